@@ -1,0 +1,13 @@
+package app.analytics2
+
+import analytics.models.Screen
+import com.segment.analytics.Properties
+
+class ClickedFromProperties(
+    val clickedFrom: Screen
+) : Function0<Properties> {
+    override fun invoke() = Properties().apply {
+        // clickedFrom carries Screen.value, the same key CollectionClickedTracking fills.
+        put("clickedFrom", clickedFrom.value)
+    }
+}

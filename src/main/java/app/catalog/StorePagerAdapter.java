@@ -1,0 +1,38 @@
+package app.catalog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import javax.annotation.Nullable;
+
+import app.shared.PageContentItem;
+import z0.l_2;
+
+/**
+ * Base pager with no pages by default: c() returns 0, and content, titles and fragments stay null
+ * until overridden.
+ */
+public abstract class StorePagerAdapter extends l_2 {
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Nullable
+    public PageContentItem getPageContent(int position) {
+        return null;
+    }
+
+    public String getPageTitle(int position) {
+        return null;
+    }
+
+    @Override
+    public Fragment m(int position) {
+        return null;
+    }
+
+    public StorePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+}

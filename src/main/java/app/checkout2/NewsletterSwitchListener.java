@@ -1,0 +1,42 @@
+package app.checkout2;
+
+import android.widget.CompoundButton;
+
+import com.dravirel.getgoodys.MarketplaceApplication;
+import com.dravirel.getgoodys.pojos.UserInfo;
+
+import analytics.AnalyticsControllerData;
+import app.analytics.UserProfile;
+import app.analytics2.EmailSubscriptionChanged;
+import app.analytics2.EventFactory;
+
+/**
+ * The listener holds no state, so one shared INSTANCE serves every switch.
+ */
+public final class NewsletterSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+
+    public static final NewsletterSwitchListener INSTANCE = new NewsletterSwitchListener();
+
+    @Override
+    public final void onCheckedChanged(CompoundButton it, boolean checked)
+    {
+        AnalyticsControllerData analyticsControllerData = MarketplaceApplication.Companion.getAnalytics();
+
+        UserInfo.Companion companion = UserInfo.Companion;
+        String id = companion.getUid();
+        UserProfile profile = new UserProfile(id, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, 32766);
+
+        // The profile opt-in comes from UserInfo. The event below carries the switch's own checked
+        // value.
+        boolean isSubbed = companion.isSubscribe();
+
+        profile.marketingOptIn = isSubbed;
+        analyticsControllerData.updateProfile(profile);
+
+        AnalyticsControllerData analytics = MarketplaceApplication.Companion.getAnalytics();
+        // Tracking happens after the profile update, on every toggle in either direction.
+        analytics.track(EventFactory.event("Newsletter subscription changed", new EmailSubscriptionChanged(checked)));
+    }
+}

@@ -1,0 +1,56 @@
+package com.braze
+
+import com.braze.support.b0
+
+/**
+ * Checks g, i and j in that order and logs only the first one that is null or blank.
+ */
+internal class u2(
+    private val g: String?,
+    private val h: a,
+    private val i: String?,
+    private val j: String?
+) : () -> Unit {
+    override fun invoke() {
+        if (g.isNullOrBlank()) {
+            b0.d(
+                b0.a_7,
+                h,
+                5,
+                null,
+                r2,
+                6
+            )
+        } else if (i.isNullOrBlank()) {
+            b0.d(
+                b0.a_7,
+                h,
+                5,
+                null,
+                s2,
+                6
+            )
+        } else if (j.isNullOrBlank()) {
+            b0.d(
+                b0.a_7,
+                h,
+                5,
+                null,
+                t2,
+                6
+            )
+        } else {
+            // All three values are non-blank here and are passed on in the same order.
+            h.j().l().a(
+                bo.app.e4.k.a(
+                    g,
+                    i,
+                    j
+                )
+            )
+
+        }
+    }
+
+
+}

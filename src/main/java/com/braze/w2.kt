@@ -1,0 +1,12 @@
+package com.braze
+
+internal class w2(
+    private val g: a,
+    val h: Boolean
+) : () -> Unit {
+
+    override fun invoke() {
+        // Reads g.j() when run, so the current manager receives flag h.
+        g.j().h().b(h)
+    }
+}

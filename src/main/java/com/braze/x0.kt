@@ -1,0 +1,14 @@
+package com.braze
+
+internal class x0(
+    private val g: a,
+    private val h: com.braze.events.g
+) : () -> Unit {
+
+
+    override fun invoke() {
+        // Passes both fields of event h to the current manager's k() storage.
+        val storageProvider = g.j().k()
+        storageProvider.a(h.a, h.b)
+    }
+}

@@ -1,0 +1,4 @@
+package com.datadog.android.core.internal.net.info;
+
+public final class a {
+}

@@ -1,0 +1,7 @@
+package com.datadog.opentracing;
+
+/**
+ * Marker interface with no members.
+ */
+public interface c {
+}

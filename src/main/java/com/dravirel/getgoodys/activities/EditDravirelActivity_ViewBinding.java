@@ -1,0 +1,85 @@
+package com.dravirel.getgoodys.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dravirel.getgoodys.R;
+
+import a2.b_2;
+import a2.c_2;
+
+public class EditDravirelActivity_ViewBinding implements Unbinder {
+
+    public EditDravirelActivity_ViewBinding(EditDravirelActivity target) {
+        // Binds against the window's decor view, so the activity's content view must already be
+        // set when this constructor runs.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public EditDravirelActivity_ViewBinding(EditDravirelActivity target, View source) {
+
+        target.mapParent = c_2.a(c_2.b(source, R.id.mapParent, "field 'mapParent'"), R.id.mapParent, "field 'mapParent'", RelativeLayout.class);
+
+        View view;
+        // The same view fills saveButton and gets the listener; a tap calls updateAddress on the
+        // target captured here.
+        view = c_2.b(source, R.id.saveButton, "field 'saveButton' and method 'updateAddress'");
+        target.saveButton = c_2.a(view, R.id.saveButton, "field 'saveButton'", Button.class);
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.updateAddress();
+            }
+        });
+        // These fields and updatePin keep the plain View result, with no typed call, unlike the
+        // fields bound with a class.
+        target.scrollView = c_2.b(source, R.id.scrollView, "field 'scrollView'");
+        target.mapView = c_2.b(source, R.id.mapView, "field 'mapView'");
+        target.mapLayout = c_2.a(c_2.b(source, R.id.mapLayout, "field 'mapLayout'"), R.id.mapLayout, "field 'mapLayout'", RelativeLayout.class);
+        target.additionalInfoLabel = c_2.a(c_2.b(source, R.id.additionalInfoLabel, "field 'additionalInfoLabel'"), R.id.additionalInfoLabel, "field 'additionalInfoLabel'", TextView.class);
+        target.areaTitle = c_2.a(c_2.b(source, R.id.areaTitle, "field 'areaTitle'"), R.id.areaTitle, "field 'areaTitle'", TextView.class);
+        target.layoutAddressTypes = c_2.b(source, R.id.layoutAddressTypes, "field 'layoutAddressTypes'");
+        target.headerView = c_2.b(source, R.id.headerView, "field 'headerView'");
+        target.layoutMoreAddressInfo = c_2.b(source, R.id.layoutMoreAddressInfo, "field 'layoutMoreAddressInfo'");
+
+        // The local view is reassigned for each listener. Each listener calls only through target,
+        // so reusing the local does not change which method a tap fires.
+        view = c_2.b(source, R.id.updatePin, "field 'updatePin' and method 'updatePin'");
+        target.updatePin = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.updatePin();
+            }
+        });
+
+
+        target.imageViewHome = c_2.a(c_2.b(source, R.id.imageViewHome, "field 'imageViewHome'"), R.id.imageViewHome, "field 'imageViewHome'", ImageView.class);
+        target.imageViewWork = c_2.a(c_2.b(source, R.id.imageViewWork, "field 'imageViewWork'"), R.id.imageViewWork, "field 'imageViewWork'", ImageView.class);
+        target.imageViewOther = c_2.a(c_2.b(source, R.id.imageViewOther, "field 'imageViewOther'"), R.id.imageViewOther, "field 'imageViewOther'", ImageView.class);
+        target.addressOther = c_2.a(c_2.b(source, R.id.addressOther, "field 'addressOther'"), R.id.addressOther, "field 'addressOther'", EditText.class);
+        target.zoneField = c_2.a(c_2.b(source, R.id.zoneField, "field 'zoneField'"), R.id.zoneField, "field 'zoneField'", EditText.class);
+        target.streetField = c_2.a(c_2.b(source, R.id.streetField, "field 'streetField'"), R.id.streetField, "field 'streetField'", EditText.class);
+        target.buildingField = c_2.a(c_2.b(source, R.id.buildingField, "field 'buildingField'"), R.id.buildingField, "field 'buildingField'", EditText.class);
+        target.floorField = c_2.a(c_2.b(source, R.id.floorField, "field 'floorField'"), R.id.floorField, "field 'floorField'", EditText.class);
+
+        // The field is closeMapButton but the id is closeButton, so renaming either side must keep
+        // the two paired. A tap calls shrinkMap.
+        view = c_2.b(source, R.id.closeButton, "field 'closeMapButton' and method 'shrinkMap'");
+        target.closeMapButton = c_2.a(view, R.id.closeButton, "field 'closeMapButton'", ImageButton.class);
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.shrinkMap();
+            }
+        });
+    }
+
+}

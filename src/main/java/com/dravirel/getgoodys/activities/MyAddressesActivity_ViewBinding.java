@@ -1,0 +1,36 @@
+package com.dravirel.getgoodys.activities;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dravirel.getgoodys.R;
+
+import a2.b_2;
+import a2.c_2;
+
+public class MyAddressesActivity_ViewBinding implements Unbinder {
+
+    public MyAddressesActivity_ViewBinding(MyAddressesActivity target) {
+        // Uses the decor view, so setContentView must have run before this constructor.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MyAddressesActivity_ViewBinding(MyAddressesActivity target, View source) {
+        target.profileList = c_2.a(c_2.b(source, R.id.profileList, "field 'profileList'"), R.id.profileList, "field 'profileList'", RecyclerView.class);
+
+        View view = c_2.b(source, R.id.addNewAddress, "field 'addNewAddress' and method 'addNewAddressButtonTapped'");
+        target.addNewAddress = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                // Unlike the save and pin handlers in the edit screen, this handler receives the
+                // tapped view.
+                target.addNewAddressButtonTapped(v);
+            }
+        });
+    }
+
+}

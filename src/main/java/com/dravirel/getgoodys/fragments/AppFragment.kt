@@ -1,0 +1,60 @@
+package com.dravirel.getgoodys.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.dravirel.getgoodys.activities.MainActivity
+import app.cart.AddressManager
+import app.cart.AppEvents
+import app.cart.CartManager
+import app.checkout2.TitledBackHandler
+
+abstract class AppFragment : Fragment(),
+	TitledBackHandler {
+	var labelCheckEnabled = true
+	var isActive: Boolean = true
+	var appSettings: CartManager = CartManager.instance()
+	var analyticsTracker: AddressManager
+	
+	init {
+		// Creates the shared singletons on first use, so the non-null assertion below holds.
+		if (AppEvents.instance == null) AppEvents.instance = AppEvents()
+		if (AddressManager.instance == null) AddressManager.instance = AddressManager()
+		analyticsTracker = AddressManager.instance!!
+	}
+	
+	override fun reset() {
+		if (labelCheckEnabled)
+			getLabel()
+	}
+	
+	open val mainActivity: MainActivity?
+		get() = activity as MainActivity?
+	
+	open fun isUnavailable(): Boolean =
+		context == null || !isActive || isRemoving || !isAdded
+	
+	override fun onBackPressed(): Boolean {
+		if (!shouldHandleBackPress()) return false
+		val result = consumeBackPress()
+		// Cleared only when the subclass consumes the press. isUnavailable then stays true until
+		// onViewCreated sets it again.
+		if (result) {
+			isActive = false
+		}
+		return result
+	}
+	
+	open fun shouldHandleBackPress(): Boolean = true
+	
+	abstract fun consumeBackPress(): Boolean
+	
+	override fun onViewCreated(
+		view: View,
+		savedInstanceState: Bundle?
+	) {
+		super.onViewCreated(view, savedInstanceState)
+		isActive = true
+		if (labelCheckEnabled) getLabel()
+	}
+}

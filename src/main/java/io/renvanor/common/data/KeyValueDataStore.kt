@@ -1,0 +1,63 @@
+package io.renvanor.common.data
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlin.reflect.KClass
+
+class KeyValueDataStore(private val context: Context) : KeyValueStore {
+    override suspend fun store(key: String, value: Any?, clazz: KClass<*>) {
+        context.getDataStore().edit { preferences ->
+            preferences[createPreferenceKey(key, clazz)] = value
+        }
+    }
+
+    /**
+     * first() takes one current snapshot and then stops collecting.
+     */
+    override suspend fun get(key: String, clazz: KClass<*>): Any? =
+        MappedPreferencesFlow(context.getDataStore().data, this, key, clazz).first()
+
+    override suspend fun remove(key: String, clazz: KClass<*>) {
+        context.getDataStore().edit { preferences ->
+            preferences.remove(createPreferenceKey(key, clazz))
+        }
+    }
+
+    override suspend fun clear() {
+        context.getDataStore().edit { preferences ->
+            preferences.clear()
+        }
+    }
+
+    /**
+     * distinctUntilChanged stops re-emitting an equal value each time some other key in the store
+     * changes.
+     */
+    suspend fun observeValue(key: String, clazz: KClass<*>): Flow<Any?> =
+        MappedPreferencesFlow(context.getDataStore().data, this, key, clazz).distinctUntilChanged()
+
+    /**
+     * The key type comes from clazz, so the same name stored as Int and as String gives two
+     * separate entries. Any other class throws UnsupportedOperationException before an edit
+     * starts. The unchecked cast means the value passed to store must match clazz.
+     */
+    fun createPreferenceKey(key: String, clazz: KClass<*>) = when (clazz) {
+        Boolean::class -> booleanPreferencesKey(key)
+        Float::class -> floatPreferencesKey(key)
+        Int::class -> intPreferencesKey(key)
+        Long::class -> longPreferencesKey(key)
+        String::class -> stringPreferencesKey(key)
+        Double::class -> doublePreferencesKey(key)
+        else -> throw UnsupportedOperationException("Unsupported type ${clazz.java.name}")
+    } as Preferences.Key<Any?>
+}

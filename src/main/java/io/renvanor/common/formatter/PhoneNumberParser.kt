@@ -1,0 +1,28 @@
+package io.renvanor.common.formatter
+
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import timber.log.Timber
+
+class PhoneNumberParser(private val phoneUtil: PhoneNumberUtil) {
+
+  /**
+   * Returns null instead of throwing when the input cannot be parsed, so callers must handle null.
+   */
+  fun parsePhoneNumber(phoneNumberWithCountryCode: String): PhoneNumber? {
+    val internationalPhoneNumber: PhoneNumber?
+    try {
+      // Only NumberParseException is caught. Any other exception from o reaches the caller.
+      val phoneNumber = phoneUtil.o(phoneNumberWithCountryCode)
+      internationalPhoneNumber =
+          PhoneNumber(
+              countryDialingPrefix = phoneNumber.countryCode,
+              nationalNumber = phoneNumber.nationalNumber.toString(),
+          )
+    } catch (e: NumberParseException) {
+      Timber.d(e, "Error getting country code and national number")
+      return null
+    }
+    return internationalPhoneNumber
+  }
+}

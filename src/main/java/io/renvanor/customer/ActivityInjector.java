@@ -1,0 +1,8 @@
+package io.renvanor.customer;
+
+public interface ActivityInjector {
+  /**
+   * Implemented by the component that injects CustomerActivity.
+   */
+  void injectCustomerActivity();
+}

@@ -1,0 +1,11 @@
+package io.renvanor.customer
+
+import io.renvanor.customer.common.firebase.MinVersionConfig
+
+/**
+ * onResult may be null; the fetch still runs and its result is then dropped.
+ */
+internal suspend fun fetchRemoteConfigSuspend(app: CustomerApp, onResult: ((MinVersionConfig) -> Unit)?) {
+    val result = app.firebaseRemoteConfigRepository.fetchAll()
+    onResult?.invoke(result)
+}

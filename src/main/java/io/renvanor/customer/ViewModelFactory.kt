@@ -1,0 +1,2412 @@
+/*
+ * Builds each ViewModel by direct constructor calls, drawing its repositories, stores and services
+ * from one CustomerAppComponent. Each ViewModel has a SwitchingProvider field holding a fixed
+ * index. getViewModelProviders maps the ViewModel's fully qualified class name to that field, and
+ * calling get() on the field runs the matching when branch, which constructs the ViewModel with
+ * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
+ * factory's own create methods and from companion helpers that take the factory, and each call to
+ * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
+ * paymentDomainProvider and never through the map.
+ */
+package io.renvanor.customer
+
+import android.location.Geocoder
+import androidx.lifecycle.ViewModel
+import com.obtador.pookie.Pookie
+import com.obtador.thot.core.Thot
+import com.google.common.collect.ImmutableMap
+import io.renvanor.common.cache.CacheStore
+import io.renvanor.common.cache.Modules
+import io.renvanor.common.data.di.DataModule
+import io.renvanor.common.formatter.PhoneFormatter
+import io.renvanor.common.utils.CommonUtils
+import io.renvanor.countrypicker.domain.CountriesRepository
+import io.renvanor.countrypicker.presentation.CountryPickerViewModel
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
+import io.renvanor.customer.common.address.data.AddressResources
+import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
+import io.renvanor.customer.common.address.domain.SelectAddressUseCase
+import io.renvanor.customer.common.appstaterelay.AppStateRelay
+import io.renvanor.customer.common.appupdate.AppUpdateChecker
+import io.renvanor.customer.common.bestsellers.data.BestSellersDataSource
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.CartStateStore
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.AddProductsToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartValidator
+import io.renvanor.customer.common.cart.domain.addtocart.CartLimitChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateCartUseCase
+import io.renvanor.customer.common.domain.AppSession
+import io.renvanor.customer.common.domain.CartActionsUseCase
+import io.renvanor.customer.common.domain.FirstLaunchChecker
+import io.renvanor.customer.common.domain.UserProfileRepository
+import io.renvanor.customer.common.featureflag.FeatureFlagViewModel
+import io.renvanor.customer.common.formatter.PriceFormatter
+import io.renvanor.customer.common.mappers.ProductCardMapper
+import io.renvanor.customer.common.payments.domain.PaymentMethodAvailabilityUseCase
+import io.renvanor.customer.common.payments.domain.PaymentMethodsRepository
+import io.renvanor.customer.common.poller.Poller
+import io.renvanor.customer.common.snackbar.SnackbarDispatcher
+import io.renvanor.customer.common.storestatus.domain.StoreOpeningChecker
+import io.renvanor.customer.common.storestatus.domain.StoreStatusRepository
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusResources
+import io.renvanor.customer.common.tracking.domain.TrackingConsentRepository
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.feature.banners.BannerViewModel
+import io.renvanor.customer.feature.banners.tracking.BannerTracker
+import io.renvanor.customer.feature.booster.data.BoosterDataSource
+import io.renvanor.customer.feature.booster.domain.BoosterRepository
+import io.renvanor.customer.feature.booster.domain.BoosterUseCase
+import io.renvanor.customer.feature.categorydetails.data.CategoryDataSource
+import io.renvanor.customer.feature.categorydetails.presentation.CategoriesViewModel
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsViewModel
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoriesTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
+import io.renvanor.customer.feature.charterfeature.domain.CharterUseCase
+import io.renvanor.customer.feature.checkout.data.CheckoutDataSource
+import io.renvanor.customer.feature.checkout.data.mapper.CheckoutDataMapper
+import io.renvanor.customer.feature.checkout.domain.AddPaymentCardUseCase
+import io.renvanor.customer.feature.checkout.domain.CheckoutValidationUseCase
+import io.renvanor.customer.feature.checkout.domain.PaymentCardRepository
+import io.renvanor.customer.feature.checkout.domain.SubmitCheckoutUseCase
+import io.renvanor.customer.feature.checkout.domain.UpdatePaymentCardUseCase
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutErrorMapper
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
+import io.renvanor.customer.feature.checkout.domain.resources.CheckoutDomainResources
+import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
+import io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel
+import io.renvanor.customer.feature.checkout.presentation.ThankYouViewModel
+import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.PaymentCardTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.ThankYouTracker
+import io.renvanor.customer.feature.deliveryfees.DeliveryFeesViewModel
+import io.renvanor.customer.feature.deliveryfees.domain.DeliveryFeesRepository
+import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
+import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
+import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
+import io.renvanor.customer.feature.guestmode.GuestModeManager
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCase
+import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
+import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
+import io.renvanor.customer.feature.home.domain.HomeRepository
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
+import io.renvanor.customer.feature.home.presentation.tracking.HomeScreenTracker
+import io.renvanor.customer.feature.home.tracking.HomeTracker
+import io.renvanor.customer.feature.impulse.data.ImpulseDataSource
+import io.renvanor.customer.feature.impulse.data.ImpulseRepository
+import io.renvanor.customer.feature.impulse.di.ImpulseModule
+import io.renvanor.customer.feature.impulse.domain.usecase.GetImpulseProductsUseCase
+import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRefresher
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedEvents
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeUiMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.NewChallengeResources
+import io.renvanor.customer.feature.newchallenge.tracking.NewChallengeTracker
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
+import io.renvanor.customer.feature.onboarding.common.domain.CompleteSignupUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.CountryDetector
+import io.renvanor.customer.feature.onboarding.common.domain.OtpRepository
+import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationRepository
+import io.renvanor.customer.feature.onboarding.common.domain.SignupRepository
+import io.renvanor.customer.feature.onboarding.common.domain.TrackActivationCompletedUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormatter
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
+import io.renvanor.customer.feature.onboarding.guest.data.GuestDataSource
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
+import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
+import io.renvanor.customer.feature.onboarding.welcome.domain.WelcomeUseCase
+import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
+import io.renvanor.customer.feature.openinghours.domain.OpeningHoursUseCase
+import io.renvanor.customer.feature.openinghours.presentation.OpeningHoursViewModel
+import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResources
+import io.renvanor.customer.feature.orders.data.OrderHistoryRepository
+import io.renvanor.customer.feature.orders.data.OrdersDataSource
+import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
+import io.renvanor.customer.feature.paymentmethods.PaymentMethodsViewModel
+import io.renvanor.customer.feature.postorder.data.PostOrderLocalStore
+import io.renvanor.customer.feature.postorder.data.PostOrderPreferences
+import io.renvanor.customer.feature.postorder.data.PostOrderRemoteDataSource
+import io.renvanor.customer.feature.postorder.domain.PostOrderInteractor
+import io.renvanor.customer.feature.postorder.domain.PostOrderStatusUseCase
+import io.renvanor.customer.feature.postorder.domain.repository.OrderRatingRepository
+import io.renvanor.customer.feature.postorder.domain.repository.PostOrderRepository
+import io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDetailsMapper
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderItemsMapper
+import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderMapper
+import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderResources
+import io.renvanor.customer.feature.postorder.presentation.tracking.PostOrderTracker
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
+import io.renvanor.customer.feature.product.ProductDetailsMapper
+import io.renvanor.customer.feature.product.ProductDetailsViewModel
+import io.renvanor.customer.feature.product.data.ProductDataSource
+import io.renvanor.customer.feature.product.tracking.AddToCartTracker
+import io.renvanor.customer.feature.product.tracking.ProductTracker
+import io.renvanor.customer.feature.product.tracking.ProductTrackingState
+import io.renvanor.customer.feature.profile.ProfileResources
+import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressViewModel
+import io.renvanor.customer.feature.profile.address.list.domain.AddressListUseCase
+import io.renvanor.customer.feature.profile.address.list.presentation.AddressListViewModel
+import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapViewModel
+import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChat
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
+import io.renvanor.customer.feature.profile.customerservice.client.SupportClient
+import io.renvanor.customer.feature.profile.customerservice.data.CustomerServiceDataSource
+import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceIntents
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceInteractor
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceStatus
+import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
+import io.renvanor.customer.feature.profile.editprofile.ProfileValidator
+import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersPresenter
+import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsDataSource
+import io.renvanor.customer.feature.profile.payment.domain.DeletePaymentMethodUseCase
+import io.renvanor.customer.feature.profile.payment.domain.UserPaymentMethodsUseCase
+import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsMapper
+import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsViewModel
+import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserViewModel
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.customer.feature.profile.promocode.PromoCodeSheetViewModel
+import io.renvanor.customer.feature.profile.promocode.tracking.PromoCodeTracker
+import io.renvanor.customer.feature.profile.referralcode.data.ReferralDataSource
+import io.renvanor.customer.feature.profile.referralcode.domain.GetReferralUseCase
+import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralResources
+import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralTracker
+import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
+import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
+import io.renvanor.customer.feature.purchasing.addcard.di.AddCardModule
+import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardUseCase
+import io.renvanor.customer.feature.purchasing.addcard.domain.CardValidator
+import io.renvanor.customer.feature.purchasing.addcard.domain.SaveCardUseCase
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AddCardResources
+import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.AdyenRedirectViewModel
+import io.renvanor.customer.feature.purchasing.basket.BasketFeeHelper
+import io.renvanor.customer.feature.purchasing.basket.BasketItemsUpdater
+import io.renvanor.customer.feature.purchasing.basket.BasketManager
+import io.renvanor.customer.feature.purchasing.basket.BasketSynchronizer
+import io.renvanor.customer.feature.purchasing.basket.BasketTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketUpdater
+import io.renvanor.customer.feature.purchasing.basket.StoreBasket
+import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoDataSource
+import io.renvanor.customer.feature.purchasing.cart.data.CartItemsMapper
+import io.renvanor.customer.feature.purchasing.cart.domain.CartDeliveryUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.CartProductsCleaner
+import io.renvanor.customer.feature.purchasing.cart.domain.CartUseCase
+import io.renvanor.customer.feature.purchasing.cart.presentation.CartPriceFormatter
+import io.renvanor.customer.feature.purchasing.cart.presentation.CartResources
+import io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
+import io.renvanor.customer.feature.purchasing.checkout.data.CheckoutLocalDataSource
+import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutBasketUseCase
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDeliveryUseCase
+import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
+import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
+import io.renvanor.customer.feature.purchasing.order.domain.OrderRepository
+import io.renvanor.customer.feature.purchasing.order.domain.PlaceOrderUseCase
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationEvents
+import io.renvanor.customer.feature.purchasing.payment.domain.HandlePaymentUseCase
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodSelector
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRequestUseCase
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentSession
+import io.renvanor.customer.feature.purchasing.payment.domain.PreparePaymentUseCase
+import io.renvanor.customer.feature.purchasing.product.domain.ProductAvailabilityChecker
+import io.renvanor.customer.feature.purchasing.product.domain.PurchasingProductUseCase
+import io.renvanor.customer.feature.search.data.SearchDataSource
+import io.renvanor.customer.feature.search.data.SearchFilterDataSource
+import io.renvanor.customer.feature.search.data.SearchQueryDataSource
+import io.renvanor.customer.feature.search.data.SearchSortDataSource
+import io.renvanor.customer.feature.search.tracking.SearchTracker
+import io.renvanor.customer.feature.seeall.data.RecommendationsDataSource
+import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
+import io.renvanor.customer.feature.seeall.domain.SeeAllUseCase
+import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
+import io.renvanor.customer.migration.data.MigrationDataSource
+import io.renvanor.customer.migration.domain.MigrationUseCase
+import io.renvanor.customer.migration.tracking.MigrationTracker
+import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
+import io.renvanor.customer.navigation.deeplink.DeepLinkRouter
+import io.renvanor.customer.store.data.StoreConfig
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.ItemListTracker
+import io.renvanor.customer.tracking.UserTracker
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardStrings
+import io.renvanor.featureflags.FeatureFlagConfig
+import io.renvanor.featureflags.FeatureFlags
+import io.renvanor.featureflags.optimizely.OptimizelyFeatureFlags
+import io.renvanor.network.auth.AuthState
+import io.renvanor.network.auth.AuthTokenStore
+import java.time.Clock
+import java.util.Locale
+import javax.inject.Provider
+
+/**
+ * Every provider field below is built from the singletonComponent constructor property and this
+ * factory. Constructor properties are set before property initialisers run, so each
+ * SwitchingProvider receives a fully set component. Inside get(), singletonComponent and
+ * factory.singletonComponent therefore refer to the same object for every provider this class
+ * creates. A new component accessor used in a branch can be reached through either spelling.
+ */
+class ViewModelFactory(
+    val singletonComponent: CustomerAppComponent,
+    activityRetainedComponent: ActivityRetainedComponent,
+    val activity: androidx.appcompat.c
+) : ViewModelBase() {
+
+    /**
+     * Each field pairs this factory with one index of SwitchingProvider.get. The index, not the
+     * field name, decides what gets built, so a field and its when branch must change together.
+     * Handing over this before construction ends works because none of these initialisers calls
+     * get(); building starts only when a caller asks the provider for a ViewModel. The fields are
+     * var. Because getViewModelProviders reads them each time it builds its map, a replaced
+     * provider reaches only maps built after the change.
+     */
+    var addressListProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 0)
+
+    var adyenRedirectProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 1)
+
+    var bannerProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 2)
+
+    var cartProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 3)
+
+    var categoriesProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 4)
+
+    var categoryDetailsProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 5)
+
+    var challengeCardProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 6)
+
+    /**
+     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
+     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
+     * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
+     * directly and once through createHandlePaymentUseCase. get() itself constructs a new
+     * PaymentSession on every call, so whether those two reads yield one session or two is decided
+     * by the wrapper.
+     */
+    var paymentDomainProvider: Provider<PaymentSession> =
+        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
+
+    /**
+     * Declared after the index 8 field although its index is 7. Declaration order has no effect,
+     * because the indices are fixed numbers and nothing is built until get() runs.
+     */
+    var checkoutProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 7)
+
+    var countryPickerProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 9)
+
+    var customerServiceProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 10)
+
+    /**
+     * Index 11 builds a CustomerServiceViewModel from a subpackage, a different class from index
+     * 10's with the same simple name. The map tells the two apart only by their fully qualified
+     * names.
+     */
+    var smoochCustomerServiceProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 11)
+
+    var customerProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 12)
+
+    var deliveryFeesProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 13)
+
+    var editAddressProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 14)
+
+    var editProfileProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 15)
+
+    var favoritesProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 16)
+
+    var featureFlagProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 17)
+
+    var guestProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 18)
+
+    var homeScreenContainerProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 19)
+
+    var homeScreenProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 20)
+
+    /**
+     * Index 21 is produced by ImpulseModule.provideImpulseViewModel rather than by a constructor
+     * here. The map registers it under the impulse presentation.viewmodel ImpulseViewModel name,
+     * which is not imported in this class.
+     */
+    var impulseProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 21)
+
+    var newChallengeInfoProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 22)
+
+    var newChallengeSplashProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 23)
+
+    var onboardingMapProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 24)
+
+    var openingHoursProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 25)
+
+    var orderHistoryProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 26)
+
+    var paymentCardProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 27)
+
+    var paymentMethodsProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 28)
+
+    var phoneVerificationExistingProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 29)
+
+    var phoneVerificationNewProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 30)
+
+    var postOrderProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 31)
+
+    var productDetailsProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 32)
+
+    var profileMapProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 33)
+
+    var profileSummaryProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 34)
+
+    var promoCodeSheetProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 35)
+
+    var referralProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 36)
+
+    var saveAddressProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 37)
+
+    /**
+     * Index 38 is produced by Modules.searchViewModel, and the map registers it under the
+     * feature.search SearchViewModel name. Like the impulse entry, the class named by the key is
+     * not imported here.
+     */
+    var searchProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 38)
+
+    var seeAllProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 39)
+
+    var shareLocationProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 40)
+
+    var signupProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 41)
+
+    var splashProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 42)
+
+    var thankYouProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 43)
+
+    var userPaymentMethodsProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 44)
+
+    /**
+     * 45 is the highest index. SwitchingProvider.get throws AssertionError for any index without a
+     * branch, so a new ViewModel needs a new field, a new when branch with the same number and a
+     * new map entry.
+     */
+    var welcomeProvider: SwitchingProvider<ViewModel> =
+        SwitchingProvider(singletonComponent, this, 45)
+
+    // Keys are the fully qualified view model class names the factory looks up.
+    override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
+        // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
+        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // on a repeated key, so two entries with the same name make every call fail. The two
+        // CustomerServiceViewModel classes can both be listed because their full names differ. A
+        // new map is built on each call from the current field values, and iteration follows
+        // insertion order.
+        return ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(45)
+            .put(
+                "io.renvanor.customer.feature.profile.address.list.presentation.AddressListViewModel",
+                addressListProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.purchasing.adyenredirect.presentation.AdyenRedirectViewModel",
+                adyenRedirectProvider
+            )
+            .put("io.renvanor.customer.feature.banners.BannerViewModel", bannerProvider)
+            .put("io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel", cartProvider)
+            .put(
+                "io.renvanor.customer.feature.categorydetails.presentation.CategoriesViewModel",
+                categoriesProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsViewModel",
+                categoryDetailsProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel",
+                challengeCardProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel",
+                checkoutProvider
+            )
+            .put(
+                "io.renvanor.countrypicker.presentation.CountryPickerViewModel",
+                countryPickerProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel",
+                customerServiceProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel",
+                smoochCustomerServiceProvider
+            )
+            .put(
+                "io.renvanor.customer.CustomerViewModel",
+                customerProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.deliveryfees.DeliveryFeesViewModel",
+                deliveryFeesProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressViewModel",
+                editAddressProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel",
+                editProfileProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel",
+                favoritesProvider
+            )
+            .put(
+                "io.renvanor.customer.common.featureflag.FeatureFlagViewModel",
+                featureFlagProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel",
+                guestProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.home.HomeScreenContainerViewModel",
+                homeScreenContainerProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel",
+                homeScreenProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.impulse.presentation.viewmodel.ImpulseViewModel",
+                impulseProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel",
+                newChallengeInfoProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel",
+                newChallengeSplashProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel",
+                onboardingMapProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.openinghours.presentation.OpeningHoursViewModel",
+                openingHoursProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel",
+                orderHistoryProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel",
+                paymentCardProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.paymentmethods.PaymentMethodsViewModel",
+                paymentMethodsProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserViewModel",
+                phoneVerificationExistingProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel",
+                phoneVerificationNewProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel",
+                postOrderProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.product.ProductDetailsViewModel",
+                productDetailsProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapViewModel",
+                profileMapProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel",
+                profileSummaryProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.promocode.PromoCodeSheetViewModel",
+                promoCodeSheetProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel",
+                referralProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel",
+                saveAddressProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.search.SearchViewModel",
+                searchProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel",
+                seeAllProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel",
+                shareLocationProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel",
+                signupProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel",
+                splashProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.checkout.presentation.ThankYouViewModel",
+                thankYouProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsViewModel",
+                userPaymentMethodsProvider
+            )
+            .put(
+                "io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel",
+                welcomeProvider
+            )
+            .build()
+    }
+
+    /**
+     * Each call constructs a new BasketManager with its own CheckoutLocalDataSource, BasketTracker
+     * and synchronizer chain from createBasketStore, plus a CheckoutBasketUseCase. That makes
+     * three BasketTracker objects per manager: one here and two inside createBasketStore. The cart
+     * branch calls this twice (once inside CartUseCase, once directly) and the checkout branch
+     * calls it once.
+     */
+    fun createBasketManager(): BasketManager {
+        // userPreferences is requested twice for one manager: once wrapped in
+        // CheckoutLocalDataSource and once passed as is, seventh in the list. The arguments are
+        // purely positional.
+        return BasketManager(
+            singletonComponent.paymentsDataSource.get(),
+            createCheckoutBasketUseCase(),
+            singletonComponent.storeRepository.get(),
+            singletonComponent.customerRepository.get(),
+            CheckoutLocalDataSource(CustomerAppComponent.userPreferences(singletonComponent)),
+            createBasketStore(),
+            CustomerAppComponent.userPreferences(singletonComponent),
+            BasketTracker(singletonComponent.pookiePackage.get())
+        )
+    }
+
+    /**
+     * Builds SelectAddressUseCase over the customer repository and the address store. It is
+     * reached directly by the address list branch, through createAddressDomainFactory by the guest
+     * branch, and inside every EditAddressUseCase from createEditAddressDomain. Each path gets its
+     * own instance.
+     */
+    fun createAddressDomain(): SelectAddressUseCase {
+        return SelectAddressUseCase(
+            singletonComponent.customerRepository.get(),
+            singletonComponent.addressStore.get()
+        )
+    }
+
+    /**
+     * Wraps adjustOnDeviceService in a new AdjustTracker on each call. It is used by the checkout,
+     * product, promo code, add-to-cart and activation trackers. createCheckoutTrackingHelper and
+     * createProductTracker also pass the service itself next to the AdjustTracker built here.
+     */
+    fun createAdjustTracker(): AdjustTracker {
+        return AdjustTracker(singletonComponent.adjustOnDeviceService.get())
+    }
+
+    /**
+     * Returns a BasketSynchronizer built from a BasketUpdater and storeBasket. The updater wraps
+     * BasketItemsUpdater, which in turn takes a BasketFeeHelper. One call yields two BasketTracker
+     * objects: one inside the fee helper and basketTracker for BasketItemsUpdater. Besides
+     * createBasketManager, the checkout branch calls this for AddPaymentCardUseCase and
+     * UpdatePaymentCardUseCase, so one CheckoutViewModel holds three separate synchronizer chains.
+     */
+    fun createBasketStore(): BasketSynchronizer {
+        val storeBasket = singletonComponent.storeBasket.get()
+        val cartRepository = singletonComponent.cartRepository.get()
+        val productsRepository = singletonComponent.productsRepository.get()
+        // The fee helper requests the cart, store and product repositories and the products data
+        // source through its own get() calls instead of reusing the locals above. It also receives
+        // its own BasketTracker.
+        val basketFeeHelper = BasketFeeHelper(
+            singletonComponent.cartRepository.get(),
+            singletonComponent.storeRepository.get(),
+            singletonComponent.productsRepository.get(),
+            singletonComponent.productsDataSource.get(),
+            BasketTracker(singletonComponent.pookiePackage.get())
+        )
+        val basketTracker = BasketTracker(singletonComponent.pookiePackage.get())
+        // BasketItemsUpdater takes the cart and product repository locals, basketTracker and the
+        // fee helper, in that order. BasketUpdater takes it as its single argument.
+        val basketUpdater = BasketUpdater(
+            BasketItemsUpdater(cartRepository, productsRepository, basketTracker, basketFeeHelper)
+        )
+        return BasketSynchronizer(basketUpdater, storeBasket)
+    }
+
+    /**
+     * Builds BoosterUseCase from the cart repository, a new BoosterRepository, a new
+     * PriceFormatter, the store repository, b.a() and the promotions service. The
+     * BoosterRepository constructed here wraps singletonComponent.boosterRepository along with a
+     * BoosterDataSource over the application value and userPreferences. It is used inside
+     * CartUseCase in the cart branch and, through createBoosterDomain, by the home container
+     * branch.
+     */
+    fun createBoosterUseCase(): BoosterUseCase {
+        return BoosterUseCase(
+            singletonComponent.cartRepository.get(),
+            BoosterRepository(
+                singletonComponent.boosterRepository.get(),
+                BoosterDataSource(singletonComponent.application.get()),
+                CustomerAppComponent.userPreferences(singletonComponent)
+            ),
+            PriceFormatter(),
+            singletonComponent.storeRepository.get(),
+            dagger.hilt.android.internal.modules.b.a(),
+            singletonComponent.promotionsService.get()
+        )
+    }
+
+    /**
+     * The CheckoutTracker gets adjustOnDeviceService twice: once inside the new AdjustTracker and
+     * once directly. The checkout branch ends up with three CheckoutTracker objects, each with its
+     * own AdjustTracker: one passed directly, one inside PlaceOrderUseCase and one inside
+     * HandlePaymentUseCase.
+     */
+    fun createCheckoutTrackingHelper(): CheckoutTracker {
+        return CheckoutTracker(
+            singletonComponent.pookiePackage.get(),
+            createAdjustTracker(),
+            singletonComponent.adjustOnDeviceService.get()
+        )
+    }
+
+    /**
+     * Builds CartProductsCleaner over the cart repository, the products repository and the cart
+     * data store. New instances of it go into EditAddressUseCase, AddressListUseCase,
+     * PlaceOrderUseCase, PurchasingProductUseCase and the cart branch. So a splash build, which
+     * reaches it through both migration and purchasing, holds two.
+     */
+    fun createCartProductsCleaner(): CartProductsCleaner {
+        return CartProductsCleaner(
+            singletonComponent.cartRepository.get(),
+            singletonComponent.productsRepository.get(),
+            singletonComponent.cartDataStore.get()
+        )
+    }
+
+    /**
+     * Builds CheckoutBasketUseCase from storeBasket, the store repository and the order data
+     * source. Every BasketManager gets one, and the checkout branch passes another directly.
+     */
+    fun createCheckoutBasketUseCase(): CheckoutBasketUseCase {
+        return CheckoutBasketUseCase(
+            singletonComponent.storeBasket.get(),
+            singletonComponent.storeRepository.get(),
+            singletonComponent.orderDataSource.get()
+        )
+    }
+
+    /**
+     * Builds NewChallengeUseCase from keyValueStore(), the new-challenge data source and a new
+     * NewChallengeTracker. It is reached by the challenge card branch, by the home container
+     * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
+     * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
+     */
+    fun createNewChallengeDomain(): NewChallengeUseCase {
+        val keyValueStore = singletonComponent.keyValueStore()
+        val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
+        val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
+        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
+    }
+
+    /**
+     * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
+     * OrderItemsMapper with PostOrderResources. OrderHistoryMapper and OrderDetailsMapper add one
+     * more formatter, so each of those mappers holds three.
+     */
+    fun createOrdersPresenter(): OrdersPresenter {
+        return OrdersPresenter(
+            singletonComponent.appContextResources.get(),
+            createDateFormatter(),
+            OrderItemsMapper(
+                createDateFormatter(),
+                PostOrderResources(singletonComponent.appContextResources.get())
+            )
+        )
+    }
+
+    /**
+     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
+     * formatter is built on every call.
+     */
+    fun createDateFormatter(): OrderDateFormatter {
+        return OrderDateFormatter(
+            dagger.hilt.android.internal.modules.b.a(),
+            dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
+        )
+    }
+
+    /**
+     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
+     * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
+     * second ProductCardStrings.
+     */
+    fun createStringMapper(): ProductCardMapper {
+        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    }
+
+    /**
+     * EditAddressUseCase takes the address repository, a new SelectAddressUseCase, the cart and
+     * customer repositories, a new CartProductsCleaner and the store repository. The locals are
+     * read in one order and passed in another, so the argument list must follow the constructor,
+     * not the locals. AddressListUseCase in branch 0 takes the same six kinds of argument in the
+     * same order. Callers are the edit and save address branches and createMigrationDomain.
+     */
+    fun createEditAddressDomain(): EditAddressUseCase {
+        val storeRepository = singletonComponent.storeRepository.get()
+        val addressRepository = singletonComponent.addressRepository()
+        val customerRepository = singletonComponent.customerRepository.get()
+        val cartRepository = singletonComponent.cartRepository.get()
+        val selectAddressUseCase = createAddressDomain()
+        val cartProductsCleaner = createCartProductsCleaner()
+        return EditAddressUseCase(
+            addressRepository,
+            selectAddressUseCase,
+            cartRepository,
+            customerRepository,
+            cartProductsCleaner,
+            storeRepository
+        )
+    }
+
+    // Creates the binding registered under the given index on each call.
+    class SwitchingProvider<T>(
+        val singletonComponent: CustomerAppComponent,
+        val factory: ViewModelFactory,
+        val id: Int
+    ) : Provider<T> {
+
+        /**
+         * T is erased at runtime, so each as T below is unchecked. A branch returning the wrong
+         * type does not fail here but at the caller, where the result is used as its declared
+         * type. The inner casts on provider results, such as as CustomerRepository, are checked
+         * and throw ClassCastException inside get() if the component supplies another type.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Each branch constructs its ViewModel and every wrapper around it on the spot.
+            // Objects common to two ViewModels can only come from what the component's providers,
+            // accessors and helper calls return. The text.selection.g() value is passed by most
+            // branches, but its position follows each constructor's own signature: first for most,
+            // second for categories and country picker, third for delivery fees and payment
+            // methods.
+            return when (id) {
+                // The address list assembles AddressListUseCase inline from the same pieces
+                // createEditAddressDomain uses, plus a separate DeleteAddressUseCase over
+                // addressRepository(). addressRepository() is a function call on the component,
+                // while the map branches 18, 24 and 33 use provideAddressRepository instead.
+                0 -> AddressListViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    singletonComponent.addressRepository(),
+                    singletonComponent.customerRepository.get(),
+                    singletonComponent.analyticsTracker.get(),
+                    AddressListUseCase(
+                        factory.singletonComponent.addressRepository(),
+                        factory.createAddressDomain(),
+                        factory.singletonComponent.cartRepository.get(),
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.createCartProductsCleaner(),
+                        factory.singletonComponent.storeRepository.get()
+                    ),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    singletonComponent.snackbarDispatcher.get(),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    createAddressDataSource(factory)
+                ) as T
+                // The redirect ViewModel takes only the g() value and androidx.cardview.a(). The
+                // same cardview call also feeds CardValidator in createAddCardDomain.
+                1 -> AdyenRedirectViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    androidx.cardview.a()
+                ) as T
+                // The banner gets cart handling twice: a CartActionsUseCase from
+                // createCartAddDomain and a separately built AddProductsToCartUseCase with its own
+                // AddToCartValidator and AddToCartTracker. ValidateCartUseCase adds another
+                // CartLimitChecker over cartDataStore. These are distinct objects, and any cart
+                // state they share comes from what cartRepository and cartDataStore return on each
+                // get().
+                2 -> BannerViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    singletonComponent.bannerDataSource.get(),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartDataStore.get(),
+                    createCartAddDomain(factory),
+                    BannerTracker(factory.singletonComponent.pookiePackage.get()),
+                    singletonComponent.productTrackingState.get(),
+                    createPaymentsDomain(factory),
+                    factory.createStringMapper(),
+                    ValidateCartUseCase(
+                        CartLimitChecker(factory.singletonComponent.cartDataStore.get()),
+                        factory.singletonComponent.cartRepository.get()
+                    ),
+                    AddProductsToCartUseCase(
+                        AddToCartValidator(
+                            factory.singletonComponent.cartRepository.get(),
+                            factory.singletonComponent.productsRepository.get()
+                        ),
+                        factory.singletonComponent.cartRepository.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        AddToCartTracker(
+                            factory.singletonComponent.pookiePackage.get(),
+                            factory.createAdjustTracker()
+                        )
+                    )
+                ) as T
+                // CartViewModel starts from a new CartUiState. It holds two BasketManager objects,
+                // one inside CartUseCase and one direct, each with its own synchronizer chain and
+                // three BasketTracker objects, six in all. CartResources is built twice.
+                // GetImpulseProductsUseCase is assembled here from
+                // singletonComponent.impulseRepository and a new ImpulseDataSource, whereas index
+                // 21 reads impulseRepositoryProvider.
+                3 -> CartViewModel(
+                    CartUiState(),
+                    CartUseCase(
+                        factory.singletonComponent.cartRepository.get(),
+                        factory.singletonComponent.favoritesRepository.get(),
+                        factory.singletonComponent.productsDataSource.get(),
+                        RecommendationsDataSource(factory.singletonComponent.application.get()),
+                        factory.singletonComponent.storeRepository.get(),
+                        CartItemsMapper(),
+                        factory.createBasketManager(),
+                        factory.createBoosterUseCase(),
+                        CustomerAppComponent.userPreferences(factory.singletonComponent),
+                        CartResources(factory.singletonComponent.appContextResources.get()),
+                        CartPriceFormatter(dagger.hilt.android.internal.modules.b.a())
+                    ),
+                    singletonComponent.storeRepository.get(),
+                    androidx.compose.foundation.text.selection.g(),
+                    CartDeliveryUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.singletonComponent.storeRepository.get()
+                    ),
+                    singletonComponent.storeStatusRepository.get(),
+                    singletonComponent.cartDataStore.get(),
+                    factory.createBasketManager(),
+                    factory.createCartProductsCleaner(),
+                    createCartAddDomain(factory),
+                    singletonComponent.productTrackingState.get(),
+                    CartResources(factory.singletonComponent.appContextResources.get()),
+                    CartTracker(
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.singletonComponent.pookiePackage.get(),
+                        factory.createAdjustTracker(),
+                        factory.singletonComponent.adjustOnDeviceService.get()
+                    ),
+                    createStoreStatusPresenter(factory),
+                    singletonComponent.analyticsTracker.get(),
+                    CustomerAppComponent.userPreferences(singletonComponent),
+                    dagger.hilt.android.internal.modules.b.a(),
+                    factory.createStringMapper(),
+                    GetImpulseProductsUseCase(
+                        factory.singletonComponent.impulseRepository.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        factory.singletonComponent.promotionsService.get(),
+                        ImpulseDataSource(factory.singletonComponent.application.get())
+                    ),
+                    singletonComponent.featureFlags.get()
+                ) as T
+                // Categories and category details each call createCategoryDataSource, so the two
+                // screens never receive the same CategoryDataSource object from this factory.
+                4 -> CategoriesViewModel(
+                    createCategoryDataSource(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
+                    singletonComponent.featureFlags.get()
+                ) as T
+                // Category details takes the cart actions, payment availability use case and
+                // product card mapper that the banner, favorites, home, search and see-all
+                // branches also take. Each branch gets new instances of them.
+                5 -> CategoryDetailsViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createCategoryDataSource(factory),
+                    createCartAddDomain(factory),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartDataStore.get(),
+                    CategoryDetailsTracker(factory.singletonComponent.pookiePackage.get()),
+                    singletonComponent.productTrackingState.get(),
+                    createPaymentsDomain(factory),
+                    factory.createStringMapper()
+                ) as T
+                // The challenge card reads newChallengeDataSource three times: directly, inside
+                // createNewChallengeDomain and inside MarkChallengeViewedUseCase, which also takes
+                // newChallengeViewedRelay. Two NewChallengeTracker objects are built, one directly
+                // and one inside the use case.
+                6 -> ChallengeCardViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    factory.createNewChallengeDomain(),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
+                    ChallengeDateFormatter(dagger.hilt.android.internal.modules.b.a()),
+                    NewChallengeTracker(singletonComponent.pookiePackage.get()),
+                    MarkChallengeViewedUseCase(
+                        CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
+                        factory.singletonComponent.newChallengeViewedRelay.get()
+                    )
+                ) as T
+                // CheckoutViewModel's argument list is the longest here and purely positional, so
+                // a new constructor parameter must be inserted at its exact place. One build makes
+                // three basket synchronizer chains, seven BasketTracker objects, three
+                // CheckoutTracker objects and two PaymentTracker objects, and reads
+                // paymentDomainProvider twice. CheckoutDataMapper is built twice: in
+                // SubmitCheckoutUseCase and in createPaymentDomain.
+                7 -> CheckoutViewModel(
+                    singletonComponent.preOrderStore.get(),
+                    singletonComponent.customerRepository.get(),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartRepository.get(),
+                    CheckoutDeliveryUseCase(
+                        CheckoutRemoteDataSource(factory.singletonComponent.application.get()),
+                        factory.singletonComponent.storeBasket.get()
+                    ),
+                    factory.createBasketManager(),
+                    AddPaymentCardUseCase(
+                        factory.singletonComponent.paymentsDataSource.get(),
+                        factory.createBasketStore()
+                    ),
+                    UpdatePaymentCardUseCase(
+                        factory.singletonComponent.paymentsDataSource.get(),
+                        factory.createBasketStore()
+                    ),
+                    createOrderDomain(factory),
+                    factory.createCheckoutBasketUseCase(),
+                    CheckoutLocalDataSource(CustomerAppComponent.userPreferences(factory.singletonComponent)),
+                    singletonComponent.orderDataSource.get(),
+                    androidx.compose.foundation.text.selection.g(),
+                    singletonComponent.rawResources.get(),
+                    SubmitCheckoutUseCase(
+                        factory.singletonComponent.preOrderStore.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        factory.singletonComponent.customerRepository.get(),
+                        ProductDataSource(factory.singletonComponent.application.get()),
+                        factory.singletonComponent.cartRepository.get(),
+                        CheckoutDataMapper(
+                            factory.singletonComponent.adjustOnDeviceService.get(),
+                            factory.singletonComponent.promotionsService.get()
+                        ),
+                        CheckoutErrorMapper(
+                            CheckoutDomainResources(factory.singletonComponent.appContextResources.get())
+                        ),
+                        factory.singletonComponent.paymentStore.get(),
+                        factory.singletonComponent.promotionsService.get()
+                    ),
+                    createPaymentDomain(factory),
+                    PaymentMethodSelector(
+                        CommonUtils(0),
+                        factory.singletonComponent.preOrderStore.get(),
+                        factory.singletonComponent.promotionsService.get()
+                    ),
+                    singletonComponent.paymentStore.get(),
+                    createCheckoutValidationUseCase(factory),
+                    createHandlePaymentUseCase(factory),
+                    singletonComponent.storeBasket.get(),
+                    factory.paymentDomainProvider.get(),
+                    factory.createCheckoutTrackingHelper(),
+                    PaymentTracker(factory.singletonComponent.pookiePackage.get()),
+                    createCheckoutMapper(factory),
+                    createStoreStatusPresenter(factory),
+                    kotlinx.coroutines.e0(),
+                    singletonComponent.orderCreationRelay.get(),
+                    singletonComponent.adjustOnDeviceService.get(),
+                    CustomerAppComponent.userPreferences(singletonComponent),
+                    dagger.hilt.android.internal.modules.b.a(),
+                    singletonComponent.promotionsService.get(),
+                    createAddressDataSource(factory),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
+                ) as T
+                // PaymentSession takes no arguments. This branch is reached only through
+                // paymentDomainProvider, never through the map, so its result is never cast to
+                // ViewModel.
+                8 -> PaymentSession() as T
+                // The country list comes from countriesRepositoryProvider here, while the
+                // CountryDetector in the signup and welcome branches reads
+                // singletonComponent.countriesRepository, a different accessor on the same
+                // component.
+                9 -> CountryPickerViewModel(
+                    CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
+                    androidx.compose.foundation.text.selection.g()
+                ) as T
+                // The chat object comes from customerServiceClientProvider cast to
+                // CustomerServiceChat. The interactor from createCustomerServiceInteractor reads
+                // singletonComponent.customerServiceClient instead. OrderHistoryRepository wraps a
+                // new OrdersDataSource over the application value.
+                10 -> CustomerServiceViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createCustomerServiceInteractor(factory),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    createProfileTracker(factory)
+                ) as T
+                // customerServiceClientProvider.get() is called twice; one result is cast to
+                // CustomerServiceClient and the other to CustomerServiceChat. The provided object
+                // must implement both types, or this branch throws ClassCastException when the
+                // ViewModel is requested. Branches 10 and 19 cast the same provider's result to
+                // CustomerServiceChat.
+                11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
+                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    createProfileTracker(factory)
+                ) as T
+                // This ViewModel is registered under the package-root name rather than a feature
+                // package. Apart from g(), its only argument not taken straight from a component
+                // provider is the AppUpdateChecker that createAppUpdate builds.
+                12 -> CustomerViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    createAppUpdate(factory),
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                ) as T
+                // The g() value goes last here, after the delivery fee and store repositories, as
+                // it does for payment methods at index 28.
+                13 -> DeliveryFeesViewModel(
+                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    androidx.compose.foundation.text.selection.g()
+                ) as T
+                // Edit address and save address (index 37) each get their own EditAddressUseCase
+                // through createEditAddressDomainFactory, which builds a new SelectAddressUseCase
+                // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
+                // addressRepository().
+                14 -> EditAddressViewModel(
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
+                    com.facebook.internal.security.b(),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    createAddressDataSource(factory),
+                    createEditAddressDomainFactory(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                ) as T
+                // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
+                // branches. The validator, auth state and user tracker come from provider casts,
+                // which are checked on every build.
+                15 -> EditProfileViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    androidx.appcompat.c(),
+                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
+                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                ) as T
+                // Favorites takes the cart state store from cartStateStoreProvider, while the
+                // CartLimitChecker inside createCartAddDomain is built over
+                // singletonComponent.cartDataStore. These are two accessors, and whether they
+                // yield one store is up to the component.
+                16 -> FavoritesViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    createFavoritesTracker(factory),
+                    createCartAddDomain(factory),
+                    createPaymentsDomain(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    createMappers(factory),
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                ) as T
+                // The feature flag screen takes the config, the flags and the list from
+                // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
+                17 -> FeatureFlagViewModel(
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
+                    Modules.allFeatureFlags()
+                ) as T
+                // Locale.getDefault() is read once, when this ViewModel is built, so a later
+                // change of the default locale does not reach this Geocoder. The onboarding map
+                // (24) and profile map (33) build their own Geocoder the same way.
+                // SelectAddressUseCase comes through createAddressDomainFactory.
+                18 -> GuestViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.locationDataSource(singletonComponent),
+                    Geocoder(
+                        dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
+                        Locale.getDefault()
+                    ),
+                    CustomerAppComponent.provideAddressRepository(singletonComponent),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    createAddressDomainFactory(factory),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
+                    DataModule.provideDefaultValue()
+                ) as T
+                // The home container takes the object from newChallengeViewedRelayProvider cast to
+                // NewChallengeViewedEvents, while the splash branch casts the same provider's
+                // result to NewChallengeViewedRelay, so the object must implement both.
+                // PlaceOrderUseCase from createOrderDomain brings its own CheckoutTracker and
+                // CartProductsCleaner. newChallengeDataSource is read directly and again inside
+                // NewChallengeUseCase.
+                19 -> HomeScreenContainerViewModel(
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createPaymentRequestDomain(factory),
+                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.guestModeManagerProvider(singletonComponent).get() as GuestModeManager,
+                    androidx.compose.foundation.text.selection.g(),
+                    createHomeTracker(factory),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
+                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    createProfileTracker(factory),
+                    createCustomerServiceInteractor(factory),
+                    createBoosterDomain(factory),
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
+                    createOrderDomain(factory),
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
+                    createNewChallengeDomainFactory(factory),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
+                ) as T
+                // HomeScreenViewModel gets two HomeResources objects: one inside
+                // HomeScreenDependencies from createHomeScreenState and one from
+                // createHomeScreenPresenter. guestModeRepository is a component function call,
+                // while the guest mode use case comes from createGuestDomain with its own
+                // GuestModeTracker.
+                20 -> HomeScreenViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
+                    createCartAddDomain(factory),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    createPaymentsDomain(factory),
+                    createHomePresentationTracker(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    createStoreStatusPresenter(factory),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createGuestDomain(factory),
+                    CustomerAppComponent.storeStatusRepositoryProvider(singletonComponent).get() as StoreStatusRepository,
+                    createHomeScreenState(factory),
+                    createCharterDomain(factory),
+                    createHomeScreenPresenter(factory),
+                    createBestSellersDataSource(factory),
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                ) as T
+                // provideImpulseViewModel receives an ItemListTracker from
+                // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
+                // The argument order follows that function's parameters, not a constructor.
+                21 -> ImpulseModule.provideImpulseViewModel(
+                    CustomerAppComponent.impulseRepositoryProvider(singletonComponent).get() as ImpulseRepository,
+                    createCartAddDomain(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    createAdjustTrackerFactory(factory),
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.pookieProvider(singletonComponent).get() as Pookie,
+                    CustomerAppComponent.storeBasketProvider(singletonComponent).get() as StoreBasket,
+                    createMappers(factory),
+                    createPaymentsDomain(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
+                ) as T
+                // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
+                // does, passing newChallengeViewedRelay from the component accessor.
+                // newChallengeDataSource is read twice in this branch.
+                22 -> NewChallengeInfoViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
+                    MarkChallengeViewedUseCase(
+                        CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
+                        factory.singletonComponent.newChallengeViewedRelay.get()
+                    ),
+                    ChallengeDateFormatter(dagger.hilt.android.internal.modules.b.a()),
+                    NewChallengeTracker(singletonComponent.pookiePackage.get())
+                ) as T
+                // The splash for new challenges needs only the g() value and the new-challenge
+                // data source.
+                23 -> NewChallengeSplashViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
+                ) as T
+                // The onboarding map adds AppSession to the arguments the profile map also takes.
+                // Its address repository comes from provideAddressRepository, not from the
+                // addressRepository() call used by the address use cases.
+                24 -> OnboardingMapViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.locationDataSource(singletonComponent),
+                    Geocoder(
+                        dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
+                        Locale.getDefault()
+                    ),
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.provideAddressRepository(singletonComponent),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                ) as T
+                // OpeningHoursUseCase takes the customer repository before the store repository,
+                // the reverse of the order createOpeningHoursDomain reads them.
+                25 -> OpeningHoursViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createOpeningHoursDomain(factory),
+                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
+                    dagger.hilt.android.internal.modules.b.a(),
+                    createAddressDataSource(factory)
+                ) as T
+                // OrderHistoryMapper gets one OrderDateFormatter directly and two through
+                // createOrdersPresenter, so each OrderHistoryViewModel holds three.
+                // OrdersDataSource is passed as is, without an OrderHistoryRepository.
+                26 -> OrderHistoryViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    OrdersDataSource(factory.singletonComponent.application.get()),
+                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    createProfileTracker(factory)
+                ) as T
+                // The payment card screen takes AddCardUseCase, DeletePaymentMethodUseCase and
+                // SaveCardUseCase, all over paymentsDataSource, built by createAddCardDomain,
+                // createProfilePaymentDomain and createAddCardValidator respectively. The card
+                // utilities come from AddCardModule.provideCardUtils().
+                27 -> PaymentCardViewModel(
+                    createAddCardResources(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    AddCardModule.provideCardUtils(),
+                    createAddCardDomain(factory),
+                    createProfilePaymentDomain(factory),
+                    createAddCardValidator(factory),
+                    androidx.compose.foundation.m0(),
+                    CustomerAppComponent.paymentCardRepositoryProvider(singletonComponent).get() as PaymentCardRepository,
+                    createPaymentCardTracker(factory),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
+                ) as T
+                28 -> PaymentMethodsViewModel(
+                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentMethodsRepository,
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    androidx.compose.foundation.text.selection.g()
+                ) as T
+                // The existing-user phone flow takes its repositories, validator and trackers from
+                // provider casts. Unlike the new-user flow at index 30, it gets no OTP repository,
+                // auth token store or NewChallengeRefresher.
+                29 -> PhoneVerificationExistingUserViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    androidx.compose.foundation.m0(),
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                ) as T
+                // The new-user flow combines VerifyPhoneUseCase over the account and OTP
+                // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
+                // onboardingEventsTracker is read twice: once for CompleteSignupUseCase and once
+                // passed directly.
+                30 -> PhoneVerificationNewUserViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    androidx.compose.foundation.m0(),
+                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
+                    CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.onboardingTracker(singletonComponent),
+                    createVerifyPhoneUseCase(factory),
+                    CompleteSignupUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                    ),
+                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    createNewChallengeRefresher(factory)
+                ) as T
+                // PostOrderViewModel receives two distinct Poller objects built identically from
+                // g() and appStateRelay, and they are told apart only by position. Four
+                // OrderDateFormatter objects are built: three inside createPostOrderState and one
+                // in createPostOrderMapperHelper. The two post-order helpers build three
+                // PostOrderLocalStore and two PostOrderPreferences objects between them.
+                31 -> PostOrderViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.postOrderRepositoryProvider(singletonComponent).get() as PostOrderRepository,
+                    createPostOrderDomain(factory),
+                    createPostOrderStatusDomain(factory),
+                    CustomerAppComponent.orderRatingRepositoryProvider(singletonComponent).get() as OrderRatingRepository,
+                    Poller(
+                        androidx.compose.foundation.text.selection.g(),
+                        factory.singletonComponent.appStateRelay.get()
+                    ),
+                    Poller(
+                        androidx.compose.foundation.text.selection.g(),
+                        factory.singletonComponent.appStateRelay.get()
+                    ),
+                    createPostOrderTracker(factory),
+                    createProfileTracker(factory),
+                    createCustomerServiceInteractor(factory),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
+                    createPostOrderState(factory),
+                    createPostOrderMapperHelper(factory)
+                ) as T
+                // ProductDetailsMapper from createProductState holds a ProductCardStrings and a
+                // ProductCardMapper with its own ProductCardStrings. ProductTracker from
+                // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
+                32 -> ProductDetailsViewModel(
+                    createProductDataSource(factory),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    createCartAddDomain(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    createPaymentsDomain(factory),
+                    createProductTracker(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    createProductState(factory)
+                ) as T
+                // The profile map takes the same arguments as the onboarding map except
+                // AppSession, with its own Geocoder built the same way.
+                33 -> ProfileMapViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.locationDataSource(singletonComponent),
+                    Geocoder(
+                        dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
+                        Locale.getDefault()
+                    ),
+                    CustomerAppComponent.provideAddressRepository(singletonComponent),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                ) as T
+                // The profile summary builds OrdersDataSource twice, once passed directly and once
+                // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
+                // three OrderDateFormatter objects. Referral data comes from createReferralDomain,
+                // as in the referral branch.
+                34 -> ProfileSummaryViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.profileSummaryRepositoryProvider(singletonComponent).get() as ProfileSummaryRepository,
+                    OrdersDataSource(factory.singletonComponent.application.get()),
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    createReferralDomain(factory),
+                    ProfileResources(factory.singletonComponent.appContextResources.get()),
+                    createProfileTracker(factory),
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    createBillingInfoDataSource(factory),
+                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    CustomerAppComponent.customerServiceStatusProvider(singletonComponent).get() as CustomerServiceStatus,
+                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
+                ) as T
+                // The second argument is the ApplyPromoCodeUseCase that
+                // createCustomerServiceDomain builds from the application value, userPreferences
+                // and the store repository.
+                35 -> PromoCodeSheetViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createCustomerServiceDomain(factory),
+                    ProfileResources(factory.singletonComponent.appContextResources.get()),
+                    createPromoCodeTracker(factory),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                ) as T
+                // The referral screen takes GetReferralUseCase, ReferralResources from
+                // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
+                36 -> ReferralViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createReferralDomain(factory),
+                    createReferralPresenter(factory),
+                    createReferralTracker(factory),
+                    dagger.hilt.android.internal.modules.c.a()
+                ) as T
+                // Save address takes the AddressResources, EditAddressUseCase and tracker that
+                // edit address (14) also takes. On top of those it receives a
+                // NewChallengeRefresher, TrackActivationCompletedUseCase and Thot from
+                // thotProvider.
+                37 -> SaveAddressViewModel(
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
+                    com.facebook.internal.security.b(),
+                    CustomerAppComponent.addressTracker(singletonComponent),
+                    createAddressDataSource(factory),
+                    createNewChallengeRefresher(factory),
+                    createEditAddressDomainFactory(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    createTrackActivationCompletedUseCase(factory),
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot
+                ) as T
+                // The four search data sources are each built over the application value alone.
+                // The argument order follows Modules.searchViewModel.
+                38 -> Modules.searchViewModel(
+                    createSearchDataSource(factory),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    createSearchFilterDataSource(factory),
+                    createSearchSortDataSource(factory),
+                    createSearchQueryDataSource(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    createPaymentsDomain(factory),
+                    createCartAddDomain(factory),
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    createSearchTracker(factory),
+                    createMappers(factory),
+                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                ) as T
+                // The cart repository passed directly comes from cartRepositoryProvider, while the
+                // CartActionsUseCase from createCartAddDomain reads
+                // singletonComponent.cartRepository. SeeAllUseCase bundles four data sources over
+                // the application value.
+                39 -> SeeAllViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createSeeAllDomain(factory),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    createCartAddDomain(factory),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    createPaymentsDomain(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    createMappers(factory),
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                ) as T
+                // Share location needs only the g() value and AppSession.
+                40 -> ShareLocationViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
+                ) as T
+                // Signup builds GuestDataSource and CountryDetector the same way the welcome
+                // branch does. CountryDetector reads countriesRepository and telephonyManager()
+                // from the component. The object from createGraphicsLayer and the flags from
+                // optimizelyProvider close the list.
+                41 -> SignupViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    androidx.appcompat.c(),
+                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
+                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    createTrackActivationCompletedUseCase(factory),
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
+                        factory.singletonComponent.countriesRepository.get(),
+                        factory.singletonComponent.telephonyManager()
+                    ),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    createNewChallengeRefresher(factory),
+                    createGraphicsLayer(factory),
+                    CustomerAppComponent.optimizelyProvider(singletonComponent).get() as OptimizelyFeatureFlags
+                ) as T
+                // One splash build reads newChallengeDataSource three times: directly, in the
+                // NewChallengeRefresher and in that refresher's NewChallengeUseCase. It constructs
+                // two CartProductsCleaner objects, one inside the EditAddressUseCase from
+                // createMigrationDomain and one inside PurchasingProductUseCase.
+                42 -> SplashViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    createMigrationDomain(factory),
+                    createCommonDomain(factory),
+                    CustomerAppComponent.startupChecker(singletonComponent),
+                    createPurchasingProductDomain(factory),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    createNewChallengeRefresher(factory)
+                ) as T
+                // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
+                // NewChallengeResources and the new-challenge data source.
+                43 -> ThankYouViewModel(
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    createThankYouTracker(factory),
+                    androidx.compose.foundation.text.selection.g(),
+                    createNewChallengeUiMapper(factory),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
+                ) as T
+                // The saved payment methods screen takes UserPaymentMethodsUseCase from
+                // createPaymentProfileDomain and UserPaymentMethodsMapper from
+                // createPaymentPresentation.
+                44 -> UserPaymentMethodsViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    createPaymentProfileDomain(factory),
+                    createPaymentPresentation(factory)
+                ) as T
+                // Welcome takes both PhoneFormatter and PhoneNumberFormatter, each over its own
+                // phoneNumberUtil read, and reads onboardingEventsTracker twice. Its
+                // GuestModeTracker is built from pookiePackage and telephonyManager(), as in
+                // createGuestDomain. Any index not matched above, such as 46 or -1, falls to else
+                // and throws AssertionError carrying the index.
+                45 -> WelcomeViewModel(
+                    androidx.compose.foundation.text.selection.g(),
+                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
+                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
+                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.trackingConsentRepositoryProvider(singletonComponent).get() as TrackingConsentRepository,
+                    createWelcomeDomain(factory),
+                    CompleteSignupUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                    ),
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
+                    GuestModeTracker(
+                        singletonComponent.pookiePackage.get(),
+                        singletonComponent.telephonyManager()
+                    ),
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
+                        factory.singletonComponent.countriesRepository.get(),
+                        factory.singletonComponent.telephonyManager()
+                    ),
+                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
+                    createNewChallengeRefresher(factory)
+                ) as T
+                else -> throw AssertionError(id)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Used only by the payment card branch; it wraps pookiePackage.
+         */
+        @JvmStatic
+        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
+            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * Joins the account repository and the OTP verification repository into
+         * VerifyPhoneUseCase, which the new-user phone branch takes.
+         */
+        @JvmStatic
+        fun createVerifyPhoneUseCase(factory: ViewModelFactory): VerifyPhoneUseCase {
+            return VerifyPhoneUseCase(
+                factory.singletonComponent.accountRepository.get(),
+                factory.singletonComponent.otpVerificationRepository.get()
+            )
+        }
+
+        /**
+         * The refresher takes newChallengeDataSource and a new NewChallengeUseCase, which reads
+         * the data source again. It is used by the new-user phone, save address, signup, splash
+         * and welcome branches.
+         */
+        @JvmStatic
+        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
+            return NewChallengeRefresher(
+                CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
+                factory.createNewChallengeDomain()
+            )
+        }
+
+        /**
+         * PostOrderInteractor holds two PostOrderLocalStore objects, one direct and one inside
+         * PostOrderRemoteDataSource, plus one PostOrderPreferences. userPreferences is read three
+         * times for one call.
+         */
+        @JvmStatic
+        fun createPostOrderDomain(factory: ViewModelFactory): PostOrderInteractor {
+            return PostOrderInteractor(
+                PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent)),
+                PostOrderRemoteDataSource(
+                    factory.singletonComponent.application.get(),
+                    PostOrderPreferences(CustomerAppComponent.userPreferences(factory.singletonComponent)),
+                    PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent))
+                ),
+                factory.singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * Adds one more PostOrderPreferences and PostOrderLocalStore. Together with
+         * createPostOrderDomain, the post-order branch holds three PostOrderLocalStore and two
+         * PostOrderPreferences objects.
+         */
+        @JvmStatic
+        fun createPostOrderStatusDomain(factory: ViewModelFactory): PostOrderStatusUseCase {
+            return PostOrderStatusUseCase(
+                PostOrderPreferences(CustomerAppComponent.userPreferences(factory.singletonComponent)),
+                PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent))
+            )
+        }
+
+        @JvmStatic
+        fun createPostOrderTracker(factory: ViewModelFactory): PostOrderTracker {
+            return PostOrderTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * OrderDetailsMapper holds three OrderDateFormatter objects: one direct and two inside
+         * createOrdersPresenter. The NewChallengeUiMapper is built the same way
+         * createNewChallengeUiMapper builds it.
+         */
+        @JvmStatic
+        fun createPostOrderState(factory: ViewModelFactory): PostOrderUiStateMapper {
+            return PostOrderUiStateMapper(
+                OrderDetailsMapper(
+                    factory.createDateFormatter(),
+                    factory.createOrdersPresenter()
+                ),
+                PostOrderResources(factory.singletonComponent.appContextResources.get()),
+                NewChallengeUiMapper(
+                    NewChallengeResources(factory.singletonComponent.appContextResources.get())
+                )
+            )
+        }
+
+        /**
+         * Adds a fourth OrderDateFormatter and a further PostOrderResources to the post-order
+         * branch.
+         */
+        @JvmStatic
+        fun createPostOrderMapperHelper(factory: ViewModelFactory): PostOrderMapper {
+            val resources = factory.singletonComponent.appContextResources.get()
+            val postOrderResources = PostOrderResources(resources)
+            val dateFormatter = factory.createDateFormatter()
+            return PostOrderMapper(dateFormatter, postOrderResources)
+        }
+
+        /**
+         * The checkout branch's SubmitCheckoutUseCase and createPaymentDomain construct their own
+         * ProductDataSource rather than calling this; product details is its caller.
+         */
+        @JvmStatic
+        fun createProductDataSource(factory: ViewModelFactory): ProductDataSource {
+            return ProductDataSource(factory.singletonComponent.application.get())
+        }
+
+        /**
+         * ProductTracker receives adjustOnDeviceService twice: directly and inside a new
+         * AdjustTracker, like CheckoutTracker does.
+         */
+        @JvmStatic
+        fun createProductTracker(factory: ViewModelFactory): ProductTracker {
+            return ProductTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                factory.singletonComponent.productTrackingState.get(),
+                factory.singletonComponent.adjustOnDeviceService.get(),
+                factory.createAdjustTracker()
+            )
+        }
+
+        /**
+         * ProductDetailsMapper ends up with two ProductCardStrings objects, one direct and one
+         * inside the ProductCardMapper from createStringMapper.
+         */
+        @JvmStatic
+        fun createProductState(factory: ViewModelFactory): ProductDetailsMapper {
+            return ProductDetailsMapper(
+                ProductCardStrings(factory.singletonComponent.appContextResources.get()),
+                factory.createStringMapper()
+            )
+        }
+
+        /**
+         * Shared by the profile summary and referral branches, each of which gets its own
+         * GetReferralUseCase over a new ReferralDataSource.
+         */
+        @JvmStatic
+        fun createReferralDomain(factory: ViewModelFactory): GetReferralUseCase {
+            return GetReferralUseCase(
+                factory.singletonComponent.storeRepository.get(),
+                ReferralDataSource(factory.singletonComponent.application.get()),
+                dagger.hilt.android.internal.modules.b.a()
+            )
+        }
+
+        @JvmStatic
+        fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoDataSource {
+            return BillingInfoDataSource(factory.singletonComponent.application.get())
+        }
+
+        /**
+         * Builds ApplyPromoCodeUseCase, taken by the promo code sheet branch.
+         */
+        @JvmStatic
+        fun createCustomerServiceDomain(factory: ViewModelFactory): ApplyPromoCodeUseCase {
+            return ApplyPromoCodeUseCase(
+                factory.singletonComponent.application.get(),
+                CustomerAppComponent.userPreferences(factory.singletonComponent),
+                factory.singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * Carries a new AdjustTracker beside pookiePackage.
+         */
+        @JvmStatic
+        fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
+            return PromoCodeTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                factory.createAdjustTracker()
+            )
+        }
+
+        @JvmStatic
+        fun createReferralPresenter(factory: ViewModelFactory): ReferralResources {
+            return ReferralResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        @JvmStatic
+        fun createReferralTracker(factory: ViewModelFactory): ReferralTracker {
+            return ReferralTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * Used by the save address and signup branches. It brings a new AdjustTracker and the
+         * onboardingTracker accessor result alongside the account and customer repositories.
+         */
+        @JvmStatic
+        fun createTrackActivationCompletedUseCase(factory: ViewModelFactory): TrackActivationCompletedUseCase {
+            return TrackActivationCompletedUseCase(
+                factory.singletonComponent.accountRepository.get(),
+                factory.singletonComponent.customerRepository.get(),
+                CustomerAppComponent.onboardingTracker(factory.singletonComponent),
+                factory.createAdjustTracker()
+            )
+        }
+
+        /**
+         * Each of the four search data sources is built over singletonComponent.application with
+         * no other input. createSeeAllDomain constructs its own SearchFilterDataSource instead of
+         * calling createSearchFilterDataSource.
+         */
+        @JvmStatic
+        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
+            return SearchDataSource(factory.singletonComponent.application.get())
+        }
+
+        @JvmStatic
+        fun createSearchFilterDataSource(factory: ViewModelFactory): SearchFilterDataSource {
+            return SearchFilterDataSource(factory.singletonComponent.application.get())
+        }
+
+        @JvmStatic
+        fun createSearchSortDataSource(factory: ViewModelFactory): SearchSortDataSource {
+            return SearchSortDataSource(factory.singletonComponent.application.get())
+        }
+
+        @JvmStatic
+        fun createSearchQueryDataSource(factory: ViewModelFactory): SearchQueryDataSource {
+            return SearchQueryDataSource(factory.singletonComponent.application.get())
+        }
+
+        /**
+         * SearchTracker and FavoritesTracker take the same pair: pookiePackage and an
+         * ItemListTracker over adjustOnDeviceService. createAdjustTrackerFactory returns that
+         * ItemListTracker on its own.
+         */
+        @JvmStatic
+        fun createSearchTracker(factory: ViewModelFactory): SearchTracker {
+            return SearchTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+            )
+        }
+
+        /**
+         * SeeAllUseCase takes its see-all, recommendations, search-filter and best-sellers data
+         * sources in that order, all over the application value.
+         */
+        @JvmStatic
+        fun createSeeAllDomain(factory: ViewModelFactory): SeeAllUseCase {
+            return SeeAllUseCase(
+                SeeAllDataSource(factory.singletonComponent.application.get()),
+                RecommendationsDataSource(factory.singletonComponent.application.get()),
+                SearchFilterDataSource(factory.singletonComponent.application.get()),
+                BestSellersDataSource(factory.singletonComponent.application.get())
+            )
+        }
+
+        /**
+         * Built from singletonComponent.adjustTracker, a component accessor. This differs from
+         * createAdjustTracker, which constructs AdjustTracker around adjustOnDeviceService. The
+         * signup branch is the one that calls it.
+         */
+        @JvmStatic
+        fun createGraphicsLayer(factory: ViewModelFactory): androidx.compose.ui.graphics.r {
+            return androidx.compose.ui.graphics.r(factory.singletonComponent.adjustTracker.get())
+        }
+
+        /**
+         * keyValueStore() is called twice: once for MigrationUseCase and once for
+         * MigrationDataSource. The local apolloClient holds singletonComponent.application.get(),
+         * and the second singletonComponent local is the same component. editAddressUseCase comes
+         * from the full createEditAddressDomain chain, so each migration use case carries its own
+         * SelectAddressUseCase and CartProductsCleaner.
+         */
+        @JvmStatic
+        fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore()
+            val authTokenStore = factory.singletonComponent.authTokenStore.get()
+            val singletonComponent = factory.singletonComponent
+            val migrationKeyValueStore = singletonComponent.keyValueStore()
+            val apolloClient = singletonComponent.application.get()
+            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository()
+            val onboardingDataStore = factory.singletonComponent.onboardingDataStore.get()
+            val editAddressUseCase = factory.createEditAddressDomain()
+            val pookie = factory.singletonComponent.pookiePackage.get()
+            val migrationTracker = MigrationTracker(pookie)
+            return MigrationUseCase(
+                keyValueStore,
+                authTokenStore,
+                migrationDataSource,
+                addressRepository,
+                onboardingDataStore,
+                editAddressUseCase,
+                migrationTracker
+            )
+        }
+
+        /**
+         * Builds FirstLaunchChecker from c.b(appContextModule) and the key-value store; the splash
+         * branch is its caller.
+         */
+        @JvmStatic
+        fun createCommonDomain(factory: ViewModelFactory): FirstLaunchChecker {
+            return FirstLaunchChecker(
+                dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
+                factory.singletonComponent.keyValueStore()
+            )
+        }
+
+        /**
+         * PreparePaymentUseCase takes the same component objects as SubmitCheckoutUseCase in the
+         * checkout branch, minus CheckoutErrorMapper, in its own argument order. It builds its own
+         * ProductDataSource and CheckoutDataMapper.
+         */
+        @JvmStatic
+        fun createPaymentDomain(factory: ViewModelFactory): PreparePaymentUseCase {
+            return PreparePaymentUseCase(
+                ProductDataSource(factory.singletonComponent.application.get()),
+                CheckoutDataMapper(
+                    factory.singletonComponent.adjustOnDeviceService.get(),
+                    factory.singletonComponent.promotionsService.get()
+                ),
+                factory.singletonComponent.storeRepository.get(),
+                factory.singletonComponent.preOrderStore.get(),
+                factory.singletonComponent.customerRepository.get(),
+                factory.singletonComponent.cartRepository.get(),
+                factory.singletonComponent.paymentStore.get(),
+                factory.singletonComponent.promotionsService.get()
+            )
+        }
+
+        /**
+         * ProductAvailabilityChecker takes customer, store, cart and product repositories, the
+         * products data source and the promotions service. The use case adds userPreferences, the
+         * cart repository, promotions and a new CartProductsCleaner, so cartRepository and
+         * promotionsService are each requested twice per call.
+         */
+        @JvmStatic
+        fun createPurchasingProductDomain(factory: ViewModelFactory): PurchasingProductUseCase {
+            return PurchasingProductUseCase(
+                CustomerAppComponent.userPreferences(factory.singletonComponent),
+                factory.singletonComponent.cartRepository.get(),
+                factory.singletonComponent.promotionsService.get(),
+                ProductAvailabilityChecker(
+                    factory.singletonComponent.customerRepository.get(),
+                    factory.singletonComponent.storeRepository.get(),
+                    factory.singletonComponent.cartRepository.get(),
+                    factory.singletonComponent.productsRepository.get(),
+                    factory.singletonComponent.productsDataSource.get(),
+                    factory.singletonComponent.promotionsService.get()
+                ),
+                factory.createCartProductsCleaner()
+            )
+        }
+
+        /**
+         * Clock.systemDefaultZone() reads the current instant on each use but fixes the time zone
+         * that is the default when this runs. StoreOpeningChecker therefore keeps the zone current
+         * at ViewModel creation even if the device zone changes later. The other three arguments
+         * are the customer and store repositories and a new CheckoutDataSource over the
+         * application value.
+         */
+        @JvmStatic
+        fun createCheckoutValidationUseCase(factory: ViewModelFactory): CheckoutValidationUseCase {
+            val customerRepository = factory.singletonComponent.customerRepository.get()
+            val apolloClient = factory.singletonComponent.application.get()
+            val checkoutDataSource = CheckoutDataSource(apolloClient)
+            val storeRepository = factory.singletonComponent.storeRepository.get()
+            val clock = Clock.systemDefaultZone()
+            val storeOpeningChecker = StoreOpeningChecker(clock)
+            return CheckoutValidationUseCase(customerRepository, checkoutDataSource, storeRepository, storeOpeningChecker)
+        }
+
+        @JvmStatic
+        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
+            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * Reads paymentDomainProvider, so the PaymentSession it gets follows that provider's
+         * wrapper. Its CheckoutTracker and PaymentTracker are separate objects from the ones the
+         * checkout branch passes directly.
+         */
+        @JvmStatic
+        fun createHandlePaymentUseCase(factory: ViewModelFactory): HandlePaymentUseCase {
+            return HandlePaymentUseCase(
+                factory.singletonComponent.preOrderStore.get(),
+                factory.createCheckoutTrackingHelper(),
+                PaymentTracker(factory.singletonComponent.pookiePackage.get()),
+                factory.paymentDomainProvider.get(),
+                factory.singletonComponent.storeRepository.get()
+            )
+        }
+
+        @JvmStatic
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
+            return NewChallengeUiMapper(
+                NewChallengeResources(factory.singletonComponent.appContextResources.get())
+            )
+        }
+
+        /**
+         * Wraps rawResources, which the checkout branch also passes to CheckoutViewModel on its
+         * own.
+         */
+        @JvmStatic
+        fun createCheckoutMapper(factory: ViewModelFactory): CheckoutResourcesMapper {
+            return CheckoutResourcesMapper(factory.singletonComponent.rawResources.get())
+        }
+
+        /**
+         * UserPaymentMethodsDataSource takes the application value and lazy.v0(); the use case
+         * adds the store repository.
+         */
+        @JvmStatic
+        fun createPaymentProfileDomain(factory: ViewModelFactory): UserPaymentMethodsUseCase {
+            return UserPaymentMethodsUseCase(
+                UserPaymentMethodsDataSource(
+                    factory.singletonComponent.application.get(),
+                    androidx.compose.foundation.lazy.v0()
+                ),
+                factory.singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * Builds the interactor from a new CustomerServiceDataSource, the customer repository,
+         * singletonComponent.customerServiceClient and CustomerServiceIntents. The value for the
+         * intents is read from appContextModule.a and passed to k.o first, a different route from
+         * the c.b(appContextModule) used elsewhere. Callers are the in-package customer service,
+         * home container and post-order branches.
+         */
+        @JvmStatic
+        fun createCustomerServiceInteractor(factory: ViewModelFactory): CustomerServiceInteractor {
+            val apolloClient = factory.singletonComponent.application.get()
+            val customerServiceDataSource = CustomerServiceDataSource(apolloClient)
+            val customerRepository = factory.singletonComponent.customerRepository.get()
+            val customerServiceClient = factory.singletonComponent.customerServiceClient.get()
+            val context = factory.singletonComponent.appContextModule.a
+            kotlin.jvm.internal.k.o(context)
+            val customerServiceIntents = CustomerServiceIntents(context)
+            return CustomerServiceInteractor(
+                customerServiceDataSource,
+                customerRepository,
+                customerServiceClient,
+                customerServiceIntents
+            )
+        }
+
+        /**
+         * UserPaymentMethodsMapper gets AddCardResources, the same resource class the payment card
+         * branch receives from createAddCardResources.
+         */
+        @JvmStatic
+        fun createPaymentPresentation(factory: ViewModelFactory): UserPaymentMethodsMapper {
+            return UserPaymentMethodsMapper(
+                AddCardResources(factory.singletonComponent.appContextResources.get())
+            )
+        }
+
+        /**
+         * Customer service, order history, home container, post-order and profile summary each
+         * build their own ProfileTracker through this.
+         */
+        @JvmStatic
+        fun createProfileTracker(factory: ViewModelFactory): ProfileTracker {
+            return ProfileTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        @JvmStatic
+        fun createWelcomeDomain(factory: ViewModelFactory): WelcomeUseCase {
+            return WelcomeUseCase(
+                factory.singletonComponent.accountRepository.get(),
+                CustomerAppComponent.onboardingTracker(factory.singletonComponent)
+            )
+        }
+
+        /**
+         * Builds AppUpdateChecker from keyValueStore() and keyConfigDataSource(), both component
+         * function calls; CustomerViewModel is its caller.
+         */
+        @JvmStatic
+        fun createAppUpdate(factory: ViewModelFactory): AppUpdateChecker {
+            return AppUpdateChecker(
+                factory.singletonComponent.keyValueStore(),
+                factory.singletonComponent.keyConfigDataSource()
+            )
+        }
+
+        /**
+         * Returns AddressResources over app resources, used by the address list, checkout, edit
+         * address, opening hours and save address branches.
+         */
+        @JvmStatic
+        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
+            return AddressResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        @JvmStatic
+        fun createEditAddressDomainFactory(factory: ViewModelFactory): EditAddressUseCase {
+            return factory.createEditAddressDomain()
+        }
+
+        /**
+         * Builds the CartActionsUseCase that the banner, cart, category details, favorites, home,
+         * impulse, product details, search and see-all branches share by kind, though each gets a
+         * new one. AddToCartUseCase combines a cart repository, an AddToCartValidator and a
+         * CartLimitChecker over cartDataStore. RemoveFromCartUseCase takes cart, store,
+         * storeBasket and pookiePackage. The last argument is an AddToCartTracker with its own
+         * AdjustTracker.
+         */
+        @JvmStatic
+        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
+            // cartRepository is requested four times per call: three times as locals here and once
+            // inside RemoveFromCartUseCase. Each result goes to a different collaborator.
+            val cartRepository = factory.singletonComponent.cartRepository.get()
+            val validatorCartRepository = factory.singletonComponent.cartRepository.get()
+            val productsRepository = factory.singletonComponent.productsRepository.get()
+            val addToCartValidator = AddToCartValidator(validatorCartRepository, productsRepository)
+            val cartStateStore = factory.singletonComponent.cartDataStore.get()
+            val cartLimitChecker = CartLimitChecker(cartStateStore)
+            val addToCartUseCase = AddToCartUseCase(cartRepository, addToCartValidator, cartLimitChecker)
+            val singletonComponent = factory.singletonComponent
+            val removeFromCartUseCase = RemoveFromCartUseCase(
+                singletonComponent.cartRepository.get(),
+                singletonComponent.storeRepository.get(),
+                singletonComponent.storeBasket.get(),
+                singletonComponent.pookiePackage.get()
+            )
+            val actionsCartRepository = factory.singletonComponent.cartRepository.get()
+            val favoritesRepository = factory.singletonComponent.favoritesRepository.get()
+            val storeRepository = factory.singletonComponent.storeRepository.get()
+            val guestModeRepository = CustomerAppComponent.guestModeRepository(factory.singletonComponent)
+            // guestModeManager holds productFavoriteRepository and fills CartActionsUseCase's
+            // seventh position, right after the guest mode repository.
+            val guestModeManager = factory.singletonComponent.productFavoriteRepository.get()
+            val pookie = factory.singletonComponent.pookiePackage.get()
+            val adjustTracker = factory.createAdjustTracker()
+            val addToCartTracker = AddToCartTracker(pookie, adjustTracker)
+            return CartActionsUseCase(
+                addToCartUseCase,
+                removeFromCartUseCase,
+                actionsCartRepository,
+                favoritesRepository,
+                storeRepository,
+                guestModeRepository,
+                guestModeManager,
+                addToCartTracker
+            )
+        }
+
+        @JvmStatic
+        fun createFavoritesTracker(factory: ViewModelFactory): FavoritesTracker {
+            return FavoritesTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+            )
+        }
+
+        /**
+         * PaymentMethodAvailabilityUseCase depends only on the store repository. The banner,
+         * category details, favorites, home, impulse, product details, search and see-all branches
+         * each get a new one.
+         */
+        @JvmStatic
+        fun createPaymentsDomain(factory: ViewModelFactory): PaymentMethodAvailabilityUseCase {
+            return PaymentMethodAvailabilityUseCase(factory.singletonComponent.storeRepository.get())
+        }
+
+        @JvmStatic
+        fun createAddressDomainFactory(factory: ViewModelFactory): SelectAddressUseCase {
+            return factory.createAddressDomain()
+        }
+
+        @JvmStatic
+        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
+            return factory.createStringMapper()
+        }
+
+        /**
+         * Builds PaymentRequestUseCase from paymentStore, guestModeRepository, userPreferences and
+         * googlePayStore; the home container branch is its caller.
+         */
+        @JvmStatic
+        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRequestUseCase {
+            return PaymentRequestUseCase(
+                factory.singletonComponent.paymentStore.get(),
+                CustomerAppComponent.guestModeRepository(factory.singletonComponent),
+                CustomerAppComponent.userPreferences(factory.singletonComponent),
+                factory.singletonComponent.googlePayStore.get()
+            )
+        }
+
+        /**
+         * StoreStatusMapper pairs StoreStatusResources with b.a(). The cart, checkout and home
+         * screen branches each build one.
+         */
+        @JvmStatic
+        fun createStoreStatusPresenter(factory: ViewModelFactory): StoreStatusMapper {
+            return StoreStatusMapper(
+                StoreStatusResources(factory.singletonComponent.appContextResources.get()),
+                dagger.hilt.android.internal.modules.b.a()
+            )
+        }
+
+        @JvmStatic
+        fun createHomeTracker(factory: ViewModelFactory): HomeTracker {
+            return HomeTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * CategoryDataSource takes the application value and the customer and store repositories.
+         * The categories and category details branches each get their own.
+         */
+        @JvmStatic
+        fun createCategoryDataSource(factory: ViewModelFactory): CategoryDataSource {
+            return CategoryDataSource(
+                factory.singletonComponent.application.get(),
+                factory.singletonComponent.customerRepository.get(),
+                factory.singletonComponent.storeRepository.get()
+            )
+        }
+
+        @JvmStatic
+        fun createBoosterDomain(factory: ViewModelFactory): BoosterUseCase {
+            return factory.createBoosterUseCase()
+        }
+
+        @JvmStatic
+        fun createNewChallengeDomainFactory(factory: ViewModelFactory): NewChallengeUseCase {
+            return factory.createNewChallengeDomain()
+        }
+
+        @JvmStatic
+        fun createHomePresentationTracker(factory: ViewModelFactory): HomeScreenTracker {
+            return HomeScreenTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * PlaceOrderUseCase brings its own CartProductsCleaner and CheckoutTracker, with a new
+         * AdjustTracker inside that tracker. The checkout and home container branches each call
+         * this.
+         */
+        @JvmStatic
+        fun createOrderDomain(factory: ViewModelFactory): PlaceOrderUseCase {
+            return PlaceOrderUseCase(
+                factory.singletonComponent.paymentStore.get(),
+                factory.createCartProductsCleaner(),
+                factory.singletonComponent.orderDataSource.get(),
+                factory.createCheckoutTrackingHelper(),
+                factory.singletonComponent.paymentChallengesDataSource.get(),
+                factory.singletonComponent.promotionsService.get()
+            )
+        }
+
+        /**
+         * GuestModeTracker is built from pookiePackage and telephonyManager(), and
+         * GuestModeUseCase pairs it with the customer repository for the home screen branch.
+         */
+        @JvmStatic
+        fun createGuestDomain(factory: ViewModelFactory): GuestModeUseCase {
+            val customerRepository = factory.singletonComponent.customerRepository.get()
+            val singletonComponent = factory.singletonComponent
+            val pookie = singletonComponent.pookiePackage.get()
+            val telephonyManager = singletonComponent.telephonyManager()
+            val guestModeTracker = GuestModeTracker(pookie, telephonyManager)
+            return GuestModeUseCase(customerRepository, guestModeTracker)
+        }
+
+        /**
+         * HomeScreenDependencies pairs a ProductCardMapper with HomeResources. The home screen
+         * branch also takes a second HomeResources from createHomeScreenPresenter.
+         */
+        @JvmStatic
+        fun createHomeScreenState(factory: ViewModelFactory): HomeScreenDependencies {
+            return HomeScreenDependencies(
+                factory.createStringMapper(),
+                HomeResources(factory.singletonComponent.appContextResources.get())
+            )
+        }
+
+        /**
+         * CharterUseCase takes userPreferences and the analytics tracker; the home screen branch
+         * is its caller.
+         */
+        @JvmStatic
+        fun createCharterDomain(factory: ViewModelFactory): CharterUseCase {
+            return CharterUseCase(
+                CustomerAppComponent.userPreferences(factory.singletonComponent),
+                factory.singletonComponent.analyticsTracker.get()
+            )
+        }
+
+        @JvmStatic
+        fun createHomeScreenPresenter(factory: ViewModelFactory): HomeResources {
+            return HomeResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        @JvmStatic
+        fun createBestSellersDataSource(factory: ViewModelFactory): BestSellersDataSource {
+            return BestSellersDataSource(factory.singletonComponent.application.get())
+        }
+
+        /**
+         * Returns an ItemListTracker over adjustOnDeviceService rather than an AdjustTracker; the
+         * impulse branch is its caller.
+         */
+        @JvmStatic
+        fun createAdjustTrackerFactory(factory: ViewModelFactory): ItemListTracker {
+            return ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+        }
+
+        /**
+         * The store repository is read first, but OpeningHoursUseCase receives the customer
+         * repository first.
+         */
+        @JvmStatic
+        fun createOpeningHoursDomain(factory: ViewModelFactory): OpeningHoursUseCase {
+            val storeRepository = factory.singletonComponent.storeRepository.get()
+            val customerRepository = factory.singletonComponent.customerRepository.get()
+            return OpeningHoursUseCase(customerRepository, storeRepository)
+        }
+
+        @JvmStatic
+        fun createAddCardResources(factory: ViewModelFactory): AddCardResources {
+            return AddCardResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        /**
+         * CardValidator wraps androidx.cardview.a(), the same call the redirect branch passes on
+         * its own. kotlinx.coroutines.e0() is the fourth argument here and is also passed by the
+         * checkout branch.
+         */
+        @JvmStatic
+        fun createAddCardDomain(factory: ViewModelFactory): AddCardUseCase {
+            return AddCardUseCase(
+                factory.singletonComponent.paymentsDataSource.get(),
+                factory.singletonComponent.storeRepository.get(),
+                CardValidator(androidx.cardview.a()),
+                kotlinx.coroutines.e0()
+            )
+        }
+
+        /**
+         * DeletePaymentMethodUseCase depends only on paymentsDataSource; the payment card branch
+         * takes it.
+         */
+        @JvmStatic
+        fun createProfilePaymentDomain(factory: ViewModelFactory): DeletePaymentMethodUseCase {
+            return DeletePaymentMethodUseCase(factory.singletonComponent.paymentsDataSource.get())
+        }
+
+        /**
+         * SaveCardUseCase takes paymentsDataSource and CommonUtils(0), the same CommonUtils
+         * construction PaymentMethodSelector receives in the checkout branch.
+         */
+        @JvmStatic
+        fun createAddCardValidator(factory: ViewModelFactory): SaveCardUseCase {
+            return SaveCardUseCase(
+                factory.singletonComponent.paymentsDataSource.get(),
+                CommonUtils(0)
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package io.renvanor.customer.cloudmessaging;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.f;
+
+/**
+ * Only RenvanorMessagingService may extend this: onCreate casts this to that type before
+ * injecting.
+ */
+public abstract class HiltMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.b {
+    public volatile f componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltMessagingService(){
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check stops two threads from each creating an f.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag is set first, so a later onCreate on the same instance does not inject again.
+        // Injection runs before super.onCreate.
+        if (!this.injected) {
+            this.injected = true;
+            ((MessagingServiceInjector) d())
+                    .injectService((RenvanorMessagingService) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,39 @@
+package io.renvanor.customer.common.address.data
+
+import android.content.res.Resources
+import io.renvanor.customer.common.address.presentation.model.Address.AddressLabelPreset
+
+class AddressNameLocalizer(
+    private val resources: Resources
+) {
+
+    /**
+     * Custom names and presets without a label resource return the input unchanged.
+     */
+    fun localizeAddressName(addressName: String): String {
+        val addressLabelPreset = resolveAddressType(addressName)
+
+        return if (addressLabelPreset == AddressLabelPreset.Custom) {
+            addressName
+        } else {
+            addressLabelPreset.labelRes?.let { labelRes ->
+                resources.getString(labelRes)
+            }
+                ?: addressName
+        }
+    }
+
+    // Matches against the localized preset label first, then the English preset name
+    fun resolveAddressType(addressName: String): AddressLabelPreset =
+        when {
+            // Checks whether the preset label contains the name, so a partial name like "Hom"
+            // matches Home; Home is tested before Office.
+            AddressLabelPreset.Home.labelRes?.let {
+                resources.getString(it).contains(addressName)
+            } == true || "Home".contains(addressName) -> AddressLabelPreset.Home
+            AddressLabelPreset.Office.labelRes?.let {
+                resources.getString(it).contains(addressName)
+            } == true || "Office".contains(addressName) -> AddressLabelPreset.Office
+            else -> AddressLabelPreset.Custom
+        }
+}

@@ -1,0 +1,24 @@
+package io.renvanor.customer.common.address.presentation
+
+import androidx.compose.ui.text.input.w
+import io.renvanor.customer.common.address.presentation.model.AddressLabelSelection
+
+/**
+ * Closed set of screen events, so a when over them can be exhaustive without an else branch.
+ */
+sealed class AddressEvent {
+
+    object Save : AddressEvent()
+
+    object Dismiss : AddressEvent()
+
+    object Back : AddressEvent()
+
+    object Retry : AddressEvent()
+
+    data class VerifyCustomLabel(val customLabel: w): AddressEvent()
+
+    data class VerifyAddressDetails(val addressDetails: w): AddressEvent()
+
+    data class OnLabelSelected(val labelEntity: AddressLabelSelection): AddressEvent()
+}

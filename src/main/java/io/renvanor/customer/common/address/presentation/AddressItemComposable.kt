@@ -1,0 +1,18 @@
+package io.renvanor.customer.common.address.presentation
+
+import androidx.compose.runtime.Composer
+import io.renvanor.customer.common.address.presentation.model.Address
+
+class AddressItemComposable(
+    private val address: Address,
+    private val onEdit: (Address) -> Unit,
+    private val onDelete: (Address) -> Unit,
+    private val changedFlags: Int
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(p1: Composer, p2: Int) {
+        // Reruns AddressItem with the captured arguments. OR-ing in bit 1 forces a recompose
+        // instead of a skip, and p2 is ignored.
+        AddressItem(address, onEdit, onDelete, p1, changedFlags or 1)
+    }
+}

@@ -1,0 +1,13 @@
+package io.renvanor.customer.common.address.presentation
+
+import androidx.compose.runtime.Composer
+
+class AddressPlaceholderComposable(
+    private val changedFlags: Int
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(p1: Composer, p2: Int) {
+        // Reruns AddressLoadingCard, and bit 1 forces it to recompose rather than skip.
+        AddressLoadingCard(p1, changedFlags or 1)
+    }
+}

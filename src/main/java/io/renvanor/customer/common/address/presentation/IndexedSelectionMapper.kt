@@ -1,0 +1,12 @@
+package io.renvanor.customer.common.address.presentation
+
+class IndexedSelectionMapper(
+    private val items: List<Any?>,
+    private val transform: (Any?) -> Any?
+) : (Int) -> Any? {
+
+    override fun invoke(p1: Int): Any? {
+        // Same contract as IndexedItemMapper: an index outside items throws.
+        return transform(items[p1])
+    }
+}

@@ -1,0 +1,13 @@
+package io.renvanor.customer.common.address.presentation
+
+class StringCallbackAdapter(
+    private val onQueryChange: (String) -> Unit
+) : (String) -> Unit {
+
+    /**
+     * Forwards each text to onQueryChange unchanged, once per call.
+     */
+    override fun invoke(p1: String) {
+        onQueryChange(p1)
+    }
+}

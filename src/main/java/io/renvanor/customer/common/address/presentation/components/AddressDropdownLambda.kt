@@ -1,0 +1,11 @@
+package io.renvanor.customer.common.address.presentation.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.j1
+
+class AddressDropdownLambda(val visibleState: j1<Boolean>) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Reads visibleState on each invocation; modifier and onClick are passed as null.
+        AddressDropdown(isDropdownExpanded(visibleState), null, null, p1, 0, 6);
+    }
+}

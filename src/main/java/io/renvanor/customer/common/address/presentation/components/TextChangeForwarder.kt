@@ -1,0 +1,10 @@
+package io.renvanor.customer.common.address.presentation.components
+
+import androidx.compose.ui.text.input.w
+
+class TextChangeForwarder(val onValueChange: (w) -> Unit) : Function1<w, Unit> {
+    override fun invoke(p0: w) {
+        // Passes every value on to onValueChange unchanged.
+        onValueChange(p0);
+    }
+}

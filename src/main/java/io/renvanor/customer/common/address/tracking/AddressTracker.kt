@@ -1,0 +1,6 @@
+package io.renvanor.customer.common.address.tracking
+
+/**
+ * Declares no members, so implementations are grouped by this type alone.
+ */
+internal interface AddressTracker

@@ -1,0 +1,8 @@
+package io.renvanor.customer.common.appstaterelay
+
+interface AppStateSink {
+    /**
+     * Not suspending, so it can be called from code outside coroutines.
+     */
+    fun emitState(state: AppState)
+}

@@ -1,0 +1,11 @@
+package io.renvanor.customer.common.bestsellers.data
+
+import com.apollographql.apollo3.ApolloClient
+import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
+
+/**
+ * Implements BestsellersRepository over the given Apollo GraphQL client.
+ */
+class BestsellersRepositoryImpl(
+    private val apolloClient: ApolloClient,
+) : BestsellersRepository

@@ -1,0 +1,78 @@
+package io.renvanor.customer.common.cart.data
+
+import androidx.compose.foundation.gestures.t0
+import io.renvanor.customer.common.cart.domain.CartItem
+import io.renvanor.customer.common.cart.domain.CartProduct
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.database.dao.CartDao
+import io.renvanor.customer.database.model.CartItemEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+internal class CartRepositoryImpl(
+    private val cartDao: CartDao,
+    private val dispatcher: t0
+) : CartRepository {
+
+    override fun getCartProducts(): Flow<List<CartProduct>> =
+        cartDao.observeCart().map {
+            it.map { entity ->
+                CartProduct(
+                    product = entity.product.summary.domain(),
+                    count = entity.cartItem.count
+                )
+            }
+        }
+
+    override fun observe(): Flow<List<CartItem>> =
+        cartDao.observeCartOrdered().map { cartItems ->
+            cartItems.map {
+                CartItem(
+                    name = it.productId,
+                    count = it.count
+                )
+            }
+        }
+
+    override suspend fun addProduct(productId: String, count: Int) {
+        // An item already in the cart gets the added count on top of its current one.
+        cartDao.getCartItemById(productId)?.let { cartItem ->
+            cartDao.insert(cartItem.withCount(cartItem.count + count))
+        } ?: run {
+            // An empty cart gives index 1; otherwise one past the highest, e.g. max 4 gives 5.
+            val nextIndex = (cartDao.getMaxIndex() ?: 0) + 1
+            cartDao.update(
+                CartItemEntity(
+                    productId = productId,
+                    count = count,
+                    index = nextIndex
+                )
+            )
+        }
+    }
+
+    override suspend fun getProducts(): List<CartItem> {
+        // Only the first emission is taken; a flow that ends without emitting yields an empty
+        // list.
+        return observe().firstOrNull().orEmpty()
+    }
+
+    override suspend fun decreaseProductQuantity(productId: String, quantity: Int) {
+        cartDao.getCartItemById(productId)?.let { cartItem ->
+            if (cartItem.count <= quantity) {
+                cartDao.deleteById(productId)
+            } else {
+                cartDao.insert(cartItem.withCount(cartItem.count - quantity))
+            }
+        }
+    }
+
+    override suspend fun updateProduct(productId: String) {
+        cartDao.deleteById(productId)
+    }
+
+    override suspend fun clearCart() {
+        cartDao.deleteAll()
+    }
+}

@@ -1,0 +1,21 @@
+package io.renvanor.customer.common.featureflag;
+
+import android.content.Context;
+
+public final class FeatureFlagsContextListener implements androidx.activity.contextaware.b {
+    public final FeatureFlagsHiltActivity host;
+
+    public FeatureFlagsContextListener(FeatureFlagsHiltActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void a(Context context) {
+        // The host's injected flag limits this to one run even if the listener fires again. The
+        // context argument is not used.
+        if (!host.injected) {
+            host.injected = true;
+            ((FeatureFlagsInjector) host.d()).inject();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.renvanor.customer.common.firebase
+
+import androidx.compose.animation.core.t1
+import com.apollographql.apollo3.ApolloClient
+import com.google.android.gms.common.wrappers.a
+import com.google.firebase.messaging.FirebaseMessaging
+import io.renvanor.graphql.PersistFcmTokenMutation
+import io.renvanor.network.model.Result
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class FcmPersistenceRepositoryImpl(private val apiClient: ApolloClient) : FcmPersistenceRepository {
+    override suspend fun persistFcmToken(): Result<*> = a.n0 {
+        // Suspends until the token task succeeds or fails; a failure and a null success both give
+        // null.
+        val token = suspendCancellableCoroutine<String?> { continuation ->
+            FirebaseMessaging.getInstance().token
+                .addOnSuccessListener(FcmTokenSuccessListener(FcmTokenCallback(continuation)))
+                .addOnFailureListener(FcmTokenFailureListener(continuation))
+        } ?: return@n0 Result.Error.HttpFail(message = "FCM token is unavailable")
+        // Reached only with a non-null token; otherwise HttpFail is returned and no mutation is
+        // sent.
+        return@n0 t1.H(apiClient, PersistFcmTokenMutation(token = token), PersistTokenResultHandler)
+    }
+}

@@ -1,0 +1,11 @@
+package io.renvanor.customer.common.firebase
+
+import io.renvanor.graphql.PersistFcmTokenMutation
+
+object PersistTokenResultHandler : (PersistFcmTokenMutation.PersistFcmTokenMutationData?) -> Unit {
+    /**
+     * Discards the response data, null or not; nothing is read from it.
+     */
+    override fun invoke(data: PersistFcmTokenMutation.PersistFcmTokenMutationData?) {
+    }
+}

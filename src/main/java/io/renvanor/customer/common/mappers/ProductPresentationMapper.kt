@@ -1,0 +1,139 @@
+package io.renvanor.customer.common.mappers
+
+import androidx.activity.p
+import androidx.appcompat.a
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartProductTrackingMetaData
+import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.product.domain.model.ProductSummary
+import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
+import io.renvanor.customer.feature.product.domain.model.Product
+import io.renvanor.customer.uicore.component.ProductLabel
+import io.renvanor.customer.uicore.component.productcards.BundleProductSummaryUi
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+
+/**
+ * Maps domain product summaries into the card models shown in lists.
+ */
+class ProductPresentationMapper(
+  private val stringResources: ProductCardDescriptions,
+) {
+  fun toPresentationModel(
+    productSummary: ProductSummary,
+    isFavourite: Boolean,
+    numberInCart: Int,
+    withAsteric: Boolean,
+  ): ProductSummaryUi {
+    val badges = a.o(productSummary.badges)
+    // The when has no else, so adding a Product.Label will not compile until it is mapped here.
+    val productLabel = productSummary.labels.map { label ->
+      when (label) {
+        Product.Label.Frozen -> ProductLabel.Frozen
+        Product.Label.Chilled -> ProductLabel.Chilled
+        Product.Label.Vegan -> ProductLabel.Vegan
+        Product.Label.Vegetarian -> ProductLabel.Vegetarian
+        Product.Label.Organic -> ProductLabel.Organic
+        Product.Label.CarbonNeutral -> ProductLabel.CarbonNeutral
+        Product.Label.FairTrade -> ProductLabel.FairTrade
+        Product.Label.Local -> ProductLabel.Local
+        Product.Label.GlutenFree -> ProductLabel.GlutenFree
+        Product.Label.Halal -> ProductLabel.Halal
+        Product.Label.Kosher -> ProductLabel.Kosher
+        Product.Label.LactoseFree -> ProductLabel.LactoseFree
+      }
+    }.x0()
+    return ProductSummaryUi(
+      id = productSummary.id,
+      brandName = productSummary.brand?.name,
+      name = productSummary.name,
+      caption = productSummary.caption,
+      displayPrice = if (withAsteric) "${productSummary.price.formatted}*" else productSummary.price.formatted,
+      imageUrl = productSummary.thumbnails.x0(),
+      quantity = numberInCart,
+      badges = badges,
+      label = productLabel,
+      discountInfo = productSummary.discountInfo?.run {
+        ProductSummaryUi.DiscountInfo(
+          preDiscountedPrice = originalPrice.formatted,
+          discountPercentage = discount
+        )
+      },
+      isFeatured = productSummary.badges.contains(Product.Badge.NoBadge),
+      isFavourite = isFavourite,
+      isOutOfStock = productSummary.isOutOfStock ||
+          (numberInCart == 0 && productSummary.minQuantity > productSummary.maxQuantity.coerceAtMost(productSummary.onHand)),
+      cartValidationData = CartValidationData(productSummary = productSummary),
+      isVisible = true,
+      isAddToCartEnabled = (if (numberInCart == 0) productSummary.minQuantity else numberInCart + 1) <=
+          productSummary.maxQuantity.coerceAtMost(productSummary.onHand),
+      contentDescription = stringResources.buildDescription(
+        badges = badges,
+        name = productSummary.name,
+        caption = productSummary.caption,
+        displayPrice = productSummary.price.formatted,
+        discountedPrice = productSummary.discountInfo?.originalPrice?.formatted,
+        label = productLabel,
+        isOutOfStock = productSummary.isOutOfStock
+      ),
+      removeFromCartData = RemoveFromCartData(
+        productId = productSummary.id,
+        quantity = productSummary.minQuantity,
+        removeFromCartProductTrackingMetaData = RemoveFromCartProductTrackingMetaData(
+          productName = productSummary.name,
+          productPrice = productSummary.price.unsafeValue,
+          productDiscount = productSummary.discountInfo?.discount,
+          isInStock = !(
+                  productSummary.isOutOfStock ||
+                          (numberInCart == 0 && productSummary.minQuantity > productSummary.maxQuantity.coerceAtMost(
+                            productSummary.onHand
+                          )))
+        )
+      ),
+      isBundle = productSummary.isBundle,
+      bundleProducts = productSummary.bundleProducts?.let { bundleProducts ->
+        p.n1(
+          bundleProducts.map { p ->
+            BundleProductSummaryUi(
+              p.id,
+              p.name,
+              p.thumbnail,
+              p.quantity,
+              stringResources.buildDescription(
+                a.o(p.badges),
+                p.name,
+                p.caption,
+                p.price.formatted,
+                p.discountInfo?.originalPrice?.formatted
+              ),
+              p.caption,
+            )
+          }
+        )
+      }
+    )
+  }
+
+  /**
+   * Products with no matching ProductChanged use not favourite and 0 in the cart. With duplicate
+   * ids, the first matching action is used.
+   */
+  fun toPresentationModels(
+    products: List<ProductSummary>,
+    productActions: List<ProductEvent.ProductChanged>,
+    countryCode: Int,
+  ) = products.map { product ->
+    // Prices get an asterisk for every country code except 8
+    productActions.firstOrNull { p -> p.productId == product.id }
+      ?.let { productAction ->
+        toPresentationModel(
+          product,
+          productAction.isFavorite,
+          productAction.quantity,
+          countryCode != 8
+        )
+      } ?: toPresentationModel(
+      product, isFavourite = false, numberInCart = 0, withAsteric = countryCode != 8
+    )
+  }
+}

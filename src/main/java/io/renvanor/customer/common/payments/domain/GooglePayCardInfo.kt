@@ -1,0 +1,11 @@
+package io.renvanor.customer.common.payments.domain
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+data class GooglePayCardInfo(
+    val cardNetwork: String,
+    val cardDetails: String
+)

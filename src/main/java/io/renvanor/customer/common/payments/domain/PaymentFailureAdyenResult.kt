@@ -1,0 +1,10 @@
+package io.renvanor.customer.common.payments.domain
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class PaymentFailureAdyenResult(
+  val data: String
+)

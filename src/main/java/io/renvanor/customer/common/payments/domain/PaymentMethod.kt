@@ -1,0 +1,16 @@
+package io.renvanor.customer.common.payments.domain
+
+/**
+ * Display model of a payment option; type holds its PaymentMethod2 kind.
+ */
+data class PaymentMethod(
+    val logoUrl: String,
+    val title: String,
+    val subtitle: String,
+    val isSelected: Boolean,
+    val additionalInfo: PaymentAdditionalData?,
+    val identifier: String,
+    val isLastCreditCard: Boolean,
+    val type: PaymentMethod2,
+    val isNewPaymentArchitecture: Boolean,
+)

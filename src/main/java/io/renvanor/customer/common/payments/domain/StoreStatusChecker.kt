@@ -1,0 +1,17 @@
+package io.renvanor.customer.common.payments.domain
+
+import io.renvanor.customer.store.domain.StoreRepository
+
+class StoreStatusChecker(private val storeRepository: StoreRepository) {
+
+    /**
+     * Depends on enum declaration order; reordering the country enum changes the result.
+     */
+    fun isPaymentAvailable(): Boolean {
+        // Unavailable without a store country and for the country at ordinal 7
+        return when (storeRepository.getCurrentStore()?.country?.ordinal) {
+            null, 7 -> false
+            else -> true
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package io.renvanor.customer.common.poller
+
+import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.customer.common.appstaterelay.AppState
+import io.renvanor.customer.common.appstaterelay.AppStateRelayObserver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * A poller that polls when the app is in the foreground.
+ *
+ * @param coroutineScopeProvider Provides coroutine dispatchers.
+ */
+class AppStateAwarePoller(
+    private val coroutineScopeProvider: DispatcherProvider,
+    private val appStateRelayObserver: AppStateRelayObserver,
+) : Poller {
+
+    private var pollingJob: Job? = null
+    private var started = false
+    /**
+     * observing is true while a polling loop from launchPolling is running. Both start and the
+     * focus collector check it, so a second loop is not launched while one runs.
+     */
+    private var observing = false
+    private var appStateJob: Job? = null
+
+    /**
+     * Starts polling if it is not already running. On the first call it also starts observing the
+     * app state, so that polling stops when the app loses focus and resumes when it gains focus.
+     *
+     * @param parentScope The scope to launch the coroutines in.
+     * @param pollFrequency The poll frequency in milliseconds.
+     * @param onPoll Callback when it is time to poll.
+     */
+    fun start(
+        parentScope: CoroutineScope,
+        pollFrequency: Long,
+        onPoll: () -> Unit
+    ) {
+        // started is never reset, so the app-state collector is subscribed once; later calls can
+        // only restart polling.
+        if (!started) {
+            started = true
+            // pollingJob holds the app-state collector, not the poll loop; the loop's job is kept
+            // in appStateJob.
+            pollingJob = parentScope.launch(Dispatchers.Default) {
+                appStateRelayObserver.observe().collect(object : FlowCollector<AppState> {
+                    override suspend fun emit(value: AppState) {
+                        when (value) {
+                            AppState.GAINING_FOCUS -> {
+                                // Start polling when app gains focus and if not already observing.
+                                if (!observing) {
+                                    observing = true
+                                    appStateJob = launchPolling(
+                                        parentScope,
+                                        Dispatchers.Default,
+                                        pollFrequency,
+                                        onPoll
+                                    )
+                                }
+                            }
+                            AppState.LOSING_FOCUS -> {
+                                // Stop polling when app loses focus and only if observing.
+                                if (observing) {
+                                    observing = false
+                                    // Clearing the job lets the next GAINING_FOCUS launch a fresh
+                                    // loop.
+                                    appStateJob?.cancel()
+                                    appStateJob = null
+                                }
+                            }
+                        }
+                    }
+                })
+            }
+        }
+
+        // Start polling if not already observing.
+        if (!observing) {
+            // Polling begins at once, without waiting for a GAINING_FOCUS event.
+            observing = true
+            appStateJob = launchPolling(parentScope, Dispatchers.Default, pollFrequency, onPoll)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.renvanor.customer.database.dao;
+
+import androidx.sqlite.db.e;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteAllAddresses implements Callable {
+  public final AddressDaoImpl dao;
+
+  public DeleteAllAddresses(AddressDaoImpl dao) {
+    this.dao = dao;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    // Obtains the statement before __db.c() and hands it back after __db.k(), even if B() throws.
+    final e _stmt = dao.__deleteAdapterOfCustomerAddressEntity.a();
+    dao.__db.c();
+    try {
+      _stmt.B();
+      dao.__db.o();
+      return Unit.INSTANCE;
+    } finally {
+      dao.__db.k();
+      dao.__deleteAdapterOfCustomerAddressEntity.c(_stmt);
+    }
+  }
+}

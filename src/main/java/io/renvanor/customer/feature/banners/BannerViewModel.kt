@@ -1,0 +1,221 @@
+package io.renvanor.customer.feature.banners
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartTracker
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.ui.ImageState
+import io.renvanor.customer.feature.banners.domain.BannerRepository
+import io.renvanor.customer.feature.banners.domain.BannerResult
+import io.renvanor.customer.feature.banners.tracking.BannerClickedEvent
+import io.renvanor.customer.feature.banners.tracking.BannerTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.product.tracking.ProductTrackingData
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreNotFoundException
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.network.model.NetworkResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class BannerViewModel(
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val bannerRepository: BannerRepository,
+    private val storeRepository: StoreRepository,
+    private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
+    private val analyticsRepository: AnalyticsRepository,
+    private val bannerTracker: BannerTracker,
+    private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val paymentsRepository: PaymentsRepository,
+    private val priceMapper: ProductMapper,
+    private val addToCartUseCase: AddToCartUseCase,
+    private val addToCartTracker: AddToCartTracker,
+) : ViewModel() {
+    private lateinit var store: Store
+
+    /**
+     * Buffered, so sends from actions rarely suspend; receiveAsFlow hands each event to only one
+     * collector, once.
+     */
+    private val eventChannel = Channel<BannerEvent>(Channel.BUFFERED)
+    private val bannerState: MutableStateFlow<BannerState> =
+        MutableStateFlow(BannerState.Loading)
+    private val imageState: MutableStateFlow<ImageState> =
+        MutableStateFlow(ImageState.Loading)
+    private val productState: MutableStateFlow<ProductState> =
+        MutableStateFlow(ProductState.Loading)
+
+    val eventFlow = eventChannel.receiveAsFlow()
+    val bannerStateFlow: StateFlow<BannerState> = bannerState
+    val imageStateFlow: StateFlow<ImageState> = imageState
+    val productStateFlow: StateFlow<ProductState> = productState
+
+    /**
+     * Replay of one keeps the latest banner for late collectors; first() on it suspends until some
+     * banner has been emitted.
+     */
+    private val bannerFlow = MutableSharedFlow<BannerResult>(replay = 1)
+    /**
+     * Kept so Retry and Refresh can reload the same banner without the id being passed again.
+     */
+    private var bannerId: String = ""
+    private var bannerName: String = ""
+
+    private val navigationChannel = Channel<BannerNavigation>(Channel.BUFFERED)
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            bannerFlow.collect { banner ->
+                bannerState.value = BannerState.Content(banner)
+            }
+        }
+        // Keeps per-product cart quantities in the shown banner in step with the cart.
+        viewModelScope.launch(Dispatchers.Default) {
+            addToCartTracker.observeCart().collect { itemsInCart ->
+                val bannerState = bannerState.value
+                // Cart changes before any content is loaded are dropped; the next cart emission
+                // will fill quantities in.
+                if (bannerState is BannerState.Content) {
+                    val updatedProducts = bannerState.products.map { productVO ->
+                        val itemInCart = itemsInCart.firstOrNull { it.product.id == productVO.id }
+                        // Products missing from the cart are reset to zero, so removed items lose
+                        // their old count. For example, a cart holding product "a" with quantity 2
+                        // gives "a" 2 and every other banner product 0.
+                        if (itemInCart != null) {
+                            productVO.copy(quantity = itemInCart.quantity)
+                        } else {
+                            productVO.copy(quantity = 0)
+                        }
+                    }
+                    val updatedState = bannerState.copy(products = updatedProducts)
+                    this@BannerViewModel.bannerState.value = updatedState
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when no banner loaded successfully or the product is not in it. A missing brand
+     * becomes an empty string.
+     */
+    private suspend fun getProductTrackingData(productId: String): ProductTrackingData? {
+        val product = getProductById(productId) ?: return null
+        return ProductTrackingData(
+            id = product.id,
+            name = product.name,
+            price = product.price.amount,
+            brand = product.brand?.name ?: "",
+            inStock = !product.isOutOfStock,
+            categoryName = product.categoryName,
+            currency = product.price.currency,
+        )
+    }
+
+    // Falls back to the first position when the product is not part of the banner.
+    private suspend fun getProductIndex(productId: String): Int {
+        // Suspends until a banner result exists, so calling this before a load completes waits
+        // rather than failing.
+        return when (val result = bannerFlow.first()) {
+            is BannerResult.Success -> {
+                val index = result.products.indexOfFirst { it.id == productId }
+                if (index > -1) index else 0
+            }
+
+            else -> 0
+        }
+    }
+
+    fun processAction(action: BannerAction) {
+        when (action) {
+            BannerAction.Back -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Back) }
+            BannerAction.Close -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Close) }
+            is BannerAction.Dismiss -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Dismiss) }
+            // Retry and Refresh reuse the stored bannerId and store, so they depend on a prior
+            // LoadBanner.
+            BannerAction.Retry -> viewModelScope.launch(dispatcherProvider.Default) { loadBanner(bannerId) }
+            BannerAction.Refresh -> viewModelScope.launch(dispatcherProvider.Default) { loadBanner(bannerId) }
+            is BannerAction.BannerProductClicked -> viewModelScope.launch(dispatcherProvider.Default) {
+                val index = getProductIndex(action.productId)
+                productDetailsTrackingMetaDataProvider.track(
+                    "banner",
+                    mapOf(
+                        "bannerId" to action.bannerId,
+                        "bannerName" to action.bannerName,
+                        "index" to index.toString()
+                    )
+                )
+            }
+            is BannerAction.BannerClicked -> bannerTracker.analytics.track(
+                BannerClickedEvent(
+                    bannerId = action.bannerId,
+                    bannerName = action.bannerName
+                )
+            )
+            is BannerAction.ToggleFavorite -> viewModelScope.launch(dispatcherProvider.Default) { eventChannel.send(BannerEvent.ToggleFavorite(action.productId, action.isFavorite)) }
+            is BannerAction.AddToCart -> viewModelScope.launch(dispatcherProvider.Default) { eventChannel.send(BannerEvent.AddToCart(action.item)) }
+            is BannerAction.OpenProduct -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Product(action.product)) }
+            is BannerAction.LoadBanner -> {
+                // The store is fetched before launching, so a missing store sets the error state
+                // and no load is attempted.
+                try {
+                    store = storeRepository.getStore()
+                } catch (e: StoreNotFoundException) {
+                    bannerState.value = BannerState.Error
+                    return
+                }
+                viewModelScope.launch(dispatcherProvider.Default) {
+                    // Set inside the coroutine, so the id is only recorded once loading actually
+                    // starts.
+                    bannerId = action.bannerId
+                    loadBanner(action.bannerId)
+                }
+            }
+        }
+    }
+
+    private suspend fun getProductById(productId: String): Product? {
+        return when (val result = bannerFlow.first()) {
+            is BannerResult.Success -> result.products.firstOrNull { it.id == productId }
+            else -> null
+        }
+    }
+
+    /**
+     * Requires store to be set, since its id is sent with the banner request.
+     */
+    private suspend fun loadBanner(bannerId: String) {
+        try {
+            when (val response = bannerRepository.getBannerById(bannerId, store.id)) {
+                is NetworkResult.Success -> {
+                    // A successful result goes through bannerFlow, whose collector turns it into
+                    // the content state.
+                    bannerFlow.tryEmit(response.data)
+                }
+
+                is NetworkResult.Failure.Generic -> {
+                    bannerState.value = BannerState.Error
+                }
+
+                is NetworkResult.Failure.NotFound -> {
+                    bannerState.value = BannerState.Empty
+                }
+            }
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "Error loading banner with id ${bannerId}")
+            bannerState.value = BannerState.Error
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package io.renvanor.customer.feature.banners.tracking
+
+import com.obtador.pookie.Pookie
+
+/**
+ * Holds the Pookie instance for banner analytics.
+ */
+internal class BannerTracker(
+    private val pookie: Pookie,
+) {
+
+
+}

@@ -1,0 +1,18 @@
+package io.renvanor.customer.feature.booster.domain
+
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.common.data.KeyValueStore
+import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
+import io.renvanor.customer.store.data.StoreEvents
+
+class BoosterDependencies(
+    val selectedStoreStream: StoreEvents,
+    repository: BoosterRemoteDataSource,
+    preferences: KeyValueDataStore
+) {
+    /**
+     * Narrowed to interfaces so consumers depend only on BoosterRepository and KeyValueStore.
+     */
+    val repository: BoosterRepository = repository
+    val preferences: KeyValueStore = preferences
+}

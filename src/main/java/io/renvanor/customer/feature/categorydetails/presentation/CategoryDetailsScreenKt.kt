@@ -1,0 +1,202 @@
+package io.renvanor.customer.feature.categorydetails.presentation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import io.renvanor.customer.common.ui.CategoryDetailsErrorContent
+import io.renvanor.customer.common.ui.RenvanorDialogHandler
+import io.renvanor.customer.common.ui.RenvanorSnackbarContainer
+import io.renvanor.customer.common.ui.rememberLazyGridStateForKey
+import io.renvanor.customer.common.ui.rememberLazyListStateForKey
+import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsList
+import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsLoadingContent
+import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsProductClickListener
+import io.renvanor.customer.uicore.theme.RenvanorTheme
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.collectLatest
+
+@Composable
+@Suppress("CyclomaticComplexMethod")
+internal fun CategoryDetailsScreen(
+    viewModel: CategoryDetailsViewModel,
+    categoryDetailsProductClickListener: CategoryDetailsProductClickListener,
+    categoryId: String,
+    categoryName: String,
+    clickOrigin: String,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
+    selectedSubCategoryId: () -> String?,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    val dialogState by viewModel.dialogState.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    // Keyed only on viewModel, so the retry keeps the category id and name from when it was first
+    // built.
+    val onRetry = remember(viewModel) {
+        {
+            viewModel.processAction(
+                CategoryDetailsAction.Reload(
+                    categoryId = categoryId,
+                    categoryName = categoryName
+                )
+            )
+        }
+    }
+
+    // Runs once while the screen is composed, so a later categoryId, name or origin does not
+    // relaunch it. Launch is sent first because collect suspends for as long as the queue keeps
+    // emitting.
+    LaunchedEffect(Unit) {
+        viewModel.processAction(
+            CategoryDetailsAction.Launch(
+                categoryId = categoryId,
+                categoryName = categoryName,
+                clickOrigin = clickOrigin,
+                subCategoryId = selectedSubCategoryId()
+            )
+        )
+        // Messages appear one after another, because the collector suspends while each snackbar is
+        // visible.
+        viewModel.snackbarMessageQueue.collect(SnackbarMessageCollector(snackbarHostState))
+    }
+
+    // Both scroll states are remembered per categoryId, so another category gets its own
+    // positions.
+    val gridState = rememberLazyGridStateForKey(categoryId)
+    val listState = rememberLazyListStateForKey(categoryId)
+
+    LaunchedEffect(gridState, listState) {
+        // collectLatest cancels an unfinished scroll when a newer event arrives, so only the
+        // latest target is reached.
+        viewModel.events.collectLatest { event ->
+            when (event) {
+                CategoryDetailsEvent.NavigateToDeliveryFees -> navigateToDeliveryFees()
+                CategoryDetailsEvent.NavigateToPaymentMethods -> navigateToPaymentMethods()
+                is CategoryDetailsEvent.ScrollToSection -> {
+                    // The grid scroll completes before the subcategory slider moves, since both
+                    // calls suspend.
+                    if (event.animate) {
+                        gridState.animateScrollToItem(event.itemIndex)
+                        listState.animateScrollToItem(event.subCategoryIndex)
+                    } else {
+                        gridState.scrollToItem(event.itemIndex)
+                        listState.scrollToItem(event.subCategoryIndex)
+                    }
+                }
+                is CategoryDetailsEvent.ScrollToSubCategory -> listState.animateScrollToItem(event.index)
+            }
+        }
+    }
+
+    // Set while the user drags the grid, so only user scrolling reports the visible index
+    val isScrolling = remember { mutableStateOf(false) }
+
+    // Reports only while the drag flag is set, so scrolls driven by ScrollToSection events do not
+    // come back as OnScroll actions. snapshotFlow emits only when the index actually changes.
+    LaunchedEffect(gridState) {
+        snapshotFlow {
+            gridState.firstVisibleItemIndex
+        }.collect { index ->
+            if (isScrolling.value) {
+                viewModel.processAction(CategoryDetailsAction.OnScroll(index))
+            }
+        }
+    }
+
+    LaunchedEffect(gridState) {
+        snapshotFlow {
+            gridState.isScrollInProgress
+        }.collect { isScrollInProgress ->
+            if (!isScrollInProgress) {
+                isScrolling.value = false
+            }
+        }
+    }
+
+    LaunchedEffect(gridState) {
+        gridState.interactionSource.interactions.collectLatest {
+            // Any drag interaction, not only its start, marks the current scroll as user driven.
+            if (it is DragInteraction) {
+                isScrolling.value = true
+            }
+        }
+    }
+
+    RenvanorDialogHandler(
+        dialogState,
+        viewModel::processDialogAction
+    )
+
+    when (val currentUiState = uiState) {
+        is CategoryDetailsState.Loading -> CategoryDetailsLoadingContent()
+        is CategoryDetailsState.Error -> CategoryDetailsErrorContent(
+            currentUiState.errorType,
+            onRetry
+        )
+        is CategoryDetailsState.Content -> CategoryDetailsContent(
+            subCategorySliderTitles = {
+                currentUiState.subCategoriesSliderTitles
+            },
+            categoryItems = {
+                currentUiState.categoryItems
+            },
+            displayPaymentMethodsAndFees = {
+                currentUiState.displayPaymentMethodsAndFees
+            },
+            gridState = gridState,
+            listState = listState,
+            snackbarHostState = snackbarHostState,
+            productClickListener = categoryDetailsProductClickListener,
+            onAction = viewModel::processAction,
+        )
+    }
+}
+
+@Composable
+internal fun CategoryDetailsContent(
+    subCategorySliderTitles: () -> ImmutableList<SubCategorySliderTitle>,
+    categoryItems: () -> ImmutableList<CategoryListItem>,
+    displayPaymentMethodsAndFees: () -> Boolean,
+    gridState: LazyGridState,
+    listState: LazyListState,
+    snackbarHostState: SnackbarHostState,
+    productClickListener: CategoryDetailsProductClickListener,
+    onAction: (CategoryDetailsAction) -> Unit,
+) {
+    // Built once, so these keep the onAction from the first composition.
+    val retryAction = remember { { onAction(CategoryDetailsAction.Retry) } }
+    val dismissAction = remember { { onAction(CategoryDetailsAction.Dismiss) } }
+
+    RenvanorSnackbarContainer(
+        snackbarHostState = snackbarHostState,
+        modifier = Modifier
+            .background(
+                color = RenvanorTheme.colors.background,
+                shape = RectangleShape
+            )
+    ) {
+        CategoryDetailsList(
+            subCategorySliderTitles,
+            categoryItems,
+            displayPaymentMethodsAndFees,
+            retryAction,
+            dismissAction,
+            onAction,
+            productClickListener,
+            snackbarHostState = snackbarHostState,
+            gridState = gridState,
+            listState = listState,
+        )
+    }
+}

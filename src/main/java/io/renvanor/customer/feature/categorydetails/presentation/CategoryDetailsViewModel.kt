@@ -1,0 +1,380 @@
+package io.renvanor.customer.feature.categorydetails.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.CartProductInfo
+import io.renvanor.customer.common.cart.domain.model.CartProductType
+import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.CartOperation
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.ui.LoadState
+import io.renvanor.customer.core.error.AppError
+import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
+import io.renvanor.customer.feature.categorydetails.domain.model.CategoryDetails
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddProduct
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddToCart
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Back
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.CategorySelected
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ItemSelected
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.LegalAgeConfirmed
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.LoadCategory
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.OpenCart
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ProductViewed
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Reload
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreException
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.network.model.NetworkResult
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class CategoryDetailsViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val repository: CategoryDetailsRepository,
+    private val eventTracker: AnalyticsRepository,
+    private val storeRepository: StoreRepository,
+    private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
+    private val categoryDetailsTracker: CategoryDetailsTracker,
+    private val productDetailsTracker: ProductDetailsTrackingMetaDataProvider,
+    private val paymentsUseCase: PaymentsRepository,
+    private val mapper: ProductMapper
+) : ViewModel() {
+
+    /**
+     * Only read after loadStore() has returned true. The init collectors and all loads are gated
+     * on that.
+     */
+    private lateinit var store: Store
+    private var categoryDetails: CategoryDetails? = null
+    private var selectedProductId: String? = null
+
+    /**
+     * With a buffered channel, send only suspends once the buffer is full. receiveAsFlow hands
+     * each event to a single collector, so these are one-shot events, not state.
+     */
+    private val pageActions = Channel<Any>(Channel.BUFFERED)
+    private val _selectionActions = Channel<SelectionAction>(Channel.BUFFERED)
+    private val _uiState = MutableStateFlow<CategoryDetailsUiState>(CategoryDetailsUiState.Loading)
+    private val _loadState = MutableStateFlow<LoadState>(LoadState.Idle)
+    private val selectedIndex = MutableStateFlow(0)
+    val actions: Flow<Any> = pageActions.receiveAsFlow()
+    val uiState: StateFlow<CategoryDetailsUiState> = _uiState
+    val selectionActions: Flow<SelectionAction> = _selectionActions.receiveAsFlow()
+    val standardDialogFlow: StateFlow<LoadState> = _loadState
+    /**
+     * replay = 1 keeps the latest details, so the init collector still gets data loaded before it
+     * subscribed. collectLatest drops an older mapping when newer details arrive.
+     */
+    private val _categoryDetails = MutableSharedFlow<CategoryDetails>(replay = 1)
+
+    private var clickedFrom: String = ""
+    private var categoryName: String = ""
+    private var categoryId: String = ""
+
+    private val source = "collection"
+
+    init {
+        // The state and dialog collectors are started only when the store loads at construction
+        // time.
+        if (loadStore()) {
+            viewModelScope.launch(dispatchers.mvi) {
+                _categoryDetails.collectLatest { details ->
+                    _uiState.value = mapper.toCategoryDetailsUiState(details)
+                    // A requested product is re-applied after every new details emission.
+                    // selectProduct returns early when that product is already selected.
+                    selectedProductId?.let { selectProduct(it) }
+                }
+            }
+
+            viewModelScope.launch(dispatchers.mvi) {
+                paymentsUseCase.loadState.collect { _loadState.value = it }
+            }
+        }
+    }
+
+    // Index of the product within its own collection, 0 when it is not found.
+    private fun indexOfProduct(productId: String): Int {
+        var index = 0
+
+        categoryDetails?.let {
+            for (collection in it.collections) {
+                val position = collection.products.indexOfFirst { product -> product.id == productId }
+                // The first match across collections wins, and the result is its index inside that
+                // collection. With A [p1, p2] and B [p3], p3 gives 0.
+                if (position > -1) {
+                    return position
+                }
+            }
+        }
+        return index
+    }
+
+    private suspend fun selectProduct(productId: String) {
+        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
+        if (currentState.items.first { it.selected }.id == productId) return
+
+        val targetIndex = currentState.items.indexOfFirst { it.id == productId }
+        if (targetIndex == -1) return
+
+        // Counts one slot per collection id before that collection's products. With collections A
+        // [p1, p2] and B [p3], the page list is [A, p1, p2, B, p3], so p3 maps to 4.
+        val scrollPosition = getProductPositionInPage(productId)
+
+        // The item index is reused as a collections index, so items and collections must stay in
+        // the same order and have matching sizes.
+        trackCategoryDetails(targetIndex)
+
+        _uiState.update {
+            currentState.copy(items = currentState.items.withSelection(productId))
+        }
+
+        _selectionActions.send(SelectionAction.Item(targetIndex, scrollPosition, false))
+    }
+
+    private suspend fun selectCategory(categoryIndex: Int) {
+        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
+        val currentSelectedCategoryIndex = currentState.items.indexOfFirst { item -> item.selected }
+        // categoryIndex indexes categories, and its position indexes items. The two lists can
+        // differ.
+        val position = currentState.categories[categoryIndex].position
+
+        // If the category's item is already selected, nothing is tracked or sent.
+        if (currentSelectedCategoryIndex == position) return
+
+        val productId = currentState.items[position].id
+
+        trackCategoryDetails(position)
+
+        _uiState.update {
+            currentState.copy(items = currentState.items.withSelection(productId))
+        }
+
+        _selectionActions.send(SelectionAction.Category(position = position))
+    }
+
+    private suspend fun selectItem(position: Int) {
+        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
+
+        val currentSelectedPosition = currentState.items.indexOfFirst { item -> item.selected }
+
+        if (currentSelectedPosition != position) {
+
+            val productId = currentState.items[position].id
+            val slotIndex = getProductPositionInPage(productId)
+
+            trackCategoryDetails(position)
+
+            _uiState.update {
+                currentState.copy(items = currentState.items.withSelection(productId))
+            }
+
+            _selectionActions.send(SelectionAction.Item(position, slotIndex, true))
+        }
+    }
+
+    /**
+     * Exactly the items whose id equals the given id end up selected. Every other item is cleared.
+     */
+    private fun ImmutableList<ItemUi>.withSelection(id: String) =
+        map { it.copy(selected = it.id == id) }.toImmutableList()
+
+    private fun navigateBack() {
+        viewModelScope.launch(dispatchers.mvi) {
+            pageActions.send(CategoryDetailsActions.Back)
+        }
+    }
+
+    private fun openCart() {
+        viewModelScope.launch(dispatchers.mvi) {
+            pageActions.send(CategoryDetailsActions.OpenCart)
+        }
+    }
+
+    private fun confirmLegalAge(productId: String, confirmed: Boolean) {
+        viewModelScope.launch(dispatchers.interaction) {
+            legalAgeConfirmationUseCase.confirm(productId, confirmed)
+        }
+    }
+
+    // Position in the flattened page list, where every collection id is followed by its
+    // product ids; 0 when it is not found.
+    private fun getProductPositionInPage(productId: String): Int {
+        // Returns 0 until details have loaded.
+        val categoryDetails = categoryDetails ?: return 0
+        val position = categoryDetails.collections.flatMap { collection ->
+            listOf(collection.id) + collection.products.map { it.id }
+        }.indexOfFirst { it == productId }
+
+        return if (position < 0) 0 else position
+    }
+
+    private fun trackCategoryDetails(position: Int) {
+        val categoryDetails = categoryDetails ?: return
+        categoryDetailsTracker.trackCategoryDetails(
+            categoryName = categoryName,
+            categoryId = categoryId,
+            clickedFrom = clickedFrom,
+            storeName = store.name,
+            storeId = store.id,
+            products = categoryDetails.collections[position].products
+        )
+    }
+
+    private suspend fun loadCategoryDetailsData(categoryId: String) {
+        // The cart is synced for the current store on every load and reload, before the category
+        // is fetched.
+        eventTracker.syncCart(store.id)
+        when (val result = repository.getCategoryDetails(categoryId)) {
+            is NetworkResult.Success -> {
+                // The field is set before emitting because the collector's selectProduct and the
+                // tracking read categoryDetails, not the emitted value.
+                this.categoryDetails = result.data
+                _categoryDetails.tryEmit(result.data)
+                // Tracks the collection at selectedIndex.value, not one derived from the selected
+                // product.
+                trackCategoryDetails(selectedIndex.value)
+            }
+
+            is NetworkResult.Failure.ConnectionError -> {
+                // Failures replace whatever content was shown. Result types not matched below
+                // leave the state unchanged.
+                _uiState.value = CategoryDetailsUiState.Error(
+                    message = AppError.NetworkError
+                )
+            }
+
+            is NetworkResult.Failure.GenericError -> {
+                _uiState.value = CategoryDetailsUiState.Error(
+                    message = AppError.GenericError
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun loadStore(): Boolean {
+        return try {
+            // A StoreException becomes a network error state, and the caller gets false.
+            store = storeRepository.getCurrentStore()
+            true
+        } catch (e: StoreException) {
+
+            _uiState.value = CategoryDetailsUiState.Error(
+                message = AppError.NetworkError
+            )
+            false
+        }
+    }
+
+    fun processAction(action: CategoryDetailsAction) {
+        // Each action runs in its own coroutine on the interaction dispatcher.
+        viewModelScope.launch(dispatchers.interaction) {
+            when (action) {
+                Back -> {
+                    navigateBack()
+                }
+
+                is Reload -> {
+                    if (loadStore()) {
+                        loadCategoryDetailsData(categoryId = action.categoryId)
+                    }
+                }
+
+                is AddProduct -> {
+                    val addProduct = action.item
+                    val product = addProduct.product
+                    eventTracker.updateCart(
+                        CartOperation.ChangeQuantity(
+                            addProduct.itemId,
+                            addProduct.quantity,
+                            CartProductInfo(
+                                categoryId,
+                                categoryName,
+                                product.id,
+                                product.price,
+                                product.name,
+                                CartProductType.COLLECTION,
+                                product.isRestricted,
+                                false
+                            )
+                        )
+                    )
+                }
+
+                is AddToCart -> {
+                    eventTracker.updateCart(
+                        CartOperation.Add(
+                            action.cartProduct,
+                            mapOf(
+                                "source" to source,
+                                "collectionId" to categoryId,
+                                "collectionName" to categoryName,
+                                "index" to indexOfProduct(action.cartProduct.product.id).toString()
+                            )
+                        )
+                    )
+                }
+
+                is LoadCategory -> {
+                    // The store is re-read on every category load. On failure the previous
+                    // category fields and selection are kept.
+                    if (!loadStore()) return@launch
+
+                    // These fields must be set before loading, because tracking and cart metadata
+                    // read them.
+                    clickedFrom = action.clickedFrom
+                    categoryName = action.categoryName
+                    categoryId = action.categoryId
+                    selectedProductId = action.selectedProductId
+                    loadCategoryDetailsData(categoryId = action.categoryId)
+                }
+
+                is LegalAgeConfirmed -> {
+                    confirmLegalAge(action.productId, action.confirmed)
+                }
+
+                is ItemSelected -> {
+                    selectItem(action.position)
+                }
+
+                is CategorySelected -> {
+
+                    selectCategory(
+                        categoryIndex = action.categoryIndex
+                    )
+                }
+
+                is ProductViewed -> {
+
+                    productDetailsTracker.trackProductViewed(
+                        source = source,
+                        metaData = mapOf(
+                            "collectionId" to categoryId,
+                            "collectionName" to categoryName,
+                            "index" to indexOfProduct(action.productId).toString()
+                        )
+                    )
+                }
+
+                OpenCart -> {
+                    openCart()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package io.renvanor.customer.feature.categorydetails.presentation
+
+/** Forwards actions to [CategoriesViewModel.process]. */
+class ProcessActionReference(
+    private val viewModel: CategoriesViewModel,
+) : (CategoriesViewModel.Action) -> Unit {
+    /**
+     * Keeps a reference to the view model for as long as this lambda is held.
+     */
+    override fun invoke(action: CategoriesViewModel.Action) {
+        viewModel.process(action)
+    }
+}

@@ -1,0 +1,23 @@
+package io.renvanor.customer.feature.categorydetails.presentation.components
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function3
+
+/**
+ * Lambda for grid item span configuration.
+ */
+internal object GridItemSpanLambda : Lambda<GridItemSpan>(3), Function3<LazyGridItemSpanScope, Int, CategoryListItem, GridItemSpan> {
+    override fun invoke(p1: LazyGridItemSpanScope, p2: Int, p3: CategoryListItem): GridItemSpan {
+        // A product takes one cell, and a sub-category title spans the full row so it starts its
+        // own line; with 3 columns the title spans 3.
+        return GridItemSpan(
+            currentLineSpan = when (p3) {
+                is CategoryListItem.ProductItem -> 1
+                is CategoryListItem.SubCategoryTitle -> p1.maxLineSpan
+            }
+        )
+    }
+}

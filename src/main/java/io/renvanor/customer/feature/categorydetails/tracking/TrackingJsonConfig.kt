@@ -1,0 +1,12 @@
+package io.renvanor.customer.feature.categorydetails.tracking
+
+import kotlinx.serialization.json.Json
+
+/**
+ * One internal Json instance whose builder sets a to true.
+ */
+internal val json =
+    Json {
+        a =
+            true
+    }

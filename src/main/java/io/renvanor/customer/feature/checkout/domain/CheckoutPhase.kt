@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.checkout.domain
+
+/**
+ * Passed to placeOrder to tell which step the order comes from.
+ */
+enum class CheckoutPhase {
+    BASKET,
+    CHECKOUT,
+}

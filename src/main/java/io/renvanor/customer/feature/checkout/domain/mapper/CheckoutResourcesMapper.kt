@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.checkout.domain.mapper
+
+import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
+
+/**
+ * Only exposes the injected CheckoutResources; no mapping logic lives here.
+ */
+class CheckoutResourcesMapper(
+    val checkoutResourcesMapper: CheckoutResources
+)

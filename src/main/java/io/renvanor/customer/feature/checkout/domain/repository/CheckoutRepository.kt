@@ -1,0 +1,3 @@
+package io.renvanor.customer.feature.checkout.domain.repository
+
+interface CheckoutRepository

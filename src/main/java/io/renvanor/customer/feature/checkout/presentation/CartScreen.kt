@@ -1,0 +1,208 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.dravirel.getgoodys.R
+import io.renvanor.common.testTags.TestTagComposables
+import io.renvanor.customer.common.storestatus.view.StoreClosedBottomSheet
+import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.BottomSheetState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
+import io.renvanor.customer.feature.purchasing.cart.view.CartContent
+import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.CartItemsBottomSheet
+import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Hosts the cart content and its modal bottom sheet, and routes the model's one-off events to the
+ * navigation callbacks.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+public fun CartScreen(
+    model: CartViewModel = hiltViewModel(),
+    navigateToShopping: () -> Unit,
+    navigateToProductDetails: (String, String) -> Unit,
+    navigateToCheckout: () -> Unit,
+    navigateToSeeAllComplementaryRecommendations: () -> Unit,
+    navigateToOpeningHours: () -> Unit,
+    navigateToAddressList: () -> Unit,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
+    showImpulseBottomSheet: () -> Unit,
+    shouldProceedToCheckout: () -> Boolean,
+) {
+    val composableLifecycle = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val modalBottomSheetState: ModalBottomSheetState =
+        rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+
+    // Collection stops while the lifecycle is below STARTED and resumes with the latest value.
+    val receivedState: State<CartScreenState> =
+        model.viewState.collectAsStateWithLifecycle()
+    TestTagComposables(
+        testTag = stringResource(id = R.string.test_tag_cart_screen), isVirtual = model.emulator
+    ) {
+        CartContent(
+            state = receivedState.value.cartContent,
+            dialogHandler = CartDialogHandler(
+                model = model
+            )
+        )
+        ModalBottomSheetLayout(
+            sheetContent = {
+                CartBottomSheet(
+                    bottomSheetState = receivedState.value.bottomSheet,
+                    onAction = model::handleAction,
+                    onDismiss = navigateToOpeningHours,
+                    scaffoldState = modalBottomSheetState,
+                )
+            },
+            sheetState = modalBottomSheetState,
+            sheetShape = AppShapes.bottomSheetShape,
+        ) {
+            CartScaffold(
+                state = receivedState.value,
+                snackbarHostState = snackbarHostState,
+                onAction = model::handleAction,
+            )
+        }
+    }
+
+    // One-off events from the view model: snackbars and navigation
+    LaunchedEffect(key1 = Unit) {
+        // collectLatest cancels the previous handler when a new event arrives. Because
+        // showSnackbar suspends until the snackbar is dismissed, a newer event cuts short a
+        // snackbar that is still showing.
+        model.events.collectLatest { event ->
+            when (event) {
+                is CartEvent.ShowSnackbarEvent -> {
+                    // For MinQuantityAdded the message is the minimum quantity as text, so 3
+                    // becomes "3". Every other snackbar type passes its JVM class name instead.
+                    snackbarHostState.showSnackbar(
+                        if (event.snackbarType is SnackbarEvent.MinQuantityAdded) event.snackbarType.minQuantity.toString() else {
+                            event.snackbarType::class.java.name
+                        }
+                    )
+                }
+
+                is CartEvent.NavigateToCheckoutEvent -> navigateToCheckout()
+                is CartEvent.NavigateToComplementaryRecommendationsEvent -> navigateToSeeAllComplementaryRecommendations()
+                is CartEvent.NavigateToShoppingEvent -> navigateToShopping()
+                is CartEvent.NavigateToProductDetailsEvent -> {
+                    navigateToProductDetails(event.id, event.nameAndInfo)
+                }
+
+                is CartEvent.NavigateToAddressListEvent -> navigateToAddressList()
+                is CartEvent.FeesInformationEvent -> navigateToDeliveryFees()
+                is CartEvent.PaymentMethodsInformationEvent -> navigateToPaymentMethods()
+                // WeightLimitErrorEvent is a single object, so it is matched by equality rather
+                // than by type.
+                CartEvent.WeightLimitErrorEvent -> {
+                    showImpulseBottomSheet()
+                }
+            }
+        }
+    }
+    // Keyed on the lifecycle owner, so a new owner removes the old observer before adding a new
+    // one. Removing it on dispose stops the lifecycle from keeping the model alive after the
+    // screen leaves.
+    DisposableEffect(key1 = composableLifecycle) {
+        // The shouldProceedToCheckout lambda is captured only when this effect starts. Later
+        // recompositions do not swap it unless the lifecycle owner changes.
+        val observer = CartLifecycleObserver(model, shouldProceedToCheckout)
+
+        composableLifecycle.lifecycle.addObserver(observer)
+        onDispose {
+            composableLifecycle.lifecycle.removeObserver(observer)
+        }
+    }
+}
+
+/**
+ * Chooses the sheet content from the model's bottom sheet state; the empty banner shows only a
+ * spacer.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+public fun CartBottomSheet(
+    bottomSheetState: BottomSheetState,
+    onAction: (CartScreenAction) -> Unit,
+    onDismiss: () -> Unit,
+    scaffoldState: ModalBottomSheetState,
+) {
+    // The scope is tied to this composable, so a pending hide animation is cancelled if the sheet
+    // content leaves composition.
+    val scope = rememberCoroutineScope()
+    when (bottomSheetState) {
+        BottomSheetState.CartEmptyBanner -> {
+            // The sheet needs some content height even when there is nothing to show
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacing))
+        }
+
+        is BottomSheetState.StoreClosed -> {
+            // apply brings the store-closed fields into scope for the arguments below.
+            bottomSheetState.state.apply {
+                StoreClosedBottomSheet(
+                    title = title,
+                    description = description,
+                    descriptionHighlight = descriptionHighlight,
+                    positiveButtonText = positiveButtonText,
+                    onPositiveClick = { onAction(CartScreenAction.CloseBottomSheet) },
+                    negativeButtonText = negativeButtonText,
+                    onNegativeClick = onDismiss
+                )
+            }
+        }
+
+        is BottomSheetState.OutOfStock -> {
+            CartItemsBottomSheet(
+                items = bottomSheetState.items,
+                title = stringResource(R.string.checkout_out_of_stock_bottom_sheet_title),
+                subtitle = stringResource(R.string.checkout_out_of_stock_bottom_sheet_subtitle),
+                negativeActionButtonText = stringResource(R.string.checkout_continue_shopping_button),
+                onNegativeActionButtonClick = { onAction(CartScreenAction.OnNegativeButtonClick) },
+                showPositiveActionButton = bottomSheetState.showButton,
+                positiveActionButtonText = stringResource(R.string.checkout_go_to_checkout_button),
+                onPositiveActionButtonClick = { onAction(CartScreenAction.OnPositiveButtonClick) }
+            )
+        }
+
+        is BottomSheetState.CategoryLimit -> {
+            // Closing hides the sheet locally and sends no action, so the model's bottomSheet
+            // state stays CategoryLimit until the model changes it.
+            CartItemsBottomSheet(
+                items = bottomSheetState.items,
+                title = stringResource(R.string.checkout_category_limit_bottom_sheet_title),
+                subtitle = stringResource(
+                    R.string.checkout_category_limit_bottom_sheet_subTitle,
+                    bottomSheetState.categoryName
+                ),
+                negativeActionButtonText = stringResource(R.string.checkout_category_limit_bottom_sheet_button),
+                onNegativeActionButtonClick = { scope.launch { scaffoldState.hide() } },
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+import io.renvanor.customer.common.cart.domain.ProductErrorItem
+import io.renvanor.customer.common.storestatus.presentation.model.StoreClosedViewState
+
+/**
+ * Blocker sheet states for checkout. DismissedState is also set when the promo code dialog opens,
+ * so the sheet closes first.
+ */
+sealed class CheckoutBlockerState {
+    object IdleState : CheckoutBlockerState()
+    object LoadingState : CheckoutBlockerState()
+    object ErrorState : CheckoutBlockerState()
+    object DismissedState : CheckoutBlockerState()
+
+    data class IdealBanks(
+        val banksViewState: BanksViewState
+    ) : CheckoutBlockerState()
+
+    /**
+     * isContinueCheckoutVisible controls whether checkout can go on without the listed products.
+     */
+    data class ProductsOutOfStock(
+        val products: List<ProductErrorItem>,
+        val isContinueCheckoutVisible: Boolean
+    ) : CheckoutBlockerState()
+
+    data class ProductsCategoryLimitExceeded(
+        val products: List<ProductErrorItem>,
+        val limit: Int
+    ) : CheckoutBlockerState()
+
+    data class StoreClosed(
+        val storeClosedViewState: StoreClosedViewState
+    ) : CheckoutBlockerState()
+}

@@ -1,0 +1,783 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dravirel.getgoodys.R
+import com.obtador.thot.core.Logger
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.common.data.KeyValueStore
+import io.renvanor.customer.common.address.data.AddressDataSource
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.payments.domain.GooglePayData
+import io.renvanor.customer.common.payments.domain.PaymentCard
+import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.common.payments.domain.PaymentResult
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
+import io.renvanor.customer.core.snackbar.SnackbarMessage
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.customerrepository.domain.model.CustomerPaymentDetails
+import io.renvanor.customer.feature.checkout.domain.AddressRepository
+import io.renvanor.customer.feature.checkout.domain.ChallengeRepository
+import io.renvanor.customer.feature.checkout.domain.CheckoutBasket
+import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
+import io.renvanor.customer.feature.checkout.domain.OrderCreationRepository
+import io.renvanor.customer.feature.checkout.domain.PaymentError
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutMapper
+import io.renvanor.customer.feature.checkout.domain.model.CheckoutStatus
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialog
+import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResourcesMapper
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
+import io.renvanor.customer.feature.purchasing.basket.BasketEvent
+import io.renvanor.customer.feature.purchasing.basket.BasketRepository
+import io.renvanor.customer.feature.purchasing.basket.StoreBasket
+import io.renvanor.customer.feature.purchasing.checkout.data.TipRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDataRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutSource
+import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
+import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
+import io.renvanor.customer.feature.purchasing.order.domain.OrderDataRepository
+import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderPublisher
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodRepository
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentProcessor
+import io.renvanor.customer.feature.purchasing.payment.domain.PendingPaymentRepository
+import io.renvanor.customer.store.domain.StoreRepository
+import java.math.BigDecimal
+import java.net.URLEncoder
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.e0
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import timber.log.Timber
+
+class CheckoutViewModel(
+    private val paymentDetailsRepository: PaymentDetailsRepository,
+    private val customerRepository: CustomerRepository,
+    private val storeRepository: StoreRepository,
+    private val cartRepository: CartRepository,
+    private val checkoutRepository: CheckoutRepository,
+    private val basketRepository: BasketRepository,
+    private val checkoutDomainRepository: CheckoutDomainRepository,
+    private val challengeRepository: ChallengeRepository,
+    private val orderDataRepository: OrderDataRepository,
+    private val checkoutSource: CheckoutSource,
+    private val checkoutDataRepository: CheckoutDataRepository,
+    private val tipRepository: TipRepository,
+    private val coroutineDispatcherProvider: DispatcherProvider,
+    private val checkoutResourcesMapper: CheckoutResourcesMapper,
+    private val orderCreationRepository: OrderCreationRepository,
+    private val paymentProcessor: PaymentProcessor,
+    private val pendingPaymentRepository: PendingPaymentRepository,
+    private val pendingOrderRepository: PendingOrderRepository,
+    private val addressRepository: AddressRepository,
+    private val paymentMethodRepository: PaymentMethodRepository,
+    private val storeBasket: StoreBasket,
+    private val paymentMethods: PaymentMethods,
+    private val checkoutTracker: CheckoutTracker,
+    private val paymentTracker: PaymentTracker,
+    private val checkoutMapper: CheckoutMapper,
+    private val storeStatusPresenter: StoreStatusPresenter,
+    private val viewModelScopeDispatcher: e0,
+    private val pendingOrderPublisher: PendingOrderPublisher,
+    private val json: Json,
+    private val keyValueStore: KeyValueStore,
+    private val locale: Locale,
+    private val logger: Logger,
+    private val addressDataSource: AddressDataSource,
+    private val challengeDomain: NewChallengeRepository
+) : ViewModel(), DefaultLifecycleObserver {
+
+    // BUFFERED lets send proceed without a collector until the buffer fills. receiveAsFlow hands
+    // each event to a single collector exactly once.
+    private val navigationEvents = Channel<CheckoutEvent>(Channel.BUFFERED)
+    val navigationFlow = navigationEvents.receiveAsFlow()
+
+    private val uiStateFlow = MutableStateFlow(CheckoutUiState())
+    val uiState: StateFlow<CheckoutUiState> = uiStateFlow
+
+    private val pendingEvents = Channel<Unit>()
+
+    private val errorStateFlow = MutableStateFlow<CheckoutDialog>(CheckoutDialog.None)
+    val errorState: StateFlow<CheckoutDialog> = errorStateFlow
+
+    // True only when the button is Active and loading. Every other button state counts as not
+    // processing.
+    val isProcessing: Boolean
+        get() = (uiState.value.placeOrderButton as? PlaceOrderButtonState.Active)?.isLoading ?: false
+
+    // Polling runs as a child of the view model's job on the IO dispatcher.
+    private val pollingScope =
+        CoroutineScope(SupervisorJob(viewModelScope.coroutineContext[Job]) + Dispatchers.IO)
+
+    private val pollingJobs = CopyOnWriteArrayList<Job>()
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            basketRepository.events.collect { event ->
+                when (event) {
+                    is BasketEvent.ItemsRemoved -> updateBasketItems(event)
+                    is BasketEvent.Updated -> applyBasketUpdate(event)
+                    else -> Unit
+                }
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            val basket = storeBasket.getBasket() ?: return@launch
+            showPromoCodeError(
+                basket,
+                customerRepository.getPaymentDetails(),
+                checkoutDomainRepository.getStatus()
+            )
+        }
+        viewModelScope.launch(Dispatchers.Default) { enablePlaceOrderButton() }
+    }
+
+    private suspend fun requestGooglePay(orderId: String, checkout: CheckoutBasket, orderLongId: String) {
+        logger.info("Calling Google Pay API", "payment")
+        val result = paymentDetailsRepository.loadGooglePayData(
+            orderId,
+            checkout.total.value.toString(),
+            checkout.total.currency,
+            orderLongId
+        )
+        // onSuccess runs first. The when below only acts on a failure, because a success yields a
+        // null exception.
+        result.onSuccess { handleGooglePaySuccess(it) }
+        when (val exception = result.exceptionOrNull()) {
+            null -> Unit
+
+            is ResolvableApiException -> {
+                navigationEvents.send(CheckoutEvent.ResolveGooglePay(exception.resolution))
+                logger.info("Presenting Google Pay controller", "payment")
+                paymentTracker.trackGooglePayPresented(checkout.id, orderLongId, orderId)
+            }
+
+            is ApiException -> {
+                Timber.c("Status code : ${exception.statusCode}. Message : ${exception.message})")
+                logger.error(
+                    "Google Pay API failed : {message:${exception.message}, statusCode : ${exception.statusCode}}",
+                    "payment",
+                    mapOf("merchantId" to orderId)
+                )
+                paymentTracker.trackPaymentError(
+                    checkout.id,
+                    "Google Pay",
+                    "${exception.message}. Please check if merchantId is empty."
+                )
+                paymentTracker.trackGooglePayFailed(checkout.id, orderLongId, orderId)
+                setErrorState()
+            }
+
+            else -> {
+                Timber.c("Unexpected non API exception")
+                logger.error(
+                    "Google Pay API failed : Unexpected non API exception}",
+                    "payment",
+                    mapOf("merchantId" to orderId)
+                )
+                paymentTracker.trackPaymentError(checkout.id, "Google Pay", "Unexpected non API exception")
+                paymentTracker.trackGooglePayFailed(checkout.id, orderLongId, orderId)
+                setErrorState()
+            }
+        }
+    }
+
+    fun setErrorState(
+        errorMessage: String? = null,
+        type: String? = null
+    ) {
+        // Only type "RETRY_PAYMENT_BLOCKED" changes the title. A null message falls back to the
+        // generic error text.
+        val errorTitle = checkoutResourcesMapper.resources.getString(
+            if (type == "RETRY_PAYMENT_BLOCKED") R.string.payments_retry_payment_same_basket_within_25_sec_title else R.string.payments_checkout_error_place_order_failed_title
+        )
+        errorStateFlow.value = CheckoutDialog.Error(
+            errorMessage ?: checkoutResourcesMapper.resources.getString(R.string.common_error_something_wrong), errorTitle
+        )
+    }
+
+    private fun hasNoteOption(state: CheckoutUiState, option: DeliveryOptionType): Boolean {
+        return state.deliveryOptions.find { it.type == option }?.isEnabled ?: false
+    }
+
+    private suspend fun hasCharterNotificationBeenSeen(): Boolean {
+        return keyValueStore.get(KEY_CHARTER_NOTIFICATION, Boolean::class) ?: false
+    }
+
+    private fun stopPolling() {
+        pollingJobs.forEach { job ->
+            job.cancel()
+            logger.info("Stop polling", "payment")
+            Timber.h("job is cancelling")
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        logger.info("ViewModel onStart", "payment")
+        // Polling resumes only while the place-order button is loading. makePayment and the
+        // redirect branch leave it loading, so coming back to the foreground mid-payment restarts
+        // the status query.
+        if (isProcessing) {
+            logger.info("Start polling", "payment")
+            val pollingJob = pollingScope.launch {
+                pollPaymentStatus()
+            }
+            pollingJobs += pollingJob
+            // A finished polling job removes itself so the list does not keep growing.
+            // CopyOnWriteArrayList lets this handler run on another thread while stopPolling
+            // iterates a snapshot.
+            pollingJob.invokeOnCompletion { pollingJobs.remove(pollingJob) }
+            // The charter job is tracked in pollingJobs so onStop cancels it together with
+            // polling.
+            pollingJobs += viewModelScope.launch(coroutineDispatcherProvider.default) {
+                handleCharterNotification(checkoutDomainRepository.getStatus())
+            }
+            Timber.h("start polling")
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        stopPolling()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        Timber.a("on destroy")
+        logger.info("ViewModel onDestroy", "payment")
+
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            // When a pending order still has no order id, its basket id is handed to the
+            // publisher.
+            pendingOrderRepository.getPendingOrder()?.let { pendingOrder ->
+                if (pendingOrder.orderId == null) {
+                    logger.warning("Order not received yet from polling!", "payment")
+                    pendingOrderPublisher.publish(pendingOrder.basketId)
+                }
+            }
+        }
+        // Removes attributes set during checkout, such as paymentMethod in updatePaymentMethods.
+        logger.attributes.remove("paymentMethod")
+        logger.attributes.remove("basketId")
+        logger.attributes.remove("endpoint")
+    }
+
+    suspend fun onPaymentSuccess(
+        paymentId: String,
+        orderId: String,
+        basketId: String,
+        method: String,
+        isGooglePayEnabled: Boolean
+    ) {
+        orderDataRepository.saveOrder(paymentId, orderId, basketId, method)
+        navigationEvents.send(CheckoutEvent.PaymentSucceeded(paymentId, isGooglePayEnabled))
+        enablePlaceOrderButton()
+    }
+
+    fun dispatchAction(action: CheckoutAction) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            when (action) {
+                is CheckoutAction.SelectIdealBank -> selectIdealIssuer(action.banks)
+                is CheckoutAction.SelectPaymentMethod -> updatePaymentMethods(action.method, action.methods)
+                is CheckoutAction.PayWithGooglePay -> launchGooglePay(action.merchantId)
+                is CheckoutAction.SaveDeliveryOptions -> saveDeliveryOptions()
+                is CheckoutAction.BackToCart -> navigateToCart()
+                else -> Unit
+            }
+        }
+    }
+
+    // Forces a refresh on every call. Returns true when the challenge threshold is at most the
+    // total, and false when there is no challenge. Example: threshold 20.0 and total 25.50 gives
+    // true.
+    suspend fun showChallengeBadge(total: BigDecimal) = challengeDomain.getChallenge(forceRefresh = true)?.let {
+        it.threshold <= total.toDouble()
+    } ?: false
+
+    suspend fun makePayment(
+        paymentToken: PaymentCard,
+        paymentTokenType: String?,
+        rawPaymentData: String?
+    ) {
+        // The loading state is set before any work, so isProcessing is already true if the screen
+        // stops mid-payment.
+        val screenState = uiStateFlow.value
+
+        uiStateFlow.value = screenState.copy(
+            placeOrderButton = PlaceOrderButtonState.Active(isLoading = true)
+        )
+
+        val basket = storeBasket.getBasket() ?: return
+        // usesPayMutation picks the processor path. Otherwise the order is created with the
+        // customer id as orderLongId. The endpoint label below follows the same flag.
+        val result = if (!paymentToken.usesPayMutation) {
+            val orderCreation = orderCreationRepository
+            val orderLongId = customerRepository.getCustomer()?.id
+            orderCreation.createOrder(basket, paymentToken, rawPaymentData, paymentTokenType, orderLongId)
+        } else {
+            paymentProcessor.pay(basket, paymentToken, rawPaymentData, paymentTokenType)
+        }
+
+        val endpoint = if (paymentToken.usesPayMutation) "PayMutation" else "PaymentsMutation"
+        checkoutTracker.trackPlaceOrder(
+            orderCreationRepository.configuration.get().name,
+            uiStateFlow.value.paymentInfo.type,
+            basket.total.formatted,
+            endpoint,
+            basket.id,
+            paymentToken.usesPayMutation
+        )
+        paymentTracker.trackPaymentStarted(basket.id, paymentToken.type)
+        // Arguments bind by position. basket.id reaches orderId, "direct payment" reaches
+        // paymentToken, endpoint reaches paymentMethod, the badge result reaches
+        // is3DSecureEnabled, and usesPayMutation reaches isGooglePayEnabled.
+        handleMakePaymentResult(
+            basket.id,
+            result,
+            "direct payment",
+            endpoint,
+            showChallengeBadge(basket.total.value),
+            paymentToken.usesPayMutation
+        )
+    }
+
+    private suspend fun handleMakePaymentResult(
+        orderId: String,
+        result: PaymentResult,
+        paymentToken: String,
+        paymentMethod: String,
+        is3DSecureEnabled: Boolean,
+        isGooglePayEnabled: Boolean
+    ) {
+        paymentTracker.trackPaymentResult(orderId, uiState.value.paymentInfo.type)
+        when (result) {
+            is PaymentResult.Success -> {
+                // Positional again. result.orderId becomes paymentId, the basket id becomes
+                // orderId, the source label becomes basketId, the endpoint becomes method, and
+                // is3DSecureEnabled becomes isGooglePayEnabled.
+                onPaymentSuccess(
+                    result.orderId,
+                    orderId,
+                    paymentToken,
+                    paymentMethod,
+                    is3DSecureEnabled
+                )
+                // Returning here skips trackRedirect. Only the redirect branch falls through to
+                // it.
+                return
+            }
+
+            is PaymentResult.RedirectRequired -> {
+                // The button stays loading during the redirect, which is what makes onStart poll
+                // on return.
+                uiStateFlow.value = uiStateFlow.value.copy(
+                    placeOrderButton = PlaceOrderButtonState.Active(isLoading = true)
+                )
+
+                val url = result.response.data.action.url
+                when (result.response.data.action.method) {
+                    "POST" -> {
+                        // POST redirects get a form-encoded URL plus converted action data. Every
+                        // other method passes the raw URL.
+                        val encodedUrl = URLEncoder.encode(url, "UTF-8")
+                        val data = viewModelScopeDispatcher.e(result.response.data.action.data)
+                        navigationEvents.send(CheckoutEvent.PostRedirect(encodedUrl, data))
+                    }
+
+                    else -> {
+                        navigationEvents.send(CheckoutEvent.Redirect(url))
+                    }
+                }
+            }
+
+            is PaymentResult.Failure -> {
+                val error = result.error
+                // Failures that are not a PaymentError take the generic unknown path in the else
+                // branch.
+                if (error is PaymentError) {
+                    when (error) {
+                        is PaymentError.Unknown -> {
+                            Timber.d("Something went wrong!", emptyArray<Any>(), error)
+                            checkoutTracker.trackPaymentFailed(
+                                "unknown",
+                                "unknown",
+                                orderId,
+                                uiState.value.paymentInfo.type,
+                                paymentMethod,
+                                isGooglePayEnabled
+                            )
+                            setErrorState()
+                        }
+
+                        is PaymentError.ProductDetailsFailed -> {
+                            Timber.d(
+                                "Something went wrong while calling GetProductDetails!",
+                                emptyArray<Any>(),
+                                error
+                            )
+                        }
+
+                        is PaymentError.PollingStopped -> Timber.a("Polling stopped!")
+
+                        is PaymentError.OrderPlacementFailed -> {
+                            Timber.b("Placing order failed cause by ${error.message}", emptyArray<Any>(), error)
+                            checkoutTracker.trackPaymentFailed(
+                                code = error.message,
+                                errorSource = "monolith",
+                                paymentId = orderId,
+                                principalType = uiState.value.paymentInfo.type,
+                                paymentToken = paymentMethod,
+                                isGooglePayEnabled = isGooglePayEnabled
+                            )
+                            setErrorState(errorMessage = error.message)
+                        }
+
+                        is PaymentError.OutOfStock -> {
+                            Timber.b("Payment failed cause by out of stock items", emptyArray<Any>(), error)
+                            checkoutTracker.trackPaymentFailed(
+                                code = "out of stock",
+                                errorSource = "monolith",
+                                paymentId = orderId,
+                                principalType = uiState.value.paymentInfo.type,
+                                paymentToken = paymentMethod,
+                                isGooglePayEnabled = isGooglePayEnabled
+                            )
+                            // Out of stock shows the OutOfStock sheet instead of an error dialog.
+                            viewModelScope.launch(coroutineDispatcherProvider.io) { clearState() }
+                        }
+
+                        is PaymentError.Refused -> {
+                            Timber.b(
+                                "Payment failed cause by ${error.reason}",
+                                emptyArray<Any>(),
+                                error
+                            )
+                            checkoutTracker.trackPaymentFailed(
+                                code = error.code,
+                                errorSource = "adyen",
+                                paymentId = orderId,
+                                principalType = uiState.value.paymentInfo.type,
+                                paymentToken = paymentMethod,
+                                isGooglePayEnabled = isGooglePayEnabled
+                            )
+                            // Refusal reasons map to their messages in declaration order.
+                            val messageRes = when (error.reason.ordinal) {
+                                // Ordinal 0 gets the generic failure body. Inserting or reordering
+                                // enum entries silently shifts every message below. An ordinal
+                                // above 17 throws.
+                                0 -> R.string.payments_checkout_error_payment_failed_body
+                                1 -> R.string.payments_checkout_error_payment_failed_reason_refused
+                                2 -> R.string.payments_checkout_error_payment_failed_reason_acquirer_error
+                                3 -> R.string.payments_checkout_error_payment_failed_reason_expired_card
+                                4 -> R.string.payments_checkout_error_payment_failed_reason_blocked_card
+                                5 -> R.string.payments_checkout_error_payment_failed_reason_invalid_card_number
+                                6 -> R.string.payments_checkout_error_payment_failed_reason_three_d_not_authenticated
+                                7 -> R.string.payments_checkout_error_payment_failed_reason_not_enough_balance
+                                8 -> R.string.payments_checkout_error_payment_failed_reason_cancelled
+                                9 -> R.string.payments_checkout_error_payment_failed_reason_pin_tries_exceeded
+                                10 -> R.string.payments_checkout_error_payment_failed_reason_ccv_declined
+                                // Two refusal reasons share the fraud message.
+                                11, 12 -> R.string.payments_checkout_error_payment_failed_reason_fraud
+                                13 -> R.string.payments_checkout_error_payment_failed_reason_transaction_not_permitted
+                                14 -> R.string.payments_checkout_error_payment_failed_reason_authentication_required
+                                15 -> R.string.payments_checkout_error_payment_failed_reason_issuer_suspect_fraud
+                                16 -> R.string.payments_checkout_error_payment_failed_reason_ds_rreq_not_received
+                                17 -> R.string.payments_checkout_error_payment_failed_reason_three_ds_authentication_error
+                                else -> throw NoWhenBranchMatchedException()
+                            }
+                            errorStateFlow.value = CheckoutDialog.PaymentFailed(
+                                checkoutResourcesMapper.resources.getString(messageRes)
+                            )
+                        }
+
+                        is PaymentError.Network -> {
+                            Timber.b("Payment failed cause by NetworkException", emptyArray<Any>(), error)
+                            checkoutTracker.trackPaymentFailed(
+                                code = "network issue",
+                                errorSource = "api",
+                                paymentId = orderId,
+                                principalType = uiState.value.paymentInfo.type,
+                                paymentToken = paymentMethod,
+                                isGooglePayEnabled = isGooglePayEnabled
+                            )
+                            setErrorState()
+                        }
+
+                        is PaymentError.Http -> {
+                            Timber.b(
+                                "Payment failed cause by HttpFail(${error.message})",
+                                emptyArray<Any>(),
+                                error
+                            )
+                            checkoutTracker.trackPaymentFailed(
+                                code = error.message ?: "http error",
+                                errorSource = "api",
+                                paymentId = orderId,
+                                principalType = uiState.value.paymentInfo.type,
+                                paymentToken = paymentMethod,
+                                isGooglePayEnabled = isGooglePayEnabled,
+                                httpCode = error.httpCode
+                            )
+                            // Passing errorCode as type lets RETRY_PAYMENT_BLOCKED select its own
+                            // dialog title.
+                            setErrorState(error.message, error.errorCode)
+                        }
+                    }
+                } else {
+                    Timber.d("Something went wrong!", emptyArray<Any>(), error)
+                    checkoutTracker.trackPaymentFailed(
+                        "unknown",
+                        "unknown",
+                        orderId,
+                        uiState.value.paymentInfo.type,
+                        paymentMethod,
+                        isGooglePayEnabled
+                    )
+                    setErrorState()
+                }
+                // Runs after every failure branch, so the button leaves its loading state and
+                // isProcessing turns false.
+                viewModelScope.launch(coroutineDispatcherProvider.io) { enablePlaceOrderButton() }
+                return
+            }
+        }
+        paymentTracker.trackRedirect(
+            orderId,
+            uiState.value.paymentInfo.type,
+            uiState.value.paymentInfo.brand.ifEmpty { null }
+        )
+    }
+
+    private suspend fun enablePlaceOrderButton() {
+        // Compare-and-set loop. It retries until no other writer changed the state between the
+        // read and the write, so a concurrent sheet or flag update is never overwritten. The
+        // basket is re-read on each retry. defaultAddress holds the basket's formatted total, or
+        // an empty string when there is no basket.
+        while (true) {
+            val state = uiStateFlow.value
+            val checkout = storeBasket.getBasket()
+            val defaultAddress = checkout?.total?.formatted.orEmpty()
+            val isButtonActive =
+                uiStateFlow.compareAndSet(
+                    expect = state,
+                    update = state.copy(
+                        placeOrderButton = PlaceOrderButtonState.Active(defaultAddress, true, false)
+                    )
+                )
+            if (isButtonActive) break
+        }
+    }
+
+    private suspend fun pollPaymentStatus() {
+        val basket = storeBasket.getBasket() ?: return
+        val basketId = basket.id
+        val customerId = customerRepository.getCustomer()?.id
+        // A null method list gives a null selectedMethod. A present list with nothing selected
+        // makes first throw.
+        val selectedMethod = paymentMethods.getPaymentMethods()?.first { it.isSelected }?.type
+        val result = pendingPaymentRepository.queryPayment(basketId, customerId, selectedMethod)
+        val showBadge = showChallengeBadge(basket.total.value)
+        val isPayMutation = paymentMethods.getSelectedPaymentMethod()?.usesPayMutation == true
+        handleMakePaymentResult(basketId, result, "polling", "PaymentQuery", showBadge, isPayMutation)
+        // Cancels every tracked job, including the one running this function, so it has to stay
+        // the last step.
+        stopPolling()
+    }
+
+    private suspend fun handleCharterNotification(status: CheckoutStatus) {
+        if (status !is CheckoutStatus.Charter) return
+        // The flag is stored only after trySend, so the snackbar shows at most once while the key
+        // holds true.
+        if (!hasCharterNotificationBeenSeen() && status.shouldNotify) {
+            navigationEvents.trySend(
+                CheckoutEvent.ShowSnackbar(
+                    SnackbarMessage.CharterNotification
+                )
+            )
+            keyValueStore.put(KEY_CHARTER_NOTIFICATION, true, Boolean::class)
+        }
+    }
+
+    private suspend fun showPromoCodeError(
+        basket: CheckoutBasket,
+        paymentDetails: CustomerPaymentDetails?,
+        status: CheckoutStatus
+    ) {
+        // A stored error takes precedence over the basket's own promoCodeError. It is removed
+        // after being shown, so it appears once.
+        val promoCodeError =
+            keyValueStore.get("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class) ?: basket.promoCodeError
+        // A blank error, or the promo code sheet already being open, falls back to the
+        // missing-details check. Exempt statuses never get that dialog.
+        if (promoCodeError.isNullOrBlank() || uiState.value.sheet == CheckoutSheet.PromoCodeInput) {
+            if (paymentDetails == null && status !is CheckoutStatus.Exempt) {
+                errorStateFlow.value = CheckoutDialog.MissingDetails
+                checkoutTracker.trackMissingDetailsShown()
+            }
+            return
+        }
+        errorStateFlow.value = CheckoutDialog.PromoCodeError(promoCodeError)
+        keyValueStore.remove("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class)
+    }
+
+    fun handleGooglePaySuccess(paymentData: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val googlePayData = json.decodeFromString<GooglePayData>(paymentData)
+
+            logger.info("Google Pay API succeeded", "payment")
+
+            // Throws when there is no basket.
+            val basket = requireNotNull(storeBasket.getBasket())
+            val paymentMethod = uiState.value.paymentInfo.type
+            val token = googlePayData.paymentMethodData.tokenizationData.token
+            paymentTracker.trackGooglePaySucceeded(basket.id, paymentMethod, token)
+            // Uses the selected method from the cache. first throws if the cached list has no
+            // selected entry.
+            makePayment(
+                paymentMethods.cache.first().first { it.isSelected },
+                paymentTokenType = null,
+                rawPaymentData = googlePayData.paymentMethodData.tokenizationData.token
+            )
+        }
+    }
+
+    private fun launchGooglePay(orderId: String) {
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            val basket = storeBasket.getBasket() ?: return@launch
+            // The same id is passed as both orderId and orderLongId.
+            requestGooglePay(orderId, basket, orderId)
+        }
+    }
+
+    private fun saveDeliveryOptions() {
+        viewModelScope.launch(coroutineDispatcherProvider.io) { placeOrder() }
+    }
+
+    fun navigateToCart() {
+        // The save and the navigation are separate launches, so leaving for the cart does not wait
+        // for the delivery options to be stored.
+        if (uiState.value.deliveryOptionsChanged) {
+            viewModelScope.launch(coroutineDispatcherProvider.io) {
+                placeOrder()
+            }
+        }
+        viewModelScope.launch(coroutineDispatcherProvider.default) {
+            navigationEvents.send(CheckoutEvent.NavigateToCart)
+            checkoutTracker.trackNavigateToCart()
+        }
+    }
+
+    private fun applyBasketUpdate(b: BasketEvent.Updated) {
+        uiStateFlow.value = uiStateFlow.value.copy(
+            sheet = CheckoutSheet.BasketChanged(b.reason, b.details)
+        )
+        checkoutTracker.trackBasketChanged(b.reason)
+    }
+
+    private fun updateBasketItems(basketState: BasketEvent.ItemsRemoved) {
+        uiStateFlow.value = uiStateFlow.value.copy(
+            sheet = CheckoutSheet.UnavailableItems(basketState.count, basketState.items)
+        )
+    }
+
+    private suspend fun selectIdealIssuer(checkout: IdealBanks) {
+        uiStateFlow.value =
+            uiStateFlow.value.copy(
+                sheet = CheckoutSheet.IdealBankSelection(checkout)
+            )
+        logger.info(
+            "Ideal bank selected",
+            "payment",
+            mapOf("issuer" to (checkout.banks.firstOrNull { it.isSelected }?.name ?: ""))
+        )
+        // The bank selection sheet stays visible for 300 ms before it closes.
+        delay(300L)
+        uiStateFlow.value =
+            uiStateFlow.value.copy(
+                sheet = CheckoutSheet.None
+            )
+    }
+
+    private suspend fun updatePaymentMethods(
+        defaultMethod: PaymentCard?,
+        paymentMethods: List<PaymentCard>
+    ) {
+        logger.putAttribute("paymentMethod", defaultMethod?.type.orEmpty())
+        // Tracking reads the previous selection before the cache is rewritten. Moving it below the
+        // save would report the new method twice.
+        checkoutTracker.trackPaymentMethodSelected(
+            paymentMethods.firstOrNull { it.isSelected }?.type,
+            defaultMethod?.type
+        )
+        // Exactly the entry whose id matches defaultMethod is marked selected. A null
+        // defaultMethod leaves none selected.
+        paymentMethods.map { it.copy(isSelected = defaultMethod?.id == it.id) }.let {
+            this.paymentMethods.cache.save(it)
+        }
+        uiStateFlow.value = uiStateFlow.value.copy(
+            sheet = CheckoutSheet.None
+        )
+    }
+
+    private suspend fun placeOrder() {
+        val state = uiStateFlow.value
+        val basketId = storeBasket.getBasket()?.id ?: return
+
+        val leaveAtDoor = hasNoteOption(state, DeliveryOptionType.LEAVE_AT_DOOR)
+        val dontRingBell = hasNoteOption(state, DeliveryOptionType.DONT_RING_BELL)
+        val callWhenArrive = hasNoteOption(state, DeliveryOptionType.CALL_WHEN_ARRIVE)
+        // Tracked only when at least one note option is enabled.
+        if (leaveAtDoor || dontRingBell || callWhenArrive) {
+            checkoutTracker.trackDeliveryOptionsSelected()
+        }
+
+        // The options come from the snapshot taken at entry, while the note is read from the
+        // current state.
+        val result = checkoutRepository.updateDeliveryOptions(
+            basketId,
+            callWhenArrive,
+            dontRingBell,
+            leaveAtDoor,
+            uiStateFlow.value.deliveryNote
+        )
+        when (result) {
+            is CheckoutRepository.DeliveryOptionsResult.Success -> Unit
+            is CheckoutRepository.DeliveryOptionsResult.Failure -> navigationEvents.trySend(
+                CheckoutEvent.ShowSnackbar(SnackbarMessage.DeliveryOptionsNotSaved)
+            )
+        }
+        // The changed flag is cleared whether saving succeeded or failed. A failure only produces
+        // a snackbar.
+        uiStateFlow.update { it.copy(deliveryOptionsChanged = false) }
+    }
+
+    private fun clearState() {
+        checkoutTracker.trackOutOfStock()
+        checkoutTracker.trackOutOfStockShown()
+        uiStateFlow.value = uiStateFlow.value.copy(
+            sheet = CheckoutSheet.OutOfStock
+        )
+    }
+
+    companion object {
+
+        const val KEY_CHARTER_NOTIFICATION = "CHARTER_NOTIFICATION_KEY"
+    }
+}

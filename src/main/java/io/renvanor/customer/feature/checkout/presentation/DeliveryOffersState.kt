@@ -1,0 +1,11 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+/**
+ * By default offers are hidden and express delivery is not disabled.
+ */
+data class DeliveryOffersState(
+    val isExpressDisabled: Boolean = false,
+    val isDeliveryOffersVisible: Boolean = false,
+    val deliveryOffers: kotlinx.collections.immutable.a<DeliveryOffersItemState> =
+        kotlinx.collections.immutable.implementations.immutableList.i.c
+)

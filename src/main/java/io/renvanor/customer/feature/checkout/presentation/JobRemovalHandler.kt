@@ -1,0 +1,15 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+import kotlinx.coroutines.b2
+import kotlinx.coroutines.i1
+
+class JobRemovalHandler(private val viewModel: CheckoutViewModel, job: b2) : (Throwable?) -> Unit {
+    private val job: i1 = job
+
+    /**
+     * The cause is ignored, so the job leaves runningJobs whether it ended normally or failed.
+     */
+    override fun invoke(cause: Throwable?) {
+        this.viewModel.runningJobs.remove(this.job)
+    }
+}

@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.checkout.presentation
+
+internal data class PaymentCardDialogState(
+    val title: String = "",
+    val body: String = "",
+    val buttonText: String = "",
+    val action: PaymentCardViewModel.PaymentCardAction = PaymentCardViewModel.PaymentCardAction.None
+)

@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.checkout.presentation.tracking
+
+import com.obtador.pookie.PookieEventDispatcher
+
+class OrderEventTracker(
+    private val pookie: PookieEventDispatcher,
+) {
+
+}

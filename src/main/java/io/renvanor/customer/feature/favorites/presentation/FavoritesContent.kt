@@ -1,0 +1,31 @@
+package io.renvanor.customer.feature.favorites.presentation
+
+import androidx.compose.runtime.Composable
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
+
+/**
+ * FavoritesContentList takes these callbacks positionally in a different order, so check each
+ * position when either signature changes.
+ */
+@Composable
+fun FavoritesContent(
+    products: List<ProductSummaryUi>,
+    isCompact: Boolean,
+    onAddToCart: (CartValidationData) -> Unit,
+    onRemoveFromCart: (RemoveFromCartData) -> Unit,
+    onToggleFavorite: (String, Boolean) -> Unit,
+    onProductClick: (String) -> Unit,
+    onRetry: () -> Unit,
+    onDismiss: () -> Unit
+) = FavoritesContentList(
+    products,
+    onRetry,
+    onDismiss,
+    onAddToCart,
+    onRemoveFromCart,
+    onProductClick,
+    onToggleFavorite,
+    isCompact,
+)

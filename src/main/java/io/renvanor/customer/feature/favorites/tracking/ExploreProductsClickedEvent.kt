@@ -1,0 +1,15 @@
+package io.renvanor.customer.feature.favorites.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * The source is reported under the "clickedFrom" key, defaulting to "favorites".
+ */
+internal data class ExploreProductsClickedEvent(
+    val source: String = "favorites",
+) : Event(
+    eventName = "Explore Products Clicked",
+    eventType = EventType.Screen,
+    properties = mapOf("clickedFrom" to source),
+)

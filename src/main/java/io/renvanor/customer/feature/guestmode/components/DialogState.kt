@@ -1,0 +1,7 @@
+package io.renvanor.customer.feature.guestmode.components
+
+sealed interface DialogState {
+    data object Hidden : DialogState
+
+    data object Showing : DialogState
+}

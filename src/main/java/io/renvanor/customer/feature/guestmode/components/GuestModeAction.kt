@@ -1,0 +1,7 @@
+package io.renvanor.customer.feature.guestmode.components
+
+sealed interface GuestModeAction {
+    data object ConfirmAction : GuestModeAction
+
+    data object DismissAction : GuestModeAction
+}

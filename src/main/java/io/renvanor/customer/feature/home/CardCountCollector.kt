@@ -1,0 +1,15 @@
+package io.renvanor.customer.feature.home
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class CardCountCollector(
+    private val viewModel: HomeScreenContainerViewModel,
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        // Replaces only the count. update retries if the state changed concurrently.
+        viewModel.mutableState.update {
+            it.copy(cartItemsCount = value)
+        }
+    }
+}

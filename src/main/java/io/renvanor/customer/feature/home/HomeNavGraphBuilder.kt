@@ -1,0 +1,370 @@
+package io.renvanor.customer.feature.home
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navigation
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.bottomSheet
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
+import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.BannerScreen
+import io.renvanor.customer.navigation.BottomSheetRenderer
+import io.renvanor.customer.navigation.CategoryDetailsDestination
+import io.renvanor.customer.navigation.ChallengeCardContent
+import io.renvanor.customer.navigation.CheckoutRouteContent
+import io.renvanor.customer.navigation.CheckoutScreenContent
+import io.renvanor.customer.navigation.DeliveryFeesSheetContent
+import io.renvanor.customer.navigation.EditAddressScreen
+import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.HomeScreenContent2
+import io.renvanor.customer.navigation.ImpulseSheetContent
+import io.renvanor.customer.navigation.NavRoutes
+import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.OrderHistoryRoute
+import io.renvanor.customer.navigation.PaymentCardScreenContent
+import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.PaymentMethodsSheetContent
+import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.PostOrderDestination
+import io.renvanor.customer.navigation.ProductDestination
+import io.renvanor.customer.navigation.ProfileMapScreenContent
+import io.renvanor.customer.navigation.ProfileScreenContent
+import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.ReferralScreenContent
+import io.renvanor.customer.navigation.SearchScreenContent
+import io.renvanor.customer.navigation.SeeAllAlternateScreen
+import io.renvanor.customer.navigation.SeeAllDefaultScreen
+import io.renvanor.customer.navigation.SeeAllDestination
+import io.renvanor.customer.navigation.SeeAllRoute
+import io.renvanor.customer.navigation.SeeAllScreen
+import io.renvanor.customer.navigation.SeeAllScreenContent
+import io.renvanor.customer.navigation.SeeAllScreenContent2
+import io.renvanor.customer.navigation.ThankYouDestination
+
+/**
+ * As a function type (NavGraphBuilder) -> Unit, an instance can be passed wherever a
+ * graph-building lambda is expected. Every destination below gets the same controller, bottom bar
+ * state, system UI controller, store owner and sheet navigator held here.
+ */
+class HomeNavGraphBuilder(
+    private val navController: NavHostController,
+    private val bottomBarVisibility: MutableState<Boolean>,
+    private val systemUiController: SystemUiController,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val bottomSheetNavigator: BottomSheetNavigator
+) :(NavGraphBuilder)-> Unit
+{
+
+    // Every route string comes from the matching NavRoutes Format pattern. Each name declared with
+    // navArgument has to match a placeholder in that pattern, or its value is not read from the
+    // route.
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.ImpulseRoute.Format.pattern.path) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.CartTabRoute.Format.pattern.path) {
+            CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.CheckoutRoute.Format.pattern.path) {
+            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+        // Only navController reaches this screen, so cardId travels in the route string and
+        // nowhere else.
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.PaymentCardRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("cardId") { type = NavType.StringType }
+            )
+        ) {
+            PaymentCardScreenContent(navController)
+        }
+
+        // Both values are strings embedded in the route. A URL or post body containing '/', '?',
+        // '&' or '=' has to be URL-encoded by whoever builds the route, or the route will not
+        // match or will split wrongly.
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.AdyenRedirectRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("webViewUrl") { type = NavType.StringType },
+                navArgument("encodedPostData") { type = NavType.StringType }
+            )
+        ) {
+            AdyenRedirectScreen(navController)
+        }
+
+        // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
+        // other text fails to parse.
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.ThankYouRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("orderId") { type = NavType.StringType },
+                navArgument("showChallengeBadge") { type = NavType.BoolType }
+            )
+        ) {
+            ThankYouDestination(systemUiController, navController)
+        }
+
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.PostOrderScreenRoute.Format.pattern.path,
+            arguments = listOf(navArgument("orderId") { type = NavType.StringType })
+        ) {
+            PostOrderDestination(bottomBarVisibility, navController, systemUiController)
+        }
+
+        // HomeScreenContent2 is the content registered for the home tab route.
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.HomeTabRoute.Format.pattern.path) {
+            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.SearchTabRoute.Format.pattern.path,
+            arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
+        ) {
+            SearchScreenContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.FavouritesTabRoute.Format.pattern.path) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.ProfileTabRoute.Format.pattern.path) {
+            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+        // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
+        // that navigator is registered with navController. The argument name "promoCodee" must
+        // match the pattern's placeholder exactly as written.
+        navGraphBuilder.bottomSheet(
+            route = NavRoutes.MainRoute.PromoCodeSheetRoute.Format.pattern.path,
+            arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
+        ) {
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)
+        }
+
+        navGraphBuilder.bottomSheet(
+            route = NavRoutes.MainRoute.DeliveryFeesSheetRoute.Format.pattern.path,
+        ) {
+            DeliveryFeesSheetContent()
+        }
+
+        navGraphBuilder.bottomSheet(
+            route = NavRoutes.MainRoute.PaymentMethodsSheetRoute.Format.pattern.path,
+        ) {
+            PaymentMethodsSheetContent()
+        }
+
+        // All six texts, including both costs, are plain string arguments. The caller formats the
+        // costs before building the route, and each value needs URL-encoding if it holds reserved
+        // characters.
+        navGraphBuilder.bottomSheet(
+            route = NavRoutes.MainRoute.CharterNewFeatureSheetRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("title") { type = NavType.StringType },
+                navArgument("description") { type = NavType.StringType },
+                navArgument("expressTitle") { type = NavType.StringType },
+                navArgument("expressCost") { type = NavType.StringType },
+                navArgument("charterTitle") { type = NavType.StringType },
+                navArgument("charterCost") { type = NavType.StringType }
+            ),
+        ) {
+            BottomSheetRenderer(navController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.OrderHistoryRoute.Format.pattern.path) {
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.OpeningHoursRoute.Format.pattern.path) {
+            OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.CategoriesRoute.Format.pattern.path) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.ReferralRoute.Format.pattern.path) {
+            ReferralScreenContent(bottomBarVisibility, navController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.SavedPaymentMethodsRoute.Format.pattern.path) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.ProductDetailsRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)
+        }
+
+        // The See All routes register different screens with the same four parameters. Each
+        // receives the builder's viewModelStoreOwner rather than its own back stack entry. The two
+        // recommendation routes differ only in route and screen, and both take a string productId.
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.SeeAllSimilarRecommendationsRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType }
+            )
+        ) {
+            SeeAllScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.SeeAllComplementaryRecommendationsRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType }
+            )
+        ) {
+            SeeAllDestination(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        // No arguments are declared here, so this route's pattern carries no placeholders to
+        // parse.
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllComplementaryRoute.Format.pattern.path) {
+            SeeAllDefaultScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.SeeAllProductSectionRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("productSectionId") { type = NavType.StringType },
+                navArgument("productSectionName") { type = NavType.StringType }
+            )
+        ) {
+            SeeAllScreenContent(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllRecentlyOrderedProductsRoute.Format.pattern.path) {
+            SeeAllScreenContent2(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllPersonalisedRecommendationsRoute.Format.pattern.path) {
+            SeeAllRoute(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllBestSellersRecommendationsRoute.Format.pattern.path) {
+            SeeAllAlternateScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        // bannerId is the only value passed. The screen gets the same shared dependencies as the
+        // See All screens.
+        navGraphBuilder.composable(
+            route = NavRoutes.MainRoute.BannerRoute.Format.pattern.path,
+            arguments = listOf(navArgument("bannerId") { type = NavType.StringType })
+        ) {
+            BannerScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+        }
+
+        // This call registers its destinations on the same builder instead of being placed inside
+        // a composable block. That is why it takes the builder itself.
+        AddWebViewDestination(navGraphBuilder, systemUiController)
+        // This is a nested graph. Navigating to ProfileAddressRoute opens the address list as its
+        // start destination, and every composable inside this block belongs to that graph.
+        navGraphBuilder.navigation(
+            startDestination = NavRoutes.ProfileAddressRoute.ProfileAddressListRoute.Format.pattern.path,
+            route = NavRoutes.ProfileAddressRoute.Format.pattern.path
+        ) {
+            composable(
+                route = NavRoutes.ProfileAddressRoute.ProfileAddressListRoute.Format.pattern.path,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)
+            }
+
+        // The list, map and details routes each declare their own clickOrigin string. Every
+        // navigation to one of them has to supply that value in its own route.
+        composable(
+            route = NavRoutes.ProfileAddressRoute.ProfileAddressMapRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("clickOrigin") { type = NavType.StringType }
+            )
+        ) {
+            ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)
+        }
+
+            composable(
+                route = NavRoutes.ProfileAddressRoute.ProfileAddressDetailsRoute.Format.pattern.path,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                EditAddressScreen(bottomBarVisibility, navController, systemUiController)
+            }
+
+            // Edit profile declares no arguments, even though it sits inside the address graph.
+            composable(route = NavRoutes.ProfileAddressRoute.EditProfileRoute.Format.pattern.path) {
+                EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)
+            }
+
+        // phone is a string route argument. Characters that are reserved in a URI have to be
+        // encoded by the caller.
+        composable(
+            route = NavRoutes.ProfileAddressRoute.PhoneVerificationExistingUserRoute.Format.pattern.path,
+            arguments = listOf(
+                navArgument("phone") { type = NavType.StringType }
+            )
+        ) {
+            PhoneVerificationExistingUserRoute(systemUiController, navController)
+        }
+
+        composable(route = NavRoutes.ProfileAddressRoute.ProfileChallengeRoute.Format.pattern.path) {
+            ChallengeCardContent(bottomBarVisibility, navController, systemUiController)
+        }
+    }
+    }
+}

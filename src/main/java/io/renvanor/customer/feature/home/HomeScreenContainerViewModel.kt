@@ -1,0 +1,138 @@
+package io.renvanor.customer.feature.home
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obtador.thot.core.Logger
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationObserver
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.feature.booster.domain.BoosterRepository
+import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
+import io.renvanor.customer.feature.guestmode.GuestModeSignUpChannel
+import io.renvanor.customer.feature.guestmode.domain.GuestModeRepository
+import io.renvanor.customer.feature.home.tracking.HomeTracking
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceDomain
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.customer.feature.purchasing.order.domain.OrderQueryRepository
+import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderRelay
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRepository
+import io.renvanor.customer.navigation.deeplink.DeepLinkForegroundChannel
+import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
+import io.renvanor.customer.store.data.SelectedStoreStream
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class HomeScreenContainerViewModel(
+    private val cartRepository: CartRepository,
+    private val guestModeRepository: GuestModeRepository,
+    private val paymentRepository: PaymentRepository,
+    private val pendingOrderRelay: PendingOrderRelay,
+    private val pendingOrderRepository: PendingOrderRepository,
+    private val customerRepository: CustomerRepository,
+    private val logOutUseCase: LogOutUseCase,
+    private val guestModeSignUpChannel: GuestModeSignUpChannel,
+    private val scopeProvider: CoroutineDispatchers,
+    private val homeTracking: HomeTracking,
+    private val customerServiceChanges: CustomerServiceChanges,
+    private val selectedStoreStream: SelectedStoreStream,
+    private val deepLinkHandler: DeepLinkHandler,
+    private val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkForegroundChannel,
+    private val profileTracking: ProfileTracker,
+    private val customerServiceDomain: CustomerServiceDomain,
+    private val boosterRepository: BoosterRepository,
+    private val dataNotificationObserver: DataNotificationObserver,
+    private val orderQueryRepository: OrderQueryRepository,
+    private val logger: Logger,
+    private val newChallengeViewedRelay: NewChallengeViewedRelay,
+    private val newChallengeRepository: NewChallengeRepository,
+    private val newChallengeDataSource: NewChallengeDataSource,
+) : ViewModel(), DefaultLifecycleObserver {
+
+    private val uiState =
+        MutableStateFlow(
+            WelcomeAction(0),
+        )
+    /**
+     * This is the same flow cast to its read-only type, so collectors see every update made
+     * through uiState.
+     */
+    val uiStateFlow = uiState as StateFlow<WelcomeAction>
+
+    /**
+     * Each effect goes to only one collector because the channel is read with receiveAsFlow.
+     * Effects sent while no one collects wait in the buffer, and send suspends only once the
+     * buffer is full.
+     */
+    private val navigationChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
+    val navigationEvents = navigationChannel.receiveAsFlow()
+
+    private val thankYouChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
+    val thankYouEvents = thankYouChannel.receiveAsFlow()
+
+    companion object {
+        fun launchCartRefresh(model: HomeScreenContainerViewModel) {
+            // The refresh runs on the default dispatcher and is cancelled when the ViewModel is
+            // cleared.
+            model.viewModelScope.launch(model.scopeProvider.default) {
+                model.cartRepository.refreshCart()
+            }
+        }
+
+        // Waits for the pending order repository, then marks the given order as loaded in the state.
+        suspend fun waitForPendingOrder(model: HomeScreenContainerViewModel, orderId: String) {
+            model.pendingOrderRepository.awaitPendingOrder()
+            // update retries its lambda until the compare-and-set succeeds, so a concurrent update
+            // cannot be lost. copy keeps every field except pendingOrder.
+            model.uiState.update { viewState ->
+                viewState.copy(
+                    pendingOrder = PendingOrderStateUpdate.Loaded(orderId),
+                )
+            }
+        }
+    }
+
+    /**
+     * This runs on every start of the owner, so each start launches a new wait for an order.
+     * Earlier waits are cancelled only when viewModelScope is cleared.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        viewModelScope.launch(scopeProvider.default) {
+            paymentRepository
+                .awaitOrder()
+                .onSuccess { orderDetails ->
+                    Timber.a("Order creation received from pending orders")
+                    // The order refresh is called before the thank-you effect is sent, so it is
+                    // started before the screen changes.
+                    orderQueryRepository.refreshOrder(orderDetails.orderId, orderDetails.basketId, "pending order", "PendingOrdersQuery")
+                    thankYouChannel.send(
+                        HomeScreenEffect.ToThankYouScreen(orderId = orderDetails.orderId)
+                    )
+                }.onFailure { exception ->
+                    Timber.a("GetPendingOrders failed : $exception")
+                }
+        }
+    }
+
+    /**
+     * Only ToThankYouScreen is sent here, on thankYouChannel.
+     */
+    sealed class HomeScreenEffect {
+        object Loading : HomeScreenEffect()
+        data class ToThankYouScreen(val orderId: String) : HomeScreenEffect()
+        object Dismissed : HomeScreenEffect()
+    }
+}

@@ -1,0 +1,14 @@
+package io.renvanor.customer.feature.home.presentation.homescreen
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Can suspend until the event channel accepts the event.
+ */
+private class DisplayFeesBottomSheetContinuation(
+    private val viewModel: HomeScreenViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.eventChannel.send(HomeEvent.Retry)
+    }
+}

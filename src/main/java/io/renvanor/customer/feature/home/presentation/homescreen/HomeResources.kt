@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.home.presentation.homescreen
+
+import android.content.res.Resources
+
+/**
+ * Holds the Android Resources and exposes no other state or behaviour.
+ */
+internal class HomeResources(
+    val resources: Resources
+)

@@ -1,0 +1,76 @@
+package io.renvanor.customer.feature.home.presentation.homescreen
+
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
+import io.renvanor.customer.feature.home.presentation.components.BannerActionData
+
+/**
+ * Sealed, so exhaustive when expressions over actions fail to compile until a new variant is
+ * handled.
+ */
+internal sealed interface HomeScreenAction {
+    object DismissAction : HomeScreenAction
+    object ScreenOpenedAction : HomeScreenAction
+
+    /**
+     * The tracking source is nullable here and in ToggleFavorite. AddProductToCartHandler always
+     * supplies one.
+     */
+    data class AddProductToCart(
+        val cartValidationData: CartValidationData,
+        val homeScreenTrackingSource: HomeScreenTrackingSource?,
+    ) : HomeScreenAction
+
+    data class RemoveProductFromCart(
+        val data: RemoveFromCartData,
+        val source: CartSource
+    ) : HomeScreenAction
+
+    data class ToggleFavorite(
+        val productId: String,
+        val isFavorite: Boolean,
+        val homeScreenTrackingSource: HomeScreenTrackingSource?,
+    ) : HomeScreenAction
+
+    data class BannerClicked(
+        val banner: BannerActionData,
+    ) : HomeScreenAction
+
+    data class BannerSelected(
+        val banner: BannerActionData,
+    ) : HomeScreenAction
+
+    data class CategoryClicked(
+        val categoryId: String,
+        val categoryName: String,
+        val categories: List<CategoryPreview>,
+    ) : HomeScreenAction
+
+    /**
+     * source is a plain String, unlike the typed sources of the cart actions.
+     */
+    data class ProductClicked(
+        val productId: String,
+        val source: String,
+        val productSectionId: String
+    ) : HomeScreenAction
+
+    object RetryLoadAction : HomeScreenAction
+
+    object ClearCartAction : HomeScreenAction
+
+    /**
+     * One action both opens and closes the dialog, depending on shouldShow.
+     */
+    data class ShowCancellationDialog(
+        val shouldShow: Boolean
+    ) : HomeScreenAction
+
+    object LoginRequestedAction : HomeScreenAction
+
+    object ReloadAction : HomeScreenAction
+
+    object ViewAllAction : HomeScreenAction
+}

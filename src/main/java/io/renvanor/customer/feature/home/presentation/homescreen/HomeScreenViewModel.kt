@@ -1,0 +1,386 @@
+package io.renvanor.customer.feature.home.presentation.homescreen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.apollographql.apollo3.exception.b
+import com.obtador.thot.core.Logger
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.bestsellers.domain.BestSellersRepository
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
+import io.renvanor.customer.common.domain.BaseCartEvent
+import io.renvanor.customer.common.domain.CartRepository
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
+import io.renvanor.customer.common.ui.LoadingState
+import io.renvanor.customer.core.location.Location
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.customerrepository.domain.model.Address
+import io.renvanor.customer.feature.charterfeature.domain.CharterUseCase
+import io.renvanor.customer.feature.guestmode.domain.GuestModeRepository
+import io.renvanor.customer.feature.guestmode.domain.GuestModeStateUseCase
+import io.renvanor.customer.feature.home.domain.HomeData
+import io.renvanor.customer.feature.home.domain.HomeScreenRepository
+import io.renvanor.customer.feature.home.presentation.components.ProductFilterState
+import io.renvanor.customer.feature.home.presentation.models.HomeScreenContent
+import io.renvanor.customer.feature.home.presentation.tracking.BannerClickedEvent
+import io.renvanor.customer.feature.home.presentation.tracking.BannerViewedEvent
+import io.renvanor.customer.feature.home.presentation.tracking.CategoryClickedEvent
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.product.tracking.ProductTrackingMetaData
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
+import io.renvanor.featureflags.FeatureFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeScreenViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val homeScreenRepository: HomeScreenRepository,
+    private val cartRepository: CartRepository,
+    private val storeRepository: StoreRepository,
+    private val customerRepository: CustomerRepository,
+    private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
+    private val paymentsRepository: PaymentsRepository,
+    private val homeTracker: HomeTracker,
+    private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val storeStatusPresenter: StoreStatusPresenter,
+    private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,
+    private val logger: Logger,
+    private val guestModeRepository: GuestModeRepository,
+    private val guestModeUseCase: GuestModeStateUseCase,
+    private val fetchStoreAndCheckStoreStatusUseCase: FetchStoreAndCheckStoreStatusUseCase,
+    private val sessionManager: SessionManager,
+    private val charterUseCase: CharterUseCase,
+    private val sectionsUseCase: SectionsUseCase,
+    private val bestSellersRepository: BestSellersRepository,
+    featureFlag: FeatureFlags,
+) : ViewModel() {
+
+    private val testTagsLoggingEnabled: Boolean = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+
+    /**
+     * Starts as a welcome with an empty name until loadUserInfo supplies the user's first name.
+     */
+    private val _uiState = MutableStateFlow<HomeScreenState>(
+        HomeScreenState.Content.Available(
+            HomeScreenContent.Welcome(""),
+        ),
+    )
+    private val _loadingState = MutableStateFlow<LoadingState>(LoadingState.Loaded)
+    private val _bannerEvents = Channel<String>(Channel.BUFFERED)
+    private val _categoryEvents = Channel<String>(Channel.BUFFERED)
+
+    private val _filterState = MutableStateFlow<ProductFilterState>(ProductFilterState.Empty)
+    /**
+     * replay = 1 lets lookups made after a fetch still read the latest home data.
+     */
+    private val _homeData = MutableSharedFlow<HomeData>(replay = 1)
+
+    // Backed StateFlows
+    val uiState: StateFlow<HomeScreenState> = _uiState
+    val loadingState: StateFlow<LoadingState> = _loadingState
+    val filterState: StateFlow<ProductFilterState> = _filterState
+    val bannerEvents = _bannerEvents.receiveAsFlow()
+    val categoryEvents = _categoryEvents.receiveAsFlow()
+
+    private var selectedSection: SelectedSection? = null
+
+    private var customer: Address? = null
+
+    private var isRefreshing = false
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            // collectLatest cancels a running fetchHomeData when a new address arrives, so home
+            // data always matches the latest address.
+            customerRepository.observeAddress().collectLatest { address ->
+                customer = address
+                fetchHomeData()
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchStoreAndCheckStoreStatusUseCase().collectLatest { errorCode ->
+                updateDeliveryAvailability(errorCode)
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            // Each login emission reloads the user's name and resets loading, filter and
+            // refreshing.
+            sessionManager.observeLogin().collectLatest {
+                loadUserInfo()
+            }
+        }
+        // Best sellers are refreshed once per ViewModel instance, independently of the
+        // address-driven fetch.
+        viewModelScope.launch(Dispatchers.Default) {
+            bestSellersRepository.refresh()
+        }
+    }
+
+    // Falls back to 0 when the product can't be located
+    suspend fun getIndexForProduct(productId: String, productSectionId: String): Int {
+        // With replay = 1 this returns the most recent home data at once. Before the first
+        // emission it suspends until one arrives, so callers wait for the first fetch.
+        val data = _homeData.firstOrNull()
+        // Returns 0 until a cart action has set selectedSection. Only AddToCart and
+        // QuantityChanged assign it, so a ProductClicked before any cart action reports index 0.
+        if (data != null && selectedSection != null) {
+            val index = if (productSectionId.isVerticalSection()) {
+                data.verticalSectionProducts.firstOrNull { it.id == productSectionId }?.products?.indexOfFirst { product -> product.id == productId }
+            } else {
+                data.horizontalSectionProducts.indexOfFirst { product -> product.id == productId }
+            }
+            // A null index means the vertical section id was not found; -1 means the product is
+            // not in the list. Both fall through to 0.
+            if (index != null && index > -1) {
+                return index
+            }
+        }
+        return 0
+    }
+
+    suspend fun getProductById(productId: String, productSectionId: String): Product? {
+        val data = _homeData.firstOrNull()
+        if (data == null || selectedSection == null) {
+            return null
+        }
+        return if (productSectionId.isVerticalSection()) {
+            data.verticalSectionProducts.firstOrNull { it.id == productSectionId }?.products?.firstOrNull { product -> product.id == productId }
+        } else {
+            when {
+                // Best sellers are searched only when the horizontal list is empty. A product
+                // missing from a non-empty horizontal list yields null even if it is a best
+                // seller.
+                data.horizontalSectionProducts.isNotEmpty() ->
+                    data.horizontalSectionProducts.firstOrNull { product -> product.id == productId }
+                data.bestSellers.isNotEmpty() ->
+                    data.bestSellers.firstOrNull { product -> product.id == productId }
+                else -> null
+            }
+        }
+    }
+
+    private suspend fun fetchHomeData() {
+        try {
+            customer?.let { c ->
+                val location = Location(c.location.latitude, c.location.longitude)
+
+                val responseFlow = homeScreenRepository.fetchHome(location)
+
+                // This suspends for as long as the repository flow stays open, and every emission
+                // replaces the replayed home data.
+                responseFlow.collectLatest { homeData ->
+                    _homeData.emit(homeData)
+                }
+            } ?: run {
+                _uiState.value = HomeScreenState.Error
+            }
+        } catch (exception: b) {
+            logger.e("Home screen network error")
+            _uiState.value = HomeScreenState.NoNetwork
+        }
+    }
+
+    private suspend fun updateDeliveryAvailability(errorCode: String) {
+        val currentCustomer = customer
+        // Every code except "NOT_IN_DELIVERY_AREA" ends in Error. DeliveryAreaChanged passes "",
+        // so it always produces Error.
+        if (errorCode != "NOT_IN_DELIVERY_AREA" || currentCustomer == null) {
+            _uiState.value = HomeScreenState.Error
+        } else {
+            // the stored address is updated before the out-of-area content is shown
+            val customerWithIsDeliverable = currentCustomer.copy(
+                canDeliver = false,
+            )
+            // The saved address keeps every field of the current one, with canDeliver forced to
+            // false.
+            customerRepository.saveAddress(customerWithIsDeliverable)
+            _uiState.value = HomeScreenState.Content.OutOfDeliveryArea(
+                HomeScreenContent.OutOfDeliveryArea.AddressInfo(
+                    customerRepository.getUser()?.firstName,
+                    currentCustomer.addressLine,
+                ),
+            )
+        }
+    }
+
+    /**
+     * Overwrites whatever state is shown, including Error, NoNetwork and OutOfDeliveryArea, with
+     * Welcome. It also clears loading, filter and refreshing together.
+     */
+    private suspend fun loadUserInfo() {
+        _uiState.value = HomeScreenState.Content.Available(HomeScreenContent.Welcome(customerRepository.getUser()?.firstName))
+        _loadingState.value = LoadingState.Loaded
+        _filterState.update { ProductFilterState.Empty }
+        isRefreshing = false
+    }
+
+    /**
+     * Each action runs in its own coroutine, so two actions sent in a row may finish in either
+     * order.
+     */
+    fun processAction(action: HomeScreenAction) {
+        viewModelScope.launch(dispatchers.io) {
+            when (action) {
+                is HomeScreenAction.LoadHome -> fetchHomeData()
+
+                is HomeScreenAction.UpdateSegmentDetails -> {
+                    // The nested launches here and below are not awaited, so the outer coroutine
+                    // finishes before they do.
+                    viewModelScope.launch(dispatchers.io) {
+                        updateSegmentDetailsUseCase()
+                    }
+                }
+
+                is HomeScreenAction.AddToCart -> {
+                    selectedSection = action.section
+                    cartRepository.onEvent(BaseCartEvent.AddToCart(action.cartProduct, buildSectionParams(action)))
+                }
+
+                is HomeScreenAction.CartItemChanged -> {
+                    val cartProperties = action.item.cartProperties
+                    cartRepository.onEvent(
+                        BaseCartEvent.UpdateCartItem(
+                            action.item.product,
+                            action.item.context,
+                            AddingToCartProperties(
+                                null,
+                                null,
+                                cartProperties.oldPrice,
+                                cartProperties.oldMargin,
+                                cartProperties.combinationsIncluded,
+                                action.componentsQuantity,
+                                cartProperties.previousQuantity,
+                                false,
+                            ),
+                        ),
+                    )
+                }
+
+                is HomeScreenAction.QuantityChanged -> {
+                    selectedSection = action.section
+                    cartRepository.onEvent(
+                        BaseCartEvent.ChangeQuantity(
+                            action.productId,
+                            action.increase,
+                            buildProductTrackingData(action.productId),
+                            action.section?.source ?: "",
+                        ),
+                    )
+                }
+
+                is HomeScreenAction.LoadingChanged -> {
+                    // This only switches into Loading. Loaded comes back through loadUserInfo, on
+                    // resume, login or a user info update.
+                    if (action.isLoading) {
+                        _loadingState.value = LoadingState.Loading
+                    }
+                }
+
+                HomeScreenAction.ScreenResumed -> {
+                    viewModelScope.launch(dispatchers.default) {
+                        loadUserInfo()
+                    }
+                }
+
+                HomeScreenAction.DeliveryAreaChanged -> {
+                    viewModelScope.launch(dispatchers.default) {
+                        updateDeliveryAvailability("")
+                    }
+                }
+
+                // Refresh and Retry only mark the refresh and clear the filter. isRefreshing stays
+                // true until loadUserInfo resets it.
+                HomeScreenAction.Refresh -> {
+                    isRefreshing = true
+                    _filterState.update { ProductFilterState.Empty }
+                }
+
+                HomeScreenAction.Retry -> {
+                    isRefreshing = true
+                    _filterState.update { ProductFilterState.Empty }
+                }
+
+                is HomeScreenAction.BannerViewed -> {
+                    // each banner is tracked only once
+                    if (homeTracker.trackedBannerIds.add(action.banner.id)) {
+                        homeTracker.analytics.track(
+                            BannerViewedEvent(action.banner.id, action.banner.title, action.banner.position),
+                        )
+                    }
+                }
+
+                is HomeScreenAction.BannerClicked -> homeTracker.analytics.track(
+                    BannerClickedEvent(action.banner.id, action.banner.title, action.banner.position),
+                )
+
+                is HomeScreenAction.CategoryClicked -> {
+                    val category = action.categories.firstOrNull { it.id == action.categoryId }
+                    // Positions are 1-based: for categories [a, b, c], clicking b gives position 2
+                    // of 3. An id missing from the list gives indexOf(null) = -1, so position 0.
+                    val positionInSection = action.categories.indexOf(category) + 1
+                    val numberOfCategories = action.categories.size
+                    homeTracker.analytics.track(
+                        CategoryClickedEvent(action.categoryId, positionInSection, numberOfCategories, action.categoryName),
+                    )
+                }
+
+                is HomeScreenAction.ProductClicked -> productDetailsTrackingMetaDataProvider.updateMetaData(
+                    action.context,
+                    mapOf(
+                        "productSectionId" to action.sectionId,
+                        "index" to getIndexForProduct(action.productId, action.sectionId).toString(),
+                    ),
+                )
+
+                HomeScreenAction.UserInfoUpdated -> {
+                    viewModelScope.launch(dispatchers.default) {
+                        loadUserInfo()
+                    }
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * A section that is not a ProductSection yields "" as sectionId, so the index comes from the
+     * horizontal list.
+     */
+    private suspend fun buildSectionParams(action: HomeScreenAction.AddToCart) = mapOf(
+        "source" to (action.section?.source ?: ""),
+        "index" to getIndexForProduct(action.cartProduct.product.id, (action.section as? SelectedSection.ProductSection)?.sectionId ?: "").toString(),
+        "productSectionId" to ((action.section as? SelectedSection.ProductSection)?.sectionId ?: ""),
+    )
+
+    /**
+     * Null when the product cannot be found or no section is selected. ChangeQuantity then
+     * receives no tracking data.
+     */
+    private suspend fun buildProductTrackingData(productId: String) =
+        getProductById(productId, (selectedSection as? SelectedSection.ProductSection)?.sectionId ?: "")?.let { product ->
+            ProductTrackingMetaData(
+                product.id,
+                product.name,
+                product.price.amount,
+                product.productClass?.name ?: "",
+                !product.isUnavailable,
+                product.sku,
+                product.price.currency,
+            )
+        }
+}

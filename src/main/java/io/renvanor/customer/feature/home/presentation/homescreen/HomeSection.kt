@@ -1,0 +1,13 @@
+package io.renvanor.customer.feature.home.presentation.homescreen
+
+internal sealed class HomeSection(val key: String) {
+
+    /**
+     * All ProductSection instances share key productSection, and only sectionId distinguishes
+     * them.
+     */
+    data class ProductSection(val sectionId: String) : HomeSection("productSection")
+
+    object RecommendedPersonalizedHome : HomeSection(key = "recommendedPersonalizedHome")
+    object RecommendedNewUserHome : HomeSection(key = "recommendedNewUserHome")
+}

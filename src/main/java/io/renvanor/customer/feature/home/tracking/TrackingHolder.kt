@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.home.tracking
+
+import com.obtador.pookie.PookieEventDispatcher
+
+/**
+ * Holds only the event dispatcher and no other state.
+ */
+class TrackingHolder(val pookie: PookieEventDispatcher)

@@ -1,0 +1,18 @@
+package io.renvanor.customer.feature.newchallenge.presentation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+class ActionContentLambda2(
+  private val changedBits: Int,
+  private val changedBits2: Int,
+  private val modifier: Modifier,
+  private val onClick: () -> Unit,
+) : Function2<Composer, Int, Unit> {
+
+  /**
+   * Forwards to TermsAndConditionsText with the lowest changedBits bit set; p1 is unused.
+   */
+  override operator fun invoke(composer: Composer, p1: Int) =
+    TermsAndConditionsText(changedBits or 0b0001, changedBits2, composer, modifier, onClick)
+}

@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.newchallenge.presentation.resources
+
+import android.content.res.Resources
+
+/**
+ * Wraps Android Resources for challenge screens and declares no members yet.
+ */
+class ChallengeResources(private val resources: Resources) {
+}

@@ -1,0 +1,17 @@
+package io.renvanor.customer.feature.newchallenge.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * Unlike its sibling challenge events, this is sent as Track rather than Screen.
+ */
+data class ChallengeInfoScreenViewedEvent(
+    val challengeId: String,
+) : Event(
+    name = "Challenge Info Screen Viewed",
+    type = EventType.Track,
+    properties = mapOf(
+        "challenge_id" to challengeId
+    )
+)

@@ -1,0 +1,12 @@
+package io.renvanor.customer.feature.newchallenge.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * No properties are attached, so no challenge id is sent.
+ */
+class ChallengeSkipButtonClickedEvent : Event(
+    name = "Challenge Skip Button Clicked",
+    type = EventType.Screen
+)

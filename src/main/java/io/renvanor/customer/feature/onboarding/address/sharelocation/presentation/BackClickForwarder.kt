@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.onboarding.address.sharelocation.presentation
+
+internal class BackClickForwarder(
+    val onAction: (ShareLocationAction) -> Unit,
+) : () -> Unit {
+    /**
+     * Each call sends BackClicked, which the view model turns into BackNavigation.
+     */
+    override fun invoke() = onAction(ShareLocationAction.BackClicked)
+}

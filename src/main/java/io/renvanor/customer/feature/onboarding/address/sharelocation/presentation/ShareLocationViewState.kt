@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.onboarding.address.sharelocation.presentation
+
+/**
+ * Defaults to false, so the reset-data consent dialog is hidden until the view model sets it.
+ */
+data class ShareLocationViewState(
+    val showResetDataConsentDialog: Boolean = false,
+)

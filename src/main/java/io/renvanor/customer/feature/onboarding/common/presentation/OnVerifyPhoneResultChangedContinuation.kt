@@ -1,0 +1,1 @@
+package io.renvanor.customer.feature.onboarding.common.presentation

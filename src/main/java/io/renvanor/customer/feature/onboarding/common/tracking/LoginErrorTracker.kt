@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.onboarding.common.tracking
+
+/**
+ * Track Authentication failed events.
+ */
+interface LoginErrorTracker {
+
+}

@@ -1,0 +1,19 @@
+package io.renvanor.customer.feature.onboarding.common.tracking
+
+import io.renvanor.customer.common.tracking.domain.SignInMethod
+
+/**
+ * Track phone number validation events.
+ */
+interface PhoneVerificationTracker {
+  /**
+   * @param sourceScreen Name of the screen the tracking occured from.
+   */
+  fun trackPhoneVerification(
+    signUpMethod: SignInMethod?,
+    sourceScreen: String?,
+    phoneNumberCountryCode: String,
+    errorDescription: String,
+    success: Boolean,
+  )
+}

@@ -1,0 +1,27 @@
+package io.renvanor.customer.feature.onboarding.signup.presentation
+
+import androidx.compose.foundation.layout.g1
+import androidx.compose.runtime.i
+
+internal object BottomBarContent : Function3<g1, i, Int, Unit> {
+    override fun invoke(innerPadding: g1, composer: i, changed: Int) {
+        // The mask 0b0101_0001 also covers the innerPadding slot; innerPadding itself is never
+        // read.
+        if ((changed and 0b0101_0001) == 16 && composer.r()) {
+            composer.x()
+            return
+        }
+
+        // Shows the email form with no form and no checkboxes, and with a handler that ignores
+        // every action.
+        EmailFormContent(
+            emailFormState = EmailFormState(
+                emailForm = null,
+                emailCheckboxes = null
+            ),
+            onAction = NoOpActionLambda,
+            composer = composer,
+            changed = 0b0011_0000
+        )
+    }
+}

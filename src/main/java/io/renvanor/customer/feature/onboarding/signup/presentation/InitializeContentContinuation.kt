@@ -1,0 +1,60 @@
+package io.renvanor.customer.feature.onboarding.signup.presentation
+
+import androidx.lifecycle.viewModelScope
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0
+import timber.log.Timber
+
+internal class InitializeContentContinuation(
+    private val viewModel: SignupViewModel,
+    private val initialContent: SignupState.Content?
+) {
+    suspend fun run() {
+        val customer = viewModel.customerRepository.fetchProfile()
+        // With no profile or id, signup ends at Done. trySend does not suspend if the effect
+        // cannot be queued.
+        val customerId = customer?.id ?: run {
+            viewModel.signupEffects.trySend(SignupEffect.Navigation.ToDone)
+            return
+        }
+        viewModel.customerId = customerId
+
+        viewModel.customerEmail = viewModel.customerRepository.fetchProfile()?.email
+        // Existing Content is kept. Only the customer id and email are refreshed.
+        if (viewModel.state.value is SignupState.Content) {
+            return
+        }
+
+        // With nothing missing, signup completes and navigation continues with no form shown.
+        if (!viewModel.customerRepository.hasMissingFields()) {
+            viewModel.completeSignup()
+            viewModel.navigateAfterSignup()
+            return
+        }
+
+        val startDestination = viewModel.defineStartDestination() ?: run {
+            Timber.c("Signup start destination is null and the only missing field is location, it should never be the case.")
+            viewModel.signupEffects.trySend(SignupEffect.Navigation.ToLocationForm)
+            return
+        }
+
+        // Reuses initialContent at the new step when given, otherwise starts with empty forms.
+        viewModel.state.value = initialContent?.copy(
+            currentSignupStep = startDestination
+        ) ?: SignupState.Content(
+            startDestination,
+            PhoneNumberFormState(0),
+            FullNameFormState(0),
+            EmailFormState(null, null),
+            false
+        )
+
+        // Runs after the content state is set. Without a SIM country the form is left unchanged.
+        viewModel.countryFromSimUseCase.getCountry()?.let { country ->
+            viewModel.viewModelScope.launch(o0.a) {
+                viewModel.countryChanged(country)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package io.renvanor.customer.feature.onboarding.signup.presentation
+
+import androidx.compose.foundation.layout.g1
+import androidx.compose.runtime.b3
+
+/**
+ * Renders one of three outcomes from the current SignupState: only the background for Initial, the
+ * content side effects for Content, and nothing for any other state.
+ */
+class SignupContentLambda constructor(
+    val uiState: b3<SignupState>,
+    val viewModel: SignupViewModel,
+    val navController: androidx.navigation.y,
+    val parentNavController: androidx.navigation.y,
+    val scope: kotlinx.coroutines.d0,
+    val scaffoldState: androidx.compose.material.n0,
+) : kotlin.jvm.internal.Lambda<Unit>(3), (g1, androidx.compose.runtime.i, Int) -> Unit {
+
+    override fun invoke(
+        p1: g1,
+        p2: androidx.compose.runtime.i,
+        p3: Int,
+    ) {
+        // Skip the content when nothing changed and the composer allows skipping.
+        if ((p3 and 0x51) != 16 || !p2.r()) {
+
+            // Read into a local once so the smart cast to Content holds for both startDestination
+            // and the state passed below.
+            val state = uiState.value
+            when (state) {
+                is SignupState.Initial -> {
+                    p2.e(1413377025)
+                    SignupBackground(p2, 0)
+                    p2.F()
+                }
+                is SignupState.Content -> {
+                    p2.e(1413377087)
+                    // A new ShowSnackbarAction is built on every pass through this branch, bound
+                    // to the given scaffoldState and scope.
+                    val actionHandler = ShowSnackbarAction(scaffoldState, scope)
+                    SignupSideEffects(
+                        viewModel, navController, parentNavController, state.startDestination, state, actionHandler, p2, 37448,
+                    )
+                    p2.F()
+                }
+                else -> {
+                    p2.e(1413377609)
+                    p2.F()
+                }
+            }
+        } else {
+            p2.x()
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package io.renvanor.customer.feature.onboarding.signup.presentation
+
+/**
+ * Sends exactly one action per call, Continue or Submit, decided only by whether navController.j()
+ * returns null.
+ */
+class SignupNavigationAction constructor(
+    val navController: androidx.navigation.y,
+    val viewModel: SignupViewModel,
+) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        if (navController.j() == null) {
+            viewModel.onAction(SignupAction.Continue)
+        } else {
+            viewModel.onAction(SignupAction.Submit)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package io.renvanor.customer.feature.onboarding.signup.presentation
+
+import androidx.navigation.y
+
+/**
+ * Acts as a () -> Unit callback; every invocation sends exactly one action to the view model.
+ */
+class StartDestinationHandler(
+  private val navController: y,
+  private val viewModel: SignupViewModel,
+) : () -> Unit {
+  override operator fun invoke() {
+    // The dispatched action depends on the navigation controller's state
+    if (navController.j() == null) {
+      viewModel.onAction(SignupAction.Continue)
+    } else {
+      viewModel.onAction(SignupAction.Submit)
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package io.renvanor.customer.feature.onboarding.welcome.presentation
+
+sealed class WelcomeEffect

@@ -1,0 +1,401 @@
+package io.renvanor.customer.feature.onboarding.welcome.presentation
+
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.formatter.PhoneNumberFormatter
+import io.renvanor.countrypicker.domain.Country
+import io.renvanor.countrypicker.domain.CountriesRepository
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.tracking.domain.AuthProvider
+import io.renvanor.customer.common.tracking.domain.TrackerRepository
+import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
+import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.AccountLinker
+import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.LastCountryProvider
+import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
+import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
+import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
+import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEvent
+import io.renvanor.customer.feature.onboarding.guest.data.GuestPreferences
+import io.renvanor.customer.feature.onboarding.welcome.domain.WelcomeRepository
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
+import io.renvanor.featureflags.FeatureFlags
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state and dialog state are separate StateFlows, and one-off navigation signals go through
+ * a channel. Every screen input enters through processAction.
+ */
+class WelcomeViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val phoneNumberFormatter: PhoneNumberFormatter,
+    private val phoneValidator: PhoneValidator,
+    private val verifyPhoneUseCase: VerifyPhoneUseCase,
+    private val onboardCustomerUseCase: OnboardCustomerUseCase,
+    private val firebaseLoginRepository: FirebaseLoginRepository,
+    private val countriesRepository: CountriesRepository,
+    private val customerServiceAuthenticator: CustomerServiceAuthenticator,
+    private val trackerRepository: TrackerRepository,
+    private val welcomeRepository: WelcomeRepository,
+    private val accountLinker: AccountLinker,
+    private val featureFlags: FeatureFlags,
+    private val guestModeTracker: GuestModeTracker,
+    private val guestPreferences: GuestPreferences,
+    private val lastCountryProvider: LastCountryProvider,
+    private val eventTracker: EventTracker,
+    private val newChallengeGate: ChallengeCheckUseCase,
+) : ViewModel() {
+    /**
+     * Events wait in the buffer while no collector is attached. trySend drops an event once the
+     * buffer is full, while screenOpenHandler's send suspends instead. receiveAsFlow hands each
+     * event to a single collector.
+     */
+    private val eventChannel = Channel<WelcomeEvent>(Channel.BUFFERED)
+    private val uiState = MutableStateFlow(WelcomeUiState())
+
+    /**
+     * This flag is read once at construction, so later flag changes are not picked up by this
+     * instance.
+     */
+    val testTagsLogging = featureFlags.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+    val events: Flow<WelcomeEvent> = eventChannel.receiveAsFlow()
+    val state: StateFlow<WelcomeUiState> = uiState
+
+    private val dialogState = MutableStateFlow<WelcomeDialogState>(WelcomeDialogState.None)
+    val dialog: StateFlow<WelcomeDialogState> = dialogState
+
+    fun processAction(action: WelcomeAction) {
+        // The guard needs both flags set. With only the top-level loading flag set, as during a
+        // social sign-in, every action still runs.
+        when {
+            // While onboarding is loading only dialog actions are accepted.
+            uiState.value.onboarding.loading && uiState.value.loading &&
+                    action !is WelcomeAction.Dialog -> return
+
+            else -> {
+                when (action) {
+                    is WelcomeAction.InitialCountryLoader -> {
+                        viewModelScope.launch(dispatchers.io) {
+                            // The session is signed out first, so the screen always starts without
+                            // a Firebase user before the guest flag is read.
+                            firebaseLoginRepository.signOut()
+                            uiState.update {
+                                it.copy(
+                                    guestModeEnabled = featureFlags.isEnabled(FeatureFlag.ANDROID_GUEST_MODE_ENABLED),
+                                )
+                            }
+                            // A phone that is already valid keeps its country. Otherwise the last
+                            // stored country is restored, and a null leaves the default in place.
+                            if (state.value.onboarding.form.isPhoneValid) {
+                                return@launch
+                            }
+                            lastCountryProvider.get()?.let { country ->
+                                setSelectedCountry(country)
+                            }
+                        }
+                    }
+
+                    is WelcomeAction.PhoneValidationCheck -> {
+                        viewModelScope.launch(dispatchers.io) {
+                            val phone = state.value.onboarding.form.phone
+                            val dialCode = state.value.onboarding.form.country.dialCode
+                            // A null error means the number is valid for the current dial code.
+                            val phoneError = phoneValidator.getPhoneError(dialCode, phone?.text)
+                            val isValid = phoneValidator.getPhoneError(dialCode, phone?.text) == null
+                            uiState.value = uiState.value.copy(
+                                onboarding = uiState.value.onboarding.copy(
+                                    form = uiState.value.onboarding.form.copy(
+                                        phoneError = phoneError,
+                                        isPhoneValid = isValid,
+                                    ),
+                                ),
+                            )
+                            // A valid number moves on to the country check, and an invalid one
+                            // closes any open dialog.
+                            if (isValid) {
+                                launchCountryCheck()
+                            } else {
+                                dialogState.value = WelcomeDialogState.None
+                            }
+                        }
+                    }
+
+                    is WelcomeAction.OpenScreen -> {
+                        viewModelScope.launch(dispatchers.io) {
+                            screenOpenHandler()
+                        }
+                    }
+
+                    is WelcomeAction.GuestTerms.AcceptGuestTerms -> {
+                        viewModelScope.launch(dispatchers.io) {
+                            // The acceptance is stored before the dialog closes and the event is
+                            // sent, so collectors can rely on the flag already being saved.
+                            guestPreferences.preferences.put("guest_terms_accepted_key", true, Boolean::class)
+                            dialogState.value = WelcomeDialogState.None
+                            eventChannel.trySend(GuestTermsAccepted)
+                        }
+                    }
+
+                    is WelcomeAction.GuestTerms.DismissGuestTerms -> {
+                        dialogState.value = WelcomeDialogState.None
+                    }
+
+                    is WelcomeAction.PhoneCodeInput -> {
+                        viewModelScope.launch(dispatchers.default) {
+                            // The order matters here. phoneCodeChanged may replace the country and
+                            // the phone, and validation then reads the updated state.
+                            action.code.phoneCodeChanged()
+                            updatePhoneValidation(state.value.onboarding.form.phone)
+                        }
+                    }
+
+                    is WelcomeAction.CountryChangeHandler -> {
+                        viewModelScope.launch(dispatchers.default) {
+                            updatePhoneInput(action.value)
+                            updatePhoneValidation(action.value)
+                        }
+                    }
+
+                    is WelcomeAction.CountrySelected -> {
+                        viewModelScope.launch(dispatchers.default) {
+                            // The country is set first because updatePhoneValidation reads the
+                            // dial code from state.
+                            setSelectedCountry(action.country)
+                            val phone = state.value.onboarding.form.phone
+                            // An empty field is not revalidated, so changing the country shows no
+                            // error before anything is typed.
+                            if (!phone?.text.isNullOrEmpty()) {
+                                updatePhoneValidation(phone)
+                            }
+                        }
+                    }
+
+                    is WelcomeAction.Dialog.TextFieldHandler -> {
+                        viewModelScope.launch(dispatchers.default) {
+                            uiState.value = uiState.value.copy(
+                                onboarding = uiState.value.onboarding.copy(
+                                    form = uiState.value.onboarding.form.copy(phoneError = null),
+                                ),
+                            )
+                            dialogState.value = WelcomeDialogState.None
+                            launchCountryCheck()
+                        }
+                    }
+
+                    is WelcomeAction.Dialog.ResetStateHandler -> {
+                        dialogState.value = WelcomeDialogState.None
+                    }
+
+                    is WelcomeAction.ClearPhone -> {
+                        // An empty text with the cursor at 0 resets the field the same way manual
+                        // deletion would.
+                        val clearValue = TextFieldValue("", TextRange(0))
+                        updatePhoneInput(clearValue)
+                        updatePhoneValidation(clearValue)
+                    }
+
+                    is WelcomeAction.Retry, is WelcomeAction.Dialog.Retry -> {
+                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeDialogState.None
+                        // Only the flag is raised here, and nothing in this class resets it.
+                        uiState.value = uiState.value.copy(retryRequested = true)
+                    }
+
+                    is WelcomeAction.AuthAction.GoogleSignIn -> {
+                        viewModelScope.launch(dispatchers.default) {
+                            action.idToken.signInWithGoogle()
+                        }
+                    }
+
+                    is WelcomeAction.FacebookSignIn, is WelcomeAction.Dialog.FacebookSignIn -> {
+                        // The dialog closes before sign-in starts, so a dialog-triggered retry
+                        // does not leave the old error showing.
+                        dialogState.value = WelcomeDialogState.None
+                        viewModelScope.launch(dispatchers.default) {
+                            signInWithFacebook()
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun updatePhoneInput(value: TextFieldValue) {
+        uiState.value = uiState.value.copy(
+            onboarding = uiState.value.onboarding.copy(
+                form = uiState.value.onboarding.form.copy(phone = value),
+            ),
+        )
+    }
+
+    private fun launchCountryCheck() = viewModelScope.launch(dispatchers.io) {
+        countryAutoDetectHandler()
+    }
+
+    private suspend fun signInWithFacebook() {
+        val provider = AuthProvider.Facebook
+        // Loading stays true for the whole provider call and onboarding, and is cleared once the
+        // result is handled.
+        uiState.value = uiState.value.copy(loading = true)
+
+        // when takes the first matching branch, so InvalidPhone has to stay above Failure to get
+        // its own dialog.
+        when (val result = firebaseLoginRepository.signInWithFacebook()) {
+            is SignInResult.NetworkError -> onboardCustomer(result.token, provider)
+            is SignInResult.Failure.InvalidPhone -> {
+                val eventMessage = result.exception.message.orEmpty()
+                eventTracker.track(provider, 1, eventMessage)
+                dialogState.value = WelcomeDialogState.InvalidPhone(result.message)
+            }
+
+            is SignInResult.Failure -> {
+                val eventMessage = result.exception.message.orEmpty()
+                eventTracker.track(provider, 1, eventMessage)
+                dialogState.value = WelcomeDialogState.SignInError.Facebook(eventMessage)
+            }
+
+            is SignInResult.Cancel -> Unit
+            else -> throw IllegalStateException("Facebook SignInResult not handled: $result")
+        }
+
+        uiState.value = uiState.value.copy(loading = false)
+    }
+
+    private suspend fun String.signInWithGoogle() {
+        uiState.value = uiState.value.copy(loading = true)
+
+        when (val result = firebaseLoginRepository.signInWithGoogle(this)) {
+            is SignInResult.Failure -> {
+                val eventMessage = result.exception.message.orEmpty()
+                eventTracker.track(AuthProvider.Google, 1, eventMessage)
+                dialogState.value = WelcomeDialogState.SignInError.Google(eventMessage)
+            }
+
+            is SignInResult.NetworkError -> onboardCustomer(result.token, AuthProvider.Google)
+            else -> throw IllegalStateException("Google SignInResult not handled: $result")
+        }
+
+        uiState.value = uiState.value.copy(loading = false)
+    }
+
+    private fun setSelectedCountry(country: Country) {
+        uiState.value = uiState.value.copy(
+            onboarding = uiState.value.onboarding.copy(
+                form = uiState.value.onboarding.form.copy(country = country),
+            ),
+        )
+    }
+
+    private fun setOnboardingLoading(loading: Boolean) {
+        uiState.value = state.value.copy(
+            onboarding = state.value.onboarding.copy(loading = loading),
+        )
+    }
+
+    private suspend fun screenOpenHandler() {
+        eventChannel.send(ScreenOpened)
+    }
+
+    private suspend fun onboardCustomer(token: String, method: AuthProvider) {
+        val ctaId = OnboardingEvent.LaunchScreen
+
+        // Linked links the account and clears customer service auth before the challenge check
+        // picks the event. Existing and New save the provider with the launch-screen id and differ
+        // only in the event sent.
+        when (val outcome = onboardCustomerUseCase.run(token)) {
+            is OnboardCustomerUseCase.Result.Linked -> {
+                accountLinker.link(method)
+                customerServiceAuthenticator.clear()
+
+                if (newChallengeGate.check()) {
+                    eventChannel.trySend(ChallengeRequired)
+                } else {
+                    eventChannel.trySend(ChallengeNotRequired)
+                }
+            }
+
+            is OnboardCustomerUseCase.Result.Existing -> {
+                welcomeRepository.save(method, ctaId)
+                eventChannel.trySend(ScreenOpened)
+            }
+
+            is OnboardCustomerUseCase.Result.New -> {
+                welcomeRepository.save(method, ctaId)
+                eventChannel.trySend(ScreenClosed)
+            }
+
+            is OnboardCustomerUseCase.Result.Failure -> when (method) {
+                AuthProvider.Google -> {
+                    eventTracker.track(AuthProvider.Google, 2, outcome.message)
+                    dialogState.value = WelcomeDialogState.SignInError.Google(outcome.message)
+                }
+                AuthProvider.Facebook -> {
+                    eventTracker.track(AuthProvider.Facebook, 2, outcome.message)
+                    dialogState.value = WelcomeDialogState.SignInError.Facebook(outcome.message)
+                }
+                AuthProvider.Phone -> {
+                    eventTracker.track(AuthProvider.Phone, 2, outcome.message)
+                    dialogState.value = WelcomeDialogState.SignInError.Phone(outcome.message)
+                }
+                else -> throw IllegalStateException("Result.Fail not handled!")
+            }
+        }
+    }
+
+    private fun updatePhoneValidation(phone: TextFieldValue?) {
+        // The dial code comes from current state, so callers must set the country before
+        // validating. A null phone is passed on as null text.
+        val dialCode = state.value.onboarding.form.country.dialCode
+        val phoneError = phoneValidator.validate(dialCode, phone?.text)
+        val isValid = phoneValidator.validate(dialCode, phone?.text) == null
+        uiState.value = uiState.value.copy(
+            onboarding = uiState.value.onboarding.copy(
+                form = uiState.value.onboarding.form.copy(
+                    phoneError = phoneError,
+                    isPhoneValid = isValid,
+                ),
+            ),
+        )
+    }
+
+    private suspend fun countryAutoDetectHandler() {
+        // The country check currently only clears the top-level loading flag.
+        uiState.value = uiState.value.copy(loading = false)
+    }
+
+    private suspend fun String.phoneCodeChanged() {
+        // If the parse fails, or no known country has a matching dial code, state is left
+        // unchanged. For example, a country code of 49 is matched against "+49".
+        val phoneInfo = phoneNumberFormatter.parse(this) ?: return
+        val dialCode = "+${phoneInfo.countryCode}"
+        val phone = phoneInfo.regionCode
+        val country = countriesRepository.getCountries().firstOrNull { it.dialCode == dialCode } ?: return
+        uiState.value = uiState.value.copy(
+            onboarding = uiState.value.onboarding.copy(
+                form = uiState.value.onboarding.form.copy(
+                    country = country,
+                    phone = phone.toTextFieldValue(),
+                ),
+            ),
+        )
+    }
+
+    /**
+     * The cursor is placed after the last character, so "030" gets TextRange(3).
+     */
+    private fun String.toTextFieldValue() = TextFieldValue(this, TextRange(this.length))
+}

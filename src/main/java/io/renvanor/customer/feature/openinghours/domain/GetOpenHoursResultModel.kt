@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.openinghours.domain
+
+/**
+ * Address plus per-day hours; list order becomes the display order.
+ */
+data class GetOpenHoursResultModel(
+    val address: AddressDomainModel,
+    val openHours: List<OpenHoursDomainModel>
+)

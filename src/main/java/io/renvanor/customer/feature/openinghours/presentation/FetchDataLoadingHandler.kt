@@ -1,0 +1,31 @@
+package io.renvanor.customer.feature.openinghours.presentation
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+class FetchDataLoadingHandler(
+    private val model: OpeningHoursViewModel,
+    continuation: Continuation<Any?>,
+) : SuspendLambda(2, continuation), Function2<FlowCollector<*>, Continuation<Unit>, Any?> {
+    /**
+     * Each call runs on a fresh handler from create, and the collector argument is never read.
+     */
+    override fun invoke(p1: FlowCollector<*>, p2: Continuation<Unit>): Any? =
+        (create(p1, p2) as FetchDataLoadingHandler).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Always switches the screen to Loading, whatever state came before.
+     */
+    override fun invokeSuspend(result: Result<Any?>) {
+        model.mutableState.value = OpeningHoursUiState.Loading
+    }
+
+    override fun create(
+        attention: Any?,
+        continuation: Continuation<*>,
+    ): Continuation<Unit> = FetchDataLoadingHandler(
+        model,
+        continuation as Continuation<Any?>
+    )
+}

@@ -1,0 +1,64 @@
+package io.renvanor.customer.feature.openinghours.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.address.data.AddressDataSource
+import io.renvanor.customer.feature.openinghours.domain.OpeningHoursRepository
+import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResources
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for the Opening Hours screen — loads opening hours and exposes them as UI state.
+ */
+class OpeningHoursViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val openingHoursRepository: OpeningHoursRepository,
+    private val resources: OpeningHoursResources,
+    private val locale: Locale,
+    private val addressRepository: AddressDataSource,
+) : ViewModel() {
+
+    // ── MVI State ─────────────────────────────────────────
+
+    private val mutableState = MutableStateFlow<OpeningHoursUiState>(OpeningHoursUiState.Initial)
+    /**
+     * Read-only view of the state. It holds Initial until the first action runs.
+     */
+    val state: StateFlow<OpeningHoursUiState> = mutableState
+
+    /**
+     * onStart sets Loading before the first emission, and every later emission replaces Content.
+     * catch sits after onEach, so failures in either the source or onEach end collection with
+     * Error.
+     */
+    private suspend fun loadOpeningHours() {
+        openingHoursRepository.getOpeningHours()
+            .onStart { mutableState.value = OpeningHoursUiState.Loading }
+            .onEach { mutableState.value = OpeningHoursUiState.Content(it) }
+            .catch { mutableState.value = OpeningHoursUiState.Error }
+            .collect()
+    }
+
+    /**
+     * Process user actions and trigger appropriate data operations.
+     */
+    fun processAction(action: OpeningHoursAction) {
+        // Each call launches its own collection and earlier ones are not cancelled, so overlapping
+        // loads all write to the same state.
+        viewModelScope.launch(dispatchers.default) {
+            when (action) {
+                OpeningHoursAction.Load -> loadOpeningHours()
+                // Refresh reloads exactly like Load, passing through Loading again.
+                OpeningHoursAction.Refresh -> loadOpeningHours()
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package io.renvanor.customer.feature.paymentmethods
+
+import androidx.compose.foundation.text.j2
+import androidx.compose.foundation.text.selection.g
+import androidx.lifecycle.ViewModel
+import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsAction
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsUiState
+import io.renvanor.customer.store.domain.StoreRepository
+import kotlinx.coroutines.o0
+
+class PaymentMethodsViewModel(
+    val paymentDetailsRepository: PaymentDetailsRepository,
+    val storeRepository: StoreRepository,
+    dispatcherProvider: g,
+) : ViewModel() {
+    val dispatcherProvider: DispatcherProvider = dispatcherProvider
+
+    /**
+     * uiState is the same object as mutableState, so every write here is seen by readers of
+     * uiState.
+     */
+    val mutableState = g.c(PaymentMethodsUiState(0))
+
+    val uiState = mutableState
+
+    // Both actions load the payment methods
+    fun handleAction(action: PaymentMethodsAction) {
+        // Each Load or Reload starts a new LoadPaymentMethodsTask; any other action is ignored.
+        when (action) {
+            PaymentMethodsAction.Load -> {
+                kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
+            }
+
+            PaymentMethodsAction.Reload -> {
+                kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.paymentmethods.presentation
+
+/**
+ * Only two states exist, and neither carries payment methods or an error.
+ */
+sealed class PaymentMethodsState {
+    object Idle : PaymentMethodsState()
+    object Loading : PaymentMethodsState()
+}

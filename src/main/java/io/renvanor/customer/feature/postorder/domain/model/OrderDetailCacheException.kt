@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.postorder.domain.model
+
+/**
+ * Fixed message with no order id or cause attached.
+ */
+class OrderDetailCacheException : Exception(
+    "Order details have not been cached correctly"
+)

@@ -1,0 +1,14 @@
+package io.renvanor.customer.feature.postorder.presentation
+
+import androidx.compose.foundation.text.j2
+import kotlinx.coroutines.o0
+
+internal class LoadOrderLocationUpdatesReference(private val viewModel: PostOrderViewModel) : () -> Unit {
+    override fun invoke() {
+        val scope = j2.n(viewModel)
+
+        // Each invoke creates a fresh LoadOrderLocationUpdates and passes null as its second
+        // argument.
+        kotlinx.coroutines.f.g(scope, o0.a, null, LoadOrderLocationUpdates(viewModel, null), 2)
+    }
+}

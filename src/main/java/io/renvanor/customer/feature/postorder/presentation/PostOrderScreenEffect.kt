@@ -1,0 +1,29 @@
+package io.renvanor.customer.feature.postorder.presentation
+
+import android.content.Context
+import androidx.compose.material.SnackbarHostState
+
+/**
+ * Connects the view model's effects to a collector bound to this screen's context, navigation and
+ * snackbar host.
+ */
+class PostOrderScreenEffect(
+    private val viewModel: PostOrderViewModel,
+    private val context: Context,
+    private val navController: androidx.navigation.y,
+    private val snackbarHostState: SnackbarHostState,
+) {
+    /**
+     * Suspends for as long as the effects flow is being collected. Each call creates a new
+     * collector.
+     */
+    suspend fun run() {
+        viewModel.effects.collect(
+            PostOrderEventCollector(
+                context = context,
+                navController = navController,
+                snackbarHostState = snackbarHostState,
+            ),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.postorder.presentation
+
+/**
+ * Ignores its argument and always returns -40, mirroring ToFortyFunction.
+ */
+internal object ToNegativeFortyFunction : (Int) -> Int {
+    override fun invoke(_p1: Int): Int {
+        return -40
+    }
+}

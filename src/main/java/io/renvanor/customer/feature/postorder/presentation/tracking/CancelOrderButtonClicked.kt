@@ -1,0 +1,21 @@
+package io.renvanor.customer.feature.postorder.presentation.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+import com.obtador.pookie.core.PookieProperties
+
+/**
+ * Sent as "Order Canceled"; carries the same two ids as the rider contact event.
+ */
+data class CancelOrderButtonClicked(
+  val customerId: String,
+  val orderId: String,
+) :
+  Event(
+    eventName = "Order Canceled",
+    eventType = EventType.Screen,
+    properties = PookieProperties().apply {
+      putString(name = "customerId", value = customerId)
+      putString(name = "orderId", value = orderId)
+    },
+  )

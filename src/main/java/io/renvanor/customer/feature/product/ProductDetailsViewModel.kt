@@ -1,0 +1,224 @@
+package io.renvanor.customer.feature.product
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.CartItem
+import io.renvanor.customer.common.domain.AnalyticsEvent
+import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.ui.ContentState
+import io.renvanor.customer.feature.product.domain.ProductDetailsData
+import io.renvanor.customer.feature.product.domain.ProductRepository
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.product.tracking.ProductTracker
+import io.renvanor.customer.feature.product.tracking.ProductTrackingData
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreException
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.featureflags.FeatureFlags
+import io.renvanor.network.model.NetworkResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class ProductDetailsViewModel(
+    private val productRepository: ProductRepository,
+    private val cartRepository: CartRepository,
+    private val analyticsTracker: AnalyticsRepository,
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val storeRepository: StoreRepository,
+    featureFlag: FeatureFlags,
+    private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
+    private val paymentsRepository: PaymentsRepository,
+    private val productTracker: ProductTracker,
+    private val trackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val productDetailsArgs: ProductDetailsArgs,
+) : ViewModel() {
+
+    private var currentStore: Store? = null
+
+    /**
+     * Buffered so sending an event does not suspend while nothing collects, until the buffer
+     * fills. receiveAsFlow hands each event to only one collector.
+     */
+    private val eventChannel = Channel<ProductDetailsEvent>(Channel.BUFFERED)
+    private val mutableViewState = MutableStateFlow<ProductDetailsViewState>(ProductDetailsViewState.Loading)
+    private val mutableContentState = MutableStateFlow<ContentState>(ContentState.Loading)
+
+    val eventFlow: Flow<ProductDetailsEvent> = eventChannel.receiveAsFlow()
+
+    val viewState: StateFlow<ProductDetailsViewState> = mutableViewState
+    val contentState: StateFlow<ContentState> = mutableContentState
+    val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+
+    // Replays the latest product details response to later readers
+    private val productResponseFlow = MutableSharedFlow<NetworkResult<ProductDetailsData>>(replay = 1)
+
+    private var lastAddToCartSource = ""
+
+    init {
+        // Forwards every repository result into the replay cache that the tracking helpers read.
+        viewModelScope.launch(Dispatchers.Default) {
+            productRepository.observeProductDetails(productDetailsArgs).collect { result ->
+                productResponseFlow.emit(result)
+            }
+        }
+        // Runs alongside the collector above and suspends in buildTrackingData until the first
+        // result is replayed.
+        viewModelScope.launch(Dispatchers.Default) {
+            buildTrackingData(productDetailsArgs.productId)?.let { productTracker.trackProductViewed(it) }
+        }
+    }
+
+    private suspend fun trackAddToCart(item: CartItem, source: String) {
+        analyticsTracker.track(
+            AnalyticsEvent.ProductAddedToCart(
+                item,
+                mapOf("source" to source, "index" to getIndexForProduct(item.product.id).toString()),
+            ),
+        )
+    }
+
+    // Prefers the cached main product and falls back to the listed products
+    private suspend fun buildTrackingData(productId: String): ProductTrackingData? {
+        // first() suspends until the repository has emitted at least one result, so tracking waits
+        // for the initial load. Later calls read the replayed latest value.
+        val cachedProduct = productResponseFlow.first()
+
+        // Only a successful response for this same product id supplies the main product. A failure
+        // or another id falls through to the list lookup.
+        if (cachedProduct is NetworkResult.Success && cachedProduct.data.product.id == productId) {
+            val product = cachedProduct.data.product
+            // A product without a category is tracked with an empty category name.
+            return ProductTrackingData(
+                productId = product.id,
+                productName = product.name,
+                productPrice = product.price.amount,
+                productCategory = product.category?.name ?: "",
+                productInStock = !product.isOutOfStock,
+                productBrand = product.brand,
+                productCurrency = product.price.currency,
+            )
+        }
+        // Null when the response failed or the id is in neither products nor recommendations, and
+        // then no tracking data is built.
+        val product = getProductById(productId)
+
+        return product?.let {
+            ProductTrackingData(
+                productId = it.id,
+                productName = it.name,
+                productPrice = it.price.amount,
+                productCategory = it.category?.name ?: "",
+                productInStock = !it.isOutOfStock,
+                productBrand = it.brand,
+                productCurrency = it.price.currency,
+            )
+        }
+    }
+
+    /**
+     * Searches only the listed products, not recommendations. It falls back to 0 on a failed
+     * response or an unknown id, so a missing product reports the same index as the first one.
+     */
+    private suspend fun getIndexForProduct(productId: String): Int {
+        var index = 0
+        val result = productResponseFlow.first()
+        if (result is NetworkResult.Success) {
+            val foundIndex = result.data.products.indexOfFirst { product -> product.id == productId }
+            if (foundIndex > -1) index = foundIndex
+        }
+        return index
+    }
+
+    private suspend fun getProductById(productId: String): Product? {
+        val result = productResponseFlow.first()
+
+        return if (result is NetworkResult.Success) {
+            val allProducts = result.data.products + result.data.recommendations
+            allProducts.find { it.id == productId }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * On StoreException the view state switches to Error and false is returned, so the caller
+     * skips its work and no variant is selected.
+     */
+    private fun loadStore(): Boolean {
+        return try {
+            currentStore = storeRepository.getStore()
+            true
+        } catch (e: StoreException) {
+            mutableViewState.value = ProductDetailsViewState.Error
+            false
+        }
+    }
+
+    fun processAction(action: ProductAction) {
+        when (action) {
+            is ProductAction.SelectVariant -> {
+                if (loadStore()) {
+                    viewModelScope.launch(dispatcherProvider.default()) {
+                        productRepository.selectVariant(action.productId, action.variantId)
+                    }
+                }
+            }
+            is ProductAction.AddToCart -> {
+                Timber.d("addToCart clicked ${action.item}")
+                lastAddToCartSource = action.source
+                viewModelScope.launch(dispatcherProvider.default()) {
+                    // Tracking runs only after addToCart returns. If addToCart throws, no
+                    // analytics event is sent.
+                    cartRepository.addToCart(action.item)
+                    trackAddToCart(action.item, action.source)
+                }
+            }
+
+            is ProductAction.RemoveFromCart -> {
+                Timber.d("removeFromCart clicked ${action.cartLine.id}")
+                viewModelScope.launch(dispatcherProvider.default()) {
+                    cartRepository.removeFromCart(action.cartLine, action.source)
+                }
+            }
+
+            is ProductAction.ToggleFavorite -> {
+                Timber.d("toggleFavorite clicked ${action.productId}, ${action.isFavorite}")
+                viewModelScope.launch(dispatcherProvider.default()) {
+                    productRepository.toggleFavorite(action.productId, action.isFavorite, action.listName)
+                }
+            }
+
+            ProductAction.Refresh -> viewModelScope.launch(dispatcherProvider.default()) {
+                productRepository.refresh()
+            }
+
+            ProductAction.Back -> viewModelScope.launch(dispatcherProvider.default()) {
+                eventChannel.send(ProductDetailsEvent.NavigateBack)
+            }
+            is ProductAction.ProductViewed -> viewModelScope.launch(dispatcherProvider.default()) {
+                trackProductView(action.productId, action.source)
+            }
+        }
+    }
+
+    private suspend fun trackProductView(productId: String, source: String) {
+        // Same fallback as for add-to-cart: an unknown product is reported at index 0.
+        val index: Int = getIndexForProduct(productId)
+
+        trackingMetaDataProvider.track(source, mapOf("index" to index.toString()))
+    }
+}

@@ -1,0 +1,19 @@
+package io.renvanor.customer.feature.profile.address.editaddress.presentation
+
+import kotlin.jvm.internal.Lambda
+
+internal class EmitDefaultChoiceCallback(
+    private val callback: (EditAddressEvent) -> Unit,
+    private val state: EditAddressDialog,
+) : Lambda<Unit>(0), () -> Unit {
+
+    /**
+     * The state is cast only when invoked, so a non-ActionDialog state throws ClassCastException
+     * here.
+     */
+    override fun invoke() {
+        @Suppress("UNCHECKED_CAST")
+        callback((state as EditAddressDialog.ActionDialog).defaultChoice)
+    }
+
+}

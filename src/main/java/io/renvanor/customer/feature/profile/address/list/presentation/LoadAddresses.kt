@@ -1,0 +1,64 @@
+package io.renvanor.customer.feature.profile.address.list.presentation
+
+import androidx.compose.foundation.lazy.v0
+import androidx.lifecycle.viewModelScope
+import io.renvanor.customer.common.address.domain.AddressResult
+import io.renvanor.customer.common.address.presentation.AddressEvent
+import io.renvanor.customer.common.address.presentation.AddressListViewState
+import io.renvanor.customer.common.address.presentation.model.Address
+import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the current customer's addresses into viewState, navigating back when there is no profile
+ * or no default address.
+ */
+internal fun AddressListViewModel.loadAddresses() {
+  viewModelScope.launch {
+    val customerId = customerRepository.getCurrentProfile()?.customerId
+    if (customerId == null) {
+      effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
+      return@launch
+    }
+
+    // On failure the state is left as Loading and customerAddressList keeps its previous value.
+    when (val result = addressUseCase.getAll(customerId)) {
+      is AddressResult.AddressListResult.Failure -> {
+        viewState.value = AddressListViewState.Loading
+        return@launch
+      }
+      is AddressResult.AddressListResult.Success -> {
+        // mapNotNull drops every entry for which v0.F returns null.
+        customerAddressList = result.addresses.mapNotNull { v0.F(it) }
+      }
+    }
+    val defaultAddressId = customerRepository.getAddress()?.id
+    if (defaultAddressId == null) {
+      effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
+      return@launch
+    }
+
+    // checkNotNull throws if any kept address has a null id, which ends this coroutine.
+    val addresses = customerAddressList.map { address ->
+      Address(
+        id = checkNotNull(address.id),
+        street = address.street,
+        zipCode = address.zipCode,
+        city = address.city,
+        name = addressDataSource.localizeAddressName(address.addressName),
+        details = address.details.orEmpty(),
+        location = address.location,
+        label = addressDataSource.getAddressLabel(address.addressName)
+      )
+    }
+      // Default address first, then by label
+      .sortedWith(compareBy({ it.id != defaultAddressId }, { it.label.ordinal }))
+    // Every reload resets quick edit to Empty and the dialog to dismissed.
+    viewState.value = AddressListViewState.Content(
+      defaultAddressId = defaultAddressId,
+      addressList = addresses,
+      quickEditViewState = SelectedAddressState.Empty,
+      dialogState = AddressEvent.DismissEvent
+    )
+  }
+}

@@ -1,0 +1,12 @@
+package io.renvanor.customer.feature.profile.address.map.presentation
+
+import io.renvanor.customer.common.address.presentation.AddressEvent2
+
+/**
+ * Every call sends SimpleEvent.Proceed, and the callback takes no argument.
+ */
+internal fun mapProceedHandler(
+    onAction: (AddressEvent2) -> Unit,
+): () -> Unit = {
+    onAction(AddressEvent2.SimpleEvent.Proceed)
+}

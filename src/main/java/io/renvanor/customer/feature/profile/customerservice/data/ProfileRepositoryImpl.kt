@@ -1,0 +1,12 @@
+package io.renvanor.customer.feature.profile.customerservice.data
+
+import com.apollographql.apollo3.ApolloClient
+
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource
+
+/**
+ * Declares no members, so every CustomerServiceSource member must already have an implementation.
+ */
+internal class ProfileRepositoryImpl(
+    private val apiClient: ApolloClient
+) : CustomerServiceSource

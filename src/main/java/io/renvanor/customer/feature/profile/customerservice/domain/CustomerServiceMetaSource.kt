@@ -1,0 +1,7 @@
+package io.renvanor.customer.feature.profile.customerservice.domain
+
+/**
+ * This interface has no members. UpdateConversationUseCase casts it back to MetadataRepositoryImpl
+ * to call getMetadata.
+ */
+interface CustomerServiceMetaSource

@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.profile.customerservice.domain
+
+import io.renvanor.network.model.Result
+
+interface CustomerServiceTokenSource {
+    /**
+     * Failures come back inside the network Result instead of being thrown.
+     */
+    suspend fun fetchToken(): Result<String>
+}

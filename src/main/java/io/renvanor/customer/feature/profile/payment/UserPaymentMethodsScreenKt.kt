@@ -1,0 +1,1 @@
+package io.renvanor.customer.feature.profile.payment

@@ -1,0 +1,13 @@
+package io.renvanor.customer.feature.profile.presentation.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * Singleton event with no properties; every send is identical.
+ */
+object CouponsClickedEvent :
+    Event(
+        eventName = "Coupons Clicked",
+        eventType = EventType.Screen,
+    )

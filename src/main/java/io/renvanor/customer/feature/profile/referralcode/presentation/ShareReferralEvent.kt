@@ -1,0 +1,13 @@
+package io.renvanor.customer.feature.profile.referralcode.presentation
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * The referral code is tracked under the property key couponName.
+ */
+data class ShareReferralEvent(val referralCode: String): Event(
+    name = "App Shared",
+    type = EventType.Screen,
+    properties = mapOf("couponName" to referralCode)
+)

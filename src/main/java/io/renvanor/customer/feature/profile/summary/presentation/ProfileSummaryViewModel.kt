@@ -1,0 +1,224 @@
+package io.renvanor.customer.feature.profile.summary.presentation
+
+import androidx.activity.p
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
+import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.orders.domain.OrderRepository
+import io.renvanor.customer.feature.profile.ProfileDialog
+import io.renvanor.customer.feature.profile.ProfileRepository
+import io.renvanor.customer.feature.profile.presentation.tracking.OrdersTabOpenedEvent
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileScreenEvent
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTrackingScreen
+import io.renvanor.customer.feature.profile.presentation.tracking.PromoCodeClickedEvent
+import io.renvanor.customer.feature.profile.presentation.tracking.ReferralCodeEvent
+import io.renvanor.customer.feature.profile.presentation.tracking.SummaryTabOpenedEvent
+import io.renvanor.customer.feature.profile.referralcode.domain.ReferralRepository
+import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository
+import io.renvanor.customer.feature.profile.view.ProfileTab
+import io.renvanor.customer.feature.purchasing.billinginfo.domain.BillingInfoRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.FaqRepository
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersTab
+import io.renvanor.customer.store.data.SelectedStoreStream
+import io.renvanor.network.auth.LogoutChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes screen state as StateFlows and one-off navigation as effects. It turns every UI Action
+ * into state updates, tracking or launched work.
+ */
+class ProfileSummaryViewModel(
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val profileSummaryRepository: ProfileSummaryRepository,
+    private val ordersRepository: OrderRepository,
+    private val customerRepository: CustomerRepository,
+    private val referralCodeRepository: ReferralRepository,
+    private val profileRepository: ProfileRepository,
+    private val tracker: ProfileTracker,
+    private val logoutChannel: LogoutChannel,
+    private val billingInfoRepository: BillingInfoRepository,
+    private val selectedStoreStream: SelectedStoreStream,
+    private val faqRepository: FaqRepository,
+    private val orderDataSource: OrdersRepository,
+    private val ordersRouter: OrdersRouter,
+    private val newChallengeRepository: NewChallengeDataSource,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(ProfileSummaryState())
+    val state: StateFlow<ProfileSummaryState> = mutableState
+
+    /**
+     * With a buffered channel trySend never suspends; once the buffer is full it fails and the
+     * effect is dropped. receiveAsFlow hands each effect to only one collector.
+     */
+    private val effectChannel = Channel<Effect>(Channel.BUFFERED)
+    val effects: Flow<Effect> = effectChannel.receiveAsFlow()
+    /**
+     * A channel of Nothing can never receive a value, so events never emits.
+     */
+    private val eventChannel = Channel<Nothing>(Channel.BUFFERED)
+    val events: Flow<Nothing> = eventChannel.receiveAsFlow()
+
+    private val contentState = MutableStateFlow<ContentState>(ContentState.Loading)
+    val contentFlow: StateFlow<ContentState> = contentState
+
+    private val dialogState = MutableStateFlow<SummaryDialog>(SummaryDialog.None)
+    val dialogFlow: StateFlow<SummaryDialog> = dialogState
+
+    private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.Empty)
+    val ordersTabFlow: StateFlow<OrdersTab> = ordersTabState
+
+    fun handleAction(action: Action) {
+        when (action) {
+            is Action.Refresh -> viewModelScope.launch(Dispatchers.Default) { refreshProfile() }.also {
+                viewModelScope.launch(Dispatchers.Default) { refreshOrders() }
+                viewModelScope.launch(Dispatchers.IO) { refreshBilling() }
+                viewModelScope.launch(Dispatchers.IO) { refreshReferral() }
+                viewModelScope.launch(Dispatchers.IO) { refreshFaq() }
+                viewModelScope.launch(Dispatchers.IO) { refreshCustomer() }
+            }
+
+            is Action.ClearDialog -> viewModelScope.launch(Dispatchers.IO) { clearDialog() }
+            is Action.OnResume -> viewModelScope.launch(Dispatchers.IO) { onResume() }
+            is Action.OnTabSelected -> {
+                val tab = action.tab
+                viewModelScope.launch(Dispatchers.Default) { refreshProfile() }
+                // The selected tab is set right away, without waiting for the profile refresh
+                // launched above.
+                mutableState.update { it.copy(selectedTab = tab) }
+                // track tab
+                if (tab is ProfileTab.Summary) {
+                    tracker.analytics.track(SummaryTabOpenedEvent)
+                } else if (tab is ProfileTab.Orders) {
+                    tracker.analytics.track(OrdersTabOpenedEvent)
+                }
+            }
+            is Action.StopPolling -> pollingJob?.cancel()
+            is Action.StartPolling -> restartPolling()
+            is Action.OrdersTabOpened -> {
+                // Opening the tab always resets it to Empty before polling restarts.
+                ordersTabState.update { _ ->
+                    OrdersTab.Empty
+                }
+                tracker.analytics.track(ProfileScreenEvent(ProfileTrackingScreen.Orders))
+                // Restarting cancels any polling already running, so opening the tab repeatedly
+                // does not pile up jobs.
+                restartPolling()
+            }
+
+            is Action.Logout -> logoutChannel.channel.trySend(false)
+            is Action.EditBillingInfo -> viewModelScope.launch(Dispatchers.IO) { editBillingInfo() }
+            is Action.OnSaveBillingInfo -> viewModelScope.launch(Dispatchers.IO) {
+                // The saved values come from the action itself, not from the address and tax
+                // number held in the edit dialog.
+                saveBillingInfo(
+                    action.companyAddress,
+                    action.taxNumber
+                )
+            }
+            is Action.OnCompanyAddressChanged -> updateState {
+                // This is ignored unless the edit dialog is showing.
+                it.copy(companyAddress = action.companyAddress)
+            }
+            is Action.OnTaxNumberChanged -> updateState {
+                it.copy(taxNumber = action.taxNumber)
+            }
+            is Action.ClearBillingInfo -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
+            is Action.OnPromoCodeClicked -> {
+                tracker.analytics.track(PromoCodeClickedEvent)
+                effectChannel.trySend(Effect.NavigateToPromoCode(action.promoCode))
+            }
+
+            is Action.ReferralCodeClicked -> {
+                // The referral code is read from the current state at click time, so it is
+                // whatever the last profile refresh stored.
+                val referralCode = mutableState.value.profile.referralCode
+                tracker.analytics.track(ReferralCodeEvent(referralCode))
+                effectChannel.trySend(Effect.ShareReferral)
+            }
+
+            is Action.OnFaqClicked -> {
+                // The navigation effect is sent first and does not wait for openFaq to finish.
+                effectChannel.trySend(Effect.NavigateToWebView(action.faqUrl))
+                viewModelScope.launch(Dispatchers.Default) { openFaq() }
+            }
+            is Action.Dismiss -> effectChannel.trySend(Effect.NavigateBack)
+        }
+    }
+
+    /**
+     * Replaced by every restartPolling call; StopPolling cancels it, but the reference stays set.
+     */
+    var pollingJob: Job? = null
+    var isPolling = false
+
+    fun restartPolling() {
+        pollingJob?.cancel()
+
+        // The previous job is cancelled just above, so only the job assigned here is kept in
+        // pollingJob.
+        pollingJob = p.H0(viewModelScope, Dispatchers.Default, 5000L) {
+            // This refresh is launched in viewModelScope rather than as a child of pollingJob, so
+            // cancelling pollingJob does not stop a refresh already in flight.
+            viewModelScope.launch(Dispatchers.IO) { refreshOrderStatus() }
+        }
+    }
+
+    // Applies the change only while the billing info is being edited.
+    private fun updateState(transform: (ProfileDialog.Edit) -> ProfileDialog) {
+        mutableState.update { state ->
+            val dialog = state.dialog
+            // update may run this lambda more than once when the state changes concurrently, so
+            // transform must have no side effects.
+            state.copy(dialog = if (dialog is ProfileDialog.Edit) transform(dialog) else dialog)
+        }
+    }
+
+    // Status of the most recent order, or null when there is none.
+    private suspend fun latestOrderStatus() = orderDataSource.getLatestOrder()?.statusUpdate?.status
+
+    sealed class Action {
+        object Refresh : Action()
+        object ClearDialog : Action()
+        object EditBillingInfo : Action()
+        data class OnCompanyAddressChanged(val companyAddress: String) : Action()
+        data class OnFaqClicked(val faqUrl: String) : Action()
+        data class OnSaveBillingInfo(val companyAddress: String, val taxNumber: String) : Action()
+        object Dismiss : Action()
+        object Logout : Action()
+        data class OnTaxNumberChanged(val taxNumber: String) : Action()
+        object ClearBillingInfo : Action()
+        object OnResume : Action()
+        data class OnTabSelected(val tab: ProfileTab) : Action()
+
+        /**
+         * A null promo code is passed through unchanged to NavigateToPromoCode.
+         */
+        data class OnPromoCodeClicked(val promoCode: String? = null) : Action()
+        object ReferralCodeClicked : Action()
+        object OrdersTabOpened : Action()
+
+        object StartPolling : Action()
+        object StopPolling : Action()
+    }
+
+    sealed class Effect {
+        object NavigateBack : Effect()
+        data class NavigateToPromoCode(val promoCode: String? = null) : Effect()
+        data class NavigateToWebView(val url: String) : Effect()
+        object ShareReferral : Effect()
+    }
+}

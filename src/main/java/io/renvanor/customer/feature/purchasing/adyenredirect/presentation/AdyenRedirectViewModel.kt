@@ -1,0 +1,29 @@
+package io.renvanor.customer.feature.purchasing.adyenredirect.presentation
+
+import androidx.lifecycle.ViewModel
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.core.CustomerCore
+import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.model.AdyenRedirectState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+internal class AdyenRedirectViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val customerCore: CustomerCore,
+) : ViewModel() {
+    /**
+     * BUFFERED holds sent events until a collector reads them, rather than suspending the sender.
+     */
+    private val events = Channel<Nothing>(Channel.BUFFERED)
+    val state: StateFlow<AdyenRedirectState> = MutableStateFlow<AdyenRedirectState>(
+        AdyenRedirectState(),
+    ).asStateFlow()
+    /**
+     * receiveAsFlow gives each event to one collector only, not to every collector.
+     */
+    val eventFlow: Flow<Nothing> = events.receiveAsFlow()
+}

@@ -1,0 +1,23 @@
+package io.renvanor.customer.feature.purchasing.basket
+
+import io.renvanor.customer.feature.checkout.domain.Basket
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+
+internal class BasketChannel {
+
+  /**
+   * replay = 1 keeps the latest basket for collectors that subscribe later.
+   */
+  internal val basketChannel = MutableSharedFlow<Basket>(replay = 1)
+
+  suspend fun nextBasket() : Basket? {
+    // With a replayed value, first() returns at once instead of suspending.
+    return if (basketChannel.replayCache.isNotEmpty()) {
+      basketChannel.first()
+    } else {
+      null
+    }
+  }
+
+}

@@ -1,0 +1,97 @@
+package io.renvanor.customer.feature.purchasing.basket
+
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.common.data.KeyValueDataStoreImpl
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
+import io.renvanor.customer.feature.checkout.domain.CheckoutRepository
+import io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutOperation
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsResult
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
+import io.renvanor.customer.store.domain.StoreNotFoundException
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.first
+
+internal class SaveBasketUseCase(
+  private val checkoutRepository: CheckoutRepository,
+  private val fetchTipsUseCase: FetchTipsUseCase,
+  private val storeRepository: StoreRepository,
+  private val customerRepository: CustomerRepository,
+  preferences: CheckoutRepositoryImpl,
+  storeBasketsUseCase: StoreBasketsUseCase,
+  keyValueStore: KeyValueDataStoreImpl,
+  private val analytics: CartAction,
+) {
+
+  private val basketValidator: BasketValidator = storeBasketsUseCase
+  private val preferences: CheckoutOperation = preferences
+  private val keyValueStore: KeyValueDataStore = keyValueStore
+  /**
+   * Yields the amount of the first tip marked selected, or null when the fetch fails or no tip is
+   * selected.
+   */
+  suspend fun getRiderTip(): MonetaryAmount? {
+    return when (val result = fetchTipsUseCase()) {
+      is FetchTipsResult.Success -> result.tips.firstOrNull { it.selected }?.amount
+      else -> null
+    }
+  }
+
+  /**
+   * A missing session or store gives a plain Failure instead of throwing.
+   */
+  suspend operator fun invoke(phase: CheckoutPhase): BasketResult {
+    return try {
+      // Returning here on a null session skips the store, tip and address lookups.
+      val session = checkoutRepository.session.first()
+        ?: return BasketResult.Failure()
+
+      val storeId = storeRepository.currentStore.id
+      // A fixed placeholder is sent when no device id is stored.
+      val deviceId = keyValueStore.remove("DEVICE_ID", String::class) ?: "defaultDeviceId"
+      val tip = getRiderTip()
+      // Location is sent only when the address exists and has coordinates.
+      val coordinates = customerRepository.address()?.coordinates
+      val deliveryTypeValue = (preferences as CheckoutRepositoryImpl).keyValueDataStore
+        .remove("SELECTED_DELIVERY_TYPE", String::class)
+
+      when (val result = checkoutRepository.placeOrder(
+        storeId = storeId,
+        deviceId = deviceId,
+        riderTip = tip,
+        items = session,
+        phase = phase,
+        location = coordinates?.let { GeoLocation(it.lat, it.lon) },
+        deliveryType = deliveryTypeValue
+      )) {
+        is Result.Success -> basketValidator.validate(result.value)
+        is Result.Error.HttpFail ->  {
+          // Null when the error carries no extensions or no provider code.
+          val externalProviderErrorCode = (result.extensions?.get("externalProviderErrorCode"))?.toString()
+          // Only these codes get a specific failure and an analytics event; any other code maps to
+          // a generic Failure.
+          when (result.code) {
+            "WEIGHT_LIMIT" -> {
+              // Event type 1 marks the weight limit and type 2 courier unavailability.
+              analytics.events.track(BasketErrorEvent(type = 1, code = externalProviderErrorCode))
+              BasketResult.Failure(failure = BasketFailure.WeightLimitExceeded(result.message))
+            }
+            "COURIER_NOT_AVAILABLE", "GETIR_COURIER_NOT_AVAILABLE" -> {
+              analytics.events.track(BasketErrorEvent(type = 2, code = externalProviderErrorCode))
+              BasketResult.Failure(failure = BasketFailure.RiderNotAvailable(result.message))
+            }
+            else -> BasketResult.Failure()
+          }
+        }
+        is Result.Error.UnknownError -> BasketResult.Failure()
+      }
+
+    } catch (e: StoreNotFoundException) {
+      BasketResult.Failure()
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.purchasing.cart.domain.model
+
+/**
+ * Disclaimer carried in CartModel.disclaimers: a title plus its DisclaimerType.
+ */
+data class CartDisclaimer(
+    val title: String,
+    val type: DisclaimerType,
+)

@@ -1,0 +1,44 @@
+package io.renvanor.customer.feature.purchasing.cart.domain.model
+
+import io.renvanor.customer.common.cart.domain.ProductErrorItem
+import io.renvanor.customer.feature.booster.domain.BoosterState
+import java.math.BigDecimal
+
+/**
+ * Cart snapshot; isCartEmpty and itemCount are stored beside items, so whoever builds one keeps
+ * them consistent.
+ */
+data class CartModel(
+    val isCheckoutEnabled: Boolean,
+    val isCartEmpty: Boolean,
+    val itemCount: Int,
+    val items: List<CartProductSummary>,
+    val freeItems: List<CartProductSummary>,
+    val recommendations: List<CartProductSummary>,
+    val subTotalPrice: BigDecimal,
+    val outOfStockItems: List<ProductErrorItem>,
+    val booster: BoosterState,
+    val disclaimers: List<CartDisclaimer>,
+    val isWeightLimitExceeded: Boolean
+) {
+    companion object {
+        /**
+         * Starting value: no items, checkout disabled, zero subtotal, booster Idle, weight limit
+         * not exceeded.
+         */
+        val EMPTY =
+            CartModel(
+                isCheckoutEnabled = false,
+                isCartEmpty = true,
+                itemCount = 0,
+                items = emptyList(),
+                freeItems = emptyList(),
+                recommendations = emptyList(),
+                subTotalPrice = 0.toBigDecimal(),
+                outOfStockItems = emptyList(),
+                booster = BoosterState.Idle,
+                disclaimers = emptyList(),
+                isWeightLimitExceeded = false
+            )
+    }
+}

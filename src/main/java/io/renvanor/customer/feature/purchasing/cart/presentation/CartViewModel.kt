@@ -1,0 +1,706 @@
+package io.renvanor.customer.feature.purchasing.cart.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dravirel.getgoodys.R
+import io.renvanor.common.cache.AppCache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueStore
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.ProductModel
+import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.product.presentation.model.ProductUiModel
+import io.renvanor.customer.common.storestatus.domain.StoreStatus
+import io.renvanor.customer.common.storestatus.domain.StoreStatusError
+import io.renvanor.customer.common.storestatus.domain.StoreStatusUseCase
+import io.renvanor.customer.common.storestatus.presentation.StoreClosedMapper
+import io.renvanor.customer.core.snackbar.SnackbarType
+import io.renvanor.customer.feature.booster.domain.BoosterState
+import io.renvanor.customer.feature.booster.view.BoosterUiModel
+import io.renvanor.customer.feature.checkout.domain.BasketMode
+import io.renvanor.customer.feature.checkout.domain.CheckoutPrice
+import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker2
+import io.renvanor.customer.feature.checkout.presentation.tracking.StoreClosedTrackingEvent
+import io.renvanor.customer.feature.impulse.domain.usecase.ImpulseUseCase
+import io.renvanor.customer.feature.impulse.domain.usecase.ImpulseUseCase.ImpulseResult
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.purchasing.basket.BasketRepository
+import io.renvanor.customer.feature.purchasing.basket.BasketResult
+import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.CartRepository
+import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.model.BasketModel
+import io.renvanor.customer.feature.purchasing.cart.domain.model.CartError
+import io.renvanor.customer.feature.purchasing.cart.domain.model.CartResult
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDialog
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonUiModel
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.LegalAgeDialogState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.TextUiModel
+import io.renvanor.customer.store.domain.StoreModel
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.featureflags.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Screen state is exposed as a StateFlow, one-off effects such as navigation and snackbars go
+ * through the event channel, and the UI drives everything through handleAction.
+ */
+class CartViewModel(
+    initialState: CartUiState,
+    private val cartRepository: CartRepository,
+    private val storeRepository: StoreRepository,
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val cartPricingUseCase: CartPricingUseCase,
+    private val storeStatusUseCase: StoreStatusUseCase,
+    private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
+    private val basketRepository: BasketRepository,
+    private val cartSyncUseCase: CartSyncUseCase,
+    private val sessionRepository: AnalyticsRepository,
+    private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val resourceProvider: ResourceProvider,
+    private val checkoutTracker: CheckoutTracker2,
+    private val storeClosedMapper: StoreClosedMapper,
+    private val appCache: AppCache,
+    private val keyValueStore: KeyValueStore,
+    private val locale: Locale,
+    private val productMapper: ProductMapper,
+    private val impulseUseCase: ImpulseUseCase,
+    featureFlag: FeatureFlags,
+) : ViewModel() {
+
+    /**
+     * Read once when the ViewModel is built, so later flag changes are not seen here.
+     */
+    val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+
+    private val _state = MutableStateFlow(initialState)
+    val state: StateFlow<CartUiState> = _state
+
+    /**
+     * Each event reaches one collector once, and receiveAsFlow does not replay it. While nobody
+     * collects, up to the default buffer of 64 events queue; after that, send suspends.
+     */
+    private val _event = Channel<CartEvent>(Channel.BUFFERED)
+    val event = _event.receiveAsFlow()
+
+    /**
+     * Parent of the load and sync jobs. loadCart's guard counts its live children, and
+     * cancelRunningJobs cancels only those children. The job itself stays active, so the cart can
+     * be loaded again after Stop or Restart.
+     */
+    private val vmScope by lazy { SupervisorJob() }
+    /**
+     * Adding vmScope replaces the Job from viewModelScope's context. Coroutines launched here are
+     * children of vmScope only, so onCleared has to cancel them.
+     */
+    private val requestScope by lazy { CoroutineScope(viewModelScope.coroutineContext + vmScope) }
+
+    /**
+     * No replay and no buffer: an emit reaches only collectors already subscribed and is dropped
+     * when none are, for example before loadCart or after Stop.
+     */
+    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 0)
+
+    /**
+     * Position of productId within the named segment. Only "cart" and "recommendedCheckout" are
+     * known; any other segment gives 0. Example: an id third in the cart list gives 2.
+     */
+    private fun indexOfCartProduct(productId: String, segment: String): Int {
+        val index = when (segment) {
+            "cart" -> {
+                state.value.cart.products.map {
+                    it.product
+                }
+            }
+            "recommendedCheckout" -> {
+                state.value.cart.recommendedProducts.map {
+                    it.product
+                }
+            }
+            else -> {
+                emptyList()
+            }
+        }.indexOfFirst {
+            it.id == productId
+        }.coerceAtLeast(0) // if for whatever reason id can't be found just return 0
+
+        return index
+    }
+
+    /**
+     * Sets the loading state and isCheckoutRunning before the suspending check. On Show, only the
+     * event is sent and the button stays loading until ImpulseDismissed or ImpulsePrimaryClick
+     * runs checkout.
+     */
+    private suspend fun checkImpulse() {
+        _state.update {
+            it.copy(
+                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Active(isLoading = true)),
+                dialog = CartDialog.None,
+                legalAgeDialog = LegalAgeDialogState.Hidden,
+                isCheckoutRunning = true,
+            )
+        }
+
+        // Uses the mapped UI products, not the raw cart.
+        val productIds = _state.value.products.map { it.id }
+
+        val result = impulseUseCase.check(productIds)
+
+        when (result) {
+            // Ok, Blocked and Unknown all go straight on to checkout.
+            ImpulseResult.Ok, ImpulseResult.Blocked, ImpulseResult.Unknown -> checkout()
+
+            ImpulseResult.Show -> _event.send(CartEvent.ShowImpulse)
+        }
+    }
+
+    fun loadCart() {
+        // Returns while any load or sync job is still running, so repeated Start actions don't
+        // open a second set of collectors.
+        if (vmScope.children.toList().isNotEmpty()) {
+            return
+        }
+
+        _state.update { it.copy(isLoading = true) }
+
+        requestScope.launch(Dispatchers.IO) {
+            // combine waits until each source has emitted once. flowOf(Unit) gives the trigger its
+            // first value, and every later refreshTrigger emission re-runs handleCartEvent with
+            // the latest store status and cart.
+            combine(
+                storeStatusUseCase.observe(),
+                cartRepository.observeCart(),
+                merge(
+                    refreshTrigger,
+                    flowOf(Unit),
+                ),
+            ) { storeStatus, cartResult, _ ->
+                handleCartEvent(
+                    storeStatus,
+                    cartResult,
+                )
+            }
+                .collect()
+        }
+        requestScope.launch(Dispatchers.IO) {
+            cartSyncUseCase.sync()
+        }
+        // Collected only for its side effects. Because it runs in viewModelScope, loadCart's guard
+        // doesn't count it and cancelRunningJobs doesn't cancel it; it ends when the ViewModel is
+        // cleared.
+        viewModelScope.launch(Dispatchers.Default) {
+            cartPricingUseCase.observe().collect()
+        }
+    }
+
+    private suspend fun handleCartEvent(
+        storeStatus: StoreStatus,
+        cartResult: CartResult,
+    ) {
+        // An unavailable store replaces the whole state with a fresh CartUiState. Cart, dialogs,
+        // notes and the dismissed-note flag are all dropped.
+        if (storeStatus is StoreStatus.Unavailable) {
+            val reason = storeStatus.reason
+            _state.update {
+                CartUiState(
+                    screenState = when (reason) {
+                        StoreStatusError.Unavailable, StoreStatusError.NoStore -> CartScreenState.Unavailable
+                        StoreStatusError.Failed -> CartScreenState.Error
+                        StoreStatusError.NoAddress, StoreStatusError.OutOfDeliveryArea -> CartScreenState.Closed
+                    }
+                )
+            }
+            return
+        }
+
+        // A failed cart load resets the state the same way the store branch above does.
+        val cart = when (cartResult) {
+            is CartResult.Failure -> {
+                val error = cartResult.error
+                _state.update {
+                    CartUiState(
+                        screenState = when (error) {
+                            CartError.Unavailable, CartError.NoStore -> CartScreenState.Unavailable
+                            CartError.Failed -> CartScreenState.Error
+                        }
+                    )
+                }
+                return
+            }
+            is CartResult.Success -> cartResult.cart
+        }
+
+        // isLoading is true only from loadCart until the first successful pass, which sets it to
+        // false at the end. So this tracks once per load.
+        if (_state.value.isLoading) {
+            trackCartViewed(cart)
+        }
+
+        if (cart.issues.isNotEmpty()) {
+            checkoutTracker.trackCartIssues(cart.issues)
+        }
+
+        // Tracked on every pass while the store is closed, not only when the dialog appears.
+        if (storeStatus is StoreStatus.Closed) {
+            checkoutTracker.analytics.track(
+                StoreClosedTrackingEvent(getCurrentStore().id, getCurrentStore().name)
+            )
+        }
+
+        // An empty cart gets no footnote.
+        val footnote = if (!cart.isEmpty) {
+            // 8 marks the US market, where prices exclude sales tax
+            if (getCurrentStore().country == 8) {
+                resourceProvider.resources.getString(R.string.checkout_ex_sales_tax_footnote_us)
+            } else {
+                resourceProvider.resources.getString(R.string.common_payment_footnote_description)
+            }
+        } else {
+            ""
+        }
+
+        // Causes one more pass through handleCartEvent with the latest values.
+        if (cart.needsRefresh) {
+            refreshTrigger.emit(Unit)
+        }
+
+        _state.update { state ->
+            val storeClosedViewed = appCache.get("CACHE_CART_STORE_CLOSED_VIEWED") == true
+            val isStoreClosed = storeStatus is StoreStatus.Closed
+
+            // the store closed dialog is only shown once
+            val dialog = if (isStoreClosed && !storeClosedViewed) {
+                appCache.put(true, "CACHE_CART_STORE_CLOSED_VIEWED")
+                val closedStatus = storeStatus as StoreStatus.Closed
+                CartDialog.StoreClosed(storeClosedMapper.map(closedStatus.opensAt, closedStatus.closesAt))
+            } else if (cart.issues.isNotEmpty()) {
+                CartDialog.ItemIssues(cart.issues, !cart.isEmpty)
+            } else {
+                state.dialog
+            }
+
+            // Button priority: store closed, then a non-empty cart (enabled per
+            // isCheckoutEnabled), otherwise hidden.
+            val buttonState = if (isStoreClosed) {
+                CheckoutButtonState.StoreClosed
+            } else if (!cart.isEmpty) {
+                CheckoutButtonState.Active(false, cart.isCheckoutEnabled)
+            } else {
+                CheckoutButtonState.Hidden
+            }
+
+            // Unavailable products are always mapped with quantity 1 and shown disabled.
+            val unavailableProducts = cart.unavailableProducts.map { cartProduct ->
+                productMapper.map(
+                    cartProduct.product,
+                    cartProduct.isAvailable,
+                    1,
+                    getCurrentStore().country != 8,
+                ).copy(isEnabled = false)
+            }
+
+            val products = cart.products.map { cartProduct ->
+                productMapper.map(cartProduct.product, cartProduct.isAvailable, cartProduct.quantity, true)
+            }
+
+            val showCartContent = !cart.isEmpty
+            // The plural form and the number both come from itemCount; for 3 items the "other"
+            // form is formatted with 3. An empty cart gives "".
+            val itemsHeader = resourceProvider.resources
+                .getQuantityString(R.plurals.cart_items_header_count, cart.itemCount)
+                .format(cart.itemCount)
+                .takeIf { showCartContent }
+                .orEmpty()
+
+            val booster = when (val boosterState = cart.booster) {
+                is BoosterState.Inactive -> BoosterUiModel(isVisible = false)
+                is BoosterState.Active -> BoosterUiModel(
+                    showCartContent,
+                    boosterState.text,
+                    boosterState.progress,
+                    boosterState.isCompleted,
+                )
+            }
+
+            // Note type 1 fills the primary note, 2 the dismissible note and 3 the secondary note.
+            // A missing type gives a default TextUiModel.
+            val primaryNote = findBasketItem(cart, 1)
+            val dismissibleNote = findBasketItem(cart, 2)
+            // The dismissed flag is carried over in state.notes, so a dismissed note stays hidden
+            // on later passes even if its text comes back.
+            val showDismissibleNote = !dismissibleNote.text.isBlank() && !state.notes.isDismissibleNoteDismissed
+            val notes = state.notes.copy(
+                secondaryNote = findBasketItem(cart, 3),
+                dismissibleNote = TextUiModel(dismissibleNote.text, showDismissibleNote),
+                primaryNote = primaryNote,
+            )
+
+            // Example: a total of 12.5 with Locale.US and USD gives "$12.50*". An empty cart gives
+            // "".
+            val price = "${formatCurrency(cart.total)}*".takeIf { !cart.isEmpty }.orEmpty()
+
+            val recommendedProducts = cart.recommendedProducts.map { cartProduct ->
+                productMapper.map(cartProduct.product, cartProduct.isAvailable, cartProduct.quantity, true)
+            }
+
+            state.copy(
+                isLoading = false,
+                isCartEmpty = cart.isEmpty,
+                hasUnavailableProducts = cart.unavailableProducts.isNotEmpty(),
+                itemsHeader = itemsHeader,
+                showItemsHeader = !cart.isEmpty,
+                unavailableProducts = unavailableProducts,
+                products = products,
+                showFootnote = !cart.isEmpty,
+                footnote = footnote,
+                checkoutButton = CheckoutButtonUiModel(!cart.isEmpty, price, buttonState),
+                showRecommendations = !cart.isEmpty && cart.recommendedProducts.isNotEmpty(),
+                recommendedProducts = recommendedProducts,
+                dialog = dialog,
+                screenState = CartScreenState.Content,
+                booster = booster,
+                cart = cart,
+                notes = notes,
+            )
+        }
+    }
+
+    /**
+     * Products are matched to prices by id, and a price's quantity becomes the new maxQuantity.
+     * Products with no matching price are returned unchanged. Example: quantity 2, reserved 1 and
+     * a new max of 3 give canIncrease false, since 3 < 3 fails.
+     */
+    private fun applyCheckoutPrices(
+        products: List<ProductUiModel>,
+        prices: List<CheckoutPrice>,
+    ): ArrayList<ProductUiModel> {
+        return products.map { productUiModel ->
+            prices.firstOrNull { price ->
+                price.id == productUiModel.id
+            }
+                ?.quantity
+                ?.let { newQuantity ->
+                    val product = productUiModel.cartItem.product.copy(maxQuantity = newQuantity)
+                    productUiModel.copy(
+                        cartItem = ProductModel(product),
+                        canIncrease = productUiModel.quantity + productUiModel.cartItem.product.reservedQuantity < newQuantity,
+                    )
+                }
+                ?: productUiModel
+        }
+            .toCollection(arrayListOf())
+    }
+
+    private fun findBasketItem(
+        basket: BasketModel,
+        type: Int,
+    ): TextUiModel {
+        return basket.notes
+            .firstOrNull { it.type == type }
+            ?.let { TextUiModel(it.text, true) }
+            ?: TextUiModel()
+    }
+
+    /**
+     * Shows loading and closes any dialog before the suspending validation, so the button can't
+     * start a second checkout in the meantime.
+     */
+    private suspend fun checkout() {
+        _state.update {
+            it.copy(
+                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Active(isLoading = true)),
+                dialog = CartDialog.None,
+                legalAgeDialog = LegalAgeDialogState.Hidden,
+            )
+        }
+
+        val result = basketRepository.validate(BasketMode.CHECKOUT)
+
+        when (result) {
+            is BasketResult.Failure -> {
+                when (result.reason) {
+                    is BasketResult.FailureReason.Error -> {
+                        _event.send(CartEvent.ShowSnackbar(SnackbarType.BasketValidationFailed))
+                    }
+                    is BasketResult.FailureReason.Refresh -> {
+                        refreshTrigger.emit(Unit)
+                        _state.update {
+                            it.copy(
+                                checkoutButton = it.checkoutButton.copy(
+                                    state = CheckoutButtonState.Active(isEnabled = false)
+                                )
+                            )
+                        }
+                    }
+                    // Handled by the final state update, which shows the legal-age dialog.
+                    BasketResult.FailureReason.LegalAgeRequired -> Unit
+                }
+            }
+            is BasketResult.Adjusted -> {
+                updateState { state ->
+                    state.copy(dialog = CartDialog.BasketUpdated(result.itemCount, result.issues))
+                }
+            }
+            is BasketResult.Issues -> {
+                updateState { state ->
+                    val checkoutButton = state.checkoutButton
+                    state.copy(
+                        products = applyCheckoutPrices(state.products, result.basket.prices),
+                        checkoutButton = checkoutButton.copy(
+                            state = if (checkoutButton.state != CheckoutButtonState.StoreClosed) {
+                                CheckoutButtonState.Active(false, result.basket.canCheckout)
+                            } else {
+                                state.checkoutButton.state
+                            }
+                        ),
+                        dialog = CartDialog.ItemIssues(result.issues, result.canProceed),
+                    )
+                }
+                checkoutTracker.trackCartIssues(result.issues)
+                val promoCodeError = result.basket.promoCodeError
+                // Saved only when present; a null error leaves any earlier saved value untouched.
+                if (promoCodeError != null) {
+                    keyValueStore.put("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", promoCodeError, String::class)
+                }
+            }
+            is BasketResult.Success -> {
+                updateState { state ->
+                    val checkoutButton = state.checkoutButton
+                    state.copy(
+                        products = applyCheckoutPrices(state.products, result.basket.prices),
+                        checkoutButton = checkoutButton.copy(
+                            state = if (checkoutButton.state != CheckoutButtonState.StoreClosed) {
+                                CheckoutButtonState.Active(false, result.basket.canCheckout)
+                            } else {
+                                state.checkoutButton.state
+                            }
+                        ),
+                    )
+                }
+                val promoCodeError = result.basket.promoCodeError
+                if (promoCodeError != null) {
+                    keyValueStore.put("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", promoCodeError, String::class)
+                }
+                // isCheckoutRunning is cleared before OpenCheckout is sent. The click is tracked
+                // afterwards with the price already shown on the button.
+                if (result.basket.canCheckout) {
+                    updateState { state -> state.copy(isCheckoutRunning = false) }
+                    _event.send(CartEvent.OpenCheckout)
+                    val deviceId = keyValueStore.get("DEVICE_ID", String::class)
+                    checkoutTracker.trackCheckoutClicked(
+                        deviceId,
+                        _state.value.checkoutButton.price,
+                        getCurrentStore().id,
+                        getCurrentStore().name,
+                        _state.value.cart.products.map { it.product },
+                    )
+                }
+            }
+        }
+
+        // Runs after every branch above and overwrites the button state. A Failure counts as
+        // checkout enabled, and only LegalAgeRequired opens the legal-age dialog.
+        _state.update { state ->
+            val canCheckout = when (result) {
+                is BasketResult.Success -> result.basket.canCheckout
+                is BasketResult.Issues -> result.basket.canCheckout
+                is BasketResult.Adjusted -> result.basket.canCheckout
+                is BasketResult.Failure -> true
+            }
+            state.copy(
+                checkoutButton = state.checkoutButton.copy(state = CheckoutButtonState.Active(false, canCheckout)),
+                legalAgeDialog = if (result is BasketResult.Failure &&
+                    result.reason is BasketResult.FailureReason.LegalAgeRequired
+                ) {
+                    LegalAgeDialogState.Shown
+                } else {
+                    state.legalAgeDialog
+                },
+            )
+        }
+    }
+
+    fun resetCheckoutState() {
+        _state.update { it.copy(legalAgeDialog = LegalAgeDialogState.Hidden) }
+    }
+
+    /**
+     * A new NumberFormat is built on every call. It uses the injected locale, the current store's
+     * currency and exactly two decimals, with the default HALF_EVEN rounding. Example: 3.456 with
+     * Locale.US and USD gives "$3.46".
+     */
+    fun formatCurrency(decimal: BigDecimal): String {
+        return NumberFormat
+            .getCurrencyInstance(locale)
+            .apply {
+                currency = getCurrentStore().currency
+                maximumFractionDigits = 2
+                minimumFractionDigits = 2
+            }.format(decimal)
+    }
+
+    /**
+     * Asks the repository on every call; nothing is cached here.
+     */
+    fun getCurrentStore(): StoreModel {
+        return storeRepository.currentStore()
+    }
+
+    fun cancelRunningJobs() = vmScope.children.forEach { it.cancel() }
+
+    /**
+     * Needed because requestScope jobs are not children of viewModelScope's job.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        cancelRunningJobs()
+    }
+
+    fun handleAction(action: CartAction) {
+        when (action) {
+            is CartAction.Start -> loadCart()
+            is CartAction.Stop -> cancelRunningJobs()
+            is CartAction.Restart -> {
+                cancelRunningJobs()
+                loadCart()
+            }
+            is CartAction.LegalAgeConfirmed -> {
+                val item = action.item
+                resetCheckoutState()
+                legalAgeConfirmation.confirm()
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartSyncUseCase.add(item, "recommendedCheckout", indexOfCartProduct(item.product.id, "recommendedCheckout"))
+                }
+            }
+            CartAction.LegalAgeDismissed -> resetCheckoutState()
+            is CartAction.AddToCart -> {
+                val item = action.item
+                val source = action.source
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartSyncUseCase.add(item, source, indexOfCartProduct(item.product.id, source))
+                }
+            }
+            // Has effect only while loadCart's collector is subscribed; otherwise the emission is
+            // dropped.
+            CartAction.RetryClick -> {
+                viewModelScope.launch(Dispatchers.Default) {
+                    refreshTrigger.emit(Unit)
+                }
+            }
+            // Sets the flag so later cart passes keep the note hidden.
+            CartAction.DismissNote -> {
+                _state.update { state ->
+                    state.copy(
+                        notes = state.notes.copy(
+                            isDismissibleNoteDismissed = true,
+                            dismissibleNote = TextUiModel(state.notes.dismissibleNote.text, false),
+                        )
+                    )
+                }
+            }
+            is CartAction.ProductClick -> {
+                val productId = action.productId
+                val source = action.source
+                viewModelScope.launch(Dispatchers.Default) {
+                    productDetailsTrackingMetaDataProvider.update(source, indexOfCartProduct(productId, source))
+                }
+            }
+            is CartAction.ViewShown -> {
+                viewModelScope.launch(Dispatchers.Default) {
+                    trackCartViewed(_state.value.cart)
+                }
+            }
+            is CartAction.ImpulseDismissed -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    checkout()
+                }
+            }
+            is CartAction.FavouriteClick -> {
+                val productId = action.productId
+                val isFavourite = action.isFavourite
+                val source = action.source
+                Timber.a("onFavouriteClick: $productId")
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartRepository.setFavourite(productId, isFavourite, source)
+                }
+            }
+            is CartAction.RemoveAll -> {
+                Timber.h("onRemoveAllClick")
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartSyncUseCase.removeAll()
+                }
+            }
+            is CartAction.Remove -> {
+                val entry = action.entry
+                val source = action.source
+                Timber.a("onRemoveClick: ${entry.id}")
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartSyncUseCase.remove(entry, source)
+                }
+            }
+            is CartAction.CheckoutClick -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    checkImpulse()
+                }
+            }
+            is CartAction.ReplacementsConfirmed -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    cartRepository.applyReplacements()
+                }
+            }
+            is CartAction.ImpulsePrimaryClick -> {
+                viewModelScope.launch(Dispatchers.Default) {
+                    checkout()
+                }
+            }
+            is CartAction.HideLoading -> {
+                updateState { state -> state.copy(isLoading = false) }
+            }
+        }
+    }
+
+    /**
+     * Reports the cart total using the same formatting as the checkout button, but without the
+     * asterisk.
+     */
+    private suspend fun trackCartViewed(basket: BasketModel) {
+        val deviceId = keyValueStore.get("DEVICE_ID", String::class)
+
+        checkoutTracker.trackCartViewed(
+            deviceId,
+            formatCurrency(basket.total),
+            getCurrentStore().id,
+            getCurrentStore().name,
+            basket.products.map { it.product },
+        )
+    }
+
+    private fun updateState(transform: (CartUiState) -> CartUiState) {
+        _state.value = transform(_state.value)
+    }
+}

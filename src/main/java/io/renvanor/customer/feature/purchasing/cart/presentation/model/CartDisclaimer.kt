@@ -1,0 +1,9 @@
+package io.renvanor.customer.feature.purchasing.cart.presentation.model
+
+/**
+ * A no-argument instance is hidden with empty text. The disclaimer defaults rely on this.
+ */
+data class CartDisclaimerState(
+    val isVisible: Boolean = false,
+    val text: String = "",
+)

@@ -1,0 +1,11 @@
+package io.renvanor.customer.feature.purchasing.cart.presentation.model
+
+/**
+ * The dismissal flag is its own field, so copying in a new smallOrderFee keeps it.
+ */
+internal data class CartDisclaimersState(
+    val alcohol: CartDisclaimerState = CartDisclaimerState(),
+    val isSmallOrderFeeDismissed: Boolean = false,
+    val smallOrderFee: CartDisclaimerState = CartDisclaimerState(),
+    val mov: CartDisclaimerState = CartDisclaimerState(),
+)

@@ -1,0 +1,7 @@
+package io.renvanor.customer.feature.purchasing.checkout.domain
+
+/**
+ * Declares no members, so callers cast to a concrete class to use it.
+ */
+interface CheckoutDataSource {
+}

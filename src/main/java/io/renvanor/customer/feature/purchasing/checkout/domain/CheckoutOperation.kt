@@ -1,0 +1,7 @@
+package io.renvanor.customer.feature.purchasing.checkout.domain
+
+/**
+ * Declares no members; it adds no operations to implementors.
+ */
+interface CheckoutOperation {
+}

@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.purchasing.checkout.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * Carries no props. As an object, every dispatch sends the same instance.
+ */
+public object AddressPopUpViewedEvent
+  : Event(name = "Add address pop-up viewed", eventType = EventType.Screen)

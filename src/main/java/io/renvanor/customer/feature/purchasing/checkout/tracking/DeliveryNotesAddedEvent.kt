@@ -1,0 +1,12 @@
+package io.renvanor.customer.feature.purchasing.checkout.tracking
+
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.EventType
+
+/**
+ * Carries no parameters, so one shared instance serves every report.
+ */
+internal object DeliveryNotesAddedEvent : Event(
+    name = "Delivery notes added",
+    type = EventType.Screen,
+)

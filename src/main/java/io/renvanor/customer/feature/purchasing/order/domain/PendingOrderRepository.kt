@@ -1,0 +1,39 @@
+package io.renvanor.customer.feature.purchasing.order.domain
+
+import io.renvanor.customer.common.payments.domain.PendingOrder
+import io.renvanor.customer.feature.checkout.domain.BasketItem
+import io.renvanor.customer.feature.checkout.domain.model.Items
+
+/**
+ * Keeps the order saved at checkout until its orderId is known and it is populated or deleted.
+ */
+interface PendingOrderRepository {
+
+    suspend fun savePendingOrder(
+        basketId: String,
+        customerId: String,
+        total: Double,
+        subtotal: Double,
+        quantity: Int,
+        basketItems: List<BasketItem>,
+        items: List<Items>,
+        paymentMethod: String,
+        promoCode: String,
+        currency: String,
+        deliveryType: String,
+        discountValue: String,
+        byNewPaymentInfra: Boolean
+    )
+
+    /**
+     * Sets orderId on the stored pending order. PopulateOrderUseCase treats a set orderId as
+     * already handled.
+     */
+    suspend fun updatePendingOrder(
+            orderId: String
+    )
+
+    suspend fun getStoredPendingOrder(): PendingOrder?
+
+    suspend fun deletePendingOrder()
+}

@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.purchasing.order.ordercreationrelay
+
+/**
+ * Write side of the order id relay; send may suspend while its buffer is full.
+ */
+interface OrderCreationSender {
+  suspend fun send(orderId: String)
+}

@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.purchasing.order.ordercreationrelay
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Read side: all collectors share one channel, so each id is consumed once.
+ */
+interface OrderCreationSource {
+  fun asFlow(): Flow<String>
+}

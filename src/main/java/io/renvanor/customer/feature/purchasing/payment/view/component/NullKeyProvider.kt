@@ -1,0 +1,10 @@
+package io.renvanor.customer.feature.purchasing.payment.view.component
+
+// Gives every list item the same (null) content type.
+internal object NullKeyProvider: Function1<Any?, Any?> {
+    /**
+     * One shared content type lets any card reuse another card's composition.
+     */
+    override fun invoke(p1: Any?): Any? = null
+
+}

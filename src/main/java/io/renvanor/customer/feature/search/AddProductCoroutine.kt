@@ -1,0 +1,28 @@
+package io.renvanor.customer.feature.search
+
+import io.renvanor.customer.common.domain.ProductAction
+
+class AddProductCoroutine(
+    private val viewModel: SearchViewModel,
+    private val productAction:
+        SearchAction.AddToCart,
+){
+    suspend fun addProduct() {
+        // The query is read when the item is added; the index is passed as text.
+        viewModel.productActionProcessor.process(
+            ProductAction.AddToCart(
+                cartValidationData = productAction.cartValidationData,
+                origin =
+                    mapOf(
+                        "source" to productAction.source,
+                        "query" to viewModel.query.value,
+                        "index" to
+                            SearchViewModel.findProductIndex(
+                                viewModel,
+                                productAction.cartValidationData.product.id,
+                            ).toString(),
+                    ),
+            ),
+        )
+    }
+}

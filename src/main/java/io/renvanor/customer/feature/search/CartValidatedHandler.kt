@@ -1,0 +1,18 @@
+package io.renvanor.customer.feature.search
+
+import androidx.compose.ui.platform.k2
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+
+public class CartValidatedHandler(
+    private val keyboardController: k2?,
+    private val viewModel: SearchViewModel
+) : (CartValidationData, String) -> Unit {
+    /**
+     * The source string is forwarded unchanged into the add-to-cart action.
+     */
+    override fun invoke(cartValidationData: CartValidationData, source: String) {
+        // Skipped when the controller is null; the dispatch is unaffected.
+        keyboardController?.a()
+        viewModel.dispatch(SearchAction.AddToCart(cartValidationData, source))
+    }
+}

@@ -1,0 +1,6 @@
+package io.renvanor.customer.feature.search
+
+/**
+ * Κενή προεπιλεγμένη ενέργεια.
+ */
+internal val EmptyAction: () -> Unit = {}

@@ -1,0 +1,19 @@
+package io.renvanor.customer.feature.search
+
+import androidx.compose.ui.platform.k2
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+
+public class ProductDataSourceHandler(
+    private val keyboardController: k2?,
+    private val viewModel: SearchViewModel
+) : (RemoveFromCartData, CartSource) -> Unit {
+    /**
+     * Both the removal data and its cart source are passed into the action as is.
+     */
+    override fun invoke(data: RemoveFromCartData, source: CartSource) {
+        // Skipped when the controller is null.
+        keyboardController?.a()
+        viewModel.dispatch(SearchAction.RemoveFromCart(data, source))
+    }
+}

@@ -1,0 +1,17 @@
+package io.renvanor.customer.feature.search
+
+import androidx.compose.ui.platform.k2
+
+public class ProductSelectHandler(
+    private val keyboardController: k2?,
+    private val viewModel: SearchViewModel,
+    private val onSelect: (String, String) -> Unit
+) : (String, String) -> Unit {
+    override fun invoke(productId: String, source: String) {
+        keyboardController?.a()
+        // The click is dispatched before onSelect, so the view model receives it before the
+        // caller's callback runs.
+        viewModel.dispatch(SearchAction.ProductClicked(productId, source))
+        onSelect(productId, source)
+    }
+}

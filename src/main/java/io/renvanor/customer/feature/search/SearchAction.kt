@@ -1,0 +1,59 @@
+package io.renvanor.customer.feature.search
+
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+
+sealed interface SearchAction {
+    /**
+     * The query may be null here, unlike the non-null searchQuery of SearchInput.
+     */
+    data class Init(val searchQuery: String?) : SearchAction
+
+    /**
+     * All three input variants share searchQuery, so isSearchable applies to each of them alike.
+     */
+    sealed interface SearchInput : SearchAction {
+        val searchQuery: String
+
+        /**
+         * Needs at least two characters that are not all whitespace: "a" and "  " fail, "ab" and "
+         * a" pass.
+         */
+        fun isSearchable() = searchQuery.isNotBlank() && searchQuery.length > 1
+
+        data class AsYouType(
+            override val searchQuery: String
+        ) : SearchInput
+
+        data class FullText(
+            override val searchQuery: String
+        ) : SearchInput
+
+        data class PopularKeywordSearch(
+            override val searchQuery: String
+        ) : SearchInput
+    }
+
+    data class ProductSuggestionInput(val suggestionText: String) : SearchAction
+
+    object ClearHistory : SearchAction
+    data class AddToCart(val cartValidationData: CartValidationData, val source: String) : SearchAction
+    data class RemoveFromCart(val data: RemoveFromCartData, val source: CartSource) : SearchAction
+    data class ToggleFavorite(
+        val productId: String,
+        val isFavorite: Boolean,
+        val source: String
+    ) : SearchAction
+
+    object DismissError : SearchAction
+
+    object RetrySearch : SearchAction
+
+    data class ProductClicked(
+        val productId: String,
+        val source: String
+    ) : SearchAction
+
+    object ScrollToTop : SearchAction
+}

@@ -1,0 +1,17 @@
+package io.renvanor.customer.feature.search
+
+import androidx.compose.ui.platform.k2
+
+public class SearchQueryChangeHandler(
+    private val keyboardController: k2?,
+    private val viewModel: SearchViewModel
+) : (String) -> Unit {
+    /**
+     * Every query text is dispatched as a popular-keyword search.
+     */
+    override fun invoke(query: String) {
+        // Skipped when no controller is available; the dispatch still happens.
+        keyboardController?.a()
+        viewModel.dispatch(SearchAction.SearchInput.PopularKeywordSearch(query))
+    }
+}

@@ -1,0 +1,230 @@
+package io.renvanor.customer.feature.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.domain.AccountRepository
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.payments.domain.PaymentsFeature
+import io.renvanor.customer.common.ui.ScreenState
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.search.domain.ProductsUseCase
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
+import io.renvanor.customer.feature.search.tracking.SearchTracker
+import io.renvanor.customer.store.data.SelectedStoreStream
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.featureflags.FeatureFlagProvider
+import io.renvanor.graphql.fragment.ProductNodeFragment
+import io.renvanor.network.model.NetworkResponse
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SearchViewModel(
+    private val productsUseCase: ProductsUseCase,
+    private val storeRepository: StoreRepository,
+    private val suggestionsUseCase: SuggestionsUseCase,
+    private val searchUseCase: SearchUseCase,
+    private val recentSearchesUseCase: RecentSearchesUseCase,
+    private val dispatchers: DispatcherProvider,
+    private val paymentsFeature: PaymentsFeature,
+    private val accountRepository: AccountRepository,
+    private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
+    private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val searchTracker: SearchTracker,
+    private val productMapper: ProductMapper,
+    private val selectedStoreStream: SelectedStoreStream,
+    private val initialState: SearchUiState,
+    featureFlag: FeatureFlagProvider,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(initialState)
+    private val mutableQuery = MutableStateFlow("")
+    private val mutableInput = MutableStateFlow("")
+    private val mutableScreenState =
+        MutableStateFlow<ScreenState>(ScreenState.Loading)
+    /**
+     * With a BUFFERED channel, send does not wait for a collector until the buffer is full. Each
+     * event is delivered to only one collector.
+     */
+    private val eventChannel = Channel<SearchEvent>(Channel.BUFFERED)
+    private val messageChannel = Channel<SearchEvent>(Channel.BUFFERED)
+
+    private val productClickChannel =
+        Channel<SearchEvent>()
+    var query = ""
+        private set
+
+    val testTagsLoggingEnabled =
+        featureFlag[FeatureFlag.TEST_TAGS_LOGGING]
+
+    private val searchTrigger = MutableSharedFlow<Unit>(
+        replay = 1,
+    )
+    private val suggestionsFlow = MutableSharedFlow<List<String>>(
+        replay = 1,
+    )
+    private val searchResultsChannel = Channel<List<ProductNodeFragment>>(Channel.BUFFERED)
+
+    val state: StateFlow<SearchUiState> = mutableState
+    val queryState: StateFlow<String> = mutableQuery
+    val inputState: StateFlow<String> = mutableInput
+    val screenState: StateFlow<ScreenState> = mutableScreenState
+    val events: Flow<SearchEvent> = eventChannel.receiveAsFlow()
+    val messages: Flow<SearchEvent> = messageChannel.receiveAsFlow()
+
+    fun handleAction(action: SearchAction) {
+        when (action) {
+            is SearchAction.OpenProduct -> viewModelScope.launch(dispatchers.io) {
+                eventChannel.send(SearchEvent.ScrollToProduct(indexOfProduct(action.productId)))
+            }
+
+            is SearchAction.RemoveProduct -> viewModelScope.launch(dispatchers.io) {
+                eventChannel.send(SearchEvent.ProductRemoved(action.id))
+            }
+
+            is SearchAction.Retry -> viewModelScope.launch(dispatchers.io) {
+                searchTrigger.emit(Unit)
+            }
+
+            is SearchAction.Init -> {
+                // Each Init starts a new set of collectors, so a second Init would run every
+                // search, suggestion fetch and state update twice.
+                val query = action.query
+                viewModelScope.launch(dispatchers.io) {
+                    // collectLatest cancels a search still running when a newer query arrives, so
+                    // only the latest term's results reach searchResultsChannel. A blank term
+                    // resets the results instead of searching.
+                    mutableQuery.collectLatest { term ->
+                        if (term.isBlank()) resetState() else fetchSearchResults(term)
+                    }
+                }
+                viewModelScope.launch(dispatchers.io) {
+                    // Every input change fetches suggestions, including an empty input, and a
+                    // newer input cancels the fetch for the older one.
+                    mutableInput.collectLatest { input -> fetchSuggestions(input) }
+                }
+                viewModelScope.launch(dispatchers.io) {
+                    // A failed search sends an empty list, so an error also turns checkout off.
+                    searchResultsChannel.receiveAsFlow().collect { products ->
+                        mutableState.update { it.copy(isCheckoutEnabled = canCheckout(products)) }
+                    }
+                }
+                viewModelScope.launch(dispatchers.io) {
+                    suggestionsFlow.collect { suggestions ->
+                        mutableState.update { it.copy(suggestions = suggestions) }
+                    }
+                }
+                viewModelScope.launch(dispatchers.io) {
+                    // Retry searches whatever mutableQuery holds at that moment, even a blank one.
+                    // Because searchTrigger replays 1, a Retry sent before Init still runs once
+                    // this collector starts.
+                    searchTrigger.collect { fetchSearchResults(mutableQuery.value) }
+                }
+                // This runs after the collectors are launched. Because the query and input are
+                // StateFlows, the collectors still see this value if they start later.
+                if (query != null) {
+                    selectSuggestion(SearchAction.Search.ByQuery(query))
+                }
+            }
+
+            is SearchAction.InputChanged ->
+                mutableInput.value = action.text.take(100)
+
+            is SearchAction.UpdateQuantity -> viewModelScope.launch(dispatchers.io) {
+                eventChannel.send(SearchEvent.QuantityChanged(action.productId, action.quantity))
+            }
+
+            is SearchAction.AddProduct -> {
+                query = action.query
+                viewModelScope.launch(dispatchers.io) {
+                    eventChannel.send(SearchEvent.ProductAdded(action.id))
+                }
+            }
+
+            is SearchAction.Search -> selectSuggestion(action)
+
+            is SearchAction.ClearInput -> viewModelScope.launch(dispatchers.default) {
+                // StateFlow drops a value equal to the current one. If the query is already "",
+                // setting it again does not reach the query collector, so resetState is also
+                // called directly below.
+                mutableInput.value = ""
+                mutableQuery.value = ""
+                resetState()
+            }
+
+            SearchAction.ClearRecentSearches -> viewModelScope.launch(dispatchers.default) {
+                recentSearchesUseCase.clear()
+            }
+
+            SearchAction.HideSuggestions -> viewModelScope.launch(dispatchers.default) {
+                mutableState.update { it.copy(isSuggestionsVisible = false) }
+            }
+        }
+    }
+
+    private fun selectSuggestion(action: SearchAction.Search) {
+        viewModelScope.launch(dispatchers.io) {
+            // Only ByQuery changes the input and query. Other Search actions do nothing here.
+            if (action is SearchAction.Search.ByQuery) {
+                mutableInput.value = action.query
+                mutableQuery.value = action.query
+            }
+        }
+    }
+
+    private fun resetState() {
+        mutableState.update {
+            it.copy(
+                isSuggestionsVisible = false,
+                searchResults = SearchResultState.Idle,
+            )
+        }
+    }
+
+    /**
+     * Errors are sent as an empty list so the results collector still updates isCheckoutEnabled.
+     */
+    private suspend fun fetchSearchResults(query: String) {
+        when (val result = searchUseCase.search(query)) {
+            is NetworkResponse.Data -> searchResultsChannel.send(result.model)
+            is NetworkResponse.Error -> searchResultsChannel.send(emptyList())
+        }
+    }
+
+    private suspend fun fetchSuggestions(query: String) {
+        when (val result = suggestionsUseCase.getSuggestions(query)) {
+            is NetworkResponse.Data -> suggestionsFlow.emit(result.model)
+            is NetworkResponse.Error -> suggestionsFlow.emit(emptyList())
+        }
+    }
+
+    // Position in search results followed by the other listed products; 0 when the product is not listed.
+    private fun indexOfProduct(productId: String): Int {
+        val state = mutableState.value
+        val searchResults = state.searchResults
+        // Search results come first in the list. With 3 search results, a product at position 1 of
+        // state.products gets index 4.
+        val index = (if (searchResults is SearchResultState.Success) searchResults.products else emptyList())
+            .plus(state.products)
+            .indexOfFirst { it.id == productId }
+        return if (index >= 0) index else 0
+    }
+
+    private fun canCheckout(result: List<ProductNodeFragment>): Boolean {
+        // Both conditions must hold. An empty result list blocks checkout even when payments are
+        // enabled.
+        return result.isNotEmpty() &&
+            paymentsFeature.isEnabled()
+    }
+}

@@ -1,0 +1,11 @@
+package io.renvanor.customer.feature.search.data
+
+import com.apollographql.apollo3.ApolloClient
+
+import io.renvanor.customer.feature.search.domain.SearchHistoryRepository
+
+/**
+ * History repository that keeps the ApolloClient it is constructed with.
+ */
+class SearchHistoryDataSource(private val apolloClient: ApolloClient) : SearchHistoryRepository {
+}

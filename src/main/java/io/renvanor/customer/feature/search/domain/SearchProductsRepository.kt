@@ -1,0 +1,8 @@
+package io.renvanor.customer.feature.search.domain
+
+/**
+ * Implemented by SearchProductsDataSource, which keeps an ApolloClient.
+ */
+interface SearchProductsRepository {
+
+}

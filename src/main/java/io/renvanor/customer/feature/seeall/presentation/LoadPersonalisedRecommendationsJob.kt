@@ -1,0 +1,30 @@
+package io.renvanor.customer.feature.seeall.presentation
+
+import io.renvanor.customer.feature.seeall.domain.SeeAllTitle
+import kotlinx.coroutines.CoroutineScope
+
+private class LoadPersonalisedRecommendationsJob(
+    private val viewModel: SeeAllViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    private fun run() {
+        // Loading is published before the fetch starts, so the trending title shows while results
+        // are pending.
+        viewModel.state.value = SeeAllState.Loading(SeeAllTitle.TrendingTitle)
+        SeeAllViewModel.launchFetch(viewModel, PersonalisedRecommendationsFetch(viewModel))
+    }
+
+    /**
+     * The scope is ignored; run() itself does not suspend.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
+    private class PersonalisedRecommendationsFetch(
+        private val viewModel: SeeAllViewModel,
+    ) : suspend (String) -> Resource<List<Product>> {
+        override suspend fun invoke(
+            p1: String,
+        ): Resource<List<Product>> = viewModel.dataProvider.getPersonalisedRecommendations(p1)
+    }
+}

@@ -1,0 +1,32 @@
+package io.renvanor.customer.feature.seeall.presentation
+
+import io.renvanor.customer.feature.seeall.domain.SeeAllTitle
+import kotlinx.coroutines.CoroutineScope
+
+private class LoadProductSectionJob(
+    private val viewModel: SeeAllViewModel,
+    private val sectionId: String,
+    private val sectionTitle: String,
+) : suspend (CoroutineScope) -> Unit {
+    private fun run() {
+        // The loading title is built from sectionId, while the fetch below uses sectionTitle.
+        viewModel.state.value = SeeAllState.Loading(SeeAllTitle.TextSectionTitle(sectionId))
+        SeeAllViewModel.launchFetch(viewModel, ProductSectionFetch(viewModel, sectionTitle))
+    }
+
+    /**
+     * The scope is ignored; run() itself does not suspend.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
+    private class ProductSectionFetch(
+        private val viewModel: SeeAllViewModel,
+        private val sectionTitle: String,
+    ) : suspend (String) -> Resource<List<Product>> {
+        override suspend fun invoke(
+            p1: String,
+        ): Resource<List<Product>> = viewModel.dataProvider.getProductSection(sectionTitle, p1)
+    }
+}

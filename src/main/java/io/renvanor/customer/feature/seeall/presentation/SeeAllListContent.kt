@@ -1,0 +1,41 @@
+package io.renvanor.customer.feature.seeall.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.common.ui.ProductsGrid
+import kotlinx.collections.immutable.toPersistentList
+
+private class SeeAllListContent(
+    private val state: SeeAllState.Content,
+    private val onProductClick: (CartValidationData) -> Unit,
+    private val onCartItemChange: (RemoveFromCartData) -> Unit,
+    private val onQuantityChange: (String, Boolean) -> Unit,
+    private val onSearch: (String) -> Unit,
+    private val onRetry: () -> Unit,
+    private val onRefresh: () -> Unit,
+) : (Composer, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        // The grid is emitted again unless the change flags in p2 allow skipping and the composer
+        // is skipping; otherwise the earlier grid is kept.
+        if (p2 and 0xb != 0x2 || !p1.skipping) {
+            ProductsGrid(
+                products = state.products.toPersistentList(),
+                onProductClick = onProductClick,
+                onCartItemChange = onCartItemChange,
+                onQuantityChange = onQuantityChange,
+                onSearch = onSearch,
+                onRetry = onRetry,
+                onRefresh = onRefresh,
+                isLoading = state.isLoading,
+            )
+        } else {
+            p1.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package io.renvanor.customer.feature.seeall.presentation
+
+import androidx.compose.ui.text.input.o
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.CartTrackingInfo
+import io.renvanor.customer.common.cart.domain.model.LegalAgeSource
+import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.ui.UiState
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
+import io.renvanor.customer.feature.product.tracking.ProductTrackingData
+import io.renvanor.customer.feature.seeall.domain.SeeAllListType
+import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
+import io.renvanor.customer.feature.seeall.domain.SeeAllSection
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.featureflags.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+internal class SeeAllViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val seeAllRepository: SeeAllRepository,
+    private val cartRepository: CartRepository,
+    private val cartInteractor: AnalyticsRepository,
+    private val storeRepository: StoreRepository,
+    private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
+    private val paymentsRepository: PaymentsRepository,
+    private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
+    private val mapper: ProductMapper,
+    featureFlag: FeatureFlags,
+) : ViewModel() {
+
+    /**
+     * Buffered, so events sent with no collector wait in the channel, up to its default capacity.
+     * Through receiveAsFlow, each event goes to only one collector.
+     */
+    val uiEventChannel = Channel<SeeAllUiEvent>(Channel.BUFFERED)
+    private val errorChannel = Channel<Throwable>(Channel.BUFFERED)
+
+    private var screenType: SeeAllScreenType? = null
+    /**
+     * Stays Loading with the default list type until the first non-null section arrives.
+     */
+    private val screenState = MutableStateFlow<ScreenState>(ScreenState.Loading(SeeAllListType.Default))
+    private val uiState = MutableStateFlow<UiState>(UiState.Empty)
+
+    val uiEvents: Flow<SeeAllUiEvent> = uiEventChannel.receiveAsFlow()
+    val screenStateFlow: StateFlow<ScreenState> = screenState
+    val uiStateFlow: StateFlow<UiState> = uiState
+    val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
+
+    /**
+     * Read once when the view model is built. Later flag changes are not picked up.
+     */
+    val testTagsLogging = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+
+    // Latest loaded section, replayed for lookups by product id
+    private val productsFlow = MutableSharedFlow<SeeAllSection?>(replay = 1)
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            productsFlow.collect { section ->
+                if (section != null) {
+                    // A null section leaves the screen state as it was: still Loading on first
+                    // load, or the previous content.
+                    screenState.value = ScreenState.Content(mapper.map(section.products))
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.Default) {
+            // Mirrors every cart state into uiState, for the lifetime of viewModelScope.
+            cartRepository.observeCartState().collect { state ->
+                uiState.value = state
+            }
+        }
+    }
+
+    /**
+     * The index lookup suspends until a section has been emitted at least once.
+     */
+    private suspend fun buildProductClickParams(sectionId: String, productId: String): Map<String, String> = mapOf(
+        "source" to o.t(screenType),
+        "productSectionId" to sectionId,
+        "fromCarouselExpanded" to "true",
+        "index" to getIndexForProduct(productId).toString(),
+    )
+
+    private suspend fun getProductTrackingData(productId: String): ProductTrackingData? {
+        // first() waits for the replayed section. A null section, or an id not in it, gives null
+        // tracking data.
+        val product = productsFlow.first()
+            ?.products
+            ?.firstOrNull { it.id == productId } ?: return null
+        val price = product.price
+        return ProductTrackingData(
+            productId = product.id,
+            productName = product.name,
+            productPrice = price.value,
+            productCategory = product.category?.name ?: "",
+            isAvailable = !product.isOutOfStock,
+            productBrand = product.brand,
+            productCurrency = price.currency,
+        )
+    }
+
+    private fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(dispatchers.default) { block() }
+    }
+
+    private fun processSectionClick(productId: String, recommendationType: Int, listType: SeeAllListType) {
+        viewModelScope.launch(dispatchers.default) {
+            productsFlow.emit(seeAllRepository.getRecommendations(productId, recommendationType, listType))
+        }
+    }
+
+    /**
+     * Returns 0 both for "not found" and for the first product. For ids [a, b, c], c gives 2 and
+     * an unknown id gives 0.
+     */
+    private suspend fun getIndexForProduct(productId: String): Int {
+        val index = productsFlow.first()?.products
+            ?.indexOfFirst { product -> product.id == productId }
+            ?: return 0
+        // indexOfFirst returns -1 when no product matches.
+        return if (index > -1) {
+            index
+        } else {
+            0
+        }
+    }
+
+    fun processAction(action: SeeAllAction) {
+        // Each action runs in its own coroutine, so two actions may finish in either order.
+        // Loading actions start a further coroutine on the default dispatcher.
+        viewModelScope.launch(dispatchers.io) {
+            when (action) {
+                is SeeAllAction.ScreenTypeSelected -> {
+                    // Stored before loading starts, so Retry, click tracking and the add-to-cart
+                    // source all use the latest selection.
+                    screenType = action.type
+                    when (val type = action.type) {
+                        is SeeAllScreenType.ComplementaryProducts ->
+                            processSectionClick(type.productId, 2, SeeAllListType.Complementary)
+
+                        is SeeAllScreenType.SimilarProducts ->
+                            processSectionClick(type.productId, 1, SeeAllListType.Similar)
+
+                        is SeeAllScreenType.Checkout -> viewModelScope.launch(dispatchers.default) {
+                            productsFlow.emit(seeAllRepository.getCheckoutRecommendations())
+                        }
+
+                        SeeAllScreenType.PersonalizedHome -> viewModelScope.launch(dispatchers.default) {
+                            productsFlow.emit(seeAllRepository.getPersonalizedRecommendations())
+                        }
+
+                        is SeeAllScreenType.ProductSection -> viewModelScope.launch(dispatchers.default) {
+                            productsFlow.emit(seeAllRepository.getProductSection(type.id, type.title))
+                        }
+
+                        SeeAllScreenType.FrequentlyOrdered -> viewModelScope.launch(dispatchers.default) {
+                            productsFlow.emit(seeAllRepository.getFrequentlyOrdered())
+                        }
+
+                        SeeAllScreenType.Bestsellers -> viewModelScope.launch(dispatchers.default) {
+                            productsFlow.emit(seeAllRepository.getBestsellers())
+                        }
+                    }
+                }
+
+                is SeeAllAction.ProductClicked -> {
+                    // Only product sections carry a section id. Every other screen type sends an
+                    // empty string.
+                    val sectionId = when (val type = screenType) {
+                        is SeeAllScreenType.ProductSection -> type.id
+                        else -> ""
+                    }
+                    cartInteractor.track(
+                        ProductEvent.OpenProduct(
+                            action.product,
+                            buildProductClickParams(sectionId = sectionId, productId = action.product.product.id),
+                        )
+                    )
+                }
+
+                is SeeAllAction.AddToCart -> {
+                    val product = action.product
+                    val source = when (screenType) {
+                        // No screen type selected yet is tracked with the same source as checkout.
+                        SeeAllScreenType.Checkout, null -> LegalAgeSource.RECOMMENDED_CHECKOUT
+                        SeeAllScreenType.PersonalizedHome -> LegalAgeSource.RECOMMENDED_PERSONALIZED_HOME
+                        is SeeAllScreenType.ProductSection -> LegalAgeSource.PRODUCT_SECTION
+                        SeeAllScreenType.FrequentlyOrdered -> LegalAgeSource.SEARCH_FREQUENTLY_ORDERED
+                        is SeeAllScreenType.SimilarProducts -> LegalAgeSource.RECOMMENDED_DETAILS_SIMILAR
+                        is SeeAllScreenType.ComplementaryProducts -> LegalAgeSource.RECOMMENDED_DETAILS_COMPLEMENTARY
+                        SeeAllScreenType.Bestsellers -> LegalAgeSource.RECOMMENDED_BESTSELLERS_HOME
+                    }
+                    val details = product.details
+                    cartInteractor.track(
+                        ProductEvent.AddToCart(
+                            product.id,
+                            product.quantity,
+                            CartTrackingInfo(
+                                null,
+                                null,
+                                details.name,
+                                details.price,
+                                details.currency,
+                                source,
+                                details.isAgeRestricted,
+                                true,
+                            ),
+                        )
+                    )
+                }
+
+                is SeeAllAction.ProductTracked -> {
+                    // Tracking still fires when the product is not in the loaded section, with
+                    // null tracking data.
+                    val trackingData = getProductTrackingData(action.productId)
+                    cartInteractor.track(
+                        ProductEvent.ChangeQuantity(
+                            action.productId,
+                            action.isAdded,
+                            trackingData,
+                            o.t(action.screenType),
+                            true,
+                        )
+                    )
+                }
+
+                // Reloads by replaying the last selected screen type. Does nothing if no type was
+                // ever selected.
+                SeeAllAction.Retry -> viewModelScope.launch(dispatchers.default) {
+                    screenType?.let { processAction(SeeAllAction.ScreenTypeSelected(it)) }
+                }
+
+                SeeAllAction.Back -> viewModelScope.launch(dispatchers.default) {
+                    // May suspend while the event buffer is full and no one is collecting.
+                    uiEventChannel.send(SeeAllUiEvent.OnBackClick)
+                }
+
+                is SeeAllAction.ProductOpened -> {
+                    val source = o.t(action.screenType)
+                    val type = action.screenType
+                    // Uses the screen type carried by the action, not the stored one, so it can
+                    // differ from what ProductClicked reports.
+                    val sectionId = if (type is SeeAllScreenType.ProductSection) type.id else ""
+                    productDetailsTrackingMetaDataProvider.setMetaData(
+                        source,
+                        mapOf(
+                            "fromCarouselExpanded" to "true",
+                            "productSectionId" to sectionId,
+                            "index" to getIndexForProduct(action.productId).toString(),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+}

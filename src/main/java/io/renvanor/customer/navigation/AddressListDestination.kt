@@ -1,0 +1,41 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.profile.address.list.view.AddressListScreen
+
+internal class AddressListDestination(
+    private val loadingState: MutableState<Boolean>,
+    private val navController: NavHostController,
+    private val systemUiController: SystemUiController,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+        // clickOrigin is required here; without it this throws IllegalArgumentException before any
+        // state changes.
+        val clickOrigin = requireNotNull(
+            it.arguments?.getString("clickOrigin")
+        ) {
+            "\"clickOrigin\" parameter wasn't found. Please make sure it's set!"
+        }
+
+        // Loading is cleared before the screen is shown.
+        loadingState.value = false
+        PreviewSystemBarsDark(systemUiController = systemUiController)
+
+        // Both navigation lambdas capture the same clickOrigin, so the next screen gets the same
+        // origin this one received.
+        AddressListScreen(
+            viewModel = hiltViewModel(),
+            popBackStackAction = navController::popBackStackToRoute,
+            navigateToAddressScreen = { navController.navigateWithClickOrigin(clickOrigin) },
+            navigateToUrlAction = { navController.navigateWithClickOriginAlt(clickOrigin) },
+            clickOrigin = clickOrigin,
+            composer = composer,
+            changed = 8,
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
+
+class GuestScreenContent(
+    private val systemUiController: SystemUiController,
+    private val navController: NavHostController
+) : (NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(
+        navBackStackEntry: NavBackStackEntry,
+        composer: Composer,
+        i: Int
+    ) {
+        // System bars are styled before the view model is resolved, on every composition.
+        SystemBarsWithIconTint(
+            systemUiController = systemUiController,
+            composer = composer,
+            i = 0,
+            i2 = 2
+        )
+        // Throws when no ViewModelStoreOwner is provided.
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        // The view model is scoped to whatever owner is current, not created per call.
+        val viewModel: GuestViewModel = viewModel<GuestViewModel>(viewModelStoreOwner)
+        GuestMapScreen(
+            viewModel = viewModel,
+            onProductClick = NavHostContent(navController),
+            onCartClick = ScaffoldHost(navController),
+            composer = composer,
+            i = 8
+        )
+    }
+}

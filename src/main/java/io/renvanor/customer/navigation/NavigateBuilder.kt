@@ -1,0 +1,13 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavOptionsBuilder
+import io.renvanor.customer.navigation.OnboardingRoute
+
+internal class NavigateBuilder : (NavOptionsBuilder) -> Unit {
+
+    override fun invoke(builder: NavOptionsBuilder) {
+        // Pops back to the onboarding route. OnboardingPopUpToOptions decides whether onboarding
+        // itself is removed.
+        builder.popUpTo(OnboardingRoute.destination.route, OnboardingPopUpToOptions)
+    }
+}

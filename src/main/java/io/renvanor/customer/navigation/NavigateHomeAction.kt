@@ -1,0 +1,15 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+import routes.AddressRoutes
+
+internal class NavigateHomeAction(
+    private val navController: NavHostController
+) : () -> Unit {
+
+    override fun invoke() {
+        // Pushes the profile address list with "home" as its argument. Nothing is popped.
+        val route = AddressRoutes.ProfileAddressListRoute.createRoute("home")
+        navController.navigate(route)
+    }
+}

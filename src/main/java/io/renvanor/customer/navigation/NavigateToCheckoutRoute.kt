@@ -1,0 +1,12 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+class NavigateToCheckoutRoute(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // Pushes the checkout route on top of the current stack.
+        navController.navigate(NavRoutes.MainRoute.CheckoutRoute.instance.pattern.path)
+    }
+}

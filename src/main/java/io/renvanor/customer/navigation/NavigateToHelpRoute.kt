@@ -1,0 +1,12 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+class NavigateToHelpRoute(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // Opens the home tab path, the same target as NavigateToCartRoute2.
+        navController.navigate(NavRoutes.MainRoute.HomeTabRoute.instance.pattern.path)
+    }
+}

@@ -1,0 +1,12 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+class NavigateToLoyaltyRoute(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // Opens the opening hours route path with default navigation options.
+        navController.navigate(NavRoutes.MainRoute.OpeningHoursRoute.instance.pattern.path)
+    }
+}

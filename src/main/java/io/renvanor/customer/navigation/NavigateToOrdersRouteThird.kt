@@ -1,0 +1,10 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavigateToOrdersRouteThird(private val navController: NavHostController) :
+    () -> Unit {
+    override fun invoke() {
+        navController.navigate(NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+    }
+}

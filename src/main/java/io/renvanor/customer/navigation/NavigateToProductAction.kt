@@ -1,0 +1,11 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+class NavigateToProductAction(private val navController: NavHostController) : (String, String) -> Unit {
+    /**
+     * The second argument fills the route's name parameter; the price and image flags are always
+     * passed as true.
+     */
+    override fun invoke(productId: String, source: String) = navController.navigate(Route.MainRoute.ProductDetailsRoute.instance.createRoute(productId = productId, name = source, price = true, image = true))
+}

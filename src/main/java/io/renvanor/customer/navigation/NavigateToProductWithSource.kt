@@ -1,0 +1,21 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+class NavigateToProductWithSource(
+    private val navController: NavHostController
+) : (String, String) -> Unit {
+    /**
+     * The source section is chosen by the caller. Back arrow and deep-link sharing are always on.
+     */
+    override fun invoke(productId: String, source: String) {
+        navController.navigate(
+            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                productId = productId,
+                sourceSection = source,
+                showBackArrow = true,
+                allowDeepLinkSharing = true
+            )
+        )
+    }
+}

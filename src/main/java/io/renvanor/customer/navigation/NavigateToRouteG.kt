@@ -1,0 +1,14 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavigateToRouteG(
+    private val navController: NavHostController
+    ) : () -> Unit {
+    override fun invoke() {
+        // Uses the pattern route as is, with no argument substitution.
+        navController.navigate(
+            NavRoutes.MainRoute.DeliveryFeesSheetRoute.instance.pattern.route
+        )
+    }
+}

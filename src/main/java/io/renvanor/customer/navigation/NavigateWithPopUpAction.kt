@@ -1,0 +1,17 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+import io.renvanor.customer.navigation.NewChallengeRoute
+
+internal class NavigateWithPopUpAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override operator fun invoke() {
+        // Back stack handling comes entirely from NewChallengeNavOptions, applied while this
+        // navigation is built.
+        navController.navigate(
+            route = NewChallengeRoute.destination.route,
+            builder = NewChallengeNavOptions
+        )
+    }
+}

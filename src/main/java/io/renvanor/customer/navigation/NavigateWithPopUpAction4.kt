@@ -1,0 +1,8 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+object NavigateWithPopUpAction4 : (NavOptionsBuilder) -> Unit {
+    override fun invoke(navigate: NavOptionsBuilder) =
+        navigate.popUpTo(Route.OnboardingRoute.instance.pattern.path, SetPopUpToInclusive2)
+}

@@ -1,0 +1,12 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+object NavigateWithPopUpBuilder : (NavOptionsBuilder) -> Unit {
+    override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
+        // Pops back to and including the checkout address route.
+        navOptionsBuilder.popUpTo(
+            NavRoutes.CheckoutAddressRoute.instance.pattern.path, PopUpToInclusiveBuilder2
+        )
+    }
+}

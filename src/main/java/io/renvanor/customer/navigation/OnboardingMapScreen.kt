@@ -1,0 +1,30 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnBoardingMapScreen
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+
+internal class OnboardingMapScreen(
+    private val systemUiController: SystemUiController,
+    private val navController: NavHostController
+    ): (NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, currentPosition: Int) {
+        // Applies the bar colours before the map content is composed.
+        SystemBarsWithIconTint(systemUiController = systemUiController)
+        // Saving an address pushes the save address route from the checkout graph, which leaves
+        // the map on the back stack.
+        OnBoardingMapScreen(
+            viewModel = hiltViewModel<OnboardingMapViewModel>(),
+            onGoToHome = OnboardingMapGoHomeAction(navController),
+            onBackClick = OnboardingMapBackAction(navController),
+            onSaveAddress = { navController.navigate(
+                NavRoutes.CheckoutAddressRoute.SaveAddressRoute.instance.pattern.route)
+            }
+        )
+    }
+
+}

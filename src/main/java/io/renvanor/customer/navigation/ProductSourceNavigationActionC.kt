@@ -1,0 +1,17 @@
+package io.renvanor.customer.navigation
+
+import androidx.navigation.NavHostController
+import io.renvanor.customer.navigation.MainRoute.ProductDetailsRoute
+
+class ProductSourceNavigationActionC(
+    private val navController: NavHostController
+) : (String, String) -> Unit {
+    override fun invoke(productId: String, source: String) {
+        navController.navigate(ProductDetailsRoute.getRoute(
+            productId = productId,
+            source = source,
+            isFromComingSoon = true,
+            shouldOpenAddToCart = true
+        ))
+    }
+}

@@ -1,0 +1,35 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
+
+class ReferralScreenContent(
+    private val isVisible: MutableState<Boolean>,
+    private val navController: NavHostController
+) : (NavBackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(
+        navBackStackEntry: NavBackStackEntry,
+        composer: Composer,
+        i: Int
+    ) {
+        // Clears the visibility flag each time this destination composes, before the screen is
+        // shown.
+        isVisible.value = false
+        // Fails fast when no ViewModelStoreOwner is provided.
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+            ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        val viewModel: ReferralViewModel = viewModel<ReferralViewModel>(viewModelStoreOwner)
+        // A back click pops the stack via PopBackStackAction4.
+        ReferralScreen(
+            viewModel = viewModel,
+            onBackClick = PopBackStackAction4(navController),
+            composer = composer,
+            i = 8
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressScreen
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
+
+class SaveAddressScreenContent(private val systemUiController: SystemUiController, private val navController: NavHostController) : (NavBackStackEntry, Composer?, Int) -> Unit {
+    override fun invoke(
+        backStackEntry: NavBackStackEntry,
+        composer: Composer?,
+        changed: Int
+    ) {
+        // System bars are set before the screen content is composed.
+        SystemBarsWithIconTint(systemUiController = systemUiController)
+        SaveAddressScreen(
+            hiltViewModel<SaveAddressViewModel>(),
+            NavigateUpAction(navController = navController), NavigateWithPopUpR5(navController = navController),
+            NavigateToRouteAndClear(navController = navController)
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
+
+/**
+ * Works like SeeAllDefaultScreen but starts with RefreshIntent and uses the back stack provider
+ * and the Second orders callback.
+ */
+internal class SeeAllAlternateScreen(
+    private val systemUiController: SystemUiController,
+    private val loadingState: MutableState<Boolean>,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val navController: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        it: NavBackStackEntry
+    ) {
+        systemUiController.SetSystemBarsColors(darkIcons = false)
+        // Runs on every recomposition, and this class never resets it to false.
+        loadingState.value = true
+        // The view model is scoped to the injected owner rather than this back stack entry, so it
+        // outlives this destination when that owner does.
+        SeeAllScreen(
+            viewModel = hiltViewModel(viewModelStoreOwner),
+            intent = SeeAllIntent.RefreshIntent,
+            findNavigate = NavControllerBackStackProvider(navController),
+            onPurchaseClick = { productId ->
+                navController.navigate(
+                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                        productId = productId,
+                    )
+                )
+            },
+            onFavoriteUpdated = { productId, quickAdd ->
+                navController.navigate(
+                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                        productId = productId,
+                        openQuickAdd = quickAdd
+                    )
+                )
+            },
+            onProductClicked = { productId ->
+                navController.navigate(
+                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(productId)
+                )
+            },
+            navigateToOrder = NavigateToOrdersRouteSecond(navController)
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.checkout.presentation.ThankYouScreen
+
+internal class ThankYouDestination(
+    private val systemUiController: SystemUiController,
+    private val navController: NavHostController,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+        // A missing orderId is logged through Timber, and then requireNotNull throws
+        // IllegalArgumentException.
+        val orderId = requireNotNull(
+            it.arguments?.getString("orderId")
+        ) {
+            timber.log.Timber.Forest.e("Order id cannot be null!")
+        }
+        // Bundle.getBoolean gives false for a missing key, and the elvis operator covers a null
+        // arguments bundle.
+        val showChallengeBadge = it.arguments?.getBoolean("showChallengeBadge") ?: false
+
+        ThankYouScreen(
+            orderId = orderId,
+            showChallengeBadge = showChallengeBadge,
+            viewModel = hiltViewModel(),
+            navigateToPostOrderScreen = NavigateWithArgumentAction(navController, orderId),
+            systemUiController = systemUiController,
+            composer = composer,
+            changed = 512,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package io.renvanor.customer.navigation.deeplink
+
+import kotlinx.coroutines.channels.Channel
+
+class DeepLinkChannelHolder {
+    /**
+     * Rendezvous channel: each send suspends until a receiver takes the item.
+     */
+    val channel = Channel<Any>()
+}

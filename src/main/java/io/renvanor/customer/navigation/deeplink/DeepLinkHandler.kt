@@ -1,0 +1,29 @@
+package io.renvanor.customer.navigation.deeplink
+
+import android.net.Uri
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.store.domain.StoreRepository
+
+class DeepLinkHandler(
+    private val storeRepository: StoreRepository,
+    private val routes: DeepLinkMap,
+    private val guestModeRepository: GuestModeUseCaseImpl
+) {
+
+    private var uri: Uri? = null
+
+    suspend fun isDeepLinkAccessible(requiresAuth: Boolean): Boolean {
+        if (!requiresAuth) return true // Public routes are always allowed
+        return !guestModeRepository.isGuestModeEnabled() // Auth-required routes blocked in guest mode
+    }
+
+    suspend fun parseDeepLink(uri: Uri): String? {
+        val handler = uri.host?.let { routes[it] } ?: return null
+        if (isDeepLinkAccessible(handler.requiresAuth())) {
+            return handler.resolve(uri.pathSegments)
+                .ifEmpty { null }
+
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package io.renvanor.customer.tracking.adjust
+
+/**
+ * The amount and currency go together into AdjustEvent.setRevenue.
+ */
+internal data class AdjustRevenue(
+    val revenueAmount: Double,
+    val revenueCurrency: String,
+)

@@ -1,0 +1,24 @@
+package io.renvanor.customer.uicore.component
+
+import androidx.compose.runtime.Composer
+import com.dravirel.getgoodys.R
+
+object BackNavigationIcon : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips only when the flags masked by 0b1011 equal 0b0010 and the composer allows
+        // skipping. Otherwise it emits the icon again.
+        if ((changed and 0b1011) == 0b0010 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            androidx.compose.material.r3.a(
+                androidx.appcompat.a.t(R.drawable.ic_navigation_arrow_back, composer),
+                androidx.appcompat.c.T(R.string.common_a11y_navigation_back, composer),
+                null,
+                0L,
+                composer,
+                8,
+                12
+            )
+        }
+    }
+}

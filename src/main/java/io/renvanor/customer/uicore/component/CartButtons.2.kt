@@ -1,0 +1,353 @@
+package io.renvanor.customer.uicore.component
+
+import androidx.annotation.DrawableRes
+import androidx.cardview.widget.a
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.with
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import com.dravirel.getgoodys.R
+import io.renvanor.common.extensions.applyTestTag
+import io.renvanor.customer.uicore.extensions.getVibrator
+import io.renvanor.customer.uicore.extensions.vibrateClick
+import io.renvanor.customer.uicore.theme.CustomerShapes
+import io.renvanor.customer.uicore.theme.IconTintDefault
+import io.renvanor.customer.uicore.theme.LocalCustomerColors
+import io.renvanor.libraries.thejungle.foundation.LocalFoundationColors
+import io.renvanor.libraries.thejungle.foundation.LocalFoundationDimensions
+
+/**
+ * Side of each square touch target laid over the cart icons.
+ */
+private val ButtonSize = 40.dp
+/**
+ * Placeholder width when not full width, and minimum width of the quantity stepper.
+ */
+private val ButtonWidth = 104.dp
+
+@Composable
+fun CartActionButton(
+    onAddClick: () -> Unit,
+    onRemoveClick: () -> Unit,
+    quantity: Int,
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isAddEnabled: Boolean = true,
+    isFullWidth: Boolean = true,
+    isVibrationEnabled: Boolean = true,
+) {
+    if (isLoading) {
+        // Placeholder shown while the cart state is loading
+        a.b(
+            if (isFullWidth) modifier.fillMaxWidth() else modifier.width(ButtonWidth)
+        )
+    } else {
+        CartButtonContent(
+            modifier = modifier,
+            onAddClick = onAddClick,
+            onRemoveClick = onRemoveClick,
+            quantity = quantity,
+            enabled = enabled,
+            isAddEnabled = isAddEnabled,
+            isFullWidth = isFullWidth,
+            isVibrationEnabled = isVibrationEnabled,
+        )
+    }
+}
+
+@Composable
+private fun CartButtonContent(
+    modifier: Modifier,
+    onAddClick: () -> Unit,
+    onRemoveClick: () -> Unit,
+    quantity: Int,
+    enabled: Boolean,
+    isAddEnabled: Boolean,
+    isFullWidth: Boolean = true,
+    isVibrationEnabled: Boolean = true,
+) {
+    Box(
+        modifier = modifier
+            .padding(bottom = LocalFoundationDimensions.current.spacingM)
+            .padding(horizontal = LocalFoundationDimensions.current.spacingM)
+            .animateContentSize()
+    ) {
+        val addToCartDescription = stringResource(id = R.string.common_button_add_to_cart)
+        val removeFromCartDescription = stringResource(id = R.string.common_remove_from_cart_description)
+        // Exactly zero shows the single add button. Any other value, including a negative one,
+        // shows the stepper.
+        if (quantity == 0) {
+            // Transparent touch target drawn over the add icon. The icon has no click handler, so
+            // taps reach only this box.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .semantics(mergeDescendants = false) {
+                        // Separate semantics node per target (mergeDescendants = false) so each
+                        // keeps its own spoken label.
+                        contentDescription = addToCartDescription
+                    },
+                onClick = onAddClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+            CartIcon(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .applyTestTag(stringResource(id = R.string.test_tag_product_add_to_cart_button)),
+                icon = R.drawable.ic_standard_add,
+                backgroundColor = if (enabled) {
+                    LocalFoundationColors.current.surfaceActive
+                } else {
+                    LocalFoundationColors.current.surfaceInactive
+                },
+                contentColor = if (enabled && isAddEnabled) {
+                    LocalFoundationColors.current.contentActive
+                } else {
+                    LocalFoundationColors.current.contentInactive
+                },
+            )
+        } else {
+            QuantityStepper(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                quantity = quantity,
+                enabled = enabled,
+                isAddEnabled = isAddEnabled,
+                isFullWidth = isFullWidth,
+            )
+            // Aligned BottomEnd to sit over the plus icon, which Arrangement.SpaceBetween places
+            // at the row's end.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .semantics(mergeDescendants = false) {
+                        contentDescription = addToCartDescription
+                    },
+                onClick = onAddClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+            // Aligned BottomStart to sit over the minus icon at the row's start.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomStart)
+                    .semantics(mergeDescendants = false) {
+                        contentDescription = removeFromCartDescription
+                    },
+                onClick = onRemoveClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class)
+@Composable
+private fun QuantityStepper(
+    modifier: Modifier,
+    quantity: Int,
+    enabled: Boolean,
+    isAddEnabled: Boolean,
+    isFullWidth: Boolean,
+) {
+    val foundationColors = LocalFoundationColors.current
+    val containerColor = remember(enabled) {
+        if (enabled) foundationColors.surfaceActive else foundationColors.surfaceInactive
+    }
+    val contentColor = remember(enabled) {
+        if (enabled) foundationColors.contentActive else foundationColors.contentInactive
+    }
+    // The add icon dims when either the whole control or just adding is disabled. Minus and count
+    // dim only with enabled.
+    val addIconColor = remember(enabled, isAddEnabled) {
+        if (enabled && isAddEnabled) foundationColors.contentActive else foundationColors.contentInactive
+    }
+    // quantity is passed twice: once to choose the plural form and once as the format argument.
+    val buttonDescription = pluralStringResource(
+        R.plurals.product_amount_in_cart_description,
+        quantity,
+        quantity
+    )
+    val semanticsModifier = modifier.semantics(mergeDescendants = false) {
+        // Assertive live region makes screen readers announce the new count as soon as it changes.
+        liveRegion = LiveRegionMode.Assertive
+        contentDescription = buttonDescription
+    }
+    Row(
+        modifier = semanticsModifier
+            .then(if (isFullWidth) modifier.fillMaxWidth() else semanticsModifier)
+            .height(LocalFoundationDimensions.current.controlSize)
+            .defaultMinSize(minWidth = ButtonWidth)
+            .background(
+                color = containerColor,
+                shape = CustomerShapes.rounded
+            ),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        CartIcon(
+            modifier = Modifier.applyTestTag(stringResource(id = R.string.test_tag_product_minus_icon_button)),
+            icon = R.drawable.ic_standard_minimize,
+            backgroundColor = containerColor,
+            contentColor = contentColor,
+        )
+        Spacer(
+            modifier = Modifier.width(LocalFoundationDimensions.current.spacingS)
+        )
+        // SizeTransform(clip = false) keeps the sliding digits visible while they move past the
+        // row's fixed height.
+        AnimatedContent(
+            targetState = quantity,
+            transitionSpec = {
+                if (targetState > initialState) {
+                    // A rising count slides the new number in from below and the old one out
+                    // upward; a falling count runs the other way. For example, 2 to 3 moves up,
+                    // and 3 to 2 moves down.
+                    slideInVertically { it } + fadeIn() with slideOutVertically { -it } + fadeOut()
+                } else {
+                    slideInVertically { -it } + fadeIn() with slideOutVertically { it } + fadeOut()
+                }.using(SizeTransform(clip = false))
+            }
+        ) { count ->
+            Text(
+                text = count.toString(),
+                modifier = Modifier.applyTestTag(stringResource(id = R.string.test_tag_product_button_content)),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.button.copy(
+                    color = contentColor,
+                    fontSize = 14.sp
+                ),
+            )
+        }
+        Spacer(
+            modifier = Modifier.width(LocalFoundationDimensions.current.spacingS)
+        )
+        // The plus icon carries both the add-to-cart tag, which the single add button also uses,
+        // and its own plus tag.
+        CartIcon(
+            modifier = Modifier
+                .applyTestTag(stringResource(id = R.string.test_tag_product_add_to_cart_button))
+                .applyTestTag(stringResource(id = R.string.test_tag_product_plus_icon_button)),
+            icon = R.drawable.ic_standard_add,
+            backgroundColor = containerColor,
+            contentColor = addIconColor,
+        )
+    }
+}
+
+@Composable
+private fun CartIcon(
+    modifier: Modifier = Modifier,
+    @DrawableRes
+    icon: Int,
+    backgroundColor: Color = LocalCustomerColors.current.iconBackground,
+    contentColor: Color = IconTintDefault,
+) {
+    Box(
+        modifier = modifier
+            .size(LocalFoundationDimensions.current.controlSize)
+            .background(
+                color = backgroundColor,
+                shape = CustomerShapes.rounded
+            )
+    ) {
+        // No description here because the overlaid VibratingClickable supplies the spoken label
+        // for each icon.
+        Icon(
+            painter = painterResource(id = icon),
+            contentDescription = null,
+            modifier = Modifier
+                .size(LocalFoundationDimensions.current.iconSize)
+                .align(Alignment.Center),
+            tint = contentColor
+        )
+    }
+}
+
+/**
+ * Square touch target laid over the cart controls; optionally vibrates before invoking [onClick].
+ */
+@Composable
+private fun VibratingClickable(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    isVibrationEnabled: Boolean,
+) {
+    // No vibrator in previews
+    val vibrator = if (LocalInspectionMode.current) {
+        // Previews have no vibrator, so vibration is skipped there.
+        null
+    } else {
+        LocalContext.current.getVibrator()
+    }
+    // zIndex(1f) keeps this box above the icons in the same Box regardless of declaration order.
+    // Without it, the stepper row could cover the touch targets.
+    Box(
+        modifier = modifier
+            .zIndex(1f)
+            .size(ButtonSize)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = rememberRipple(
+                    bounded = true,
+                    radius = LocalFoundationDimensions.current.iconSize
+                ),
+                enabled = enabled,
+                role = Role.Button,
+                onClick = {
+                    if (isVibrationEnabled) {
+                        // The safe call also skips vibration when no vibrator was obtained.
+                        // Vibration runs before onClick, so the haptic fires even if the callback
+                        // is slow.
+                        vibrator?.vibrateClick()
+                    }
+                    onClick()
+                }
+            )
+    )
+}

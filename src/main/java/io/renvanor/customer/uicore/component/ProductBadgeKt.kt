@@ -1,0 +1,60 @@
+package io.renvanor.customer.uicore.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.dravirel.getgoodys.R
+import io.renvanor.common.extensions.testTag
+import io.renvanor.customer.uicore.component.ComponentInfo.BadgeInfo
+import io.renvanor.customer.uicore.component.ComponentInfo.DiscountInfo
+import io.renvanor.customer.uicore.component.ComponentInfo.EmptyInfo
+import io.renvanor.customer.uicore.component.ComponentInfo.Info
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.customer.uicore.theme.ThemeColors
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+
+/**
+ * Each badge kind picks its own text, background and text colour in three separate when blocks. A
+ * new ComponentInfo kind must be added to all three. Text is always shown uppercased.
+ */
+@Composable
+fun ProductBadge(
+    badge: ComponentInfo,
+    modifier: Modifier = Modifier
+) {
+    Text(
+        text = when (badge) {
+            is Info -> badge.info
+            is BadgeInfo -> badge.info
+            // EmptyInfo shows the localized featured label instead of text from the badge.
+            EmptyInfo -> stringResource(id = R.string.product_badge_featured)
+            is DiscountInfo -> badge.info
+        }.uppercase(),
+        modifier = modifier
+            .background(
+                color = when (badge) {
+                    is BadgeInfo -> ThemeColors.OnBackground
+                    is Info, EmptyInfo -> LocalColors.current.secondaryVariant
+                    is DiscountInfo -> LocalColors.current.onPrimary
+                },
+                shape = RoundedCornerShape(JungleDimensionsProvider.current.cornerRadius)
+            )
+            .padding(
+                horizontal = JungleDimensionsProvider.current.spacingSmall,
+                vertical = JungleDimensionsProvider.current.spacingTiny
+            )
+            .testTag(stringResource(id = R.string.test_tag_product_badge)),
+        style = MaterialTheme.typography.caption,
+        fontWeight = androidx.compose.ui.text.font.x.j,
+        color = when (badge) {
+            is BadgeInfo -> ThemeColors.PrimaryVariant
+            is Info, EmptyInfo -> LocalColors.current.disabled
+            is DiscountInfo -> LocalColors.current.divider
+        }
+    )
+}

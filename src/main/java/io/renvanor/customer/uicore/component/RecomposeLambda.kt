@@ -1,0 +1,15 @@
+package io.renvanor.customer.uicore.component
+
+import androidx.compose.runtime.Composer
+
+class RecomposeLambda(
+    val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override operator fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        // Forces the lowest bit of changed on before passing it on.
+        ConfirmRecompose(p1, changed or 1)
+    }
+}

@@ -1,0 +1,59 @@
+package io.renvanor.customer.uicore.theme
+
+import androidx.compose.material.e9
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.toFontFamily
+import com.dravirel.getgoodys.R
+import io.renvanor.libraries.thejungle.foundation.JungleTypographyDefaults
+
+/**
+ * Only these three weights are bundled; other requested weights resolve to the nearest loaded
+ * face.
+ */
+val gilroyFontFamily: FontFamily = FontFamily(
+    listOf(
+        Font(R.font.gilroy_regular, weight = FontWeight.Normal),
+        Font(R.font.gilroy_bold, weight = FontWeight.Bold),
+        Font(R.font.gilroy_semibold, weight = FontWeight.SemiBold),
+    )
+)
+
+/**
+ * Holds a single bold face, so every weight renders bold.
+ */
+val brandFontFamily: FontFamily = Font(R.font.renvanor_bold, weight = FontWeight.Bold).toFontFamily()
+
+/**
+ * Reads the current LocalJungleTypography, so it is usable only during composition and follows the
+ * provided typography.
+ */
+val e9.headlineLarge: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.display.large.bold
+
+/**
+ * Maps to label.medium.regular, not a headline style.
+ */
+val e9.headlineMedium: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.label.medium.regular
+
+val e9.headlineSmall: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.label.small.regular
+
+val e9.bodyLarge: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.heading.body
+
+val e9.bodyMedium: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.display.extraSmall.bold
+
+val e9.labelLarge: TextStyle
+    @Composable
+    get() = JungleTypographyDefaults.LocalJungleTypography.current.paragraph.large

@@ -1,0 +1,260 @@
+package io.renvanor.graphql.adapter
+
+import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.d0
+import com.apollographql.apollo3.api.json.d
+import com.apollographql.apollo3.api.json.e
+import com.apollographql.apollo3.api.q
+import com.facebook.internal.security.b
+import io.renvanor.graphql.AddCreditCardMutation
+import io.renvanor.graphql.type.CreditCardStatus
+import io.renvanor.graphql.type.PciDdsType
+import io.renvanor.graphql.type.ThreeDSHttpMethod
+import io.renvanor.graphql.type.adapter.TypeEnumAdapter
+
+/**
+ * Converts the addCreditCard mutation response between JSON and AddCreditCardMutation.Data, in
+ * both directions.
+ */
+object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
+    val responseNames = b.M("addCreditCard")
+
+    override fun b(
+        reader: d,
+        customScalarAdapters: q,
+    ): AddCreditCardMutation.Data {
+        var _addCreditCard: AddCreditCardMutation.Data.AddCreditCard? = null
+
+        // The loop ends on the first index that is not 0. Any field it never reached stays null.
+        while (true) {
+            when (reader.I0(responseNames)) {
+                0 -> _addCreditCard = d0(AddCreditCard, false).b(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws NullPointerException when the response has no addCreditCard field.
+        return AddCreditCardMutation.Data(addCreditCard = _addCreditCard!!)
+    }
+
+    override fun a(
+        writer: e,
+        customScalarAdapters: q,
+        value: AddCreditCardMutation.Data,
+    ) {
+        writer.X0("addCreditCard")
+        // The nested card is written as its own JSON object
+        writer.k()
+        AddCreditCard.a(writer, customScalarAdapters, value.addCreditCard)
+        writer.j()
+    }
+
+    object AddCreditCard : a<AddCreditCardMutation.Data.AddCreditCard> {
+        /**
+         * The position of each name here is the index matched in the when of b(). Reordering or
+         * inserting a name means renumbering those branches to match.
+         */
+        val responseNames =
+            b.N(
+                arrayOf(
+                    "additionalInfo",
+                    "brand",
+                    "brandLogo",
+                    "expiryMonth",
+                    "expiryYear",
+                    "id",
+                    "isDefault",
+                    "isNewArchitecture",
+                    "label",
+                    "lastFour",
+                    "pcidds",
+                    "status",
+                    "threeDSRedirect",
+                    "threeDSMethod",
+                    "threeDSParameters",
+                ),
+            )
+
+        /**
+         * Every field starts as null and is filled only if its index comes up in the loop.
+         * Required fields are checked only when the card is built at the end.
+         */
+        override fun b(
+            reader: d,
+            customScalarAdapters: q,
+        ): AddCreditCardMutation.Data.AddCreditCard {
+            var _additionalInfo: String? = null
+
+            var _brand: String? = null
+
+            var _brandLogo: String? = null
+
+            var _expiryMonth: String? = null
+
+            var _expiryYear: String? = null
+
+            var _id: String? = null
+
+            var _isDefault: Boolean? = null
+
+            var _isNewArchitecture: Boolean? = null
+
+            var _label: String? = null
+
+            var _lastFour: String? = null
+
+            var _pcidds: PciDdsType? = null
+
+            var _status: CreditCardStatus? = null
+
+            var _threeDSRedirect: String? = null
+
+            var _threeDSMethod: ThreeDSHttpMethod? = null
+
+            var _threeDSParameters: List<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter>? = null
+
+            while (true) {
+                when (reader.I0(responseNames)) {
+                    0 -> _additionalInfo = c.i.b(reader, customScalarAdapters)
+                    1 -> _brand = c.i.b(reader, customScalarAdapters)
+                    2 -> _brandLogo = c.i.b(reader, customScalarAdapters)
+                    3 -> _expiryMonth = c.i.b(reader, customScalarAdapters)
+                    4 -> _expiryYear = c.i.b(reader, customScalarAdapters)
+                    5 -> _id = c.a.b(reader, customScalarAdapters)
+                    6 -> _isDefault = c.f.b(reader, customScalarAdapters)
+                    7 -> _isNewArchitecture = c.f.b(reader, customScalarAdapters)
+                    8 -> _label = c.i.b(reader, customScalarAdapters)
+                    9 -> _lastFour = c.i.b(reader, customScalarAdapters)
+                    10 -> {
+                        // A JSON null here throws NullPointerException rather than yielding a null
+                        // enum.
+                        val rawValue = reader.nextString()!!
+                        // Unrecognised raw values fall back to UNKNOWN__
+                        _pcidds = PciDdsType.values().firstOrNull { it.rawValue == rawValue } ?: PciDdsType.UNKNOWN__
+                    }
+                    // The lookup compares rawValue exactly and is case-sensitive. Any value the
+                    // enum does not know becomes UNKNOWN__ instead of failing the read.
+                    11 -> {
+                        val rawValue = reader.nextString()!!
+                        _status = CreditCardStatus.values().firstOrNull { it.rawValue == rawValue }
+                            ?: CreditCardStatus.UNKNOWN__
+                    }
+                    12 -> _threeDSRedirect = c.i.b(reader, customScalarAdapters)
+                    13 -> _threeDSMethod = c.b(TypeEnumAdapter.instance).b(reader, customScalarAdapters)
+                    // The cast is unchecked. A list of the wrong element type would fail only
+                    // later, when an element is used.
+                    14 -> _threeDSParameters = androidx.compose.foundation.lazy.j0.c(
+                        d0(ThreeDSParameter, false),
+                        reader,
+                        customScalarAdapters,
+                    ) as List<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter>?
+                    else -> break
+                }
+            }
+            // id, isDefault, isNewArchitecture, pcidds and status are required, and a missing one
+            // throws NullPointerException here. The rest may stay null.
+            return AddCreditCardMutation.Data.AddCreditCard(
+                additionalInfo = _additionalInfo,
+                brand = _brand,
+                brandLogo = _brandLogo,
+                expiryMonth = _expiryMonth,
+                expiryYear = _expiryYear,
+                id = _id!!,
+                isDefault = _isDefault!!,
+                isNewArchitecture = _isNewArchitecture!!,
+                label = _label,
+                lastFour = _lastFour,
+                pcidds = _pcidds!!,
+                status = _status!!,
+                threeDSRedirect = _threeDSRedirect,
+                threeDSMethod = _threeDSMethod,
+                threeDSParameters = _threeDSParameters,
+            )
+        }
+
+        /**
+         * Writes every field in the same order as responseNames, including nulls.
+         */
+        override fun a(
+            writer: e,
+            customScalarAdapters: q,
+            value: AddCreditCardMutation.Data.AddCreditCard,
+        ) {
+            writer.X0("additionalInfo")
+            c.i.a(writer, customScalarAdapters, value.additionalInfo)
+            writer.X0("brand")
+            c.i.a(writer, customScalarAdapters, value.brand)
+            writer.X0("brandLogo")
+            c.i.a(writer, customScalarAdapters, value.brandLogo)
+            writer.X0("expiryMonth")
+            c.i.a(writer, customScalarAdapters, value.expiryMonth)
+            writer.X0("expiryYear")
+            c.i.a(writer, customScalarAdapters, value.expiryYear)
+            writer.X0("id")
+            c.a.a(writer, customScalarAdapters, value.id)
+            writer.X0("isDefault")
+            c.f.a(writer, customScalarAdapters, value.isDefault)
+            writer.X0("isNewArchitecture")
+            c.f.a(writer, customScalarAdapters, value.isNewArchitecture)
+            writer.X0("label")
+            c.i.a(writer, customScalarAdapters, value.label)
+            writer.X0("lastFour")
+            c.i.a(writer, customScalarAdapters, value.lastFour)
+            writer.X0("pcidds")
+            // Enums are written by rawValue, the same string the read side matches on.
+            writer.K(value.pcidds.rawValue)
+            writer.X0("status")
+            writer.K(value.status.rawValue)
+            writer.X0("threeDSRedirect")
+            c.i.a(writer, customScalarAdapters, value.threeDSRedirect)
+            writer.X0("threeDSMethod")
+            c.b(TypeEnumAdapter.instance).a(writer, customScalarAdapters, value.threeDSMethod)
+            writer.X0("threeDSParameters")
+            androidx.compose.ui.unit.b.g(d0(ThreeDSParameter, false))
+                .a(writer, customScalarAdapters, value.threeDSParameters)
+        }
+
+        /**
+         * One entry of threeDSParameters. Both key and value are required.
+         */
+        object ThreeDSParameter : a<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter> {
+            val responseNames =
+                b.N(
+                    arrayOf(
+                        "key",
+                        "value",
+                    ),
+                )
+
+            override fun b(
+                reader: d,
+                customScalarAdapters: q,
+            ): AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter {
+                var _key: String? = null
+
+                var _value: String? = null
+
+                while (true) {
+                    when (reader.I0(responseNames)) {
+                        0 -> _key = c.a.b(reader, customScalarAdapters)
+                        1 -> _value = c.a.b(reader, customScalarAdapters)
+                        else -> break
+                    }
+                }
+                // Throws NullPointerException if either key or value was missing.
+                return AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter(key = _key!!, value = _value!!)
+            }
+
+            override fun a(
+                writer: e,
+                customScalarAdapters: q,
+                value: AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter,
+            ) {
+                writer.X0("key")
+                c.a.a(writer, customScalarAdapters, value.key)
+                writer.X0("value")
+                c.a.a(writer, customScalarAdapters, value.value)
+            }
+        }
+    }
+}

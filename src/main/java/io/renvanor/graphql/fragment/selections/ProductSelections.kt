@@ -1,0 +1,22 @@
+package io.renvanor.graphql.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import io.renvanor.graphql.type.IntType
+import io.renvanor.graphql.type.ProductType
+import io.renvanor.graphql.type.StringType
+
+object ProductSelections {
+  public val idSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("id", StringType.type.notNull()).build(),
+  )
+
+  /**
+   * product is required and selects only its id through idSelections. limit is a required Int.
+   */
+  public val productSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder("limit", IntType.type.notNull()).build(),
+    CompiledField.Builder("product", ProductType.type.notNull()).selections(idSelections).build(),
+  )
+}

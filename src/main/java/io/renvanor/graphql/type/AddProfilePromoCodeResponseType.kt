@@ -1,0 +1,9 @@
+package io.renvanor.graphql.type
+
+object AddProfilePromoCodeResponseType {
+  /**
+   * Registered by schema name alone; the three lists are left empty.
+   */
+  val type: com.apollographql.apollo3.api.ObjectType =
+      com.apollographql.apollo3.api.ObjectType("AddProfilePromoCodeResponse", emptyList(), emptyList(),
+      emptyList())}

@@ -1,0 +1,12 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * The name string must match the schema's object type name exactly.
+ */
+object ChallengePayloadType {
+  val type: ObjectType = ObjectType(
+    name = "ChallengePayload"
+  )
+}

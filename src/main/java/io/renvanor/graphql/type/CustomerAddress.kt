@@ -1,0 +1,14 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CustomerAddress {
+    companion object {
+        /**
+         * The name must match the schema; key fields and interfaces are empty.
+         */
+        val type = ObjectType(
+            "CustomerAddress", emptyList(), emptyList(), emptyList()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+/**
+ * The name must be spelled exactly as the schema's object type.
+ */
+object DeleteCustomerPayloadType {
+  val type: ObjectType = ObjectType(
+    name = "DeleteCustomerPayload"
+  )
+}

@@ -1,0 +1,9 @@
+package io.renvanor.graphql.type
+
+/**
+ * Any Double is accepted here, because nothing checks the coordinate ranges.
+ */
+data class DeliveryAreasInput(
+  val latitude: Double,
+  val longitude: Double
+)

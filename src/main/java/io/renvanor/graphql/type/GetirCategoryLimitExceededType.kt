@@ -1,0 +1,8 @@
+package io.renvanor.graphql.type
+
+object GetirCategoryLimitExceededType {
+  /**
+   * The name string must equal the schema type name, letter for letter.
+   */
+  val type: com.apollographql.apollo3.api.ObjectType = com.apollographql.apollo3.api.ObjectType("GetirCategoryLimitExceeded",
+      emptyList(), emptyList(), emptyList())}

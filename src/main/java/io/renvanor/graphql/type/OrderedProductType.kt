@@ -1,0 +1,8 @@
+package io.renvanor.graphql.type
+
+object OrderedProductType {
+  /**
+   * Registered by schema name only; renaming it breaks the type match.
+   */
+  val type: com.apollographql.apollo3.api.ObjectType = com.apollographql.apollo3.api.ObjectType("OrderedProduct",
+      emptyList(), emptyList(), emptyList())}

@@ -1,0 +1,8 @@
+package io.renvanor.graphql.type
+
+object PaginationType {
+  /**
+   * Registered by schema name alone; the three lists are left empty.
+   */
+  val type: com.apollographql.apollo3.api.ObjectType = com.apollographql.apollo3.api.ObjectType("Pagination",
+      emptyList(), emptyList(), emptyList())}

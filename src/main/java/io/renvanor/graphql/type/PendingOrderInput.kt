@@ -1,0 +1,8 @@
+package io.renvanor.graphql.type
+
+/**
+ * deviceId is required and has no default value.
+ */
+data class PendingOrderInput(
+    val deviceId: String
+)

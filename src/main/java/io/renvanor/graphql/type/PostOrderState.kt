@@ -1,0 +1,14 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PostOrderState {
+    companion object {
+        /**
+         * The name string must stay identical to the schema type.
+         */
+        val type = ObjectType(
+            "PostOrderState", emptyList(), emptyList(), emptyList()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class StoreInfo {
+    companion object {
+        /**
+         * The name string must match the schema type name exactly.
+         */
+        val type = ObjectType(
+            "StoreInfo", emptyList(), emptyList(), emptyList()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package io.renvanor.graphql.type
+
+/**
+ * creditCardId is required and has no default.
+ */
+data class StoredCreditCardInput(
+    val creditCardId: String
+)

@@ -1,0 +1,28 @@
+package io.renvanor.graphql.type
+
+import com.apollographql.apollo3.api.EnumType
+
+/**
+ * GET and POST are the only listed values. Any other method maps to UNKNOWN__.
+ */
+enum class ThreeDSHttpMethod(
+  private val `value`: String,
+) {
+  GET("GET"),
+  POST("POST"),
+  /**
+   * 
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  fun rawValue(): String = value
+
+  companion object {
+    val type: EnumType = EnumType(
+      name = "ThreeDSHttpMethod",
+      values = listOf(
+        "GET", "POST"),
+    )
+  }
+}

@@ -1,0 +1,11 @@
+package io.renvanor.libraries.thejungle.foundation
+
+import androidx.compose.ui.text.x
+
+/**
+ * Only medium and regular; unlike the label types, there is no bold.
+ */
+data class ParagraphFontWeight(
+    val medium: x,
+    val regular: x,
+)

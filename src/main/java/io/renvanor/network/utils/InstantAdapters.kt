@@ -1,0 +1,34 @@
+package io.renvanor.network.utils
+
+import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.q
+import java.text.ParseException
+import java.time.Instant
+import java.time.format.DateTimeFormatter
+
+object InstantAdapters {
+    val adapter = object : a<Instant> {
+        override fun b(
+            reader: com.apollographql.apollo3.api.json.d,
+            customScalarAdapters: q
+        ): Instant {
+            return try {
+                // The value arrives as an ISO-8601 string in UTC.
+                Instant.parse(reader.nextString())
+            } catch (e: ParseException) {
+                throw IllegalStateException(e)
+            }
+        }
+
+        override fun a(
+            writer: com.apollographql.apollo3.api.json.e,
+            customScalarAdapters: q,
+            value: Instant
+        ) {
+            // ISO_INSTANT writes UTC with a trailing Z, which Instant.parse reads back.
+            val iso = DateTimeFormatter.ISO_INSTANT.format(value)
+            writer.K(iso)
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package io.renvanor.network.utils
+
+import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.q
+import java.text.ParseException
+
+object IntAdapters {
+    val adapter = object : a<Int> {
+        override fun b(
+            reader: com.apollographql.apollo3.api.json.d,
+            customScalarAdapters: q
+        ): Int {
+            return try {
+                // The number arrives as a string, so "42" gives 42; a null token fails at !!
+                // first.
+                Integer.parseInt(reader.nextString()!!)
+            } catch (e: ParseException) {
+                throw IllegalStateException(e)
+            }
+        }
+
+        override fun a(
+            writer: com.apollographql.apollo3.api.json.e,
+            customScalarAdapters: q,
+            value: Int
+        ) {
+            writer.A(value)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.renvanor.network.utils
+
+/**
+ * Stateless and does nothing, so one shared instance is enough.
+ */
+object ResetAction : () -> Unit {
+    override fun invoke() {
+    }
+}
