@@ -1,0 +1,26 @@
+#!/bin/sh
+# Unpacks the AAR dependencies' classes and resources and links all resources with aapt:
+# R classes for the app and each library into target/generated-sources/r, the resource
+# table into target/resources.apk, and the Robolectric test config pointing at it.
+set -e
+cd "$(dirname "$0")/target"
+rm -rf aarx gen && mkdir -p aarx classes generated-sources/r test-classes/com/android/tools
+for a in aar/*.aar; do
+  d=aarx/$(basename "$a" .aar); mkdir -p "$d"
+  unzip -qo -d "$d" "$a" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml 2>/dev/null || true
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo -d classes "$j" -x 'META-INF/MANIFEST.MF'; done
+  # aapt 1 knows no <id> tag and no attributes newer than its framework
+  # nor the attributes of API 31 and later (values-v31: the splash screen's)
+  rm -rf "$d"/res/values-v3[1-9]*
+  [ -f "$d/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; /name="android:lStar"/d' "$d/res/values/values.xml"
+done
+pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aarx/*/AndroidManifest.xml | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res \
+  $(for r in aarx/*/res; do [ -d "$r" ] && printf ' -S %s' "$r"; done) \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk" \
+  -J generated-sources/r -F resources.apk
+cat > test-classes/com/android/tools/test_config.properties <<EOP
+android_resource_apk=$(pwd)/resources.apk
+android_merged_manifest=$(cd ../src/main && pwd)/AndroidManifest.xml
+android_custom_package=com.dravirel.getgoodys
+EOP
