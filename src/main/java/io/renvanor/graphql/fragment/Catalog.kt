@@ -1,6 +1,6 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.ProductBadgeType
+import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
 
 interface Catalog {
@@ -18,7 +18,7 @@ interface Catalog {
    * Both the list and its entries may be null, unlike Container options, whose entries are
    * non-null.
    */
-  val options: List<ProductBadgeType?>?
+  val options: List<ProductBadge?>?
 
   val identifier: CatalogId
 

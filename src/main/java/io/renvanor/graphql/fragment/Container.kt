@@ -1,6 +1,6 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.ProductBadgeType
+import io.renvanor.graphql.type.ProductBadge
 
 interface Container {
   val subtitle: ContainerItem
@@ -18,7 +18,7 @@ interface Container {
 
     val values: List<Any?>
 
-    val options: List<ProductBadgeType>?
+    val options: List<ProductBadge>?
 
     val name: String
 

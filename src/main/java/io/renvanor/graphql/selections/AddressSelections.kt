@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import io.renvanor.graphql.fragment.selections.CustomerAddressFragmentSelections
 import io.renvanor.graphql.type.CustomerAddress
 import io.renvanor.graphql.type.StringType
 import io.renvanor.graphql.type.UpdateAddressPayloadType
@@ -28,7 +27,7 @@ object AddressSelections {
     CompiledFragment.Builder(
       typeCondition = "CustomerAddress",
       possibleTypes = listOf("CustomerAddress")
-    ).selections(CustomerAddressFragmentSelections.customerAddressFields)
+    ).selections(io.renvanor.graphql.fragment.selections.AddressSelections.addressSelections)
       .build()
   )
 

@@ -24,7 +24,7 @@ internal object CancelOrderSelections {
         CompiledFragment.Builder(
             typeCondition = "Order",
             possibleTypes = listOf("Order")
-        ).selections(OrderFragmentSelections.orderFields).build(),
+        ).selections(OrderFragmentSelections.__selections).build(),
         CompiledField.Builder(
             name = "id",
             type = IDType.type.notNull()

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
@@ -41,7 +43,7 @@ object CategoryInStoreSelections {
         CompiledField("name", StringType.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         CompiledField(
             "products",
-            android.support.v4.media.b.c(SellableProductType.type.notNull()),
+            SellableProductType.type.notNull().list().notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -59,7 +61,7 @@ object CategoryInStoreSelections {
         CompiledField("name", StringType.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         CompiledField(
             "subCategories",
-            android.support.v4.media.b.c(SubCategory.type.notNull()),
+            SubCategory.type.notNull().list().notNull(),
             null,
             emptyList(),
             emptyList(),

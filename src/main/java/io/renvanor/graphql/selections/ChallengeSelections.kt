@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import io.renvanor.graphql.fragment.selections.ChallengeFragmentSelections
 import io.renvanor.graphql.type.ChallengePayloadType
 import io.renvanor.graphql.type.StringType
 
@@ -22,7 +21,7 @@ object ChallengeSelections {
         ).build(),
         CompiledFragment.Builder(
             "ChallengePayload", listOf("ChallengePayload")
-        ).selections(ChallengeFragmentSelections.selections).build()
+        ).selections(io.renvanor.graphql.fragment.selections.ChallengeSelections.challengeFields).build()
     )
 
     /**

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
@@ -48,7 +51,7 @@ object ClosestProvisioningStoreSelections {
         ),
         CompiledField(
             "categories",
-            android.support.v4.media.b.c(CategoryType.type.notNull()),
+            CategoryType.type.notNull().list().notNull(),
             null,
             emptyList(),
             emptyList(),
@@ -67,7 +70,7 @@ object ClosestProvisioningStoreSelections {
             StoreType.type.notNull(),
             null,
             emptyList(),
-            android.support.v4.media.session.a.l("geoLocation", CompiledVariable("geoLocation")),
+            listOf(CompiledArgument("geoLocation", CompiledVariable("geoLocation"))),
             storeDetailsSelections
         ),
     )

@@ -13,7 +13,7 @@ import io.renvanor.graphql.type.StringType
 object ClosestStoreForUserSelections {
   /**
    * "__typename" sits beside the Store fragment so the parser can confirm the concrete type before
-   * applying StoreLocationSelections.__storeFields.
+   * applying StoreLocationSelections.storeFields.
    */
   val storeSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
@@ -23,7 +23,7 @@ object ClosestStoreForUserSelections {
     CompiledFragment.Builder(
       typeCondition = "Store",
       possibleTypes = listOf("Store")
-    ).selections(StoreLocationSelections.__storeFields)
+    ).selections(StoreLocationSelections.storeFields)
       .build()
   )
 

@@ -23,7 +23,7 @@ object ClosestStoreSelections {
     CompiledFragment.Builder(
       typeCondition = "Store",
       possibleTypes = listOf("Store")
-    ).selections(StoreLocationSelections.__storeFields)
+    ).selections(StoreLocationSelections.storeFields)
       .build()
   )
 

@@ -30,7 +30,7 @@ object CustomerStatisticsSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -42,7 +42,7 @@ object CustomerStatisticsSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -54,7 +54,7 @@ object CustomerStatisticsSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -66,7 +66,7 @@ object CustomerStatisticsSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import io.renvanor.graphql.fragment.selections.DeliveryInstructionsFragmentSelections
 import io.renvanor.graphql.type.DeliveryInstructionsResponseType
 import io.renvanor.graphql.type.StringType
 
@@ -23,7 +22,7 @@ object DeliveryInstructionsSelections {
         CompiledFragment.Builder(
             "DeliveryInstructionsResponse",
             listOf("DeliveryInstructionsResponse")
-        ).selections(DeliveryInstructionsFragmentSelections.selections).build()
+        ).selections(io.renvanor.graphql.fragment.selections.DeliveryInstructionsSelections.selections).build()
     )
 
     /**

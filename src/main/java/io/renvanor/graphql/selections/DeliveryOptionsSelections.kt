@@ -34,7 +34,7 @@ object DeliveryOptionsSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -86,7 +86,7 @@ object DeliveryOptionsSelections {
     CompiledFragment.Builder(
       typeCondition = "Store",
       possibleTypes = listOf("Store")
-    ).selections(StoreLocationSelections.__storeFields)
+    ).selections(StoreLocationSelections.storeFields)
       .build(),
     CompiledField.Builder(
       name = "storeDeliveryOffers",

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
@@ -40,7 +42,7 @@ object MeSelections2 {
             Order.type.notNull(),
             null,
             emptyList(),
-            android.support.v4.media.session.a.l("orderId", CompiledVariable("orderId")),
+            listOf(CompiledArgument("orderId", CompiledVariable("orderId"))),
             orderIdSelections
         ),
     )

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import io.renvanor.graphql.fragment.selections.CustomerSelections
-import io.renvanor.graphql.fragment.selections.TokenSelections2
+import io.renvanor.graphql.fragment.selections.TokenSelections
 import io.renvanor.graphql.type.OnboardCustomerResponse
 import io.renvanor.graphql.type.StringType
 
@@ -19,12 +21,12 @@ object OnboardCustomerSelections {
     val onboardCustomerSelections: List<CompiledSelection> = listOf(
         CompiledField("__typename", StringType.type.notNull(), null, emptyList(), emptyList(), emptyList()),
         androidx.compose.animation.a.d(
-            TokenSelections2.selections,
+            TokenSelections.tokenSelections,
             "selections",
             "OnboardCustomerResponse",
             listOf("OnboardCustomerResponse"),
             emptyList(),
-            TokenSelections2.selections
+            TokenSelections.tokenSelections
         ),
         androidx.compose.animation.a.d(
             CustomerSelections.customerSelections,
@@ -47,7 +49,7 @@ object OnboardCustomerSelections {
             OnboardCustomerResponse.type.notNull(),
             null,
             emptyList(),
-            android.support.v4.media.session.a.l("legacyToken", CompiledVariable("legacyToken")),
+            listOf(CompiledArgument("legacyToken", CompiledVariable("legacyToken"))),
             onboardCustomerSelections
         )
     )

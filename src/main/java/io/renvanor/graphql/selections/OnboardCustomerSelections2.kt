@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import io.renvanor.graphql.fragment.selections.CustomerSelections
-import io.renvanor.graphql.fragment.selections.TokenSelections2
+import io.renvanor.graphql.fragment.selections.TokenSelections
 import io.renvanor.graphql.type.OnboardCustomerResponse
 import io.renvanor.graphql.type.StringType
 
@@ -25,12 +25,12 @@ object OnboardCustomerSelections2 {
     CompiledFragment.Builder(
       typeCondition = "OnboardCustomerResponse",
       possibleTypes = listOf("OnboardCustomerResponse")
-    ).selections(TokenSelections2.__selections)
+    ).selections(TokenSelections.tokenSelections)
       .build(),
     CompiledFragment.Builder(
       typeCondition = "OnboardCustomerResponse",
       possibleTypes = listOf("OnboardCustomerResponse")
-    ).selections(CustomerSelections.__customerSelections)
+    ).selections(CustomerSelections.customerSelections)
       .build()
   )
 

@@ -33,7 +33,7 @@ object OrderSelections {
     CompiledFragment.Builder(
       typeCondition = "Order",
       possibleTypes = listOf("Order")
-    ).selections(OrderFragmentSelections.orderFields)
+    ).selections(OrderFragmentSelections.__selections)
       .build(),
     CompiledField.Builder(
       name = "id",

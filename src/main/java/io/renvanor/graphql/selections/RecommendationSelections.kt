@@ -25,7 +25,7 @@ object RecommendationSelections {
     CompiledFragment.Builder(
       typeCondition = "SellableProduct",
       possibleTypes = listOf("SellableProduct")
-    ).selections(ProductSummarySelections.productSummaryFields)
+    ).selections(ProductSummarySelections.productSelections)
       .build()
   )
 
@@ -37,7 +37,7 @@ object RecommendationSelections {
     CompiledFragment.Builder(
       typeCondition = "SellableProduct",
       possibleTypes = listOf("SellableProduct")
-    ).selections(ProductSummarySelections.productSummaryFields)
+    ).selections(ProductSummarySelections.productSelections)
       .build()
   )
 

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
@@ -46,10 +48,10 @@ object RiderLocationSelections {
             RiderLocationType.type,
             null,
             listOf(),
-            android.support.v4.media.session.a.l(
+            listOf(CompiledArgument(
                 "orderId",
                 CompiledVariable("orderId")
-            ),
+            )),
             riderLocationSelections
         ),
     )

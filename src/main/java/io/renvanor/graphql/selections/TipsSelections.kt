@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package io.renvanor.graphql.selections
 
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
@@ -51,7 +54,7 @@ object TipsSelections {
         listOf(
             CompiledField(
                 "suggestedTips",
-                android.support.v4.media.b.c(TipSuggestionType.type.notNull()),
+                TipSuggestionType.type.notNull().list().notNull(),
                 null,
                 emptyList(),
                 emptyList(),
@@ -70,10 +73,10 @@ object TipsSelections {
             TipListResponseType.type.notNull(),
             null,
             emptyList(),
-            android.support.v4.media.session.a.l(
+            listOf(CompiledArgument(
                 "tipSuggestionsRequest",
                 CompiledVariable("input")
-            ),
+            )),
             suggestedTipsSelections
         ),
     )

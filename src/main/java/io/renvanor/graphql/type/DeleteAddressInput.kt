@@ -5,5 +5,5 @@ package io.renvanor.graphql.type
  */
 data class DeleteAddressInput(
   val addressId: String,
-  val userUid: com.apollographql.apollo3.api.Optional<String> = com.apollographql.apollo3.api.Optional.Absent
+  val userUid: com.apollographql.apollo3.api.Optional<String?> = com.apollographql.apollo3.api.Optional.Absent
 )

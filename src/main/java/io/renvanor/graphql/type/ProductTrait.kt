@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.EnumType
  * type.values and serves as the fallback for unlisted traits.
  */
 enum class ProductTrait(
-  private val `value`: String,
+  val `value`: String,
 ) {
   CHILLED("CHILLED"),
   FROZEN("FROZEN"),

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.EnumType
  * GET and POST are the only listed values. Any other method maps to UNKNOWN__.
  */
 enum class ThreeDSHttpMethod(
-  private val `value`: String,
+  val rawValue: String,
 ) {
   GET("GET"),
   POST("POST"),
@@ -15,8 +15,6 @@ enum class ThreeDSHttpMethod(
    * Auto generated constant for unknown enum values
    */
   UNKNOWN__("UNKNOWN__");
-
-  fun rawValue(): String = value
 
   companion object {
     val type: EnumType = EnumType(

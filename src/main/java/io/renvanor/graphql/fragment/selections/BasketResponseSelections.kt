@@ -11,7 +11,7 @@ import io.renvanor.graphql.type.BasketOutOfStockItemResponseType
 import io.renvanor.graphql.type.BasketResponseDiscount
 import io.renvanor.graphql.type.BasketResponseItem
 import io.renvanor.graphql.type.BooleanType
-import io.renvanor.graphql.type.CategoryLimitExceededType
+import io.renvanor.graphql.type.GetirCategoryLimitExceededType
 import io.renvanor.graphql.type.DeliveryInstructionsResponseType
 import io.renvanor.graphql.type.DeliveryType
 import io.renvanor.graphql.type.DisclaimerType
@@ -270,7 +270,7 @@ internal object BasketResponseSelections {
     ).build(),
     CompiledField.Builder(
       name = "categoryLimitExceededItems",
-      type = CategoryLimitExceededType.type.notNull().list().notNull()
+      type = GetirCategoryLimitExceededType.type.notNull().list().notNull()
     ).selections(categoryLimitExceededSelections)
         .build()
   )

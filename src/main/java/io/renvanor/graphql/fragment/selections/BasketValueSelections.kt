@@ -15,7 +15,7 @@ object BasketValueSelections {
      */
     val monetaryAmountTypenameAndSelections : List<CompiledSelection> = listOf(
             CompiledField.Builder("__typename", CompiledNotNullType(StringType.type)).build(),
-            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(io.renvanor.graphql.fragment.selections.monetaryAmountFields).build()
+            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(MoneySelections.selections).build()
     )
     /**
      * minimumBasketValue is a bare Float, while currency is a full MonetaryAmount object selected

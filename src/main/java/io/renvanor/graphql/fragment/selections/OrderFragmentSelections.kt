@@ -41,7 +41,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "Address",
       possibleTypes = listOf("Address")
-    ).selections(LocationSelections.__address)
+    ).selections(LocationSelections.addressSelections)
       .build()
   )
 
@@ -57,7 +57,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "OrderedProduct",
       possibleTypes = listOf("OrderedProduct")
-    ).selections(OrderLineSelections.__item)
+    ).selections(OrderLineSelections.itemSelections)
       .build()
   )
 
@@ -72,7 +72,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "CustomerData",
       possibleTypes = listOf("CustomerData")
-    ).selections(OrderChallengeSelections.__selections)
+    ).selections(OrderChallengeSelections.selections)
       .build()
   )
 
@@ -87,7 +87,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "Contact",
       possibleTypes = listOf("Contact")
-    ).selections(NameSelections.__selections)
+    ).selections(NameSelections.selections)
       .build()
   )
 
@@ -103,7 +103,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "PostOrderState",
       possibleTypes = listOf("PostOrderState")
-    ).selections(OrderStatusSelections.__selections)
+    ).selections(OrderStatusSelections.selections)
       .build()
   )
 
@@ -139,7 +139,7 @@ object OrderFragmentSelections {
 
   /**
    * This and the other MonetaryAmount lists below are identical and all defer to
-   * MoneySelections.__selections. Changing that one list changes all ten money fields in charges.
+   * MoneySelections.selections. Changing that one list changes all ten money fields in charges.
    */
   val __price: List<CompiledSelection> = listOf(
     CompiledField.Builder(
@@ -149,7 +149,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -161,7 +161,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -189,7 +189,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -201,7 +201,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -213,7 +213,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -225,7 +225,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -237,7 +237,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -249,7 +249,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -261,7 +261,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 
@@ -273,7 +273,7 @@ object OrderFragmentSelections {
     CompiledFragment.Builder(
       typeCondition = "MonetaryAmount",
       possibleTypes = listOf("MonetaryAmount")
-    ).selections(MoneySelections.__selections)
+    ).selections(MoneySelections.selections)
       .build()
   )
 

@@ -29,7 +29,7 @@ object PaymentMethodSelections {
     val creditCardSelections: List<CompiledSelection> = listOf(
         CompiledField.Builder("__typename", StringType.type.notNull()).build(),
         CompiledFragment.Builder("CreditCard", listOf("CreditCard"))
-            .selections(CreditCardSelections.selections)
+            .selections(io.renvanor.graphql.selections.CreditCardSelections.fields)
             .build()
     )
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
 import io.renvanor.graphql.type.IntType
-import io.renvanor.graphql.type.ProductType
+import io.renvanor.graphql.type.Product
 import io.renvanor.graphql.type.StringType
 
 object ProductSelections {
@@ -17,6 +17,6 @@ object ProductSelections {
    */
   public val productSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder("limit", IntType.type.notNull()).build(),
-    CompiledField.Builder("product", ProductType.type.notNull()).selections(idSelections).build(),
+    CompiledField.Builder("product", Product.type.notNull()).selections(idSelections).build(),
   )
 }

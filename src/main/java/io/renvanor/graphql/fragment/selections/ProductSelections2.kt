@@ -38,12 +38,11 @@ object ProductSelections2 {
             CompiledField.Builder("traits", CompiledNotNullType(CompiledListType(CompiledNotNullType(ProductTrait.type)))).build()
     )
     /**
-     * monetaryAmountFields is a top-level value in this package, not an object member, hence the
-     * fully qualified reference.
+     * The MonetaryAmount fragment's fields come from MoneySelections, shared with the other selections.
      */
     val monetaryAmountTypenameAndSelections : List<CompiledSelection> = listOf(
             CompiledField.Builder("__typename", CompiledNotNullType(StringType.type)).build(),
-            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(io.renvanor.graphql.fragment.selections.monetaryAmountFields).build()
+            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(MoneySelections.selections).build()
     )
     val discountInfoTypenameAndSelections : List<CompiledSelection> = listOf(
             CompiledField.Builder("__typename", CompiledNotNullType(StringType.type)).build(),

@@ -33,7 +33,7 @@ object ProductSummarySelections2 {
     )
     val monetaryAmountTypenameAndSelections : List<CompiledSelection> = listOf(
             CompiledField.Builder("__typename", CompiledNotNullType(StringType.type)).build(),
-            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(io.renvanor.graphql.fragment.selections.monetaryAmountFields).build()
+            CompiledFragment.Builder("MonetaryAmount", listOf("MonetaryAmount")).selections(MoneySelections.selections).build()
     )
     val discountInfoTypenameAndSelections : List<CompiledSelection> = listOf(
             CompiledField.Builder("__typename", CompiledNotNullType(StringType.type)).build(),

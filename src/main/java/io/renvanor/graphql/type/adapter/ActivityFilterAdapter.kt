@@ -1,7 +1,8 @@
 package io.renvanor.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ListAdapter
 import com.apollographql.apollo3.api.Optional
@@ -26,14 +27,14 @@ public object ActivityFilterAdapter : Adapter<Any> {
     if (value.activityState is Optional.Present) {
       
       writer.name("activityState") 
-      Adapters.present(Adapters.nullable(StatusEnumAdapter)).toJson(writer, customScalarAdapters, value.activityState)
+      StatusEnumAdapter.nullable().present().toJson(writer, customScalarAdapters, value.activityState)
       
     }
     if (value.states is Optional.Present) {
       
       writer.name("states") 
       // The list itself may be null, and each element is written by PaginationInputAdapter.
-      Adapters.present(Adapters.nullable(ListAdapter(PaginationInputAdapter))).toJson(writer, customScalarAdapters, value.states)
+      ListAdapter(PaginationInputAdapter).nullable().present().toJson(writer, customScalarAdapters, value.states)
       
     }
     

@@ -1,7 +1,10 @@
 package io.renvanor.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -25,7 +28,7 @@ public object CheckoutInputAdapter : Adapter<Any> {
     if (value.additionalData is Optional.Present) {
       
       writer.name("additionalData") 
-      Adapters.present(Adapters.i).toJson(writer, customScalarAdapters, value.additionalData)
+      c.i.present().toJson(writer, customScalarAdapters, value.additionalData)
       
     }
     if (value.amount is Optional.Present) {
@@ -33,15 +36,15 @@ public object CheckoutInputAdapter : Adapter<Any> {
       writer.name("amount") 
       // MoneyAdapter writes bare fields, and ObjectAdapter adds the surrounding braces. The amount
       // may be an explicit null.
-      Adapters.present(Adapters.nullable(ObjectAdapter(MoneyAdapter, false))).toJson(writer, customScalarAdapters, value.amount)
+      ObjectAdapter(MoneyAdapter, false).nullable().present().toJson(writer, customScalarAdapters, value.amount as Optional.Present<Any?>)
       
     }
     
     writer.name("basketId") 
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.basketId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.basketId)
     
     writer.name("deliveryAddressId") 
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.deliveryAddressId)
     
     writer.name("paymentMethod") 
     // This is sent as the enum's raw string, with no null path here.

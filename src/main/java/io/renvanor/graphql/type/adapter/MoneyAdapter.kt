@@ -1,7 +1,8 @@
 package io.renvanor.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,10 +25,10 @@ public object MoneyAdapter : Adapter<Any> {
     value as MonetaryAmountInput
     
     writer.name("currencyCode") 
-    Adapters.g.toJson(writer, customScalarAdapters, value.currencyCode)
+    c.g.toJson(writer, customScalarAdapters, value.currencyCode)
     
     writer.name("precision") 
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.precision)
+    IntAdapter.toJson(writer, customScalarAdapters, value.precision)
     
     writer.name("value") 
     // value goes through the custom scalar adapter registered for LongType, so its JSON form

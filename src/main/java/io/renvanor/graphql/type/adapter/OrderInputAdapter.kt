@@ -38,7 +38,7 @@ object OrderInputAdapter : Adapter<CreateBasketRequestInput> {
             writer.name("deliveryLocation")
             // ObjectAdapter adds the braces that LatLngAdapter leaves to its caller.
             ObjectAdapter(LatLngAdapter, false).nullable().present()
-                    .toJson(writer, customScalarAdapters, value.deliveryLocation)
+                    .toJson(writer, customScalarAdapters, value.deliveryLocation as Optional.Present<Any?>)
         }
 
         if (value.deliveryType is Optional.Present) {
@@ -53,7 +53,7 @@ object OrderInputAdapter : Adapter<CreateBasketRequestInput> {
         if (value.riderTip is Optional.Present) {
             writer.name("riderTip")
             ObjectAdapter(MoneyAdapter, false).nullable().present()
-                    .toJson(writer, customScalarAdapters, value.riderTip)
+                    .toJson(writer, customScalarAdapters, value.riderTip as Optional.Present<Any?>)
         }
 
         if (value.stage is Optional.Present) {

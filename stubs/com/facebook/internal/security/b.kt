@@ -1,0 +1,9 @@
+// Stand-in for com.facebook.internal.security.b, an R8-merged class that holds Kotlin collection
+// helpers among others: M(x) is listOf(x), N(array) is listOf(*array).
+package com.facebook.internal.security
+
+object b {
+    @JvmStatic fun <T> M(element: T): List<T> = listOf(element)
+
+    @JvmStatic fun <T> N(elements: Array<out T>): List<T> = elements.asList()
+}
