@@ -33,13 +33,13 @@ private val defaultColors = MutableThemeColors(
 )
 
 /**
- * The default lets reads outside ThemedContent still get defaultColors. Being static, providing a
+ * The default lets reads outside GBLRestaurantTheme still get defaultColors. Being static, providing a
  * different instance recomposes the whole subtree.
  */
 internal val LocalColors = staticCompositionLocalOf { defaultColors }
 
 @Composable
-internal fun ThemedContent(content: @Composable () -> Unit) {
+fun GBLRestaurantTheme(content: @Composable () -> Unit) {
     JungleTheme {
         // ProvideColors wraps the read below, so colors is the remembered copy rather than
         // defaultColors.
@@ -49,17 +49,17 @@ internal fun ThemedContent(content: @Composable () -> Unit) {
             // getOnPrimary, and onPrimary and onSecondary both take getDivider.
             MaterialTheme(
                 colors = darkColors(
-                    primary = colors.getPrimary(),
-                    primaryVariant = colors.getPrimaryVariant(),
-                    secondary = colors.getSecondary(),
-                    secondaryVariant = colors.getSecondaryVariant(),
-                    background = colors.getBackground(),
-                    surface = colors.getSurface(),
-                    error = colors.getOnPrimary(),
-                    onPrimary = colors.getDivider(),
-                    onSecondary = colors.getDivider(),
-                    onBackground = colors.getPlaceholder(),
-                    onSurface = colors.getDisabled()
+                    primary = colors.primary,
+                    primaryVariant = colors.primaryVariant,
+                    secondary = colors.secondary,
+                    secondaryVariant = colors.secondaryVariant,
+                    background = colors.background,
+                    surface = colors.surface,
+                    error = colors.onPrimary,
+                    onPrimary = colors.divider,
+                    onSecondary = colors.divider,
+                    onBackground = colors.placeholder,
+                    onSurface = colors.disabled
                 ),
                 shapes = AppShapes.materialShapes,
                 content = content
@@ -75,42 +75,42 @@ private fun ProvideColors(colors: MutableThemeColors, content: @Composable () ->
     val colorPalette = remember {
         // Explicitly creating a new object here so we don't mutate the initial [colors] provided, and overwrite the values in it.
         MutableThemeColors(
-            primary = colors.getPrimary(),
-            primaryVariant = colors.getPrimaryVariant(),
-            secondary = colors.getSecondary(),
-            secondaryVariant = colors.getSecondaryVariant(),
-            background = colors.getBackground(),
-            surface = colors.getSurface(),
-            error = colors.getError(),
-            onPrimary = colors.getOnPrimary(),
-            onSecondary = colors.onSecondary.value,
-            onBackground = colors.getOnBackground(),
-            onSurface = colors.getOnSurface(),
-            onError = colors.onError.value,
-            border = colors.border.value,
-            divider = colors.getDivider(),
-            disabled = colors.getDisabled(),
-            placeholder = colors.getPlaceholder(),
-            shimmer = colors.shimmer.value
+            primary = colors.primary,
+            primaryVariant = colors.primaryVariant,
+            secondary = colors.secondary,
+            secondaryVariant = colors.secondaryVariant,
+            background = colors.background,
+            surface = colors.surface,
+            error = colors.error,
+            onPrimary = colors.onPrimary,
+            onSecondary = colors.onSecondary,
+            onBackground = colors.onBackground,
+            onSurface = colors.onSurface,
+            onError = colors.onError,
+            border = colors.border,
+            divider = colors.divider,
+            disabled = colors.disabled,
+            placeholder = colors.placeholder,
+            shimmer = colors.shimmer
         )
     }.apply {
-        primary.value = colors.getPrimary()
-        primaryVariant.value = colors.getPrimaryVariant()
-        secondary.value = colors.getSecondary()
-        secondaryVariant.value = colors.getSecondaryVariant()
-        background.value = colors.getBackground()
-        surface.value = colors.getSurface()
-        error.value = colors.getError()
-        onPrimary.value = colors.getOnPrimary()
-        onSecondary.value = colors.onSecondary.value
-        onBackground.value = colors.getOnBackground()
-        onSurface.value = colors.getOnSurface()
-        onError.value = colors.onError.value
-        border.value = colors.border.value
-        divider.value = colors.getDivider()
-        disabled.value = colors.getDisabled()
-        placeholder.value = colors.getPlaceholder()
-        shimmer.value = colors.shimmer.value
+        primary = colors.primary
+        primaryVariant = colors.primaryVariant
+        secondary = colors.secondary
+        secondaryVariant = colors.secondaryVariant
+        background = colors.background
+        surface = colors.surface
+        error = colors.error
+        onPrimary = colors.onPrimary
+        onSecondary = colors.onSecondary
+        onBackground = colors.onBackground
+        onSurface = colors.onSurface
+        onError = colors.onError
+        border = colors.border
+        divider = colors.divider
+        disabled = colors.disabled
+        placeholder = colors.placeholder
+        shimmer = colors.shimmer
     }
     // The same remembered instance is provided every time, so the static local never invalidates
     // the whole subtree.
@@ -118,4 +118,16 @@ private fun ProvideColors(colors: MutableThemeColors, content: @Composable () ->
         LocalColors provides colorPalette,
         content = content
     )
+}
+
+/**
+ * Reads the app theme values that GBLRestaurantTheme provides.
+ */
+object AppTheme {
+
+    val LocalColors get() = io.renvanor.customer.uicore.theme.LocalColors
+
+    val colors: MutableThemeColors
+        @Composable
+        get() = LocalColors.current
 }

@@ -1,6 +1,8 @@
 package io.renvanor.customer.uicore.theme
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -26,50 +28,24 @@ class MutableThemeColors(
     shimmer: Color
 ) {
     /**
-     * Each getter reads the state's current value, so a composable calling it recomposes when that
+     * Each getter reads the state's current value, so a composable reading it recomposes when that
      * color is reassigned.
      */
-    fun getPrimary() = primary.value
-
-    fun getPrimaryVariant() = primaryVariant.value
-
-    fun getSecondary() = secondary.value
-
-    fun getSecondaryVariant() = secondaryVariant.value
-
-    fun getBackground() = background.value
-
-    fun getSurface() = surface.value
-
-    fun getError() = error.value
-
-    fun getOnPrimary() = onPrimary.value
-
-    fun getOnBackground() = onBackground.value
-
-    fun getOnSurface() = onSurface.value
-
-    fun getDivider() = divider.value
-
-    fun getDisabled() = disabled.value
-
-    fun getPlaceholder() = placeholder.value
-
-    @JvmField val primary = mutableStateOf(primary)
-    @JvmField val primaryVariant = mutableStateOf(primaryVariant)
-    @JvmField val secondary = mutableStateOf(secondary)
-    @JvmField val secondaryVariant = mutableStateOf(secondaryVariant)
-    @JvmField val background = mutableStateOf(background)
-    @JvmField val surface = mutableStateOf(surface)
-    @JvmField val error = mutableStateOf(error)
-    @JvmField val onPrimary = mutableStateOf(onPrimary)
-    @JvmField val onSecondary = mutableStateOf(onSecondary)
-    @JvmField val onBackground = mutableStateOf(onBackground)
-    @JvmField val onSurface = mutableStateOf(onSurface)
-    @JvmField val onError = mutableStateOf(onError)
-    @JvmField val border = mutableStateOf(border)
-    @JvmField val divider = mutableStateOf(divider)
-    @JvmField val disabled = mutableStateOf(disabled)
-    @JvmField val placeholder = mutableStateOf(placeholder)
-    @JvmField val shimmer = mutableStateOf(shimmer)
+    var primary by mutableStateOf(primary)
+    var primaryVariant by mutableStateOf(primaryVariant)
+    var secondary by mutableStateOf(secondary)
+    var secondaryVariant by mutableStateOf(secondaryVariant)
+    var background by mutableStateOf(background)
+    var surface by mutableStateOf(surface)
+    var error by mutableStateOf(error)
+    var onPrimary by mutableStateOf(onPrimary)
+    var onSecondary by mutableStateOf(onSecondary)
+    var onBackground by mutableStateOf(onBackground)
+    var onSurface by mutableStateOf(onSurface)
+    var onError by mutableStateOf(onError)
+    var border by mutableStateOf(border)
+    var divider by mutableStateOf(divider)
+    var disabled by mutableStateOf(disabled)
+    var placeholder by mutableStateOf(placeholder)
+    var shimmer by mutableStateOf(shimmer)
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.toFontFamily
 import com.dravirel.getgoodys.R
-import io.renvanor.libraries.thejungle.foundation.JungleTypographyDefaults
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 /**
  * Only these three weights are bundled; other requested weights resolve to the nearest loaded
@@ -33,27 +33,27 @@ val brandFontFamily: FontFamily = Font(R.font.renvanor_bold, weight = FontWeight
  */
 val e9.headlineLarge: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.display.large.bold
+    get() = LocalJungleTypography.current.display.large
 
 /**
- * Maps to label.medium.regular, not a headline style.
+ * Maps to label.m.medium, not a headline style.
  */
 val e9.headlineMedium: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.label.medium.regular
+    get() = LocalJungleTypography.current.label.m.medium
 
 val e9.headlineSmall: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.label.small.regular
+    get() = LocalJungleTypography.current.label.s.regular
 
 val e9.bodyLarge: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.heading.body
+    get() = LocalJungleTypography.current.paragraph.large.regular
 
 val e9.bodyMedium: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.display.extraSmall.bold
+    get() = LocalJungleTypography.current.display.extraSmall
 
 val e9.labelLarge: TextStyle
     @Composable
-    get() = JungleTypographyDefaults.LocalJungleTypography.current.paragraph.large
+    get() = LocalJungleTypography.current.paragraph.large.medium
