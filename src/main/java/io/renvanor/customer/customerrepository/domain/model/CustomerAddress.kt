@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CustomerAddress(
     val id: String? = null,
-    val location: Location,
+    val location: Coordinates,
     val street: String,
     val city: String,
     val country: Country,

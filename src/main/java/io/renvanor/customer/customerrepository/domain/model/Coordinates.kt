@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No range check: any Double, NaN included, is accepted here.
  */
 @Serializable
-data class Location(
+data class Coordinates(
     val latitude: Double,
     val longitude: Double
 )
