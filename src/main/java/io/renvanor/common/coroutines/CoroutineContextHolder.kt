@@ -1,8 +1,11 @@
 package io.renvanor.common.coroutines
 
+import kotlin.coroutines.CoroutineContext
+
 /**
- * Declares no members. It is only a type to hold and pass around.
+ * The contexts that background work is launched on.
  */
 interface CoroutineContextHolder {
-
+    val io: CoroutineContext
+    val default: CoroutineContext
 }
