@@ -1,9 +1,11 @@
 // Stand-in for com.facebook.internal.security.b, an R8-merged class that holds Kotlin collection
-// helpers among others: M(x) is listOf(x), N(array) is listOf(*array).
+// helpers among others: M(x) is listOf(x), N(array) and N(a, b, ...) are listOf(...).
 package com.facebook.internal.security
 
 object b {
     @JvmStatic fun <T> M(element: T): List<T> = listOf(element)
 
     @JvmStatic fun <T> N(elements: Array<out T>): List<T> = elements.asList()
+
+    @JvmStatic @JvmName("N_vararg") fun <T> N(vararg elements: T): List<T> = elements.asList()
 }

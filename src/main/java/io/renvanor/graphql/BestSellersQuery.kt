@@ -48,7 +48,7 @@ data class BestSellersQuery(
    * separately from the document text.
    */
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-      .selections(BestsellerSelections.root)
+      .selections(BestsellerSelections.bestsellerProductsQuery)
       .build()
 
   companion object {

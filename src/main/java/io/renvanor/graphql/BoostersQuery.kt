@@ -35,7 +35,7 @@ public data class BoostersQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(selections = BoostersSelections.root)
+    .selections(selections = BoostersSelections.boostersQuery)
     .build()
 
   override fun adapter(): Adapter<Data> = ObjectAdapter(BoostersAdapter, false)

@@ -86,7 +86,7 @@ data class CancelOrderByCustomerMutation(
         CompiledField.Builder(
             name = "data",
             type = io.renvanor.graphql.type.Mutation.type,
-        ).selections(selections = CancelOrderSelections.root).build()
+        ).selections(selections = CancelOrderSelections.cancelOrderQuery).build()
 
     /**
      * The ${'$'} pieces produce a literal dollar sign. A bare $orderId would be read as a Kotlin

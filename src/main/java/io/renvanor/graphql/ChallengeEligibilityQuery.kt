@@ -17,7 +17,7 @@ class ChallengeEligibilityQuery : Query<ChallengeEligibilityQuery.Data> {
       name = "data",
       type = QueryType.type
   ).selections(
-      ChallengeEligibilitySelections.__root
+      ChallengeEligibilitySelections.challengeEligibilityFields
   ).build()
 
   /**
@@ -35,7 +35,7 @@ class ChallengeEligibilityQuery : Query<ChallengeEligibilityQuery.Data> {
     // This query has no variables
   }
 
-  override fun operationId(): String =
+  override fun id(): String =
       "da0e63768bd4269f389b72b8749b04b9613a3754d03c03c2ff239c81aef4236e"
 
   override fun document(): String = "query ChallengeEligibilityQuery { challengeEligibility { id } }"

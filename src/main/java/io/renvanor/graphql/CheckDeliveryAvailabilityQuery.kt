@@ -9,7 +9,7 @@ import io.renvanor.graphql.adapter.DeliveryAvailabilityAdapter
 import io.renvanor.graphql.selections.DeliveryAvailabilitySelections
 import io.renvanor.graphql.type.DeliveryAvailabilityInput
 import io.renvanor.graphql.type.QueryType
-import io.renvanor.graphql.type.adapter.DeliveryAvailabilityInputAdapter
+import io.renvanor.graphql.type.adapter.GeoPointAdapter
 import java.io.IOException
 
 data class CheckDeliveryAvailabilityQuery(
@@ -29,7 +29,7 @@ data class CheckDeliveryAvailabilityQuery(
         writer.name("input")
         // The input object is written unbuffered, wrapped in its own JSON object
         writer.beginObject()
-        DeliveryAvailabilityInputAdapter.toJson(writer, customScalarAdapters, input)
+        GeoPointAdapter.toJson(writer, customScalarAdapters, input)
         writer.endObject()
     }
 

@@ -30,7 +30,7 @@ data class CheckoutStoreQuery(
     }
 
     override fun rootField() = CompiledField.Builder("data", QueryType.type)
-        .selections(DeliveryOptionsSelections.root)
+        .selections(DeliveryOptionsSelections.closestStoreSelections)
         .build()
 
     override fun id() = OPERATION_ID

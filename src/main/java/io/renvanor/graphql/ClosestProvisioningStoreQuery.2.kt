@@ -11,7 +11,7 @@ import io.renvanor.graphql.selections.ClosestStoreSelections
 import io.renvanor.graphql.type.GeoLocationInput
 import io.renvanor.graphql.type.QueryType
 import io.renvanor.graphql.type.StoreClosedStatus
-import io.renvanor.graphql.type.adapter.GeoLocationInputAdapter
+import io.renvanor.graphql.type.adapter.LatLngAdapter
 
 /**
  * Asks the server for the store nearest a location. The response is read into Data by the adapter,
@@ -28,7 +28,7 @@ data class ClosestProvisioningStoreQuery(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("geoLocation")
-    GeoLocationInputAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
+    LatLngAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(

@@ -32,7 +32,7 @@ data class ClosestProvisioningStoreQuery(
 	}
 	
 	override fun rootField(): CompiledField =
-		CompiledField.Builder("data", QueryType.type).selections(ClosestStoreForUserSelections.root).build()
+		CompiledField.Builder("data", QueryType.type).selections(ClosestStoreForUserSelections.closestStoreForUserSelections).build()
 	
 	/**
 	 * The server uses this id to identify the operation, so it must change whenever document()

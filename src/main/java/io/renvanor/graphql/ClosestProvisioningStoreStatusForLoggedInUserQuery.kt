@@ -11,7 +11,7 @@ import io.renvanor.graphql.selections.StoreSelections
 import io.renvanor.graphql.type.GeoLocationInput
 import io.renvanor.graphql.type.QueryType
 import io.renvanor.graphql.type.StoreClosedStatus
-import io.renvanor.graphql.type.adapter.GeoLocationInputAdapter
+import io.renvanor.graphql.type.adapter.LatLngAdapter
 
 data class ClosestProvisioningStoreStatusForLoggedInUserQuery(
   val geoLocation: GeoLocationInput
@@ -25,7 +25,7 @@ data class ClosestProvisioningStoreStatusForLoggedInUserQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key must equal $geoLocation in document().
     writer.name("geoLocation")
-    GeoLocationInputAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
+    LatLngAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(

@@ -22,7 +22,7 @@ class CustomerFrequentlyAskedQuestionsQuery :
   override fun rootField(): CompiledField {
     val __queryType = QueryType.type
     return CompiledField.Builder("data", __queryType)
-      .selections(CustomerFaqSelections.__root)
+      .selections(CustomerFaqSelections.customerFaqQuery)
       .build()
   }
 

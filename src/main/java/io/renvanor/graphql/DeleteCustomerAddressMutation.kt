@@ -28,7 +28,7 @@ data class DeleteCustomerAddressMutation(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", Mutation.type).selections(DeleteCustomerAddressSelections.root).build()
+      CompiledField.Builder("data", Mutation.type).selections(DeleteCustomerAddressSelections.deleteCustomerAddressQuery).build()
 
   override fun id(): String =
       "84f1531cdda510d149e786b3fd3e6b29e822d86d24a484a2481fdd108a0bfc90"

@@ -38,7 +38,7 @@ data class DeleteCustomerMutation(
     return CompiledField.Builder(
       "data",
       type,
-    ).selections(DeleteCustomerSelections.root).build()
+    ).selections(DeleteCustomerSelections.__deleteCustomerFields).build()
   }
 
   data class Data(

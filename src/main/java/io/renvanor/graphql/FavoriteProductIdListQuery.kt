@@ -34,7 +34,7 @@ data class FavoriteProductIdListQuery(
     return CompiledField.Builder(
       "data",
       type,
-    ).selections(FavoriteProductIdsSelections.root).build()
+    ).selections(FavoriteProductIdsSelections.__favoriteProductsFields).build()
   }
 
   /**

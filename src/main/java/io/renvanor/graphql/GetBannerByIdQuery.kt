@@ -192,22 +192,22 @@ class GetBannerByIdQuery(val bannerId: String, val storeId: String) : Query<GetB
                 class Product(
                     val typename: String,
                     override val id: String,
-                    override val metadata: Any,
-                    override val values: List<Any>,
+                    val metadata: Any,
+                    val values: List<Any>,
                     override val brand: ProductBrand?,
                     override val name: String,
-                    override val subtitle: String?,
-                    override val options: List<ProductBadge>,
-                    override val metrics: Otherinformation?,
+                    val subtitle: String?,
+                    val options: List<ProductBadge>,
+                    val metrics: Otherinformation?,
                     override val price: ProductPrice,
-                    override val typename2: ProductDiscountInfo?,
-                    override val version: Int,
-                    override val position: Int,
-                    override val isVisible: Boolean,
-                    override val isFeatured: Boolean,
-                    override val isPublished: Boolean,
-                    override val rank: Int,
-                ) : Catalog {
+                    val typename2: ProductDiscountInfo?,
+                    val version: Int,
+                    val position: Int,
+                    val isVisible: Boolean,
+                    val isFeatured: Boolean,
+                    val isPublished: Boolean,
+                    val rank: Int,
+                ) {
                     override fun equals(other: Any?) = other is Product && typename == other.typename && id == other.id && metadata == other.metadata && values == other.values && brand == other.brand && name == other.name && subtitle == other.subtitle && options == other.options && metrics == other.metrics && price == other.price && typename2 == other.typename2 && version == other.version && position == other.position && isVisible == other.isVisible && isFeatured == other.isFeatured && isPublished == other.isPublished && rank == other.rank
 
                     override fun hashCode(): Int {

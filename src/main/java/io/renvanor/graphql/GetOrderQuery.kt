@@ -63,7 +63,7 @@ data class GetOrderQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(selections = MeSelections.root)
+    .selections(selections = MeSelections.meQuery)
     .build()
 
   /**

@@ -59,7 +59,7 @@ class GetProductsByIdsQuery(
       name = "data",
       type = QueryType.type
     )
-    .selections(selections = ProductsInStoreSelections.__root)
+    .selections(selections = ProductsInStoreSelections.productsInStoreQuery)
     .build()
 
   /**

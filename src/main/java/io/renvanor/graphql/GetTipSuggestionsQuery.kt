@@ -32,7 +32,7 @@ public data class GetTipSuggestionsQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(selections = TipsSelections.root)
+    .selections(selections = TipsSelections.tipsSelections)
     .build()
 
   override fun adapter(): Adapter<Data> = ObjectAdapter(TipsDataAdapter, false)

@@ -52,7 +52,7 @@ data class GetUpdatedOrderQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = MeSelections2.__root)
+  .selections(selections = MeSelections2.meSelections)
   .build()
 
   /**

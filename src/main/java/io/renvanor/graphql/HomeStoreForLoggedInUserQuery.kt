@@ -67,7 +67,7 @@ data class HomeStoreForLoggedInUserQuery(
           name = "data",
           type = QueryType.type
       )
-          .selections(selections = StoreProvisioningSelections.root)
+          .selections(selections = StoreProvisioningSelections.closestProvisioningStoreFields)
           .build()
 
 

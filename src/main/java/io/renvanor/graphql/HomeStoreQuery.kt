@@ -49,7 +49,7 @@ data class HomeStoreQuery(
         // These selections describe the same shape as document(); changing one without the other
         // makes the compiled field tree disagree with the response.
         return CompiledField.Builder("data", QueryType.type)
-            .selections(StorefrontSelections.root)
+            .selections(StorefrontSelections.closestStoreSelections)
             .build()
     }
 

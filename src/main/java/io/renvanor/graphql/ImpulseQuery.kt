@@ -35,7 +35,7 @@ data class ImpulseQuery(
     null,
     emptyList(),
     emptyList(),
-    ImpulseRecommendationSelections.root
+    ImpulseRecommendationSelections.impulseRecommendationFields
   )
 
   override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.q) {

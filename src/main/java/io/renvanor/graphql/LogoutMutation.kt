@@ -16,7 +16,7 @@ class LogoutMutation : Mutation<LogoutMutation.Data> {
     }
 
     override fun rootField() = CompiledField.Builder("data", io.renvanor.graphql.type.Mutation.type)
-        .selections(LogoutSelections.root)
+        .selections(LogoutSelections.logoutFields)
         .build()
 
     override fun id() = OPERATION_ID

@@ -61,7 +61,7 @@ class PDPRecommendationsQuery(
   }
 
   public override fun c(): i = i("data", QueryType.type, null,
-      emptyList(), emptyList(), RecommendationSelections.root)
+      emptyList(), emptyList(), RecommendationSelections.pdpRecommendationsInStoreFields)
 
   /**
    * The fields selected here must match the Data classes below. Adding or removing a field without

@@ -44,7 +44,7 @@ data class PaymentMethodsByBasketQuery(
   override fun rootField(): CompiledField {
     val __queryType = QueryType.type
     return CompiledField.Builder("data", __queryType)
-      .selections(PaymentMethodByBasketSelections.__root)
+      .selections(PaymentMethodByBasketSelections.paymentMethodByBasketQuery)
       .build()
   }
 

@@ -69,11 +69,11 @@ data class PaymentMethodsByStoreQuery(
          */
         data class PaymentMethodByStore(
             val __typename: String,
-            val additionalInfo: String?,
+            override val additionalInfo: String?,
             override val isDefault: Boolean,
-            val isNewArchitecture: Boolean,
-            val label: String,
-            val logoUrl: Any,
+            override val isNewArchitecture: Boolean,
+            override val label: String,
+            override val logoUrl: Any,
             override val name: String
         ): Descriptor {
 

@@ -25,7 +25,7 @@ data class PaymentsMutation(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", Mutation.type).selections(PaymentsSelections.root).build()
+      CompiledField.Builder("data", Mutation.type).selections(PaymentsSelections.paymentsQuery).build()
 
   override fun id(): String =
       "a192812e10af8b48c366de84877b271de3fd0bdcd8b7a217c7a262900c7b2c8d"

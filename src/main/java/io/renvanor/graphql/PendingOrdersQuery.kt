@@ -36,7 +36,7 @@ data class PendingOrdersQuery(
     return CompiledField.Builder(
       "data",
       type,
-    ).selections(UserPendingOrdersSelections.root).build()
+    ).selections(UserPendingOrdersSelections.__userPendingOrdersFields).build()
   }
 
   /**

@@ -38,7 +38,7 @@ data class PersistFcmTokenMutation(
     return CompiledField.Builder(
       "data",
       type,
-    ).selections(PersistFcmTokenSelections.root).build()
+    ).selections(PersistFcmTokenSelections.__persistFcmTokenFields).build()
   }
 
   data class Data(

@@ -32,7 +32,7 @@ class PopularSearchesQuery(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type
-    ).selections(selections = PopularSearchesSelections.popularSearchesFields_).build()
+    ).selections(selections = PopularSearchesSelections.__popularSearchesFields).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("storeId")

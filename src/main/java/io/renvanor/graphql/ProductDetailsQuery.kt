@@ -59,7 +59,7 @@ data class ProductDetailsQuery(
    */
   override fun rootField(): CompiledField =
     CompiledField.Builder(name = "data", type = QueryType.type)
-      .selections(selections = RecommendationsSelections.root)
+      .selections(selections = RecommendationsSelections.__pdpRecommendationsInStoreFields)
       .build()
 
   override fun name(): String = "ProductDetailsQuery"
@@ -175,11 +175,11 @@ data class ProductDetailsQuery(
        */
       data class Price(
         val __typename: String,
-        val currencyCode: Any,
-        val precision: Int,
+        override val currencyCode: Any,
+        override val precision: Int,
         override val value: Long,
         override val unsafeValue: Double,
-        val formatted: String
+        override val formatted: String
       ) : ValueSource {
         override val subtitle: Int
           get() = precision
@@ -198,18 +198,18 @@ data class ProductDetailsQuery(
       data class DiscountInfo(
         val __typename: String,
         override val originalPrice: OriginalPrice,
-        val discount: String
+        override val discount: String
       ) : Labeled {
         override val subtitle: String
           get() = discount
 
         data class OriginalPrice(
           val __typename: String,
-          val currencyCode: Any,
-          val precision: Int,
+          override val currencyCode: Any,
+          override val precision: Int,
           override val value: Long,
           override val unsafeValue: Double,
-          val formatted: String
+          override val formatted: String
         ) : ValueSource, Labeled.LabeledValue {
           override val subtitle: Int
             get() = precision
@@ -264,18 +264,18 @@ data class ProductDetailsQuery(
           data class DiscountInfo(
             val __typename: String,
             override val originalPrice: OriginalPrice,
-            val discount: String
+            override val discount: String
           ) : Labeled, Container.ContainerItem.ItemLabel {
             override val subtitle: String
               get() = discount
 
             data class OriginalPrice(
               val __typename: String,
-              val currencyCode: Any,
-              val precision: Int,
+              override val currencyCode: Any,
+              override val precision: Int,
               override val value: Long,
               override val unsafeValue: Double,
-              val formatted: String
+              override val formatted: String
             ) : ValueSource, Labeled.LabeledValue {
               override val subtitle: Int
                 get() = precision
@@ -294,11 +294,11 @@ data class ProductDetailsQuery(
 
           data class Price(
             val __typename: String,
-            val currencyCode: Any,
-            val precision: Int,
+            override val currencyCode: Any,
+            override val precision: Int,
             override val value: Long,
             override val unsafeValue: Double,
-            val formatted: String
+            override val formatted: String
           ) : ValueSource, Container.ContainerItem.ItemPrice {
             override val subtitle: Int
               get() = precision
@@ -354,18 +354,18 @@ data class ProductDetailsQuery(
         data class DiscountInfo(
           val __typename: String,
           override val originalPrice: OriginalPrice,
-          val discount: String
+          override val discount: String
         ) : Labeled, ProductListItem.DiscountInfo {
           override val subtitle: String
             get() = discount
 
           data class OriginalPrice(
             val __typename: String,
-            val currencyCode: Any,
-            val precision: Int,
+            override val currencyCode: Any,
+            override val precision: Int,
             override val value: Long,
             override val unsafeValue: Double,
-            val formatted: String
+            override val formatted: String
           ) : ValueSource, Labeled.LabeledValue {
             override val subtitle: Int
               get() = precision
@@ -384,11 +384,11 @@ data class ProductDetailsQuery(
 
         data class Price(
           val __typename: String,
-          val currencyCode: Any,
-          val precision: Int,
+          override val currencyCode: Any,
+          override val precision: Int,
           override val value: Long,
           override val unsafeValue: Double,
-          val formatted: String
+          override val formatted: String
         ) : ValueSource, ProductListItem.Price {
           override val subtitle: Int
             get() = precision
@@ -433,18 +433,18 @@ data class ProductDetailsQuery(
         data class DiscountInfo(
           val __typename: String,
           override val originalPrice: OriginalPrice,
-          val discount: String
+          override val discount: String
         ) : Labeled, ProductListItem.DiscountInfo {
           override val subtitle: String
             get() = discount
 
           data class OriginalPrice(
             val __typename: String,
-            val currencyCode: Any,
-            val precision: Int,
+            override val currencyCode: Any,
+            override val precision: Int,
             override val value: Long,
             override val unsafeValue: Double,
-            val formatted: String
+            override val formatted: String
           ) : ValueSource, Labeled.LabeledValue {
             override val subtitle: Int
               get() = precision
@@ -463,11 +463,11 @@ data class ProductDetailsQuery(
 
         data class Price(
           val __typename: String,
-          val currencyCode: Any,
-          val precision: Int,
+          override val currencyCode: Any,
+          override val precision: Int,
           override val value: Long,
           override val unsafeValue: Double,
-          val formatted: String
+          override val formatted: String
         ) : ValueSource, ProductListItem.Price {
           override val subtitle: Int
             get() = precision

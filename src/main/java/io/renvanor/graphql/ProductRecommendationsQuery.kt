@@ -45,7 +45,7 @@ data class ProductRecommendationsQuery(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = QueryType.type
-  ).selections(ProductRecommendationsSelections.root)
+  ).selections(ProductRecommendationsSelections.fieldSelections)
     .build()
 
   /**

@@ -44,7 +44,7 @@ data class ProductSectionQuery (
         null,
         emptyList(),
         emptyList(),
-        ProductSectionSelections.root
+        ProductSectionSelections.rootSelections
       )
 
   /**
@@ -139,21 +139,21 @@ data class ProductSectionQuery (
       data class Product(
         val __typename: String,
         override val id: String,
-        val sku: Any,
-        val thumbnails: List<Any?>,
-        val brand: Brand?,
+        override val sku: Any,
+        override val thumbnails: List<Any?>,
+        override val brand: Brand?,
         override val name: String,
-        val caption: String?,
-        val badges: List<ProductBadge?>,
-        val information: Information?,
-        val price: Price,
-        val discountInfo: DiscountInfo?,
-        val minQuantity: Int,
-        val maxQuantity: Int,
-        val isOutOfStock: Boolean,
-        val isLegalAge: Boolean,
-        val isExcludedFromPromotion: Boolean,
-        val onHand: Int,
+        override val caption: String?,
+        override val badges: List<ProductBadge?>,
+        override val information: Information?,
+        override val price: Price,
+        override val discountInfo: DiscountInfo?,
+        override val minQuantity: Int,
+        override val maxQuantity: Int,
+        override val isOutOfStock: Boolean,
+        override val isLegalAge: Boolean,
+        override val isExcludedFromPromotion: Boolean,
+        override val onHand: Int,
       ) : Catalog {
         /**
          * Null whenever the product has no caption.
@@ -229,8 +229,8 @@ data class ProductSectionQuery (
          */
         data class DiscountInfo(
           val __typename: String,
-          val originalPrice: OriginalPrice,
-          val discount: String,
+          override val originalPrice: OriginalPrice,
+          override val discount: String,
         ) : Labeled, Catalog.CatalogSection {
           override val subtitle: String
             get() = discount
@@ -240,11 +240,11 @@ data class ProductSectionQuery (
 
           data class OriginalPrice(
             val __typename: String,
-            val currencyCode: Any,
-            val precision: Int,
+            override val currencyCode: Any,
+            override val precision: Int,
             override val value: Long,
-            val unsafeValue: Double,
-            val formatted: String,
+            override val unsafeValue: Double,
+            override val formatted: String,
           ) : ValueSource, Labeled.LabeledValue {
             /**
              * Exposes precision as a plain Int.
@@ -267,7 +267,7 @@ data class ProductSectionQuery (
         }
 
         data class Information(
-          val traits: List<ProductTrait?>,
+          override val traits: List<ProductTrait?>,
         ) : Catalog.CatalogMedia {
           override val subtitle: List<ProductTrait?>
             get() = traits
@@ -279,11 +279,11 @@ data class ProductSectionQuery (
          */
         data class Price(
           val __typename: String,
-          val currencyCode: Any,
-          val precision: Int,
+          override val currencyCode: Any,
+          override val precision: Int,
           override val value: Long,
-          val unsafeValue: Double,
-          val formatted: String,
+          override val unsafeValue: Double,
+          override val formatted: String,
         ) : ValueSource, Catalog.CatalogValue {
           override val subtitle: Int
             get() = precision

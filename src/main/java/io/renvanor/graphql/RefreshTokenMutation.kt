@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.adapter.ExchangeRefreshTokenAdapter
 import io.renvanor.graphql.selections.ExchangeTokenSelections
-import io.renvanor.graphql.type.MutationType
+import io.renvanor.graphql.type.Mutation as MutationType
 
 data class RefreshTokenMutation(
   val refreshToken: String,
@@ -33,7 +33,7 @@ data class RefreshTokenMutation(
   override fun adapter(): Adapter<Data> = ExchangeRefreshTokenAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type)
-      .selections(ExchangeTokenSelections.root)
+      .selections(ExchangeTokenSelections.exchangeRefreshTokenQuery)
       .build()
 
   companion object {

@@ -67,7 +67,7 @@ data class RemovePromoCodeMutation(val promoCode: RemovePromoCodeInput) :
             null,
             emptyList(),
             emptyList(),
-            RemovePromoCodeSelections.__root
+            RemovePromoCodeSelections.removePromoCodeQuery
     )
 
     /**

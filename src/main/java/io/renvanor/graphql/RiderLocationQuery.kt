@@ -39,7 +39,7 @@ data class RiderLocationQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = RiderLocationSelections.__root)
+  .selections(selections = RiderLocationSelections.riderLocationForOrderSelections)
   .build()
 
   /**

@@ -26,7 +26,7 @@ data class SaveAddressMutation(val input: SaveAddressInput) : io.renvanor.graphq
       name = "data",
       type = Mutation.type
   ).selections(
-      CustomerAddressMutationSelections.__root
+      CustomerAddressMutationSelections.saveCustomerAddressFields
   ).build()
 
   override fun operationId(): String =

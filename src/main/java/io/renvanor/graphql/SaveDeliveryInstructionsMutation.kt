@@ -30,10 +30,10 @@ data class SaveDeliveryInstructionsMutation(
       name = "data",
       type = Mutation.type
   ).selections(
-      DeliveryInstructionsSelections.__root
+      DeliveryInstructionsSelections.saveDeliveryInstructionsFields
   ).build()
 
-  override fun operationId(): String =
+  override fun id(): String =
       "6696b6980d943e652e9d0b52c79f53f87abbe8463106853fd9234d0ada9ca41c"
 
   override fun document(): String =

@@ -87,21 +87,21 @@ data class SearchProductsQuery(
         data class Search(
             val __typename: String,
             override val id: String,
-            val sku: Any,
-            val thumbnails: List<Any>,
-            val brand: Brand?,
+            override val sku: Any,
+            override val thumbnails: List<Any>,
+            override val brand: Brand?,
             override val name: String,
-            val caption: String?,
-            val badges: List<ProductBadge>,
-            val information: Information?,
-            val price: Price,
-            val discountInfo: DiscountInfo?,
-            val minQuantity: Int,
-            val maxQuantity: Int,
-            val isOutOfStock: Boolean,
-            val isLegalAge: Boolean,
-            val isExcludedFromPromotion: Boolean,
-            val onHand: Int
+            override val caption: String?,
+            override val badges: List<ProductBadge>,
+            override val information: Information?,
+            override val price: Price,
+            override val discountInfo: DiscountInfo?,
+            override val minQuantity: Int,
+            override val maxQuantity: Int,
+            override val isOutOfStock: Boolean,
+            override val isLegalAge: Boolean,
+            override val isExcludedFromPromotion: Boolean,
+            override val onHand: Int
         ) : Catalog {
             /**
              * Returns null whenever the product has no brand.
@@ -186,11 +186,11 @@ data class SearchProductsQuery(
              */
             data class Price(
                 val __typename: String,
-                val currencyCode: Any,
-                val precision: Int,
+                override val currencyCode: Any,
+                override val precision: Int,
                 override val value: Long,
-                val unsafeValue: Double,
-                val formatted: String
+                override val unsafeValue: Double,
+                override val formatted: String
             ) : ValueSource, Catalog.CatalogPrice {
                 override fun getCurrency(): Any {
                     return currencyCode
@@ -220,11 +220,11 @@ data class SearchProductsQuery(
                  */
                 data class OriginalPrice(
                     val __typename: String,
-                    val currencyCode: Any,
-                    val precision: Int,
+                    override val currencyCode: Any,
+                    override val precision: Int,
                     override val value: Long,
-                    val unsafeValue: Double,
-                    val formatted: String
+                    override val unsafeValue: Double,
+                    override val formatted: String
                 ) : ValueSource, Labeled.OriginalPrice {
                     override fun getCurrency(): Any {
                         return currencyCode

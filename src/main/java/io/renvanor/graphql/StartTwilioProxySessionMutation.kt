@@ -26,7 +26,7 @@ data class StartTwilioProxySessionMutation(
     }
 
     override fun rootField() = CompiledField.Builder("data", io.renvanor.graphql.type.Mutation.type)
-        .selections(TwilioSessionSelections.root)
+        .selections(TwilioSessionSelections.startTwilioProxySessionFields)
         .build()
 
     override fun id() = OPERATION_ID

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.adapter.SuggestAssortmentAdapter
 import io.renvanor.graphql.selections.AssortmentSuggestionSelections
 import io.renvanor.graphql.type.AssortmentSuggestionRequestInput
-import io.renvanor.graphql.type.MutationType
+import io.renvanor.graphql.type.Mutation as MutationType
 import io.renvanor.graphql.type.adapter.FeedbackInputAdapter
 
 class SuggestAssortmentMutation(

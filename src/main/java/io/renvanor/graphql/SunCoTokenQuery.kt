@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.adapter.SunCoTokenQueryAdapter
+import io.renvanor.graphql.adapter.MeAdapter2
 import io.renvanor.graphql.selections.SunCoTokenSelections
 import io.renvanor.graphql.type.QueryType
 
@@ -38,7 +38,7 @@ class SunCoTokenQuery() : Query<SunCoTokenQuery.Data> {
     }
   }
 
-  override fun adapter(): Adapter<Data> = ObjectAdapter(SunCoTokenQueryAdapter, false)
+  override fun adapter(): Adapter<Data> = ObjectAdapter(MeAdapter2, false)
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.adapter.ToggleFavoriteProductDataAdapter
 import io.renvanor.graphql.selections.FavoriteSelections
-import io.renvanor.graphql.type.MutationType
+import io.renvanor.graphql.type.Mutation as MutationType
 import io.renvanor.graphql.type.ToggleFavoriteProductInput
-import io.renvanor.graphql.type.adapter.ToggleFavoriteProductInputAdapter
+import io.renvanor.graphql.type.adapter.ProductIdInputAdapter
 
 data class ToggleFavoriteProductMutation(
   val input: ToggleFavoriteProductInput
@@ -20,7 +20,7 @@ data class ToggleFavoriteProductMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key "input" must match the $input variable declared in document().
     writer.name("input")
-    ToggleFavoriteProductInputAdapter.obj().toJson(writer, customScalarAdapters, input)
+    ProductIdInputAdapter.obj().toJson(writer, customScalarAdapters, input)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(

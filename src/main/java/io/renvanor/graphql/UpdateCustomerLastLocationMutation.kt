@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.adapter.UpdateCustomerLastLocationAdapter
 import io.renvanor.graphql.selections.UpdateCustomerLastLocationSelections
-import io.renvanor.graphql.type.MutationType
+import io.renvanor.graphql.type.Mutation as MutationType
 import io.renvanor.graphql.type.UpdateLastLocationInput
 import io.renvanor.graphql.type.adapter.LocationInputAdapter
 
@@ -34,7 +34,7 @@ data class UpdateCustomerLastLocationMutation(
   override fun rootField(): CompiledField {
     val __mutationType = MutationType.type
     return CompiledField.Builder("data", __mutationType)
-        .selections(UpdateCustomerLastLocationSelections.__root)
+        .selections(UpdateCustomerLastLocationSelections.updateCustomerLastLocationQuery)
         .build()
   }
 

@@ -34,7 +34,7 @@ data class UserPaymentMethodByStoreQuery(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", QueryType.type).selections(StoredCreditCardsSelections.root).build()
+      CompiledField.Builder("data", QueryType.type).selections(StoredCreditCardsSelections.userPaymentMethodsByStore).build()
 
   /**
    * This id must stay paired with the text in document(). Changing the query without changing the

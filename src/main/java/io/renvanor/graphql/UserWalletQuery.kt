@@ -29,7 +29,7 @@ data class UserWalletQuery(
   }
 
   override fun rootField(): CompiledField =
-      CompiledField.Builder("data", QueryType.type).selections(UserWalletSelections.root).build()
+      CompiledField.Builder("data", QueryType.type).selections(UserWalletSelections.__userWalletFields).build()
 
   override fun id(): String =
       "bc303ebc522dec85ad10c80b8fcc8b7b6bff130a7ac640aa251d656050ff133a"

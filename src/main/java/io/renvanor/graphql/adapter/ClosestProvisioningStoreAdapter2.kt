@@ -51,7 +51,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
     // Reading stops at the first result outside the listed branches. A key that never appears
     // leaves its variable null, and that is caught only by the checks after the loop.
     loop@while (true) {
-      when (reader.I0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> closestProvisioningStoreForUser =
             com.apollographql.apollo3.api.d0(StoreAdapter, false).fromJson(reader,
             customScalarAdapters)
@@ -74,10 +74,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
     customScalarAdapters: CustomScalarAdapters,
     `value`: HomeStoreForLoggedInUserQuery.Data,
   ) {
-    writer.X0("closestProvisioningStoreForUser")
-    writer.k()
+    writer.name("closestProvisioningStoreForUser")
+    writer.beginObject()
     StoreAdapter.toJson(writer, customScalarAdapters, value.closestProvisioningStoreForUser)
-    writer.j()
+    writer.endObject()
   }
 
   /**
@@ -116,7 +116,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       // If a key appears twice, the later value overwrites the earlier one. The list fields start
       // a new ArrayList each time, so only the last array is kept.
       loop@while (true) {
-        when (reader.I0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
           1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
           2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -138,41 +138,41 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           // below. Only a missing key fails.
           11 -> {
             val categoryAdapter = com.apollographql.apollo3.api.d0(CategoryAdapter, false)
-            reader.p()
+            reader.beginArray()
             categories = ArrayList()
             while (reader.hasNext()) {
               categories.add(categoryAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.m()
+            reader.endArray()
           }
           12 -> {
             val bannerAdapter = com.apollographql.apollo3.api.d0(BannerAdapter, false)
-            reader.p()
+            reader.beginArray()
             banners = ArrayList()
             while (reader.hasNext()) {
               banners.add(bannerAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.m()
+            reader.endArray()
           }
           13 -> {
             val productSectionAdapter = com.apollographql.apollo3.api.d0(ProductSectionAdapter, false)
-            reader.p()
+            reader.beginArray()
             productSections = ArrayList()
             while (reader.hasNext()) {
               productSections.add(productSectionAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.m()
+            reader.endArray()
           }
           14 -> {
             val recommendationAdapter =
                 com.apollographql.apollo3.api.d0(RecommendedProductAdapter, false)
-            reader.p()
+            reader.beginArray()
             personalProductRecommendations = ArrayList()
             while (reader.hasNext()) {
               personalProductRecommendations.add(
                   recommendationAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.m()
+            reader.endArray()
           }
           else -> break@loop
         }
@@ -210,73 +210,73 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       customScalarAdapters: CustomScalarAdapters,
       `value`: ClosestProvisioningStoreForUser,
     ) {
-      writer.X0("__typename")
+      writer.name("__typename")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.typename)
-      writer.X0("id")
+      writer.name("id")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-      writer.X0("name")
+      writer.name("name")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-      writer.X0("currencyCode")
+      writer.name("currencyCode")
       com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.currencyCode)
-      writer.X0("countryIso")
+      writer.name("countryIso")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.countryIso)
-      writer.X0("location")
-      writer.k()
+      writer.name("location")
+      writer.beginObject()
       LocationAdapter.toJson(writer, customScalarAdapters, value.location)
-      writer.j()
-      writer.X0("openHours")
+      writer.endObject()
+      writer.name("openHours")
       androidx.compose.ui.unit.b.g(com.apollographql.apollo3.api.d0(OpeningHourAdapter, false))
           .toJson(writer, customScalarAdapters, value.openHours)
-      writer.X0("timeZone")
+      writer.name("timeZone")
       com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.timeZone)
-      writer.X0("closed")
+      writer.name("closed")
       com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(ClosedStatusAdapter, false))
           .toJson(writer, customScalarAdapters, value.closed)
-      writer.X0("promiseTime")
+      writer.name("promiseTime")
       com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters, value.promiseTime)
-      writer.X0("storeDeliveryOffers")
-      writer.k()
+      writer.name("storeDeliveryOffers")
+      writer.beginObject()
       DeliveryInfoAdapter.toJson(writer, customScalarAdapters, value.storeDeliveryOffers)
-      writer.j()
-      writer.X0("categories")
+      writer.endObject()
+      writer.name("categories")
       // Each list is written element by element. An empty list writes no elements, but the call
       // after the loop still runs.
-      val categoryIterator = androidx.appcompat.widget.j1.d(value.categories, "value", writer)
+      val categoryIterator = run { writer.beginArray(); value.categories.iterator() }
       while (categoryIterator.hasNext()) {
         val category = categoryIterator.next() as Category
-        writer.k()
+        writer.beginObject()
         CategoryAdapter.toJson(writer, customScalarAdapters, category)
-        writer.j()
+        writer.endObject()
       }
-      writer.m()
-      writer.X0("banners")
-      val bannerIterator = androidx.appcompat.widget.j1.d(value.banners, "value", writer)
+      writer.endArray()
+      writer.name("banners")
+      val bannerIterator = run { writer.beginArray(); value.banners.iterator() }
       while (bannerIterator.hasNext()) {
         val banner = bannerIterator.next() as Banner
-        writer.k()
+        writer.beginObject()
         BannerAdapter.toJson(writer, customScalarAdapters, banner)
-        writer.j()
+        writer.endObject()
       }
-      writer.m()
-      writer.X0("productSections")
-      val sectionIterator = androidx.appcompat.widget.j1.d(value.productSections, "value", writer)
+      writer.endArray()
+      writer.name("productSections")
+      val sectionIterator = run { writer.beginArray(); value.productSections.iterator() }
       while (sectionIterator.hasNext()) {
         val section = sectionIterator.next() as ProductSection
-        writer.k()
+        writer.beginObject()
         ProductSectionAdapter.toJson(writer, customScalarAdapters, section)
-        writer.j()
+        writer.endObject()
       }
-      writer.m()
-      writer.X0("personalProductRecommendations")
+      writer.endArray()
+      writer.name("personalProductRecommendations")
       val recommendationIterator =
-          androidx.appcompat.widget.j1.d(value.personalProductRecommendations, "value", writer)
+          run { writer.beginArray(); value.personalProductRecommendations.iterator() }
       while (recommendationIterator.hasNext()) {
         val recommendation = recommendationIterator.next() as PersonalProductRecommendation
-        writer.k()
+        writer.beginObject()
         RecommendedProductAdapter.toJson(writer, customScalarAdapters, recommendation)
-        writer.j()
+        writer.endObject()
       }
-      writer.m()
+      writer.endArray()
     }
 
     /**
@@ -294,7 +294,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var subtitle: String? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> media = com.apollographql.apollo3.api.d0(BannerMediaAdapter, false).fromJson(reader,
                 customScalarAdapters)
@@ -318,15 +318,15 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Banner,
       ) {
-        writer.X0("id")
+        writer.name("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.X0("media")
-        writer.k()
+        writer.name("media")
+        writer.beginObject()
         BannerMediaAdapter.toJson(writer, customScalarAdapters, value.media)
-        writer.j()
-        writer.X0("title")
+        writer.endObject()
+        writer.name("title")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
-        writer.X0("subtitle")
+        writer.name("subtitle")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.subtitle)
       }
 
@@ -342,7 +342,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var address: Any? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> address = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
@@ -358,7 +358,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: BannerMedia,
         ) {
-          writer.X0("address")
+          writer.name("address")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.address)
         }
       }
@@ -378,7 +378,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var imageUrl: Any? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             2 -> imageUrl = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -398,11 +398,11 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Category,
       ) {
-        writer.X0("id")
+        writer.name("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.X0("name")
+        writer.name("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.X0("imageUrl")
+        writer.name("imageUrl")
         com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.imageUrl)
       }
     }
@@ -420,7 +420,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var until: String? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> {
               // A null from nextString() throws here at the !!, before any lookup runs, so a
               // present but null status fails.
@@ -449,10 +449,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Closed,
       ) {
-        writer.X0("status")
+        writer.name("status")
         // status is non-null here, so its rawValue is always written.
-        value.status.let { writer.K(it.rawValue) }
-        writer.X0("until")
+        value.status.let { writer.value(it.rawValue) }
+        writer.name("until")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.until)
       }
     }
@@ -472,7 +472,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var deliveryOffers: ArrayList<DeliveryOffer>? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> charterEnabled = com.apollographql.apollo3.api.c.f.fromJson(reader,
                 customScalarAdapters)
             1 -> formattedDeliveryTime = com.apollographql.apollo3.api.c.i.fromJson(reader,
@@ -481,12 +481,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             // key fails.
             2 -> {
               val deliveryOfferAdapter = com.apollographql.apollo3.api.d0(DeliveryOfferAdapter, false)
-              reader.p()
+              reader.beginArray()
               deliveryOffers = ArrayList()
               while (reader.hasNext()) {
                 deliveryOffers.add(deliveryOfferAdapter.fromJson(reader, customScalarAdapters))
               }
-              reader.m()
+              reader.endArray()
             }
             else -> break@loop
           }
@@ -505,21 +505,21 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: StoreDeliveryOffers,
       ) {
-        writer.X0("charterEnabled")
+        writer.name("charterEnabled")
         // writes charterEnabled, then the name of the following field
         androidx.compose.ui.node.x.b(value.charterEnabled, com.apollographql.apollo3.api.c.f, writer,
             customScalarAdapters, "formattedDeliveryTime")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
             value.formattedDeliveryTime)
-        writer.X0("deliveryOffers")
-        val offerIterator = androidx.appcompat.widget.j1.d(value.deliveryOffers, "value", writer)
+        writer.name("deliveryOffers")
+        val offerIterator = run { writer.beginArray(); value.deliveryOffers.iterator() }
         while (offerIterator.hasNext()) {
           val offer = offerIterator.next() as DeliveryOffer
-          writer.k()
+          writer.beginObject()
           DeliveryOfferAdapter.toJson(writer, customScalarAdapters, offer)
-          writer.j()
+          writer.endObject()
         }
-        writer.m()
+        writer.endArray()
       }
 
       /**
@@ -539,7 +539,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var type: DeliveryType? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> cost =
                   com.apollographql.apollo3.api.d0(DeliveryCostAdapter, false).fromJson(reader, customScalarAdapters)
               1 -> description =
@@ -569,19 +569,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           `value`: DeliveryOffer,
         ) {
           // cost is written as a nested object, before the flat fields that follow it.
-          writer.X0("cost")
-          writer.k()
+          writer.name("cost")
+          writer.beginObject()
           DeliveryCostAdapter.toJson(writer, customScalarAdapters, value.cost)
-          writer.j()
-          writer.X0("description")
+          writer.endObject()
+          writer.name("description")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.description)
-          writer.X0("enabled")
+          writer.name("enabled")
           androidx.compose.ui.node.x.b(value.enabled, com.apollographql.apollo3.api.c.f, writer,
               customScalarAdapters, "title")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
-          writer.X0("type")
-          value.type.let { writer.K(it.rawValue) }
+          writer.name("type")
+          value.type.let { writer.value(it.rawValue) }
         }
 
         /**
@@ -603,7 +603,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
@@ -631,13 +631,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: DeliveryOfferCost,
           ) {
-            writer.X0("__typename")
+            writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.typename)
-            writer.X0("currencyCode")
+            writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.X0("precision")
+            writer.name("precision")
             // each helper writes one value, then the name of the following field
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
@@ -664,7 +664,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var longitude: Double? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> latitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
             1 -> longitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
             else -> break@loop
@@ -682,7 +682,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Location2,
       ) {
-        writer.X0("latitude")
+        writer.name("latitude")
         androidx.appcompat.view.f.b(value.latitude, com.apollographql.apollo3.api.c.c, writer,
             customScalarAdapters, "longitude")
         com.apollographql.apollo3.api.c.c.toJson(writer, customScalarAdapters,
@@ -704,7 +704,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var openTime: String? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> closeTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> dayOfWeek = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
             2 -> openTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -724,10 +724,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: OpenHour,
       ) {
-        writer.X0("closeTime")
+        writer.name("closeTime")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
             value.closeTime)
-        writer.X0("dayOfWeek")
+        writer.name("dayOfWeek")
         androidx.compose.foundation.gestures.b1.c(value.dayOfWeek, com.apollographql.apollo3.api.c.b,
             writer, customScalarAdapters, "openTime")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.openTime)
@@ -748,19 +748,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var products: ArrayList<SectionProduct>? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             // A new list is started on each occurrence of "products", so an empty array gives an
             // empty, non-null list.
             2 -> {
               val productAdapter = com.apollographql.apollo3.api.d0(SectionProductAdapter, false)
-              reader.p()
+              reader.beginArray()
               products = ArrayList()
               while (reader.hasNext()) {
                 products.add(productAdapter.fromJson(reader, customScalarAdapters))
               }
-              reader.m()
+              reader.endArray()
             }
             else -> break@loop
           }
@@ -778,19 +778,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: ProductSection,
       ) {
-        writer.X0("id")
+        writer.name("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.X0("name")
+        writer.name("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.X0("products")
-        val productIterator = androidx.appcompat.widget.j1.d(value.products, "value", writer)
+        writer.name("products")
+        val productIterator = run { writer.beginArray(); value.products.iterator() }
         while (productIterator.hasNext()) {
           val product = productIterator.next() as SectionProduct
-          writer.k()
+          writer.beginObject()
           SectionProductAdapter.toJson(writer, customScalarAdapters, product)
-          writer.j()
+          writer.endObject()
         }
-        writer.m()
+        writer.endArray()
       }
 
       /**
@@ -826,7 +826,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var onHand: Int? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -838,7 +838,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
                       customScalarAdapters))
                 }
-                reader.m()
+                reader.endArray()
               }
               4 -> brand =
                   com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -855,7 +855,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   badges.add(ProductBadge.values().firstOrNull { it.rawValue == rawValue }
                       ?: ProductBadge.UNKNOWN__)
                 }
-                reader.m()
+                reader.endArray()
               }
               8 -> information =
                   com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -907,48 +907,48 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: SectionProduct,
         ) {
-          writer.X0("__typename")
+          writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.typename)
-          writer.X0("id")
+          writer.name("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-          writer.X0("sku")
+          writer.name("sku")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
-          writer.X0("thumbnails")
-          val thumbnailIterator = androidx.appcompat.widget.j1.d(value.thumbnails, "value", writer)
+          writer.name("thumbnails")
+          val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
           while (thumbnailIterator.hasNext()) {
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 thumbnailIterator.next())
           }
-          writer.m()
-          writer.X0("brand")
+          writer.endArray()
+          writer.name("brand")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false))
               .toJson(writer, customScalarAdapters, value.brand)
-          writer.X0("name")
+          writer.name("name")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-          writer.X0("caption")
+          writer.name("caption")
           com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
               value.caption)
-          writer.X0("badges")
-          val badgeIterator = androidx.appcompat.widget.j1.d(value.badges, "value", writer)
+          writer.name("badges")
+          val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
           while (badgeIterator.hasNext()) {
             val badge = badgeIterator.next() as ProductBadge
             // Badges are written as their rawValue strings. A badge read as UNKNOWN__ is therefore
             // written with UNKNOWN__'s rawValue, not the string first received.
-            writer.K(badge.rawValue)
+            writer.value(badge.rawValue)
           }
-          writer.m()
-          writer.X0("information")
+          writer.endArray()
+          writer.name("information")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false))
               .toJson(writer, customScalarAdapters, value.information)
-          writer.X0("price")
-          writer.k()
+          writer.name("price")
+          writer.beginObject()
           SectionPriceAdapter.toJson(writer, customScalarAdapters, value.price)
-          writer.j()
-          writer.X0("discountInfo")
+          writer.endObject()
+          writer.name("discountInfo")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionDiscountAdapter, false))
               .toJson(writer, customScalarAdapters, value.discountInfo)
-          writer.X0("minQuantity")
+          writer.name("minQuantity")
           // each helper writes one value, then the name of the following field
           val nonNegativeIntType = NonNegativeInt.type
           val minQuantityAdapter = customScalarAdapters.e(nonNegativeIntType)
@@ -981,7 +981,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var name: String? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1002,12 +1002,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductBrand,
           ) {
-            writer.X0("__typename")
+            writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.typename)
-            writer.X0("id")
+            writer.name("id")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-            writer.X0("name")
+            writer.name("name")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.name)
           }
@@ -1029,7 +1029,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var discount: String? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> originalPrice = com.apollographql.apollo3.api.d0(SectionOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
@@ -1051,14 +1051,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductDiscountInfo,
           ) {
-            writer.X0("__typename")
+            writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.typename)
-            writer.X0("originalPrice")
-            writer.k()
+            writer.name("originalPrice")
+            writer.beginObject()
             SectionOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
-            writer.j()
-            writer.X0("discount")
+            writer.endObject()
+            writer.name("discount")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.discount)
           }
@@ -1081,7 +1081,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               var formatted: String? = null
 
               loop@while (true) {
-                when (reader.I0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                   0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                   1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                   2 -> precision =
@@ -1109,13 +1109,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               customScalarAdapters: CustomScalarAdapters,
               `value`: DiscountInfoOriginalPrice,
             ) {
-              writer.X0("__typename")
+              writer.name("__typename")
               com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                   value.typename)
-              writer.X0("currencyCode")
+              writer.name("currencyCode")
               com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                   value.currencyCode)
-              writer.X0("precision")
+              writer.name("precision")
               androidx.compose.foundation.gestures.b1.c(value.precision,
                   com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
               androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
@@ -1146,7 +1146,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -1175,13 +1175,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductPrice,
           ) {
-            writer.X0("__typename")
+            writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.typename)
-            writer.X0("currencyCode")
+            writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.X0("precision")
+            writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
@@ -1206,7 +1206,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var traits: ArrayList<ProductTrait>? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
                   traits = androidx.activity.result.d.g(reader)
                   while (reader.hasNext()) {
@@ -1216,7 +1216,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                     traits.add(ProductTrait.values().firstOrNull { it.rawValue == rawValue }
                         ?: ProductTrait.UNKNOWN__)
                   }
-                  reader.m()
+                  reader.endArray()
                 }
                 else -> break@loop
               }
@@ -1234,7 +1234,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductInformation,
           ) {
-            writer.X0("traits")
+            writer.name("traits")
             com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer, customScalarAdapters,
                   value.traits)
           }
@@ -1274,7 +1274,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var onHand: Int? = null
 
         loop@while (true) {
-          when (reader.I0(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -1286,7 +1286,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
                     customScalarAdapters))
               }
-              reader.m()
+              reader.endArray()
             }
             4 -> brand =
                 com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -1301,7 +1301,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 badges.add(ProductBadge.values().firstOrNull { it.rawValue == rawValue }
                     ?: ProductBadge.UNKNOWN__)
               }
-              reader.m()
+              reader.endArray()
             }
             8 -> information =
                 com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -1352,44 +1352,44 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: PersonalProductRecommendation,
       ) {
-        writer.X0("__typename")
+        writer.name("__typename")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.typename)
-        writer.X0("id")
+        writer.name("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.X0("sku")
+        writer.name("sku")
         com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
-        writer.X0("thumbnails")
-        val thumbnailIterator = androidx.appcompat.widget.j1.d(value.thumbnails, "value", writer)
+        writer.name("thumbnails")
+        val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
         while (thumbnailIterator.hasNext()) {
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
               thumbnailIterator.next())
         }
-        writer.m()
-        writer.X0("brand")
+        writer.endArray()
+        writer.name("brand")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false))
             .toJson(writer, customScalarAdapters, value.brand)
-        writer.X0("name")
+        writer.name("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.X0("caption")
+        writer.name("caption")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.caption)
-        writer.X0("badges")
-        val badgeIterator = androidx.appcompat.widget.j1.d(value.badges, "value", writer)
+        writer.name("badges")
+        val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
         while (badgeIterator.hasNext()) {
           val badge = badgeIterator.next() as ProductBadge
-          writer.K(badge.rawValue)
+          writer.value(badge.rawValue)
         }
-        writer.m()
-        writer.X0("information")
+        writer.endArray()
+        writer.name("information")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false))
             .toJson(writer, customScalarAdapters, value.information)
-        writer.X0("price")
-        writer.k()
+        writer.name("price")
+        writer.beginObject()
         RecommendedPriceAdapter.toJson(writer, customScalarAdapters, value.price)
-        writer.j()
-        writer.X0("discountInfo")
+        writer.endObject()
+        writer.name("discountInfo")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedDiscountAdapter, false))
             .toJson(writer, customScalarAdapters, value.discountInfo)
-        writer.X0("minQuantity")
+        writer.name("minQuantity")
         // each helper writes one value, then the name of the following field
         val nonNegativeIntType = NonNegativeInt.type
         val minQuantityAdapter = customScalarAdapters.e(nonNegativeIntType)
@@ -1422,7 +1422,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var name: String? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1443,12 +1443,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationBrand,
         ) {
-          writer.X0("__typename")
+          writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.typename)
-          writer.X0("id")
+          writer.name("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-          writer.X0("name")
+          writer.name("name")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
         }
       }
@@ -1469,7 +1469,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var discount: String? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> originalPrice = com.apollographql.apollo3.api.d0(RecommendedOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
@@ -1491,14 +1491,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationDiscountInfo,
         ) {
-          writer.X0("__typename")
+          writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.typename)
-          writer.X0("originalPrice")
-          writer.k()
+          writer.name("originalPrice")
+          writer.beginObject()
           RecommendedOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
-          writer.j()
-          writer.X0("discount")
+          writer.endObject()
+          writer.name("discount")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.discount)
         }
@@ -1521,7 +1521,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.I0(RESPONSE_NAMES)) {
+              when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
@@ -1549,13 +1549,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: PersonalRecommendationOriginalPrice,
           ) {
-            writer.X0("__typename")
+            writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.typename)
-            writer.X0("currencyCode")
+            writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.X0("precision")
+            writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
@@ -1586,7 +1586,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var formatted: String? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
               2 -> precision = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
@@ -1613,13 +1613,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationPrice,
         ) {
-          writer.X0("__typename")
+          writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.typename)
-          writer.X0("currencyCode")
+          writer.name("currencyCode")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
               value.currencyCode)
-          writer.X0("precision")
+          writer.name("precision")
           androidx.compose.foundation.gestures.b1.c(value.precision,
               com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
           androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
@@ -1644,7 +1644,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var traits: ArrayList<ProductTrait>? = null
 
           loop@while (true) {
-            when (reader.I0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               0 -> {
                 traits = androidx.activity.result.d.g(reader)
                 while (reader.hasNext()) {
@@ -1654,7 +1654,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   traits.add(ProductTrait.values().firstOrNull { it.rawValue == rawValue }
                       ?: ProductTrait.UNKNOWN__)
                 }
-                reader.m()
+                reader.endArray()
               }
               else -> break@loop
             }
@@ -1672,7 +1672,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationInformation,
         ) {
-          writer.X0("traits")
+          writer.name("traits")
           com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer,
               customScalarAdapters, value.traits)
         }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.DeleteCreditCardMutation.DeleteCreditCardData
-import io.renvanor.graphql.DeleteCreditCardMutation.DeleteCreditCardData.DeleteCreditCard
+import io.renvanor.graphql.DeleteCreditCardMutation.Data as DeleteCreditCardData
+import io.renvanor.graphql.DeleteCreditCardMutation.Data.DeleteCreditCard
 
 /**
  * Adapter for DeleteCreditCardMutation data. toJson writes only the field, so the caller supplies

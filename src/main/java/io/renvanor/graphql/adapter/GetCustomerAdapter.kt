@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.GetCustomerQuery.GetCustomerQueryData
+import io.renvanor.graphql.GetCustomerQuery.Data as GetCustomerQueryData
 
 /**
  * Reads and writes the data of GetCustomerQuery. The "getCustomer" object is required, and a

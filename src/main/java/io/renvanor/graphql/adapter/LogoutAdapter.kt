@@ -12,10 +12,10 @@ import io.renvanor.graphql.LogoutMutation
  * Reads and writes the data of LogoutMutation. The "logout" object is required, but the
  * refreshToken inside it may be null.
  */
-object LogoutAdapter : Adapter<LogoutMutation.LogoutData> {
+object LogoutAdapter : Adapter<LogoutMutation.Data> {
     val FIELD_NAMES = listOf("logout")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.LogoutData {
-        var _logout: LogoutMutation.LogoutData.Logout? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.Data {
+        var _logout: LogoutMutation.Data.Logout? = null
         while (true) {
             // FIELD_NAMES has one entry, so only index 0 is handled and any other result ends the
             // loop. A repeated key overwrites the earlier value.
@@ -25,24 +25,24 @@ object LogoutAdapter : Adapter<LogoutMutation.LogoutData> {
             }
         }
         // Throws NullPointerException when the response never carried a "logout" key.
-        return LogoutMutation.LogoutData(_logout!!)
+        return LogoutMutation.Data(_logout!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LogoutMutation.LogoutData
+        value: LogoutMutation.Data
     ) {
         writer.name("logout")
         RefreshTokenAdapter.obj().toJson(writer, customScalarAdapters, value.logout)
     }
 
-    object RefreshTokenAdapter : Adapter<LogoutMutation.LogoutData.Logout> {
+    object RefreshTokenAdapter : Adapter<LogoutMutation.Data.Logout> {
         val FIELD_NAMES = listOf("refreshToken")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): LogoutMutation.LogoutData.Logout {
+        ): LogoutMutation.Data.Logout {
             var _refreshToken: String? = null
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
@@ -51,13 +51,13 @@ object LogoutAdapter : Adapter<LogoutMutation.LogoutData> {
                 }
             }
             // A missing "refreshToken" key and a JSON null both end up as null here.
-            return LogoutMutation.LogoutData.Logout(_refreshToken)
+            return LogoutMutation.Data.Logout(_refreshToken)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: LogoutMutation.LogoutData.Logout
+            value: LogoutMutation.Data.Logout
         ) {
             writer.name("refreshToken")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)

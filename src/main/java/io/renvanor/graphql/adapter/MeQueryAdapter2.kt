@@ -23,7 +23,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
     val RESPONSE_NAMES = com.facebook.internal.security.b.M("me")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data) {
-        writer.X0("me")
+        writer.name("me")
         ObjectAdapter(MeTypeAdapter, false).toJson(writer, customScalarAdapters, value.me)
     }
 
@@ -63,17 +63,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             when(value) {
                 is MeQuery.Data.Customer -> {
                     with(value) {
-                        writer.X0("__typename")
+                        writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, typename)
-                        writer.X0("email")
+                        writer.name("email")
                         StringAdapter.toJson(writer, customScalarAdapters, email)
-                        writer.X0("name")
+                        writer.name("name")
                         StringAdapter.toJson(writer, customScalarAdapters, name)
-                        writer.X0("phoneNumber")
+                        writer.name("phoneNumber")
                         // phoneNumber is untyped (Any) and goes through AnyAdapter in both
                         // directions. currencyCode in the money objects is handled the same way.
                         AnyAdapter.toJson(writer, customScalarAdapters, phoneNumber)
-                        writer.X0("orderDataStatistics")
+                        writer.name("orderDataStatistics")
                         // ObjectAdapter opens and closes the nested JSON object around the inner
                         // adapter. The same wrapper is used when reading, so both directions agree
                         // on nesting.
@@ -81,7 +81,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
                 is MeQuery.Data.OtherMe -> {
-                    writer.X0("__typename")
+                    writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
                 }
             }
@@ -164,15 +164,15 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             )
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics) {
-                writer.X0("averageOrderValue")
+                writer.name("averageOrderValue")
                 ObjectAdapter(AverageOrderValueAdapter, false).toJson(writer, customScalarAdapters, value.averageOrderValue)
-                writer.X0("timeFrameAverageOrderValue")
+                writer.name("timeFrameAverageOrderValue")
                 ObjectAdapter(TimeframeAverageOrderValueAdapter, false).toJson(writer, customScalarAdapters, value.timeFrameAverageOrderValue)
-                writer.X0("timeframeDiscountAmount")
+                writer.name("timeframeDiscountAmount")
                 ObjectAdapter(TimeframeDiscountAmountAdapter, false).toJson(writer, customScalarAdapters, value.timeframeDiscountAmount)
-                writer.X0("timeframeWalletAmount")
+                writer.name("timeframeWalletAmount")
                 ObjectAdapter(TimeframeWalletAmountAdapter, false).toJson(writer, customScalarAdapters, value.timeframeWalletAmount)
-                writer.X0("totalOrdersCount")
+                writer.name("totalOrdersCount")
                 // totalOrdersCount is a plain Int, not a money object.
                 IntAdapter.toJson(writer, customScalarAdapters, value.totalOrdersCount)
             }
@@ -216,20 +216,20 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue) {
                     with(value) {
-                        writer.X0("__typename")
+                        writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, typename)
-                        writer.X0("currencyCode")
+                        writer.name("currencyCode")
                         AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.X0("precision")
+                        writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.X0("value")
+                        writer.name("value")
                         // value is the LongType custom scalar. Its adapter comes from
                         // customScalarAdapters, and fromJson uses the same lookup, so both
                         // directions go through one registered adapter.
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.X0("unsafeValue")
+                        writer.name("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.X0("formatted")
+                        writer.name("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -279,17 +279,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue) {
                     with(value) {
-                        writer.X0("__typename")
+                        writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, typename)
-                        writer.X0("currencyCode")
+                        writer.name("currencyCode")
                         AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.X0("precision")
+                        writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.X0("value")
+                        writer.name("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.X0("unsafeValue")
+                        writer.name("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.X0("formatted")
+                        writer.name("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -333,17 +333,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount) {
                     with(value) {
-                        writer.X0("__typename")
+                        writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, typename)
-                        writer.X0("currencyCode")
+                        writer.name("currencyCode")
                         AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.X0("precision")
+                        writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.X0("value")
+                        writer.name("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.X0("unsafeValue")
+                        writer.name("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.X0("formatted")
+                        writer.name("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -387,17 +387,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount) {
                     with(value) {
-                        writer.X0("__typename")
+                        writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, typename)
-                        writer.X0("currencyCode")
+                        writer.name("currencyCode")
                         AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.X0("precision")
+                        writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.X0("value")
+                        writer.name("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.X0("unsafeValue")
+                        writer.name("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.X0("formatted")
+                        writer.name("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }

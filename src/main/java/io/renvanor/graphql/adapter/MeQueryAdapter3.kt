@@ -27,7 +27,7 @@ import java.time.Instant
  * Reads and writes the data of OrdersQuery: a single "me" field holding either a CustomerMe with a
  * page of orders or an OtherMe with only its typename.
  */
-public object MeQueryAdapter : Adapter<OrdersQuery.Data> {
+public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
   /**
    * Index 0 of this list is "me". The read loop below matches on that position.
    */
@@ -186,7 +186,7 @@ public object MeQueryAdapter : Adapter<OrdersQuery.Data> {
       ) {
         writer.name("items")
         // items is required on the read side, so a written page always carries the array.
-        val itemIterator = androidx.appcompat.widget.j1.d(value.items, "value", writer)
+        val itemIterator = run { writer.beginArray(); value.items.iterator() }
         while (itemIterator.hasNext()) {
           val item = itemIterator.next()
           // Each element is written by Order directly, so every element needs its own beginObject
@@ -399,7 +399,7 @@ public object MeQueryAdapter : Adapter<OrdersQuery.Data> {
           writer.endObject()
 
           writer.name("products")
-          val productIterator = androidx.appcompat.widget.j1.d(value.products, "value", writer)
+          val productIterator = run { writer.beginArray(); value.products.iterator() }
           while (productIterator.hasNext()) {
             val product = productIterator.next()
             // ProductAdapter is called directly for each element, so each product's braces are
@@ -427,7 +427,7 @@ public object MeQueryAdapter : Adapter<OrdersQuery.Data> {
           ObjectAdapter(MainRiderContactAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainRiderContact)
 
           writer.name("postOrderStates")
-          val postOrderStateIterator = androidx.appcompat.widget.j1.d(value.postOrderStates, "value", writer)
+          val postOrderStateIterator = run { writer.beginArray(); value.postOrderStates.iterator() }
           while (postOrderStateIterator.hasNext()) {
             val postOrderState = postOrderStateIterator.next()
             // Same as the other arrays: each element's object braces are written around the direct

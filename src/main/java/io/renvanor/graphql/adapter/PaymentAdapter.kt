@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.PaymentQuery
-import io.renvanor.graphql.PaymentQuery.PaymentData2
-import io.renvanor.graphql.PaymentQuery.PaymentData2.Payment2
+import io.renvanor.graphql.PaymentQuery.Data as PaymentData2
+import io.renvanor.graphql.PaymentQuery.Data.Payment as Payment2
 import io.renvanor.graphql.type.PaymentStatus2
 
 /**
  * Unlike the other adapters here, payment is nullable. An absent or null payment gives
  * PaymentData2 with payment == null instead of throwing.
  */
-object PaymentAdapter : Adapter<PaymentQuery.PaymentData2> {
+object PaymentAdapter : Adapter<PaymentData2> {
 
   object PaymentObjectAdapter : Adapter<Payment2> {
     /**

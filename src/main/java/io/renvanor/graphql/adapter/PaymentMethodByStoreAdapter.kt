@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.PaymentMethodsByStoreQuery
-import io.renvanor.graphql.PaymentMethodsByStoreQuery.PaymentMethodsByStoreData
-import io.renvanor.graphql.PaymentMethodsByStoreQuery.PaymentMethodsByStoreData.PaymentMethodByStore
+import io.renvanor.graphql.PaymentMethodsByStoreQuery.Data as PaymentMethodsByStoreData
+import io.renvanor.graphql.PaymentMethodsByStoreQuery.Data.PaymentMethodByStore
 
 /**
  * Reads and writes the data object of PaymentMethodsByStoreQuery. A response without
  * paymentMethodByStore throws at the !! below.
  */
-object PaymentMethodByStoreAdapter : Adapter<PaymentMethodsByStoreQuery.PaymentMethodsByStoreData> {
+object PaymentMethodByStoreAdapter : Adapter<PaymentMethodsByStoreData> {
 
 	object PaymentMethodAdapter : Adapter<PaymentMethodByStore> {
 	  /**

@@ -11,15 +11,15 @@ import io.renvanor.graphql.type.FcmResult
 /**
  * Adapter for the persistFcmToken mutation result, whose only field is a required fcmResult enum.
  */
-object PersistFcmTokenAdapter : Adapter<PersistFcmTokenMutation.PersistFcmTokenMutationData> {
+object PersistFcmTokenAdapter : Adapter<PersistFcmTokenMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf(
     "persistFcmToken"
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PersistFcmTokenMutation.PersistFcmTokenMutationData {
+      PersistFcmTokenMutation.Data {
     var _persistFcmToken:
-        PersistFcmTokenMutation.PersistFcmTokenMutationData.PersistFcmToken? = null
+        PersistFcmTokenMutation.Data.PersistFcmToken? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // persistFcmToken is read without nullable(), so a JSON null here is not accepted.
@@ -28,26 +28,26 @@ object PersistFcmTokenAdapter : Adapter<PersistFcmTokenMutation.PersistFcmTokenM
       }
     }
     // Throws NullPointerException when persistFcmToken is absent or null.
-    return PersistFcmTokenMutation.PersistFcmTokenMutationData(persistFcmToken = _persistFcmToken!!)
+    return PersistFcmTokenMutation.Data(persistFcmToken = _persistFcmToken!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PersistFcmTokenMutation.PersistFcmTokenMutationData
+    value: PersistFcmTokenMutation.Data
   ) {
     writer.name("persistFcmToken")
     ObjectAdapter(FcmResultAdapter, false).toJson(writer, customScalarAdapters, value.persistFcmToken)
   }
 
   object FcmResultAdapter :
-      Adapter<PersistFcmTokenMutation.PersistFcmTokenMutationData.PersistFcmToken> {
+      Adapter<PersistFcmTokenMutation.Data.PersistFcmToken> {
     val RESPONSE_NAMES: List<String> = listOf(
       "fcmResult"
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PersistFcmTokenMutation.PersistFcmTokenMutationData.PersistFcmToken {
+        PersistFcmTokenMutation.Data.PersistFcmToken {
       var _fcmResult: FcmResult? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -62,14 +62,14 @@ object PersistFcmTokenAdapter : Adapter<PersistFcmTokenMutation.PersistFcmTokenM
         }
       }
       // Throws NullPointerException when fcmResult is absent.
-      return PersistFcmTokenMutation.PersistFcmTokenMutationData.PersistFcmToken(fcmResult =
+      return PersistFcmTokenMutation.Data.PersistFcmToken(fcmResult =
           _fcmResult!!)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: PersistFcmTokenMutation.PersistFcmTokenMutationData.PersistFcmToken
+      value: PersistFcmTokenMutation.Data.PersistFcmToken
     ) {
       writer.name("fcmResult")
       // An unrecognised value read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, so the

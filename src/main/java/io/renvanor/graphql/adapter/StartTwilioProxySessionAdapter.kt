@@ -13,7 +13,7 @@ import io.renvanor.graphql.StartTwilioProxySessionMutation
  * Reads and writes the data of StartTwilioProxySessionMutation. The session object itself is
  * required.
  */
-object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.StartTwilioProxySessionData> {
+object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.Data> {
 
     /**
      * "startTwilioProxySession" is index 0, the only index the when branch accepts.
@@ -23,8 +23,8 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StartTwilioProxySessionMutation.StartTwilioProxySessionData {
-        var startTwilioProxySession: StartTwilioProxySessionMutation.StartTwilioProxySessionData.StartTwilioProxySession? =
+    ): StartTwilioProxySessionMutation.Data {
+        var startTwilioProxySession: StartTwilioProxySessionMutation.Data.StartTwilioProxySession? =
             null
 
         while (true) {
@@ -37,13 +37,13 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
         }
 
         // Throws NullPointerException if the response had no startTwilioProxySession.
-        return StartTwilioProxySessionMutation.StartTwilioProxySessionData(startTwilioProxySession!!)
+        return StartTwilioProxySessionMutation.Data(startTwilioProxySession!!)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StartTwilioProxySessionMutation.StartTwilioProxySessionData
+        value: StartTwilioProxySessionMutation.Data
     ) {
         writer.name("startTwilioProxySession")
         TwilioProxySessionData.obj()
@@ -54,7 +54,7 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
      * Only __typename is required. Callers must handle a session whose riderProxyNumber or
      * sessionId is null.
      */
-    object TwilioProxySessionData: Adapter<StartTwilioProxySessionMutation.StartTwilioProxySessionData.StartTwilioProxySession> {
+    object TwilioProxySessionData: Adapter<StartTwilioProxySessionMutation.Data.StartTwilioProxySession> {
 
         /**
          * Order matches the when branches: 0 is "__typename", 1 is "riderProxyNumber" and 2 is
@@ -66,7 +66,7 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): StartTwilioProxySessionMutation.StartTwilioProxySessionData.StartTwilioProxySession {
+        ): StartTwilioProxySessionMutation.Data.StartTwilioProxySession {
             var typename: String? = null
             var riderProxyNumber: String? = null
             var sessionId: String? = null
@@ -82,7 +82,7 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
             }
 
             // A missing __typename makes !! throw; the other two stay null if absent.
-            return StartTwilioProxySessionMutation.StartTwilioProxySessionData.StartTwilioProxySession(
+            return StartTwilioProxySessionMutation.Data.StartTwilioProxySession(
                 typename!!,
                 riderProxyNumber,
                 sessionId
@@ -92,7 +92,7 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.S
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: StartTwilioProxySessionMutation.StartTwilioProxySessionData.StartTwilioProxySession
+            value: StartTwilioProxySessionMutation.Data.StartTwilioProxySession
         ) {
             // Writes the fields in RESPONSE_NAMES order so the output reads back through fromJson.
             writer.name("__typename")

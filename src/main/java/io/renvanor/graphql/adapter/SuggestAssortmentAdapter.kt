@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.SuggestAssortmentMutation
 
-object SuggestAssortmentAdapter : Adapter<SuggestAssortmentMutation.SuggestAssortmentMutationData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestAssortmentMutation.SuggestAssortmentMutationData {
-        var _suggestAssortment: SuggestAssortmentMutation.SuggestAssortmentMutationData.SuggestAssortmentPayload? = null
+object SuggestAssortmentAdapter : Adapter<SuggestAssortmentMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestAssortmentMutation.Data {
+        var _suggestAssortment: SuggestAssortmentMutation.Data.SuggestAssortment? = null
         while (true) {
             // selectName gives the key's index in RESPONSE_NAMES and skips other keys. The loop
             // ends at the end of the object.
@@ -20,17 +20,17 @@ object SuggestAssortmentAdapter : Adapter<SuggestAssortmentMutation.SuggestAssor
             }
         }
         // A missing or null suggestAssortment throws NullPointerException here.
-        return SuggestAssortmentMutation.SuggestAssortmentMutationData(suggestAssortment = _suggestAssortment!!)
+        return SuggestAssortmentMutation.Data(suggestAssortment = _suggestAssortment!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SuggestAssortmentMutation.SuggestAssortmentMutationData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SuggestAssortmentMutation.Data) {
         writer.name("suggestAssortment")
         // obj() wraps the payload so it is written as a nested JSON object.
         AssortmentMessageAdapter.obj().toJson(writer, customScalarAdapters, value.suggestAssortment)
     }
 
-    object AssortmentMessageAdapter : Adapter<SuggestAssortmentMutation.SuggestAssortmentMutationData.SuggestAssortmentPayload> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestAssortmentMutation.SuggestAssortmentMutationData.SuggestAssortmentPayload {
+    object AssortmentMessageAdapter : Adapter<SuggestAssortmentMutation.Data.SuggestAssortment> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SuggestAssortmentMutation.Data.SuggestAssortment {
             var _message: String? = null
             while (true) {
                 // This resolves to AssortmentMessageAdapter's own list, so index 0 is "message". A
@@ -41,10 +41,10 @@ object SuggestAssortmentAdapter : Adapter<SuggestAssortmentMutation.SuggestAssor
                 }
             }
             // message is required and must be non-null, or the !! throws.
-            return SuggestAssortmentMutation.SuggestAssortmentMutationData.SuggestAssortmentPayload(message = _message!!)
+            return SuggestAssortmentMutation.Data.SuggestAssortment(message = _message!!)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SuggestAssortmentMutation.SuggestAssortmentMutationData.SuggestAssortmentPayload) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SuggestAssortmentMutation.Data.SuggestAssortment) {
             writer.name("message")
             StringAdapter.toJson(writer, customScalarAdapters, value.message)
         }

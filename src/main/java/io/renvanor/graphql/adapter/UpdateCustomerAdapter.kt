@@ -13,8 +13,8 @@ import io.renvanor.graphql.UpdateCustomerMutation
 /**
  * Parses the data of UpdateCustomerMutation. The updateCustomer object is required.
  */
-object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData> {
-  object CustomerDataAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData.UpdateCustomer> {
+object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.Data> {
+  object CustomerDataAdapter : Adapter<UpdateCustomerMutation.Data.UpdateCustomer> {
     /**
      * selectName returns an index into this list. The when branches below depend on this exact
      * order, so a new name must get its own matching index.
@@ -23,7 +23,7 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
         "email", "isSubscribe", "isSurvey")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        UpdateCustomerMutation.UpdateCustomerData.UpdateCustomer {
+        UpdateCustomerMutation.Data.UpdateCustomer {
       var userUid: String? = null
       var phoneNumber: String? = null
       var firstName: String? = null
@@ -47,7 +47,7 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
       }
       // Only userUid is required. A response without it throws at !!, while every other field may
       // be missing.
-      return UpdateCustomerMutation.UpdateCustomerData.UpdateCustomer(
+      return UpdateCustomerMutation.Data.UpdateCustomer(
         userUid = userUid!!,
         phoneNumber = phoneNumber,
         firstName = firstName,
@@ -61,7 +61,7 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: UpdateCustomerMutation.UpdateCustomerData.UpdateCustomer
+      `value`: UpdateCustomerMutation.Data.UpdateCustomer
     ) {
       // Fields are written in RESPONSE_NAMES order, but the reader matches by name, so the order
       // only affects the output text.
@@ -85,8 +85,8 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
   val RESPONSE_NAMES: List<String> = listOf("updateCustomer")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpdateCustomerMutation.UpdateCustomerData {
-    var updateCustomer: UpdateCustomerMutation.UpdateCustomerData.UpdateCustomer? = null
+      UpdateCustomerMutation.Data {
+    var updateCustomer: UpdateCustomerMutation.Data.UpdateCustomer? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> updateCustomer =
@@ -95,7 +95,7 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
       }
     }
     // A response without updateCustomer throws rather than returning null data.
-    return UpdateCustomerMutation.UpdateCustomerData(
+    return UpdateCustomerMutation.Data(
       updateCustomer = updateCustomer!!
     )
   }
@@ -103,7 +103,7 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: UpdateCustomerMutation.UpdateCustomerData
+    `value`: UpdateCustomerMutation.Data
   ) {
     writer.name("updateCustomer")
     // obj() writes the braces around the fields that CustomerDataAdapter emits.

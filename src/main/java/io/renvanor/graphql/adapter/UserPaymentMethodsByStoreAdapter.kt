@@ -1,6 +1,5 @@
 package io.renvanor.graphql.adapter
 
-import androidx.appcompat.widget.j1
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -82,7 +81,7 @@ object UserPaymentMethodsByStoreAdapter: Adapter<UserPaymentMethodByStoreQuery.D
         ) {
             writer.name("storedCreditCards")
             // opens the array and yields the stored cards one by one
-            val iterator = j1.d(value.storedCreditCards, "value", writer)
+            val iterator = run { writer.beginArray(); value.storedCreditCards.iterator() }
             while (iterator.hasNext()) {
                 val card = iterator.next()
                 // CreditCardAdapter.toJson writes bare fields, so each card's braces are written

@@ -1,57 +1,71 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.ProductBadge
-import io.renvanor.graphql.type.ProductTrait
-
 interface Catalog {
-  val subtitle: String
+  val id: Any
+  val sku: Any
+  val thumbnails: Any
+  val brand: Any?
+  val name: Any
+  val caption: Any?
+  val badges: Any
+  val information: Any?
+  val price: Any
+  val discountInfo: Any?
+  val minQuantity: Any
+  val maxQuantity: Any
+  val isOutOfStock: Any
+  val isLegalAge: Any
+  val isExcludedFromPromotion: Any
+  val onHand: Any
 
-  val typename: CatalogSection
+  interface Brand {
+    val id: String
+    val name: String
+  }
 
-  val metrics: CatalogValue?
+  interface CatalogBrand {
+    val id: String
+    val name: String
+  }
 
-  val values: List<Any?>
+  interface CatalogDiscount {
+    val originalPrice: ValueSource
+    val discount: String
+  }
 
-  val position: Int
-
-  /**
-   * Both the list and its entries may be null, unlike Container options, whose entries are
-   * non-null.
-   */
-  val options: List<ProductBadge?>?
-
-  val identifier: CatalogId
-
-  val id: String
-
-  val name: String
-
-  val isPublished: Boolean
-
-  val media: CatalogMedia?
-
-  val rank: Int
-
-  val isFeatured: Boolean
-
-  val isVisible: Boolean
-
-  val metadata: Any?
-
-  val version: Int
+  interface CatalogDiscountInfo {
+    val originalPrice: ValueSource
+    val discount: String
+  }
 
   interface CatalogId : Named
 
-  /**
-   * This restates subtitle with the String type that Labeled already gives it.
-   */
-  interface CatalogSection : Labeled {
-    override val subtitle: String
+  interface CatalogMedia {
+    val traits: Any
   }
+
+  interface CatalogPrice {
+    val value: Long
+  }
+
+  interface CatalogSection : Labeled
 
   interface CatalogValue : ValueSource
 
-  interface CatalogMedia {
-    val subtitle: List<ProductTrait>?
+  interface DiscountInfo {
+    val originalPrice: Any
+    val discount: String
+  }
+
+  interface Information {
+    val traits: List<io.renvanor.graphql.type.ProductTrait?>
+  }
+
+  interface Price {
+    val currencyCode: Any
+    val precision: Int
+    val value: Long
+    val unsafeValue: Double
+    val formatted: String
   }
 }

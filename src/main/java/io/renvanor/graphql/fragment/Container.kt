@@ -1,47 +1,24 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.ProductBadge
-
 interface Container {
-  val subtitle: ContainerItem
-
-  val typename: Int
-
   val id: String
+  val quantity: Int
 
   interface ContainerItem {
-    val subtitle: String
-
-    val typename: ItemLabel
-
-    val metrics: ItemMetrics
-
-    val values: List<Any?>
-
-    val options: List<ProductBadge>?
-
+    val thumbnails: List<Any?>
     val name: String
+    val caption: String?
+    val badges: List<io.renvanor.graphql.type.ProductBadge>
+    val price: ItemPrice
+    val discountInfo: ItemLabel?
 
-    /**
-     * This restates subtitle with the same String type that Labeled already declares.
-     */
-    interface ItemLabel : Labeled {
-      override val subtitle: String
-    }
+    interface ItemLabel : Labeled
 
-    /**
-     * Each override repeats a ValueSource member with an identical type, so nothing is narrowed.
-     */
-    interface ItemMetrics : ValueSource {
-      override val subtitle: Int
+    interface ItemMetrics : ValueSource
 
-      override val typename: Double
-
-      override val metrics: String?
-
-      override val values: Any
-
-      override val value: Long
+    interface ItemPrice {
+      val value: Long
+      val unsafeValue: Double
     }
   }
 }

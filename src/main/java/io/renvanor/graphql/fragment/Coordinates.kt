@@ -5,6 +5,5 @@ package io.renvanor.graphql.fragment
  */
 interface Coordinates {
   val latitude: Double
-
   val longitude: Double
 }

@@ -1,12 +1,16 @@
 package io.renvanor.graphql.fragment
 
 interface Labeled {
-  val subtitle: String
-
-  /**
-   * typename here is a ValueSource, not the plain String used in other interfaces.
-   */
-  val typename: LabeledValue
+  val originalPrice: Any
+  val discount: Any
 
   interface LabeledValue : ValueSource
+
+  interface OriginalPrice {
+    val currencyCode: Any
+    val precision: Int
+    val value: Long
+    val unsafeValue: Double
+    val formatted: String
+  }
 }

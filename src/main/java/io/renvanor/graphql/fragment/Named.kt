@@ -4,7 +4,6 @@ package io.renvanor.graphql.fragment
  * Both id and name are non-null, and CatalogId extends this.
  */
 interface Named {
-  val id: String
-
-  val name: String
+  val id: Any
+  val name: Any
 }

@@ -1,143 +1,96 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.DeliveryType
-import io.renvanor.graphql.type.DisclaimerType
-import io.renvanor.graphql.type.FeeType
-
 /**
  * Nullable members such as details, header, image, badge and tags may be absent. prices and groups
  * are non-null lists that can still be empty.
  */
 interface Product {
-  val summary: ProductWrapper
-
-  val flags: ProductFlags
-
-  val footer: ProductFooter
-
-  val currency: DeliveryType
-
-  val isAvailable: Boolean
-
-  val link: ProductLink
-
-  val titledItems: List<TitledItem>
-
+  val basketItems: List<ProductPrice>
+  val discount: ProductWrapper?
+  val discountErrorMessage: String?
+  val fees: List<ProductDetail>
   val id: String
+  val riderTip: ProductHeader?
+  val storeId: String
+  val storeClosedNow: Boolean
+  val subtotal: ProductFooter
+  val tax: ProductBadge?
+  val total: ProductLink
+  val walletDeduction: ProductImage?
+  val outOfStockItems: List<ProductTag>
+  val deliveryInstructions: ProductFlags
+  val disclaimers: List<TitledItem>
+  val checkoutEnabled: Boolean
+  val deliveryType: io.renvanor.graphql.type.DeliveryType
+  val categoryLimitExceededItems: List<ProductGroup>
 
-  val details: List<ProductDetail>?
+  interface ProductBadge : ValueSource
 
-  val header: ProductHeader?
+  interface ProductDetail {
+    val type: io.renvanor.graphql.type.FeeType
+    val applies: Boolean
+    val amount: DetailInfo
+    val amountTax: DetailExtra?
+    val amountTaxPercent: Int?
 
-  val prices: List<ProductPrice>
+    interface DetailExtra : ValueSource
 
-  val image: ProductImage?
+    interface DetailInfo : ValueSource
+  }
 
-  val badge: ProductBadge?
-
-  val slug: String
-
-  val description: String
-
-  val tags: List<ProductTag>?
-
-  val isFeatured: Boolean
-
-  val groups: List<ProductGroup>
-
-  interface ProductWrapper : Wrapper
-
-  /**
-   * These names match ValueSource members but have different types. For example, typename is
-   * Boolean here, not Double.
-   */
   interface ProductFlags {
-    val subtitle: Boolean
-
-    val typename: Boolean
-
-    val metrics: String?
-
-    val values: Boolean
-
-    val flagState: FlagState?
+    val callWhenArrive: Boolean
+    val dontRingBell: Boolean
+    val leaveAtDoor: Boolean
+    val note: String
+    val unavailableInstructions: FlagState
 
     interface FlagState {
-      val subtitle: Boolean
+      val leaveAtDoor: Boolean
     }
   }
 
   interface ProductFooter : ValueSource
 
-  interface ProductLink : ValueSource
-
-  interface TitledItem {
-    val media: DisclaimerType?
-
-    val title: String
-  }
-
-  interface ProductDetail {
-    val category: FeeType?
-
-    val info: DetailInfo?
-
-    val rank: Int?
-
-    val isVisible: Boolean
-
-    val extra: DetailExtra?
-
-    interface DetailInfo : ValueSource
-
-    interface DetailExtra : ValueSource
-  }
-
-  interface ProductHeader : ValueSource
-
-  /**
-   * typename is an Int here, while subtitle is a ValueSource whose own typename is a Double.
-   */
-  interface ProductPrice {
-    val subtitle: PriceAmount
-
-    val typename: Int
-
-    val metrics: PriceDetail?
-
-    val values: String?
-
-    val discount: Int?
-
-    val breakdown: PriceBreakdown?
-
-    interface PriceAmount : ValueSource
-
-    interface PriceDetail : ValueSource
-
-    interface PriceBreakdown : ValueSource
-  }
-
-  interface ProductImage : ValueSource
-
-  interface ProductBadge : ValueSource
-
-  /**
-   * weight is a non-null Int, and nothing here limits its range.
-   */
-  interface ProductTag {
-    val weight: Int
-
-    val label: String
-  }
-
   interface ProductGroup {
-    val subtitle: GroupMember
-
-    val typename: Int
+    val limit: Int
+    val product: GroupMember
 
     interface GroupMember {
       val id: String
     }
+  }
+
+  interface ProductHeader : ValueSource
+
+  interface ProductImage : ValueSource
+
+  interface ProductLink : ValueSource
+
+  interface ProductPrice {
+    val productId: String
+    val quantity: Int
+    val maxQuantity: Int?
+    val price: PriceDetail
+    val discount: PriceAmount
+    val discountedPrice: PriceBreakdown
+
+    interface PriceAmount : ValueSource
+
+    interface PriceBreakdown : ValueSource
+
+    interface PriceDetail : ValueSource
+  }
+
+  interface ProductTag {
+    val productId: String
+    val quantity: Int
+  }
+
+  interface ProductWrapper : Wrapper
+
+  interface TitledItem {
+    val title: String
+    val type: io.renvanor.graphql.type.DisclaimerType
   }
 }

@@ -1,18 +1,12 @@
 package io.renvanor.graphql.fragment
 
 interface Ranks {
-  /**
-   * The list itself may be null, and that is different from an empty list.
-   */
-  val subtitle: List<Score>?
+  val firstOrder: Boolean
 
   interface Score {
-    val subtitle: Int
-
-    val typename: Int
-
     val id: String
-
-    val name: String
+    val name: String?
+    val totalSteps: Int
+    val completedSteps: Int
   }
 }

@@ -5,13 +5,9 @@ package io.renvanor.graphql.fragment
  * values is a non-null Any.
  */
 interface ValueSource {
-  val subtitle: Int
-
-  val typename: Double
-
-  val metrics: String?
-
-  val values: Any
-
-  val value: Long
+  val currencyCode: Any?
+  val precision: Any
+  val value: Any
+  val unsafeValue: Any
+  val formatted: Any
 }

@@ -1,15 +1,11 @@
 package io.renvanor.graphql.fragment
 
-import io.renvanor.graphql.type.BasketDiscountType
-
 /**
  * Every member is non-null, and value carries its numeric fields through ValueSource.
  */
 interface Wrapper {
-  val key: String
-
-  val amount: BasketDiscountType
-
+  val appliedOn: io.renvanor.graphql.type.BasketDiscountType
+  val appliedPromoCode: String?
   val value: WrapperValue
 
   interface WrapperValue : ValueSource

@@ -1,0 +1,7 @@
+package io.renvanor.graphql.fragment
+
+interface BundleItem {
+  val id: String
+  val quantity: Int
+  val productDetails: BundleFragment.ProductDetails
+}

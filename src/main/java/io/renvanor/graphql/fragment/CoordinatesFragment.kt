@@ -1,0 +1,6 @@
+package io.renvanor.graphql.fragment
+
+interface CoordinatesFragment {
+  val latitude: Double
+  val longitude: Double
+}

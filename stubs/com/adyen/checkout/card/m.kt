@@ -1,0 +1,12 @@
+// Stand-in for com.adyen.checkout.card.m, an R8-merged class of outlined helpers; here only the helper
+// helpers that R8 moved into it (the null checks of two required fields of an Apollo response adapter).
+package com.adyen.checkout.card
+
+object m {
+    @JvmStatic
+    fun e(first: Boolean?, second: Any?): Boolean {
+        checkNotNull(first)
+        checkNotNull(second)
+        return first
+    }
+}
