@@ -17,10 +17,10 @@ object d {
         customScalarAdapters: CustomScalarAdapters,
         nextName: String,
         nextType: CustomScalarType,
-    ): Adapter<Any?> {
+    ): Adapter<Any> {
         adapter.toJson(writer, customScalarAdapters, value)
         writer.name(nextName)
-        return customScalarAdapters.responseAdapterFor<Any?>(nextType)
+        return customScalarAdapters.responseAdapterFor<Any>(nextType)
     }
 
     @JvmStatic

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.adapter.CategoryDetailsQueryAdapter
+import io.renvanor.graphql.adapter.CategoryInStoreDataAdapter
 import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.Labeled
 import io.renvanor.graphql.fragment.Named
 import io.renvanor.graphql.fragment.ValueSource
-import io.renvanor.graphql.selections.CategoryDetailsQuerySelections
+import io.renvanor.graphql.selections.CategoryInStoreSelections
 import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
 import io.renvanor.graphql.type.QueryType
@@ -40,7 +40,7 @@ public data class CategoryDetailsQuery(
     StringAdapter.toJson(writer, customScalarAdapters, storeId)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(CategoryDetailsQueryAdapter, false)
+  override fun adapter(): ObjectAdapter<Data> = ObjectAdapter(CategoryInStoreDataAdapter, false)
 
   /**
    * The root selection set, built from the same generated selections, lets a cache store and read
@@ -50,7 +50,7 @@ public data class CategoryDetailsQuery(
     name = "data",
     type = QueryType.type
   )
-  .selections(selections = CategoryDetailsQuerySelections.__root)
+  .selections(selections = CategoryInStoreSelections.categoryInStoreSelections)
   .build()
 
   public data class Data(

@@ -28,7 +28,7 @@ data class DeleteCustomerMutation(
     // This key must equal the $input variable declared in OPERATION_DOCUMENT. The name is written
     // before the value, as JsonWriter expects.
     writer.name("input")
-    TemporaryUserInputAdapter.instance.obj().toJson(writer, customScalarAdapters, this.`input`)
+    TemporaryUserInputAdapter.obj().toJson(writer, customScalarAdapters, this.`input`)
   }
 
   override fun adapter(): Adapter<Data> = DeleteCustomerMutationAdapter.obj()

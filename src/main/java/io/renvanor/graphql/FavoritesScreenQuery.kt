@@ -37,13 +37,13 @@ public data class FavoritesScreenQuery(
     name = "data",
     type = QueryType.type
   )
-    .selections(selections = FavoriteProductsInStoreSelections.favoriteProductsFields)
+    .selections(selections = FavoriteProductsInStoreSelections.__favoriteProductsFields)
     .build()
 
   /**
    * Identifies this exact document text, so any edit to document() needs a matching change here.
    */
-  public override fun operationId(): String =
+  public override fun id(): String =
       "3a3186db48a82f5b4b77e5bb2eb747260454ed00fbab9fb2bf720eda0cfca90e"
 
   /**

@@ -48,7 +48,7 @@ class FeesQuery(
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = QueryType.type
-    ).selections(selections = FeesSelections.feeFields_).build()
+    ).selections(selections = FeesSelections.__feesFields).build()
 
     /**
      * Only the variable entries are written here. The surrounding variables object is opened and
@@ -59,7 +59,7 @@ class FeesQuery(
         writer.name("feesRequest")
         // The input object is written as a nested JSON object
         writer.beginObject()
-        StoreRefAdapter.adapter.toJson(writer, customScalarAdapters, feesRequest)
+        StoreRefAdapter.toJson(writer, customScalarAdapters, feesRequest)
         // This must pair with beginObject above, or the rest of the JSON is written inside the
         // wrong object.
         writer.endObject()

@@ -56,7 +56,7 @@ class GetBannerByIdQuery(val bannerId: String, val storeId: String) : Query<GetB
         name = "data",
         type = QueryType.type
     )
-        .selections(selections = BannerSelections.selections)
+        .selections(selections = BannerSelections.fieldSelections)
         .build()
 
     /**

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.adapter.MeQueryAdapter2
 import io.renvanor.graphql.fragment.ValueSource
-import io.renvanor.graphql.selections.MeSelections
+import io.renvanor.graphql.selections.CustomerStatisticsSelections
 import io.renvanor.graphql.type.QueryType
 
 /**
@@ -38,7 +38,7 @@ class MeQuery : Query<MeQuery.Data> {
     override fun adapter(): Adapter<Data> = ObjectAdapter(MeQueryAdapter2, false)
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-        .selections(MeSelections.meSelections)
+        .selections(CustomerStatisticsSelections.meSelections)
         .build()
 
     override fun id(): String = OPERATION_ID

@@ -26,7 +26,7 @@ data class PendingOrdersQuery(
     // This key must equal the $pendingOrders variable in OPERATION_DOCUMENT. The name goes first,
     // then the value object.
     writer.name("pendingOrders")
-    DeviceInputAdapter.INSTANCE.obj().toJson(writer, customScalarAdapters, this.pendingOrders)
+    DeviceInputAdapter.obj().toJson(writer, customScalarAdapters, this.pendingOrders)
   }
 
   override fun adapter(): Adapter<Data> = UserPendingOrdersAdapter.obj()

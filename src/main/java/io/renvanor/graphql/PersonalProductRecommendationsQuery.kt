@@ -36,7 +36,7 @@ class PersonalProductRecommendationsQuery(
      * against the wrong shape.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-            .selections(PersonalRecommendationsSelections.personalRecommendationsFields)
+            .selections(PersonalRecommendationsSelections.__personalRecommendationsFields)
             .build()
 
     override fun adapter(): Adapter<Data> = PersonalRecommendationsAdapter.obj()

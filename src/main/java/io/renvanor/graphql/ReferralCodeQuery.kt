@@ -5,7 +5,7 @@ import io.renvanor.graphql.fragment.ValueSource
 import io.renvanor.graphql.selections.ReferralCodeSelections
 import io.renvanor.graphql.type.QueryType
 import io.renvanor.graphql.type.ReferralCodeRequestInput
-import io.renvanor.graphql.type.adapter.ReferralCodeRequestInputAdapter
+import io.renvanor.graphql.type.adapter.StoreInputAdapter
 
 /**
  * As a data class, two queries are equal only when their referralCodeRequest inputs are equal,
@@ -28,7 +28,7 @@ data class ReferralCodeQuery(val referralCodeRequest: ReferralCodeRequestInput) 
     writer.name("referralCodeRequest")
     // The input is written as a JSON object
     writer.beginObject()
-    ReferralCodeRequestInputAdapter.adapter.toJson(
+    StoreInputAdapter.toJson(
         writer, customScalarAdapters, referralCodeRequest)
     writer.endObject()
   }

@@ -29,7 +29,7 @@ data class SaveAddressMutation(val input: SaveAddressInput) : io.renvanor.graphq
       CustomerAddressMutationSelections.saveCustomerAddressFields
   ).build()
 
-  override fun operationId(): String =
+  override fun id(): String =
       "7d3d49e8b0cd21d1a917fd902295caec87a3e52740aaf2c8f498ef8bd3f0517d"
 
   /**

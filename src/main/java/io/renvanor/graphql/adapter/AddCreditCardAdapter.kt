@@ -140,7 +140,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                             ?: CreditCardStatus.UNKNOWN__
                     }
                     12 -> _threeDSRedirect = c.i.b(reader, customScalarAdapters)
-                    13 -> _threeDSMethod = c.b(TypeEnumAdapter.instance).b(reader, customScalarAdapters)
+                    13 -> _threeDSMethod = c.b(TypeEnumAdapter).b(reader, customScalarAdapters)
                     // The cast is unchecked. A list of the wrong element type would fail only
                     // later, when an element is used.
                     14 -> _threeDSParameters = androidx.compose.foundation.lazy.j0.c(
@@ -208,7 +208,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
             writer.X0("threeDSRedirect")
             c.i.a(writer, customScalarAdapters, value.threeDSRedirect)
             writer.X0("threeDSMethod")
-            c.b(TypeEnumAdapter.instance).a(writer, customScalarAdapters, value.threeDSMethod)
+            c.b(TypeEnumAdapter).a(writer, customScalarAdapters, value.threeDSMethod)
             writer.X0("threeDSParameters")
             androidx.compose.ui.unit.b.g(d0(ThreeDSParameter, false))
                 .a(writer, customScalarAdapters, value.threeDSParameters)

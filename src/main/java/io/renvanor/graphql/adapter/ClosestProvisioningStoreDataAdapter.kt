@@ -13,11 +13,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.ClosestProvisioningStoreStatusData
-import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.ClosestProvisioningStoreStatusData.ClosestProvisioningStore
-import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.ClosestProvisioningStoreStatusData.ClosestProvisioningStore.StoreClosed
-import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.ClosestProvisioningStoreStatusData.ClosestProvisioningStore.StoreDeliveryOffers
-import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.ClosestProvisioningStoreStatusData.ClosestProvisioningStore.StoreOpenHour
+import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.Data as ClosestProvisioningStoreStatusData
+import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.Data.ClosestProvisioningStore
+import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.Data.ClosestProvisioningStore.StoreClosed
+import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers
+import io.renvanor.graphql.ClosestProvisioningStoreStatusQuery.Data.ClosestProvisioningStore.StoreOpenHour
 import io.renvanor.graphql.type.StoreClosedStatus
 
 /**************************************************************************************************

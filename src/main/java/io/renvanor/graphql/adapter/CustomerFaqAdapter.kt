@@ -12,12 +12,12 @@ import io.renvanor.graphql.CustomerFrequentlyAskedQuestionsQuery
  * Reads and writes the FAQ query data. Its single field, customerFrequentlyAskedQuestions, must be
  * present.
  */
-object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData> {
+object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data> {
 
     val FAQ_FIELDS = listOf("customerFrequentlyAskedQuestions")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData {
-        var faqs: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerFrequentlyAskedQuestionsQuery.Data {
+        var faqs: CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions? = null
 
         loop@ while (true) {
             when (reader.selectName(FAQ_FIELDS)) {
@@ -27,10 +27,10 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Custom
         }
 
         // Throws if the field is absent or null.
-        return CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData(faqs!!)
+        return CustomerFrequentlyAskedQuestionsQuery.Data(faqs!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerFrequentlyAskedQuestionsQuery.Data) {
         writer.name("customerFrequentlyAskedQuestions")
         // CustomerFaqDataAdapter writes fields without braces, so they are written here.
         writer.beginObject()
@@ -38,14 +38,14 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Custom
         writer.endObject()
     }
 
-    object CustomerFaqDataAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions> {
+    object CustomerFaqDataAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions> {
 
         val FAQ_LINK_FIELDS = listOf("link")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions {
+        ): CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions {
             // AnyAdapter decodes link as whatever the JSON holds (string, number, boolean, map or
             // list), so users of link must check its type.
             var link: Any? = null
@@ -58,13 +58,13 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Custom
             }
 
             // A missing link, or a JSON null one, throws NullPointerException here.
-            return CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions(link!!)
+            return CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions(link!!)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions
+            value: CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions
         ) {
             writer.name("link")
             // AnyAdapter writes back the same kind of structure fromJson produced.

@@ -13,10 +13,10 @@ import io.renvanor.graphql.DeleteCustomerMutation
  * Reads and writes the data of the delete-customer mutation. Its only field, deleteCustomer, is
  * required. If it never appears, the `!!` below throws a NullPointerException.
  */
-object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.DeleteCustomerMutationData> {
+object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.Data> {
     val RESPONSE_NAMES = b.M("deleteCustomer")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteCustomerMutation.DeleteCustomerMutationData {
-        var _deleteCustomer: DeleteCustomerMutation.DeleteCustomerMutationData.DeleteCustomer? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteCustomerMutation.Data {
+        var _deleteCustomer: DeleteCustomerMutation.Data.DeleteCustomer? = null
         while(true) {
             // Each index here must match its name's position in RESPONSE_NAMES. Any other result
             // from selectName ends the loop.
@@ -25,12 +25,12 @@ object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.DeleteCusto
                 else -> break
             }
         }
-        return DeleteCustomerMutation.DeleteCustomerMutationData(
+        return DeleteCustomerMutation.Data(
             deleteCustomer = _deleteCustomer!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCustomerMutation.DeleteCustomerMutationData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCustomerMutation.Data) {
         // DeleteCustomerDataAdapter.toJson writes only bare fields, so the braces around
         // deleteCustomer are written here.
         writer.name("deleteCustomer")
@@ -39,13 +39,13 @@ object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.DeleteCusto
         writer.endObject()
     }
 
-    object DeleteCustomerDataAdapter: Adapter<DeleteCustomerMutation.DeleteCustomerMutationData.DeleteCustomer> {
+    object DeleteCustomerDataAdapter: Adapter<DeleteCustomerMutation.Data.DeleteCustomer> {
         val RESPONSE_NAMES = b.M(
             "status"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                DeleteCustomerMutation.DeleteCustomerMutationData.DeleteCustomer {
+                DeleteCustomerMutation.Data.DeleteCustomer {
             var _status: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -54,7 +54,7 @@ object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.DeleteCusto
                 }
             }
             // status is required, so a missing status throws at the `!!`.
-            return DeleteCustomerMutation.DeleteCustomerMutationData.DeleteCustomer(
+            return DeleteCustomerMutation.Data.DeleteCustomer(
                 status = _status!!
             )
         }
@@ -62,7 +62,7 @@ object DeleteCustomerMutationAdapter: Adapter<DeleteCustomerMutation.DeleteCusto
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: DeleteCustomerMutation.DeleteCustomerMutationData.DeleteCustomer
+            value: DeleteCustomerMutation.Data.DeleteCustomer
         ) {
             writer.name("status")
             StringAdapter.toJson(writer, customScalarAdapters, value.status)

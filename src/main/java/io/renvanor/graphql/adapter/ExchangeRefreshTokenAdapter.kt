@@ -77,7 +77,7 @@ object ExchangeRefreshTokenAdapter : Adapter<RefreshTokenMutation.Data> {
       value: RefreshTokenMutation.Data.ExchangeRefreshToken,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("accessToken")
       StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
       writer.name("refreshToken")

@@ -13,20 +13,20 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import io.renvanor.graphql.FavoriteProductsScreenQuery
+import io.renvanor.graphql.FavoritesScreenQuery
 import io.renvanor.graphql.type.LongType
 import io.renvanor.graphql.type.NonNegativeInt
 import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
-import io.renvanor.graphql.type.adapter.ProductTrait_ResponseAdapter
+import io.renvanor.graphql.type.adapter.ModeEnumAdapter
 
-object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
+object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
   val responseNames = listOf("favoriteProductsInStore")
 
   /**
    * Only the field is written. The caller opens and closes the enclosing object.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data) {
     writer.name("favoriteProductsInStore")
     ProductAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.favoriteProductsInStore)
   }
@@ -35,9 +35,9 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
    * No beginObject is called here, so the caller must already have the reader inside the response
    * object.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data {
     // A missing key leaves this null rather than failing, because the field is nullable in Data.
-    var favoriteProductsInStore: List<FavoriteProductsScreenQuery.Data.FavoriteProduct>? = null
+    var favoriteProductsInStore: List<FavoritesScreenQuery.Data.FavoriteProduct>? = null
     while(true) {
       // selectName returns the position of the key in responseNames, so each branch number must
       // match that list's order. Reordering the list without renumbering the branches stores
@@ -47,18 +47,18 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
         else -> break
       }
     }
-    return FavoriteProductsScreenQuery.Data(
+    return FavoritesScreenQuery.Data(
       favoriteProductsInStore = favoriteProductsInStore
     )
   }
 
-  object ProductAdapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct> {
+  object ProductAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct> {
     /**
      * The branch numbers in fromJson are positions in this list, so both must change together.
      */
     val responseNames = listOf("__typename", "id", "sku", "thumbnails", "brand", "name", "caption", "badges", "information", "price", "discountInfo", "minQuantity", "maxQuantity", "isOutOfStock", "isLegalAge", "isExcludedFromPromotion", "onHand")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -128,18 +128,18 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
      * Every field starts as null so that keys may arrive in any order. A repeated key overwrites
      * the earlier value.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct {
       var typename: String? = null
       var id: String? = null
       var sku: kotlin.Any? = null
       var thumbnails: List<kotlin.Any>? = null
-      var brand: FavoriteProductsScreenQuery.Data.FavoriteProduct.Brand2? = null
+      var brand: FavoritesScreenQuery.Data.FavoriteProduct.Brand2? = null
       var name: String? = null
       var caption: String? = null
       var badges: List<ProductBadge>? = null
-      var information: FavoriteProductsScreenQuery.Data.FavoriteProduct.Information? = null
-      var price: FavoriteProductsScreenQuery.Data.FavoriteProduct.Price? = null
-      var discountInfo: FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo? = null
+      var information: FavoritesScreenQuery.Data.FavoriteProduct.Information? = null
+      var price: FavoritesScreenQuery.Data.FavoriteProduct.Price? = null
+      var discountInfo: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo? = null
       var minQuantity: kotlin.Int? = null
       var maxQuantity: kotlin.Int? = null
       var isOutOfStock: kotlin.Boolean? = null
@@ -198,7 +198,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
       }
       // Each !! field is required: a missing key or a JSON null throws NullPointerException here.
       // brand, caption, information and discountInfo are optional and stay null when absent.
-      return FavoriteProductsScreenQuery.Data.FavoriteProduct(
+      return FavoritesScreenQuery.Data.FavoriteProduct(
         typename = typename!!,
         id = id!!,
         sku = sku!!,
@@ -223,10 +223,10 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
      * Brand2 requires all three fields. A brand object missing any of them throws, even though
      * brand itself is optional.
      */
-    object Brand2Adapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct.Brand2> {
+    object Brand2Adapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Brand2> {
       val responseNames = listOf("__typename", "id", "name")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct.Brand2) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Brand2) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -237,7 +237,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct.Brand2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Brand2 {
         var typename: String? = null
         var id: String? = null
         var name: String? = null
@@ -249,7 +249,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoriteProductsScreenQuery.Data.FavoriteProduct.Brand2(
+        return FavoritesScreenQuery.Data.FavoriteProduct.Brand2(
           typename = typename!!,
           id = id!!,
           name = name!!
@@ -257,21 +257,21 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
       }
     }
 
-    object InformationAdapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct.Information> {
+    object InformationAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Information> {
       val responseNames = listOf("traits")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct.Information) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Information) {
         writer.name("traits")
-        ProductTrait_ResponseAdapter.list().toJson(writer, customScalarAdapters, value.traits)
+        ModeEnumAdapter.list().toJson(writer, customScalarAdapters, value.traits)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct.Information {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Information {
         // An absent traits key fails the !! below. An empty array gives an empty list.
         var traits: List<ProductTrait>? = null
         while(true) {
           when (reader.selectName(responseNames)) {
             // Traits are read here as raw strings, while toJson writes them through
-            // ProductTrait_ResponseAdapter. A value not found in ProductTrait becomes UNKNOWN__.
+            // ModeEnumAdapter. A value not found in ProductTrait becomes UNKNOWN__.
             0 -> {
               reader.beginArray()
               val list = ArrayList<ProductTrait>()
@@ -287,7 +287,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoriteProductsScreenQuery.Data.FavoriteProduct.Information(
+        return FavoritesScreenQuery.Data.FavoriteProduct.Information(
           traits = traits!!
         )
       }
@@ -297,10 +297,10 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
      * Price carries both a Long value and a Double unsafeValue. They are read independently, and
      * nothing checks that they agree.
      */
-    object PriceAdapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct.Price> {
+    object PriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Price> {
       val responseNames = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct.Price) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Price) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -322,7 +322,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.formatted)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct.Price {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Price {
         var typename: String? = null
         var currencyCode: kotlin.Any? = null
         var precision: kotlin.Int? = null
@@ -345,7 +345,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
           }
         }
         // All six fields are required. The absence of any of them throws NullPointerException.
-        return FavoriteProductsScreenQuery.Data.FavoriteProduct.Price(
+        return FavoritesScreenQuery.Data.FavoriteProduct.Price(
           typename = typename!!,
           currencyCode = currencyCode!!,
           precision = precision!!,
@@ -360,10 +360,10 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
      * DiscountInfo requires typename, originalPrice and discount. A partial object throws on
      * construction.
      */
-    object DiscountInfoAdapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo> {
+    object DiscountInfoAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo> {
       val responseNames = listOf("__typename", "originalPrice", "discount")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -374,9 +374,9 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.discount)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo {
         var typename: String? = null
-        var originalPrice: FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice? = null
+        var originalPrice: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice? = null
         var discount: String? = null
         while(true) {
           when (reader.selectName(responseNames)) {
@@ -387,7 +387,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo(
+        return FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo(
           typename = typename!!,
           originalPrice = originalPrice!!,
           discount = discount!!
@@ -398,10 +398,10 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
        * OriginalPrice mirrors PriceAdapter field for field but builds a separate generated type. A
        * change to one of them has to be repeated in the other.
        */
-      object OriginalPriceAdapter : Adapter<FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice> {
+      object OriginalPriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice> {
         val responseNames = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice) {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -427,7 +427,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
          * The same rules as Price.fromJson apply: keys in any order, the last duplicate wins, and
          * every field is required.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice {
           var typename: String? = null
           var currencyCode: kotlin.Any? = null
           var precision: kotlin.Int? = null
@@ -447,7 +447,7 @@ object FavoriteProductsAdapter : Adapter<FavoriteProductsScreenQuery.Data> {
               else -> break
             }
           }
-          return FavoriteProductsScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice(
+          return FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice(
             typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,

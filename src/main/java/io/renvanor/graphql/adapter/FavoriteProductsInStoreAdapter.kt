@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.facebook.internal.security.b
-import io.renvanor.graphql.FavoriteProductIdListQuery.FavoriteProductIdListQueryData
-import io.renvanor.graphql.FavoriteProductIdListQuery.FavoriteProductIdListQueryData.FavoriteProductsInStore
+import io.renvanor.graphql.FavoriteProductIdListQuery.Data as FavoriteProductIdListQueryData
+import io.renvanor.graphql.FavoriteProductIdListQuery.Data.FavoriteProductsInStore
 
 /**
  * Unlike the other adapters, this list is optional. A response without favoriteProductsInStore

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import io.renvanor.graphql.PublicAddressesQuery
+import io.renvanor.graphql.GetAllAddressesQuery
 
 /**
- * Reads and writes the `data` object of PublicAddressesQuery. The object braces come from the
+ * Reads and writes the `data` object of GetAllAddressesQuery. The object braces come from the
  * caller's wrapping; this adapter only handles the fields inside them.
  */
-object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
+object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
     /**
      * The position of each name is the index `selectName` returns, so this list and the `when`
      * branches must stay in the same order.
@@ -28,8 +28,8 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
      * If a key appears twice, the later value overwrites the earlier one. Any result that matches
      * no branch ends the loop.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicAddressesQuery.Data {
-        var _marketUserAddresses: PublicAddressesQuery.Data.MarketUserAddresses? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data {
+        var _marketUserAddresses: GetAllAddressesQuery.Data.MarketUserAddresses? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _marketUserAddresses = UserAddressesData.obj().fromJson(reader, customScalarAdapters)
@@ -39,10 +39,10 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
 
         // `marketUserAddresses` is required: if the key is absent, `!!` throws instead of building
         // a partial result.
-        return PublicAddressesQuery.Data(marketUserAddresses = _marketUserAddresses!!)
+        return GetAllAddressesQuery.Data(marketUserAddresses = _marketUserAddresses!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicAddressesQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data) {
         writer.name("marketUserAddresses")
         // `obj()` emits the begin and end of the nested JSON object around the fields this inner
         // adapter writes.
@@ -52,11 +52,11 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
     /**
      * Reads and writes the object that holds the address list. The list may be absent.
      */
-    object UserAddressesData : Adapter<PublicAddressesQuery.Data.MarketUserAddresses> {
+    object UserAddressesData : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses> {
         val RESPONSE_NAMES = listOf("addresses")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicAddressesQuery.Data.MarketUserAddresses {
-            var _addresses: List<PublicAddressesQuery.Data.MarketUserAddresses.Addresses?>? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses {
+            var _addresses: List<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses?>? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -68,26 +68,26 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
             }
 
             // A missing `addresses` key gives `addresses = null`, not an empty list.
-            return PublicAddressesQuery.Data.MarketUserAddresses(
+            return GetAllAddressesQuery.Data.MarketUserAddresses(
                     addresses = _addresses
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicAddressesQuery.Data.MarketUserAddresses) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses) {
             writer.name("addresses")
             // The adapter chain must mirror the read side, so that output from `toJson` reads back
             // through `fromJson` with the same nullability.
             AddressList.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.addresses)
         }
 
-        object AddressList : Adapter<PublicAddressesQuery.Data.MarketUserAddresses.Addresses> {
+        object AddressList : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses> {
             /**
              * Indexes 0 to 10 map to the branches below. Inserting a name anywhere but the end
              * shifts every later index.
              */
             val RESPONSE_NAMES = listOf("__typename", "id", "dravirelCode", "label", "street", "postalCode", "city", "country", "location", "additionalInformation", "selected")
 
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicAddressesQuery.Data.MarketUserAddresses.Addresses {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses {
                 var __typename: String? = null
                 var _id: String? = null
                 var _dravirelCode: String? = null
@@ -95,8 +95,8 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
                 var _street: String? = null
                 var _postalCode: String? = null
                 var _city: String? = null
-                var _country: PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Country? = null
-                var _location: PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Location1? = null
+                var _country: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country? = null
+                var _location: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1? = null
                 var _additionalInformation: String? = null
                 var _selected: Boolean? = null
 
@@ -125,7 +125,7 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
 
                 // The `!!` on `__typename`, `street` and `location` makes those three keys
                 // mandatory. Every other field falls back to null when missing.
-                return PublicAddressesQuery.Data.MarketUserAddresses.Addresses(
+                return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses(
                         __typename = __typename!!,
                         id = _id,
                         dravirelCode = _dravirelCode,
@@ -140,7 +140,7 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
                 )
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicAddressesQuery.Data.MarketUserAddresses.Addresses) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses) {
                 // Writes every field, including nulls, so the output always carries all eleven
                 // keys.
                 writer.name("__typename")
@@ -171,10 +171,10 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
              * Both `name` and `iso` are optional, so an empty object `{}` yields a Country with
              * two nulls.
              */
-            object CountryAdapter : Adapter<PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Country> {
+            object CountryAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country> {
                 val RESPONSE_NAMES = listOf("name", "iso")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Country {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country {
                     var _name: String? = null
                     var _iso: String? = null
 
@@ -187,13 +187,13 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
                         }
                     }
 
-                    return PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Country(
+                    return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country(
                             name = _name,
                             iso = _iso
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Country) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country) {
                     writer.name("name")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                     writer.name("iso")
@@ -205,10 +205,10 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
              * Both coordinates are required doubles. An object missing either one throws at the
              * `!!` below.
              */
-            object LocationAdapter : Adapter<PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Location1> {
+            object LocationAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1> {
                 val RESPONSE_NAMES = listOf("latitude", "longitude")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Location1 {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1 {
                     var _latitude: Double? = null
                     var _longitude: Double? = null
 
@@ -223,13 +223,13 @@ object MarketUserAddressesAdapter : Adapter<PublicAddressesQuery.Data> {
                         }
                     }
 
-                    return PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Location1(
+                    return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1(
                             latitude = _latitude!!,
                             longitude = _longitude!!
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicAddressesQuery.Data.MarketUserAddresses.Addresses.Location1) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1) {
                     writer.name("latitude")
                     DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
                     writer.name("longitude")

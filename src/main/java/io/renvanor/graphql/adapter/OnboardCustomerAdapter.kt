@@ -103,7 +103,7 @@ object OnboardCustomerAdapter: Adapter<OnboardCustomerMutation.Data> {
         ) {
             // Emits the same four fields in the same order as RESPONSE_NAMES.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("accessToken")
             StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
             writer.name("refreshToken")
@@ -301,7 +301,7 @@ object OnboardCustomerAdapter: Adapter<OnboardCustomerMutation.Data> {
                     value: OnboardCustomerMutation.Data.OnboardCustomer.Customer.SelectedAddress
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("id")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
                     writer.name("dravirelCode")

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket.AvailablePaymentMethod
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket.StoredCreditCard
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData as Data
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket.AvailablePaymentMethod
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket.StoredCreditCard
 import io.renvanor.graphql.type.CreditCardStatus
 import io.renvanor.graphql.type.PciDdsType
 import java.io.IOException

@@ -268,7 +268,7 @@ public object PersonalRecommendationsAdapter : Adapter<Data> {
                         1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                         2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                         else -> return Data.StoreProduct.Brand2(
-                            __typename = __typename!!,
+                            typename = __typename!!,
                             id = id!!,
                             name = name!!
                         )
@@ -282,7 +282,7 @@ public object PersonalRecommendationsAdapter : Adapter<Data> {
                 value: Data.StoreProduct.Brand2,
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
                 writer.name("id")
                 StringAdapter.toJson(writer, customScalarAdapters, value.id)
                 writer.name("name")

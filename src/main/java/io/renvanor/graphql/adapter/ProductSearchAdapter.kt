@@ -433,7 +433,7 @@ object ProductSearchAdapter : Adapter<SearchProductsQuery.Data>  {
                 // Constructor parameter names differ from the other adapters here (typename rather
                 // than __typename). Keep them in step with the DiscountInfo class.
                 return SearchProductsQuery.Data.Search.DiscountInfo(
-                    typename = typename!!,
+                    __typename = typename!!,
                     originalPrice = originalPrice!!,
                     discount = discount!!
                 )
@@ -445,7 +445,7 @@ object ProductSearchAdapter : Adapter<SearchProductsQuery.Data>  {
                 value: SearchProductsQuery.Data.Search.DiscountInfo
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
                 writer.run {
                     name("originalPrice")

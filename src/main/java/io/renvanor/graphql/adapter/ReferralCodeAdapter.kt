@@ -118,7 +118,7 @@ object ReferralCodeAdapter : Adapter<ReferralCodeQuery.Data> {
             value: ReferralCodeQuery.Data.ReferralCode.RefereeMinOrderValue
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")
@@ -186,7 +186,7 @@ object ReferralCodeAdapter : Adapter<ReferralCodeQuery.Data> {
             value: ReferralCodeQuery.Data.ReferralCode.RefereeReward
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")
@@ -254,7 +254,7 @@ object ReferralCodeAdapter : Adapter<ReferralCodeQuery.Data> {
             value: ReferralCodeQuery.Data.ReferralCode.ReferralReward
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")

@@ -96,7 +96,7 @@ object StartTwilioProxySessionAdapter: Adapter<StartTwilioProxySessionMutation.D
         ) {
             // Writes the fields in RESPONSE_NAMES order so the output reads back through fromJson.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("riderProxyNumber")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.riderProxyNumber)
             writer.name("sessionId")

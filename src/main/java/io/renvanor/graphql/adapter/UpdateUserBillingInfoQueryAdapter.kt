@@ -64,7 +64,7 @@ object UpdateUserBillingInfoQueryAdapter : Adapter<Data> {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserBillingInfo) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("companyAddress")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyAddress)
             writer.name("taxNumber")

@@ -67,7 +67,7 @@ public object UserBillingInfoAdapter : Adapter<GetBillingInfoQuery.Data> {
       }
       // Only typename is required, so a missing "__typename" throws here.
       return GetBillingInfoQuery.Data.UserBillingInfo(
-        typename = typename!!,
+        __typename = typename!!,
         companyAddress = companyAddress,
         taxNumber = taxNumber
       )
@@ -79,7 +79,7 @@ public object UserBillingInfoAdapter : Adapter<GetBillingInfoQuery.Data> {
       `value`: GetBillingInfoQuery.Data.UserBillingInfo
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("companyAddress")
       // A null value is written as an explicit JSON null, so every key is always present in the
       // output.

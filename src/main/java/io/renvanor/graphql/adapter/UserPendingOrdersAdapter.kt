@@ -16,7 +16,7 @@ import io.renvanor.graphql.type.adapter.KindEnumAdapter
  * Adapter for the pending-orders response: a single required field, a list of orders that may be
  * empty.
  */
-object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryData> {
+object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.Data> {
   /**
    * A name's position here is the index selectName returns, so the order must match the when
    * branches below.
@@ -26,8 +26,8 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PendingOrdersQuery.PendingOrdersQueryData {
-    var _userPendingOrders: List<PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder>? = null
+      PendingOrdersQuery.Data {
+    var _userPendingOrders: List<PendingOrdersQuery.Data.UserPendingOrder>? = null
     // Reads fields until selectName matches none of RESPONSE_NAMES. If a key repeats, the later
     // value replaces the earlier one.
     while (true) {
@@ -38,13 +38,13 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
     }
     // Throws NullPointerException when userPendingOrders is absent or null. An empty JSON array
     // gives an empty list.
-    return PendingOrdersQuery.PendingOrdersQueryData(userPendingOrders = _userPendingOrders!!)
+    return PendingOrdersQuery.Data(userPendingOrders = _userPendingOrders!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PendingOrdersQuery.PendingOrdersQueryData
+    value: PendingOrdersQuery.Data
   ) {
     // Only name/value pairs are written here; the wrapping ObjectAdapter opens and closes the
     // enclosing object.
@@ -53,7 +53,7 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
   }
 
   object PendingOrderAdapter :
-      Adapter<PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder> {
+      Adapter<PendingOrdersQuery.Data.UserPendingOrder> {
     /**
      * Indices are payment 0, id 1, basketId 2 and __typename 3, matching the branches in fromJson.
      */
@@ -65,8 +65,8 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder {
-      var _payment: PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder.Payment? = null
+        PendingOrdersQuery.Data.UserPendingOrder {
+      var _payment: PendingOrdersQuery.Data.UserPendingOrder.Payment? = null
       var _id: String? = null
       var _basketId: String? = null
       var _typename: String? = null
@@ -83,14 +83,14 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
       }
       // A missing id, basketId or __typename throws NullPointerException. A missing payment just
       // stays null.
-      return PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder(payment = _payment,
+      return PendingOrdersQuery.Data.UserPendingOrder(payment = _payment,
           id = _id!!, basketId = _basketId!!, `typename` = _typename!!)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder
+      value: PendingOrdersQuery.Data.UserPendingOrder
     ) {
       // Fields are written in RESPONSE_NAMES order, and a null payment is written as JSON null.
       writer.name("payment")
@@ -104,13 +104,13 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
     }
 
     object PaymentAdapter :
-        Adapter<PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder.Payment> {
+        Adapter<PendingOrdersQuery.Data.UserPendingOrder.Payment> {
       val RESPONSE_NAMES: List<String> = listOf(
         "type"
       )
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder.Payment {
+          PendingOrdersQuery.Data.UserPendingOrder.Payment {
         var _type: PaymentMethod? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
@@ -118,13 +118,13 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.PendingOrdersQueryD
             else -> break
           }
         }
-        return PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder.Payment(type = _type)
+        return PendingOrdersQuery.Data.UserPendingOrder.Payment(type = _type)
       }
 
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PendingOrdersQuery.PendingOrdersQueryData.UserPendingOrder.Payment
+        value: PendingOrdersQuery.Data.UserPendingOrder.Payment
       ) {
         writer.name("type")
         KindEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
