@@ -6,6 +6,7 @@ import androidx.room.b0;
 import androidx.room.c0;
 import androidx.room.m;
 
+import io.renvanor.customer.database.dao.AddressDaoImpl;
 import io.renvanor.customer.database.dao.CartDao;
 import io.renvanor.customer.database.dao.CartDaoImpl;
 import io.renvanor.customer.database.dao.CustomerProfileDao;
@@ -13,7 +14,6 @@ import io.renvanor.customer.database.dao.CustomerProfileDaoImpl;
 import io.renvanor.customer.database.dao.ProductDao;
 import io.renvanor.customer.database.dao.ProductDaoImpl;
 import io.renvanor.customer.database.dao.SettingsDao;
-import io.renvanor.customer.database.dao.SettingsDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile CustomerProfileDaoImpl customerProfileDao;
 
-    public volatile SettingsDaoImpl settingsDao;
+    public volatile AddressDaoImpl settingsDao;
 
     /**
      * Empties all four tables inside try. The finally block always runs the WAL checkpoint, and
@@ -276,7 +276,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(settingsDao == null) {
-                    settingsDao = new SettingsDaoImpl(this);
+                    settingsDao = new AddressDaoImpl(this);
                 }
                 return settingsDao;
             }

@@ -10,5 +10,5 @@ import kotlinx.serialization.json.JsonBuilder
 class JsonConverter {
 
     // Lazily built Json instance used by the DAOs to (de)serialize stored products
-    val json: Lazy<Json> = androidx.cardview.a.O { kotlin.jvm.internal.k.d { builder: JsonBuilder -> builder.a = true } }
+    val json: Lazy<Json> = lazy { Json { encodeDefaults = true } }
 }

@@ -11,13 +11,15 @@ import io.renvanor.customer.database.model.CountryEntity;
 import io.renvanor.customer.database.model.CustomerAddressEntity;
 import io.renvanor.customer.database.model.LocationEntity;
 
-import kotlinx.coroutines.flow.d1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes the CustomerAddress table; both adapters share the same database as the
  * queries.
  */
-public final class AddressDaoImpl implements AddressDao {
+public final class AddressDaoImpl implements SettingsDao {
   public final b0 __db;
   public final AddressInsertAdapter __insertAdapterOfCustomerAddressEntity;
   public final AddressDeleteAdapter __deleteAdapterOfCustomerAddressEntity;
@@ -158,7 +160,7 @@ public final class AddressDaoImpl implements AddressDao {
    * CustomerAddress, the table the query reads.
    */
   @Override
-  public final d1 observeAddresses() {
+  public final Flow observeSettings() {
     final d0 _statement = d0.c(0, "SELECT * FROM CustomerAddress");
     return androidx.activity.compose.f.h(__db, false, new String[]{"CustomerAddress"}, new FirstAddressQuery(this, _statement));
   }
@@ -167,7 +169,7 @@ public final class AddressDaoImpl implements AddressDao {
    * Removes every stored address through DeleteAllAddresses.
    */
   @Override
-  public final Object deleteAll(DaoContinuation continuation) {
+  public final Object deleteSettings(Continuation continuation) {
     return androidx.activity.compose.f.j(__db, new DeleteAllAddresses(this), continuation);
   }
 
@@ -175,7 +177,7 @@ public final class AddressDaoImpl implements AddressDao {
    * Inserts through INSERT OR REPLACE, so an entry clashing on a key replaces the stored row.
    */
   @Override
-  public final Object insert(CustomerAddressEntity entry, DaoContinuation continuation) {
+  public final Object saveSettings(CustomerAddressEntity entry, Continuation continuation) {
     return androidx.activity.compose.f.j(__db, new InsertAddress(this, entry), continuation);
   }
 }

@@ -49,10 +49,10 @@ public final class AddressInsertAdapter extends androidx.room.p {
     } else {
       statement.y(6, entity.name);
     }
-    if (entity.addressCode == null) {
+    if (entity.dravirelCode == null) {
       statement.x0(7);
     } else {
-      statement.y(7, entity.addressCode);
+      statement.y(7, entity.dravirelCode);
     }
     final int _tmp;
     _tmp = entity.isSelected ? 1 : 0;

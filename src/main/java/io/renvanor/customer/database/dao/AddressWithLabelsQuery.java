@@ -36,7 +36,7 @@ public final class AddressWithLabelsQuery implements Callable {
         final int _cursorIndexOfId = b.b(_cursor, "id");
         final int _cursorIndexOfCount = b.b(_cursor, "count");
         final int _cursorIndexOfIndex = b.b(_cursor, "index");
-        final androidx.collection.a<String, ProductEntity> _collectionProduct = new androidx.collection.a<String, ProductEntity>();
+        final androidx.collection.ArrayMap<String, ProductEntity> _collectionProduct = new androidx.collection.ArrayMap<String, ProductEntity>();
         // Each id goes in as a key with a null value before the fetch below looks up products.
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
@@ -45,7 +45,7 @@ public final class AddressWithLabelsQuery implements Callable {
         // Rewinds to before the first row; without it the second loop would start past the end and
         // return an empty list.
         _cursor.moveToPosition(-1);
-        dao.__fetchRelationshipProductAsioRenvanorCustomerDatabaseModelProductEntity(_collectionProduct);
+        dao.__fetchRelationshipProductsAsProductEntity(_collectionProduct);
         final List<CartProductEntity> _result = new ArrayList<CartProductEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final CartItemEntity _tmpCartItem;

@@ -1,6 +1,7 @@
 package io.renvanor.customer.database.dao
 
 import io.renvanor.customer.database.model.CartItemEntity
+import io.renvanor.customer.database.model.CartProductEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +12,7 @@ interface CartDao {
 
     suspend fun update(note: CartItemEntity)
 
-    fun observeCart(): Flow<List<CartItemEntity>>
+    fun observeCart(): Flow<List<CartProductEntity>>
 
     suspend fun deleteAll()
 

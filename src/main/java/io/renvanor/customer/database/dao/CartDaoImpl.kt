@@ -4,32 +4,33 @@ import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.collection.ArrayMap
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.p
+import androidx.room.b0
+import androidx.room.d0
+import androidx.room.f0
+import androidx.room.util.b as CursorUtil
+import androidx.room.util.c as DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.converter.JsonConverter
 import io.renvanor.customer.database.model.CartItemEntity
+import io.renvanor.customer.database.model.CartProductEntity
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
 import kotlinx.coroutines.flow.Flow
 
 class CartDaoImpl(
-    val __db: RoomDatabase
+    @JvmField val __db: b0
 ) : CartDao {
-    val __insertionAdapterOfCartItemEntity: EntityInsertionAdapter<CartItemEntity>
-    val __updateAdapterOfCartItemEntity: EntityDeletionOrUpdateAdapter<CartItemEntity>
+    @JvmField val __insertionAdapterOfCartItemEntity: p<CartItemEntity>
+    @JvmField val __updateAdapterOfCartItemEntity: EntityDeletionOrUpdateAdapter<CartItemEntity>
     val jsonConverter = JsonConverter()
 
-    val __preparedStmtOfDeleteById: SharedSQLiteStatement
+    @JvmField val __preparedStmtOfDeleteById: f0
 
-    val __preparedStmtOfDeleteAll: SharedSQLiteStatement
+    @JvmField val __preparedStmtOfDeleteAll: f0
 
     init {
-        this.__insertionAdapterOfCartItemEntity = object : EntityInsertionAdapter<CartItemEntity>(__db) {
+        this.__insertionAdapterOfCartItemEntity = object : p<CartItemEntity>(__db) {
             override fun bind(statement: SupportSQLiteStatement, entity: CartItemEntity) {
                 // A null id is bound as SQL NULL rather than skipped, so positions 1 to 3 stay
                 // aligned with the column list.
@@ -68,7 +69,7 @@ class CartDaoImpl(
             // OR REPLACE lets the update overwrite a conflicting row instead of aborting.
             override fun createQuery(): String = "UPDATE OR REPLACE `cart` SET `id` = ?,`count` = ?,`index` = ? WHERE `id` = ?"
         }
-        this.__preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteById = object : f0(__db) {
             override fun createQuery(): String {
                 // `Cart`, `cart` and `CART` name the same table, since SQLite table names are
                 // case-insensitive.
@@ -76,7 +77,7 @@ class CartDaoImpl(
                 return _query
             }
         }
-        this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = object : f0(__db) {
             override fun createQuery(): String {
                 val _query: String = "DELETE FROM Cart"
                 return _query
@@ -85,41 +86,41 @@ class CartDaoImpl(
     }
 
     override suspend fun insert(note: CartItemEntity) {
-        androidx.activity.compose.f.j(__db, InsertCartItemCallable(this, note))
+        androidx.activity.compose.f.j(__db, InsertEntry(this, note))
     }
 
     override suspend fun update(note: CartItemEntity) {
-        androidx.activity.compose.f.j(__db, UpdateCartItemCallable(this, note))
+        androidx.activity.compose.f.j(__db, ReplaceEntry(this, note))
     }
 
-    override fun observeCart(): Flow<List<CartItemEntity>> {
+    override fun observeCart(): Flow<List<CartProductEntity>> {
         val _sql: String = "SELECT * FROM cart"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-        return androidx.activity.compose.f.h(__db, true, arrayOf("products","cart"), ObserveCartCallable(this, _statement))
+        val _statement: d0 = d0.c(0, _sql)
+        return androidx.activity.compose.f.h(__db, true, arrayOf("products","cart"), AddressWithLabelsQuery(this, _statement))
     }
 
     /**
      * A null id deletes nothing, since this statement compares with = rather than IS.
      */
     override suspend fun deleteById(id: String?) {
-        androidx.activity.compose.f.j(__db, DeleteCartItemCallable(this, id))
+        androidx.activity.compose.f.j(__db, DeleteById(this, id))
     }
 
     override suspend fun deleteAll() {
-        androidx.activity.compose.f.j(__db, DeleteAllCartItemsCallable(this))
+        androidx.activity.compose.f.j(__db, DeleteAllEntries(this))
     }
 
     override fun observeCartOrdered(): Flow<List<CartItemEntity>> {
         // Rows with equal index come back in no defined order.
         val _sql: String = "SELECT * FROM Cart ORDER BY `index` ASC"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-        return androidx.activity.compose.f.h(__db, false, arrayOf("Cart"), ObserveOrderedCartCallable(this, _statement))
+        val _statement: d0 = d0.c(0, _sql)
+        return androidx.activity.compose.f.h(__db, false, arrayOf("Cart"), ListEntriesQuery(this, _statement))
     }
 
     override suspend fun getCartItemById(id: String?): CartItemEntity? {
         // IS instead of = lets a null id find a row whose id is NULL.
         val _sql: String = "SELECT * FROM Cart WHERE id is ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: d0 = d0.c(1, _sql)
         // SQL parameters are 1-based.
         var _argIndex: Int = 1
         if (id == null) {
@@ -128,15 +129,15 @@ class CartDaoImpl(
             _statement.bindString(_argIndex, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.activity.compose.f.i(__db, _cancellationSignal, GetCartItemCallable(this, _statement))
+        return androidx.activity.compose.f.i(__db, _cancellationSignal, FirstEntryQuery(this, _statement))
     }
 
     override suspend fun getMaxIndex(): Int? {
         // MAX over an empty cart yields NULL, hence Int?. Indexes 0, 1 and 4 give 4.
         val _sql: String = "SELECT MAX(`index`) FROM CART"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+        val _statement: d0 = d0.c(0, _sql)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return androidx.activity.compose.f.i(__db, _cancellationSignal, GetMaxCartIndexCallable(this, _statement))
+        return androidx.activity.compose.f.i(__db, _cancellationSignal, CountQuery(this, _statement))
     }
 
     // Loads the products for the ids used as keys of the map into its values
@@ -147,17 +148,17 @@ class CartDaoImpl(
             return
         }
         // Large maps are fetched in chunks of 999 keys
-        if (_map.d > 999) {
+        if (_map.size > 999) {
             // 999 keeps each IN list within SQLite's long-standing default limit of 999 bound
             // parameters. Example: 2500 keys run as chunks of 999, 999 and 502.
             var _tmpInnerMap: ArrayMap<String, ProductEntity?> = ArrayMap<String, ProductEntity?>(999)
             var _tmpIndex: Int = 0
             var _mapIndex: Int = 0
-            val _limit: Int = _map.d
+            val _limit: Int = _map.size
             while (_mapIndex < _limit) {
                 // Each chunk starts with null values, so keys without a matching product row stay
                 // null after the merge.
-                _tmpInnerMap.put(_map.i(_mapIndex), null)
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null)
                 _mapIndex++
                 _tmpIndex++
                 if (_tmpIndex == 999) {
@@ -177,8 +178,8 @@ class CartDaoImpl(
             }
             return
         }
-        val _stringBuilder: StringBuilder = android.support.v4.media.b.h("SELECT `id`,`product` FROM `products` WHERE `id` IN (")
-        val _inputSize: Int = _map.d
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`product` FROM `products` WHERE `id` IN (")
+        val _inputSize: Int = _map.size
         for (i in 0 until _inputSize) {
             // One placeholder per key, so three keys give `IN (?,?,?)`.
             _stringBuilder.append("?")
@@ -189,7 +190,7 @@ class CartDaoImpl(
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
-        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+        val _stmt: d0 = d0.c(_argCount, _sql)
         var _argIndex: Int = 1
         for (_key in _keys) {
             val _item: String? = _key
@@ -200,7 +201,7 @@ class CartDaoImpl(
             }
             _argIndex++
         }
-        val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+        val _cursor: Cursor = DBUtil.b(__db, _stmt, false)
         try {
             val _itemKeyIndex: Int = CursorUtil.a(_cursor, "id")
             // On -1 the map keeps the values it came in with, and finally still closes the cursor.
@@ -231,7 +232,7 @@ class CartDaoImpl(
                     // The product column must hold JSON for ProductItemEntity. A NULL there throws
                     // on `!!`, and JSON that does not match the serializer throws from decoding.
                     _tmpProduct = jsonConverter.json.value.decodeFromString(ProductItemEntity.serializer(), _tmp!!)
-                    _item_1 = ProductEntity(_tmpId,_tmpProduct)
+                    _item_1 = ProductEntity(_tmpId!!,_tmpProduct)
                     _map.put(_tmpKey, _item_1)
                 }
             }

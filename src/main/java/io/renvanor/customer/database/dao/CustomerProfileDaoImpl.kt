@@ -1,12 +1,12 @@
 package io.renvanor.customer.database.dao
 
 import android.database.Cursor
-import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.p
+import androidx.room.b0
+import androidx.room.d0
+import androidx.room.f0
+import androidx.room.util.b as CursorUtil
+import androidx.room.util.c as DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.model.CustomerProfileDataEntity
 
@@ -15,14 +15,14 @@ import io.renvanor.customer.database.model.CustomerProfileDataEntity
  * single stored profile.
  */
 class CustomerProfileDaoImpl(
-    val __db: RoomDatabase
+    @JvmField val __db: b0
 ) : CustomerProfileDao {
-    val __insertionAdapterOfCustomerProfileDataEntity: EntityInsertionAdapter<CustomerProfileDataEntity>
+    @JvmField val __insertionAdapterOfCustomerProfileDataEntity: p<CustomerProfileDataEntity>
 
-    val __preparedStmtOfDeleteAll: SharedSQLiteStatement
+    @JvmField val __preparedStmtOfDeleteAll: f0
 
     init {
-        this.__insertionAdapterOfCustomerProfileDataEntity = object : EntityInsertionAdapter<CustomerProfileDataEntity>(__db) {
+        this.__insertionAdapterOfCustomerProfileDataEntity = object : p<CustomerProfileDataEntity>(__db) {
             override fun bind(statement: SupportSQLiteStatement, entity: CustomerProfileDataEntity) {
                 // Each nullable string is bound as NULL, never skipped, so positions 1 to 7 keep
                 // matching the column list.
@@ -80,7 +80,7 @@ class CustomerProfileDaoImpl(
             // OR REPLACE overwrites a row that conflicts on a unique key instead of failing.
             override fun createQuery(): String = "INSERT OR REPLACE INTO `CustomerProfileData` (`customerId`,`phoneNumber`,`firstName`,`lastName`,`email`,`isSubscribeAccepted`,`areSurveysAccepted`) VALUES (?,?,?,?,?,?,?)"
         }
-        this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = object : f0(__db) {
             override fun createQuery(): String {
                 val _query: String = "DELETE FROM CustomerProfileData"
                 return _query
@@ -89,11 +89,11 @@ class CustomerProfileDaoImpl(
     }
 
     override suspend fun insertProfile(profile: CustomerProfileDataEntity) {
-        androidx.activity.compose.f.j(__db, InsertCustomerProfileCallable(this, profile))
+        androidx.activity.compose.f.j(__db, InsertContact(this, profile))
     }
 
     override suspend fun deleteAll() {
-        androidx.activity.compose.f.j(__db, DeleteCustomerProfileCallable(this))
+        androidx.activity.compose.f.j(__db, DeleteAllContacts(this))
     }
 
     /**
@@ -102,9 +102,9 @@ class CustomerProfileDaoImpl(
     override fun getProfile(): CustomerProfileDataEntity? {
         // LIMIT 1 has no ORDER BY, so if several rows exist, which one is returned is not defined.
         val _sql: String = "SELECT * FROM CustomerProfileData LIMIT 1"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+        val _statement: d0 = d0.c(0, _sql)
         __db.b()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
         try {
             // Column indexes come from column names, because SELECT * fixes no position.
             val _cursorIndexOfCustomerId: Int = CursorUtil.b(_cursor, "customerId")
@@ -167,7 +167,7 @@ class CustomerProfileDaoImpl(
                 _tmpAreSurveysAccepted = _tmp_1?.let { it != 0 }
                 // All arguments are positional, so their order must match the constructor's
                 // parameter order.
-                _result = CustomerProfileDataEntity(_tmpCustomerId,_tmpPhoneNumber,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpIsSubscribeAccepted,_tmpAreSurveysAccepted)
+                _result = CustomerProfileDataEntity(_tmpCustomerId!!,_tmpPhoneNumber,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpIsSubscribeAccepted,_tmpAreSurveysAccepted)
             } else {
                 _result = null
             }

@@ -1,10 +1,10 @@
 package io.renvanor.customer.database.dao
 
 import android.os.CancellationSignal
-import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
+import androidx.room.p
+import androidx.room.b0
+import androidx.room.d0
+import androidx.room.f0
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.converter.JsonConverter
 import io.renvanor.customer.database.model.ProductEntity
@@ -15,15 +15,15 @@ import java.util.ArrayList
  * Stores each ProductEntity as its id plus the JSON-encoded product.
  */
 class ProductDaoImpl(
-    val __db: RoomDatabase
+    @JvmField val __db: b0
 ) : ProductDao {
-    val __insertionAdapterOfProductEntity: EntityInsertionAdapter<ProductEntity>
+    @JvmField val __insertionAdapterOfProductEntity: p<ProductEntity>
     val jsonConverter = JsonConverter()
 
-    val __preparedStmtOfDeleteAll: SharedSQLiteStatement
+    @JvmField val __preparedStmtOfDeleteAll: f0
 
     init {
-        this.__insertionAdapterOfProductEntity = object : EntityInsertionAdapter<ProductEntity>(__db) {
+        this.__insertionAdapterOfProductEntity = object : p<ProductEntity>(__db) {
             override fun bind(statement: SupportSQLiteStatement, entity: ProductEntity) {
                 if (entity.id == null) {
                     statement.bindNull(1)
@@ -40,7 +40,7 @@ class ProductDaoImpl(
             // rather than failing.
             override fun createQuery(): String = "INSERT OR REPLACE INTO `products` (`id`,`product`) VALUES (?,?)"
         }
-        this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = object : f0(__db) {
             override fun createQuery(): String {
                 val _query: String = "DELETE FROM products"
                 return _query
@@ -49,21 +49,21 @@ class ProductDaoImpl(
     }
 
     override suspend fun upsert(product: ProductEntity) {
-        androidx.activity.compose.f.j(__db, UpsertProductCallable(this, product))
+        androidx.activity.compose.f.j(__db, InsertLabel(this, product))
     }
 
     override suspend fun insertAll(product: ArrayList<ProductEntity>) {
-        androidx.activity.compose.f.j(__db, InsertProductsCallable(this, product))
+        androidx.activity.compose.f.j(__db, InsertLabels(this, product))
     }
 
     override suspend fun deleteAll() {
-        androidx.activity.compose.f.j(__db, DeleteAllProductsCallable(this))
+        androidx.activity.compose.f.j(__db, DeleteAllLabels(this))
     }
 
     override suspend fun getById(id: String?): ProductEntity? {
         // IS makes a null id match a row whose id is NULL.
         val _sql: String = "SELECT * FROM products WHERE id is ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: d0 = d0.c(1, _sql)
         // SQL parameters are 1-based.
         var _argIndex: Int = 1
         if (id == null) {

@@ -1,8 +1,8 @@
 package io.renvanor.customer.database.dao
 
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.d0
+import androidx.room.util.b as CursorUtil
+import androidx.room.util.c as DBUtil
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
 import java.util.concurrent.Callable
@@ -12,10 +12,10 @@ import java.util.concurrent.Callable
  */
 class ProductQueryCallable(
     val owner: ProductDaoImpl,
-    val query: RoomSQLiteQuery,
+    val query: d0,
 ) : Callable<ProductEntity?> {
     override fun call(): ProductEntity? {
-        val cursor = DBUtil.query(owner.__db, query, false)
+        val cursor = DBUtil.b(owner.__db, query, false)
         try {
             val idIdx = CursorUtil.b(cursor, "id")
             val productIdx = CursorUtil.b(cursor, "product")
@@ -24,7 +24,7 @@ class ProductQueryCallable(
                 val id: String? = if (cursor.isNull(idIdx)) null else cursor.getString(idIdx)
                 val productJson: String? = if (cursor.isNull(productIdx)) null else cursor.getString(productIdx)
                 ProductEntity(
-                    id = id,
+                    id = id!!,
                     product = owner.jsonConverter.json.value.decodeFromString(
                         ProductItemEntity.serializer(),
                         productJson!!

@@ -23,7 +23,7 @@ public final class ReplaceEntry implements Callable {
   public final Object call() throws Exception {
     dao.__db.c();
     try {
-      dao.__updateAdapterOfCartItemEntity.d(entry);
+      dao.__updateAdapterOfCartItemEntity.handle(entry);
       dao.__db.o();
       return Unit.INSTANCE;
     } finally {

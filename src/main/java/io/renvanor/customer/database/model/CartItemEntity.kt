@@ -1,6 +1,6 @@
 package io.renvanor.customer.database.model
 
-internal data class CartItemEntity(val id: String, val count: Int, val index: Int) {
+data class CartItemEntity(val id: String, val count: Int, val index: Int) {
   /**
    * Returns a new item with this count, keeping id and index.
    */

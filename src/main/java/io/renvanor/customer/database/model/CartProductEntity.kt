@@ -3,4 +3,4 @@ package io.renvanor.customer.database.model
 /**
  * Holds a cart item together with a product entity.
  */
-internal data class CartProductEntity(val cartItem: CartItemEntity, val product: ProductEntity)
+data class CartProductEntity(val cartItem: CartItemEntity, val product: ProductEntity)
