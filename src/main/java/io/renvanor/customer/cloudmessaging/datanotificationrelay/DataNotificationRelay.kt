@@ -1,5 +1,6 @@
 package io.renvanor.customer.cloudmessaging.datanotificationrelay
 
+import android.content.Context
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -16,6 +17,10 @@ class DataNotificationRelay : DataNotificationPublisher, DataNotificationSource 
 
     override suspend fun publish(dataNotification: DataNotification) {
         events.send(dataNotification)
+    }
+
+    suspend fun processDataNotification(context: Context, event: DataNotificationEvent) {
+        publish(event.toDataNotification())
     }
 
     /**

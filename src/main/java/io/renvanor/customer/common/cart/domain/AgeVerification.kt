@@ -7,7 +7,7 @@ class AgeVerification {
         /**
          * US stores require age 21; every other country falls back to 18.
          */
-        fun restrictionForCountry(storeCountry: CountryCode): AgeRestriction = when {
+        fun restrictionForCountry(storeCountry: Int): AgeRestriction = when {
             storeCountry == CountryCode.US -> AgeRestriction.REQUIRES_21
             else -> AgeRestriction.REQUIRES_18
         }
@@ -21,4 +21,8 @@ class AgeVerification {
     fun markVerified() {
         verified.set(true)
     }
+
+    fun isVerified(): Boolean = verified.get()
+
+    fun confirm() = markVerified()
 }

@@ -1,9 +1,9 @@
 package io.renvanor.customer.common.storestatus.presentation
 
 import io.renvanor.customer.common.storestatus.domain.OpenAt
-import io.renvanor.customer.common.storestatus.domain.OpenAt.OpenAtDate
-import io.renvanor.customer.common.storestatus.domain.OpenAt.OpenAtToday
-import io.renvanor.customer.common.storestatus.domain.OpenAt.OpenAtTomorrow
+import io.renvanor.customer.common.storestatus.domain.OpenAt.Date as OpenAtDate
+import io.renvanor.customer.common.storestatus.domain.OpenAt.Today as OpenAtToday
+import io.renvanor.customer.common.storestatus.domain.OpenAt.Tomorrow as OpenAtTomorrow
 import io.renvanor.customer.common.storestatus.presentation.model.StoreClosedViewState
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
