@@ -15,7 +15,7 @@ for a in aar/*.aar; do
   [ -f "$d/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; /name="android:lStar"/d' "$d/res/values/values.xml"
 done
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aarx/*/AndroidManifest.xml | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res \
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A ../src/main/assets \
   $(for r in aarx/*/res; do [ -d "$r" ] && printf ' -S %s' "$r"; done) \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk" \
   -J generated-sources/r -F resources.apk

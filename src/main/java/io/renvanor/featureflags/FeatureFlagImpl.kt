@@ -3,11 +3,11 @@ package io.renvanor.featureflags
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.featureflags.data.FeatureDataSource
 import io.renvanor.featureflags.data.LocalFeatureDataSource
-import io.renvanor.featureflags.optimizely.OptimizelyFeatureDataSource
+import io.renvanor.featureflags.optimizely.OptimizelyRemoteFeatureDataSource
 
 internal class FeatureFlagImpl(
     localSource: LocalFeatureDataSource,
-    remoteSource: OptimizelyFeatureDataSource
+    remoteSource: OptimizelyRemoteFeatureDataSource
 ) : FeatureFlags {
     private val localSource: FeatureDataSource = localSource
     private val remoteSource: FeatureDataSource = remoteSource

@@ -2,6 +2,7 @@ package io.renvanor.countrypicker.data
 
 import io.renvanor.common.coroutines.CoroutineContextHolder
 import io.renvanor.common.data.DataStoreContext
+import io.renvanor.common.data.readAsset
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.countrypicker.domain.Country
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ class CountriesRepositoryImpl(
             // Loading starts when the repository is constructed, not on first call. A failure
             // stays in the deferred, so every later await rethrows it.
             withContext(dispatchers.default) {
-                val countries = dataSource.readAssetFileSuspend("Countries.json")
+                val countries = dataSource.readAsset("Countries.json")
                 Json.decodeFromString(ListSerializer(CountryDto.serializer()), countries)
                     .map {
                         // Names use the default locale at load time and are not refreshed if it

@@ -1,27 +1,35 @@
 package io.renvanor.countrypicker.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.presentation.LoadableState
+import io.renvanor.common.presentation.SearchQueryViewState
 import io.renvanor.countrypicker.domain.CountriesRepository
+import io.renvanor.countrypicker.domain.Country
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class CountryPickerViewModel(
-    private val countriesRepository: CountriesRepository,
+    internal val countriesRepository: CountriesRepository,
     private val dispatchers: CoroutineDispatchers,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(LoadableState())
+    internal val mutableState = MutableStateFlow(SearchQueryViewState<Country>())
     val state = mutableState
 
-    private val searchQuery = MutableStateFlow("")
+    internal val searchQuery = MutableStateFlow("")
+
+    init {
+        // Results follow the query from the start; an empty query lists every country.
+        viewModelScope.launch(dispatchers.default) { debouncedSearch() }
+    }
 
     fun onSearchQuery(query: String) {
         Timber.d("onSearchQuery: $query")
         // The query is written both to the UI state and to the separate searchQuery flow, and the
         // two must always be set together to stay equal.
-        mutableState.value = mutableState.value.copy(searchQuery = query)
+        mutableState.value = mutableState.value.copy(query = query)
         searchQuery.value = query
     }
 }

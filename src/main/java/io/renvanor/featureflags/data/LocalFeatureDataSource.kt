@@ -12,10 +12,10 @@ internal class LocalFeatureDataSource(
     /**
      * Empty until fetch runs, so getFlag returns null for every id before then.
      */
-    private var cache = mutableMapOf<String, Boolean>()
+    private var cache = LinkedHashMap<String, Boolean>()
 
     override suspend fun fetch() {
-        cache = storage.readAll().toMutableMap()
+        cache = LinkedHashMap(storage.readAll())
     }
 
     override suspend fun setEnable(featureId: String, enabled: Boolean) {
