@@ -17,7 +17,7 @@ internal class RemoveFromCartUseCaseImpl(
         // Tracking runs first, so the event reads the cart before this change is applied.
         trackProductRemoved(productId, count, metaData)
         val numberOfProductToRemove = getNumberOfProductToRemove(productId, count)
-        cartRepository.addToCart(productId, numberOfProductToRemove)
+        cartRepository.decreaseProductQuantity(productId, numberOfProductToRemove)
     }
 
     // Uses [count] while the cart holds no more than that, otherwise a single item.

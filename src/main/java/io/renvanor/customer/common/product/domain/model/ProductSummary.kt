@@ -11,7 +11,7 @@ data class ProductSummary(
     val id: String,
     val sku: String,
     val thumbnails: List<String>,
-    val brand: Product.Brand2?,
+    val brand: Product.Brand?,
     val name: String,
     val caption: String?,
     val badges: List<Product.Badge>,

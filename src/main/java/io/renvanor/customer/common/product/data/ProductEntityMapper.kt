@@ -1,0 +1,35 @@
+package io.renvanor.customer.common.product.data
+
+import io.renvanor.customer.common.product.domain.model.ProductSummary
+import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.customer.database.model.ProductItemEntity
+import io.renvanor.customer.database.model.ProductItemEntityMonetaryAmount
+import io.renvanor.customer.feature.product.domain.model.Product
+import java.math.BigDecimal
+
+/**
+ * The stored product as its summary. Badges other than DISCOUNT and label names the app does not
+ * know are read as no badge and no label.
+ */
+internal fun ProductItemEntity.toProductSummary(): ProductSummary = ProductSummary(
+    id = id,
+    sku = sku,
+    thumbnails = thumbnails,
+    brand = brand?.let { Product.Brand(it.id, it.name) },
+    name = name,
+    caption = caption,
+    badges = badges.map { if (it.name == "DISCOUNT") Product.Badge.Discount(it.percentage.orEmpty()) else Product.Badge.NoBadge },
+    labels = labels.mapNotNull { label -> Product.DietaryLabel.values().find { it.name == label } },
+    price = price.toMonetaryAmount(),
+    discountInfo = discountInfo?.let { Product.DiscountInfo(it.originalPrice.toMonetaryAmount(), it.discount) },
+    minQuantity = minQuantity,
+    maxQuantity = maxQuantity,
+    isOutOfStock = isOutOfStock,
+    isLegalAge = isLegalAge,
+    isExcludedFromPromotion = isExcludedFromPromotion,
+    onHand = onHand,
+)
+
+// The amount is stored unscaled with its precision, e.g. 1299 and 2 for 12.99.
+private fun ProductItemEntityMonetaryAmount.toMonetaryAmount() =
+    MonetaryAmount(currencyCode, BigDecimal.valueOf(value, precision), unsafeValue, formatted)
