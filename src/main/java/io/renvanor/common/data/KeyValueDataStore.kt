@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.first
 import kotlin.reflect.KClass
 
 class KeyValueDataStore(private val context: Context) : KeyValueStore {
-    override suspend fun store(key: String, value: Any?, clazz: KClass<*>) {
-        context.getDataStore().edit { preferences ->
+    override suspend fun put(key: String, value: Any, clazz: KClass<*>) {
+        context.dataStore.edit { preferences ->
             preferences[createPreferenceKey(key, clazz)] = value
         }
     }
@@ -25,16 +25,18 @@ class KeyValueDataStore(private val context: Context) : KeyValueStore {
      * first() takes one current snapshot and then stops collecting.
      */
     override suspend fun get(key: String, clazz: KClass<*>): Any? =
-        MappedPreferencesFlow(context.getDataStore().data, this, key, clazz).first()
+        MappedPreferencesFlow(context.dataStore.data, this, key, clazz).first()
+
+    override suspend fun getFirstOrNull(key: String, clazz: KClass<*>): Any? = get(key, clazz)
 
     override suspend fun remove(key: String, clazz: KClass<*>) {
-        context.getDataStore().edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences.remove(createPreferenceKey(key, clazz))
         }
     }
 
-    override suspend fun clear() {
-        context.getDataStore().edit { preferences ->
+    override suspend fun clearAll() {
+        context.dataStore.edit { preferences ->
             preferences.clear()
         }
     }
@@ -44,7 +46,7 @@ class KeyValueDataStore(private val context: Context) : KeyValueStore {
      * changes.
      */
     suspend fun observeValue(key: String, clazz: KClass<*>): Flow<Any?> =
-        MappedPreferencesFlow(context.getDataStore().data, this, key, clazz).distinctUntilChanged()
+        MappedPreferencesFlow(context.dataStore.data, this, key, clazz).distinctUntilChanged()
 
     /**
      * The key type comes from clazz, so the same name stored as Int and as String gives two

@@ -10,9 +10,11 @@ interface KeyValueStore {
    * getFirstOrNull is the nullable counterpart. type gives the stored value's class for reads and
    * writes.
    */
-  suspend fun get(key: String, type: KClass<*>): Any
+  suspend fun get(key: String, type: KClass<*>): Any?
 
   suspend fun getFirstOrNull(key: String, type: KClass<*>): Any?
+
+  suspend fun remove(key: String, type: KClass<*>)
 
   suspend fun clearAll()
 }

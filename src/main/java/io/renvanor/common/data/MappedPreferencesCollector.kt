@@ -16,6 +16,6 @@ class MappedPreferencesCollector(
    */
   override suspend fun emit(value: Any) {
     val prefs = value as Preferences
-    collector.emit(prefs[store.createPreferenceKey<Any>(key, type)])
+    collector.emit(prefs[store.createPreferenceKey(key, type)])
   }
 }

@@ -12,7 +12,7 @@ object MigrationErrorHandler : (CorruptionException) -> Preferences {
    * keys, is lost.
    */
   override fun invoke(error: CorruptionException): Preferences {
-    Timber.c("Error occurred when migrating data: $error")
+    Timber.e("Error occurred when migrating data: $error")
     return emptyPreferences()
   }
 }

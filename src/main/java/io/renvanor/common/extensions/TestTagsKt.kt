@@ -4,15 +4,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.testTag
 import io.renvanor.common.testTags.TestTag
-import io.renvanor.common.testTags.TestTagComposables
+import io.renvanor.common.testTags.defaultTag
 
 /**
  * composed reads the default tag at the call site, so the tag is qualified by the enclosing scope.
  */
 fun Modifier.testTag(name: String): Modifier =
     composed {
-      val qualifiedTag = TestTagComposables.defaultTag.current.qualifiedTag(name)
-      testTag(qualifiedTag.also { TestTag.tagLogger(it) })
+      val qualifiedTag = TestTag.getQualifedName(defaultTag.current.value, name)
+      testTag(qualifiedTag.also { TestTag.log(it) })
     }
 
 /**
@@ -21,7 +21,7 @@ fun Modifier.testTag(name: String): Modifier =
 fun Modifier.indexedTestTag(index: Int, name: String): Modifier =
     composed {
       testTag(
-          TestTagComposables.defaultTag.current.indexedTag(tagName = name, index = index)
-              .also { TestTag.tagLogger(it) }
+          TestTag.getIndexedTagName(defaultTag.current.value, index, name)
+              .also { TestTag.log(it) }
       )
     }

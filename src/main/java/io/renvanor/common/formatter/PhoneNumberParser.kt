@@ -12,8 +12,8 @@ class PhoneNumberParser(private val phoneUtil: PhoneNumberUtil) {
   fun parsePhoneNumber(phoneNumberWithCountryCode: String): PhoneNumber? {
     val internationalPhoneNumber: PhoneNumber?
     try {
-      // Only NumberParseException is caught. Any other exception from o reaches the caller.
-      val phoneNumber = phoneUtil.o(phoneNumberWithCountryCode)
+      // Only NumberParseException is caught. Any other exception from parse reaches the caller.
+      val phoneNumber = phoneUtil.parse(phoneNumberWithCountryCode, null)
       internationalPhoneNumber =
           PhoneNumber(
               countryDialingPrefix = phoneNumber.countryCode,

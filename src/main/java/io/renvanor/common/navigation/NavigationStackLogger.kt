@@ -24,7 +24,7 @@ internal object NavigationStackLogger : OnDestinationChangedListener {
         sb.append(controller.toString()).append('\n')
 
         // Entries are listed in back-stack order, one line each.
-        for (i in controller.backQueue) {
+        for (i in controller.currentBackStack.value) {
             val dest = i.destination
             // Destinations without a route are left out of the log.
             if (dest.route == null) {

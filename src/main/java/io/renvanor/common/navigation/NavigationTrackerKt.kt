@@ -14,7 +14,7 @@ fun TrackNavigation(
     // Registration is paired with onStart and onStop, so the back stack is only logged while the
     // lifecycle is started. The same singleton is passed to both calls, so removal matches the
     // addition.
-    LifecycleEventEffect(lifecycleOwner = lifecycleOwner, onStart = {
+    lifecycleOwner.LifecycleEventEffect(onStart = {
         navController.addOnDestinationChangedListener(NavigationStackLogger)
     }, onStop = {
         navController.removeOnDestinationChangedListener(NavigationStackLogger)

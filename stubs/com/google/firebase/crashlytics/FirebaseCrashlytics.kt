@@ -1,0 +1,24 @@
+// Stand-in for Firebase Crashlytics (no crash-reporting service here): breadcrumbs and recorded
+// exceptions go to the Android log.
+package com.google.firebase.crashlytics
+
+import android.util.Log
+
+class FirebaseCrashlytics private constructor() {
+
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun recordException(throwable: Throwable) {
+        Log.e(TAG, "recorded exception", throwable)
+    }
+
+    companion object {
+        private const val TAG = "FirebaseCrashlytics"
+        private val instance = FirebaseCrashlytics()
+
+        @JvmStatic
+        fun getInstance(): FirebaseCrashlytics = instance
+    }
+}

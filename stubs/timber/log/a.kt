@@ -1,0 +1,13 @@
+// Stand-in for the R8-renamed Timber class (timber.log.a, its Forest companion a_7): hands each
+// call on to the real Timber.
+package timber.log
+
+class a {
+    object a_7 {
+        fun k(message: String) = Timber.d(message)
+
+        fun h(message: String) = Timber.i(message)
+
+        fun e(t: Throwable) = Timber.e(t)
+    }
+}
