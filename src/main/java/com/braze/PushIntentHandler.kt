@@ -7,6 +7,6 @@ import android.content.Intent
  */
 internal class PushIntentHandler(val intent: Intent, val braze: a) : Function0<Unit> {
     override fun invoke() {
-        a.m.d(intent, braze.j().l())
+        a.d(intent, braze.j().l())
     }
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer
 
 import com.braze.Braze
-import com.braze.p1
+import com.braze.AdvertisingIdFailure
 import com.braze.t1
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import timber.log.Timber
@@ -13,7 +13,7 @@ internal suspend fun initializeBrazeSuspend(app: CustomerApp) {
         info.id?.let { adId ->
             val braze = Braze.getInstance(app.applicationContext)
             braze.q(
-                p1(adId, info.isLimitAdTrackingEnabled),
+                AdvertisingIdFailure(adId, info.isLimitAdTrackingEnabled),
                 t1(adId, braze, info.isLimitAdTrackingEnabled),
                 true
             )
