@@ -30,7 +30,7 @@ data class AddProfilePromoCodeMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type
-  ).selections(AddProfilePromoCodeSelections.root)
+  ).selections(AddProfilePromoCodeSelections.fieldSelections)
     .build()
 
   override fun id(): String =
