@@ -17,9 +17,9 @@ import io.renvanor.graphql.type.adapter.LatLngAdapter
  * Asks the server for the store nearest a location. The response is read into Data by the adapter,
  * so both must agree on field names and nullability.
  */
-data class ClosestProvisioningStoreQuery(
+data class ClosestProvisioningStoreQuery2(
   val geoLocation: GeoLocationInput
-) : Query<ClosestProvisioningStoreQuery.Data> {
+) : Query<ClosestProvisioningStoreQuery2.Data> {
   override fun adapter(): Adapter<Data> = ClosestProvisioningStoreAdapter6.obj()
 
   /**
