@@ -4,6 +4,8 @@ package timber.log
 
 class a {
     object a_7 {
+        fun a(message: String) = Timber.v(message)
+
         fun k(message: String) = Timber.d(message)
 
         fun h(message: String) = Timber.i(message)

@@ -29,6 +29,12 @@ class KeyValueDataStore(private val context: Context) : KeyValueStore {
 
     override suspend fun getFirstOrNull(key: String, clazz: KClass<*>): Any? = get(key, clazz)
 
+  suspend inline fun <reified T : Any> get(key: String): T? = get(key, T::class) as T?
+
+  suspend inline fun <reified T : Any> put(key: String, value: T) = put(key, value, T::class)
+
+  suspend inline fun <reified T : Any> remove(key: String) = remove(key, T::class)
+
     override suspend fun remove(key: String, clazz: KClass<*>) {
         context.dataStore.edit { preferences ->
             preferences.remove(createPreferenceKey(key, clazz))

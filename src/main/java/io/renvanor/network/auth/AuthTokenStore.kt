@@ -4,9 +4,9 @@ package io.renvanor.network.auth
  * The interceptor calls getAccessToken and refreshAccessToken only while holding its mutex.
  */
 interface AuthTokenStore {
-    suspend fun getAccessToken(): String
-    suspend fun refreshAccessToken(): String
-    suspend fun saveTokens(authData: AuthData)
+    suspend fun getAccessToken(): String?
+    suspend fun refreshAccessToken(): String?
+    suspend fun storeAuthData(authData: AuthData)
     suspend fun isLoggedIn(): Boolean
     suspend fun clear()
 }

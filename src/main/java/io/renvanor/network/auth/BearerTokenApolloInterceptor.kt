@@ -1,15 +1,12 @@
 package io.renvanor.network.auth
 
-import androidx.activity.h0
-import androidx.compose.animation.core.i
-import androidx.compose.animation.core.j
 import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.interceptor.ApolloInterceptor
 import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
-import com.google.android.gms.common.wrappers.U
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -30,7 +27,7 @@ internal class BearerTokenApolloInterceptor(
             val accessToken = mutex.withLock {
                 store.getAccessToken()
             }
-            var apolloResponse = chain.proceed(request.i(accessToken)).h0()
+            var apolloResponse = chain.proceed(request.withBearer(accessToken)).first()
 
             // Case-sensitive match on each error's text; a match only signals, never stops the
             // response.
@@ -41,7 +38,7 @@ internal class BearerTokenApolloInterceptor(
             }
 
             // If either check fails, the first response is emitted as is, with no refresh.
-            if (!apolloResponse.j() || !accessToken.U()) {
+            if (!apolloResponse.isUnauthenticated() || accessToken.isNullOrBlank()) {
                 emit(apolloResponse)
                 return@flow
             }
@@ -51,10 +48,10 @@ internal class BearerTokenApolloInterceptor(
                 store.refreshAccessToken()
             }
 
-            apolloResponse = chain.proceed(request.i(refreshedToken)).h0()
+            apolloResponse = chain.proceed(request.withBearer(refreshedToken)).first()
 
-            // If j() still holds after the single retry, signal again; no further retry happens.
-            if (apolloResponse.j()) {
+            // If the error still holds after the single retry, signal again; no further retry happens.
+            if (apolloResponse.isUnauthenticated()) {
                 refreshSignal.refreshChannel.trySend(true)
             }
 
@@ -62,3 +59,11 @@ internal class BearerTokenApolloInterceptor(
         }
     }
 }
+
+/** The request with an Authorization header carrying the token; without a token it goes as it is. */
+private fun <D : Operation.Data> ApolloRequest<D>.withBearer(token: String?): ApolloRequest<D> =
+    if (token.isNullOrBlank()) this else newBuilder().addHttpHeader("Authorization", "Bearer $token").build()
+
+/** Whether the server turned the request down for its token. */
+private fun ApolloResponse<*>.isUnauthenticated(): Boolean =
+    errors?.any { it.toString().contains("UNAUTHENTICATED", false) } ?: false

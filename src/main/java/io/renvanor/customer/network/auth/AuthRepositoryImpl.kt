@@ -14,7 +14,7 @@ internal class AuthRepositoryImpl(
     /**
      * A blank stored token counts as signed out, the same as no token.
      */
-    override suspend fun isAuthenticated(): Boolean {
+    override suspend fun isLoggedIn(): Boolean {
         return getAccessToken().isNullOrBlank() == false
     }
 
@@ -23,10 +23,10 @@ internal class AuthRepositoryImpl(
     }
 
     /**
-     * Removes both tokens, so a later refreshToken call finds nothing and returns null without a
+     * Removes both tokens, so a later refreshAccessToken call finds nothing and returns null without a
      * network call.
      */
-    override suspend fun clearAuthData() {
+    override suspend fun clear() {
         tokenStorage.remove<String>("access_token")
         tokenStorage.remove<String>("refresh_token")
     }
@@ -41,7 +41,7 @@ internal class AuthRepositoryImpl(
      * storage only when the response carries it, so a reply without data leaves both stored tokens
      * unchanged and returns null.
      */
-    override suspend fun refreshToken(): String? {
+    override suspend fun refreshAccessToken(): String? {
         val refreshToken = tokenStorage.get<String>("refresh_token")
         if (refreshToken == null) {
             return null
