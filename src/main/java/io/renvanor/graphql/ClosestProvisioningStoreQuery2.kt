@@ -62,11 +62,11 @@ data class ClosestProvisioningStoreQuery2(
       val __typename: String,
       val id: String,
       val name: String,
-      val currencyCode: Any?,
+      val currencyCode: Any,
       val countryIso: String,
       val location: Location,
       val openHours: List<OpenHour>?,
-      val timeZone: Any?,
+      val timeZone: Any,
       val closed: Closed?
     ) {
       data class Location(

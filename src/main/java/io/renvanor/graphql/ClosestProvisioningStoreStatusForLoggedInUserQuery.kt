@@ -58,7 +58,7 @@ data class ClosestProvisioningStoreStatusForLoggedInUserQuery(
     data class ClosestProvisioningStoreForUser(
       val id: String,
       val name: String,
-      val timeZone: Any?,
+      val timeZone: Any,
       val closed: Closed?,
       val openHours: List<OpenHour>?,
       val promiseTime: Any?,

@@ -299,7 +299,7 @@ class FeesQuery(
             class Description(
                 val __typename: String,
                 val translationKey: String,
-                val params: List<Param?>
+                val params: List<Param>
             ) {
                 /**
                  * Comparing params before translationKey does not change the result, only which

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.adapter.OnboardCustomerMutationAdapter
+import io.renvanor.graphql.adapter.OnboardCustomerAdapter
 import io.renvanor.graphql.fragment.CustomerAddress
 import io.renvanor.graphql.selections.OnboardCustomerSelections2
 import io.renvanor.graphql.type.Mutation
@@ -73,7 +73,7 @@ data class OnboardCustomerMutation(
     }
   }
 
-  override fun adapter(): Adapter<Data> = ObjectAdapter(OnboardCustomerMutationAdapter, false)
+  override fun adapter(): Adapter<Data> = ObjectAdapter(OnboardCustomerAdapter, false)
 
   override fun serializeVariables(
     writer: JsonWriter,

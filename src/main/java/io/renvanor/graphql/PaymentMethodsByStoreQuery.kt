@@ -77,25 +77,25 @@ data class PaymentMethodsByStoreQuery(
             override val name: String
         ): Descriptor {
 
-            override fun getSubtitle(): String {
+            fun getSubtitle(): String {
                 return label
             }
 
-            override fun getHint(): String? {
+            fun getHint(): String? {
                 return additionalInfo
             }
 
             /**
              * logoUrl is typed Any, so callers must check its runtime type before using it.
              */
-            override fun getContent(): Any {
+            fun getContent(): Any {
                 return logoUrl
             }
 
             /**
              * Entries with isNewArchitecture set to true report themselves as hidden.
              */
-            override fun isHidden(): Boolean {
+            fun isHidden(): Boolean {
                 return isNewArchitecture
             }
         }

@@ -78,7 +78,7 @@ data class SearchProductsQuery(
      * The list itself is never null, but any entry in it may be.
      */
     data class Data(
-        val search: List<Search?>
+        val search: List<Search>
     ) : Query.Data {
         /**
          * The fields follow the ProductListFragment selection, with __typename added because the

@@ -348,11 +348,9 @@ object ClosestProvisioningStoreAdapter7 :
                         else -> break
                     }
                 }
-                // The constructor takes formattedDeliveryTime first and charterEnabled second, the
-                // reverse of the fieldNames order.
                 return StoreDeliveryOffers(
-                    formattedDeliveryTime,
                     charterEnabled!!,
+                    formattedDeliveryTime,
                 )
             }
 

@@ -12,12 +12,12 @@ import io.renvanor.graphql.CustomerFrequentlyAskedQuestionsQuery
  * Reads and writes the FAQ query data. Its single field, customerFrequentlyAskedQuestions, must be
  * present.
  */
-object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data> {
+object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData> {
 
     val FAQ_FIELDS = listOf("customerFrequentlyAskedQuestions")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerFrequentlyAskedQuestionsQuery.Data {
-        var faqs: CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData {
+        var faqs: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions? = null
 
         loop@ while (true) {
             when (reader.selectName(FAQ_FIELDS)) {
@@ -27,10 +27,10 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data> 
         }
 
         // Throws if the field is absent or null.
-        return CustomerFrequentlyAskedQuestionsQuery.Data(faqs!!)
+        return CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData(faqs!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerFrequentlyAskedQuestionsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData) {
         writer.name("customerFrequentlyAskedQuestions")
         // CustomerFaqDataAdapter writes fields without braces, so they are written here.
         writer.beginObject()
@@ -38,14 +38,14 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data> 
         writer.endObject()
     }
 
-    object CustomerFaqDataAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions> {
+    object CustomerFaqDataAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions> {
 
         val FAQ_LINK_FIELDS = listOf("link")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions {
+        ): CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions {
             // AnyAdapter decodes link as whatever the JSON holds (string, number, boolean, map or
             // list), so users of link must check its type.
             var link: Any? = null
@@ -58,13 +58,13 @@ object CustomerFaqAdapter : Adapter<CustomerFrequentlyAskedQuestionsQuery.Data> 
             }
 
             // A missing link, or a JSON null one, throws NullPointerException here.
-            return CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions(link!!)
+            return CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions(link!!)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: CustomerFrequentlyAskedQuestionsQuery.Data.CustomerFrequentlyAskedQuestions
+            value: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData.CustomerFrequentlyAskedQuestions
         ) {
             writer.name("link")
             // AnyAdapter writes back the same kind of structure fromJson produced.

@@ -64,7 +64,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
           value: FeesQuery.Data.Fee.Description.Param
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("key")
           StringAdapter.toJson(writer, customScalarAdapters, value.key)
           writer.name("value")
@@ -112,7 +112,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
         value: FeesQuery.Data.Fee.Description
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("params")
         ParamAdapter.obj().list().toJson(writer, customScalarAdapters, value.params)
         writer.name("translationKey")
@@ -180,7 +180,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
           value: FeesQuery.Data.Fee.Condition.ConditionAmount
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("currencyCode")
           NullableAnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
           writer.name("precision")
@@ -241,7 +241,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
         value: FeesQuery.Data.Fee.Condition
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("amount")
         ConditionAmountAdapter.obj().toJson(writer, customScalarAdapters, value.amount)
         writer.name("conditionType")
@@ -305,7 +305,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
         value: FeesQuery.Data.Fee.AmountTax
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("currencyCode")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("precision")
@@ -370,7 +370,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
         value: FeesQuery.Data.Fee.Amount2
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("currencyCode")
         NullableAnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("precision")
@@ -449,7 +449,7 @@ object FeesAdapter: Adapter<FeesQuery.Data> {
       value: FeesQuery.Data.Fee
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("amount")
       AmountAdapter.obj().toJson(writer, customScalarAdapters, value.amount)
       writer.name("amountTax")

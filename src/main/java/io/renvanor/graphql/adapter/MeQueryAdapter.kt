@@ -60,7 +60,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                     // A Customer without an order field leaves order null, and the assertion
                     // throws rather than producing a partial CustomerMe.
                     CustomerMe(
-                        typename = typename,
+                        __typename = typename,
                         order = order!!,
                     )
                 }
@@ -74,7 +74,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                             else -> break@res
                         }
                     }
-                    OtherMe(typename = typename)
+                    OtherMe(__typename = typename)
                 }
             }
         }
@@ -89,14 +89,14 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
             when (value) {
                 is CustomerMe -> {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
+                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.__typename)
                     writer.name("order")
                     MeData.OrderAdapter.obj().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.order)
                 }
 
                 is OtherMe -> {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
+                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.__typename)
                 }
             }
         }
@@ -163,7 +163,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                     // typename and orderState must both appear; the two timestamps stay null when
                     // absent or null.
                     return PostOrderState(
-                        typename = typename!!,
+                        __typename = typename!!,
                         startedOn = startedOn,
                         completedOn = completedOn,
                         orderState = orderState!!
@@ -176,7 +176,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                     value: PostOrderState,
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
+                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.__typename)
                     writer.name("startedOn")
                     customScalarAdapters.responseAdapterFor<Instant>(DateTimeType.type).nullable().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.startedOn)
                     writer.name("completedOn")
@@ -255,7 +255,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                     // typename, fullName and phoneNumber are required and throw if missing;
                     // firstName and lastName may stay null.
                     return Order.MainRiderContact(
-                        typename = typename!!,
+                        __typename = typename!!,
                         firstName = firstName,
                         lastName = lastName,
                         fullName = fullName!!,
@@ -269,7 +269,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                     value: Order.MainRiderContact,
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
+                    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.__typename)
                     writer.name("firstName")
                     NullableStringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.firstName)
                     writer.name("lastName")
@@ -326,7 +326,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                 // have been seen in the loop; any of them missing throws here. The other fields
                 // stay null when absent.
                 return Order(
-                    typename = typename!!,
+                    __typename = typename!!,
                     id = id!!,
                     isCancelableByCustomer = isCancelableByCustomer!!,
                     state = state!!,
@@ -345,7 +345,7 @@ object MeQueryAdapter : Adapter<GetUpdatedOrderQuery.Data> {
                 value: Order,
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.typename)
+                StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.__typename)
                 writer.name("id")
                 StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.id)
                 writer.name("isCancelableByCustomer")

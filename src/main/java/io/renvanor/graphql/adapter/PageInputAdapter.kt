@@ -31,7 +31,7 @@ public object PageInputAdapter : Adapter<PaginationInput> {
     when (val __page = value.page) {
       is Optional.Present -> {
         writer.name("page")
-        customScalarAdapters.responseAdapterFor<Any>(NonNegativeInt.type).nullable().present()
+        customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).nullable().present()
             .toJson(writer, customScalarAdapters, __page)
       }
       else -> {}

@@ -110,7 +110,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethodByBasket) {
             // Fields are written in this fixed order, whatever order they were read in.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("availablePaymentMethods")
             val methodAdapter = AvailablePaymentMethodAdapter
             writer.beginArray()
@@ -211,7 +211,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoredCreditCard) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("additionalInfo")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInfo)
                 writer.name("brand")
@@ -282,7 +282,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailablePaymentMethod) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("additionalInfo")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInfo)
                 writer.name("isDefault")

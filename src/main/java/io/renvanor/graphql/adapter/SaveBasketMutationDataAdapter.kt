@@ -750,7 +750,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                             // must keep using value. The !! fails on a null type.
                             val rawValue = reader.nextString()!!
                             // Raw values without a matching constant map to UNKNOWN__
-                            type = FeeType.values().firstOrNull { it.value == rawValue }
+                            type = FeeType.values().firstOrNull { it.rawValue == rawValue }
                                 ?: FeeType.UNKNOWN__
                         }
                         2 -> applies = BooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -786,7 +786,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 writer.name("type")
                 // Writes the value property that fromJson matched on. For UNKNOWN__ this is the
                 // constant's own value, not the string originally received.
-                writer.value(value.type.value)
+                writer.value(value.type.rawValue)
                 writer.name("applies")
                 BooleanAdapter.toJson(writer, customScalarAdapters, value.applies)
                 writer.name("amount")

@@ -13,9 +13,9 @@ import io.renvanor.graphql.UpdateCustomerLastLocationMutation
  * status string.
  */
 object UpdateCustomerLastLocationAdapter :
-    Adapter<UpdateCustomerLastLocationMutation.Data> {
+    Adapter<UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData> {
   object LastLocationStatusAdapter :
-      Adapter<UpdateCustomerLastLocationMutation.Data.UpdateCustomerLastLocation>
+      Adapter<UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData.UpdateCustomerLastLocation>
       {
     /**
      * selectName returns an index into this list, so the single entry must stay at index 0 to
@@ -24,7 +24,7 @@ object UpdateCustomerLastLocationAdapter :
     val RESPONSE_NAMES: List<String> = listOf("status")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        UpdateCustomerLastLocationMutation.Data.UpdateCustomerLastLocation
+        UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData.UpdateCustomerLastLocation
         {
       var status: String? = null
       while (true) {
@@ -35,7 +35,7 @@ object UpdateCustomerLastLocationAdapter :
       }
       // status is required. A response without it throws at !! rather than producing an empty
       // status.
-      return UpdateCustomerLastLocationMutation.Data.UpdateCustomerLastLocation(
+      return UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData.UpdateCustomerLastLocation(
         status = status!!
       )
     }
@@ -43,7 +43,7 @@ object UpdateCustomerLastLocationAdapter :
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: UpdateCustomerLastLocationMutation.Data.UpdateCustomerLastLocation
+      `value`: UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData.UpdateCustomerLastLocation
     ) {
       // No braces are written here. obj() in the outer adapter opens and closes the object.
       writer.name("status")
@@ -54,8 +54,8 @@ object UpdateCustomerLastLocationAdapter :
   val RESPONSE_NAMES: List<String> = listOf("updateCustomerLastLocation")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UpdateCustomerLastLocationMutation.Data {
-    var updateCustomerLastLocation: UpdateCustomerLastLocationMutation.Data.UpdateCustomerLastLocation?
+      UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData {
+    var updateCustomerLastLocation: UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData.UpdateCustomerLastLocation?
         = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -66,7 +66,7 @@ object UpdateCustomerLastLocationAdapter :
       }
     }
     // The mutation result is required. If updateCustomerLastLocation is absent, !! throws.
-    return UpdateCustomerLastLocationMutation.Data(
+    return UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData(
       updateCustomerLastLocation = updateCustomerLastLocation!!
     )
   }
@@ -74,7 +74,7 @@ object UpdateCustomerLastLocationAdapter :
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: UpdateCustomerLastLocationMutation.Data
+    `value`: UpdateCustomerLastLocationMutation.UpdateCustomerLastLocationData
   ) {
     writer.name("updateCustomerLastLocation")
     LastLocationStatusAdapter.obj().toJson(writer, customScalarAdapters, value.updateCustomerLastLocation)

@@ -84,7 +84,7 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.Data> {
       // A missing id, basketId or __typename throws NullPointerException. A missing payment just
       // stays null.
       return PendingOrdersQuery.Data.UserPendingOrder(payment = _payment,
-          id = _id!!, basketId = _basketId!!, `typename` = _typename!!)
+          id = _id!!, basketId = _basketId!!, `__typename` = _typename!!)
     }
 
     override fun toJson(
@@ -100,7 +100,7 @@ object UserPendingOrdersAdapter : Adapter<PendingOrdersQuery.Data> {
       writer.name("basketId")
       StringAdapter.toJson(writer, customScalarAdapters, value.basketId)
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 
     object PaymentAdapter :

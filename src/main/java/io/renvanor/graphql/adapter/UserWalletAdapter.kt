@@ -50,7 +50,7 @@ object UserWalletAdapter : Adapter<UserWalletQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UserWalletQuery.Data.UserWallet {
-      var _amount: UserWalletQuery.Data.UserWallet.Amount2? = null
+      var _amount: UserWalletQuery.Data.UserWallet.Amount? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // amount is read without nullable(), so a JSON null here is not accepted.
@@ -70,13 +70,13 @@ object UserWalletAdapter : Adapter<UserWalletQuery.Data> {
       ObjectAdapter(AmountAdapter, false).toJson(writer, customScalarAdapters, value.amount)
     }
 
-    object AmountAdapter : Adapter<UserWalletQuery.Data.UserWallet.Amount2> {
+    object AmountAdapter : Adapter<UserWalletQuery.Data.UserWallet.Amount> {
       val RESPONSE_NAMES: List<String> = listOf(
         "formatted"
       )
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          UserWalletQuery.Data.UserWallet.Amount2 {
+          UserWalletQuery.Data.UserWallet.Amount {
         var _formatted: String? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
@@ -86,13 +86,13 @@ object UserWalletAdapter : Adapter<UserWalletQuery.Data> {
         }
         // formatted is kept as the exact string the server sent; no number is parsed from it. It
         // throws if absent.
-        return UserWalletQuery.Data.UserWallet.Amount2(formatted = _formatted!!)
+        return UserWalletQuery.Data.UserWallet.Amount(formatted = _formatted!!)
       }
 
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserWalletQuery.Data.UserWallet.Amount2
+        value: UserWalletQuery.Data.UserWallet.Amount
       ) {
         writer.name("formatted")
         StringAdapter.toJson(writer, customScalarAdapters, value.formatted)

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.EnumType
  * UNKNOWN__ does not appear in type.values. It is only a fallback for unrecognised fee strings.
  */
 enum class FeeType(
-  private val `value`: String,
+  val rawValue: String,
 ) {
   BAG("BAG"),
   BOTTLE_DEPOSIT("BOTTLE_DEPOSIT"),
@@ -21,8 +21,6 @@ enum class FeeType(
   /**
    * Returns the schema string, e.g. SMALL_ORDER_SURCHARGE gives "SMALL_ORDER_SURCHARGE".
    */
-  fun rawValue(): String = value
-
   companion object {
     val type: EnumType = EnumType(
       name = "FeeType",

@@ -6,6 +6,6 @@ import com.apollographql.apollo3.api.Optional
  * page may be left Absent and omitted, but size is always sent.
  */
 data class PaginationInput(
-  val page: Optional<Int>,
+  val page: Optional<Int?>,
   val size: Int
 )

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.EnumType
  * here.
  */
 enum class ProductRecommendationType(
-  private val `value`: String,
+  val `value`: String,
 ) {
   COMPLEMENTARY("COMPLEMENTARY"),
   SIMILAR("SIMILAR"),

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.EnumType
  * type.values and serves as the fallback for unlisted traits.
  */
 enum class ProductTrait(
-  val `value`: String,
+  val rawValue: String,
 ) {
   CHILLED("CHILLED"),
   FROZEN("FROZEN"),
@@ -22,8 +22,6 @@ enum class ProductTrait(
    * Auto generated constant for unknown enum values
    */
   UNKNOWN__("UNKNOWN__");
-
-  fun rawValue(): String = value
 
   companion object {
     val type: EnumType = EnumType(

@@ -11,10 +11,8 @@ public object ModeEnumAdapter : Adapter<ProductTrait> {
       ProductTrait {
     // A JSON null fails the !!; unmatched strings become UNKNOWN__.
     val rawValue = reader.nextString()!!
-    // Compares against the constant's value property, not rawValue as the sibling enum adapters
-    // do.
     return ProductTrait.values().find {
-        it.value == rawValue
+        it.rawValue == rawValue
     } ?: ProductTrait.UNKNOWN__
   }
 
@@ -23,6 +21,6 @@ public object ModeEnumAdapter : Adapter<ProductTrait> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ProductTrait
   ) {
-    writer.value(value.value)
+    writer.value(value.rawValue)
   }
 }
