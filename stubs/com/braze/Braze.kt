@@ -127,6 +127,11 @@ open class Braze private constructor(val applicationContext: Context) {
         fun a(key: Any?, value: Any?) {
             storedValues[key] = value
         }
+
+        /** Records a trigger event under its action id. */
+        fun b(actionId: String, event: bo.app.k1) {
+            storedValues[actionId] = event
+        }
     }
 
     class FeedManager {
