@@ -14,7 +14,7 @@ class PookieEventDispatcher {
      * empty.
      */
     fun getUnregisteredTrackers(event: Event): MutableList<Destination>? {
-        return event.destinations?.filter { !trackers.contains(it) }?.toMutableList()
+        return event.destinations?.filter { destination -> trackers.none { it.destination == destination } }?.toMutableList()
     }
 
     fun dispatch(event: Event) {
@@ -27,7 +27,7 @@ class PookieEventDispatcher {
         // destination is listed get it.
         val filteredTrackers = trackers.filter {
             if (destinations != null) {
-                return@filter destinations.contains(it.getDestination())
+                return@filter destinations.contains(it.destination)
             }
             return@filter true
         }

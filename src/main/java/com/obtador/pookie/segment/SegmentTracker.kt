@@ -1,25 +1,22 @@
 package com.obtador.pookie.segment
 
-import android.content.SharedPreferences
-import androidx.transition.r
 import com.obtador.pookie.core.Destination
 import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.EventType
 import com.obtador.pookie.core.PookieProperties
 import com.obtador.pookie.core.Tracker
-import com.segment.analytics.e0
-import com.segment.analytics.j0
-import com.segment.analytics.s
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
 
-internal class SegmentTracker(segmentAnalytics: com.segment.analytics.b) : Tracker {
+internal class SegmentTracker(segmentAnalytics: Analytics) : Tracker {
 
-    private val analytics = r(segmentAnalytics)
+    private val analytics = segmentAnalytics
 
     override val destination: Destination
         get() = SegmentDestination
 
     override fun track(event: Event, customPookieProperties: PookieProperties) {
-        val properties = e0().apply {
+        val properties = Properties().apply {
             for ((key, value) in customPookieProperties) {
                 // Sends the raw payload (value.value), not its asString form.
                 put(key, value.value)
@@ -36,28 +33,17 @@ internal class SegmentTracker(segmentAnalytics: com.segment.analytics.b) : Track
         }
 
         when (event.type) {
-            // This cast throws ClassCastException if analytics.b is another type.
-            EventType.Track -> (analytics.b as com.segment.analytics.b).h(event.name, properties)
-            EventType.Screen -> (analytics.b as com.segment.analytics.b).i(event.name, properties)
+            EventType.Track -> analytics.track(event.name, properties)
+            EventType.Screen -> analytics.screen(event.name, properties)
         }
     }
 
     override fun flush() {
-        (analytics.b as com.segment.analytics.b).g(s.a)
+        analytics.flush()
     }
 
     override fun reset() {
-        val segment = analytics.b as com.segment.analytics.b
-        // Drop the persisted traits, then start over with fresh ones
-        val editor: SharedPreferences.Editor = com.segment.analytics.internal.c.d(segment.a, segment.j).edit()
-        // The key includes segment.j, so only this instance's stored entry is removed.
-        editor.remove("traits-${segment.j}")
-        // apply() writes to disk asynchronously. The in-memory removal is visible at once.
-        editor.apply()
-        val traitsCache = segment.g
-        traitsCache.a.edit().remove(traitsCache.c).apply()
-        segment.g.c(j0.i())
-        segment.h.n(segment.g.b())
-        segment.g(s.b)
+        // Drops the persisted traits and starts over with fresh ones.
+        analytics.reset()
     }
 }

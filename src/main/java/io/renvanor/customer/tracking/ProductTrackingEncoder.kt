@@ -20,7 +20,7 @@ class ProductTrackingEncoder(
                     id = product.id,
                     name = product.name,
                     position = index + 1,
-                    price = product.price.amount,
+                    price = product.price.unsafeValue,
                     discount = product.discountInfo?.discount ?: "",
                     available = !product.isOutOfStock
                 )

@@ -46,9 +46,9 @@ data class OCAMigrationEvent(
 
                 // These three keys are always sent. toString() on a null value sends the text
                 // "null" instead of leaving the key out.
-                putAllStrings("userMigrationError" to userMigrationErrorMessage.toString())
-                putAllStrings("addressId" to addressDravirelCode.toString())
-                putAllStrings("addressMigrationError" to addressMigrationErrorMessage.toString())
+                plusAssign("userMigrationError" to userMigrationErrorMessage.toString())
+                plusAssign("addressId" to addressDravirelCode.toString())
+                plusAssign("addressMigrationError" to addressMigrationErrorMessage.toString())
             }
         }
     }

@@ -124,7 +124,7 @@ internal class AdjustTracker(private val json: Json) {
          * be added to the event before trackEvent sends it.
          */
         fun trackAdjustEvent(adjustEvent: AdjustEventRequest) {
-            Timber.k("Adjust Event: ${adjustEvent.eventToken} with callback parameters: ${adjustEvent.callbackParameters}, and partner parameters: ${adjustEvent.partnerParameters}")
+            Timber.d("Adjust Event: ${adjustEvent.eventToken} with callback parameters: ${adjustEvent.callbackParameters}, and partner parameters: ${adjustEvent.partnerParameters}")
             val event = AdjustEvent(adjustEvent.eventToken)
             adjustEvent.callbackParameters?.forEach {
                 event.addCallbackParameter(it.key, it.value)

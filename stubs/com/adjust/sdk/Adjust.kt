@@ -1,0 +1,25 @@
+// Stands in for the Adjust SDK entry point (not served): keeps the events it is given and the app's foreground state, sends nothing.
+package com.adjust.sdk
+
+object Adjust {
+    /** The events tracked so far, oldest first. */
+    val trackedEvents = mutableListOf<AdjustEvent>()
+
+    var isResumed = false
+        private set
+
+    @JvmStatic
+    fun trackEvent(event: AdjustEvent) {
+        trackedEvents += event
+    }
+
+    @JvmStatic
+    fun onResume() {
+        isResumed = true
+    }
+
+    @JvmStatic
+    fun onPause() {
+        isResumed = false
+    }
+}
