@@ -1,7 +1,12 @@
-// Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories.
+// Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
+// AnnotatedString lookup and an image painter.
 package androidx.activity
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.AnnotatedString
+import coil.compose.rememberAsyncImagePainter
 
 object p {
     /** Color from a 32-bit ARGB value held in a Long. */
@@ -9,4 +14,12 @@ object p {
 
     /** Color from a 32-bit ARGB value held in an Int. */
     fun j(argb: Int): Color = Color(argb)
+
+    /** Whether [text] holds a string annotation tagged [tag] at [offset]. */
+    fun R0(text: AnnotatedString, tag: String, offset: Int): Boolean =
+        text.hasStringAnnotations(tag, offset, offset)
+
+    /** Painter loading the image at [url]. */
+    @Composable
+    fun T0(url: String): Painter = rememberAsyncImagePainter(url)
 }

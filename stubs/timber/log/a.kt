@@ -9,5 +9,9 @@ class a {
         fun h(message: String) = Timber.i(message)
 
         fun e(t: Throwable) = Timber.e(t)
+
+        fun c(message: String) = Timber.e(message)
+
+        fun c(message: String, t: Throwable?) = Timber.e(t, message)
     }
 }

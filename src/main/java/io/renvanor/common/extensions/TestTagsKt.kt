@@ -1,5 +1,8 @@
 package io.renvanor.common.extensions
 
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.testTag
@@ -25,3 +28,14 @@ fun Modifier.indexedTestTag(index: Int, name: String): Modifier =
               .also { TestTag.log(it) }
       )
     }
+
+/**
+ * Exposes the test tags below as view resource ids, so UI tests outside Compose can find them.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.testTagsAsResourceId(): Modifier = semantics { testTagsAsResourceId = true }
+
+/**
+ * Tags the element with [tag] inside the enclosing test tag scope; a blank tag leaves it untagged.
+ */
+fun Modifier.withTestTag(tag: String): Modifier = if (tag.isBlank()) this else testTag(tag)

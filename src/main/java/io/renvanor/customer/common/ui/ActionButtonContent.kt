@@ -1,5 +1,7 @@
 package io.renvanor.customer.common.ui
 
+import io.renvanor.libraries.thejungle.foundation.JungleColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -35,8 +37,8 @@ internal fun ActionButtonContent(
         // Text that does not fit ends in an ellipsis.
         BaseText(
             text = text,
-            style = AppTheme.Typography.paragraph1Medium,
-            textColor = AppTheme.Colors.brandGreen,
+            style = LocalJungleTypography.current.paragraph.medium.medium,
+            textColor = JungleColors.Green,
             overflow = TextOverflow.Ellipsis
         )
     }

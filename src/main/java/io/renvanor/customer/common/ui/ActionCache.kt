@@ -8,5 +8,5 @@ object ActionCache {
     /**
      * Process-wide map kept for the app's lifetime. Entries stay until removed.
      */
-    val cache = mutableMapOf<Any, () -> Unit>()
+    val cache = mutableMapOf<String, Pair<Int, Int>>()
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.Dp
 import io.renvanor.customer.uicore.component.productcards.ProductCardPlaceholder
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Row of three product card placeholders sharing the available width equally.
@@ -34,7 +34,7 @@ internal class BoxConstraintsContent : (BoxWithConstraintsScope, Composer, Int) 
         if ((dirty and 0x5b) == 18 && composer.r()) {
             composer.x()
         } else {
-            val localDimensions = JungleDimensionsProvider.LocalJungleDimensions
+            val localDimensions = LocalJungleDimensions
             // The side margin and the gap between cards both read grid2, so the two values are
             // always equal.
             val scrollShadowMargin = composer.K(localDimensions).grid2

@@ -14,7 +14,7 @@ import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.uicore.component.Buttoned1Body
 import io.renvanor.customer.uicore.component.Buttoned2Body
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Shows a centred, full-width body for network and unknown errors, with the same retry callback
@@ -36,14 +36,14 @@ fun ErrorDialog(error: ErrorType, errorButtonClick: () -> Unit) {
                 Buttoned2Body(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(LocalDimensions.current.medium),
+                        .padding(LocalJungleDimensions.current.grid2),
                     onButtonClick = onButtonClick
                 )
 
             ErrorType.UnknownError -> Buttoned1Body(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(LocalDimensions.current.medium),
+                    .padding(LocalJungleDimensions.current.grid2),
                 onButtonClick = onButtonClick
             )
 

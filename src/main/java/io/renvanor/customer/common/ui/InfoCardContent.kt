@@ -31,7 +31,7 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
  * An empty imageUrl, a null label, and a null or empty subtitle each leave that element out
  * instead of drawing a blank one.
  */
-private class InfoCardContent(
+internal class InfoCardContent(
     private val imageUrl: String,
     private val label: String?,
     private val title: String,

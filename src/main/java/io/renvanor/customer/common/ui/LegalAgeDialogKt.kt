@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTagsAsResourceId
-import io.renvanor.common.testTags.TestTagComposables
+import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.common.cart.domain.AgeRestriction
-import io.renvanor.customer.uicore.component.AlertDialogs
+import io.renvanor.customer.uicore.component.showTextDialog
 import io.renvanor.customer.uicore.component.internal.TextSource
 
 @Suppress("ComposableNaming")
@@ -20,17 +20,17 @@ fun LegalAgeDialog(
 ) {
     // testTagsAsResourceId exposes the test tags as resource ids, so UI tests outside Compose can
     // find this dialog by its tag.
-    TestTagComposables.NamedTestTag(stringResource(R.string.test_tag_legal_age_dialog)) {
-        AlertDialogs.showTextDialog(
+    NamedTestTag(stringResource(R.string.test_tag_legal_age_dialog)) {
+        showTextDialog(
             title = stringResource(R.string.common_legal_age_title),
             text = when (messageType) {
-                AgeRestriction.Alcohol -> TextSource.StringResource(R.string.common_legal_age_for_21_message)
-                AgeRestriction.HFSS -> TextSource.StringResource(R.string.common_legal_age_for_18_message)
+                AgeRestriction.REQUIRES_21 -> TextSource.StringResource(R.string.common_legal_age_for_21_message)
+                AgeRestriction.REQUIRES_18 -> TextSource.StringResource(R.string.common_legal_age_for_18_message)
             },
             confirmButtonText = stringResource(R.string.common_button_confirm),
-            cancelButtonText = stringResource(R.string.common_button_cancel),
+            dismissButtonText = stringResource(R.string.common_button_cancel),
             onConfirm = onConfirm,
-            onCancel = onDismiss,
+            onDismiss = onDismiss,
             modifier = modifier
                 .testTagsAsResourceId()
         )

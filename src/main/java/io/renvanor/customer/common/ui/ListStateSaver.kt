@@ -10,6 +10,6 @@ internal class ListStateSaver(
     override fun dispose() {
         // Overwrites any earlier pair under cacheKey; ListStateProvider reads it back as the
         // starting index and offset.
-        ActionCache.cache[cacheKey] = listState.e() to listState.f()
+        ActionCache.cache[cacheKey] = listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset
     }
 }

@@ -20,8 +20,8 @@ import io.renvanor.common.extensions.testTag
 import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.uicore.theme.InfoBadgeBackground
 import io.renvanor.customer.uicore.theme.InfoBadgeText
-import io.renvanor.customer.uicore.theme.LocalAppColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Wrapped in NamedTestTag so tests can find each provider card. enabled is passed only to the card
@@ -43,14 +43,20 @@ fun PaymentProviderCard(
     // the selection.
     Card(
         modifier = modifier
-            .background(LocalAppColors.current.surface)
+            .background(LocalColors.current.surface)
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .semantics(mergeDescendants = true) {},
-        border = if (selected) BorderStroke(LocalDimensions.current.strokeThin, LocalAppColors.current.primary) else null,
+        border = if (selected) BorderStroke(LocalJungleDimensions.current.grid0_25, LocalColors.current.primary) else null,
         elevation = 0.dp,
         content = {
-            InfoCardContent(title, subtitle, caption, iconUrl, enabled)
+            InfoCardContent(
+                imageUrl = iconUrl.orEmpty(),
+                label = caption,
+                title = title,
+                subtitle = subtitle,
+                showFooter = enabled
+            )()
         }
     )
 }
@@ -70,11 +76,11 @@ fun InfoBadge(
     modifier = modifier
         .background(
             color = InfoBadgeBackground,
-            shape = RoundedCornerShape(LocalDimensions.current.cornerRadius)
+            shape = RoundedCornerShape(LocalJungleDimensions.current.grid1)
         )
         .padding(
-            horizontal = LocalDimensions.current.small,
-            vertical = LocalDimensions.current.extraSmall
+            horizontal = LocalJungleDimensions.current.grid1,
+            vertical = LocalJungleDimensions.current.grid0_5
         )
         .testTag(stringResource(R.string.test_tag_info_badge))
 )

@@ -45,7 +45,7 @@ fun ProductsLoadingSkeleton() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = LocalJungleDimensions.current.spacingMedium),
+            .padding(horizontal = LocalJungleDimensions.current.grid2),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Box(
@@ -59,7 +59,7 @@ fun ProductsLoadingSkeleton() {
                 .placeholder(true)
         )
     }
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     CarouselLoadingSkeleton()
 }
 
@@ -76,8 +76,8 @@ fun ProductCarousel(
     BoxWithConstraints(
         modifier = modifier,
     ) {
-        val spacingSmall = LocalJungleDimensions.current.spacingSmall
-        val spacingMedium = LocalJungleDimensions.current.spacingMedium
+        val spacingSmall = LocalJungleDimensions.current.grid1
+        val spacingMedium = LocalJungleDimensions.current.grid2
         // Three cards share the width left after the spacing
         val itemWidth = remember { (maxWidth - spacingMedium * 3 - spacingSmall) / 3 }
         LazyRow(
@@ -109,7 +109,7 @@ fun ProductCarousel(
 fun CarouselLoadingSkeleton() {
     BoxWithConstraints {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.spacingMedium)
+            horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)
         ) {
             // Each box is a full third of maxWidth, so with the two gaps the row is wider than
             // maxWidth.
@@ -122,7 +122,7 @@ fun CarouselLoadingSkeleton() {
             }
         }
     }
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 }
 
 @Composable
@@ -178,12 +178,12 @@ fun ProductSection(
     showHeaderFees: Boolean = true,
 ) {
     ProductSectionHeader(
-        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.spacingMedium),
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2),
         title = title,
         onSeeAllClick = navigateToSeeAll,
         showHeaderFees = showHeaderFees
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     // No horizontal padding here, because the carousel's leading spacer already gives the start
     // inset.
     ProductCarousel(

@@ -5,16 +5,20 @@
 package io.renvanor.customer.common.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.RememberObserver
 
-class ScrollStatePersister(val key: String, val gridState: LazyGridState) : RememberObserver {
+class ScrollStatePersister(val key: String, val gridState: LazyGridState) : RememberObserver, DisposableEffectResult {
 
     override fun onAbandoned() {
     }
 
     override fun onForgotten() {
-        cache += key to (gridState.firstVisibleItemIndex to gridState.firstVisibleItemScrollOffset)
+        ActionCache.cache += key to (gridState.firstVisibleItemIndex to gridState.firstVisibleItemScrollOffset)
     }
 
     override fun onRemembered() {}
+
+    /** As a DisposableEffect result, leaving the composition stores the position the same way. */
+    override fun dispose() = onForgotten()
 }

@@ -23,7 +23,7 @@ import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.component.internal.TextSource
 import io.renvanor.customer.uicore.component.internal.StyledText
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import com.dravirel.getgoodys.R
 
 @Composable
@@ -139,31 +139,31 @@ fun showTitledWindow(
                 .wrapContentSize()
                 .background(
                     color = AppTheme.colors.background,
-                    shape = RoundedCornerShape(JungleDimensionsProvider.current.cornerRadius)
+                    shape = RoundedCornerShape(LocalJungleDimensions.current.grid1)
                 ),
             contentAlignment = Alignment.Center
         ) {
             Column(
                 modifier = Modifier
-                    .padding(JungleDimensionsProvider.current.contentPadding)
+                    .padding(LocalJungleDimensions.current.grid2)
                     .align(Alignment.Center)
             ) {
                 // The icon's size reuses contentPadding, so changing that dimension also resizes
                 // the icon.
                 DialogIcon(
                     modifier = Modifier
-                        .size(JungleDimensionsProvider.current.contentPadding)
+                        .size(LocalJungleDimensions.current.grid2)
                         .align(Alignment.CenterHorizontally),
-                    color = AppTheme.colors.accent
+                    color = AppTheme.colors.secondary
                 )
-                Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.iconSpacing))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h2
                 )
-                Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.textSpacing))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
                 Text(
                     text = text,
                     modifier = Modifier.align(Alignment.CenterHorizontally),

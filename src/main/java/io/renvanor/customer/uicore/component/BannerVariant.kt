@@ -34,7 +34,7 @@ internal enum class BannerVariant {
                     ),
                     iconTint = ThemeColors.Surface,
                     textTint = ThemeColors.Surface,
-                    borderColor = LocalJungleColors.current.divider
+                    borderColor = LocalJungleColors.current.slot18
                 )
                 // Warning draws its icon and text with the Disabled color, not a variant-specific
                 // tint.
@@ -54,8 +54,8 @@ internal enum class BannerVariant {
                         containerColor = LocalJungleColors.current.slot1,
                         contentColor = ThemeColors.Border
                     ),
-                    iconTint = LocalJungleColors.current.successContent,
-                    textTint = LocalJungleColors.current.successContent,
+                    iconTint = LocalJungleColors.current.slot6,
+                    textTint = LocalJungleColors.current.slot6,
                     borderColor = ThemeColors.OnPrimary
                 )
             }

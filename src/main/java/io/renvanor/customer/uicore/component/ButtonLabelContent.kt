@@ -14,8 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.rememberAsyncImagePainter
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.regularMedium
-import io.renvanor.libraries.thejungle.foundation.LocalJungleSpacing
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * The title sits in a fixed-height band and the image fills the rest, so the title's length never
@@ -35,16 +34,16 @@ fun ButtonLabelContent(
         // Title is limited to two lines within a fixed-height area
         Text(
             text = title,
-            style = MaterialTheme.typography.regularMedium,
+            style = MaterialTheme.typography.body2,
             color = AppTheme.colors.primary,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(buttonHeight)
                 .padding(
-                    start = LocalJungleSpacing.current.medium,
-                    top = LocalJungleSpacing.current.medium,
-                    bottom = LocalJungleSpacing.current.small,
-                    end = LocalJungleSpacing.current.medium,
+                    start = LocalJungleDimensions.current.grid2,
+                    top = LocalJungleDimensions.current.grid2,
+                    bottom = LocalJungleDimensions.current.grid1,
+                    end = LocalJungleDimensions.current.grid2,
                 ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,

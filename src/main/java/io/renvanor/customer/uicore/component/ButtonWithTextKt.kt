@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import io.renvanor.customer.uicore.theme.ThemeColors
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -26,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.customer.uicore.theme.Dimensions
-import io.renvanor.customer.uicore.theme.LocalThemeColors
+import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.customer.uicore.theme.gilroyFontFamily
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 val minHeight = 48.dp
 
@@ -43,7 +44,7 @@ fun ButtonWithText(
     // Fixed 16sp text with a 19sp line height, independent of the theme typography.
     val textStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = gilroyFontFamily,
         letterSpacing = 0.sp,
         lineHeight = 19.sp
@@ -53,19 +54,19 @@ fun ButtonWithText(
     Button(
         onClick = onClick,
         modifier = modifier
-            .padding(vertical = JungleDimensionsProvider.current.grid1_5)
+            .padding(vertical = LocalJungleDimensions.current.grid1_5)
             .height(minHeight)
             .fillMaxWidth()
-            .defaultMinSize(minHeight = Dimensions.minimumTouchSize),
+            .defaultMinSize(minHeight = Dimensions.minimumTouchSize.dp),
         enabled = enabled,
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = LocalThemeColors.current.primary,
-            contentColor = LocalThemeColors.current.onPrimary
+            backgroundColor = LocalColors.current.primary,
+            contentColor = LocalColors.current.onPrimary
         ),
-        shape = MaterialTheme.shapes.b
+        shape = MaterialTheme.shapes.medium
     ) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.b) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             // weight(1f) takes all the width left after the chevron, which keeps the chevron at
             // the end however long the title is.
             Row(Modifier.weight(1f)) {
@@ -74,10 +75,10 @@ fun ButtonWithText(
                 if (text != null) {
                     // The badge appears only for non-null text. The spacer keeps it one grid unit
                     // away from the title.
-                    Spacer(Modifier.width(JungleDimensionsProvider.current.grid1))
+                    Spacer(Modifier.width(LocalJungleDimensions.current.grid1))
                     Badge(
                         Modifier.align(Alignment.CenterVertically),
-                        backgroundColor = AppTheme.Error
+                        backgroundColor = ThemeColors.Error
                     ) {
                         Text(text)
                     }

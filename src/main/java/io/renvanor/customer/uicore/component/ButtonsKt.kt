@@ -19,13 +19,13 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.renvanor.customer.uicore.component.internal.ButtonText
+import io.renvanor.customer.uicore.component.internal.ThemedText
 import io.renvanor.customer.uicore.theme.ButtonMaxWidth
 import io.renvanor.customer.uicore.theme.DisabledButtonColor
 import io.renvanor.customer.uicore.theme.InverseButtonColor
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 public val ButtonHeight: Dp = 48.dp
 
@@ -43,7 +43,7 @@ public fun Button(
   val buttonModifier = modifier.height(ButtonHeight).widthIn(max = ButtonMaxWidth)
   val colors = colorsFor(variant)
   val border = borderFor(variant)
-  val horizontalPadding = LocalSpacing.current.large
+  val horizontalPadding = LocalJungleDimensions.current.grid3
   // Vertical padding is zero so the whole fixed height is left for the content.
   val contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = 0.dp)
   val shape = MaterialTheme.shapes.medium
@@ -65,13 +65,13 @@ public fun Button(
       // fixed 48dp height, so the button keeps its size when loading toggles.
       val indicatorModifier = Modifier
         .size(ButtonHeight)
-        .padding(vertical = LocalSpacing.current.small)
+        .padding(vertical = LocalJungleDimensions.current.grid1)
       LoadingIndicator(
         modifier = indicatorModifier,
         color = colorsFor(variant).contentColor(enabled).value
       )
     } else {
-      ButtonText(text = text)
+      ThemedText(text = text)
     }
   }
 }
@@ -93,14 +93,14 @@ public fun OpacityButton(
     else -> throw com.google.crypto.tink.internal.r()
   }
   Box(modifier = modifier.fillMaxWidth().background(backgroundColor)) {
-    val verticalPadding = LocalSpacing.current.large
+    val verticalPadding = LocalJungleDimensions.current.grid3
     // loading is not passed through, so this button never shows the spinner.
     Button(
       onClick = onClick,
       text = text,
       modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = LocalSpacing.current.xxLarge, vertical = verticalPadding),
+        .padding(horizontal = LocalJungleDimensions.current.grid5, vertical = verticalPadding),
       variant = variant,
       enabled = enabled
     )
@@ -115,8 +115,8 @@ public fun TextButton(
   variant: ButtonVariant = ButtonVariant.PRIMARY,
   enabled: Boolean = true,
   padding: PaddingValues = PaddingValues(
-    horizontal = LocalSpacing.current.small,
-    vertical = LocalSpacing.current.xSmall
+    horizontal = LocalJungleDimensions.current.grid1,
+    vertical = LocalJungleDimensions.current.grid0_5
   )
 ) {
   // The fixed 24dp height is applied after the caller's modifier.
@@ -135,7 +135,7 @@ public fun TextButton(
     Text(
       text = text,
       fontSize = 13.sp,
-      style = LocalTypography.current.body.small.regular
+      style = LocalJungleTypography.current.paragraph.small.regular
     )
   }
 }
@@ -157,12 +157,12 @@ public fun colorsFor(variant: ButtonVariant): ButtonColors =
       contentColor = LocalColors.current.onBackground
     )
     2 -> ButtonDefaults.buttonColors(
-      backgroundColor = LocalColors.current.accent,
-      contentColor = LocalColors.current.onAccent
+      backgroundColor = LocalColors.current.secondary,
+      contentColor = LocalColors.current.onSecondary
     )
     3 -> ButtonDefaults.buttonColors(
       backgroundColor = LocalColors.current.background,
-      contentColor = LocalColors.current.textSecondary
+      contentColor = LocalColors.current.onSurface
     )
     4 -> ButtonDefaults.buttonColors(
       backgroundColor = InverseButtonColor,
@@ -174,7 +174,7 @@ public fun colorsFor(variant: ButtonVariant): ButtonColors =
 @Composable
 public fun borderFor(variant: ButtonVariant): BorderStroke? =
   if (variant == ButtonVariant.SECONDARY) {
-    val width = LocalSpacing.current.xxSmall
+    val width = LocalJungleDimensions.current.grid0_25
     BorderStroke(width, SolidColor(LocalColors.current.primary))
   } else {
     null

@@ -56,7 +56,7 @@ import io.renvanor.customer.uicore.theme.CustomerShapes
 import io.renvanor.customer.uicore.theme.IconTintDefault
 import io.renvanor.customer.uicore.theme.LocalCustomerColors
 import io.renvanor.libraries.thejungle.foundation.LocalFoundationColors
-import io.renvanor.libraries.thejungle.foundation.LocalFoundationDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Side of each square touch target laid over the cart icons.
@@ -111,8 +111,8 @@ private fun CartButtonContent(
 ) {
     Box(
         modifier = modifier
-            .padding(bottom = LocalFoundationDimensions.current.spacingM)
-            .padding(horizontal = LocalFoundationDimensions.current.spacingM)
+            .padding(bottom = LocalJungleDimensions.current.grid2)
+            .padding(horizontal = LocalJungleDimensions.current.grid2)
             .animateContentSize()
     ) {
         val addToCartDescription = stringResource(id = R.string.common_button_add_to_cart)
@@ -220,7 +220,7 @@ private fun QuantityStepper(
     Row(
         modifier = semanticsModifier
             .then(if (isFullWidth) modifier.fillMaxWidth() else semanticsModifier)
-            .height(LocalFoundationDimensions.current.controlSize)
+            .height(LocalJungleDimensions.current.grid6)
             .defaultMinSize(minWidth = ButtonWidth)
             .background(
                 color = containerColor,
@@ -236,7 +236,7 @@ private fun QuantityStepper(
             contentColor = contentColor,
         )
         Spacer(
-            modifier = Modifier.width(LocalFoundationDimensions.current.spacingS)
+            modifier = Modifier.width(LocalJungleDimensions.current.grid1)
         )
         // SizeTransform(clip = false) keeps the sliding digits visible while they move past the
         // row's fixed height.
@@ -264,7 +264,7 @@ private fun QuantityStepper(
             )
         }
         Spacer(
-            modifier = Modifier.width(LocalFoundationDimensions.current.spacingS)
+            modifier = Modifier.width(LocalJungleDimensions.current.grid1)
         )
         // The plus icon carries both the add-to-cart tag, which the single add button also uses,
         // and its own plus tag.
@@ -289,7 +289,7 @@ private fun CartIcon(
 ) {
     Box(
         modifier = modifier
-            .size(LocalFoundationDimensions.current.controlSize)
+            .size(LocalJungleDimensions.current.grid6)
             .background(
                 color = backgroundColor,
                 shape = CustomerShapes.rounded
@@ -301,7 +301,7 @@ private fun CartIcon(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier
-                .size(LocalFoundationDimensions.current.iconSize)
+                .size(LocalJungleDimensions.current.grid3)
                 .align(Alignment.Center),
             tint = contentColor
         )
@@ -335,7 +335,7 @@ private fun VibratingClickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = rememberRipple(
                     bounded = true,
-                    radius = LocalFoundationDimensions.current.iconSize
+                    radius = LocalJungleDimensions.current.grid3
                 ),
                 enabled = enabled,
                 role = Role.Button,

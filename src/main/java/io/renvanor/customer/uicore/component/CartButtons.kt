@@ -40,7 +40,7 @@ import io.renvanor.customer.uicore.component.internal.ThemedSurface
 import io.renvanor.customer.uicore.extensions.getVibrator
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.customer.uicore.theme.ThemeColors
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Despite its name, this is applied as a width: 132 dp for the add/remove control and its count
@@ -198,7 +198,7 @@ private fun CartCountLabel(
         MinusButton(onClick = onRemoveClick)
         Spacer(
             Modifier
-                .width(JungleDimensionsProvider.current.grid1)
+                .width(LocalJungleDimensions.current.grid1)
         )
 
         // Each change of count runs AnimatedTabTransform between the old and new number.
@@ -209,7 +209,7 @@ private fun CartCountLabel(
         )
         Spacer(
             Modifier
-                .width(JungleDimensionsProvider.current.grid1)
+                .width(LocalJungleDimensions.current.grid1)
         )
 
         PlusButton(
@@ -236,7 +236,7 @@ private fun PlusButton(
         content = {
             Icon(
                 modifier = Modifier
-                    .size(JungleDimensionsProvider.current.grid3)
+                    .size(LocalJungleDimensions.current.grid3)
                     .graphicsLayer {
                         // This layer alpha multiplies with the LocalContentAlpha already applied
                         // to the tint.

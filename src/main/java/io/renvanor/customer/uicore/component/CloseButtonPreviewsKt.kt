@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.internal.CardMessage
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * With a null contentDescription, accessibility services treat this icon as decorative. Any spoken
@@ -17,7 +17,7 @@ import io.renvanor.libraries.thejungle.foundation.LocalDimensions
  */
 val closeIcon: @Composable (() -> Unit) = @Composable {
     Icon(
-        modifier = Modifier.size(LocalDimensions.current.iconSize),
+        modifier = Modifier.size(LocalJungleDimensions.current.grid3),
         painter = painterResource(id = R.drawable.ic_standard_close),
         contentDescription = null,
         tint = AppTheme.colors.onSurface,

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.customer.uicore.theme.textButton
 
 // Label content for a text button, tagged as the dialog's confirm button.
 internal fun ConfirmButtonLambda(
@@ -21,6 +20,6 @@ internal fun ConfirmButtonLambda(
                 id = R.string.test_tag_dialog_confirm_Button
             )
         ),
-        style = MaterialTheme.typography.textButton
+        style = MaterialTheme.typography.button
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Both dismiss flags default to false, so by default back press and outside taps do nothing. Only
@@ -51,8 +51,8 @@ fun ConfirmDialog(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(horizontal = JungleDimensionsProvider.current.grid1),
-            elevation = JungleDimensionsProvider.current.spacingTiny
+                .padding(horizontal = LocalJungleDimensions.current.grid1),
+            elevation = LocalJungleDimensions.current.grid0_5
         ) {
             Column(
                 modifier = Modifier
@@ -60,10 +60,10 @@ fun ConfirmDialog(
                         color = LocalColors.current.surface,
                         shape = RectangleShape
                     ).padding(
-                        start = JungleDimensionsProvider.current.grid1,
-                        end = JungleDimensionsProvider.current.grid1,
-                        top = JungleDimensionsProvider.current.spacingMedium,
-                        bottom = JungleDimensionsProvider.current.grid1
+                        start = LocalJungleDimensions.current.grid1,
+                        end = LocalJungleDimensions.current.grid1,
+                        top = LocalJungleDimensions.current.grid2,
+                        bottom = LocalJungleDimensions.current.grid1
                     )
             ) {
                 // Calls onDismiss whatever the dismiss flags are set to.
@@ -77,14 +77,14 @@ fun ConfirmDialog(
 
                 // An empty Spacer padded on every side gives a gap of twice spacingSmall. For
                 // example, 8dp padding makes a 16dp gap.
-                Spacer(modifier = Modifier.padding(JungleDimensionsProvider.current.spacingSmall))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
 
                 Text(
                     modifier = Modifier.fillMaxWidth(1f),
                     text = title, style = MaterialTheme.typography.h2,
                     textAlign = TextAlign.Center
                 )
-                Spacer(modifier = Modifier.padding(JungleDimensionsProvider.current.spacingSmall))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
 
                 Text(
                     modifier = Modifier.fillMaxWidth(1f),
@@ -97,10 +97,10 @@ fun ConfirmDialog(
                 Button(
                     onClick = onConfirm,
                     modifier = Modifier
-                        .padding(top = JungleDimensionsProvider.current.spacingLarge)
+                        .padding(top = LocalJungleDimensions.current.grid3)
                         .fillMaxWidth()
                         .testTag(stringResource(id = R.string.test_tag_dialog_confirm_Button)),
-                    buttonText = buttonText
+                    text = buttonText
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Short rule spanning 17% of the available width. Padding comes after clip, so the inset falls
@@ -23,8 +23,8 @@ fun Divider() {
             .fillMaxWidth(0.17f)
             .wrapContentHeight()
             .clip(CircleShape)
-            .padding(JungleDimensionsProvider.current.spacingSmall),
+            .padding(LocalJungleDimensions.current.grid1),
         color = LocalColors.current.onSurface,
-        thickness = JungleDimensionsProvider.current.dividerThickness
+        thickness = LocalJungleDimensions.current.grid0_25
     )
 }

@@ -1,5 +1,10 @@
 package io.renvanor.customer.uicore.component
 
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -9,16 +14,11 @@ import androidx.compose.ui.graphics.Color
 fun Divider(color: Color) {
   // Thickness is read from the current composition rather than passed in. Only the color varies
   // per call.
-  val thickness = androidx.appcompat.c.v(androidx.appcompat.d.B(currentComposer), currentComposer).d()
-  androidx.compose.foundation.layout.k.a(
-    com.google.android.gms.common.wrappers.a.r(
-      androidx.compose.foundation.layout.u1.j(
-        androidx.compose.foundation.layout.u1.h(Modifier, 1f),
-        thickness,
-      ),
-      color,
-    ),
-    currentComposer,
-    0,
+  val thickness = LocalJungleDimensions.current.grid0_25 / 2
+  Spacer(
+    Modifier
+      .fillMaxWidth(1f)
+      .height(thickness)
+      .background(color)
   )
 }

@@ -22,9 +22,9 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.extensions.getVibrator
 import io.renvanor.customer.uicore.extensions.vibrateIf
-import io.renvanor.customer.uicore.theme.LocalButtonThemeColors
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Default outer size of the button; the icon inside is sized separately by contentPadding.
@@ -44,11 +44,11 @@ fun FavoriteButton(
     contentDescription: String = stringResource(R.string.common_favorite_button_description),
     isEnabled: Boolean = true,
     size: Dp = FavoriteButtonDefaultSize,
-    contentPadding: Dp = LocalDimensions.current.grid3,
+    contentPadding: Dp = LocalJungleDimensions.current.grid3,
     @DrawableRes offIcon: Int = R.drawable.ic_standard_favorite_off,
     @DrawableRes onIcon: Int = R.drawable.ic_standard_favorite_on,
-    activeTint: Color = LocalButtonThemeColors.current.onPrimary,
-    inactiveTint: Color = LocalColors.current.slot16,
+    activeTint: Color = LocalColors.current.onPrimary,
+    inactiveTint: Color = LocalJungleColors.current.slot16,
 ) {
     // No vibrator is looked up while rendering in previews
     val vibrator = if (LocalInspectionMode.current) null else LocalContext.current.getVibrator()

@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import io.renvanor.customer.uicore.theme.ThemeColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 val cornerRadius = 16.dp
 
@@ -25,20 +26,20 @@ val cornerRadius = 16.dp
 fun LabelButton(
     label: String,
     enabled: Boolean,
-    fontWeight: FontWeight = FontWeight.g,
-    pressedFontWeight: FontWeight = FontWeight.j,
-    color: Color = AppTheme.Primary,
+    fontWeight: FontWeight = FontWeight.Normal,
+    pressedFontWeight: FontWeight = FontWeight.Bold,
+    color: Color = ThemeColors.Primary,
     testTag: String = "",
-    clickListener: Action
+    clickListener: Runnable
 ) {
     // Enabled buttons use the given color and weight, disabled ones fall back to the disabled color
-    val backgroundColor = if (enabled) color else AppTheme.Disabled
+    val backgroundColor = if (enabled) color else ThemeColors.Disabled
     // An enabled button always shows pressedFontWeight and a disabled one fontWeight. The weight
     // does not change while a press is held.
     val labelFontWeight = if (enabled) pressedFontWeight else fontWeight
     Surface(
         modifier = Modifier
-            .padding(horizontal = JungleDimensionsProvider.current.grid1_5)
+            .padding(horizontal = LocalJungleDimensions.current.grid1_5)
             .clip(RoundedCornerShape(cornerRadius))
             .clickable(
                 role = Role.Button,
@@ -46,14 +47,14 @@ fun LabelButton(
             )
             .testTag(testTag),
         color = backgroundColor,
-        contentColor = Color.b
+        contentColor = Color.White
     ) {
-        val labelStyle = MaterialTheme.typography.c.copy(fontWeight = labelFontWeight)
+        val labelStyle = MaterialTheme.typography.button.copy(fontWeight = labelFontWeight)
         Text(
             label,
             Modifier.padding(
-                vertical = JungleDimensionsProvider.current.grid1,
-                horizontal = JungleDimensionsProvider.current.horizontalPadding
+                vertical = LocalJungleDimensions.current.grid1,
+                horizontal = LocalJungleDimensions.current.grid2
             ),
             textAlign = TextAlign.Center,
             style = labelStyle

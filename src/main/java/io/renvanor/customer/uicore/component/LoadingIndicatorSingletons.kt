@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Composable content shared by the loading indicators.
@@ -32,7 +32,7 @@ object LoadingIndicatorSingletons {
             // indicator.
             LoadingIndicatorGraphic(
                 modifier = Modifier
-                    .size(LocalDimensions.current.loadingIndicatorSize)
+                    .size(LocalJungleDimensions.current.grid6)
                     .testTag(stringResource(R.string.test_tag_loading_indicator)),
                 color = b4.a(currentComposer),
             )

@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -29,12 +30,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import com.dravirel.getgoodys.R
-import com.facebook.internal.security.b
 import io.renvanor.common.extensions.withTestTag
-import io.renvanor.customer.uicore.theme.LocalCustomerColors
+import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.customer.uicore.theme.SnackbarMinHeight
-import io.renvanor.libraries.thejungle.foundation.LocalRadius
-import kotlin.jvm.internal.c0
 
 /**
  * Banner with a coloured leading stripe, icon, message and close button. iconRes and color
@@ -54,13 +52,12 @@ fun MessageBanner(
   // mergeDescendants lets accessibility services treat the banner as one node; both icons have
   // null descriptions, so the message text is what gets spoken.
   Surface(
-      modifier = c0.j(
-          modifier
-              .withTestTag(stringResource(R.string.test_tag_product_snackbar))
-              .defaultMinSize(minHeight = SnackbarMinHeight)
-      ).semantics(mergeDescendants = true) {},
-      shape = RoundedCornerShape(LocalRadius.current.small),
-      color = LocalCustomerColors.current.snackbarBackground
+      modifier = modifier
+          .withTestTag(stringResource(R.string.test_tag_product_snackbar))
+          .defaultMinSize(minHeight = SnackbarMinHeight)
+          .semantics(mergeDescendants = true) {},
+      shape = RoundedCornerShape(LocalJungleDimensions.current.grid1),
+      color = LocalColors.current.surface
   ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
@@ -69,38 +66,38 @@ fun MessageBanner(
       // Coloured stripe on the leading edge
       Divider(
           modifier = Modifier
-              .background(type.color, RectangleShape)
+              .background(type.resolveColor(), RectangleShape)
               .fillMaxHeight()
-              .width(b.B().xxSmall)
+              .width(LocalJungleDimensions.current.grid0_5)
       )
-      Spacer(Modifier.width(b.B().small))
-      // Only the icon takes the overrides; the stripe always keeps type.color, so a custom color
+      Spacer(Modifier.width(LocalJungleDimensions.current.grid1))
+      // Only the icon takes the overrides; the stripe always keeps type.resolveColor(), so a custom color
       // gives a two-colour banner.
       Icon(
-          painter = painterResource(iconRes ?: type.icon),
+          painter = painterResource(iconRes ?: type.iconRes),
           contentDescription = null,
-          modifier = Modifier.size(b.B().xLarge),
-          tint = color ?: type.color
+          modifier = Modifier.size(LocalJungleDimensions.current.grid4),
+          tint = color ?: type.resolveColor()
       )
-      Spacer(Modifier.width(b.B().medium))
+      Spacer(Modifier.width(LocalJungleDimensions.current.grid2))
       // weight(1f) lets long messages wrap instead of pushing the close button out of the row.
       Text(
           text = message,
           modifier = Modifier
               .weight(1f)
-              .padding(vertical = b.B().xSmall),
+              .padding(vertical = LocalJungleDimensions.current.grid0_5),
           style = MaterialTheme.typography.body2
       )
-      Spacer(Modifier.width(b.B().xSmall))
+      Spacer(Modifier.width(LocalJungleDimensions.current.grid0_5))
       IconButton(
           onClick = onDismiss,
           modifier = Modifier
-              .background(LocalCustomerColors.current.closeButtonBackground, CircleShape)
-              .size(b.B().xLarge)
+              .background(LocalColors.current.background, CircleShape)
+              .size(LocalJungleDimensions.current.grid4)
       ) {
         Icon(Icons.Filled.Close, contentDescription = null)
       }
-      Spacer(Modifier.width(b.B().small))
+      Spacer(Modifier.width(LocalJungleDimensions.current.grid1))
     }
   }
 }

@@ -65,8 +65,8 @@ private fun ActionTextButton(
         modifier = Modifier.height(LocalJungleDimensions.current.grid3),
         onClick = onClick,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = variant.colors().buttonColors.backgroundColor,
-                contentColor = variant.colors().buttonColors.contentColor
+                backgroundColor = with(BannerVariant) { variant.colorsFor() }.colors.containerColor,
+                contentColor = with(BannerVariant) { variant.colorsFor() }.colors.contentColor
             ),
         contentPadding = PaddingValues(
             start = LocalJungleDimensions.current.grid1,
@@ -87,7 +87,7 @@ private fun ActionTextButton(
  * text.
  */
 @Composable
-fun MessageCard(
+internal fun MessageCard(
     style: BannerVariant,
     message: TextSource,
     modifier: Modifier = Modifier,
@@ -95,13 +95,14 @@ fun MessageCard(
     action: DialogAction? = null,
 ) {
     val shapes = MaterialTheme.shapes.medium
+    val colors = with(BannerVariant) { style.colorsFor() }
     val dimens = LocalJungleDimensions.current
     Row(
         modifier = modifier
             .animateContentSize()
             .fillMaxWidth()
-            .border(dimens.grid0_25, style.colors().borderColor, shapes)
-            .background(style.colors().backgroundColor, shapes)
+            .border(dimens.grid0_25, colors.borderColor, shapes)
+            .background(colors.colors.containerColor, shapes)
             .padding(dimens.grid2)
             .semantics(mergeDescendants = true) {}
     ) {
@@ -120,14 +121,14 @@ fun MessageCard(
             title?.let {
                 Text(
                     modifier = Modifier.padding(bottom = dimens.grid1),
-                    color = style.colors().titleColor,
+                    color = colors.textTint,
                     text = it.title,
                     style = MaterialTheme.typography.h3,
                 )
             }
             StyledText(
                 style = MaterialTheme.typography.body2,
-                source = message
+                text = message
             )
         }
 
@@ -135,7 +136,8 @@ fun MessageCard(
             Box {
                 // Any other DialogAction type falls to the else branch and leaves the Box empty.
                 when (it) {
-                    is DialogAction.CloseAction -> IconButton(onClick = it.action)
+                    // CloseAction carries no callback of its own.
+                    is DialogAction.CloseAction -> IconButton(onClick = {})
                     is DialogAction.ButtonAction -> ActionTextButton(onClick = it.action, text = it.text, variant = style)
                     else -> {}
                 }

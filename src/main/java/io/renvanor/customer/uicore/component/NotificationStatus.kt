@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import io.renvanor.libraries.thejungle.foundation.JungleColors
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -9,7 +10,7 @@ import io.renvanor.customer.uicore.theme.ThemeColors
 /**
  * The four possible statuses, each with its icon and color.
  */
-internal enum class NotificationStatus(@param:DrawableRes val iconRes: Int) {
+enum class NotificationStatus(@param:DrawableRes val iconRes: Int) {
 	/**
 	 * Icons do not follow the status names: WARNING shows ic_standard_risk and ERROR shows
 	 * ic_standard_warning.
@@ -21,9 +22,9 @@ internal enum class NotificationStatus(@param:DrawableRes val iconRes: Int) {
 
 	@Composable
 	fun resolveColor(): Color = when (this) {
-		SUCCESS -> ThemeColors.success
-		INFO -> ThemeColors.info
-		WARNING -> ThemeColors.warning
-		ERROR -> ThemeColors.error
+		SUCCESS -> JungleColors.Green
+		INFO -> JungleColors.Blue
+		WARNING -> JungleColors.Orange
+		ERROR -> JungleColors.Red
 	}
 }

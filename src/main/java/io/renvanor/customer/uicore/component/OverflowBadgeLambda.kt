@@ -12,6 +12,6 @@ fun OverflowBadgeLambda(
     val overflowCount = items.size - 5
     if (overflowCount > 0) {
         // For example, 7 items show "+2". Five or fewer items show no badge.
-        ProductBadge(ProductBadgeState.Label("+$overflowCount"))
+        ProductBadge(ComponentInfo.Info("+$overflowCount"))
     }
 }

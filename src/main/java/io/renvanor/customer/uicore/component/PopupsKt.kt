@@ -257,13 +257,13 @@ private fun popupContent(
     val dimensions = LocalJungleDimensions.current
     Surface(
         modifier = modifier,
-        elevation = dimensions.elevation,
+        elevation = dimensions.elevation1,
     ) {
         val colors = AppTheme.colors
         Column(
             modifier = Modifier
                 .background(colors.surface, RectangleShape)
-                .padding(LocalJungleDimensions.current.contentPadding)
+                .padding(LocalJungleDimensions.current.grid2)
         ) {
             // Only the text block is centred; the button sits outside this column and is laid out
             // by the outer one.
@@ -277,7 +277,7 @@ private fun popupContent(
                 // Modifier.padding on an empty Spacer adds the inset on every side, so the gap is
                 // twice textSpacing. For example, 8.dp of textSpacing gives a 16.dp gap between
                 // emoji and title.
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.textSpacing))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
                 Text(
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -287,7 +287,7 @@ private fun popupContent(
                 )
                 // This gap is always drawn, even when subtitle and message are both null, so a
                 // popup with neither still has a blank space under the title.
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.textSpacing))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
                 subtitle?.let {
                     Text(
                         modifier = Modifier

@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -10,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.customer.uicore.component.ComponentInfo.BadgeInfo
-import io.renvanor.customer.uicore.component.ComponentInfo.DiscountInfo
+import io.renvanor.customer.uicore.component.ComponentInfo.Content
+import io.renvanor.customer.uicore.component.ComponentInfo.Discount
 import io.renvanor.customer.uicore.component.ComponentInfo.EmptyInfo
 import io.renvanor.customer.uicore.component.ComponentInfo.Info
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.customer.uicore.theme.ThemeColors
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Each badge kind picks its own text, background and text colour in three separate when blocks. A
@@ -30,31 +31,31 @@ fun ProductBadge(
     Text(
         text = when (badge) {
             is Info -> badge.info
-            is BadgeInfo -> badge.info
+            is Content -> badge.info
             // EmptyInfo shows the localized featured label instead of text from the badge.
             EmptyInfo -> stringResource(id = R.string.product_badge_featured)
-            is DiscountInfo -> badge.info
+            is Discount -> badge.info
         }.uppercase(),
         modifier = modifier
             .background(
                 color = when (badge) {
-                    is BadgeInfo -> ThemeColors.OnBackground
+                    is Content -> ThemeColors.OnBackground
                     is Info, EmptyInfo -> LocalColors.current.secondaryVariant
-                    is DiscountInfo -> LocalColors.current.onPrimary
+                    is Discount -> LocalColors.current.onPrimary
                 },
-                shape = RoundedCornerShape(JungleDimensionsProvider.current.cornerRadius)
+                shape = RoundedCornerShape(LocalJungleDimensions.current.grid1)
             )
             .padding(
-                horizontal = JungleDimensionsProvider.current.spacingSmall,
-                vertical = JungleDimensionsProvider.current.spacingTiny
+                horizontal = LocalJungleDimensions.current.grid1,
+                vertical = LocalJungleDimensions.current.grid0_5
             )
             .testTag(stringResource(id = R.string.test_tag_product_badge)),
         style = MaterialTheme.typography.caption,
-        fontWeight = androidx.compose.ui.text.font.x.j,
+        fontWeight = FontWeight.Bold,
         color = when (badge) {
-            is BadgeInfo -> ThemeColors.PrimaryVariant
+            is Content -> ThemeColors.PrimaryVariant
             is Info, EmptyInfo -> LocalColors.current.disabled
-            is DiscountInfo -> LocalColors.current.divider
+            is Discount -> LocalColors.current.divider
         }
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Used as a dp corner radius for both the shadow and the clip, so the shadow outline matches the
@@ -41,7 +41,7 @@ internal fun TabRow(
                 .shadow(4.dp, RoundedCornerShape(TabIconSize.dp))
                 .clip(RoundedCornerShape(TabIconSize.dp))
                 .background(surfaceColor)
-                .padding(horizontal = LocalDimensions.current.grid2, vertical = LocalDimensions.current.grid2_5),
+                .padding(horizontal = LocalJungleDimensions.current.grid2, vertical = LocalJungleDimensions.current.grid2_5),
             verticalAlignment = Alignment.CenterVertically
         ){
             // A tab is selected by its position, so a selectedIndex outside 0 until tabs.size

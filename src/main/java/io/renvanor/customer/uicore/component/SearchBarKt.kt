@@ -95,7 +95,7 @@ fun SearchField(
             }
         }
     )
-    val shape = RoundedCornerShape(LocalJungleDimensions.current.shape12)
+    val shape = RoundedCornerShape(LocalJungleDimensions.current.grid1_5)
     val textStyle = MaterialTheme.typography.h3
     // Colors are read from state on each recomposition, so a focus change restyles the field.
     val colors = h8.c(

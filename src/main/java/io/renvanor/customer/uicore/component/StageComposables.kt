@@ -44,7 +44,7 @@ fun ModelCard(
         modifier = modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
     ) {
         Column(
-            modifier = Modifier.padding(LocalJungleDimensions.current.contentPadding),
+            modifier = Modifier.padding(LocalJungleDimensions.current.grid2),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -65,7 +65,7 @@ fun ModelCard(
                     style = JungleTypography.current.body2.medium.regular.copy(fontWeight = FontWeight.Bold),
                 )
             }
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.itemSpacing))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
             Text(
                 text = uiModel.statusDescription,
                 letterSpacing = 0.sp,
@@ -84,7 +84,7 @@ fun ModelCard(
                 is OrderSummaryCardUiModel.ProductContent.StagesContent -> StagesRow(
                     stages = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.StagesContent).stages,
                     modifier = Modifier.padding(
-                        top = LocalJungleDimensions.current.contentPadding
+                        top = LocalJungleDimensions.current.grid2
                     )
                 )
                 OrderSummaryCardUiModel.ProductContent.EmptyContent -> Unit
@@ -100,7 +100,7 @@ fun StageList(items: List<String>) {
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
             .padding(
-                top = LocalJungleDimensions.current.itemSpacing,
+                top = LocalJungleDimensions.current.grid1,
             )
             .fillMaxWidth()
     ) {
@@ -143,8 +143,8 @@ fun Frame(content: @Composable BoxScope.() -> Unit) {
     // A fixed thumbnailSize square, so an empty frame still takes the same space as a filled one.
     Box(
         modifier = Modifier
-            .width(LocalJungleDimensions.current.thumbnailSize)
-            .height(LocalJungleDimensions.current.thumbnailSize),
+            .width(LocalJungleDimensions.current.grid8)
+            .height(LocalJungleDimensions.current.grid8),
         contentAlignment = Alignment.Center
     ) {
         content()

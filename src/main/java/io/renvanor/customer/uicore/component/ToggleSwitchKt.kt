@@ -26,20 +26,20 @@ fun ToggleSwitch(
 ) {
     // Only the disabled checked track is overridden, at ContentAlpha.disabled alpha; the other
     // disabled colors keep the SwitchDefaults values. Thumb and track share one color when
-    // checked. The unchecked track reads ThemeColors.Gray50 directly rather than AppTheme.colors.
+    // checked. The unchecked track reads ThemeColors.Disabled directly rather than AppTheme.colors.
     Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
         modifier = modifier,
         enabled = enabled,
         colors = SwitchDefaults.colors(
-            checkedTrackColor = AppTheme.colors.switchChecked,                    // Color of the track when checked
-            checkedThumbColor = AppTheme.colors.switchChecked,                    // Color of the thumb when checked
-            uncheckedThumbColor = AppTheme.colors.switchUncheckedThumb,           // Color of the thumb when unchecked
-            uncheckedTrackColor = ThemeColors.Gray50,                             // Color of the track when unchecked
+            checkedTrackColor = AppTheme.colors.primary,                    // Color of the track when checked
+            checkedThumbColor = AppTheme.colors.primary,                    // Color of the thumb when checked
+            uncheckedThumbColor = AppTheme.colors.surface,           // Color of the thumb when unchecked
+            uncheckedTrackColor = ThemeColors.Disabled,                             // Color of the track when unchecked
 
             // Disabled states
-            disabledCheckedTrackColor = AppTheme.colors.switchChecked.copy(alpha = ContentAlpha.disabled),     // Color of the track when disabled and checked
+            disabledCheckedTrackColor = AppTheme.colors.primary.copy(alpha = ContentAlpha.disabled),     // Color of the track when disabled and checked
         )
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -32,7 +32,7 @@ class TopBarContent(
         } else {
             androidx.compose.runtime.a0.a_7
             val fullWidth = Modifier.fillMaxWidth(1.0f)
-            val jungleDimensions = JungleDimensionsProvider.LocalJungleDimensions
+            val jungleDimensions = LocalJungleDimensions
             val fillMaxWidth = androidx.appcompat.f.y(fullWidth, composer.consume(jungleDimensions).grid1, 0.0f, 2)
             val alignmentVertical = androidx.compose.ui.a.a_2.k
             val spacedBy = androidx.compose.foundation.layout.e.g

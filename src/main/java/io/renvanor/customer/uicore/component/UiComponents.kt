@@ -18,9 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.uicore.extensions.placeholder
-import io.renvanor.customer.uicore.theme.LocalThemeColors
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Placeholder box of the given width.
@@ -37,7 +36,7 @@ fun ShapedBox(
         modifier
             .width(width)
             .height(32.dp)
-            .clip(RoundedCornerShape(LocalSpacing.current.horizontal))
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid2))
             .placeholder(true),
     )
 }
@@ -60,7 +59,7 @@ fun LabeledButton(
             LocalColors.current.primary
 
         val contentColor =
-            LocalThemeColors.current.onPrimary
+            LocalColors.current.onPrimary
 
         // Colors are passed explicitly because default text-button colors leave the background
         // transparent.
@@ -70,19 +69,19 @@ fun LabeledButton(
                 contentColor = contentColor
             ),
             contentPadding = PaddingValues(
-                horizontal = LocalSpacing.current.horizontal,
-                vertical = LocalSpacing.current.vertical
+                horizontal = LocalJungleDimensions.current.grid2,
+                vertical = LocalJungleDimensions.current.grid1_5
             ),
-            shape = RoundedCornerShape(LocalSpacing.current.horizontal),
+            shape = RoundedCornerShape(LocalJungleDimensions.current.grid2),
             border = if (bordered) {
                 // The border uses the same color as the label, so outline and text match.
-                BorderStroke(LocalSpacing.current.small, LocalThemeColors.current.onPrimary)
+                BorderStroke(LocalJungleDimensions.current.grid1, LocalColors.current.onPrimary)
             } else {
                 null
             },
             onClick = onClick,
             content = {
-                Text(text, style = MaterialTheme.typography.c)
+                Text(text, style = MaterialTheme.typography.button)
             }
         )
 

@@ -25,7 +25,7 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleShapes
-import io.renvanor.libraries.thejungle.foundation.LocalJungleSpacings
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Small rounded bar of fixed size, filled with [color].
@@ -33,7 +33,7 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleSpacings
 @Composable
 internal fun ThemedBackground(
     modifier: Modifier = Modifier,
-    color: Color = LocalJungleColors.current.grey15
+    color: Color = LocalJungleColors.current.slot18
 ) {
     // The size is fixed by spacing tokens, so a caller's modifier can position the bar but cannot
     // resize it.
@@ -41,8 +41,8 @@ internal fun ThemedBackground(
         modifier = modifier
             .background(color = color, shape = LocalJungleShapes.current.extraLarge)
             .size(
-                width = LocalJungleSpacings.current.grid5,
-                height = LocalJungleSpacings.current.grid0_5
+                width = LocalJungleDimensions.current.grid5,
+                height = LocalJungleDimensions.current.grid0_5
             )
     )
 }
@@ -62,17 +62,17 @@ fun TitledSection(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = LocalJungleSpacings.current.grid3,
-                top = LocalJungleSpacings.current.grid1_5,
-                end = LocalJungleSpacings.current.grid3,
-                bottom = LocalJungleSpacings.current.grid3
+                start = LocalJungleDimensions.current.grid3,
+                top = LocalJungleDimensions.current.grid1_5,
+                end = LocalJungleDimensions.current.grid3,
+                bottom = LocalJungleDimensions.current.grid3
             )
     ) {
         ThemedBackground(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
         )
-        Spacer(modifier = Modifier.height(LocalJungleSpacings.current.grid2))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         Text(
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
@@ -96,20 +96,20 @@ fun TitledSection(
 fun CardContainer(
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier,
-    color: Color = LocalJungleColors.current.grey13,
+    color: Color = LocalJungleColors.current.slot19,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = LocalJungleColors.current.background)
+            .background(color = LocalJungleColors.current.slot25)
     ) {
         // Drawn above the content, pinned to the top edge
         ThemedBackground(
             modifier = Modifier
                 .zIndex(2f)
                 .align(Alignment.TopCenter)
-                .padding(top = LocalJungleSpacings.current.grid1_5),
+                .padding(top = LocalJungleDimensions.current.grid1_5),
             color = color
         )
         // [contentModifier] applies to this inner column only, not to the outer box or the handle

@@ -13,5 +13,5 @@ internal fun vibratingClickAction(
 ): () -> Unit =
     {
         onClick()
-        vibrateIf(vibrator) { hapticEnabled }
+        vibrator.vibrateIf { hapticEnabled }
     }

@@ -16,8 +16,8 @@ import io.renvanor.customer.uicore.theme.LocalColors
 internal fun Modifier.placeholder(visible: Boolean): Modifier = composed {
     // Colors are read from LocalColors during composition, so the placeholder follows palette
     // changes: its fill is onError and its fade highlight is border.
-    val bgColor = LocalColors.current.onError.value
-    val highlightColor = LocalColors.current.border.value
+    val bgColor = LocalColors.current.onError
+    val highlightColor = LocalColors.current.border
     val animation = PlaceholderHighlight.fade(highlightColor = highlightColor)
     placeholder(
         visible = visible,

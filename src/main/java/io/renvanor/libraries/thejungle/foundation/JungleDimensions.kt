@@ -23,6 +23,6 @@ data class JungleDimensions(
     val grid7: Dp,
     val grid7_5: Dp,
     val grid8: Dp,
-    val elevation_1: Dp,
-    val elevation_2: Dp,
+    val elevation1: Dp,
+    val elevation2: Dp,
 )

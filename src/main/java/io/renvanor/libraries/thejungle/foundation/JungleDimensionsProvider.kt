@@ -34,6 +34,6 @@ internal val DefaultJungleDimensions = JungleDimensions(
     grid7 = 56.dp,
     grid7_5 = 60.dp,
     grid8 = 64.dp,
-    elevation_1 = 4.dp,
-    elevation_2 = 8.dp
+    elevation1 = 4.dp,
+    elevation2 = 8.dp
 )

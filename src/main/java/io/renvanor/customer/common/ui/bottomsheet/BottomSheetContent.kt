@@ -1,5 +1,6 @@
 package io.renvanor.customer.common.ui.bottomsheet
 
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,7 +42,7 @@ fun ThemedContent() {
     ) {
         TintedLoadingIndicator(
             color = AppTheme.colors.background,
-            modifier = Modifier.size(JungleDimensions.grid4),
+            modifier = Modifier.size(LocalJungleDimensions.current.grid4),
         )
     }
 }
@@ -52,8 +53,8 @@ fun ErrorContent(onRetryClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth(1f)
             .padding(
-                horizontal = JungleDimensions.grid6,
-                vertical = JungleDimensions.grid2,
+                horizontal = LocalJungleDimensions.current.grid6,
+                vertical = LocalJungleDimensions.current.grid2,
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -65,13 +66,13 @@ fun ErrorContent(onRetryClick: () -> Unit) {
         )
         // A Spacer has no size of its own, so padding on all sides makes a vertical gap of twice
         // grid1.
-        Spacer(Modifier.padding(JungleDimensions.grid1))
+        Spacer(Modifier.padding(LocalJungleDimensions.current.grid1))
         Text(
             text = stringResource(R.string.common_generic_error_message),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2,
         )
-        Spacer(Modifier.padding(JungleDimensions.grid1))
+        Spacer(Modifier.padding(LocalJungleDimensions.current.grid1))
         // Retry only forwards to onRetryClick; any reload is up to the caller.
         TextButton(
             text = stringResource(R.string.common_timeout_error_button),

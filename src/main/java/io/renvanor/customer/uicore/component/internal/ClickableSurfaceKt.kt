@@ -1,12 +1,13 @@
 package io.renvanor.customer.uicore.component.internal
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -25,7 +26,7 @@ internal fun ClickableSurface(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    minimumTouchSize: Dp = Dimensions.minimumTouchSize,
+    minimumTouchSize: Dp = Dimensions.minimumTouchSize.dp,
     content: @Composable () -> Unit,
 ) {
     // The caller's modifier is applied first, so padding or offsets sit outside the fixed-size
@@ -34,7 +35,7 @@ internal fun ClickableSurface(
         modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(false, minimumTouchSize / 2),
+                indication = ripple(false, minimumTouchSize / 2),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick

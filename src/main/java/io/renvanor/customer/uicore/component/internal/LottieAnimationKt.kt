@@ -20,7 +20,7 @@ fun LottieAnimation(
         iterations = LottieConstants.IterateForever
     )
 
-    io.renvanor.customer.uicore.component.internal.LottieAnimation(
+    com.airbnb.lottie.compose.LottieAnimation(
         composition = composition,
         progress = { progress }
     )

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Either a literal string to be parsed as HTML or a string resource id.
  */
-internal sealed class TextSource {
+sealed class TextSource {
     data class PlainString(val value: String) : TextSource()
     data class StringResource(@StringRes val id: Int) : TextSource()
 }

@@ -42,7 +42,7 @@ fun ProductCard(nameAndInfo: String, details: String?, price: String, originalPr
     // Order matters: clip and background follow clickable, so the click indication is drawn before
     // the rounded clip is applied.
     Row(modifier = modifier.fillMaxWidth().clickable { onClick() }
-        .clip(RoundedCornerShape(LocalJungleDimensions.current.medium))
+        .clip(RoundedCornerShape(LocalJungleDimensions.current.grid2))
         .background(AppTheme.colors.surface)
     ) {
         // The image and badge area gets its semantics cleared, so accessibility services read the
@@ -63,21 +63,21 @@ fun ProductCardBadges(imageUrl: String?, badges: ImmutableList<ComponentInfo>, l
     isPlaceholder: Boolean, modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
         androidx.appcompat.a.f(imageUrl, isPlaceholder,
-            Modifier.padding(LocalJungleDimensions.current.medium).height(ProductImageSize))
+            Modifier.padding(LocalJungleDimensions.current.grid2).height(ProductImageSize))
         // Only the first two badges are drawn; any others are ignored.
         if (!badges.isEmpty()) {
             Column {
-                ProductBadge(badges.get(0), Modifier.padding(LocalJungleDimensions.current.small))
+                ProductBadge(badges.get(0), Modifier.padding(LocalJungleDimensions.current.grid1))
                 if (badges.size > 1) {
                     // Horizontal padding only, so the second badge sits directly under the first.
                     ProductBadge(badges.get(1),
-                        Modifier.padding(horizontal = LocalJungleDimensions.current.small))
+                        Modifier.padding(horizontal = LocalJungleDimensions.current.grid1))
                 }
             }
         }
         if (label != null) {
             ProductCardActions(label,
-                Modifier.align(Alignment.BottomStart).padding(LocalJungleDimensions.current.medium))
+                Modifier.align(Alignment.BottomStart).padding(LocalJungleDimensions.current.grid2))
         }
     }
 }
@@ -94,12 +94,12 @@ fun ProductCardContent(nameAndInfo: String, details: String?, price: String, ori
     onRemoveClick: () -> Unit, modifier: Modifier = Modifier) {
     // The extra extraLarge height below the image-sized column leaves room for the quantity
     // stepper anchored at the bottom end.
-    Box(modifier = modifier.height(LocalJungleDimensions.current.extraLarge + ProductImageSize).fillMaxWidth()) {
+    Box(modifier = modifier.height(LocalJungleDimensions.current.grid4 + ProductImageSize).fillMaxWidth()) {
         // Price, name and the rest collapse into one accessibility node announcing
         // contentDescription.
         Column(modifier = Modifier.align(Alignment.TopStart)
-            .padding(vertical = LocalJungleDimensions.current.medium)
-            .padding(end = LocalJungleDimensions.current.medium)
+            .padding(vertical = LocalJungleDimensions.current.grid2)
+            .padding(end = LocalJungleDimensions.current.grid2)
             .height(ProductImageSize)
             .clearAndSetSemantics { this.contentDescription = contentDescription },
             verticalArrangement = Arrangement.SpaceBetween
@@ -109,7 +109,7 @@ fun ProductCardContent(nameAndInfo: String, details: String?, price: String, ori
                 ProductName(nameAndInfo, details)
             }
             androidx.compose.foundation.text.j2.b(
-                Modifier.padding(bottom = LocalJungleDimensions.current.medium))
+                Modifier.padding(bottom = LocalJungleDimensions.current.grid2))
         }
         FavoriteButton(isFavorite, onFavoriteClick, Modifier.align(Alignment.TopEnd))
         QuantityStepper(onAddClick, onRemoveClick, quantity, isPlaceholder, Modifier.align(Alignment.BottomEnd),

@@ -98,7 +98,7 @@ fun ProductCard(
         ) {
             Column(
                 modifier = Modifier
-                    .padding(LocalJungleDimensions.current.x2)
+                    .padding(LocalJungleDimensions.current.grid2)
                     .fillMaxSize()
             ) {
                 // The card's own modifier is applied to the image section as well
@@ -115,7 +115,7 @@ fun ProductCard(
                 // the header.
                 Spacer(
                     modifier = Modifier
-                        .height(LocalJungleDimensions.current.x2)
+                        .height(LocalJungleDimensions.current.grid2)
                 )
 
                 CardHeader(
@@ -144,8 +144,8 @@ fun ProductCard(
             Modifier
                 .align(Alignment.BottomStart)
                 .padding(
-                    start = LocalJungleDimensions.current.x2,
-                    bottom = LocalJungleDimensions.current.x3
+                    start = LocalJungleDimensions.current.grid2,
+                    bottom = LocalJungleDimensions.current.grid3
                 )
         )
 
@@ -218,7 +218,7 @@ fun CardHeader(
             isDiscounted = isDiscounted
         )
 
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.x1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
         ProductDetails(
             name = name,
@@ -227,7 +227,7 @@ fun CardHeader(
         )
 
         // Trailing spacer leaves x1 of room below the details before the column's padding.
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.x1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
     }
 }
 
@@ -238,7 +238,7 @@ fun PriceLabel(
 ) {
     ProductLabels(
         modifier = modifier,
-        label = label
+        labels = listOf(label)
     )
 }
 

@@ -11,7 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Fixed column of four placeholder cards; it scrolls vertically so cards below the screen edge
@@ -20,7 +20,7 @@ import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 @Composable
 fun ProductCardGrid() {
     val colors = AppTheme.LocalColors.current
-    val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
+    val dimensions = LocalJungleDimensions.current
     Column(
         Modifier
             .background(colors.background)
@@ -45,5 +45,5 @@ fun ProductCardPlaceholder() {
         )
     }
     // Each placeholder adds its own trailing gap, so the last card also ends with one.
-    Spacer(Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2))
+    Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
 }

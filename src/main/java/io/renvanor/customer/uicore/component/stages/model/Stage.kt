@@ -1,6 +1,5 @@
 package io.renvanor.customer.uicore.component.stages.model
 
-import androidx.activity.e
 import androidx.annotation.DrawableRes
 import androidx.annotation.FloatRange
 import androidx.annotation.IntRange
@@ -21,8 +20,7 @@ internal data class Stage(
     @IntRange(1, Long.MAX_VALUE) val length: Int = 1,
     @FloatRange(0.0, 1.0) val progressUntilNext: Float? = if (isCompleted) 1f else 0f
 ) {
-    // Renders length through its label lookup.
     override fun toString(): String =
         "Stage(isCompleted=$isCompleted, iconRes=$iconRes, completeIconRes=$completeIconRes, " +
-            "length=${e.q(length)}, progressUntilNext=$progressUntilNext)"
+            "length=$length, progressUntilNext=$progressUntilNext)"
 }
