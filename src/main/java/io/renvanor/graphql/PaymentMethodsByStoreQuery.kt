@@ -69,33 +69,33 @@ data class PaymentMethodsByStoreQuery(
          */
         data class PaymentMethodByStore(
             val __typename: String,
-            val additionalInfo: String?,
+            override val additionalInfo: String?,
             override val isDefault: Boolean,
-            val isNewArchitecture: Boolean,
-            val label: String,
-            val logoUrl: Any,
+            override val isNewArchitecture: Boolean,
+            override val label: String,
+            override val logoUrl: Any,
             override val name: String
         ): Descriptor {
 
-            override fun getSubtitle(): String {
+            fun getSubtitle(): String {
                 return label
             }
 
-            override fun getHint(): String? {
+            fun getHint(): String? {
                 return additionalInfo
             }
 
             /**
              * logoUrl is typed Any, so callers must check its runtime type before using it.
              */
-            override fun getContent(): Any {
+            fun getContent(): Any {
                 return logoUrl
             }
 
             /**
              * Entries with isNewArchitecture set to true report themselves as hidden.
              */
-            override fun isHidden(): Boolean {
+            fun isHidden(): Boolean {
                 return isNewArchitecture
             }
         }

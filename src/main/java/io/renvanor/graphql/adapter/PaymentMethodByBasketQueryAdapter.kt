@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket.AvailablePaymentMethod
-import io.renvanor.graphql.PaymentMethodsByBasketQuery.Data.PaymentMethodByBasket.StoredCreditCard
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData as Data
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket.AvailablePaymentMethod
+import io.renvanor.graphql.PaymentMethodsByBasketQuery.PaymentMethodsByBasketData.PaymentMethodByBasket.StoredCreditCard
 import io.renvanor.graphql.type.CreditCardStatus
 import io.renvanor.graphql.type.PciDdsType
 import java.io.IOException
@@ -110,7 +110,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethodByBasket) {
             // Fields are written in this fixed order, whatever order they were read in.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("availablePaymentMethods")
             val methodAdapter = AvailablePaymentMethodAdapter
             writer.beginArray()
@@ -211,7 +211,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoredCreditCard) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("additionalInfo")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInfo)
                 writer.name("brand")
@@ -282,7 +282,7 @@ object PaymentMethodByBasketQueryAdapter : Adapter<Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailablePaymentMethod) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("additionalInfo")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInfo)
                 writer.name("isDefault")

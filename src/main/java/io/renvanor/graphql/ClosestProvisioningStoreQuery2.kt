@@ -11,15 +11,15 @@ import io.renvanor.graphql.selections.ClosestStoreSelections
 import io.renvanor.graphql.type.GeoLocationInput
 import io.renvanor.graphql.type.QueryType
 import io.renvanor.graphql.type.StoreClosedStatus
-import io.renvanor.graphql.type.adapter.GeoLocationInputAdapter
+import io.renvanor.graphql.type.adapter.LatLngAdapter
 
 /**
  * Asks the server for the store nearest a location. The response is read into Data by the adapter,
  * so both must agree on field names and nullability.
  */
-data class ClosestProvisioningStoreQuery(
+data class ClosestProvisioningStoreQuery2(
   val geoLocation: GeoLocationInput
-) : Query<ClosestProvisioningStoreQuery.Data> {
+) : Query<ClosestProvisioningStoreQuery2.Data> {
   override fun adapter(): Adapter<Data> = ClosestProvisioningStoreAdapter6.obj()
 
   /**
@@ -28,7 +28,7 @@ data class ClosestProvisioningStoreQuery(
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     writer.name("geoLocation")
-    GeoLocationInputAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
+    LatLngAdapter.obj().toJson(writer, customScalarAdapters, geoLocation)
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder(
@@ -62,11 +62,11 @@ data class ClosestProvisioningStoreQuery(
       val __typename: String,
       val id: String,
       val name: String,
-      val currencyCode: Any?,
+      val currencyCode: Any,
       val countryIso: String,
       val location: Location,
       val openHours: List<OpenHour>?,
-      val timeZone: Any?,
+      val timeZone: Any,
       val closed: Closed?
     ) {
       data class Location(
