@@ -49,7 +49,7 @@ data class RemovePromoCodeMutation(val promoCode: RemovePromoCodeInput) :
         // Writes the "promoCode" variable as a JSON object
         writer.X0("promoCode")
         writer.k()
-        BasketInputAdapter.a(writer, customScalarAdapters, promoCode)
+        BasketInputAdapter.toJson(writer, customScalarAdapters, promoCode)
         writer.j()
     }
 

@@ -115,7 +115,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
             // does not make the field optional in the result.
             var __typename: String? = null
             var _basketItems: List<SaveBasket.BasketItem>? = null
-            var discount: SaveBasket.BasketDiscount? = null
+            var discount: SaveBasket.Discount? = null
             var discountErrorMessage: String? = null
             var _fees: List<SaveBasket.Fee>? = null
             var id: String? = null
@@ -168,10 +168,10 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                     15 -> _disclaimers = DisclaimerAdapter.obj().list()
                         .fromJson(reader, customScalarAdapters)
                     16 -> checkoutEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    // Read as a raw string and turned into a constant by safeValueOf. The !!
+                    // Read as a raw string and turned into a constant by fromRawValue. The !!
                     // rejects a null string from the reader, so this throws before construction is
                     // reached.
-                    17 -> deliveryType = DeliveryType.safeValueOf(reader.nextString()!!)
+                    17 -> deliveryType = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
                     18 -> _categoryLimitExceededItems = CategoryLimitExceededItemAdapter.obj().list()
                         .fromJson(reader, customScalarAdapters)
                     else -> break
@@ -579,7 +579,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
          * Adapter for the basket-level discount. Only appliedPromoCode may be null; appliedOn and
          * value are required.
          */
-        object AppliedDiscountAdapter: Adapter<SaveBasket.BasketDiscount> {
+        object AppliedDiscountAdapter: Adapter<SaveBasket.Discount> {
 
             val responseNames = listOf(
                 "__typename",
@@ -591,12 +591,12 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-            ): SaveBasket.BasketDiscount {
+            ): SaveBasket.Discount {
 
                 var __typename: String? = null
                 var appliedOn: BasketDiscountType? = null
                 var appliedPromoCode: String? = null
-                var value: SaveBasket.BasketDiscount.Value? = null
+                var value: SaveBasket.Discount.Value? = null
 
                 while (true) {
                     when(reader.selectName(responseNames)) {
@@ -618,7 +618,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
 
                 // A discount without appliedOn or value throws here. appliedPromoCode passes
                 // through as null.
-                return SaveBasket.BasketDiscount(
+                return SaveBasket.Discount(
                     __typename = __typename!!,
                     appliedOn = appliedOn!!,
                     appliedPromoCode = appliedPromoCode,
@@ -629,7 +629,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: SaveBasket.BasketDiscount
+                value: SaveBasket.Discount
             ) {
                 writer.name("__typename")
                 StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -648,7 +648,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
              * Money object for the basket discount amount, with the same six-field layout as the
              * other money adapters.
              */
-            object AppliedDiscountValueAdapter: Adapter<SaveBasket.BasketDiscount.Value> {
+            object AppliedDiscountValueAdapter: Adapter<SaveBasket.Discount.Value> {
 
                 val responseNames = listOf(
                     "__typename",
@@ -662,7 +662,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters
-                ): SaveBasket.BasketDiscount.Value {
+                ): SaveBasket.Discount.Value {
                     var __typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -682,7 +682,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                         }
                     }
 
-                    return SaveBasket.BasketDiscount.Value(
+                    return SaveBasket.Discount.Value(
                         __typename = __typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
@@ -695,7 +695,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: SaveBasket.BasketDiscount.Value
+                    value: SaveBasket.Discount.Value
                 ) {
                     writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -737,7 +737,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 var __typename: String? = null
                 var type: FeeType? = null
                 var applies: Boolean? = null
-                var amount: SaveBasket.Fee.Amount2? = null
+                var amount: SaveBasket.Fee.Amount? = null
                 var amountTax: SaveBasket.Fee.AmountTax? = null
                 var amountTaxPercent: Int? = null
 
@@ -799,9 +799,9 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
             }
 
             /**
-             * Money object for the fee amount, mapped to Amount2, with the same six-field layout.
+             * Money object for the fee amount, mapped to Amount, with the same six-field layout.
              */
-            object FeeAmountAdapter : Adapter<SaveBasket.Fee.Amount2> {
+            object FeeAmountAdapter : Adapter<SaveBasket.Fee.Amount> {
 
                 val responseNames = listOf(
                     "__typename",
@@ -815,7 +815,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters
-                ): SaveBasket.Fee.Amount2 {
+                ): SaveBasket.Fee.Amount {
                     var __typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -835,7 +835,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                         }
                     }
 
-                    return SaveBasket.Fee.Amount2(
+                    return SaveBasket.Fee.Amount(
                         __typename = __typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
@@ -848,7 +848,7 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: SaveBasket.Fee.Amount2
+                    value: SaveBasket.Fee.Amount
                 ) {
                     writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
