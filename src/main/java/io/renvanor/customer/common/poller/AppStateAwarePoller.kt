@@ -1,8 +1,8 @@
 package io.renvanor.customer.common.poller
 
-import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.appstaterelay.AppState
-import io.renvanor.customer.common.appstaterelay.AppStateRelayObserver
+import io.renvanor.customer.common.appstaterelay.AppStateSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
  * @param coroutineScopeProvider Provides coroutine dispatchers.
  */
 class AppStateAwarePoller(
-    private val coroutineScopeProvider: DispatcherProvider,
-    private val appStateRelayObserver: AppStateRelayObserver,
+    private val coroutineScopeProvider: CoroutineDispatchers,
+    private val appStateRelayObserver: AppStateSource,
 ) : Poller {
 
     private var pollingJob: Job? = null
@@ -48,10 +48,10 @@ class AppStateAwarePoller(
             // pollingJob holds the app-state collector, not the poll loop; the loop's job is kept
             // in appStateJob.
             pollingJob = parentScope.launch(Dispatchers.Default) {
-                appStateRelayObserver.observe().collect(object : FlowCollector<AppState> {
+                appStateRelayObserver.stateFlow.collect(object : FlowCollector<AppState> {
                     override suspend fun emit(value: AppState) {
                         when (value) {
-                            AppState.GAINING_FOCUS -> {
+                            AppState.ACTIVE -> {
                                 // Start polling when app gains focus and if not already observing.
                                 if (!observing) {
                                     observing = true
@@ -63,7 +63,7 @@ class AppStateAwarePoller(
                                     )
                                 }
                             }
-                            AppState.LOSING_FOCUS -> {
+                            AppState.INACTIVE -> {
                                 // Stop polling when app loses focus and only if observing.
                                 if (observing) {
                                     observing = false
@@ -73,6 +73,7 @@ class AppStateAwarePoller(
                                     appStateJob = null
                                 }
                             }
+                            AppState.NA -> {}
                         }
                     }
                 })
@@ -81,7 +82,7 @@ class AppStateAwarePoller(
 
         // Start polling if not already observing.
         if (!observing) {
-            // Polling begins at once, without waiting for a GAINING_FOCUS event.
+            // Polling begins at once, without waiting for an ACTIVE state.
             observing = true
             appStateJob = launchPolling(parentScope, Dispatchers.Default, pollFrequency, onPoll)
         }
