@@ -18,7 +18,7 @@ class MappedAddressFlow(val upstream: Flow<CustomerAddressEntity>) :
     }
 
     // Maps each stored address entity to its domain model before passing it on.
-    class AddressMappingCollector<T>(
+    class AddressMappingCollector(
         val downstream: FlowCollector<CustomerAddress>,
     ) : FlowCollector<CustomerAddressEntity> {
         override suspend fun emit(value: CustomerAddressEntity) {

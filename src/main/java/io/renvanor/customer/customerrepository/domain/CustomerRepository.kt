@@ -1,7 +1,7 @@
 package io.renvanor.customer.customerrepository.domain
 
 import io.renvanor.customer.customerrepository.data.MappedAddressFlow
-import io.renvanor.customer.customerrepository.domain.model.CustomerAccount
+import io.renvanor.customer.customerrepository.domain.model.CustomerOrderData
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.customerrepository.domain.model.MissingField
@@ -14,7 +14,7 @@ interface CustomerRepository {
      * Takes the token explicitly. A successful result may still carry a null address.
      */
     suspend fun fetchProfile(customerAccessToken: String): CustomerSyncResult
-    suspend fun fetchAccount(): CustomerAccount
+    suspend fun fetchAccount(): CustomerOrderData
     suspend fun saveProfile(customerProfileData: CustomerProfileData): CustomerUpdateResult
     suspend fun updateSubscription(acceptsMarketing: Boolean): Result<Unit>
     suspend fun fetchProfileResult(): CustomerProfileResult
@@ -25,7 +25,7 @@ interface CustomerRepository {
     fun getProfileFlow(): MappedAddressFlow
     fun getProfileData(): CustomerProfileData
     fun getCurrentProfile(): CustomerProfileData
-    fun getAddress(): CustomerAddress
+    fun getAddress(): CustomerAddress?
     /**
      * Entries may be null, so callers must handle them.
      */

@@ -14,9 +14,9 @@ class FetchStoreAndCheckStoreStatusUseCase(
         // A missing or non-deliverable address fails before any store request is made.
         val customer = customerRepository.getAddress()
             ?: return StoreStatusResult.Failure(StoreStatusError.CustomerMissing)
-        if (!customer.deliverable) return StoreStatusResult.Failure(StoreStatusError.CustomerNotEligible)
+        if (!customer.isDeliverable) return StoreStatusResult.Failure(StoreStatusError.CustomerNotEligible)
         return when (val result =
-            storeRepository.getStoreStatus(customer.coordinates.latitude, customer.coordinates.longitude, persist = true)) {
+            storeRepository.getStoreStatus(customer.location.latitude, customer.location.longitude, true)) {
             is Result.Success -> {
                 with(result.value) {
                     storeStatusMapper.map(StoreStatusParams(closed, deliveryEstimate, promiseTime))

@@ -28,7 +28,7 @@ data class CustomerAddress(
 
     // Complete when none of the required address parts is null or empty
     fun isComplete(): Boolean {
-        return arrayOf(city, postalCode, street, country.name).let {
+        return arrayOf<String?>(city, postalCode, street, country.name).let {
             // Only exact empty strings fail; a blank value such as " " still counts.
             !it.contains(null) && !it.contains("")
         }
