@@ -1,5 +1,5 @@
 // Stand-in for the app network layer's Apollo call helpers that R8 merged into
-// androidx.compose.animation.core.t1 (and the top-level I): they run a query or mutation on the real
+// androidx.compose.animation.core.t1: they run a query or mutation on the real
 // ApolloClient and hand back the mapped data as io.renvanor.network.model.Result.
 package androidx.compose.animation.core
 
@@ -59,5 +59,3 @@ object t1 {
     }
 }
 
-suspend fun <D : Query.Data, T> ApolloClient.I(query: Query<D>, maxAttempts: Int = 1, transform: (D?) -> T): Result<T> =
-    t1.I(this, query, maxAttempts, transform)

@@ -19,10 +19,10 @@ import io.renvanor.graphql.type.GeoLocationInput
 import io.renvanor.graphql.type.StoreClosedStatus
 import io.renvanor.network.auth.AuthTokenStore
 import io.renvanor.network.model.Result
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalDateTime
-import `j$`.time.format.DateTimeFormatter
-import `j$`.util.Optional
+import java.time.DayOfWeek
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Optional
 import java.util.Currency
 import java.util.TimeZone
 import kotlin.time.Duration
@@ -38,21 +38,21 @@ class StoreRepositoryImpl(
     private var currentStore: Store? = null
 
     override fun setCurrentStore(store: Store) {
-        selectedStoreStream.selectedStore.value = Optional.of(store)
+        selectedStoreStream.events.tryEmit(Optional.of(store))
         currentStore = store
         appCache.put(store, KEY_STORE)
     }
 
-    override suspend fun fetchClosestProvisioningStore(latitude: Double, longitude: Double, preferPickup: Boolean): Result<Store> {
+    override suspend fun findStoreByLocation(lat: Double, lon: Double, includeClosed: Boolean): Result<Store> {
         return if (authRepository.isLoggedIn()) {
             apolloClient.I(
                 query = ClosestProvisioningStoreQuery(
-                    locationInput = GeoLocationInput(
-                        latitude = latitude,
-                        longitude = longitude
+                    geoLocation = GeoLocationInput(
+                        latitude = lat,
+                        longitude = lon
                     )
                 ),
-                maxAttempts = if (preferPickup) 3 else 1
+                retry = if (includeClosed) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStoreForUser)
                 Store(
@@ -60,17 +60,17 @@ class StoreRepositoryImpl(
                     name = store.name,
                     currency = Currency.getInstance(store.currencyCode as String),
                     // Unknown ISO codes are logged and fall back to a fixed country
-                    country = m.values().firstOrNull { country -> country.b() == store.countryIso }
+                    country = m._values().firstOrNull { country -> m.b(country) == store.countryIso }
                         ?: run {
-                            Timber.c("StoreCountry not found ${store.countryIso}")
-                            m.values()[2]
+                            Timber.e("StoreCountry not found ${store.countryIso}")
+                            3
                         },
                     geoLocation = GeoLocation(
-                        latitude = store.location.latitude,
-                        longitude = store.location.longitude
+                        lat = store.location.latitude,
+                        lon = store.location.longitude
                     ),
                     timeZone = TimeZone.getTimeZone(store.timeZone as String),
-                    openHours = store.openHours?.map { hour ->
+                    openHours = store.openHours?.filterNotNull()?.map { hour ->
                         StoreOpenHour(
                             dayOfWeek = DayOfWeek.of(hour.dayOfWeek),
                             openTime = hour.openTime,
@@ -79,8 +79,8 @@ class StoreRepositoryImpl(
                     } ?: emptyList(),
                     closed = store.closed?.let { status ->
                         StoreClosed(
-                            status = if (status.status == StoreClosedStatus.MANUAL) StoreClosed.Status.Manual
-                            else StoreClosed.Status.Exceptional,
+                            // 2 marks a temporary closure, 1 any other
+                            status = if (status.status == StoreClosedStatus.TEMPORARILY_CLOSED) 2 else 1,
                             until = status.until?.let { until ->
                                 LocalDateTime.parse(until, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                             }
@@ -91,11 +91,11 @@ class StoreRepositoryImpl(
         } else {
             apolloClient.I(
                 query = ClosestProvisioningStoreQuery2(
-                    locationInput = GeoLocationInput(
-                        latitude = latitude,
-                        longitude = longitude
+                    geoLocation = GeoLocationInput(
+                        latitude = lat,
+                        longitude = lon
                     )
-                ), maxAttempts = if (preferPickup) 3 else 1
+                ), retry = if (includeClosed) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStore)
                 Store(
@@ -103,14 +103,14 @@ class StoreRepositoryImpl(
                     name = store.name,
                     currency = Currency.getInstance(store.currencyCode as String),
                     // Unknown ISO codes are logged and fall back to a fixed country
-                    country = m.values().firstOrNull { country -> country.b() == store.countryIso }
+                    country = m._values().firstOrNull { country -> m.b(country) == store.countryIso }
                         ?: run {
-                            Timber.c("StoreCountry not found ${store.countryIso}")
-                            m.values()[2]
+                            Timber.e("StoreCountry not found ${store.countryIso}")
+                            3
                         },
                     geoLocation = GeoLocation(
-                        latitude = store.location.latitude,
-                        longitude = store.location.longitude
+                        lat = store.location.latitude,
+                        lon = store.location.longitude
                     ),
                     timeZone = TimeZone.getTimeZone(store.timeZone as String),
                     openHours = store.openHours?.map { hour ->
@@ -122,8 +122,8 @@ class StoreRepositoryImpl(
                     } ?: emptyList(),
                     closed = store.closed?.let { status ->
                         StoreClosed(
-                            status = if (status.status == StoreClosedStatus.MANUAL) StoreClosed.Status.Manual
-                            else StoreClosed.Status.Exceptional,
+                            // 2 marks a temporary closure, 1 any other
+                            status = if (status.status == StoreClosedStatus.TEMPORARILY_CLOSED) 2 else 1,
                             until = status.until?.let { until ->
                                 LocalDateTime.parse(until, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                             }
@@ -134,16 +134,16 @@ class StoreRepositoryImpl(
         }
     }
 
-    override suspend fun fetchAndSaveClosestProvisioningStoreStatus(
-        latitude: Double,
-        longitude: Double,
-        preferPickup: Boolean,
+    override suspend fun getStoreStatus(
+        lat: Double,
+        lon: Double,
+        includeClosed: Boolean,
     ): Result<StoreStatus> {
 
         val result = fetchClosestProvisioningStoreStatus(
-            latitude,
-            longitude,
-            preferPickup
+            lat,
+            lon,
+            includeClosed
         )
 
         if (result is Result.Success) {
@@ -165,23 +165,23 @@ class StoreRepositoryImpl(
     }
 
     private suspend fun fetchClosestProvisioningStoreStatus(
-        latitude: Double,
-        longitude: Double,
-        preferPickup: Boolean,
+        lat: Double,
+        lon: Double,
+        includeClosed: Boolean,
     ): Result<StoreStatus> {
-        return if (authRepository.isLoggedIn()) {
+        return if (!authRepository.isLoggedIn()) {
             apolloClient.I(
                 query = ClosestProvisioningStoreStatusQuery(
-                    locationInput = GeoLocationInput(
-                        latitude = latitude,
-                        longitude = longitude
+                    geoLocation = GeoLocationInput(
+                        latitude = lat,
+                        longitude = lon
                     ),
                 ),
-                maxAttempts = if (preferPickup) 3 else 1
+                retry = if (includeClosed) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStore)
                 StoreStatus(
-                    storeId = store.id,
+                    id = store.id,
                     timeZone = TimeZone.getTimeZone(store.timeZone as String),
                     openHours = store.openHours?.map { hour ->
                         StoreOpenHour(
@@ -192,31 +192,31 @@ class StoreRepositoryImpl(
                     } ?: emptyList(),
                     closed = store.closed?.let { status ->
                         StoreClosed(
-                            status = if (status.status == StoreClosedStatus.MANUAL) StoreClosed.Status.Manual
-                            else StoreClosed.Status.Exceptional,
+                            // 2 marks a temporary closure, 1 any other
+                            status = if (status.status == StoreClosedStatus.TEMPORARILY_CLOSED) 2 else 1,
                             until = status.until?.let { until ->
                                 LocalDateTime.parse(until, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                             }
                         )
                     },
-                    delivery = store.storeDeliveryOffers.deliveryEstimate,
-                    preparation = store.promiseTime?.let { promiseTime -> Duration.parse(promiseTime as String) }
+                    deliveryEstimate = store.storeDeliveryOffers.formattedDeliveryTime,
+                    promiseTime = store.promiseTime?.let { promiseTime -> Duration.parse(promiseTime as String) }
 
                 )
             }
         } else {
             apolloClient.I(
                 query = ClosestProvisioningStoreStatusForLoggedInUserQuery(
-                    locationInput = GeoLocationInput(
-                        latitude = latitude,
-                        longitude = longitude
+                    geoLocation = GeoLocationInput(
+                        latitude = lat,
+                        longitude = lon
                     ),
                 ),
-                maxAttempts = if (preferPickup) 3 else 1
+                retry = if (includeClosed) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStoreForUser)
                 StoreStatus(
-                    storeId = store.id,
+                    id = store.id,
                     timeZone = TimeZone.getTimeZone(store.timeZone as String),
                     openHours = store.openHours?.map { hour ->
                         StoreOpenHour(
@@ -227,30 +227,30 @@ class StoreRepositoryImpl(
                     } ?: emptyList(),
                     closed = store.closed?.let { status ->
                         StoreClosed(
-                            status = if (status.status == StoreClosedStatus.MANUAL) StoreClosed.Status.Manual
-                            else StoreClosed.Status.Exceptional,
+                            // 2 marks a temporary closure, 1 any other
+                            status = if (status.status == StoreClosedStatus.TEMPORARILY_CLOSED) 2 else 1,
                             until = status.until?.let { until ->
                                 LocalDateTime.parse(until, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                             }
                         )
                     },
-                    delivery = store.storeDeliveryOffers.deliveryEstimate,
-                    preparation = store.promiseTime?.let { promiseTime -> Duration.parse(promiseTime as String) }
+                    deliveryEstimate = store.storeDeliveryOffers.formattedDeliveryTime,
+                    promiseTime = store.promiseTime?.let { promiseTime -> Duration.parse(promiseTime as String) }
                 )
             }
         }
     }
 
-    override suspend fun fetchAndSaveClosestProvisioningStore(
-        latitude: Double,
-        longitude: Double,
-        preferPickup: Boolean,
+    override suspend fun findNearbyStores(
+        lat: Double,
+        lon: Double,
+        includeClosed: Boolean,
     ): Result<Store> {
 
-        val result = fetchClosestProvisioningStore(
-            latitude,
-            longitude,
-            preferPickup
+        val result = findStoreByLocation(
+            lat,
+            lon,
+            includeClosed
         )
 
         if (result is Result.Success) {
@@ -262,7 +262,7 @@ class StoreRepositoryImpl(
     }
 
     override fun getCachedStore(): Store? {
-        return currentStore ?: appCache[KEY_STORE]
+        return currentStore ?: appCache.get(KEY_STORE)
     }
 
     override fun getCurrentStore(): Store = getCachedStore() ?: throw StoreNotFoundException()
