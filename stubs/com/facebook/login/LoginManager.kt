@@ -2,6 +2,8 @@
 // backend here): nobody is logged in, and every login reports an error to its callback.
 package com.facebook.login
 
+import android.app.Activity
+import android.content.Intent
 import androidx.activity.result.ActivityResultRegistryOwner
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -23,6 +25,13 @@ class LoginManager private constructor() {
     }
 
     fun logOut() {}
+
+    /** Handles a login activity's result: no login completes here, so it is a cancel or an error. */
+    fun b(resultCode: Int, data: Intent?, callback: FacebookCallback<LoginResult>?): Boolean {
+        if (resultCode == Activity.RESULT_CANCELED) callback?.onCancel()
+        else callback?.onError(FacebookException("Facebook login is not available"))
+        return true
+    }
 
     companion object {
         private val instance = LoginManager()
