@@ -93,7 +93,7 @@ data class ProductRecommendationsQuery(
       val __typename: String,
       override val id: String,
       override val sku: Any,
-      override val thumbnails: List<Any>,
+      override val thumbnails: List<Any?>,
       override val brand: Brand?,
       override val name: String,
       override val caption: String?,

@@ -877,10 +877,10 @@ public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
               value: Orders.Item.Customer.Challenge,
             ) {
               writer.name("__typename")
-              StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
               writer.name("id")
-              StringAdapter.toJson(writer, customScalarAdapters, value.id)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
               writer.name("name")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)

@@ -38,7 +38,7 @@ public object PageInputAdapter : Adapter<PaginationInput> {
     }
     // size has no Optional wrapper and is always written through the NonNegativeInt adapter.
     writer.name("size")
-    customScalarAdapters.responseAdapterFor<Any>(NonNegativeInt.type).toJson(writer, customScalarAdapters, value.size)
+    customScalarAdapters.responseAdapterFor<Any>(NonNegativeInt.type).toJson(writer, customScalarAdapters, value.pageSize)
   }
 
   /**

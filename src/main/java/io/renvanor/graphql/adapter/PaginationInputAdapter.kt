@@ -23,7 +23,7 @@ object PaginationInputAdapter : Adapter<OrderState> {
         writer.name("paginationInput")
         with(PageInputAdapter) {
             writer.beginObject()
-            toJson(writer, customScalarAdapters, value.paginationInput)
+            toJson(writer, customScalarAdapters, value.pagination)
             writer.endObject()
         }
         // When filter is absent, no "filter" name is written at all. A present null is still
@@ -31,7 +31,7 @@ object PaginationInputAdapter : Adapter<OrderState> {
         if (value.filter is Optional.Present) {
             writer.name("filter")
             ObjectAdapter(ActivityFilterAdapter, false).nullable().present()
-                .toJson(writer, customScalarAdapters, value.filter)
+                .toJson(writer, customScalarAdapters, value.filter as Optional.Present<Any?>)
         }
     }
 

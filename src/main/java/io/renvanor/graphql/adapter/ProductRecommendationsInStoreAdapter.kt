@@ -2,6 +2,7 @@ package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -15,7 +16,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import io.renvanor.graphql.ProductRecommendationsQuery
 import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore
-import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore.Brand2
+import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore.Brand
 import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore.DiscountInfo
 import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore.DiscountInfo.OriginalPrice
 import io.renvanor.graphql.ProductRecommendationsQuery.Data.ProductRecommendationsInStore.Information
@@ -94,7 +95,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
       var id: String? = null
       var sku: Any? = null
       var thumbnails: List<Any?>? = null
-      var brand: Brand2? = null
+      var brand: Brand? = null
       var name: String? = null
       var caption: String? = null
       var badges: List<ProductBadge>? = null
@@ -163,7 +164,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
       // Each !! throws NullPointerException when a required field was missing from the response.
       // For example, an object without "sku" fails here even if every other field is present.
       return ProductRecommendationsInStore(
-        typename = typename!!,
+        __typename = typename!!,
         id = id!!,
         sku = sku!!,
         thumbnails = thumbnails!!,
@@ -190,7 +191,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         `value`: ProductRecommendationsInStore) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("sku")
@@ -199,7 +200,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
       writer.beginArray()
       // An empty thumbnails list is written as [], never omitted.
       for (thumbnail in value.thumbnails) {
-        AnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
       }
       writer.endArray()
       writer.name("brand")
@@ -246,14 +247,14 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
     /**
      * Reads and writes a brand. All three fields are required.
      */
-    public object BrandAdapter : Adapter<Brand2> {
+    public object BrandAdapter : Adapter<Brand> {
       public val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
         "id",
         "name",
       )
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Brand2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Brand {
         var name: String? = null
         var typename: String? = null
         var id: String? = null
@@ -267,16 +268,16 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
             else -> break
           }
         }
-        return Brand2(
-          typename = typename!!,
+        return Brand(
+          __typename = typename!!,
           id = id!!,
           name = name!!
         )
       }
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Brand2) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Brand) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
@@ -359,7 +360,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
         }
         // A missing currencyCode, precision, value, unsafeValue or formatted field makes !! throw.
         return Price(
-          typename = typename!!,
+          __typename = typename!!,
           currencyCode = currencyCode!!,
           precision = precision!!,
           value = value!!,
@@ -370,7 +371,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Price) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("currencyCode")
         AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
         writer.name("precision")
@@ -411,7 +412,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
           }
         }
         return DiscountInfo(
-          typename = typename!!,
+          __typename = typename!!,
           originalPrice = originalPrice!!,
           discount = discount!!
         )
@@ -419,7 +420,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DiscountInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("originalPrice")
         // OriginalPriceAdapter is called without ObjectAdapter, so the braces are written here.
         writer.beginObject()
@@ -464,7 +465,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
             }
           }
           return OriginalPrice(
-            typename = typename!!,
+            __typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,
             value = value!!,
@@ -476,7 +477,7 @@ public object ProductRecommendationsInStoreAdapter : Adapter<ProductRecommendati
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             `value`: OriginalPrice) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
           writer.name("precision")

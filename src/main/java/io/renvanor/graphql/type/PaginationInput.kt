@@ -7,5 +7,5 @@ import com.apollographql.apollo3.api.Optional
  */
 data class PaginationInput(
   val page: Optional<Int?>,
-  val size: Int
+  val pageSize: Int
 )
