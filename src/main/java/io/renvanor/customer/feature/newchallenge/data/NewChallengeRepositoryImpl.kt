@@ -106,8 +106,8 @@ class NewChallengeRepositoryImpl(
             apolloClient,
             ChallengeQuery(
                 ChallengeInput(
-                    id = challengeIdentifier,
-                    locale = appMetadata.locale.language
+                    challengeId = challengeIdentifier,
+                    tncLocale = appMetadata.locale.language
                 )
             )
         ) { queryData ->
@@ -123,7 +123,7 @@ class NewChallengeRepositoryImpl(
                 // Null when the profile config is absent or has no stage matching the computed
                 // state.
                 val shortCompletionText =
-                    profileScreenConfig?.userChallengeStages?.find { it.name == challengeState }?.subtitle?.completionText
+                    profileScreenConfig?.userChallengeStages?.find { it.name == challengeState }?.texts?.completionText
 
                 // Form-encodes the whole URL, including ':' and '/', into one value. Readers must
                 // decode it before opening it.
@@ -132,19 +132,19 @@ class NewChallengeRepositoryImpl(
                 val rewardInformation = reward.run {
                     Reward(
                         value = value,
-                        externalPromoCode = externalPromoCode,
-                        currency = C(currency),
+                        promoCode = externalPromoCode,
+                        monetaryAmount = C(currency),
                         deliveryDate = deliveryDate
                     )
                 }
 
-                val currencyConfiguration = basketConfig.currencyConfig
+                val currencyConfiguration = basketConfig.currency
                 // Separators and symbol placement follow the device locale, while the currency
                 // comes from config. The currency must be a valid ISO 4217 code, or getInstance
                 // throws.
                 val decimalFormat = NumberFormat.getCurrencyInstance(Locale.getDefault()).apply {
-                    currency = Currency.getInstance(currencyConfiguration.currency as String)
-                    maximumFractionDigits = currencyConfiguration.decimalPlaces
+                    currency = Currency.getInstance(currencyConfiguration.currencyCode as String)
+                    maximumFractionDigits = currencyConfiguration.precision
                     // With decimalPlaces 2, a value of 10 formats without decimals and 10.5 as
                     // 10.5, not 10.50.
                     minimumFractionDigits = 0
@@ -154,25 +154,25 @@ class NewChallengeRepositoryImpl(
                 Challenge(
                     id = id,
                     name = name,
-                    shortCompletionText = shortCompletionText,
+                    description = shortCompletionText,
                     type = type,
-                    active = isActive,
+                    isActive = isActive,
                     startDate = startDate.toEpochMilli(),
                     endDate = endDate.toEpochMilli(),
                     totalSteps = totalSteps,
-                    stepsCompleted = userChallengeDetails?.completedSteps ?: 0,
-                    description = splashScreenConfig?.lines,
-                    tncUrl = tncUrl,
-                    rewardInformation = rewardInformation,
-                    minimumBasketValue = minimumBasketValue,
-                    rawMinimumBasketValue = basketConfig.minimumBasketValue,
+                    completedSteps = userChallengeDetails?.completedSteps ?: 0,
+                    infoLines = splashScreenConfig?.lines,
+                    termsAndConditionsLink = tncUrl,
+                    reward = rewardInformation,
+                    minBasketValueFormatted = minimumBasketValue,
+                    minBasketValue = basketConfig.minimumBasketValue,
                 )
             }
         }.let { result ->
             if (result is Result.Success) {
                 // Only active or completed challenges are returned. Others are treated like a
                 // failed request and yield null.
-                result.value?.takeIf { it.active || it.isCompleted }
+                result.value?.takeIf { it.isActive || it.isCompleted }
             } else {
                 null
             }
@@ -188,8 +188,8 @@ class NewChallengeRepositoryImpl(
             // could not be determined.
             when (it) {
                 is Result.Success -> it.value?.let { challengeId ->
-                    ChallengeEligibility.ChallengeAvailable.EligibleWithId(challengeId)
-                } ?: ChallengeEligibility.ChallengeAvailable.NotEligible
+                    ChallengeEligibility.ChallengeAvailable.Eligible(challengeId)
+                } ?: ChallengeEligibility.ChallengeAvailable.NoChallenge
                 is Result.Error -> ChallengeEligibility.ChallengeUnavailable
             }
         }

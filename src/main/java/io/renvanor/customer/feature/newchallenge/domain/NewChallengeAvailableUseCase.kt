@@ -8,6 +8,9 @@ import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 /**
  * Check if new challenge is available
  */
+/** The name the view-model factory builds [NewChallengeAvailableUseCase] under. */
+typealias NewChallengeUseCase = NewChallengeAvailableUseCase
+
 class NewChallengeAvailableUseCase(
     private val dataStore: KeyValueDataStore,
     private val repository: NewChallengeRepository,
@@ -48,7 +51,7 @@ class NewChallengeAvailableUseCase(
     private suspend fun challengeEligible(challengeId: String) {
         repository.setNewChallengeEnabled(true)
         repository.setChallengeId(challengeId)
-        tracker.pookie.track(ChallengeUserEligibleEvent(challengeId))
+        tracker.pookie.dispatch(ChallengeUserEligibleEvent(challengeId))
 
         if (challengeId != repository.getSplashViewedId()) {
             repository.setSplashViewed(false)
@@ -71,6 +74,6 @@ class NewChallengeAvailableUseCase(
         val challenge = (repository.getChallengeData(challengeId, force = true)) ?: return false
         // Available when active or completed, and already started. Inactive and not completed
         // gives false; active with a future startDate gives false.
-        return !((!challenge.isActive && !challenge.isCompleted()) || challenge.startDate > System.currentTimeMillis())
+        return !((!challenge.isActive && !challenge.isCompleted) || challenge.startDate > System.currentTimeMillis())
     }
 }

@@ -2,6 +2,9 @@ package io.renvanor.customer.feature.newchallenge.domain
 
 import io.renvanor.customer.feature.newchallenge.domain.model.Challenge
 
+/** The name the view models and the component use for [NewChallengeRepository]. */
+typealias NewChallengeDataSource = NewChallengeRepository
+
 interface NewChallengeRepository {
     /**
      * Checks eligibility for new challenge the user may participate in.
@@ -30,13 +33,13 @@ interface NewChallengeRepository {
     /**
      * Compared with the eligible challenge id to decide whether splash and viewed flags are reset.
      */
-    suspend fun getSplashViewedId(): String
+    suspend fun getSplashViewedId(): String?
 
     suspend fun setChallengeId(challengeId: String)
 
     suspend fun removeSplashViewedId()
 
-    suspend fun getChallengeId(): String
+    suspend fun getChallengeId(): String?
 
     suspend fun getChallengeData(challengeId: String? = null, force: Boolean = false): Challenge?
 }

@@ -158,7 +158,7 @@ fun ChallengeBackground(modifier: Modifier) {
 @Composable
 fun NewChallengeInfoContent(
     viewState: NewChallengeInfoViewState,
-    onAction: (NewChallengeInfoAction) -> Unit
+    onAction: (NewChallengeAction) -> Unit
 ) {
     val space = LocalJungleDimensions.current
     Column(
@@ -175,14 +175,14 @@ fun NewChallengeInfoContent(
         ChallengeInfoBody(
             detailsLines = viewState.detailsLines,
             onTermsClick = {
-                onAction(NewChallengeInfoAction.TermsAndConditionsClicked)
+                onAction(NewChallengeAction.ViewTerms)
             }
         )
 
         Spacer(modifier = Modifier.height(space.grid2))
         ChallengeInfoButtons(
-            onPrimaryAction = { onAction(NewChallengeInfoAction.PrimaryActionClicked) },
-            onSecondaryAction = { onAction(NewChallengeInfoAction.SecondaryActionClicked) }
+            onPrimaryAction = { onAction(NewChallengeAction.ViewDetails) },
+            onSecondaryAction = { onAction(NewChallengeAction.Close) }
         )
     }
 }
@@ -200,7 +200,7 @@ fun NewChallengeInfoScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time the screen enters composition, not on every
         // recomposition.
-        viewModel.processAction(NewChallengeInfoAction.ScreenOpened)
+        viewModel.processAction(NewChallengeAction.Retry)
         // Navigation effects are collected only while the lifecycle is at least STARTED.
         // Collection is cancelled when it drops below that and restarts when it returns, so
         // navigation is never triggered from a stopped screen.
@@ -211,7 +211,7 @@ fun NewChallengeInfoScreen(
                         navigateHome()
                     }
 
-                    is NewChallengeEffect.NavigationEffect.OpenWebView -> {
+                    is NewChallengeEffect.NavigationEffect.ToWebView -> {
                         navigateToWebView(effect.url)
                     }
                 }

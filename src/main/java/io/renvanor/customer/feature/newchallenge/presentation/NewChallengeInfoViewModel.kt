@@ -3,8 +3,8 @@ package io.renvanor.customer.feature.newchallenge.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
-import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
 import io.renvanor.customer.feature.newchallenge.tracking.NewChallengeTracker
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import kotlinx.coroutines.channels.Channel
@@ -16,36 +16,38 @@ import kotlinx.coroutines.launch
 
 class NewChallengeInfoViewModel(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val deeplinkParser: DeepLinkHandler,
-    private val challengeRepository: NewChallengeDataSource,
-    private val challengeUseCase: NewChallengeUseCase,
-    private val navigator: NewChallengeNavigator,
-    private val tracker: NewChallengeTracker
+    internal val deeplinkParser: DeepLinkHandler,
+    internal val challengeRepository: NewChallengeDataSource,
+    internal val markChallengeViewed: MarkChallengeViewedUseCase,
+    internal val dateFormatter: ChallengeDateFormatter,
+    internal val tracker: NewChallengeTracker
 ) : ViewModel() {
 
     /**
      * A buffered channel holds actions until they are collected, and each action goes to a single
      * collector.
      */
-    private val actionChannel = Channel<NewChallengeAction>(Channel.BUFFERED)
-    val actionFlow: Flow<NewChallengeAction> = actionChannel.receiveAsFlow()
+    internal val actionChannel = Channel<NewChallengeEffect>(Channel.BUFFERED)
+    val actionFlow: Flow<NewChallengeEffect> = actionChannel.receiveAsFlow()
 
     /**
-     * The screen starts from a state built with 0 until an action changes it.
+     * The screen starts from the empty state until a challenge loads.
      */
-    private val stateFlow = MutableStateFlow(NewChallengeInfoUiState(0))
-    val state: StateFlow<NewChallengeInfoUiState> = stateFlow
+    internal val _uiState = MutableStateFlow(NewChallengeInfoViewState())
+    val uiState: StateFlow<NewChallengeInfoViewState> = _uiState
 
     /**
      * Every action starts a separate coroutine on io. Quick repeated taps can run concurrently,
      * and all of them are cancelled with viewModelScope.
      */
-    fun onAction(action: NewChallengeAction) {
-        when (action) {
-            NewChallengeAction.Continue -> viewModelScope.launch(coroutineDispatchers.io) { continueChallenge() }
-            NewChallengeAction.Close -> viewModelScope.launch(coroutineDispatchers.io) { closeChallenge() }
-            NewChallengeAction.Retry -> viewModelScope.launch(coroutineDispatchers.io) { retry() }
-            NewChallengeAction.Back -> viewModelScope.launch(coroutineDispatchers.io) { goBack() }
+    fun processAction(action: NewChallengeAction) {
+        viewModelScope.launch(coroutineDispatchers.io) {
+            when (action) {
+                NewChallengeAction.Retry -> initializeChallengeInfo()
+                NewChallengeAction.ViewTerms -> handleTermsClicked()
+                NewChallengeAction.ViewDetails -> handleNextClicked()
+                NewChallengeAction.Close -> handleSkipClicked()
+            }
         }
     }
 }

@@ -9,6 +9,6 @@ import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
  */
 class NewChallengeSplashViewModel(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val challengeRepository: NewChallengeDataSource,
+    internal val challengeRepository: NewChallengeDataSource,
 ) : ViewModel() {
 }

@@ -1,10 +1,10 @@
 package io.renvanor.customer.feature.newchallenge.presentation
 
 internal suspend fun NewChallengeSplashViewModel.initializeSplash() {
-    val challengeId = challengeRepository.getStoredChallengeId()
+    val challengeId = challengeRepository.getChallengeId()
 
     // Nothing is fetched without a stored id; the fetched challenge is discarded.
     if (challengeId != null) {
-        challengeRepository.getChallenge(challengeId = challengeId, forceRefresh = true)
+        challengeRepository.getChallengeData(challengeId = challengeId, force = true)
     }
 }

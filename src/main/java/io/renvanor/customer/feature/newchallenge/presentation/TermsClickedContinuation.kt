@@ -2,13 +2,12 @@ package io.renvanor.customer.feature.newchallenge.presentation
 
 import io.renvanor.customer.feature.newchallenge.tracking.ChallengeSourceScreen
 import io.renvanor.customer.feature.newchallenge.tracking.ChallengeTermsButtonClickEvent
-import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 
 internal suspend fun NewChallengeInfoViewModel.handleTermsClicked() {
     // Without a stored id, only tracking is skipped; the web view can still open.
-    val challengeId = challengeRepository.getStoredChallengeId()
+    val challengeId = challengeRepository.getChallengeId()
     if (challengeId != null) {
-        (tracker as PookieChallengeTracker).analytics.track(
+        tracker.pookie.dispatch(
             ChallengeTermsButtonClickEvent(
                 challengeId = challengeId,
                 sourceScreen = ChallengeSourceScreen.CHALLENGE_INFO
@@ -20,6 +19,6 @@ internal suspend fun NewChallengeInfoViewModel.handleTermsClicked() {
     // then.
     val url = uiState.value.termsUrl
     if (url != null) {
-        actionChannel.trySend(NewChallengeEffect.NavigationEffect.OpenWebView(url))
+        actionChannel.trySend(NewChallengeEffect.NavigationEffect.ToWebView(url))
     }
 }

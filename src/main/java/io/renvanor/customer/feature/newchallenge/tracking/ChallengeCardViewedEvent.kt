@@ -11,7 +11,7 @@ data class ChallengeCardViewedEvent(
 ) : Event(
     name = "Challenge Card Viewed",
     type = EventType.Screen,
-    properties = mapOf(
+    strings = mapOf(
         "challenge_id" to challengeId
     )
 )

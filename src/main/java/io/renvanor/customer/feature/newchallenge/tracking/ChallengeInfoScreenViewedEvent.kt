@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.newchallenge.tracking
 
 import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.EventType
+import com.obtador.pookie.core.PookieProperties
 
 /**
  * Unlike its sibling challenge events, this is sent as Track rather than Screen.
@@ -11,7 +12,5 @@ data class ChallengeInfoScreenViewedEvent(
 ) : Event(
     name = "Challenge Info Screen Viewed",
     type = EventType.Track,
-    properties = mapOf(
-        "challenge_id" to challengeId
-    )
+    properties = PookieProperties().apply { putString("challenge_id", challengeId) }
 )

@@ -11,7 +11,7 @@ data class ChallengeUserEligibleEvent(
 ) : Event(
     name = "Challenge User Eligible",
     type = EventType.Screen,
-    properties = mapOf(
+    strings = mapOf(
         "challenge_id" to challengeId
     )
 )

@@ -5,5 +5,8 @@ import com.obtador.pookie.PookieEventDispatcher
 /**
  * ChallengeTracker backed by a PookieEventDispatcher, adding no methods of its own.
  */
-class PookieChallengeTracker(private val pookie: PookieEventDispatcher) : ChallengeTracker {
+/** The name the view-model factory builds [PookieChallengeTracker] under. */
+typealias NewChallengeTracker = PookieChallengeTracker
+
+class PookieChallengeTracker(val pookie: PookieEventDispatcher) : ChallengeTracker {
 }
