@@ -36,6 +36,7 @@ suspend fun <D : Query.Data, T> I(
     }
 }
 
+@JvmName("IOnClient")
 suspend fun <D : Query.Data, T> ApolloClient.I(
     query: Query<D>,
     retry: Int = 1,

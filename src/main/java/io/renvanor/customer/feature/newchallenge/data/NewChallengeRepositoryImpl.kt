@@ -86,7 +86,7 @@ class NewChallengeRepositoryImpl(
     }
 
     override suspend fun getSplashViewedId(): String? {
-        return dataStore.get(NEW_CHALLENGE_SPLASH_VIEWED_ID, String::class)
+        return dataStore.get(NEW_CHALLENGE_SPLASH_VIEWED_ID, String::class) as String?
     }
 
     override suspend fun setSplashViewedId(id: String) {
@@ -98,7 +98,7 @@ class NewChallengeRepositoryImpl(
     }
 
     override suspend fun getChallengeId(): String? {
-        return dataStore.get(CHALLENGE_ID, String::class)
+        return dataStore.get(CHALLENGE_ID, String::class) as String?
     }
 
     suspend fun fetchChallenge(challengeIdentifier: String): Challenge? {

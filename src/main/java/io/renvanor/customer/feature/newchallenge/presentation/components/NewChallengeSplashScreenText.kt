@@ -16,7 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
-import io.renvanor.customer.uicore.theme.OnPrimary
+import io.renvanor.customer.uicore.theme.ThemeColors.OnPrimary
 import kotlinx.coroutines.delay
 
 @Composable
