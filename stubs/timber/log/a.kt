@@ -15,5 +15,7 @@ class a {
         fun c(message: String) = Timber.e(message)
 
         fun c(message: String, t: Throwable?) = Timber.e(t, message)
+
+        fun c(message: String, vararg args: Any?) = Timber.e(message, *args)
     }
 }

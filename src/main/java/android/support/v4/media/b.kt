@@ -1,8 +1,10 @@
 package android.support.v4.media
 
-import androidx.compose.runtime.i
-import androidx.compose.runtime.n2
-import com.apollographql.apollo3.api.n
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledType
 import io.smooch.core.SmoochCallback
 
 class b : SmoochCallback {
@@ -19,8 +21,8 @@ class b : SmoochCallback {
     companion object {
 
         @JvmStatic
-        fun c(value: n): n {
-            return com.apollographql.apollo3.api.k.a(com.apollographql.apollo3.api.l(value))
+        fun c(value: CompiledType): CompiledType {
+            return CompiledListType(CompiledNotNullType(value))
         }
 
         @JvmStatic
@@ -56,10 +58,10 @@ class b : SmoochCallback {
         }
 
         @JvmStatic
-        fun i(flags: Int, lambda: androidx.compose.runtime.internal.a, scope: n2<*>, composer: i, first: Int, second: Int) {
-            lambda.K(scope, composer, flags)
-            composer.e(first)
-            composer.e(second)
+        fun i(flags: Int, lambda: (SkippableUpdater<*>, Composer, Int) -> Unit, scope: SkippableUpdater<*>, composer: Composer, first: Int, second: Int) {
+            lambda(scope, composer, flags)
+            composer.startReplaceableGroup(first)
+            composer.startReplaceableGroup(second)
         }
 
         // Maps a 1-based platform value to its lower-case name.
