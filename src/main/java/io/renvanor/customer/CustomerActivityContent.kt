@@ -20,7 +20,7 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.appupdate.presentation.AppUpdateScreen
 import io.renvanor.customer.common.ui.showSnackbarHostWithOffset
 import io.renvanor.customer.navigation.AppNavHost
-import io.renvanor.customer.navigation.NavRoutes
+import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.addressGraph
 import io.renvanor.customer.navigation.launchScreen
 import io.renvanor.customer.navigation.locationGraph
@@ -59,7 +59,7 @@ fun CustomerActivityContent(
                                 // it. If it is null, nothing is popped and the old back stack
                                 // stays under PhoneAuth.
                                 val route = navController.graph.route
-                                navController.navigate(NavRoutes.PhoneAuth.destination.route) {
+                                navController.navigate(Route.PhoneAuth.pattern.route) {
                                     // Clear the back stack up to and including the current graph
                                     if (route != null) {
                                         popUpTo(route) { inclusive = true }
@@ -90,7 +90,7 @@ fun CustomerActivityContent(
                 hostContent = {
                     AppNavHost(
                         navController = navController,
-                        startDestination = NavRoutes.Launch.destination.route,
+                        startDestination = Route.Launch.pattern.route,
                         addScreensToNavHost = {
                             launchScreen(systemUiController)
                             phoneAuthGraph(systemUiController)

@@ -45,18 +45,18 @@ internal class CheckoutRouteContent(
             openUrl = context::openUrl,
             onProductClicked = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(productId)
+                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
                 )
             },
             navigateToOrderTrack = { orderId, deeplink ->
-                navController.navigate(NavRoutes.MainRoute.OrderTrackRoute.instance.createRoute(orderId, deeplink))
+                navController.navigate(Route.MainRoute.OrderTrackRoute.createRoute(orderId, deeplink))
             },
             navigateToOrders = {
-                navController.navigate(NavRoutes.MainRoute.OrdersRoute.instance.pattern.path) {
+                navController.navigate(Route.MainRoute.OrdersRoute.pattern.path) {
                     // Removes the delivery fees sheet and every entry above it before showing
                     // orders, so back cannot return to them. If the sheet is not on the stack,
                     // nothing is popped.
-                    popUpTo(NavRoutes.MainRoute.DeliveryFeesSheetRoute.instance.pattern.path) {
+                    popUpTo(Route.MainRoute.DeliveryFeesSheetRoute.pattern.path) {
                         inclusive = true
                     }
                 }

@@ -42,7 +42,7 @@ internal class FavoritesDestination(
             navigateBack = navController::popBackStack,
             navigateToCart = {
                 navController.navigate(
-                    route = NavRoutes.CartRoute
+                    route = Route.CartRoute
                 )
             },
             navigateToOrders = {

@@ -6,6 +6,8 @@ import java.net.URLEncoder
 
 @Immutable
 data class NavRoute(val route: String) {
+   val path: String get() = route
+
    /**
     * Returns the bare route, so string templates and logs show the route itself.
     */

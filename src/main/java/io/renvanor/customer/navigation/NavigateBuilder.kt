@@ -8,6 +8,6 @@ internal class NavigateBuilder : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Pops back to the onboarding route. OnboardingPopUpToOptions decides whether onboarding
         // itself is removed.
-        builder.popUpTo(OnboardingRoute.destination.route, OnboardingPopUpToOptions)
+        builder.popUpTo(OnboardingRoute.pattern.route, OnboardingPopUpToOptions)
     }
 }

@@ -7,13 +7,13 @@ internal class NavigateIfNotCurrentOnceAction(
 ) : () -> Unit {
     override fun invoke() {
         // The check uses the main screen route, but navigation goes to the parent main route.
-        val mainScreenRoute = Route.MainRoute.MainScreenRoute.instance.pattern.path
+        val mainScreenRoute = Route.MainRoute.MainScreenRoute.pattern.path
         // Navigate only if the main screen isn't already on the back stack
         if (!navController.popBackStack(mainScreenRoute, false)) {
             // Navigation also pops up to onboarding and removes it, through
             // NavigateWithPopUpAction2 and PopUpToInclusive2.
             navController.navigate(
-                route = Route.MainRoute.instance.pattern.path,
+                route = Route.MainRoute.pattern.path,
                 builder = NavigateWithPopUpAction2
             )
         }

@@ -8,6 +8,6 @@ class NavigateIfNotVisibleAction(private val primaryNavController: NavHostContro
         if (primaryNavController.popBackStack() || secondaryNavController.popBackStack()) return
         // This is reached only when neither controller could pop. NavigateToDestinationLambda then
         // pops back to the signup route before onboarding opens.
-        secondaryNavController.navigate(Route.OnboardingRoute.instance.pattern.path, NavigateToDestinationLambda)
+        secondaryNavController.navigate(Route.OnboardingRoute.pattern.path, NavigateToDestinationLambda)
     }
 }

@@ -7,5 +7,5 @@ class NavigateToAddCardAction(private val navController: NavHostController) : ()
      * The literal "add card" fills the cardId slot, so the payment card screen receives it instead
      * of a real card id.
      */
-    override fun invoke() = navController.navigate(Route.MainRoute.PaymentCardRoute.instance.buildPath(mapOf("cardId" to "add card")))
+    override fun invoke() = navController.navigate(Route.MainRoute.PaymentCardRoute.buildPath(mapOf("cardId" to "add card")))
 }

@@ -9,7 +9,7 @@ class NavigateToBannerProduct(
         // The source section is fixed to "banner". Back arrow and deep-link sharing are always
         // enabled.
         navController.navigate(
-            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+            Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
                 sourceSection = "banner",
                 showBackArrow = true,

@@ -7,6 +7,6 @@ internal class NavigateToCartRoute(private val navController: NavHostController)
     override fun invoke() {
         // Pushes the delivery fees sheet with no popUpTo, so dismissing it returns to the current
         // entry.
-        navController.navigate(NavRoutes.MainRoute.DeliveryFeesSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.DeliveryFeesSheetRoute.pattern.path)
     }
 }

@@ -7,6 +7,6 @@ class NavigateToCartRoute2(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the home tab path with no pop-up options.
-        navController.navigate(NavRoutes.MainRoute.HomeTabRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.HomeTabRoute.pattern.path)
     }
 }

@@ -6,5 +6,5 @@ class NavigateToCheckoutAction(private val navController: NavHostController) : (
     /**
      * Navigates to the home tab path, with no arguments or navigation options.
      */
-    override fun invoke() = navController.navigate(Route.MainRoute.HomeTabRoute.instance.pattern.path)
+    override fun invoke() = navController.navigate(Route.MainRoute.HomeTabRoute.pattern.path)
 }

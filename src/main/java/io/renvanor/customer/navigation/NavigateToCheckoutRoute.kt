@@ -7,6 +7,6 @@ class NavigateToCheckoutRoute(
 ) : () -> Unit {
     override fun invoke() {
         // Pushes the checkout route on top of the current stack.
-        navController.navigate(NavRoutes.MainRoute.CheckoutRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.CheckoutRoute.pattern.path)
     }
 }

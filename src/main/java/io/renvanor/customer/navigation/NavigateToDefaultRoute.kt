@@ -7,6 +7,6 @@ class NavigateToDefaultRoute(
 ) : () -> Unit {
     override fun invoke() {
         // Pushes the main screen path with no options, so earlier entries stay below it.
-        navController.navigate(NavRoutes.MainRoute.MainScreenRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.MainScreenRoute.pattern.path)
     }
 }

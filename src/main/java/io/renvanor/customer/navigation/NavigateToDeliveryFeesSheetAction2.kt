@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.MainRoute
+import io.renvanor.customer.navigation.Route.MainRoute
 
 class NavigateToDeliveryFeesSheetAction2(
     private val navController: NavHostController

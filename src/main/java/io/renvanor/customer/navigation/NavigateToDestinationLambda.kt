@@ -7,5 +7,5 @@ object NavigateToDestinationLambda : (NavOptionsBuilder) -> Unit {
      * Pops the back stack up to the signup route's path; PopUpToInclusiveThree configures how that
      * pop is done.
      */
-    override fun invoke(navigate: NavOptionsBuilder) = navigate.popUpTo(Route.SignupRoute.instance.pattern.path, PopUpToInclusiveThree)
+    override fun invoke(navigate: NavOptionsBuilder) = navigate.popUpTo(Route.SignupRoute.pattern.path, PopUpToInclusiveThree)
 }

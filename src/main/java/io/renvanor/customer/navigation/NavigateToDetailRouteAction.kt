@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavController
-import io.renvanor.customer.navigation.MainRoute
+import io.renvanor.customer.navigation.Route.MainRoute
 
 internal class NavigateToDetailRouteAction(
     private val navController: NavController

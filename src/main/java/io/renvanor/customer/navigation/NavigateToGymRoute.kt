@@ -7,6 +7,6 @@ class NavigateToGymRoute(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the delivery fees sheet route path with no options.
-        navController.navigate(NavRoutes.MainRoute.DeliveryFeesSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.DeliveryFeesSheetRoute.pattern.path)
     }
 }

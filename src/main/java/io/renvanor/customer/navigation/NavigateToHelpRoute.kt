@@ -7,6 +7,6 @@ class NavigateToHelpRoute(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the home tab path, the same target as NavigateToCartRoute2.
-        navController.navigate(NavRoutes.MainRoute.HomeTabRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.HomeTabRoute.pattern.path)
     }
 }

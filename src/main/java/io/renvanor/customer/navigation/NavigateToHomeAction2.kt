@@ -9,7 +9,7 @@ internal class NavigateToHomeAction2(
         // Opens the full-name form after popping up to the phone verification route through
         // NavigateWithCallbackTwoAction.
         navController.navigate(
-            route = Route.SignupRoute.SignupFullNameFormRoute.instance.pattern.path,
+            route = Route.SignupRoute.SignupFullNameFormRoute.pattern.path,
             builder = NavigateWithCallbackTwoAction
         )
     }

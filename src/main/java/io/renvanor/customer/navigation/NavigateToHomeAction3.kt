@@ -6,5 +6,5 @@ class NavigateToHomeAction3(private val navController: NavHostController) : () -
     /**
      * Opens the delivery fees sheet path, with no arguments or navigation options.
      */
-    override fun invoke() = navController.navigate(Route.MainRoute.DeliveryFeesSheetRoute.instance.pattern.path)
+    override fun invoke() = navController.navigate(Route.MainRoute.DeliveryFeesSheetRoute.pattern.path)
 }

@@ -9,7 +9,7 @@ internal class NavigateToHomeRoute(
         // Builds the route with path("home") instead of the pattern route that
         // NavigateWithoutPopUp uses for home.
         navController.navigate(
-            NavRoutes.RootRoute.HomeRoute.instance.path("home")
+            Route.RootRoute.HomeRoute.path("home")
         )
     }
 }

@@ -6,7 +6,7 @@ object NavigateToHomeWithPopUp : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Removes the phone verification route and everything above it from the stack.
         navOptionsBuilder.popUpTo(
-            NavRoutes.SignupRoute.SignupPhoneVerificationRoute.instance.pattern.path,
+            Route.SignupRoute.SignupPhoneVerificationRoute.pattern.path,
             PopUpToInclusiveBuilderTwo
         )
     }

@@ -7,6 +7,6 @@ class NavigateToLoyaltyRoute(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the opening hours route path with default navigation options.
-        navController.navigate(NavRoutes.MainRoute.OpeningHoursRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.OpeningHoursRoute.pattern.path)
     }
 }

@@ -7,6 +7,6 @@ class NavigateToOrderDetails(
 ) : (String) -> Unit {
     override fun invoke(orderId: String) {
         // The order id is built into the post-order route by createRoute.
-        navController.navigate(NavRoutes.MainRoute.PostOrderScreenRoute.instance.createRoute(orderId))
+        navController.navigate(Route.MainRoute.PostOrderScreenRoute.createRoute(orderId))
     }
 }

@@ -8,7 +8,7 @@ internal class NavigateToOrdersAction(
     override fun invoke() {
         // Navigates with the bare pattern path and fills in no route arguments.
         navController.navigate(
-            Route.ProfileAddressRoute.EditProfileRoute.instance.pattern.path
+            Route.ProfileAddressRoute.EditProfileRoute.pattern.path
         )
     }
 }

@@ -6,6 +6,6 @@ internal class NavigateToOrdersRoute(private val navController: NavHostControlle
     () -> Unit {
     override fun invoke() {
         // Opens the payment methods sheet on top of the current entry; nothing is popped first.
-        navController.navigate(NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
     }
 }

@@ -7,6 +7,6 @@ internal class NavigateToOrdersRouteAlt(private val navController: NavHostContro
     override fun invoke() {
         // Pushes the payment methods sheet; the current entry stays beneath it, so back returns
         // there.
-        navController.navigate(NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
     }
 }

@@ -6,6 +6,6 @@ internal class NavigateToOrdersRouteSecond(private val navController: NavHostCon
     () -> Unit {
     override fun invoke() {
         // Opens the payment methods sheet with no popUpTo, so the entries below it are kept.
-        navController.navigate(NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
     }
 }

@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 internal class NavigateToOrdersRouteThird(private val navController: NavHostController) :
     () -> Unit {
     override fun invoke() {
-        navController.navigate(NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+        navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
     }
 }

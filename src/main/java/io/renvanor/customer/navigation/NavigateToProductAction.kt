@@ -7,5 +7,5 @@ class NavigateToProductAction(private val navController: NavHostController) : (S
      * The second argument fills the route's name parameter; the price and image flags are always
      * passed as true.
      */
-    override fun invoke(productId: String, source: String) = navController.navigate(Route.MainRoute.ProductDetailsRoute.instance.createRoute(productId = productId, name = source, price = true, image = true))
+    override fun invoke(productId: String, source: String) = navController.navigate(Route.MainRoute.ProductDetailsRoute.createRoute(productId = productId, name = source, price = true, image = true))
 }

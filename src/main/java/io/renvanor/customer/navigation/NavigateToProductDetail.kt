@@ -8,7 +8,7 @@ internal class NavigateToProductDetail(private val navController: NavHostControl
         // The two false flags are positional; check createRoute's parameter order before changing
         // either one.
         navController.navigate(
-            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+            Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId,
                 source,
                 false,

@@ -9,7 +9,7 @@ internal class NavigateToProductDetail2(
         // Both flags are always true here. Only the product id and the click origin change from
         // call to call.
         navController.navigate(
-            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+            Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
                 clickOrigin = source,
                 arePLPProductsLoaded = true,

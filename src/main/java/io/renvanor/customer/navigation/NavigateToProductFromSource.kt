@@ -9,7 +9,7 @@ class NavigateToProductFromSource(
         // The source section is chosen by the caller. Back arrow and deep-link sharing are always
         // on.
         navController.navigate(
-            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+            Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
                 sourceSection = source,
                 showBackArrow = true,

@@ -8,7 +8,7 @@ class NavigateToProductSection(
     override fun invoke(productSectionId: String, productSectionName: String) {
         // Both id and name go in through buildPath as path values, not query parameters.
         navController.navigate(
-            NavRoutes.MainRoute.SeeAllProductSectionRoute.instance.buildPath(
+            Route.MainRoute.SeeAllProductSectionRoute.buildPath(
                 path = mapOf("productSectionId" to productSectionId, "productSectionName" to productSectionName)
             )
         )

@@ -6,5 +6,5 @@ class NavigateToProductSourceAction2(private val navController: NavHostControlle
     /**
      * The source string becomes the name parameter, and the price and image flags are always true.
      */
-    override fun invoke(productId: String, source: String) = navController.navigate(Route.MainRoute.ProductDetailsRoute.instance.createRoute(productId = productId, name = source, price = true, image = true))
+    override fun invoke(productId: String, source: String) = navController.navigate(Route.MainRoute.ProductDetailsRoute.createRoute(productId = productId, name = source, price = true, image = true))
 }

@@ -10,7 +10,7 @@ class NavigateToProductWithSource(
      */
     override fun invoke(productId: String, source: String) {
         navController.navigate(
-            NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+            Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
                 sourceSection = source,
                 showBackArrow = true,

@@ -8,7 +8,7 @@ internal class NavigateToProfileAction(
     override fun invoke() {
         // This entry point always sends clickOrigin "profile" in the address list route.
         navController.navigate(
-            Route.ProfileAddressRoute.ProfileAddressListRoute.instance.createRoute(
+            Route.ProfileAddressRoute.ProfileAddressListRoute.createRoute(
                 clickOrigin = "profile",
             )
         )

@@ -8,7 +8,7 @@ internal class NavigateToRedirectAction2(
     override fun invoke(encodedRedirectUrl: String, encodedPostData: String) {
         // Both strings are passed to createRoute unchanged; no encoding happens in this method.
         navController.navigate(
-            route = Route.MainRoute.AdyenRedirectRoute.instance.createRoute(
+            route = Route.MainRoute.AdyenRedirectRoute.createRoute(
                 encodedRedirectUrl = encodedRedirectUrl,
                 encodedPostData = encodedPostData,
             ),

@@ -6,7 +6,7 @@ internal object NavigateToRouteF : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Removes everything up to and including the onboarding route, so back cannot return to
         // it.
-        builder.popUpTo(NavRoutes.OnboardingRoute.instance.pattern.route) {
+        builder.popUpTo(Route.OnboardingRoute.pattern.route) {
             inclusive = true
         }
     }

@@ -8,7 +8,7 @@ internal class NavigateToRouteG(
     override fun invoke() {
         // Uses the pattern route as is, with no argument substitution.
         navController.navigate(
-            NavRoutes.MainRoute.DeliveryFeesSheetRoute.instance.pattern.route
+            Route.MainRoute.DeliveryFeesSheetRoute.pattern.route
         )
     }
 }

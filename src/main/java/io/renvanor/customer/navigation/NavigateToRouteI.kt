@@ -8,7 +8,7 @@ internal class NavigateToRouteI(
     override fun invoke() {
         // Goes to the home tab by its pattern route and pushes a new entry.
         navController.navigate(
-            NavRoutes.MainRoute.HomeTabRoute.instance.pattern.route
+            Route.MainRoute.HomeTabRoute.pattern.route
         )
     }
 }

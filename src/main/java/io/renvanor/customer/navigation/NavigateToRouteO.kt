@@ -8,7 +8,7 @@ internal class NavigateToRouteO(
     override fun invoke() {
         // Passes no nav options, so a new entry is pushed on the current back stack.
         navController.navigate(
-            NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.route
+            Route.MainRoute.PaymentMethodsSheetRoute.pattern.route
         )
     }
 }

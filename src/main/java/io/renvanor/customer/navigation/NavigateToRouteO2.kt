@@ -8,7 +8,7 @@ internal class NavigateToRouteO2(
     override fun invoke() {
         // Targets the same payment methods sheet route as NavigateToRouteO.
         navController.navigate(
-            NavRoutes.MainRoute.PaymentMethodsSheetRoute.instance.pattern.route
+            Route.MainRoute.PaymentMethodsSheetRoute.pattern.route
         )
     }
 }

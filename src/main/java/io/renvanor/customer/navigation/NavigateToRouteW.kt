@@ -8,7 +8,7 @@ internal class NavigateToRouteW(
     override fun invoke() {
         // Opens the best sellers list by its pattern route, with no arguments.
         navController.navigate(
-            NavRoutes.MainRoute.SeeAllBestSellersRecommendationsRoute.instance.pattern.route
+            Route.MainRoute.SeeAllBestSellersRecommendationsRoute.pattern.route
         )
     }
 }

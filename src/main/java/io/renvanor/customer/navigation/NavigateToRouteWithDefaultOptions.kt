@@ -6,7 +6,7 @@ object NavigateToRouteWithDefaultOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Pops to the profile address list route, with pop options given by the second argument.
         navOptionsBuilder.popUpTo(
-            NavRoutes.ProfileRoute.ProfileAddressListRoute.instance.pattern.path,
+            Route.ProfileRoute.ProfileAddressListRoute.pattern.path,
             androidx.navigation.b0.g
         )
     }

@@ -8,7 +8,7 @@ class NavigateToRouteWithPopUp(
     override fun invoke() {
         // Opens the main route, popping the checkout address route and everything above it.
         navController.navigate(
-            route = NavRoutes.MainRoute.instance.pattern.path,
+            route = Route.MainRoute.pattern.path,
             builder = NavigateWithPopUpBuilder
         )
     }

@@ -7,6 +7,6 @@ internal class NavigateToRouteWithoutArgs(
 ) : () -> Unit {
     override fun invoke() {
         // Pushes the signup phone form without popping anything, so back returns to the caller.
-        navController.navigate(NavRoutes.SignupRoute.SignupPhoneFormRoute.instance.pattern.path)
+        navController.navigate(Route.SignupRoute.SignupPhoneFormRoute.pattern.path)
     }
 }

@@ -8,7 +8,7 @@ class NavigateToRouteWithoutBackStack(
     override fun invoke() {
         // Keeps the home tab and pops above it. Nothing is popped if it is absent.
         navController.popBackStack(
-            route = NavRoutes.MainRoute.HomeTabRoute.instance.pattern.path,
+            route = Route.MainRoute.HomeTabRoute.pattern.path,
             inclusive = false
         )
     }

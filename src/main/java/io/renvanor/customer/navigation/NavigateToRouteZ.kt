@@ -8,7 +8,7 @@ internal class NavigateToRouteZ(
     override fun invoke() {
         // Navigates by the bare pattern route, so no arguments are filled in.
         navController.navigate(
-            NavRoutes.MainRoute.PersonalisedRecommendationsRoute.instance.pattern.route
+            Route.MainRoute.PersonalisedRecommendationsRoute.pattern.route
         )
     }
 }

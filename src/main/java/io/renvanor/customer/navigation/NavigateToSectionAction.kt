@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.MainRoute
+import io.renvanor.customer.navigation.Route.MainRoute
 
 internal class NavigateToSectionAction(
     private val navController: NavHostController
@@ -9,6 +9,6 @@ internal class NavigateToSectionAction(
 
     override fun invoke() {
         // Opens the payment methods sheet by its route string and pushes it onto the back stack.
-        navController.navigate(MainRoute.PaymentMethodsSheetRoute.destination.route)
+        navController.navigate(MainRoute.PaymentMethodsSheetRoute.pattern.route)
     }
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.MainRoute
+import io.renvanor.customer.navigation.Route.MainRoute
 
 internal class NavigateToSectionAltAction(
     private val navController: NavHostController
@@ -9,6 +9,6 @@ internal class NavigateToSectionAltAction(
     override fun invoke() {
         // Goes to the same destination as NavigateToSectionAction and pushes it onto the back
         // stack.
-        navController.navigate(route = MainRoute.PaymentMethodsSheetRoute.destination.route)
+        navController.navigate(route = MainRoute.PaymentMethodsSheetRoute.pattern.route)
     }
 }

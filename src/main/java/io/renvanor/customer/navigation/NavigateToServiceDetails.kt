@@ -15,7 +15,7 @@ class NavigateToServiceDetails(
     ) {
         // All six values become query parameters of the charter feature sheet route. Only
         // charterCost may be null.
-        val path = NavRoutes.MainRoute.CharterNewFeatureSheetRoute.instance.buildQuery(
+        val path = Route.MainRoute.CharterNewFeatureSheetRoute.buildQuery(
             mapOf(
                 "title" to title,
                 "description" to description,

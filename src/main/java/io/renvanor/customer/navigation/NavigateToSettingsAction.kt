@@ -6,5 +6,5 @@ class NavigateToSettingsAction(private val navController: NavHostController) : (
     /**
      * Opens the payment methods sheet path, with no arguments or navigation options.
      */
-    override fun invoke() = navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+    override fun invoke() = navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
 }

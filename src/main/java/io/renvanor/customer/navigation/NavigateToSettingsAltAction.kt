@@ -6,5 +6,5 @@ class NavigateToSettingsAltAction(private val navController: NavHostController) 
     /**
      * Goes to the payment methods sheet path, with no arguments or navigation options.
      */
-    override fun invoke() = navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.instance.pattern.path)
+    override fun invoke() = navController.navigate(Route.MainRoute.PaymentMethodsSheetRoute.pattern.path)
 }

@@ -7,6 +7,6 @@ internal class NavigateToWebUrl(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // createRoute puts the url into the web view route; this caller passes it on as received.
-        navController.navigate(NavRoutes.WebviewRoute.WebViewPageRoute.instance.createRoute(url))
+        navController.navigate(Route.WebviewRoute.WebViewPageRoute.createRoute(url))
     }
 }

@@ -6,5 +6,5 @@ class NavigateToWebUrlAction(private val navController: NavHostController) : (St
     /**
      * createRoute builds the webview page path from the given URL string.
      */
-    override fun invoke(url: String) = navController.navigate(Route.WebviewRoute.WebViewPageRoute.instance.createRoute(url = url))
+    override fun invoke(url: String) = navController.navigate(Route.WebviewRoute.WebViewPageRoute.createRoute(url = url))
 }

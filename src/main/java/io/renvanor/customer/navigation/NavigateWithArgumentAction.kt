@@ -10,7 +10,7 @@ internal class NavigateWithArgumentAction(
         // The route is built from the orderId captured at construction, not from the received
         // string.
         navController.navigate(
-            route = Route.MainRoute.PostOrderScreenRoute.instance
+            route = Route.MainRoute.PostOrderScreenRoute
                 .createRoute(orderId = orderId),
             builder = NavigateToRouteLambda
         )

@@ -6,7 +6,7 @@ internal object NavigateWithCallbackTwoAction : Function1<NavOptionsBuilder, Uni
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Pops the back stack up to the phone verification route; PopUpToInclusiveLambda
         // configures that pop.
-        navOptionsBuilder.popUpTo(Route.SignupRoute.SignupPhoneVerificationRoute.instance.pattern.path,
+        navOptionsBuilder.popUpTo(Route.SignupRoute.SignupPhoneVerificationRoute.pattern.path,
             PopUpToInclusiveLambda)
     }
 }

@@ -8,7 +8,7 @@ internal class NavigateWithClickOrigin(
 ) : () -> Unit {
     override fun invoke() {
         // The source is passed into the address map route path as the clickOrigin parameter.
-        val route = NavRoutes.AddressesRoute.ProfileAddressMapRoute.instance
+        val route = Route.AddressesRoute.ProfileAddressMapRoute
             .buildPath(mapOf("clickOrigin" to source))
         navController.navigate(route)
     }

@@ -10,7 +10,7 @@ internal class NavigateWithClickOrigin2(
         // clickOrigin fills the start route's argument, and ClickOriginNavOptions decides how the
         // back stack is handled.
         navController.navigate(
-            NavRoutes.RootRoute.StartRoute.instance.routeWithArguments(mapOf("clickOrigin" to clickOrigin)),
+            Route.RootRoute.StartRoute.routeWithArguments(mapOf("clickOrigin" to clickOrigin)),
             ClickOriginNavOptions
         )
     }

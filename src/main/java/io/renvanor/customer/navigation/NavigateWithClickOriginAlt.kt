@@ -9,7 +9,7 @@ internal class NavigateWithClickOriginAlt(
     override fun invoke() {
         // Uses the same clickOrigin parameter as the map variant, but on the address details
         // route.
-        val route = NavRoutes.AddressesRoute.ProfileAddressDetailsRoute.instance
+        val route = Route.AddressesRoute.ProfileAddressDetailsRoute
             .buildPath(mapOf("clickOrigin" to source))
         navController.navigate(route)
     }

@@ -8,7 +8,7 @@ class NavigateWithFirstNameArg(
     override fun invoke(firstName: String?) {
         // firstName may be null. Phone verification and everything above it are popped.
         navController.navigate(
-            NavRoutes.SignupRoute.SignupEmailFormRoute.instance.buildQuery(mapOf("firstName" to firstName)),
+            Route.SignupRoute.SignupEmailFormRoute.buildQuery(mapOf("firstName" to firstName)),
             NavigateToHomeWithPopUp
         )
     }

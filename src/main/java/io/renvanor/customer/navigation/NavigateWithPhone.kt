@@ -8,10 +8,9 @@ internal class NavigateWithPhone(
     override fun invoke(fullNumberPhone: String) {
         // The full phone number goes into the verification route path as the phone parameter,
         // exactly as buildPath receives it.
-        val route = NavRoutes
+        val route = Route
             .SignupRoute
             .SignupPhoneVerificationRoute
-            .instance
             .buildPath(mapOf("phone" to fullNumberPhone))
         navController.navigate(route)
     }

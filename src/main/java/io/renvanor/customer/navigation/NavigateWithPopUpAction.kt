@@ -10,7 +10,7 @@ internal class NavigateWithPopUpAction(
         // Back stack handling comes entirely from NewChallengeNavOptions, applied while this
         // navigation is built.
         navController.navigate(
-            route = NewChallengeRoute.destination.route,
+            route = NewChallengeRoute.pattern.route,
             builder = NewChallengeNavOptions
         )
     }

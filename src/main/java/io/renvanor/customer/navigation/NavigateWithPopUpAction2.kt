@@ -6,7 +6,7 @@ internal object NavigateWithPopUpAction2 : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Pops up to the onboarding route; PopUpToInclusive2 also removes the onboarding entry
         // itself.
-        val path = Route.OnboardingRoute.instance.pattern.path
+        val path = Route.OnboardingRoute.pattern.path
         navOptionsBuilder.popUpTo(path,
             PopUpToInclusive2)
     }

@@ -4,5 +4,5 @@ import androidx.navigation.NavOptionsBuilder
 
 object NavigateWithPopUpAction4 : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) =
-        navigate.popUpTo(Route.OnboardingRoute.instance.pattern.path, SetPopUpToInclusive2)
+        navigate.popUpTo(Route.OnboardingRoute.pattern.path, SetPopUpToInclusive2)
 }

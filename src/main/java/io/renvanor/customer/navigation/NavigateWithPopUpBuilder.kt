@@ -6,7 +6,7 @@ object NavigateWithPopUpBuilder : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Pops back to and including the checkout address route.
         navOptionsBuilder.popUpTo(
-            NavRoutes.CheckoutAddressRoute.instance.pattern.path, PopUpToInclusiveBuilder2
+            Route.CheckoutAddressRoute.pattern.path, PopUpToInclusiveBuilder2
         )
     }
 }

@@ -9,7 +9,7 @@ internal class NavigateWithoutPopUp(
         // Pops back to the home route but keeps it, because inclusive is false. If home is not on
         // the stack, nothing is popped.
         navController.popBackStack(
-            NavRoutes.RootRoute.HomeRoute.instance.pattern.route, false
+            Route.RootRoute.HomeRoute.pattern.route, false
         )
     }
 }

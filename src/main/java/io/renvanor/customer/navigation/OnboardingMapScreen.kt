@@ -22,7 +22,7 @@ internal class OnboardingMapScreen(
             onGoToHome = OnboardingMapGoHomeAction(navController),
             onBackClick = OnboardingMapBackAction(navController),
             onSaveAddress = { navController.navigate(
-                NavRoutes.CheckoutAddressRoute.SaveAddressRoute.instance.pattern.route)
+                Route.CheckoutAddressRoute.SaveAddressRoute.pattern.route)
             }
         )
     }

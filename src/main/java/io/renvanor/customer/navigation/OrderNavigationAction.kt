@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.MainRoute.ThankYouRoute
+import io.renvanor.customer.navigation.Route.MainRoute.ThankYouRoute
 
 class OrderNavigationAction(
     private val navController: NavHostController

@@ -27,7 +27,7 @@ internal class PaymentMethodsScreen(
             navController = navController,
             onAddPaymentMethod = { cardId: String ->
                 navController.navigate(
-                    NavRoutes.MainRoute.PaymentCardRoute.instance.routeWithArguments(mapOf("cardId" to cardId))
+                    Route.MainRoute.PaymentCardRoute.routeWithArguments(mapOf("cardId" to cardId))
                 )
             }
         )

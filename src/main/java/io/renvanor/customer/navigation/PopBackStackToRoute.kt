@@ -6,7 +6,7 @@ internal class PopBackStackToRoute(private val navController: NavHostController)
     override fun invoke() {
         // Inclusive, so the addresses route itself is removed along with everything above it.
         navController.popBackStack(
-            NavRoutes.AddressesRoute.instance.pattern.path,
+            Route.AddressesRoute.pattern.path,
             inclusive = true
         )
     }

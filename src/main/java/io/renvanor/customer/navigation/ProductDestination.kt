@@ -50,7 +50,7 @@ internal class ProductDestination(
             ) as () -> Unit,
             onNavigateToCart = c.r(
                 {
-                    navController.navigate(NavRoutes.CartRoute)
+                    navController.navigate(Route.CartRoute)
                 },
                 currentComposer
             ) as () -> Unit,
@@ -81,7 +81,7 @@ internal class ProductDestination(
                 {
                     // Categories opens with AddToCart as its origin.
                     navController.navigate(
-                        route = NavRoutes.MainRoute.CategoriesTabRoute.CategoriesRoute()
+                        route = Route.MainRoute.CategoriesTabRoute.CategoriesRoute()
                             .createRoute(CategoriesOrigin.AddToCart)
                     )
                 },
@@ -89,7 +89,7 @@ internal class ProductDestination(
             ) as () -> Unit,
             onNavigateToFavorites = c.r(
                 {
-                    navController.navigate(NavRoutes.FavoritesRoute)
+                    navController.navigate(Route.FavoritesRoute)
                 },
                 currentComposer
             ) as () -> Unit,

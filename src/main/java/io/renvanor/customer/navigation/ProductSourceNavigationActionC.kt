@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.MainRoute.ProductDetailsRoute
+import io.renvanor.customer.navigation.Route.MainRoute.ProductDetailsRoute
 
 class ProductSourceNavigationActionC(
     private val navController: NavHostController

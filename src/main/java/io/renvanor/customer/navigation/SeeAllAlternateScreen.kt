@@ -35,14 +35,14 @@ internal class SeeAllAlternateScreen(
             findNavigate = NavControllerBackStackProvider(navController),
             onPurchaseClick = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = productId,
                     )
                 )
             },
             onFavoriteUpdated = { productId, quickAdd ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = productId,
                         openQuickAdd = quickAdd
                     )
@@ -50,7 +50,7 @@ internal class SeeAllAlternateScreen(
             },
             onProductClicked = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(productId)
+                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
                 )
             },
             navigateToOrder = NavigateToOrdersRouteSecond(navController)

@@ -35,14 +35,14 @@ internal class SeeAllDefaultScreen(
             findNavigate = NavControllerGraphProvider(navController),
             onPurchaseClick = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = productId,
                     )
                 )
             },
             onFavoriteUpdated = { productId, quickAdd ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = productId,
                         openQuickAdd = quickAdd
                     )
@@ -50,7 +50,7 @@ internal class SeeAllDefaultScreen(
             },
             onProductClicked = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(productId)
+                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
                 )
             },
             navigateToOrder = NavigateToOrdersRouteAlt(navController)

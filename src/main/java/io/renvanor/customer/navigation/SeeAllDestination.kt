@@ -48,11 +48,11 @@ internal class SeeAllDestination(
                 )
             },
             onNavigateToCart = {
-                navController.navigate(NavRoutes.CartRoute)
+                navController.navigate(Route.CartRoute)
             },
             onNavigateToCategories = {
                 navController.navigate(
-                    route = NavRoutes.MainRoute.CategoriesTabRoute.CategoriesRoute().createRoute(
+                    route = Route.MainRoute.CategoriesTabRoute.CategoriesRoute().createRoute(
                         os = CategoriesOrigin.AddToCart
                     )
                 )

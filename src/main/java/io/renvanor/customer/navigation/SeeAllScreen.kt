@@ -36,14 +36,14 @@ internal class SeeAllScreen(
             findNavigate = NavControllerStateProvider(navController),
             onPurchaseClick = { id ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = id,
                     )
                 )
             },
             onFavoriteUpdated = { productId, quickAdd ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(
+                    Route.MainRoute.ProductDetailsRoute.createRoute(
                         productId = productId,
                         openQuickAdd = quickAdd
                     )
@@ -51,7 +51,7 @@ internal class SeeAllScreen(
             },
             onProductClicked = { productId ->
                 navController.navigate(
-                    NavRoutes.MainRoute.ProductDetailsRoute.instance.createRoute(productId)
+                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
                 )
             },
             navigateToOrder = NavigateToOrdersRoute(navController)
