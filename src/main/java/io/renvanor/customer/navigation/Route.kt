@@ -298,7 +298,7 @@ sealed class Route(
                 // present even when their values are null.
                 val pathMap = mapOf(
                     "categoryId" to categoryId,
-                    "clickOrigin" to clickOrigin
+                    "clickOrigin" to clickOrigin.toString()
                 )
                 val queryMap = mapOf("subCategoryId" to subCategoryId)
                 checkKeys(pathVariableKeys, pathMap.keys)
@@ -312,7 +312,7 @@ sealed class Route(
                     ),
                     queryMap,
                 )
-                Timber.a("routeWithArguments = $routeWithArguments")
+                Timber.d("routeWithArguments = $routeWithArguments")
                 return routeWithArguments
             }
         }
