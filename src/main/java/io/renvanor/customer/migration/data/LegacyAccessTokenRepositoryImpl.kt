@@ -5,7 +5,7 @@ import com.apollographql.apollo3.ApolloClient
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
-import io.renvanor.customer.customerrepository.domain.model.CustomerAddress.AddressDescription
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress.Country
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.migration.domain.LegacyAccessTokenRepository
 import io.renvanor.customer.migration.domain.MigrationResult
@@ -13,9 +13,9 @@ import io.renvanor.graphql.RenewLegacyTokenMutation
 import io.renvanor.network.auth.AuthData
 import io.renvanor.network.model.Result
 
-internal class LegacyAccessTokenRepositoryImpl(
+class LegacyAccessTokenRepositoryImpl(
     private val apolloClient: ApolloClient,
-    private val secureStorage: KeyValueDataStore,
+    val secureStorage: KeyValueDataStore,
 ) : LegacyAccessTokenRepository {
 
     /**
@@ -24,22 +24,21 @@ internal class LegacyAccessTokenRepositoryImpl(
      */
     suspend fun exchangeLegacyAccessToken(): MigrationResult.Completed {
         // A missing or blank "jwtToken" entry skips the rest and yields MissingTokenFailure.
-        return secureStorage.get("jwtToken", String::class)?.takeIf { it.isNotBlank() }
+        return secureStorage.get<String>("jwtToken")?.takeIf { it.isNotBlank() }
             ?.let { legacyAccessToken ->
                 val response = apolloClient.H(
                     RenewLegacyTokenMutation(legacyAccessToken),
                 ) { data ->
                     val onboardCustomer = requireNotNull(data).onboardCustomerWithLegacyToken
-                    // createdAt and photoUrl are always null in the migrated profile.
                     val customerProfileData = with(onboardCustomer.customer) {
                         CustomerProfileData(
-                            userUid = userUid, phoneNumber = phoneNumber, firstName = firstName,
-                            lastName = lastName, email = email, createdAt = null, photoUrl = null,
+                            customerId = userUid, phoneNumber = phoneNumber, firstName = firstName,
+                            lastName = lastName, email = email, isSubscribeAccepted = isSubscribe, areSurveysAccepted = isSurvey,
                         )
                     }
 
                     val authData = AuthData(
-                        token = onboardCustomer.accessToken, refreshToken = onboardCustomer.refreshToken,
+                        accessToken = onboardCustomer.accessToken, refreshToken = onboardCustomer.refreshToken,
                     )
 
                     // The address is null when no address is selected. Missing city, postal code,
@@ -47,14 +46,14 @@ internal class LegacyAccessTokenRepositoryImpl(
                     val customerAddress = onboardCustomer.customer.selectedAddress?.let { selectedAddress ->
                         CustomerAddress(
                             id = selectedAddress.id,
-                            coordinates = with(selectedAddress.location) { Coordinates(latitude, longitude) },
-                            streetName = selectedAddress.street, city = selectedAddress.city.orEmpty(),
+                            location = with(selectedAddress.location) { Coordinates(latitude, longitude) },
+                            street = selectedAddress.street, city = selectedAddress.city.orEmpty(),
                             country = selectedAddress.country.let { countryData ->
-                                AddressDescription(name = countryData?.name.orEmpty(), code = countryData?.iso.orEmpty())
+                                Country(name = countryData?.name.orEmpty(), iso = countryData?.iso.orEmpty())
                             }, postalCode = selectedAddress.postalCode.orEmpty(),
-                            dravirelCode = selectedAddress.dravirelCode, isDeliveryAddress = true,
+                            dravirelCode = selectedAddress.dravirelCode, isDeliverable = true,
                         ).let { address ->
-                            selectedAddress.label?.let { label -> address.copy(label = label) } ?: address
+                            selectedAddress.label?.let { label -> address.copy(name = label) } ?: address
                         }
                     }
 
