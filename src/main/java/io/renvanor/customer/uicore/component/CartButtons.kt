@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component
 
+import androidx.compose.foundation.shape.CircleShape
 import android.os.Build
 import android.os.VibrationEffect
 import androidx.compose.animation.AnimatedContent
@@ -41,12 +42,39 @@ import io.renvanor.customer.uicore.extensions.getVibrator
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.customer.uicore.theme.ThemeColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import androidx.annotation.DrawableRes
+import androidx.cardview.widget.a
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.with
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ripple
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import io.renvanor.customer.uicore.extensions.vibrateClick
+import io.renvanor.customer.uicore.theme.IconTintDefault
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 
 /**
- * Despite its name, this is applied as a width: 132 dp for the add/remove control and its count
- * label.
+ * Applied as a width: 132 dp for the add/remove control and its count label.
  */
-private const val ButtonHeight = 132f
+private const val ControlsWidth = 132f
 /**
  * Despite its name, this is applied as the 48 dp height of both the text button and the add/remove
  * control.
@@ -142,7 +170,7 @@ private fun AddRemoveControls(
         true,
         modifier = modifier
             .height(ButtonPadding.dp)
-            .widthIn(min = ButtonHeight.dp, max = Dimensions.minimumTouchSize),
+            .widthIn(min = ControlsWidth.dp, max = Dimensions.minimumTouchSize.dp),
     ) {
         Row(
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -165,7 +193,7 @@ private fun AddRemoveControls(
                 },
                 count = count,
                 addEnabled = addEnabled,
-                modifier = Modifier.width(ButtonHeight.dp),
+                modifier = Modifier.width(ControlsWidth.dp),
             )
         }
     }
@@ -204,7 +232,7 @@ private fun CartCountLabel(
         // Each change of count runs AnimatedTabTransform between the old and new number.
         AnimatedContent(
             targetState = count,
-            transitionSpec = { AnimatedTabTransform },
+            transitionSpec = AnimatedTabTransform,
             content = { targetCount -> Text(text = targetCount.toString()) },
         )
         Spacer(
@@ -257,7 +285,7 @@ private fun MinusButton(
     ClickableSurface(
         modifier = Modifier.testTag(stringResource(id = R.string.test_tag_product_minus_icon_button)),
         onClick = onClick,
-        content = { ComponentIcons.MinimizeIcon() },
+        content = ComponentLambdas.minimizeIcon,
     )
 }
 
@@ -274,7 +302,7 @@ private fun CartTextButton(
     Button(
         modifier = modifier
             .height(ButtonPadding.dp)
-            .widthIn(max = Dimensions.minimumTouchSize),
+            .widthIn(max = Dimensions.minimumTouchSize.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = MaterialTheme.colors.primary,
             contentColor = MaterialTheme.colors.onPrimary,
@@ -293,5 +321,299 @@ private fun CartTextButton(
                 maxLines = 1,
             )
         }
+    )
+}
+
+/**
+ * Side of each square touch target laid over the cart icons.
+ */
+private val ButtonSize = 40.dp
+/**
+ * Placeholder width when not full width, and minimum width of the quantity stepper.
+ */
+private val ButtonWidth = 104.dp
+
+@Composable
+fun CartActionButton(
+    onAddClick: () -> Unit,
+    onRemoveClick: () -> Unit,
+    quantity: Int,
+    isLoading: Boolean,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isAddEnabled: Boolean = true,
+    isFullWidth: Boolean = true,
+    isVibrationEnabled: Boolean = true,
+) {
+    if (isLoading) {
+        // Placeholder shown while the cart state is loading
+        a.b(
+            if (isFullWidth) modifier.fillMaxWidth() else modifier.width(ButtonWidth)
+        )
+    } else {
+        CartButtonContent(
+            modifier = modifier,
+            onAddClick = onAddClick,
+            onRemoveClick = onRemoveClick,
+            quantity = quantity,
+            enabled = enabled,
+            isAddEnabled = isAddEnabled,
+            isFullWidth = isFullWidth,
+            isVibrationEnabled = isVibrationEnabled,
+        )
+    }
+}
+
+@Composable
+private fun CartButtonContent(
+    modifier: Modifier,
+    onAddClick: () -> Unit,
+    onRemoveClick: () -> Unit,
+    quantity: Int,
+    enabled: Boolean,
+    isAddEnabled: Boolean,
+    isFullWidth: Boolean = true,
+    isVibrationEnabled: Boolean = true,
+) {
+    Box(
+        modifier = modifier
+            .padding(bottom = LocalJungleDimensions.current.grid2)
+            .padding(horizontal = LocalJungleDimensions.current.grid2)
+            .animateContentSize()
+    ) {
+        val addToCartDescription = stringResource(id = R.string.common_button_add_to_cart)
+        val removeFromCartDescription = stringResource(id = R.string.common_remove_from_cart_description)
+        // Exactly zero shows the single add button. Any other value, including a negative one,
+        // shows the stepper.
+        if (quantity == 0) {
+            // Transparent touch target drawn over the add icon. The icon has no click handler, so
+            // taps reach only this box.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .semantics(mergeDescendants = false) {
+                        // Separate semantics node per target (mergeDescendants = false) so each
+                        // keeps its own spoken label.
+                        contentDescription = addToCartDescription
+                    },
+                onClick = onAddClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+            CartIcon(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .testTag(stringResource(id = R.string.test_tag_product_add_to_cart_button)),
+                icon = R.drawable.ic_standard_add,
+                backgroundColor = if (enabled) {
+                    LocalJungleColors.current.slot3
+                } else {
+                    LocalJungleColors.current.slot17
+                },
+                contentColor = if (enabled && isAddEnabled) {
+                    LocalJungleColors.current.slot2
+                } else {
+                    LocalJungleColors.current.slot14
+                },
+            )
+        } else {
+            QuantityStepper(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                quantity = quantity,
+                enabled = enabled,
+                isAddEnabled = isAddEnabled,
+                isFullWidth = isFullWidth,
+            )
+            // Aligned BottomEnd to sit over the plus icon, which Arrangement.SpaceBetween places
+            // at the row's end.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .semantics(mergeDescendants = false) {
+                        contentDescription = addToCartDescription
+                    },
+                onClick = onAddClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+            // Aligned BottomStart to sit over the minus icon at the row's start.
+            VibratingClickable(
+                modifier = Modifier
+                    .align(Alignment.BottomStart)
+                    .semantics(mergeDescendants = false) {
+                        contentDescription = removeFromCartDescription
+                    },
+                onClick = onRemoveClick,
+                enabled = enabled,
+                isVibrationEnabled = isVibrationEnabled,
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class)
+@Composable
+private fun QuantityStepper(
+    modifier: Modifier,
+    quantity: Int,
+    enabled: Boolean,
+    isAddEnabled: Boolean,
+    isFullWidth: Boolean,
+) {
+    val foundationColors = LocalJungleColors.current
+    val containerColor = remember(enabled) {
+        if (enabled) foundationColors.slot3 else foundationColors.slot17
+    }
+    val contentColor = remember(enabled) {
+        if (enabled) foundationColors.slot2 else foundationColors.slot14
+    }
+    // The add icon dims when either the whole control or just adding is disabled. Minus and count
+    // dim only with enabled.
+    val addIconColor = remember(enabled, isAddEnabled) {
+        if (enabled && isAddEnabled) foundationColors.slot2 else foundationColors.slot14
+    }
+    // quantity is passed twice: once to choose the plural form and once as the format argument.
+    val buttonDescription = pluralStringResource(
+        R.plurals.product_amount_in_cart_description,
+        quantity,
+        quantity
+    )
+    val semanticsModifier = modifier.semantics(mergeDescendants = false) {
+        // Assertive live region makes screen readers announce the new count as soon as it changes.
+        liveRegion = LiveRegionMode.Assertive
+        contentDescription = buttonDescription
+    }
+    Row(
+        modifier = semanticsModifier
+            .then(if (isFullWidth) modifier.fillMaxWidth() else semanticsModifier)
+            .height(LocalJungleDimensions.current.grid6)
+            .defaultMinSize(minWidth = ButtonWidth)
+            .background(
+                color = containerColor,
+                shape = CircleShape
+            ),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        CartIcon(
+            modifier = Modifier.testTag(stringResource(id = R.string.test_tag_product_minus_icon_button)),
+            icon = R.drawable.ic_standard_minimize,
+            backgroundColor = containerColor,
+            contentColor = contentColor,
+        )
+        Spacer(
+            modifier = Modifier.width(LocalJungleDimensions.current.grid1)
+        )
+        // SizeTransform(clip = false) keeps the sliding digits visible while they move past the
+        // row's fixed height.
+        AnimatedContent(
+            targetState = quantity,
+            transitionSpec = {
+                if (targetState > initialState) {
+                    // A rising count slides the new number in from below and the old one out
+                    // upward; a falling count runs the other way. For example, 2 to 3 moves up,
+                    // and 3 to 2 moves down.
+                    slideInVertically { it } + fadeIn() with slideOutVertically { -it } + fadeOut()
+                } else {
+                    slideInVertically { -it } + fadeIn() with slideOutVertically { it } + fadeOut()
+                }.using(SizeTransform(clip = false))
+            }
+        ) { count ->
+            Text(
+                text = count.toString(),
+                modifier = Modifier.testTag(stringResource(id = R.string.test_tag_product_button_content)),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.button.copy(
+                    color = contentColor,
+                    fontSize = 14.sp
+                ),
+            )
+        }
+        Spacer(
+            modifier = Modifier.width(LocalJungleDimensions.current.grid1)
+        )
+        // The plus icon carries both the add-to-cart tag, which the single add button also uses,
+        // and its own plus tag.
+        CartIcon(
+            modifier = Modifier
+                .testTag(stringResource(id = R.string.test_tag_product_add_to_cart_button))
+                .testTag(stringResource(id = R.string.test_tag_product_plus_icon_button)),
+            icon = R.drawable.ic_standard_add,
+            backgroundColor = containerColor,
+            contentColor = addIconColor,
+        )
+    }
+}
+
+@Composable
+private fun CartIcon(
+    modifier: Modifier = Modifier,
+    @DrawableRes
+    icon: Int,
+    backgroundColor: Color = LocalColors.current.surface,
+    contentColor: Color = IconTintDefault,
+) {
+    Box(
+        modifier = modifier
+            .size(LocalJungleDimensions.current.grid6)
+            .background(
+                color = backgroundColor,
+                shape = CircleShape
+            )
+    ) {
+        // No description here because the overlaid VibratingClickable supplies the spoken label
+        // for each icon.
+        Icon(
+            painter = painterResource(id = icon),
+            contentDescription = null,
+            modifier = Modifier
+                .size(LocalJungleDimensions.current.grid3)
+                .align(Alignment.Center),
+            tint = contentColor
+        )
+    }
+}
+
+/**
+ * Square touch target laid over the cart controls; optionally vibrates before invoking [onClick].
+ */
+@Composable
+private fun VibratingClickable(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    isVibrationEnabled: Boolean,
+) {
+    // No vibrator in previews
+    val vibrator = if (LocalInspectionMode.current) {
+        // Previews have no vibrator, so vibration is skipped there.
+        null
+    } else {
+        LocalContext.current.getVibrator()
+    }
+    // zIndex(1f) keeps this box above the icons in the same Box regardless of declaration order.
+    // Without it, the stepper row could cover the touch targets.
+    Box(
+        modifier = modifier
+            .zIndex(1f)
+            .size(ButtonSize)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = ripple(
+                    bounded = true,
+                    radius = LocalJungleDimensions.current.grid3
+                ),
+                enabled = enabled,
+                role = Role.Button,
+                onClick = {
+                    if (isVibrationEnabled) {
+                        // The safe call also skips vibration when no vibrator was obtained.
+                        // Vibration runs before onClick, so the haptic fires even if the callback
+                        // is slow.
+                        vibrator?.vibrateClick()
+                    }
+                    onClick()
+                }
+            )
     )
 }

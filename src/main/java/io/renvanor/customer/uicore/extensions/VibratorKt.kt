@@ -35,3 +35,6 @@ internal fun Vibrator?.vibrateIf(condition: () -> Boolean) {
         this?.vibrate(t.b())
     }
 }
+
+/** Vibrates the device with the click effect, if a Vibrator is provided. */
+internal fun Vibrator?.vibrateClick() = vibrateIf { true }
