@@ -2,7 +2,8 @@ package io.renvanor.customer.tracking
 
 import androidx.core.app.NotificationManagerCompat
 import com.appboy.enums.NotificationSubscriptionType
-import com.segment.analytics.j0
+import com.segment.analytics.Analytics
+import com.segment.analytics.Traits
 import io.renvanor.customer.common.extensions.areNotificationsAllowed
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
@@ -11,7 +12,7 @@ import io.renvanor.customer.store.domain.StoreRepository
 
 class UpdateSegmentDetailsUseCase(
     private val customerRepository: CustomerRepository,
-    private val segmentAnalytics: com.segment.analytics.b,
+    private val segmentAnalytics: Analytics,
     private val notificationManager: NotificationManagerCompat,
     private val brazeClient: com.braze.a,
     private val storeRepository: StoreRepository
@@ -24,39 +25,39 @@ class UpdateSegmentDetailsUseCase(
         storeId: String? = null,
         storeName: String? = null
     ) {
-        val emailSubscribe = customerDetails?.emailSubscribe
+        val emailSubscribe = customerDetails?.isSubscribeAccepted
         // With no details passed, the id comes from the stored profile and may still be null.
-        val userId = customerDetails?.id ?: customerRepository.getCurrentProfile()?.id
-        val traits = j0()
+        val userId = customerDetails?.customerId ?: customerRepository.getCurrentProfile()?.customerId
+        val traits = Traits()
 
-        customerDetails?.firstName?.let { traits.n(it) }
-        customerDetails?.lastName?.let { traits.l(it) }
-        customerDetails?.phone?.let { traits.m(it) }
-        customerDetails?.email?.let { traits.k(it) }
+        customerDetails?.firstName?.let { traits.putFirstName(it) }
+        customerDetails?.lastName?.let { traits.putLastName(it) }
+        customerDetails?.phoneNumber?.let { traits.putPhone(it) }
+        customerDetails?.email?.let { traits.putEmail(it) }
 
-        storeId?.let { traits.g(it, "storeId") }
-        storeName?.let { traits.g(it, "storeName") }
+        storeId?.let { traits.put("storeId", it) }
+        storeName?.let { traits.put("storeName", it) }
         // pushEnabled is set on every call, even when no other argument is given.
-        traits.g(notificationManager.areNotificationsAllowed(), "pushEnabled")
+        traits.put("pushEnabled", notificationManager.areNotificationsAllowed())
         if (address != null) {
-            val subTrait = j0.a()
-            subTrait.l(address.street)
-            subTrait.i(address.city)
-            subTrait.k(address.postalCode)
+            val subTrait = Traits.Address()
+            subTrait.putStreet(address.street)
+            subTrait.putCity(address.city)
+            subTrait.putPostalCode(address.postalCode)
             // Fall back to the cached store's country when the address has none
-            val countryCode = address.country.code.ifBlank {
+            val countryCode = address.country.iso.ifBlank {
                 storeRepository.getCachedStore()?.country?.let { com.adyen.checkout.card.m.b(it) }
             }
             // When neither the address nor the cached store yields a country, an empty string is
             // set.
-            subTrait.j(countryCode.orEmpty())
-            traits.j(subTrait)
+            subTrait.putCountry(countryCode.orEmpty())
+            traits.putAddress(subTrait)
         }
 
-        emailSubscribe?.let { traits.g(it, "email_subscribe") }
-        customerDetails?.surveysAccepted?.let { traits.g(it, "surveys_accepted") }
+        emailSubscribe?.let { traits.put("email_subscribe", it) }
+        customerDetails?.areSurveysAccepted?.let { traits.put("surveys_accepted", it) }
         // Missing details or a null flag make this false.
-        traits.g(customerDetails?.emailSubscribe == true && customerDetails?.surveysAccepted == true, "doubleOptIn")
+        traits.put("doubleOptIn", customerDetails?.isSubscribeAccepted == true && customerDetails?.areSurveysAccepted == true)
 
         brazeClient.f()?.let { brazeUser ->
             brazeUser.m(
@@ -69,6 +70,6 @@ class UpdateSegmentDetailsUseCase(
             )
         }
 
-        segmentAnalytics.d(userId, traits)
+        segmentAnalytics.identify(userId, traits, null)
     }
 }

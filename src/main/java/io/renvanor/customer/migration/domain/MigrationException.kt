@@ -14,6 +14,9 @@ sealed class MigrationException(override val message: String) : Exception(messag
     /**
      * [CustomerAddress.dravirelCode] was not migrated
      */
+    object MigrationNotTriggered :
+        MigrationException("no legacy access token is stored")
+
     object AddressNotMigratedException :
         MigrationException("dravirelCode from OCA selected address was not migrated")
 

@@ -46,7 +46,7 @@ class OcaMigrationUseCase(
         Timber.d("ocaSelectedAddressDravirelCode = $ocaSelectedAddressCode")
 
         when (val result = migrationDataSource.exchangeLegacyAccessToken()) {
-            is MigrationResult.Completed.Succeeded -> {
+            is MigrationResult.Completed.Success -> {
                 val customerProfile = result.customerProfileData
                 val authData = result.newAuthData
                 val customerAddress = result.customerAddress
@@ -80,14 +80,14 @@ class OcaMigrationUseCase(
                     }
                 }
 
-                // backendAddressValidation is true only when the OCA-selected address was found in
+                // isAddressMigrationSuccessful is true only when the OCA-selected address was found in
                 // the backend list.
                 migrationTracker.trackMigrationEvent(
-                    accessTokenExchanged = true,
-                    backendAddressValidation = migratedAddress != null,
-                    legacyToken = legacyAccessToken,
-                    currentAddress = ocaSelectedAddressCode,
-                    selectedAddressBackendValidationException = selectedAddressBackendValidationException
+                    isUserMigrationSuccessful = true,
+                    isAddressMigrationSuccessful = migratedAddress != null,
+                    legacyAccessToken = legacyAccessToken,
+                    addressId = ocaSelectedAddressCode,
+                    addressMigrationErrorMessage = selectedAddressBackendValidationException
                 )
             }
 
@@ -95,11 +95,11 @@ class OcaMigrationUseCase(
                 // On failure no auth or customer data is stored. Only the tracking event is sent.
                 Timber.e(result.error)
                 migrationTracker.trackMigrationEvent(
-                    accessTokenExchanged = false,
-                    backendAddressValidation = false,
-                    legacyToken = legacyAccessToken,
-                    exception = result.error.localizedMessage,
-                    currentAddress = ocaSelectedAddressCode
+                    isUserMigrationSuccessful = false,
+                    isAddressMigrationSuccessful = false,
+                    legacyAccessToken = legacyAccessToken,
+                    userMigrationErrorMessage = result.error.localizedMessage,
+                    addressId = ocaSelectedAddressCode
                 )
             }
         }
@@ -126,24 +126,24 @@ class OcaMigrationUseCase(
     }
 
     @Throws(
-        MigrationException.AddressNotFoundException::class,
-        MigrationException.BackendCheckException::class,
+        MigrationException.AddressNotFound::class,
+        MigrationException.CannotCheckWithBackend::class,
         MigrationException.AddressNotMigratedException::class
     )
     /**
-     * Throws AddressNotMigratedException when no code was stored, and AddressNotFoundException
+     * Throws AddressNotMigratedException when no code was stored, and AddressNotFound
      * when no backend address has that code. If several share the code, the first match wins.
      */
     suspend fun recoverSelectedAddress(customerId: String, addressCode: String?): CustomerAddress =
         when (val result = addressRepository.getAll(customerId)) {
-            is AddressResult.AddressListResult.Failure ->
-                throw MigrationException.BackendCheckException(result.errorMessage)
+            is AddressResult.AddressListResult.Fail ->
+                throw MigrationException.CannotCheckWithBackend(result.errorMessage)
 
             is AddressResult.AddressListResult.Success -> {
                 val addressList = result.addresses
                 if (addressCode != null) {
                     val selectedAddress = addressList.firstOrNull { it.addressCode == addressCode }
-                        ?: throw MigrationException.AddressNotFoundException(addressCode)
+                        ?: throw MigrationException.AddressNotFound(addressCode)
 
                     selectedAddress.toCustomerAddress()
                 } else {
