@@ -54,8 +54,8 @@ data class ClosestProvisioningStoreQuery(
 	) : Query.Data {
 		
 		/**
-		 * currencyCode and timeZone are typed Any because no scalar type is given here. Both
-		 * openHours and its entries may be null.
+		 * currencyCode and timeZone are typed Any because no scalar type is given here.
+		 * openHours may be null.
 		 */
 		data class ClosestProvisioningStoreForUser(
 			val typename: String,
@@ -64,7 +64,7 @@ data class ClosestProvisioningStoreQuery(
 			val currencyCode: Any,
 			val countryIso: String,
 			val location: Location,
-			val openHours: List<OpenHour?>?,
+			val openHours: List<OpenHour>?,
 			val timeZone: Any,
 			val closed: Closed?,
 		) {

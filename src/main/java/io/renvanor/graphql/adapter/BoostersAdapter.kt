@@ -112,7 +112,7 @@ object BoostersAdapter : Adapter<BoostersQuery.Data> {
 
             override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Booster {
                 var products: List<Product>? = null
-                var amount: Booster.BoosterAmount? = null
+                var amount: Booster.Amount? = null
                 var steps: List<Step>? = null
 
                 loop@ while (true) {
@@ -205,7 +205,7 @@ object BoostersAdapter : Adapter<BoostersQuery.Data> {
                 }
             }
 
-            object AmountAdapter : Adapter<Booster.BoosterAmount> {
+            object AmountAdapter : Adapter<Booster.Amount> {
                 /**
                  * These six names map to branches 0 to 5, so reordering them requires renumbering
                  * the branches.
@@ -223,7 +223,7 @@ object BoostersAdapter : Adapter<BoostersQuery.Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters
-                ): Booster.BoosterAmount {
+                ): Booster.Amount {
                     var __typename: String? = null
                     // currencyCode goes through AnyAdapter, so it holds whatever untyped JSON
                     // value the response carries, and toJson writes it back through the same
@@ -259,7 +259,7 @@ object BoostersAdapter : Adapter<BoostersQuery.Data> {
 
                     // All six fields are required; a response missing any of them throws a
                     // NullPointerException here.
-                    return Booster.BoosterAmount(
+                    return Booster.Amount(
                         __typename = __typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
@@ -272,7 +272,7 @@ object BoostersAdapter : Adapter<BoostersQuery.Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: Booster.BoosterAmount
+                    value: Booster.Amount
                 ) {
                     writer.name("__typename"); StringAdapter.toJson(writer, customScalarAdapters, value.__typename);
                     writer.name("currencyCode"); AnyAdapter.toJson(

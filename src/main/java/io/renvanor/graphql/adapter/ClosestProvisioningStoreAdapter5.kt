@@ -72,12 +72,12 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             // arrived, such as a string, number, map or list, with no type check.
             var _currencyCode: Any? = null
             var _countryIso: String? = null
-            var _location: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location2? =
+            var _location: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location? =
                 null
             var _openHours: List<ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.OpenHour>? =
                 null
             var _timeZone: Any? = null
-            var _closed: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.ClosedInfo? = null
+            var _closed: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Closed? = null
 
             while (true) {
                 when (reader.selectName(FIELD_NAMES)) {
@@ -101,7 +101,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             // Only openHours and closed may stay null. Every other field is required and throws
             // NullPointerException at its !! when absent.
             return ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser(
-                __typename = _typename!!,
+                typename = _typename!!,
                 id = _id!!,
                 name = _name!!,
                 currencyCode = _currencyCode!!,
@@ -119,7 +119,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             value: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
@@ -148,7 +148,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
          * as read.
          */
         object CoordinatesAdapter :
-            Adapter<ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location2> {
+            Adapter<ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location> {
             val FIELD_NAMES = listOf(
                 "latitude",
                 "longitude"
@@ -157,7 +157,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-            ): ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location2 {
+            ): ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location {
                 var _latitude: Double? = null
                 var _longitude: Double? = null
                 while (true) {
@@ -169,7 +169,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
                         else -> break
                     }
                 }
-                return ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location2(
+                return ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location(
                     latitude = _latitude!!,
                     longitude = _longitude!!
                 )
@@ -178,7 +178,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location2
+                value: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Location
             ) {
                 writer.name("latitude")
                 DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
@@ -239,12 +239,12 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
          * status is required and until is optional.
          */
         object StoreStatusAdapter :
-            Adapter<ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.ClosedInfo> {
+            Adapter<ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Closed> {
             val FIELD_NAMES = listOf("status", "until")
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-            ): ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.ClosedInfo {
+            ): ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Closed {
                 var _status: StoreClosedStatus? = null
                 var _until: String? = null
                 while (true) {
@@ -264,7 +264,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
                         else -> break
                     }
                 }
-                return ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.ClosedInfo(
+                return ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Closed(
                     status = _status!!,
                     until = _until
                 )
@@ -273,7 +273,7 @@ object ClosestProvisioningStoreAdapter5 : Adapter<ClosestProvisioningStoreQuery.
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.ClosedInfo
+                value: ClosestProvisioningStoreQuery.Data.ClosestProvisioningStoreForUser.Closed
             ) {
                 // Only the enum constant is stored. An unmatched raw status read as UNKNOWN__ is
                 // therefore written back as UNKNOWN__'s rawValue, not the original string.

@@ -50,7 +50,7 @@ object ClosestProvisioningStoreAdapter6 : Adapter<ClosestProvisioningStoreQuery2
             var _name: String? = null
             var _currencyCode: Any? = null
             var _countryIso: String? = null
-            var _location: ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location2? = null
+            var _location: ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location? = null
             var _openHours: List<ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.OpenHour>? = null
             var _timeZone: Any? = null
             var _closed: ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Closed? = null
@@ -151,8 +151,8 @@ object ClosestProvisioningStoreAdapter6 : Adapter<ClosestProvisioningStoreQuery2
             val RESPONSE_NAMES: List<String> = listOf("status", "until")
         }
 
-        object CoordinatesAdapter : Adapter<ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location2> {
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location2 {
+        object CoordinatesAdapter : Adapter<ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location> {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location {
                 var _latitude: Double? = null
                 var _longitude: Double? = null
                 while (true) {
@@ -164,13 +164,13 @@ object ClosestProvisioningStoreAdapter6 : Adapter<ClosestProvisioningStoreQuery2
                 }
                 // Both coordinates are required; a missing latitude or longitude throws
                 // NullPointerException.
-                return ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location2(
+                return ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location(
                     latitude = _latitude!!,
                     longitude = _longitude!!
                 )
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location2) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClosestProvisioningStoreQuery2.Data.ClosestProvisioningStore.Location) {
                 writer.name("latitude")
                 DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
                 writer.name("longitude")

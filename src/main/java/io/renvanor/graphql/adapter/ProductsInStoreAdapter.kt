@@ -2,6 +2,7 @@ package io.renvanor.graphql.adapter
 
 import androidx.compose.foundation.lazy.j0
 import androidx.compose.ui.unit.b
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
@@ -72,7 +73,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
       var id: String? = null
       var sku: Any? = null
       var thumbnails: ArrayList<Any>? = null
-      var brand: GetProductsByIdsQuery.Data.ProductsInStore.Brand2? = null
+      var brand: GetProductsByIdsQuery.Data.ProductsInStore.Brand? = null
       var name: String? = null
       var caption: String? = null
       var badges: ArrayList<ProductBadge>? = null
@@ -106,7 +107,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
             }
             reader.endArray()
           }
-          // brand may be JSON null. nullable() turns that into a null Brand2 instead of failing,
+          // brand may be JSON null. nullable() turns that into a null Brand instead of failing,
           // and ObjectAdapter handles the braces around BrandAdapter's fields.
           4 -> brand = ObjectAdapter(BrandAdapter, false).nullable().fromJson(reader,
               customScalarAdapters)
@@ -200,7 +201,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
       writer.beginArray()
       // Thumbnails are written back with AnyAdapter, the same adapter that read them, so each
       // entry keeps its JSON type.
-      value.thumbnails.forEach { AnyAdapter.toJson(writer, customScalarAdapters, it) }
+      value.thumbnails.forEach { NullableAnyAdapter.toJson(writer, customScalarAdapters, it) }
       writer.endArray()
       writer.name("brand")
       ObjectAdapter(BrandAdapter, false).nullable().toJson(writer, customScalarAdapters,
@@ -279,9 +280,9 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
 
     // Reads a brand whose three fields are all required. A brand that is null as a whole is
     // handled by the nullable() wrapper in ProductAdapter.
-    object BrandAdapter : Adapter<GetProductsByIdsQuery.Data.ProductsInStore.Brand2> {
+    object BrandAdapter : Adapter<GetProductsByIdsQuery.Data.ProductsInStore.Brand> {
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          GetProductsByIdsQuery.Data.ProductsInStore.Brand2 {
+          GetProductsByIdsQuery.Data.ProductsInStore.Brand {
         var __typename: String? = null
         var id: String? = null
         var name: String? = null
@@ -294,7 +295,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
           }
         }
         // Any missing brand key throws here, even though the product would accept a null brand.
-        return GetProductsByIdsQuery.Data.ProductsInStore.Brand2(
+        return GetProductsByIdsQuery.Data.ProductsInStore.Brand(
           __typename = __typename!!,
           id = id!!,
           name = name!!
@@ -304,7 +305,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetProductsByIdsQuery.Data.ProductsInStore.Brand2
+        value: GetProductsByIdsQuery.Data.ProductsInStore.Brand
       ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -710,7 +711,7 @@ object ProductsInStoreAdapter : Adapter<GetProductsByIdsQuery.Data> {
           AnyAdapter.toJson(writer, customScalarAdapters, value.sku)
           writer.name("thumbnails")
           writer.beginArray()
-          value.thumbnails.forEach { AnyAdapter.toJson(writer, customScalarAdapters, it) }
+          value.thumbnails.forEach { NullableAnyAdapter.toJson(writer, customScalarAdapters, it) }
           writer.endArray()
           writer.name("name")
           StringAdapter.toJson(writer, customScalarAdapters, value.name)

@@ -99,7 +99,7 @@ object TipsDataAdapter : Adapter<GetTipSuggestionsQuery.Data> {
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTipSuggestionsQuery.Data.Tips.SuggestedTip {
-        var _amount: GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount? = null
+        var _amount: GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount? = null
         var _icon: String? = null
         // Fields may arrive in any order. Each index is a position in RESPONSE_NAMES, so
         // reordering that list without the branches swaps which variable each field lands in.
@@ -107,7 +107,7 @@ object TipsDataAdapter : Adapter<GetTipSuggestionsQuery.Data> {
         while (index != -1) {
           when(index) {
             0 -> _amount =
-              ObjectAdapter<GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount>(TipsDataAdapter.SuggestedTipsAdapter.SuggestedTipAdapter.MoneyAdapter,
+              ObjectAdapter<GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount>(TipsDataAdapter.SuggestedTipsAdapter.SuggestedTipAdapter.MoneyAdapter,
                 false).fromJson(reader, customScalarAdapters)
             1 -> _icon = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
@@ -135,10 +135,10 @@ object TipsDataAdapter : Adapter<GetTipSuggestionsQuery.Data> {
 
       val RESPONSE_NAMES: List<String> = listOf("amount", "icon")
 
-      object MoneyAdapter : Adapter<GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount> {
+      object MoneyAdapter : Adapter<GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount> {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount {
+          GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount {
           var _typename: String? = null
           var _currencyCode: Any? = null
           var _precision: Int? = null
@@ -168,17 +168,17 @@ object TipsDataAdapter : Adapter<GetTipSuggestionsQuery.Data> {
           }
           // All six amount fields are required, including __typename; any missing one throws
           // NullPointerException.
-          return GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount(_typename!!,
+          return GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount(_typename!!,
             _currencyCode!!, _precision!!, _value!!, _unsafeValue!!, _formatted!!)
         }
 
         override fun toJson(
           writer: JsonWriter,
           customScalarAdapters: CustomScalarAdapters,
-          value: GetTipSuggestionsQuery.Data.Tips.SuggestedTip.SuggestedTipAmount,
+          value: GetTipSuggestionsQuery.Data.Tips.SuggestedTip.Amount,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
           writer.name("precision")
