@@ -36,18 +36,18 @@ import io.renvanor.customer.uicore.theme.SnackbarMinHeight
 
 /**
  * Banner with a coloured leading stripe, icon, message and close button. iconRes and color
- * override the type's icon and tint; onDismiss defaults to a no-op, but the close button is still
+ * override the status's icon and tint; dismiss defaults to a no-op, but the close button is still
  * shown.
  */
 @Composable
 fun MessageBanner(
     modifier: Modifier = Modifier,
     message: String,
-    type: NotificationStatus,
+    status: NotificationStatus,
     @DrawableRes
     iconRes: Int? = null,
     color: Color? = null,
-    onDismiss: () -> Unit = {}
+    dismiss: () -> Unit = {}
 ) {
   // mergeDescendants lets accessibility services treat the banner as one node; both icons have
   // null descriptions, so the message text is what gets spoken.
@@ -66,18 +66,18 @@ fun MessageBanner(
       // Coloured stripe on the leading edge
       Divider(
           modifier = Modifier
-              .background(type.resolveColor(), RectangleShape)
+              .background(status.resolveColor(), RectangleShape)
               .fillMaxHeight()
               .width(LocalJungleDimensions.current.grid0_5)
       )
       Spacer(Modifier.width(LocalJungleDimensions.current.grid1))
-      // Only the icon takes the overrides; the stripe always keeps type.resolveColor(), so a custom color
+      // Only the icon takes the overrides; the stripe always keeps status.resolveColor(), so a custom color
       // gives a two-colour banner.
       Icon(
-          painter = painterResource(iconRes ?: type.iconRes),
+          painter = painterResource(iconRes ?: status.iconRes),
           contentDescription = null,
           modifier = Modifier.size(LocalJungleDimensions.current.grid4),
-          tint = color ?: type.resolveColor()
+          tint = color ?: status.resolveColor()
       )
       Spacer(Modifier.width(LocalJungleDimensions.current.grid2))
       // weight(1f) lets long messages wrap instead of pushing the close button out of the row.
@@ -90,7 +90,7 @@ fun MessageBanner(
       )
       Spacer(Modifier.width(LocalJungleDimensions.current.grid0_5))
       IconButton(
-          onClick = onDismiss,
+          onClick = dismiss,
           modifier = Modifier
               .background(LocalColors.current.background, CircleShape)
               .size(LocalJungleDimensions.current.grid4)
