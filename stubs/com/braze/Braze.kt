@@ -9,7 +9,7 @@ import android.content.Intent
 import com.braze.configuration.BrazeConfig
 import com.braze.support.BrazeLogger
 
-open class Braze private constructor(val applicationContext: Context) {
+class Braze private constructor(val applicationContext: Context) {
     /** The current user; one per Braze instance. */
     val brazeUser: BrazeUser = BrazeUser()
     private val dependencies = Dependencies()
@@ -34,7 +34,7 @@ open class Braze private constructor(val applicationContext: Context) {
         flushRequests++
     }
 
-    /** Runs [block]; a failure is only logged with [errorMessage], as Braze's runs do. */
+    /** Runs [block] on the calling thread (sync or not); a failure is only logged with [errorMessage]. */
     fun q(errorMessage: () -> String?, block: () -> Unit, sync: Boolean) {
         try {
             block()
