@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.renvanor.featureflags.FeatureFlags
-import io.renvanor.featureflags.FeatureToggle
+import io.renvanor.featureflags.MutableFeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class FeatureFlagViewModel @Inject constructor(private val featureToggle: FeatureToggle, private val featureFlag: FeatureFlags, private val flags: Array<FeatureFlag>): ViewModel() {
+class FeatureFlagViewModel @Inject constructor(internal val featureToggle: MutableFeatureFlags, internal val featureFlag: FeatureFlags, internal val flags: Array<FeatureFlag>): ViewModel() {
 
-    private val mutableState = MutableStateFlow(FeatureFlagState())
+    internal val mutableState = MutableStateFlow(FeatureFlagState())
     val state: StateFlow<FeatureFlagState> = mutableState
 
     /**
@@ -37,5 +37,14 @@ class FeatureFlagViewModel @Inject constructor(private val featureToggle: Featur
                 }
             }
         }
+    }
+
+    private suspend fun toggleFeature(name: String, enabled: Boolean) =
+        ToggleFeatureCoroutine(this, name, enabled).toggle()
+
+    // Reloads every flag and publishes their states in the order of flags.
+    private suspend fun resetFeatures() {
+        featureFlag.fetch()
+        mutableState.value = FeatureFlagState(flags.map { FeatureStatus(it.name, featureFlag.isEnabled(it)) })
     }
 }

@@ -47,12 +47,12 @@ class FeatureFlagsToggleActivity: ComponentActivity() {
                 }
             }
 
-            activity.renderToggleList(list = state.value.items, onItemClicked = ToggleListener(model))
+            activity.renderToggleList(list = state.value.items, onItemClicked = FeatureStatusDispatcher(model))
         }
     }
 
     @Composable
-    fun renderToggleList(list: List<ToggleItem>, onItemClicked: (ToggleItem) -> Unit) {
+    fun renderToggleList(list: List<FeatureStatus>, onItemClicked: (FeatureStatus) -> Unit) {
         Column(modifier = Modifier.fillMaxWidth()) {
             list.onEachIndexed { index, item ->
                 val topPadding = if (index == DEFAULT_INDEX) {
@@ -76,10 +76,10 @@ class FeatureFlagsToggleActivity: ComponentActivity() {
                 ) {
                     // weight(1f) lets the label take the remaining width, which pushes the switch
                     // to the end.
-                    Text(text = item.label, modifier = Modifier.fillMaxWidth().weight(1f))
+                    Text(text = item.feature, modifier = Modifier.fillMaxWidth().weight(1f))
                     // The new checked value is ignored and the rendered item is passed on. The
                     // switch only moves when state.items changes.
-                    Switch(checked = item.enabled, onCheckedChange = {onItemClicked(item)}, colors =  SwitchDefaults.colors(
+                    Switch(checked = item.value, onCheckedChange = {onItemClicked(item)}, colors =  SwitchDefaults.colors(
                         checkedThumbColor = MaterialTheme.colors.secondaryVariant,
                         checkedTrackColor = MaterialTheme.colors.secondaryVariant,
                         uncheckedThumbColor = MaterialTheme.colors.primaryVariant,

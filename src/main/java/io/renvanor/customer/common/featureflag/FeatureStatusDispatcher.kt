@@ -3,6 +3,6 @@ package io.renvanor.customer.common.featureflag
 class FeatureStatusDispatcher(private val viewModel: FeatureFlagViewModel) : (FeatureStatus) -> Unit {
     override fun invoke(status: FeatureStatus) {
         // Requests the opposite of the current value, so each tap flips it.
-        viewModel.onAction(FeatureFlagAction.ToggleFeature(status.feature, !status.value))
+        viewModel.handleAction(FeatureFlagAction.Toggle(status.feature, !status.value))
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.repeatOnLifecycle
 
 class SetupContentCoroutine(private val lifecycleOwner: LifecycleOwner, private val viewModel: FeatureFlagViewModel) {
     suspend fun setupContent() {
-        // Dispatches ResetAll each time the owner reaches STARTED, and suspends until it is
+        // Dispatches Refresh each time the owner reaches STARTED, and suspends until it is
         // destroyed.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.onAction(FeatureFlagAction.ResetAll)
+            viewModel.handleAction(FeatureFlagAction.Refresh)
         }
     }
 }
