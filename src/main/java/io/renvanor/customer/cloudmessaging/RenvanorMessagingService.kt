@@ -11,7 +11,7 @@ import io.renvanor.customer.common.domain.PersistFcmTokenUseCase
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationEvent
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.NotificationRouter
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
 import io.smooch.core.FcmService
 
 import javax.inject.Inject
@@ -26,20 +26,20 @@ import timber.log.Timber
 class RenvanorMessagingService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var persistFcmTokenUseCase: PersistFcmTokenUseCase
+    internal lateinit var persistFcmTokenUseCase: PersistFcmTokenUseCase
     @Inject
     lateinit var dispatchers: CoroutineDispatchers
     @Inject
     lateinit var dataNotificationRelay: DataNotificationRelay
 
     @Inject
-    lateinit var customerServiceAuthenticator: CustomerServiceAuthenticator
+    lateinit var customerServiceAuthenticator: Authenticator
 
     /**
      * Lazy because the lateinit fields are only injected in onCreate; building the scope at
      * construction would read `dispatchers` before it is set.
      */
-    private val coroutineScope by lazy { CoroutineScope((dispatchers.io())) }
+    private val coroutineScope by lazy { CoroutineScope((dispatchers.io)) }
 
     override fun onDestroy() {
         // Cancels any relay or token work still running. Anything launched but unfinished is
