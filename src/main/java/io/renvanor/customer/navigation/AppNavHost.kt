@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import io.renvanor.common.navigation.trackNavigation
+import io.renvanor.common.navigation.TrackNavigation
 
 /**
  * Wraps NavHost and adds navigation tracking. All other arguments pass through unchanged.
@@ -19,7 +19,7 @@ fun AppNavHost(
     builder: NavGraphBuilder.() -> Unit,
 ) {
     // Runs on every composition, before NavHost, with the same controller that NavHost receives.
-    navController.trackNavigation()
+    TrackNavigation(navController)
     NavHost(
         navController = navController,
         startDestination = startDestination,

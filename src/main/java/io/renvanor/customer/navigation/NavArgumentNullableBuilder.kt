@@ -7,7 +7,7 @@ object NavArgumentNullableBuilder : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgumentBuilder: NavArgumentBuilder) {
         // Marks the string argument nullable, so it may be absent or null.
         navArgumentBuilder.nullable = true
-        navArgumentBuilder.a()
+        navArgumentBuilder.defaultValue = null
         navArgumentBuilder.type = NavType.StringType
     }
 }

@@ -6,6 +6,6 @@ import androidx.navigation.NavType
 internal object NavArgumentType: (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         // Sets only the type, so the argument keeps the builder's default of not nullable.
-        builder.type = NavType.k
+        builder.type = NavType.StringType
     }
 }

@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 fun NavHostController.NavControllerBackStackProvider(): () -> Any? {
     return {
         // Evaluated on each invocation, not when the provider is created.
-        o()
+        popBackStack()
     }
 }

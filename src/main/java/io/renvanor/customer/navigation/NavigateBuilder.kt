@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import io.renvanor.customer.navigation.OnboardingRoute
+import io.renvanor.customer.navigation.Route.OnboardingRoute
 
 internal class NavigateBuilder : (NavOptionsBuilder) -> Unit {
 

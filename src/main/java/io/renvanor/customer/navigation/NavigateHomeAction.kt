@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import routes.AddressRoutes
+import io.renvanor.customer.navigation.Route.ProfileAddressRoute
 
 internal class NavigateHomeAction(
     private val navController: NavHostController
@@ -9,7 +9,7 @@ internal class NavigateHomeAction(
 
     override fun invoke() {
         // Pushes the profile address list with "home" as its argument. Nothing is popped.
-        val route = AddressRoutes.ProfileAddressListRoute.createRoute("home")
+        val route = ProfileAddressRoute.ProfileAddressListRoute.createRoute("home")
         navController.navigate(route)
     }
 }

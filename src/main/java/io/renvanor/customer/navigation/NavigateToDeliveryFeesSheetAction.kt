@@ -10,6 +10,6 @@ class NavigateToDeliveryFeesSheetAction(
      * This pushes the delivery fees sheet route with default options.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.DeliveryFeesSheetRoute.route)
+        navController.navigate(MainRoute.DeliveryFeesSheetRoute.pattern.route)
     }
 }

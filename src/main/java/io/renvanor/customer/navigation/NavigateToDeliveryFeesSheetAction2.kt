@@ -10,6 +10,6 @@ class NavigateToDeliveryFeesSheetAction2(
      * This pushes the delivery fees sheet route, and each call adds an entry.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.DeliveryFeesSheetRoute.route)
+        navController.navigate(MainRoute.DeliveryFeesSheetRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToDeliveryFeesSheetAction3(
      * This pushes the delivery fees sheet route with no pop options.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.DeliveryFeesSheetRoute.route)
+        navController.navigate(MainRoute.DeliveryFeesSheetRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToDeliveryFeesSheetAction4(
      * This pushes the delivery fees sheet route, and repeated calls stack duplicates.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.DeliveryFeesSheetRoute.route)
+        navController.navigate(MainRoute.DeliveryFeesSheetRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToHomeTabAction2(
      * This pushes the home tab route without clearing entries above it.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.HomeTabRoute.route)
+        navController.navigate(MainRoute.HomeTabRoute.pattern.route)
     }
 }

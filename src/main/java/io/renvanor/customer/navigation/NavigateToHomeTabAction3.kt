@@ -10,6 +10,6 @@ class NavigateToHomeTabAction3(
      * This pushes the home tab route, and each call adds another entry.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.HomeTabRoute.route)
+        navController.navigate(MainRoute.HomeTabRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToHomeTabAction4(
      * This pushes the home tab route, and repeated calls stack duplicate entries.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.HomeTabRoute.route)
+        navController.navigate(MainRoute.HomeTabRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToOrderHistoryAction(
      * This pushes the order history route, and each call adds a new entry.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.OrderHistoryRoute.route)
+        navController.navigate(MainRoute.OrderHistoryRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToPaymentMethodsSheetAction(
      * This pushes the payment methods sheet route with default options.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.PaymentMethodsSheetRoute.route)
+        navController.navigate(MainRoute.PaymentMethodsSheetRoute.pattern.route)
     }
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.ProfileChallengeRoute
+import io.renvanor.customer.navigation.Route.ProfileAddressRoute.ProfileChallengeRoute
 
 class NavigateToProfileChallengeAction(
     private val navController: NavHostController
@@ -10,6 +10,6 @@ class NavigateToProfileChallengeAction(
      * This pushes the challenge route, and each call adds a new entry.
      */
     override fun invoke() {
-        navController.navigate(ProfileChallengeRoute.route)
+        navController.navigate(ProfileChallengeRoute.pattern.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToSavedPaymentMethodsAction(
      * This pushes the saved payment methods route, and repeated calls stack duplicates.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.SavedPaymentMethodsRoute.route)
+        navController.navigate(MainRoute.SavedPaymentMethodsRoute.pattern.route)
     }
 }

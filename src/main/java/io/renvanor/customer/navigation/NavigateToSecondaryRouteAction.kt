@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavController
-import io.renvanor.customer.navigation.GuestAddressRoute
+import io.renvanor.customer.navigation.Route.GuestAddressRoute
 
 // General Actions
 internal class NavigateToSecondaryRouteAction(

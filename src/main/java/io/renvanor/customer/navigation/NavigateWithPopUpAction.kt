@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.NewChallengeRoute
+import io.renvanor.customer.navigation.Route.NewChallengeRoute
 
 internal class NavigateWithPopUpAction(
     private val navController: NavHostController

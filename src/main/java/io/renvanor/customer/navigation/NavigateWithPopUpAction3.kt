@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavController
-import io.renvanor.customer.navigation.CheckoutRoute
+import io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute
 
 internal class NavigateWithPopUpAction3(
     private val navController: NavController

@@ -7,7 +7,7 @@ internal object NullableNavArgument: (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         // Lets the argument be absent or null when the route is built.
         builder.nullable = true
-        builder.a()
-        builder.type = NavType.k
+        builder.defaultValue = null
+        builder.type = NavType.StringType
     }
 }

@@ -7,7 +7,7 @@ internal object NullableNavArgumentThree: (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         // Same nullable setup as the other nullable argument builders.
         builder.nullable = true
-        builder.a()
-        builder.type = NavType.k
+        builder.defaultValue = null
+        builder.type = NavType.StringType
     }
 }

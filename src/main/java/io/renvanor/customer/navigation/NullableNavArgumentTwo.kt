@@ -7,7 +7,7 @@ internal object NullableNavArgumentTwo: (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         // Same setup as NullableNavArgument: a nullable argument of the same type.
         builder.nullable = true
-        builder.a()
-        builder.type = NavType.k
+        builder.defaultValue = null
+        builder.type = NavType.StringType
     }
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.WebViewPageRoute
+import io.renvanor.customer.navigation.Route.WebviewRoute.WebViewPageRoute
 
 class OpenUrlAction2(
     private val navController: NavHostController

@@ -7,6 +7,6 @@ internal class PopBackStackAction4(
 ) : () -> Unit {
     override fun invoke() {
         // This is the same call as PopBackStackResultAction, but the Boolean result is dropped.
-        navController.o()
+        navController.popBackStack()
     }
 }

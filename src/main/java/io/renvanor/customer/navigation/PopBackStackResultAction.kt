@@ -8,5 +8,5 @@ internal class PopBackStackResultAction(
     /**
      * Returns the Boolean from o() to the caller.
      */
-    override fun invoke(): Boolean = navController.o()
+    override fun invoke(): Boolean = navController.popBackStack()
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import io.renvanor.customer.navigation.CheckoutAddressRoute
+import io.renvanor.customer.navigation.Route.CheckoutAddressRoute
 
 /**
  * Removes every entry above CheckoutAddressRoute, and that entry too, before the new destination
@@ -9,6 +9,6 @@ import io.renvanor.customer.navigation.CheckoutAddressRoute
  */
 object PopUpNavigationAction : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
-        navOptionsBuilder.popUpTo(CheckoutAddressRoute.route, InclusivePopUpToBlock)
+        navOptionsBuilder.popUpTo(CheckoutAddressRoute.pattern.route, InclusivePopUpToBlock)
     }
 }

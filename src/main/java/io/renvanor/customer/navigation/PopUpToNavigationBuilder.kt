@@ -1,7 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavOptionsBuilder
-import io.renvanor.customer.navigation.CheckoutRoute
+import io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute
 
 internal object PopUpToNavigationBuilder: (NavOptionsBuilder) -> Unit{
     /**

@@ -6,6 +6,6 @@ import androidx.navigation.NavType
 object SetNavArgumentType : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
         // Only the argument type is set; no default value or nullability is configured here.
-        navArgument.type = NavType.k
+        navArgument.type = NavType.StringType
     }
 }

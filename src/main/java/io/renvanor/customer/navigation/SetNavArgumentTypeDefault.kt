@@ -7,6 +7,6 @@ object SetNavArgumentTypeDefault : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
         // This sets the same type as SetNavArgumentType and configures no default value or
         // nullability.
-        navArgument.type = NavType.k
+        navArgument.type = NavType.StringType
     }
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavType
  */
 internal object StringNavArgumentSetup : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.i
+        navArgument.type = NavType.StringType
     }
 }

@@ -1,0 +1,7 @@
+// Stands in for Hilt's GeneratedComponentManager under its R8 name dagger.hilt.internal.b: the
+// holder of a generated component (the application, an activity). Hilt's own managers and
+// EntryPoints read it through the real interface.
+package dagger.hilt.internal;
+
+public interface b extends GeneratedComponentManager<Object> {
+}
