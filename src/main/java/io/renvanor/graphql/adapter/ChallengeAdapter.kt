@@ -16,7 +16,7 @@ import io.renvanor.graphql.ChallengeQuery
 import io.renvanor.graphql.ChallengeQuery.Data.Challenge
 import io.renvanor.graphql.ChallengeQuery.Data.Challenge.ProfileScreenConfig.UserChallengeStage
 import io.renvanor.graphql.ChallengeQuery.Data.Challenge.ProfileScreenConfig.UserChallengeStage.Texts
-import io.renvanor.graphql.ChallengeQuery.Data.Challenge.Reward.RewardCurrency
+import io.renvanor.graphql.ChallengeQuery.Data.Challenge.Reward.Currency
 import io.renvanor.graphql.type.ChallengeCompletionStage
 import io.renvanor.graphql.type.ChallengeType
 import io.renvanor.graphql.type.DateTimeType
@@ -301,7 +301,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                 var value: String? = null
                 // The local is named promoCode but is filled from index 3, "externalPromoCode".
                 var promoCode: String? = null
-                var currency: RewardCurrency? = null
+                var currency: Currency? = null
 
                 loop@ while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
@@ -310,7 +310,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                         2 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
                         3 -> promoCode = StringAdapter.fromJson(reader, customScalarAdapters)
                         // Resolves to RewardAdapter.MoneyAdapter, the nested object that builds
-                        // RewardCurrency.
+                        // Currency.
                         4 -> currency = MoneyAdapter.obj().fromJson(reader, customScalarAdapters)
                         else -> break@loop
                     }
@@ -319,7 +319,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                     __typename = __typename!!,
                     deliveryDate = deliveryDate!!,
                     value = value!!,
-                    promoCode = promoCode!!,
+                    externalPromoCode = promoCode!!,
                     currency = currency!!
                 )
             }
@@ -332,20 +332,20 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                 writer.name("value")
                 StringAdapter.toJson(writer, customScalarAdapters, value.value)
                 writer.name("externalPromoCode")
-                StringAdapter.toJson(writer, customScalarAdapters, value.promoCode)
+                StringAdapter.toJson(writer, customScalarAdapters, value.externalPromoCode)
                 writer.name("currency")
                 MoneyAdapter.obj().toJson(writer, customScalarAdapters, value.currency)
             }
 
-            // RewardCurrency
-            object MoneyAdapter : Adapter<RewardCurrency> {
+            // Currency
+            object MoneyAdapter : Adapter<Currency> {
                 /**
                  * Same key list as BasketConfigAdapter.MoneyAdapter but a different target type. A
                  * change to one list is not picked up by the other.
                  */
                 val RESPONSE_NAMES = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RewardCurrency {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Currency {
                     var __typename: String? = null
                     // currencyCode goes through AnyAdapter, so any JSON value type is kept as Any.
                     // toJson writes it back with AnyAdapter as well.
@@ -370,7 +370,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                             else -> break
                         }
                     }
-                    return RewardCurrency(
+                    return Currency(
                         __typename = __typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
@@ -380,7 +380,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RewardCurrency) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Currency) {
                     writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("currencyCode")
@@ -440,7 +440,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
             override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Challenge.BasketConfig {
                 var __typename: String? = null
                 var minimumBasketValue: Double? = null
-                var currency: Challenge.BasketConfig.BasketCurrency? = null
+                var currency: Challenge.BasketConfig.Currency? = null
 
                 loop@ while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
@@ -449,7 +449,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                         // inside currency.
                         1 -> minimumBasketValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
                         // Resolves to BasketConfigAdapter.MoneyAdapter, the nearest nested object
-                        // of that name, which builds BasketCurrency. RewardAdapter's MoneyAdapter
+                        // of that name, which builds Currency. RewardAdapter's MoneyAdapter
                         // is not used here, despite the shared name.
                         2 -> currency = MoneyAdapter.obj().fromJson(reader, customScalarAdapters)
                         else -> break@loop
@@ -471,11 +471,11 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                 MoneyAdapter.obj().toJson(writer, customScalarAdapters, value.currency)
             }
 
-            // Challenge.BasketConfig.BasketCurrency
-            object MoneyAdapter : Adapter<Challenge.BasketConfig.BasketCurrency> {
+            // Challenge.BasketConfig.Currency
+            object MoneyAdapter : Adapter<Challenge.BasketConfig.Currency> {
                 val RESPONSE_NAMES = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Challenge.BasketConfig.BasketCurrency {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Challenge.BasketConfig.Currency {
                     var __typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -494,7 +494,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                             else -> break
                         }
                     }
-                    return Challenge.BasketConfig.BasketCurrency(
+                    return Challenge.BasketConfig.Currency(
                         __typename = __typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
@@ -504,7 +504,7 @@ object ChallengeAdapter : Adapter<ChallengeQuery.Data> {
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Challenge.BasketConfig.BasketCurrency) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Challenge.BasketConfig.Currency) {
                     writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("currencyCode")

@@ -15,12 +15,12 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import io.renvanor.graphql.CheckoutStoreQuery.Data as CheckoutStoreQueryData
 import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreClosed
+import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.Closed
 import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreLocation
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreOpenHour
+import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.Location
+import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.OpenHour
 import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer.DeliveryOfferCost
+import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer.Cost
 import io.renvanor.graphql.type.DeliveryType
 import io.renvanor.graphql.type.LongType
 import io.renvanor.graphql.type.StoreClosedStatus
@@ -78,10 +78,10 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
       // (string, number, map or list), not a typed scalar.
       var _currencyCode: Any? = null
       var _countryIso: String? = null
-      var _location: StoreLocation? = null
-      var _openHours: List<StoreOpenHour>? = null
+      var _location: Location? = null
+      var _openHours: List<OpenHour>? = null
       var _timeZone: Any? = null
-      var _closed: StoreClosed? = null
+      var _closed: Closed? = null
       var _storeDeliveryOffers: StoreDeliveryOffers? = null
 
       while (true) {
@@ -104,12 +104,12 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
 
       // Missing required fields surface here as a cast failure, not while reading.
       return ClosestProvisioningStore(
-        typename = _typename__ as String,
+        __typename = _typename__ as String,
         id = _id as String,
         name = _name as String,
         currencyCode = _currencyCode as Any,
         countryIso = _countryIso as String,
-        location = _location as StoreLocation,
+        location = _location as Location,
         openHours = _openHours,
         timeZone = _timeZone as Any,
         closed = _closed,
@@ -123,7 +123,7 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClosestProvisioningStore) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
@@ -152,10 +152,10 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
     /**
      * Both coordinates are required doubles; a missing one fails the cast in fromJson.
      */
-    object LocationAdapter : Adapter<StoreLocation> {
+    object LocationAdapter : Adapter<Location> {
       val FIELD_NAMES = listOf("latitude", "longitude")
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreLocation {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Location {
         var _latitude: Double? = null
         var _longitude: Double? = null
 
@@ -167,13 +167,13 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
           }
         }
 
-        return StoreLocation(
+        return Location(
           latitude = _latitude as Double,
           longitude = _longitude as Double
         )
       }
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreLocation) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Location) {
         writer.name("latitude")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
         writer.name("longitude")
@@ -185,10 +185,10 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
      * One opening-hours entry. dayOfWeek is read as an Int and the times are kept as raw strings
      * without parsing.
      */
-    object OpenHoursAdapter : Adapter<StoreOpenHour> {
+    object OpenHoursAdapter : Adapter<OpenHour> {
       val FIELD_NAMES = listOf("closeTime", "dayOfWeek", "openTime")
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreOpenHour {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenHour {
         var _closeTime: String? = null
         var _dayOfWeek: Int? = null
         var _openTime: String? = null
@@ -202,14 +202,14 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
           }
         }
 
-        return StoreOpenHour(
+        return OpenHour(
           closeTime = _closeTime as String,
           dayOfWeek = _dayOfWeek as Int,
           openTime = _openTime as String
         )
       }
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreOpenHour) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenHour) {
         writer.name("closeTime")
         StringAdapter.toJson(writer, customScalarAdapters, value.closeTime)
         writer.name("dayOfWeek")
@@ -278,14 +278,14 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
           var _type: DeliveryType? = null
           var _title: String? = null
           var _description: String? = null
-          var _cost: DeliveryOfferCost? = null
+          var _cost: Cost? = null
 
           while (true) {
             when (reader.selectName(FIELD_NAMES)) {
               0 -> _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
               // The !! fails on a JSON null, so type must be a string. The mapping of unmatched
-              // values is left to safeValueOf.
-              1 -> _type = DeliveryType.safeValueOf(reader.nextString()!!)
+              // values is left to DeliveryTypeDecoder.fromRawValue.
+              1 -> _type = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
               2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
               3 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
               4 -> _cost = ObjectAdapter(PriceAdapter, false).fromJson(reader, customScalarAdapters)
@@ -298,7 +298,7 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
             type = _type as DeliveryType,
             title = _title as String,
             description = _description as String,
-            cost = _cost as DeliveryOfferCost
+            cost = _cost as Cost
           )
         }
 
@@ -322,11 +322,11 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
          * A cost value. value is read through the custom scalar adapter registered for LongType,
          * while unsafeValue is a plain double kept alongside it.
          */
-        object PriceAdapter : Adapter<DeliveryOfferCost> {
+        object PriceAdapter : Adapter<Cost> {
           val FIELD_NAMES = listOf("__typename", "currencyCode", "precision", "value",
               "unsafeValue", "formatted")
 
-          override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryOfferCost {
+          override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Cost {
             var _typename__: String? = null
             var _currencyCode: Any? = null
             var _precision: Int? = null
@@ -350,8 +350,8 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
 
             // A missing value fails here with a null-pointer error rather than a cast error; both
             // end the parse.
-            return DeliveryOfferCost(
-              typename = _typename__ as String,
+            return Cost(
+              __typename = _typename__ as String,
               currencyCode = _currencyCode as Any,
               precision = _precision as Int,
               value = _value!!,
@@ -360,9 +360,9 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
             )
           }
 
-          override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryOfferCost) {
+          override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cost) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")
@@ -378,10 +378,10 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
       }
     }
 
-    object ClosureAdapter : Adapter<StoreClosed> {
+    object ClosureAdapter : Adapter<Closed> {
       val FIELD_NAMES = listOf("status", "until")
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreClosed {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Closed {
         var _status: StoreClosedStatus? = null
         var _until: String? = null
 
@@ -400,13 +400,13 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
           }
         }
 
-        return StoreClosed(
+        return Closed(
           status = _status as StoreClosedStatus,
           until = _until
         )
       }
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreClosed) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Closed) {
         writer.name("status")
         // An UNKNOWN__ status is written with that constant's own raw value, not the string that
         // was originally received.

@@ -2,6 +2,7 @@ package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.IntAdapter
@@ -61,10 +62,10 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             // Each branch writes the names that the matching path in fromJson reads, in the same
             // order as CUSTOMER_FIELDS for Customer.
             when(value) {
-                is MeQuery.Data.Customer -> {
+                is MeQuery.Data.CustomerMe -> {
                     with(value) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, __typename)
                         writer.name("email")
                         StringAdapter.toJson(writer, customScalarAdapters, email)
                         writer.name("name")
@@ -72,7 +73,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                         writer.name("phoneNumber")
                         // phoneNumber is untyped (Any) and goes through AnyAdapter in both
                         // directions. currencyCode in the money objects is handled the same way.
-                        AnyAdapter.toJson(writer, customScalarAdapters, phoneNumber)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, phoneNumber)
                         writer.name("orderDataStatistics")
                         // ObjectAdapter opens and closes the nested JSON object around the inner
                         // adapter. The same wrapper is used when reading, so both directions agree
@@ -82,7 +83,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                 }
                 is MeQuery.Data.OtherMe -> {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 }
             }
         }
@@ -102,13 +103,13 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
 
-                return MeQuery.Data.OtherMe(typename = typename)
+                return MeQuery.Data.OtherMe(__typename = typename)
             }
 
             var email: String? = null
             var name: String? = null
             var phoneNumber: Any? = null
-            var orderDataStatistics: MeQuery.Data.Customer.OrderDataStatistics? = null
+            var orderDataStatistics: MeQuery.Data.CustomerMe.OrderDataStatistics? = null
 
             // selectName returns the position of the matched name in CUSTOMER_FIELDS, so these
             // branch numbers follow that array: 0 __typename, 1 email, 2 name, 3 phoneNumber, 4
@@ -129,8 +130,8 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
             // typename starts non-null, so it needs no check. The four other Customer fields are
             // required, and a missing one throws NullPointerException at its !!.
-            return MeQuery.Data.Customer(
-                typename = typename,
+            return MeQuery.Data.CustomerMe(
+                __typename = typename,
                 email = email!!,
                 name = name!!,
                 phoneNumber = phoneNumber!!,
@@ -151,7 +152,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
         /**
          * Adapts Customer.OrderDataStatistics: four money objects and one order count.
          */
-        object CustomerAdapter : Adapter<MeQuery.Data.Customer.OrderDataStatistics> {
+        object CustomerAdapter : Adapter<MeQuery.Data.CustomerMe.OrderDataStatistics> {
             // The order here fixes the branch numbers in fromJson. Names must match exactly:
             // "timeFrameAverageOrderValue" has a capital F, while "timeframeDiscountAmount" and
             // "timeframeWalletAmount" do not.
@@ -163,7 +164,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     "totalOrdersCount")
             )
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics) {
                 writer.name("averageOrderValue")
                 ObjectAdapter(AverageOrderValueAdapter, false).toJson(writer, customScalarAdapters, value.averageOrderValue)
                 writer.name("timeFrameAverageOrderValue")
@@ -177,11 +178,11 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                 IntAdapter.toJson(writer, customScalarAdapters, value.totalOrdersCount)
             }
 
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.Customer.OrderDataStatistics {
-                var averageOrderValue: MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue? = null
-                var timeFrameAverageOrderValue: MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue? = null
-                var timeframeDiscountAmount: MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount? = null
-                var timeframeWalletAmount : MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount? = null
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.CustomerMe.OrderDataStatistics {
+                var averageOrderValue: MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue? = null
+                var timeFrameAverageOrderValue: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue? = null
+                var timeframeDiscountAmount: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount? = null
+                var timeframeWalletAmount : MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount? = null
                 var totalOrdersCount: Int? = null
 
                 // Fields may arrive in any order. If a name repeats, the last value wins.
@@ -198,7 +199,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 // All five statistics are required, and any that never arrived throws
                 // NullPointerException at its !!.
-                return MeQuery.Data.Customer.OrderDataStatistics(
+                return MeQuery.Data.CustomerMe.OrderDataStatistics(
                     averageOrderValue = averageOrderValue!!,
                     timeFrameAverageOrderValue = timeFrameAverageOrderValue!!,
                     timeframeDiscountAmount = timeframeDiscountAmount!!,
@@ -209,17 +210,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
             // Money shape with six fields. The three adapters below repeat this layout, so a
             // change to the money fields must be made in all four.
-            object AverageOrderValueAdapter : Adapter<MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue> {
+            object AverageOrderValueAdapter : Adapter<MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue> {
                 val MONEY_FIELDS = com.facebook.internal.security.b.N(
                     arrayOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
                 )
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue) {
                     with(value) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, __typename)
                         writer.name("currencyCode")
-                        AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
                         writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
                         writer.name("value")
@@ -234,7 +235,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue {
                     var typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -260,8 +261,8 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                     // All six money fields are required, and a missing one throws
                     // NullPointerException at its !!.
-                    return MeQuery.Data.Customer.OrderDataStatistics.AverageOrderValue(
-                        typename = typename!!,
+                    return MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue(
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = valueLong!!,
@@ -272,17 +273,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             }
 
             // Same layout, branch order and required fields as AverageOrderValueAdapter.
-            object TimeframeAverageOrderValueAdapter : Adapter<MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue> {
+            object TimeframeAverageOrderValueAdapter : Adapter<MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue> {
                 val MONEY_FIELDS = com.facebook.internal.security.b.N(
                     arrayOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
                 )
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue) {
                     with(value) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, __typename)
                         writer.name("currencyCode")
-                        AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
                         writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
                         writer.name("value")
@@ -294,7 +295,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue {
                     var typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -314,8 +315,8 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                         }
                     }
 
-                    return MeQuery.Data.Customer.OrderDataStatistics.TimeFrameAverageOrderValue(
-                        typename = typename!!,
+                    return MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue(
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = valueLong!!,
@@ -326,17 +327,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             }
 
             // Same layout, branch order and required fields as AverageOrderValueAdapter.
-            object TimeframeDiscountAmountAdapter : Adapter<MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount> {
+            object TimeframeDiscountAmountAdapter : Adapter<MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount> {
                 val MONEY_FIELDS = com.facebook.internal.security.b.N(
                     arrayOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
                 )
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount) {
                     with(value) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, __typename)
                         writer.name("currencyCode")
-                        AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
                         writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
                         writer.name("value")
@@ -348,7 +349,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount {
                     var typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -368,8 +369,8 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                         }
                     }
 
-                    return MeQuery.Data.Customer.OrderDataStatistics.TimeframeDiscountAmount(
-                        typename = typename!!,
+                    return MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount(
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = valueLong!!,
@@ -380,17 +381,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             }
 
             // Same layout, branch order and required fields as AverageOrderValueAdapter.
-            object TimeframeWalletAmountAdapter : Adapter<MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount> {
+            object TimeframeWalletAmountAdapter : Adapter<MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount> {
                 val MONEY_FIELDS = com.facebook.internal.security.b.N(
                     arrayOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
                 )
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount) {
                     with(value) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, __typename)
                         writer.name("currencyCode")
-                        AnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
                         writer.name("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
                         writer.name("value")
@@ -402,7 +403,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount {
                     var typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -422,8 +423,8 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                         }
                     }
 
-                    return MeQuery.Data.Customer.OrderDataStatistics.TimeframeWalletAmount(
-                        typename = typename!!,
+                    return MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount(
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = valueLong!!,

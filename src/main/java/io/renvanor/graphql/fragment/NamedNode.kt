@@ -8,7 +8,7 @@ interface NamedNode {
    * subtitle is typed by a class nested in ChallengeQuery, which ties this interface to that
    * query.
    */
-  val subtitle: ChallengeQuery.Data.Challenge.Stage.Completion.Texts
+  val subtitle: ChallengeQuery.Data.Challenge.ProfileScreenConfig.UserChallengeStage.Texts
 
   val name: ChallengeCompletionStage
 }
