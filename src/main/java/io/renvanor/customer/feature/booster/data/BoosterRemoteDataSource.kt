@@ -20,12 +20,12 @@ class BoosterRemoteDataSource(private val apolloClient: ApolloClient) : BoosterR
         // A null deviceId becomes Optional.Absent, so the field is left out of the request instead
         // of being sent as an explicit null.
         val query = BoostersQuery(
-                requestInput = BoostersRequestInput(
+                boostersRequest = BoostersRequestInput(
                         deviceId = if (deviceId == null) Optional.Absent else Optional.Present(deviceId),
                         storeId = storeId
                 )
         )
 
-        return t1.I(apolloClient, query, 1, null, BoosterResponseMapper)
+        return t1.I(apolloClient, query, 1, BoosterResponseMapper)
     }
 }

@@ -16,7 +16,7 @@ object BoosterResponseMapper : (BoostersQuery.Data?) -> List<Booster> {
             Booster(
                     amount = o.C(booster.amount),
                     steps = booster.steps.map { step -> BoosterStep(step.message, step.threshold) },
-                    productIds = booster.products.map { product -> product.id }
+                    products = booster.products.map { product -> product.id }
             )
         }
                 ?: emptyList()

@@ -12,6 +12,6 @@ class BoosterCombineContinuation(private val calculator: BoosterUseCase) {
         boosters: List<Booster>,
         cartProducts: List<CartProduct>
     ): Pair<List<Booster>, Double> =
-        boosters to cartProducts.sumOf { it.product.price.amount * it.quantity }
+        boosters to cartProducts.sumOf { it.product.price.unsafeValue * it.count }
 
 }

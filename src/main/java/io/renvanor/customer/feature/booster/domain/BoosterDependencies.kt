@@ -3,7 +3,9 @@ package io.renvanor.customer.feature.booster.domain
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
+import io.renvanor.customer.feature.booster.domain.model.Booster
 import io.renvanor.customer.store.data.StoreEvents
+import kotlinx.coroutines.flow.Flow
 
 class BoosterDependencies(
     val selectedStoreStream: StoreEvents,
@@ -15,4 +17,10 @@ class BoosterDependencies(
      */
     val repository: BoosterRepository = repository
     val preferences: KeyValueStore = preferences
+
+    /**
+     * The boosters of the selected store, fetched again whenever the selection changes.
+     */
+    fun getBoosters(): Flow<List<Booster>> =
+        BoosterStreamFlow(StoreIdFlow(selectedStoreStream.selectedStore), this)
 }

@@ -14,4 +14,6 @@ sealed class BoosterState {
     ) : BoosterState()
 
     object Idle : BoosterState()
+
+    object Error : BoosterState()
 }

@@ -26,9 +26,9 @@ class BoosterStreamFlow(
                     // store id yields exactly one list, empty on failure.
                     when (val fetchBoostersResult = dependencies.repository.fetchBoosters(
                         storeId = value,
-                        deviceId = dependencies.preferences.get("DEVICE_ID", String::class)
+                        deviceId = StringCastFunction(dependencies.preferences.get("DEVICE_ID", String::class))
                     )) {
-                        is Result.Success -> fetchBoostersResult.data
+                        is Result.Success -> fetchBoostersResult.value
                         is Result.Error -> emptyList()
                     }
                 }

@@ -31,12 +31,12 @@ class BoosterUseCase(
     operator fun invoke(): Flow<BoosterState> =
         boosterRepository.getBoosters()
             .combine(cartRepository.getLocalSource()) { boosterUpdate, cart ->
-                boosterUpdate to cart
+                BoosterCombineContinuation(this@BoosterUseCase)(boosterUpdate, cart)
             }
             .scan(initial = BoosterInternalState()) { accumulator, value ->
                 boosterUseCaseInvoke(accumulator, value)
             }
-            .map(BoosterInternalState::mapToDomain)
+            .let(::BoosterStateFlow)
             .catch { error ->
                 boosterCartErrorHandler(this, error)
             }

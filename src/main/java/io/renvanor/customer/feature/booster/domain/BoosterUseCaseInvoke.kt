@@ -84,9 +84,7 @@ internal fun BoosterUseCase.boosterUseCaseInvoke(
                 // Animates only when progress does not decrease, and never on the first emission.
                 val isInitialization =
                     state.progress <= adjustedProgress && state.isInitialized
-                val comment = with(this.formatter) {
-                    text.parse()
-                }
+                val comment = this.formatter.parse(text)
 
                 BoosterInternalState(
                     text = comment,
@@ -97,12 +95,12 @@ internal fun BoosterUseCase.boosterUseCaseInvoke(
                     shouldReset = shouldResetOnStep,
                     shouldAnimate = isInitialization,
                     isInitialized = true,
-                    shouldDisplay = true,
+                    isVisibleOnHome = true,
                     productIds = if (hasShownLastStep) newBooster.products else emptyList(),
                 )
-            } else state.copy(shouldDisplay = false)
+            } else state.copy(isVisibleOnHome = false)
         } else {
-            return state.copy(shouldDisplay = false)
+            return state.copy(isVisibleOnHome = false)
         }
     }
     return BoosterInternalState()

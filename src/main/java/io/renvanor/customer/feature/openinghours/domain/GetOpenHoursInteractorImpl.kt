@@ -9,13 +9,13 @@ import java.time.DayOfWeek
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class GetOpenHoursInteractorImpl(
+class OpeningHoursUseCase(
     private val customerRepository: CustomerRepository,
     private val storeRepository: StoreRepository
-) : OpenHoursInteractor {
+) : OpeningHoursRepository {
 
     // Emits the hours of the current store first, then those of the store closest to the address
-    operator fun invoke(): Flow<Result<OpeningHoursResultModel>> = flow {
+    override fun getOpeningHours(): Flow<Result<OpeningHoursResultModel>> = flow {
         emit(retrieveOpenHours())
         // This runs even when the first result is an error, so collectors always receive two
         // results.
@@ -26,7 +26,7 @@ class GetOpenHoursInteractorImpl(
         getAddress()?.let {
             // The current store is asked for only when an address exists. Only
             // StoreNotFoundException is caught here.
-            val weekHours = getWeekHours(storeRepository.getCurrentStore().openHours)
+            val weekHours = getWeekHours((storeRepository.getCurrentStore() ?: throw StoreNotFoundException()).openHours)
 
             Result.Success(OpeningHoursResultModel(it, weekHours))
         } ?: Result.Error.HttpFail("ADDRESS_NOT_FOUND")
@@ -58,7 +58,7 @@ class GetOpenHoursInteractorImpl(
             AddressDomainModel(
                 id = it.id,
                 street = it.street,
-                zipCode = it.zipCode,
+                zipCode = it.postalCode,
                 city = it.city,
                 name = it.name,
                 dravirelCode = it.dravirelCode,
@@ -81,13 +81,13 @@ class GetOpenHoursInteractorImpl(
                     closeTime = it.closeTime,
                     dayOfWeek = it.dayOfWeek,
                     openTime = it.openTime,
-                    open = true
+                    isOpen = true
                 )
             } ?: OpenHoursDomainModel(
                 closeTime = "",
                 dayOfWeek = weekday,
                 openTime = "",
-                open = false
+                isOpen = false
             )
         }
 

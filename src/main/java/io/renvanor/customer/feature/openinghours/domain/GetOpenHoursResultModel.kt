@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.openinghours.domain
 /**
  * Address plus per-day hours; list order becomes the display order.
  */
-data class GetOpenHoursResultModel(
+data class OpeningHoursResultModel(
     val address: AddressDomainModel,
     val openHours: List<OpenHoursDomainModel>
 )

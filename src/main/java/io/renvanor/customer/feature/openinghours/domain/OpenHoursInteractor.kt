@@ -1,6 +1,8 @@
 package io.renvanor.customer.feature.openinghours.domain
 
-/**
- * This interface has no members, so invoke can only be called through the concrete type.
- */
-interface OpenHoursInteractor
+import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.Flow
+
+interface OpeningHoursRepository {
+    fun getOpeningHours(): Flow<Result<OpeningHoursResultModel>>
+}

@@ -42,10 +42,10 @@ fun OpeningHoursScreen(
     }
 
     // Holds Loading until the view model first changes state.
-    val state = viewModel.uiState.collectAsState()
+    val state = viewModel.state.collectAsState()
 
     // Test tag on the container lets UI tests find this screen.
-    TestTagContainer(testTag = stringResource(R.string.test_tag_opening_hours_screen)) {
+    TestTagContainer(tagName = stringResource(R.string.test_tag_opening_hours_screen)) {
         Scaffold(
             topBar = {
                 Chip(
@@ -58,7 +58,7 @@ fun OpeningHoursScreen(
                 when (val uiState = state.value) {
                     // Loading shows the centered spinner drawn by Divider.
                     OpeningHoursUiState.Loading -> Divider()
-                    is OpeningHoursUiState.Error -> ErrorScreen(onRetry = uiState.retryAction)
+                    is OpeningHoursUiState.Error -> ErrorScreen(onRetry = RetryLambda(viewModel))
                     is OpeningHoursUiState.Success -> OpeningHoursContent(
                         model = uiState,
                         onChangeAddress = navigateChangeAddress
@@ -73,8 +73,7 @@ fun OpeningHoursScreen(
 fun ErrorScreen(
     onRetry: () -> Unit
 ) {
-    // Any caught failure is shown as a network error; the retry comes from the Error state, which
-    // reloads through the view model.
+    // Any caught failure is shown as a network error; retry reloads through the view model.
     ErrorDialog(
         type = ErrorType.NetworkError,
         retry = onRetry
@@ -128,7 +127,7 @@ private fun OpeningHoursContent(
         Spacer(modifier = Modifier.height(dimensions.grid4))
         Text(
             text = stringResource(R.string.openinghours_timetable_title),
-            modifier = modifier.testTag(tag = stringResource(R.string.test_tag_opening_hours_table_title)),
+            modifier = modifier.testTag(name = stringResource(R.string.test_tag_opening_hours_table_title)),
             style = MaterialTheme.typography.h2
         )
         Spacer(modifier = Modifier.height(dimensions.grid2))

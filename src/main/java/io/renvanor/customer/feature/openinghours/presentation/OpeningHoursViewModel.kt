@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
 class OpeningHoursViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val openingHoursRepository: OpeningHoursRepository,
-    private val resources: OpeningHoursResources,
-    private val locale: Locale,
-    private val addressRepository: AddressDataSource,
+    internal val resources: OpeningHoursResources,
+    internal val locale: Locale,
+    internal val addressRepository: AddressDataSource,
 ) : ViewModel() {
 
     // ── MVI State ─────────────────────────────────────────
 
-    private val mutableState = MutableStateFlow<OpeningHoursUiState>(OpeningHoursUiState.Initial)
+    internal val mutableState = MutableStateFlow<OpeningHoursUiState>(OpeningHoursUiState.Loading)
     /**
-     * Read-only view of the state. It holds Initial until the first action runs.
+     * Read-only view of the state. It holds Loading until the first load ends.
      */
     val state: StateFlow<OpeningHoursUiState> = mutableState
 
@@ -42,7 +42,7 @@ class OpeningHoursViewModel(
     private suspend fun loadOpeningHours() {
         openingHoursRepository.getOpeningHours()
             .onStart { mutableState.value = OpeningHoursUiState.Loading }
-            .onEach { mutableState.value = OpeningHoursUiState.Content(it) }
+            .onEach(FetchDataSuccessHandler(this))
             .catch { mutableState.value = OpeningHoursUiState.Error }
             .collect()
     }
@@ -56,8 +56,8 @@ class OpeningHoursViewModel(
         viewModelScope.launch(dispatchers.default) {
             when (action) {
                 OpeningHoursAction.Load -> loadOpeningHours()
-                // Refresh reloads exactly like Load, passing through Loading again.
-                OpeningHoursAction.Refresh -> loadOpeningHours()
+                // Retry reloads exactly like Load, passing through Loading again.
+                OpeningHoursAction.Retry -> loadOpeningHours()
             }
         }
     }
