@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.guestmode
 
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class GuestModeEvents {
-    val events = Channel<GuestModeEvent>(Channel.BUFFERED)
+    val events = MutableSharedFlow<Unit>(extraBufferCapacity = 64)
 }

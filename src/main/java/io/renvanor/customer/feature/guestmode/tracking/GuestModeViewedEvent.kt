@@ -13,7 +13,7 @@ data class GuestModeViewedEvent(
 ) : Event(
         name = "Browse Mode Viewed",
         type = EventType.Screen,
-        properties =
+        strings =
             mapOf(
                 "city" to city,
                 "country" to country,
