@@ -5,7 +5,10 @@ import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.booster.domain.model.Booster
 import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.domain.Store
+import java.util.Optional
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class BoosterDependencies(
     val selectedStoreStream: StoreEvents,
@@ -22,5 +25,5 @@ class BoosterDependencies(
      * The boosters of the selected store, fetched again whenever the selection changes.
      */
     fun getBoosters(): Flow<List<Booster>> =
-        BoosterStreamFlow(StoreIdFlow(selectedStoreStream.selectedStore), this)
+        BoosterStreamFlow(StoreIdFlow(selectedStoreStream.events.map { it as Optional<Store> }), this)
 }

@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.booster.domain
 
-import androidx.compose.foundation.text.selection.g
 import io.renvanor.customer.store.domain.Store
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +17,7 @@ class StoreIdFlow(private val source: Flow<Optional<Store>>) : Flow<String?> {
     class StoreIdCollector(private val downstream: FlowCollector<String?>) :
         FlowCollector<Optional<Store>> {
         override suspend fun emit(value: Optional<Store>) {
-            downstream.emit(g.l(value)?.id)
+            downstream.emit(value.orElse(null)?.id)
         }
     }
 }

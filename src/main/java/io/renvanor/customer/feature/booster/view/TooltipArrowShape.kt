@@ -17,10 +17,10 @@ internal class TooltipArrowShape(private val pointsDown: Boolean) : Shape {
      * size.
      */
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
-        val spacingMediumPx = SpacingMedium.times(density.density)
+        val spacingMediumPx = SpacingMedium.value.times(density.density)
         // Arrow height and half its base width, in px. The body's bottom is raised by this amount
         // so the arrow fits within size.
-        val offset = SpacingLarge * density.density
+        val offset = SpacingLarge.value * density.density
 
         return Outline.Generic(
             Path().apply {

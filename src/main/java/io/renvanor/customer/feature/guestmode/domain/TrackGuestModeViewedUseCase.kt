@@ -14,7 +14,7 @@ class TrackGuestModeViewedUseCase(
         // A missing address or field becomes an empty string, so the event always carries both
         // keys.
         val city = address?.city.orEmpty()
-        val country = address?.addressDescription?.country.orEmpty()
+        val country = address?.country?.name.orEmpty()
 
         // The cast requires the injected tracker to be a PookieGuestModeTracker; any other
         // implementation throws ClassCastException here.
