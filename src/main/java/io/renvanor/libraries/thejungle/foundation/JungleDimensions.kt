@@ -25,4 +25,12 @@ data class JungleDimensions(
     val grid8: Dp,
     val elevation1: Dp,
     val elevation2: Dp,
-)
+) {
+    // Named spacings the screens read, taken from the grid.
+    val horizontalPadding: Dp get() = grid3
+    val bottomPadding: Dp get() = grid3
+    val horizontalSpacing: Dp get() = grid2
+    val verticalSpacing: Dp get() = grid1
+    val iconButtonSize: Dp get() = grid6
+    val badgeSize: Dp get() = grid1_5
+}

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.customer.uicore.theme.BoosterProgressColor
+import io.renvanor.customer.uicore.theme.MutableThemeColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import com.dravirel.getgoodys.R
@@ -43,6 +44,9 @@ val SpacingSmall = 8.dp
  */
 val SpacingMedium = SpacingSmall
 val SpacingLarge = SpacingMedium
+
+/** Track behind the booster progress. */
+internal val MutableThemeColors.progressBackground get() = divider
 
 @Composable
 fun BoosterBanner(
@@ -138,7 +142,7 @@ fun BoosterBanner(
                         .testTag(stringResource(R.string.test_tag_booster_banner_text)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    style = LocalJungleTypography.current.body.small.regular,
+                    style = LocalJungleTypography.current.paragraph.small.regular,
                 )
             }
         }
