@@ -5,6 +5,9 @@ import io.renvanor.customer.feature.newchallenge.presentation.components.Challen
 import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
 import io.renvanor.customer.feature.postorder.domain.OrderChallenge
 
+/** The name the thank-you and info view models use for [ChallengeBadgeMapper]. */
+typealias NewChallengeNavigator = ChallengeBadgeMapper
+
 class ChallengeBadgeMapper(
   private val resources: ChallengeResources,
 ) {

@@ -36,12 +36,12 @@ class RiderLocationStore(
     suspend fun lastUpdatedLocation(orderId: String): Coordinates? {
         val latitude = locationStore.get(
             key = LocationKeys.key(orderId, "last_updated_latitude"),
-            kClass = Double::class
-        ) ?: return null
+            type = Double::class
+        ) as Double? ?: return null
         val longitude = locationStore.get(
             key = LocationKeys.key(orderId, "last_updated_longitude"),
-            kClass = Double::class
-        ) ?: return null
+            type = Double::class
+        ) as Double? ?: return null
         return Coordinates(latitude, longitude)
     }
 }

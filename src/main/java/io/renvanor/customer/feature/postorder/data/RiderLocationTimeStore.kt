@@ -23,7 +23,7 @@ class RiderLocationTimeStore(keyValueDataStore: KeyValueDataStore) {
      * 0 when no update time was stored.
      */
     suspend fun lastUpdatedTime(orderId: String): Long =
-        timeStore.get(key = TimeKeys.key(orderId, "last_updated_time"), kClass = Long::class) ?: 0L
+        timeStore.get(key = TimeKeys.key(orderId, "last_updated_time"), type = Long::class) as Long? ?: 0L
 
     /**
      * 0 if nothing was stored; e.g. stored 10000, clock now 25000 gives 15000 ms.
@@ -31,8 +31,8 @@ class RiderLocationTimeStore(keyValueDataStore: KeyValueDataStore) {
     suspend fun elapsedTimeAfterLastUpdate(orderId: String): Long {
         val lastUpdatedTime = timeStore.get(
             key = TimeKeys.key(orderId, "last_elapsed_time"),
-            kClass = Long::class
-        ) ?: return 0
+            type = Long::class
+        ) as Long? ?: return 0
         return SystemClock.elapsedRealtime() - lastUpdatedTime
     }
 }

@@ -5,5 +5,5 @@ import android.content.res.Resources
 /**
  * Wraps Android Resources for challenge screens and declares no members yet.
  */
-class ChallengeResources(private val resources: Resources) {
+class ChallengeResources(val resources: Resources) {
 }
