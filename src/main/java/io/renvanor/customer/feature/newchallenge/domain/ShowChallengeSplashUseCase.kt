@@ -1,5 +1,9 @@
 package io.renvanor.customer.feature.newchallenge.domain
 
+/** The names the onboarding view models and the view-model factory use for [ShowChallengeSplashUseCase]. */
+typealias ChallengeCheckUseCase = ShowChallengeSplashUseCase
+typealias NewChallengeRefresher = ShowChallengeSplashUseCase
+
 class ShowChallengeSplashUseCase(private val repository: NewChallengeRepository, private val challengeAvailabilityChecker: NewChallengeAvailableUseCase) {
 
     /**

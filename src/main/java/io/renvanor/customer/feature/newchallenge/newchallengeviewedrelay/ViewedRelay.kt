@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * [ViewedRelay] is a class that implements [ViewedRelayInput] and [ViewedRelayOutput] to handle
  * the setting and flow of [viewedFlow] events.
  */
+/** The name the view models and the component use for [ViewedRelay]. */
+typealias NewChallengeViewedRelay = ViewedRelay
+
 class ViewedRelay :
   ViewedRelayInput,
   ViewedRelayOutput {

@@ -1,21 +1,20 @@
 package io.renvanor.customer.feature.onboarding.splash.presentation
 
 /**
- * Runs splash startup in order; the start destination needs the customer id, so navigation comes
- * last.
+ * Runs splash startup in order; navigation comes last.
  */
 class InitializeSuspendLambda(private val viewModel: SplashViewModel) {
     suspend fun invoke() {
-        viewModel.migrateData()
-        val customerId = viewModel.initializeCustomer()
+        viewModel.runMigrations()
+        viewModel.syncSegmentDetails()
 
         viewModel.cartProductsMigrationUseCase.invoke()
         viewModel.persistFcmTokenUseCase.invoke()
-        viewModel.refreshCustomer()
+        viewModel.checkNewChallengeAndNavigate()
 
-        val startDestination = viewModel.getStartDestination(customerId)
-        viewModel.navigationEvents.x(
-            NavigationEvent.Navigation(startDestination.pattern.path),
+        val startDestination = viewModel.resolveDestination(viewModel.authRepository.getAccessToken())
+        viewModel.navigationEvents.send(
+            SplashEvent.Navigation(startDestination.route.pattern.path),
         )
     }
 }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun SplashScreen(
+internal fun SplashScreen(
     viewModel: SplashViewModel,
     navigateTo: (String) -> Unit
 ) {

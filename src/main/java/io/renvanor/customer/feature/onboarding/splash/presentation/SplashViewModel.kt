@@ -2,37 +2,40 @@ package io.renvanor.customer.feature.onboarding.splash.presentation
 
 import androidx.lifecycle.ViewModel
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.domain.LaunchSetupUseCase
+import androidx.lifecycle.viewModelScope
+import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
 import io.renvanor.customer.common.domain.PersistFcmTokenUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.CustomerResult
-import io.renvanor.customer.customerrepository.domain.model.Address
-import io.renvanor.customer.customerrepository.domain.model.Customer
+import io.renvanor.customer.customerrepository.domain.CustomerProfileResult
+import io.renvanor.customer.customerrepository.domain.CustomerSyncResult
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
-import io.renvanor.customer.feature.purchasing.product.domain.ProductRepository
-import io.renvanor.customer.migration.domain.MigrationUseCase
+import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase
 import io.renvanor.customer.navigation.NavigationDestination
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
-import io.renvanor.network.auth.AuthRepository
+import io.renvanor.network.auth.AuthTokenStore
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for the Splash screen — resolves the start destination and runs launch setup.
  */
-class SplashViewModel(
+internal class SplashViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthTokenStore,
     private val customerRepository: CustomerRepository,
     private val newChallengeUseCase: NewChallengeDataSource,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,
-    private val migrationUseCase: MigrationUseCase,
-    private val launchSetupUseCase: LaunchSetupUseCase,
-    private val persistFcmTokenUseCase: PersistFcmTokenUseCase,
-    private val productRepository: ProductRepository,
+    private val migrationUseCase: OcaMigrationUseCase,
+    private val launchSetupUseCase: EncryptionDataMigrationUseCase,
+    internal val persistFcmTokenUseCase: PersistFcmTokenUseCase,
+    internal val cartProductsMigrationUseCase: CartProductsMigrationUseCase,
     private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,
     private val newChallengeStatusUseCase: ChallengeCheckUseCase,
 ) : ViewModel() {
@@ -42,26 +45,35 @@ class SplashViewModel(
     /**
      * One-shot navigation events, buffered until collected.
      */
-    private val splashEvents = Channel<NavigationDestination>(Channel.BUFFERED)
+    internal val navigationEvents = Channel<SplashEvent>(Channel.BUFFERED)
     /**
      * Each event is received by a single collector. Up to the channel's default buffer is held
      * while nobody collects, and send suspends once it is full.
      */
-    val splashEventsFlow: Flow<NavigationDestination> = splashEvents.receiveAsFlow()
+    val events: Flow<SplashEvent> = navigationEvents.receiveAsFlow()
+
+    /**
+     * Continue starts the launch sequence once; it ends with a navigation event.
+     */
+    fun onAction(action: SplashAction) {
+        when (action) {
+            SplashAction.Continue -> viewModelScope.launch(dispatchers.io) { InitializeSuspendLambda(this@SplashViewModel).invoke() }
+        }
+    }
 
     // ─── New Challenge Check ──────────────────────────────────────
 
     /**
      * For a logged-in user, resets the challenge-viewed flag when there is no new challenge.
      */
-    private suspend fun checkNewChallengeAndNavigate() {
+    internal suspend fun checkNewChallengeAndNavigate() {
         // If customer is logged in, check for new challenges
         if (authRepository.isLoggedIn()) {
             // When a new challenge exists, the viewed flag is left as it is.
-            val hasNewChallenge = newChallengeUseCase.hasNewChallenge()
+            val hasNewChallenge = newChallengeUseCase.isNewChallengeEnabled()
             if (!hasNewChallenge) {
                 // Clear the viewed badge if no new challenges
-                newChallengeViewedRelay.setChallengeViewed(false)
+                newChallengeViewedRelay.setViewed(false)
             }
         }
     }
@@ -74,14 +86,14 @@ class SplashViewModel(
      * @param bearerToken The auth bearer token, if any
      * @return [NavigationDestination] to navigate to
      */
-    private suspend fun resolveDestination(bearerToken: String?): NavigationDestination {
+    internal suspend fun resolveDestination(bearerToken: String?): NavigationDestination {
         // A customer session counts only with a non-null bearer token. Without a token, resolution
         // falls through to the auth check even if a customer session exists.
         val hasSession =
-            customerRepository.hasCustomerSession() && bearerToken != null
+            customerRepository.isAuthenticated() == true && bearerToken != null
         if (hasSession) {
             // An invalid token sends the user to Welcome, not SignIn.
-            val isValid = customerRepository.validateToken(null)
+            val isValid = customerRepository.fetchProfile(bearerToken) is CustomerSyncResult.Success
             return if (isValid) {
                 NavigationDestination.Home
             } else {
@@ -95,7 +107,7 @@ class SplashViewModel(
         if (!isLoggedIn) {
             return NavigationDestination.SignIn
         }
-        val hasNewChallenge = newChallengeStatusUseCase.check()
+        val hasNewChallenge = newChallengeStatusUseCase()
         return if (hasNewChallenge) {
             NavigationDestination.NewChallenge
         } else {
@@ -108,32 +120,32 @@ class SplashViewModel(
      *
      * @return The customer's id, or null when there is no customer
      */
-    private suspend fun syncSegmentDetails(): String? {
+    internal suspend fun syncSegmentDetails(): String? {
         // Any result other than Success falls back to getCustomer(), which may still return null.
-        val customerResult: Customer? = when (val result = customerRepository.getCustomerResult()) {
-            is CustomerResult.Success -> result.customer
-            else -> customerRepository.getCustomer()
+        val customerResult: CustomerProfileData? = when (val result = customerRepository.fetchProfileResult()) {
+            is CustomerProfileResult.Success -> result.customerProfileData
+            else -> customerRepository.getCurrentProfile()
         }
         // With no customer, neither the address lookup nor the segment update runs.
         if (customerResult == null) {
             return null
         }
-        val address: Address = customerRepository.getAddress()
+        val address: CustomerAddress? = customerRepository.getAddress()
         updateSegmentDetailsUseCase.update(customerResult, address)
-        return customerResult.id
+        return customerResult.customerId
     }
 
     /**
      * Runs the launch setup, then the migration use case.
      */
-    private suspend fun runMigrations() {
+    internal suspend fun runMigrations() {
         // The calls run in order, so launch setup finishes before migration starts. If setup
         // throws, migration is skipped.
         run {
-            launchSetupUseCase.execute()
+            launchSetupUseCase()
         }
         run {
-            migrationUseCase.execute()
+            migrationUseCase.followUpMigration()
         }
     }
 }
