@@ -172,7 +172,7 @@ class StoreRepositoryImpl(
         return if (!authRepository.isLoggedIn()) {
             apolloClient.I(
                 query = ClosestProvisioningStoreStatusQuery(
-                    geoLocation = GeoLocationInput(
+                    locationInput = GeoLocationInput(
                         latitude = lat,
                         longitude = lon
                     ),
