@@ -15,6 +15,7 @@ suspend fun <D : Query.Data, T> I(
     mapper: (D?) -> T,
 ): Result<T> = t1.I(apolloClient, query, retry, mapper).also { if (it is Result.Error) onError() }
 
+@JvmName("IOnClient")
 suspend fun <D : Query.Data, T> ApolloClient.I(
     query: Query<D>,
     retry: Int = 1,
