@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductBadge
-import io.renvanor.customer.uicore.component.productcards.internal.ProductCardSubtitle
-import io.renvanor.customer.uicore.component.productcards.internal.ProductCardTitle
+import io.renvanor.customer.uicore.component.productcards.internal.ProductCaption
+import io.renvanor.customer.uicore.component.productcards.internal.ProductName
 import io.renvanor.customer.uicore.component.productcards.internal.ProductPrice
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
-import io.renvanor.libraries.thejungle.foundation.JungleTypographyDefaults
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -49,7 +49,7 @@ private fun BundleAmountLabel(
         modifier = modifier
             .padding(LocalJungleDimensions.current.grid1)
             .clearAndSetSemantics { contentDescription = description },
-        style = JungleTypographyDefaults.LocalJungleTypography.current.body.small.regular,
+        style = LocalJungleTypography.current.paragraph.small.regular,
     )
 }
 
@@ -73,7 +73,7 @@ fun ProductCard(
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
-            .background(AppTheme.colors.cardBackground),
+            .background(AppTheme.colors.surface),
     ) {
         ProductImages(imageUrl, badges)
         ProductDetails(name, description, price, originalPrice, amount, contentDescription)
@@ -119,10 +119,10 @@ private fun ProductNameAndDescription(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
-        ProductCardTitle(name, 2)
+        ProductName(name, 2)
         // A null or blank description adds no subtitle row.
         if (!description.isNullOrBlank()) {
-            ProductCardSubtitle(description, 1)
+            ProductCaption(description, 1)
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component.productcards
 
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductLabel
-import io.renvanor.customer.uicore.extensions.loadingPlaceholder
+import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -29,19 +30,19 @@ internal val ProductCardSkeleton: @Composable () -> Unit = {
     ) {
         // The placeholder sizes are fixed dp, so the skeleton's height never follows the content
         // of a real card.
-        Box(Modifier.fillMaxWidth().height(80.dp).loadingPlaceholder(true))
+        Box(Modifier.fillMaxWidth().height(80.dp).placeholder(true))
         Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
-        Box(Modifier.width(78.dp).height(16.dp).loadingPlaceholder(true))
+        Box(Modifier.width(78.dp).height(16.dp).placeholder(true))
         Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
-        Box(Modifier.width(58.dp).height(8.dp).loadingPlaceholder(true))
-        Spacer(androidx.activity.e.r(Modifier))
+        Box(Modifier.width(58.dp).height(8.dp).placeholder(true))
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
         // SpaceBetween puts the 46dp bar at the start of the row and the 28dp square at the end.
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(Modifier.width(46.dp).height(8.dp).loadingPlaceholder(true))
+            Box(Modifier.width(46.dp).height(8.dp).placeholder(true))
             // RoundedCornerShape(4) takes a percentage, so the corners are 4% of 28dp, about
             // 1.12dp.
             Box(
@@ -49,7 +50,7 @@ internal val ProductCardSkeleton: @Composable () -> Unit = {
                     .width(28.dp)
                     .height(28.dp)
                     .clip(RoundedCornerShape(4))
-                    .loadingPlaceholder(true)
+                    .placeholder(true)
             )
         }
     }
@@ -66,7 +67,7 @@ private val ProductCardWithPricePreview: @Composable () -> Unit = {
         "18€99",
         null,
         null,
-        androidx.activity.p.n1(com.facebook.internal.security.b.M(ProductLabel.Vegan)),
+        persistentListOf(ProductLabel.Vegan),
         ComponentInfo.Variant.Standard,
         false,
         0,

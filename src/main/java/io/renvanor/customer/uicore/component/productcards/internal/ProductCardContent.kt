@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import io.renvanor.common.extensions.testTag
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
-import io.renvanor.libraries.thejungle.foundation.JungleTypographyDefaults
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import com.dravirel.getgoodys.R
 
 object ProductCardContent {
@@ -39,8 +39,8 @@ fun ProductName(name: String, maxLines: Int, modifier: Modifier = Modifier) = Te
     color = MaterialTheme.colors.onSurface,
     overflow = TextOverflow.Ellipsis,
     maxLines = maxLines,
-    style = JungleTypographyDefaults.LocalJungleTypography.current
-        .heading.large.regular,
+    style = LocalJungleTypography.current
+        .heading.large,
     text = name
 )
 

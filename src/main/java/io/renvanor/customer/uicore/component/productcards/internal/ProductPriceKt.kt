@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.applyTestTag
+import io.renvanor.common.extensions.testTag
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
@@ -83,7 +83,7 @@ private fun PriceText(
     Text(
         text = priceText,
         style = style,
-        modifier = Modifier.applyTestTag(
+        modifier = Modifier.testTag(
             stringResource(
                 R.string.test_tag_product_price,
             ),
@@ -97,7 +97,7 @@ private fun PriceText(
 private fun PreDiscountedPrice(price: String) {
     Text(
         text = price,
-        modifier = Modifier.applyTestTag(
+        modifier = Modifier.testTag(
             stringResource(
                 R.string.test_tag_product_pre_discounted_price,
             ),

@@ -24,7 +24,7 @@ class ProductCardDescriptions(private val resources: Resources) {
             else -> ""
         }
 
-        val labelDescription = productLabel?.let { resources.getString(it.text) } ?: ""
+        val labelDescription = productLabel?.let { resources.getString(it.labelRes) } ?: ""
 
         val captionDescription = caption
             ?.let { resources.getString(R.string.product_additional_information_description, it) }
@@ -43,7 +43,7 @@ class ProductCardDescriptions(private val resources: Resources) {
         }
 
         // Only the first discount badge is read; any further ones are ignored.
-        val discountBadge = badges.filterIsInstance<ComponentInfo.DiscountInfo>().firstOrNull()
+        val discountBadge = badges.filterIsInstance<ComponentInfo.Discount>().firstOrNull()
         val discountDescription = discountBadge
             ?.let { resources.getString(R.string.product_discount_description, it.info) } ?: ""
 
