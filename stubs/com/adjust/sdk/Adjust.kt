@@ -8,6 +8,15 @@ object Adjust {
     var isResumed = false
         private set
 
+    /** The configuration the SDK was started with; null until onCreate. */
+    var config: AdjustConfig? = null
+        private set
+
+    @JvmStatic
+    fun onCreate(config: AdjustConfig) {
+        this.config = config
+    }
+
     @JvmStatic
     fun trackEvent(event: AdjustEvent) {
         trackedEvents += event

@@ -9,18 +9,20 @@ import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.z2
 import com.dravirel.getgoodys.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.pandulapeter.beagle.modules.LifecycleLogListModule
-import io.renvanor.common.activity.ActivityEventHandler
-import io.renvanor.common.activity.ActivityLifecycleLis
+import io.renvanor.common.activity.ActivityLifecycleListener
+import io.renvanor.common.activity.ActivityResumeAdapter
 import io.renvanor.common.activity.AppActivityRelay
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.crashreporting.CrashReportingTree
+import io.renvanor.common.crashreporting.CrashlyticsTree
 import io.renvanor.common.data.AppData
 import io.renvanor.common.debugging.DebugMenuModule
 import io.renvanor.customer.common.firebase.FirebaseEntryPoint
 import io.renvanor.customer.core.CustomerCore
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
-import io.renvanor.customer.tracking.adjust.AdjustLifecycleCallbacks
+import io.renvanor.customer.tracking.adjust.ActivityLifecycleTracker
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class CustomerApp : BaseCustomerApp(), AppActivityRelay {
+class CustomerApp : InjectedApplication(), AppActivityRelay {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. No dispatcher is given, so
@@ -59,13 +61,13 @@ class CustomerApp : BaseCustomerApp(), AppActivityRelay {
         // Keeps currentActivity pointing at the latest activity reported by the lifecycle handler,
         // for AppActivityRelay consumers.
         registerActivityLifecycleCallbacks(
-            ActivityLifecycleLis(ActivityEventHandler {
+            ActivityLifecycleListener(ActivityResumeAdapter {
                 currentActivity.value = it
             }),
         )
         appConfig.isDeveloperModeActive()
         // Timber calls made before this tree is planted have no tree and are not logged.
-        Timber.plant(CrashReportingTree())
+        Timber.plant(CrashlyticsTree())
         com.pandulapeter.beagle.common.configuration.i(R.style.Theme_Renvanor_Customer)
         com.pandulapeter.beagle.common.configuration.l(null)
         val appName = getString(R.string.android_app_name)
@@ -97,7 +99,7 @@ class CustomerApp : BaseCustomerApp(), AppActivityRelay {
         androidx.appcompat.resources.c.m()
         androidx.cardview.a.U("Other")
         androidx.cardview.a.U("Device info")
-        customerServiceClient.startMonitoring()
+        customerServiceClient.connect()
         appScope.launch {
             Maps.initializePlacesClient(this@CustomerApp)
         }
@@ -114,7 +116,7 @@ class CustomerApp : BaseCustomerApp(), AppActivityRelay {
         // callbacks are registered.
         Braze.configure(applicationContext, brazeConfig)
         appScope.launch(context = appCoroutineDispatchers.io) {
-            updateBrazeUser()
+            initializeBrazeSuspend(this@CustomerApp)
         }
         registerActivityLifecycleCallbacks(z2(0))
 
@@ -139,9 +141,20 @@ class CustomerApp : BaseCustomerApp(), AppActivityRelay {
         }
         // The SDK is started before its lifecycle callbacks are registered.
         Adjust.onCreate(config)
-        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         appScope.launch {
             registerFirebaseFCM()
+        }
+    }
+
+    /**
+     * Hands this device's FCM token to Braze, which sends the app's push messages. A build with no
+     * Firebase project set up has no token to hand on.
+     */
+    private fun registerFirebaseFCM() {
+        if (FirebaseApp.getApps(this).isEmpty()) return
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            Braze.getInstance(this).registrationDataProvider.a(token)
         }
     }
 

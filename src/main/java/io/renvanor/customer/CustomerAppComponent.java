@@ -1,0 +1,110 @@
+package io.renvanor.customer;
+
+import android.content.Context;
+import com.apollographql.apollo3.ApolloClient;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import io.renvanor.common.coroutines.CoroutineDispatchers;
+import io.renvanor.common.data.AppData;
+import io.renvanor.common.data.KeyValueDataStore;
+import io.renvanor.customer.common.firebase.FirebaseEntryPoint;
+import io.renvanor.customer.core.CustomerCore;
+import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl;
+import io.renvanor.customer.customerrepository.domain.CustomerRepository;
+import io.renvanor.customer.database.AppDatabase;
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient;
+import io.renvanor.customer.feature.profile.customerservice.client.SmoochAuthenticator;
+import io.renvanor.customer.feature.profile.customerservice.client.SmoochCustomerServiceClient;
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl;
+import io.renvanor.customer.feature.profile.customerservice.domain.GetCustomerServiceTokenUseCase;
+import io.renvanor.customer.network.auth.AuthRepositoryImpl;
+import io.renvanor.network.auth.AuthTokenStore;
+import io.renvanor.network.auth.BearerTokenApolloInterceptor;
+import io.renvanor.network.auth.RefreshSignal;
+import io.renvanor.network.model.AppMetadata;
+import java.util.Locale;
+import javax.inject.Provider;
+
+/**
+ * The app-wide (singleton) component, built by DaggerCustomerAppComponent from the application
+ * context. Each binding is made once, on first use, and shared by everything the component
+ * injects.
+ */
+public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent {
+  public final ApplicationContextModule appContextModule;
+
+  public final Provider<Context> application;
+
+  public final Provider<CustomerCore> customerCore;
+
+  public final Provider<CoroutineDispatchers> coroutineDispatchers;
+
+  public final Provider<KeyValueDataStore> keyValueStore;
+
+  public final Provider<AppMetadata> appMetadata;
+
+  public final Provider<RefreshSignal> refreshSignal;
+
+  /** Renews tokens; it carries no bearer token itself, so the token store can use it. */
+  public final Provider<ApolloClient> authApolloClient;
+
+  public final Provider<AuthTokenStore> authTokenStore;
+
+  /** Every other GraphQL call, each carrying the customer's bearer token. */
+  public final Provider<ApolloClient> apolloClient;
+
+  public final Provider<AppDatabase> appDatabase;
+
+  public final Provider<CustomerRepository> customerRepository;
+
+  public final Provider<CustomerServiceClient> customerServiceClient;
+
+  CustomerAppComponent(ApplicationContextModule appContextModule) {
+    this.appContextModule = appContextModule;
+    this.application = DoubleCheck.provider(
+        () -> ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
+    this.customerCore = DoubleCheck.provider(() -> new CustomerCore(application.get()));
+    this.coroutineDispatchers = DoubleCheck.provider(() -> new CoroutineDispatchers(
+        kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getDefault()));
+    this.keyValueStore = DoubleCheck.provider(() -> new KeyValueDataStore(application.get()));
+    this.appMetadata = DoubleCheck.provider(() -> new AppMetadata(
+        customerCore.get().getVersionName(),
+        customerCore.get().isDeveloperModeActive(),
+        Locale.getDefault()));
+    this.refreshSignal = DoubleCheck.provider(RefreshSignal::new);
+    this.authApolloClient = DoubleCheck.provider(() -> new ApolloClient.Builder()
+        .serverUrl(appMetadata.get().getBaseUrl())
+        .build());
+    this.authTokenStore = DoubleCheck.provider(
+        () -> new AuthRepositoryImpl(authApolloClient.get(), keyValueStore.get()));
+    this.apolloClient = DoubleCheck.provider(() -> new ApolloClient.Builder()
+        .serverUrl(appMetadata.get().getBaseUrl())
+        .addInterceptor(new BearerTokenApolloInterceptor(authTokenStore.get(), refreshSignal.get()))
+        .build());
+    this.appDatabase = DoubleCheck.provider(() -> androidx.room.Room
+        .databaseBuilder(application.get(), AppDatabase.class, "customer_database")
+        .build());
+    this.customerRepository = DoubleCheck.provider(() -> new CustomerRepositoryImpl(
+        apolloClient.get(),
+        appDatabase.get().settingsDao(),
+        appDatabase.get().customerProfileDao()));
+    this.customerServiceClient = DoubleCheck.provider(() -> new SmoochCustomerServiceClient(
+        new SmoochAuthenticator(
+            new GetCustomerServiceTokenUseCase(
+                authTokenStore.get(),
+                customerRepository.get(),
+                new ProfileRepositoryImpl(apolloClient.get())),
+            coroutineDispatchers.get())));
+  }
+
+  @Override
+  public void inject(CustomerApp app) {
+    app.appConfig = customerCore.get();
+    app.appCoroutineDispatchers = coroutineDispatchers.get();
+    app.firebase = new FirebaseEntryPoint();
+    app.appData = new AppData();
+    app.customerServiceClient = customerServiceClient.get();
+  }
+}
