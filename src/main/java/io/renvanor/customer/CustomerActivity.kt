@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -26,14 +27,14 @@ import io.renvanor.customer.common.appstaterelay.AppState
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceActivity
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 
-class CustomerActivity : BaseCustomerActivity() {
+class CustomerActivity : InjectedActivity() {
 
-    private val viewModel: CustomerViewModel by viewModels()
+    internal val viewModel: CustomerViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. The splash stays up while the state is anonymous, the
         // same condition that keeps the content out of composition below.
-        installSplashScreen().setKeepOnScreenCondition { viewModel.state.value.isAnonymous }
+        installSplashScreen().setKeepOnScreenCondition { viewModel.state.value.isLoading }
         super.onCreate(savedInstanceState)
         handleIntent(intent)
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -54,25 +55,23 @@ class CustomerActivity : BaseCustomerActivity() {
                         // events, so NA is not expected here.
                         Lifecycle.Event.ON_ANY -> AppState.NA
                     }
-                    viewModel.onAction(CustomerAction.OnAppStateChanged(appState))
+                    viewModel.onAction(CustomerAction.PublishAppStateChange(appState))
                 }
             })
             val snackbarHostState = remember { SnackbarHostState() }
             // Keyed on Unit, so it collects once for the life of the composition. showSnackbar
             // suspends until the current message is dismissed, so later messages wait their turn.
             LaunchedEffect(Unit) {
-                viewModel.snackbar.collect { message ->
-                    snackbarHostState.showSnackbar(message)
-                }
+                CollectSnackbarsCoroutine(this@CustomerActivity, snackbarHostState).run()
             }
-            if (state.value.isAnonymous.not()) {
+            if (state.value.isLoading.not()) {
                 GBLRestaurantTheme {
-                    CustomerScreen(
-                        snackbarHostState,
-                        state,
+                    CustomerActivityContent(
                         lifecycleOwner,
-                        systemUiController,
                         this@CustomerActivity,
+                        systemUiController,
+                        rememberScaffoldState(snackbarHostState = snackbarHostState),
+                        state,
                     )
                 }
             }
@@ -86,7 +85,7 @@ class CustomerActivity : BaseCustomerActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
         // trySend never suspends. If the channel cannot take the signal, it is dropped rather than
@@ -115,9 +114,9 @@ class CustomerActivity : BaseCustomerActivity() {
             startActivity(Intent(this, CustomerServiceActivity::class.java))
         }
         deepLink?.uri?.let(Uri::parse)
-            ?.let { viewModel.deeplinkParser.pendingUri = it }
+            ?.let { viewModel.deeplinkParser.uri = it }
         // This runs after the extras-derived uri, so when an intent has both, its data uri is the
         // one left pending.
-        intent?.data?.let { viewModel.deeplinkParser.pendingUri = it }
+        intent?.data?.let { viewModel.deeplinkParser.uri = it }
     }
 }

@@ -18,7 +18,7 @@ import com.dravirel.getgoodys.R
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.appupdate.presentation.AppUpdateScreen
-import io.renvanor.customer.common.ui.showSnackbarHostWithOffset
+import io.renvanor.customer.common.ui.SnackbarHostWithOffset
 import io.renvanor.customer.navigation.AppNavHost
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.addressGraph
@@ -29,7 +29,7 @@ import io.renvanor.customer.navigation.onboardingGraph
 import io.renvanor.customer.navigation.phoneAuthGraph
 import io.renvanor.customer.navigation.signupGraph
 import io.renvanor.customer.navigation.webViewGraph
-import io.renvanor.customer.uicore.navigation.AppNavigation
+import io.renvanor.customer.uicore.navigation.NavHost
 import io.renvanor.customer.uicore.navigation.LocalNavHostController
 
 @Composable
@@ -41,10 +41,10 @@ fun CustomerActivityContent(
     showForceUpdate: State<CustomerViewState>
 ) {
     TestTagContainer(
-        tag = stringResource(id = R.string.test_tag_customer_activity),
-        enabled = activity.viewModel.testTagsEnabled
+        tagName = stringResource(id = R.string.test_tag_customer_activity),
+        isLoggingEnabled = activity.viewModel.testTagsEnabled
     ) {
-        AppNavigation {
+        NavHost {
             val navController = LocalNavHostController.current
             // Keyed on Unit, so this starts once while AppNavigation's content stays composed.
             // repeatOnLifecycle cancels collection when the lifecycle falls below STARTED and
@@ -54,12 +54,12 @@ fun CustomerActivityContent(
                     activity.viewModel.events.collect {
                         // Only ViewStateReady is handled here. Every other event is dropped.
                         when (it) {
-                            is UiEvent.Navigation.ViewStateReady -> {
+                            is UiEvent.ViewStateEvent.ViewStateReady -> {
                                 // The graph route is read before navigating, because popUpTo needs
                                 // it. If it is null, nothing is popped and the old back stack
                                 // stays under PhoneAuth.
                                 val route = navController.graph.route
-                                navController.navigate(Route.PhoneAuth.pattern.route) {
+                                navController.navigate(Route.OnboardingRoute.pattern.route) {
                                     // Clear the back stack up to and including the current graph
                                     if (route != null) {
                                         popUpTo(route) { inclusive = true }
@@ -84,14 +84,14 @@ fun CustomerActivityContent(
             val onBottomBarHeightChanged = remember {
                 { height: Dp -> bottomBarHeight.value = height }
             }
-            showSnackbarHostWithOffset(
-                scaffoldState = scaffoldState,
-                bottomOffset = bottomBarHeight.value,
-                hostContent = {
+            SnackbarHostWithOffset(
+                snackbarHostState = scaffoldState.snackbarHostState,
+                offset = bottomBarHeight.value.value,
+                content = {
                     AppNavHost(
                         navController = navController,
-                        startDestination = Route.Launch.pattern.route,
-                        addScreensToNavHost = {
+                        startDestination = Route.SplashRoute.pattern.route,
+                        builder = {
                             launchScreen(systemUiController)
                             phoneAuthGraph(systemUiController)
                             onboardingGraph(navController, systemUiController)
@@ -111,7 +111,7 @@ fun CustomerActivityContent(
                         // Strips one ".qa" or ".debug" suffix so the store page of the base
                         // package opens, e.g. "a.b.qa" becomes "a.b". Only one suffix is removed,
                         // and ".qa" is checked first.
-                        AppUpdateScreen(onOpenMarket = {
+                        AppUpdateScreen(onButtonClick = {
                             val uri = Uri.parse(
                                 "market://details?id=${
                                     when {

@@ -3,13 +3,13 @@ package io.renvanor.customer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.appstaterelay.AppStateRelayPublisher
-import io.renvanor.customer.common.appupdate.AppUpdate
+import io.renvanor.customer.common.appstaterelay.AppStateSink
+import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.common.domain.LogOutUseCase
-import io.renvanor.customer.common.featureflag.FeatureFlagsConstant
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannel
-import io.renvanor.customer.navigation.deeplink.DeeplinkParser
+import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.auth.ForceLogoutChannel
 import kotlinx.coroutines.channels.Channel
@@ -18,54 +18,52 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class CustomerViewModel(
+class CustomerViewModel internal constructor(
     private val dispatchers: CoroutineDispatchers,
-    private val logOutUseCase: LogOutUseCase,
-    val deeplinkParser: DeeplinkParser,
-    private val forceLogoutChannel: ForceLogoutChannel,
-    private val appStateRelayPublisher: AppStateRelayPublisher,
-    val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannel,
-    private val appUpdate: AppUpdate,
+    internal val logOutUseCase: LogOutUseCase,
+    val deeplinkParser: DeepLinkHandler,
+    internal val forceLogoutChannel: ForceLogoutChannel,
+    internal val appStateRelayPublisher: AppStateSink,
+    val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
+    internal val appUpdateChecker: AppUpdateRepositoryImpl,
     private val featureFlag: FeatureFlags,
-    snackbarChannel: SnackbarChannel,
+    snackbarChannel: SnackbarQueue,
 ) : ViewModel() {
     /**
      * With a buffered channel, send returns immediately until the buffer fills. receiveAsFlow
      * hands each event to just one collector.
      */
-    private val eventChannel = Channel<CustomerEvent>(capacity = Channel.BUFFERED)
-    private val mutableState = MutableStateFlow(CustomerState())
-    val events = eventChannel.receiveAsFlow()
-    val state: StateFlow<CustomerState> = mutableState
-    val snackbar by lazy { snackbarChannel.messages }
+    internal val actionChannel = Channel<UiEvent>(capacity = Channel.BUFFERED)
+    internal val mutableViewState = MutableStateFlow(CustomerViewState())
+    val events = actionChannel.receiveAsFlow()
+    val state: StateFlow<CustomerViewState> = mutableViewState
+    val snackbar by lazy { snackbarChannel.events.receiveAsFlow() }
 
-    private var testTagsLogging: Boolean = false
+    internal var testTagsEnabled: Boolean = false
 
     init {
         viewModelScope.launch(dispatchers.default) {
             // For each forced logout, the logout finishes before navigation to auth is sent, so
             // the auth screen starts from a logged-out state.
-            forceLogoutChannel.events.collect {
-                logOutUseCase()
-                eventChannel.send(CustomerEvent.Navigate.ToAuth)
-            }
+            observeSnackbarSuspend(this@CustomerViewModel, snackbarChannel)
         }
         viewModelScope.launch(dispatchers.io) {
             updateTestTagsLogging()
         }
+        viewModelScope.launch(dispatchers.default) {
+            observeUpdateSuspend(this@CustomerViewModel)
+        }
     }
 
-    fun onAction(action: CustomerAction) {
+    internal fun onAction(action: CustomerAction) {
         when (action) {
-            is CustomerAction.CheckAppUpdates -> {
-                viewModelScope.launch(dispatchers.io) {
-                    appUpdate.getImmediateUpdate()
-                }
+            is CustomerAction.Initialize -> {
+                mutableViewState.value = mutableViewState.value.copy(isLoading = false)
             }
-            is CustomerAction.OnAppStateChanged -> {
-                val appState = action.appState
+            is CustomerAction.PublishAppStateChange -> {
+                val appState = action.appStateEvent
                 viewModelScope.launch(dispatchers.default) {
-                    appStateRelayPublisher.publish(appState)
+                    handleAppStateSuspend(this@CustomerViewModel, appState)
                 }
             }
         }
@@ -74,7 +72,6 @@ class CustomerViewModel(
     private suspend fun updateTestTagsLogging() {
         // The flags are fetched before the read. testTagsLogging stays false until this completes.
         featureFlag.fetch()
-        testTagsLogging =
-            featureFlag.getBoolean(key = FeatureFlagsConstant.TEST_TAGS_LOGGING)
+        testTagsEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     }
 }

@@ -9,7 +9,7 @@ internal class UpdateStateCollector(
         // Only updateRequired changes, and isLoading is carried over from the current state.
         viewModel.mutableViewState.value = CustomerViewState(
             isLoading = viewModel.mutableViewState.value.isLoading,
-            updateRequired = value
+            showForceUpdateDialog = value
         )
     }
 

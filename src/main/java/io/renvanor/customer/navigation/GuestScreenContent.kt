@@ -1,5 +1,6 @@
 package io.renvanor.customer.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -11,18 +12,12 @@ import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
 class GuestScreenContent(
     private val systemUiController: SystemUiController,
     private val navController: NavHostController
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
-    ) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // System bars are styled before the view model is resolved, on every composition.
         SystemBarsWithIconTint(
-            systemUiController = systemUiController,
-            composer = composer,
-            i = 0,
-            i2 = 2
+            systemUiController = systemUiController
         )
         // Throws when no ViewModelStoreOwner is provided.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
@@ -32,9 +27,7 @@ class GuestScreenContent(
         GuestMapScreen(
             viewModel = viewModel,
             onProductClick = NavHostContent(navController),
-            onCartClick = ScaffoldHost(navController),
-            composer = composer,
-            i = 8
+            onCartClick = ScaffoldHost(navController)
         )
     }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -17,13 +18,10 @@ class HomeScreenContent(
     private val isVisible: MutableState<Boolean>,
     private val navController: NavHostController,
     private val systemUiController: SystemUiController,
-    private val onSizeChanged: (androidx.compose.ui.unit.e) -> Unit
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
-    ) {
+    private val onSizeChanged: (androidx.compose.ui.unit.Dp) -> Unit
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Throws when no ViewModelStoreOwner is in composition.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -36,9 +34,7 @@ class HomeScreenContent(
             navController = navController,
             systemUiController = systemUiController,
             isVisible = isVisible,
-            onSizeChanged = onSizeChanged,
-            composer = composer,
-            i = 72
+            onSizeChanged = onSizeChanged
         )
     }
 }

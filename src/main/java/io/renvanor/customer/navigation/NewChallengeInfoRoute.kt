@@ -8,7 +8,7 @@ import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoSc
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
 
 class NewChallengeInfoRoute(
-    private val systemUiController: com.google.accompanist.systemuicontroller.b,
+    private val systemUiController: com.google.accompanist.systemuicontroller.SystemUiController,
     private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable

@@ -1,5 +1,6 @@
 package io.renvanor.customer.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -11,8 +12,9 @@ import io.renvanor.customer.feature.onboarding.address.map.presentation.Onboardi
 internal class OnboardingMapScreen(
     private val systemUiController: SystemUiController,
     private val navController: NavHostController
-    ): (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, currentPosition: Int) {
+    ) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         // Applies the bar colours before the map content is composed.
         SystemBarsWithIconTint(systemUiController = systemUiController)
         // Saving an address pushes the save address route from the checkout graph, which leaves

@@ -11,7 +11,7 @@ import io.renvanor.customer.feature.orders.view.OrderHistoryScreen
 class OrderHistoryRoute(
     private val isVisible: MutableState<Boolean>,
     private val navController: NavHostController,
-    private val systemUiController: com.google.accompanist.systemuicontroller.b
+    private val systemUiController: com.google.accompanist.systemuicontroller.SystemUiController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(

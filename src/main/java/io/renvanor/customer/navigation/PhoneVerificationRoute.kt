@@ -7,7 +7,7 @@ import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerifica
 import io.renvanor.customer.feature.onboarding.welcome.presentation.PhoneVerificationNewUserScreen
 
 class PhoneVerificationRoute(
-    private val systemUiController: com.google.accompanist.systemuicontroller.b
+    private val systemUiController: com.google.accompanist.systemuicontroller.SystemUiController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashScreen
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
-import io.renvanor.customer.uicore.navigation.LocalHostNavController
+import io.renvanor.customer.uicore.navigation.LocalNavHostController
 
 internal class SplashScreen(private val systemUiController : SystemUiController) :
     @Composable (NavBackStackEntry) -> Unit {
@@ -16,10 +16,10 @@ internal class SplashScreen(private val systemUiController : SystemUiController)
         it: NavBackStackEntry
     ) {
         // The controller comes from the composition local, not the constructor, so this must
-        // compose under a LocalHostNavController provider.
-        val navController = LocalHostNavController.current
+        // compose under a LocalNavHostController provider.
+        val navController = LocalNavHostController.current
         systemUiController.SetSystemBarsColors(
-            statusBarColor = Color.f
+            statusBarColor = Color.White
         )
         val viewModel = hiltViewModel<SplashViewModel>()
         // navTo takes a complete route string and always drops splash before showing that route.

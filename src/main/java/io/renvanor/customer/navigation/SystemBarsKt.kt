@@ -10,7 +10,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.PrimaryVariant
+import io.renvanor.customer.uicore.theme.ThemeColors.PrimaryVariant
 
 /**
  * Set system bars colors
@@ -24,8 +24,8 @@ import io.renvanor.customer.uicore.theme.PrimaryVariant
 @Composable
 fun SetSystemBarsColors(
     systemUiController: SystemUiController,
-    statusBarColor: Color = Color.b,
-    navigationBarColor: Color = Color.f,
+    statusBarColor: Color = Color.Transparent,
+    navigationBarColor: Color = Color.White,
     darkIcons: Boolean = navigationBarColor.luminance() >= 0.5f,
     navigationDarkIcons: Boolean = true
 ) {
@@ -56,7 +56,7 @@ fun ThemedSystemBars(
     val colors = AppTheme.colors
     SetSystemBarsColors(
         systemUiController = systemUiController,
-        statusBarColor = colors.Surface,
+        statusBarColor = colors.surface,
         darkIcons = true
     )
 }
@@ -73,10 +73,10 @@ fun SystemBarsWithIconTint(
     darkIcons: Boolean = false
 ) {
     // This darkIcons only chooses the navigation bar color. Icons are always dark.
-    val navigationBarColor = if (darkIcons) Color.f else AppTheme.colors.Surface
+    val navigationBarColor = if (darkIcons) Color.White else AppTheme.colors.surface
     SetSystemBarsColors(
         systemUiController = systemUiController,
-        statusBarColor = AppTheme.colors.Surface,
+        statusBarColor = AppTheme.colors.surface,
         navigationBarColor = navigationBarColor,
         darkIcons = true,
         navigationDarkIcons = true
@@ -92,7 +92,7 @@ fun LightSystemBars(
 ) {
     SetSystemBarsColors(
         systemUiController = systemUiController,
-        statusBarColor = Color.f,
+        statusBarColor = Color.White,
         darkIcons = true
     )
 }
@@ -103,7 +103,7 @@ fun LightScreenSystemBars(
 ) {
     SetSystemBarsColors(
         systemUiController = systemUiController,
-        statusBarColor = Color.f,
+        statusBarColor = Color.White,
         darkIcons = true
     )
 }

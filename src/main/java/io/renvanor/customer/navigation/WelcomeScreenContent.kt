@@ -1,5 +1,6 @@
 package io.renvanor.customer.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -8,12 +9,9 @@ import io.renvanor.countrypicker.presentation.CountryPickerViewModel
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeScreen
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
 
-class WelcomeScreenContent(private val systemUiController: SystemUiController) : (NavBackStackEntry, Composer?, Int) -> Unit {
-    override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
-    ) {
+class WelcomeScreenContent(private val systemUiController: SystemUiController) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         ThemedSystemBars(systemUiController = systemUiController)
         // Both ViewModels are scoped to this back stack entry and are cleared when it leaves the
         // stack.

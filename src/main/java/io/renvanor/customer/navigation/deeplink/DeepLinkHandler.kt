@@ -10,7 +10,7 @@ class DeepLinkHandler(
     private val guestModeRepository: GuestModeUseCaseImpl
 ) {
 
-    private var uri: Uri? = null
+    var uri: Uri? = null
 
     suspend fun isDeepLinkAccessible(requiresAuth: Boolean): Boolean {
         if (!requiresAuth) return true // Public routes are always allowed
