@@ -5,6 +5,7 @@ import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeExce
 import io.renvanor.customer.feature.profile.promocode.tracking.CouponAppliedEvent
 import io.renvanor.customer.feature.profile.promocode.tracking.CouponDeniedEvent
 import io.renvanor.customer.tracking.adjust.AdjustEvent
+import io.renvanor.customer.tracking.adjust.AdjustTracker
 import kotlinx.coroutines.flow.update
 
 /**
@@ -16,11 +17,11 @@ internal suspend fun PromoCodeSheetViewModel.applyPromoCode(couponName: String) 
 
     result.onSuccess {
         tracker.pookie.dispatch(event = CouponAppliedEvent(couponName))
-        tracker.adjustTracker.track(AdjustEvent.CouponApplied)
+        AdjustTracker.trackAdjustEvent(AdjustTracker.createEvent(AdjustEvent.CouponApplied.id))
         // trySend never suspends, so the dismiss is queued without waiting; the snackbar send
         // below may suspend.
         actionChannel.trySend(element = SheetEvent.Dismissed)
-        snackbarEvents.send(element = SnackbarEvent.Hidden)
+        snackbarEvents.send(SnackbarEvent.Hidden)
     }
     result.onFailure { exception ->
         val errorMessage: String = when (exception) {

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.customerservice.domain
 
+import androidx.compose.animation.core.t1
 import com.apollographql.apollo3.ApolloClient
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.common.data.KeyValueStore
@@ -17,17 +18,14 @@ class PromoCodeRepository(
 
     suspend fun addPromoCode(promoCode: String): kotlin.Result<Unit> {
         // With no stored DEVICE_ID, a fixed placeholder is sent instead.
-        val deviceId = preferenceStore.get("DEVICE_ID", String::class) ?: "defaultDeviceId"
+        val deviceId = preferenceStore.get("DEVICE_ID", String::class) as String? ?: "defaultDeviceId"
 
         val store = storeRepository.getCachedStore()
         val storeId = store?.id ?: ""
 
         val input = AddProfilePromoCodeInput(deviceId, promoCode, storeId)
 
-        val result = apolloClient.executeNetworkRequest(
-            query = AddProfilePromoCodeMutation(input),
-            dataExtractor = PromoCodeDataExtractor
-        )
+        val result = t1.H(apolloClient, AddProfilePromoCodeMutation(input), PromoCodeDataExtractor)
 
         // A call can succeed at the network level and still be rejected. Non-empty
         // translatedErrors become a PromoCodeException. An empty list means success.

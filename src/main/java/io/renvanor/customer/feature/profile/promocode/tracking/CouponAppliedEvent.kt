@@ -13,7 +13,7 @@ internal data class CouponAppliedEvent(
     name = "Coupon Applied",
     type = EventType.Screen,
     properties = PookieProperties().apply {
-        put("couponName" to couponName)
-        put("origin" to "profile")
+        putString("couponName", couponName)
+        putString("origin", "profile")
     }
 )

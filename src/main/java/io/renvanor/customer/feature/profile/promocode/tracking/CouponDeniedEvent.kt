@@ -12,7 +12,7 @@ internal data class CouponDeniedEvent(
 ) : Event(
     name = "Coupon Denied",
     type = EventType.Screen,
-    properties = mapOf(
+    strings = mapOf(
         *arrayOf(
             "couponName" to couponName,
             "reason" to reason,

@@ -11,7 +11,7 @@ internal data class CouponEnteredEvent(
 ) : Event(
     name = "Coupon Entered",
     type = EventType.Screen,
-    properties = mapOf(
+    strings = mapOf(
         *arrayOf(
             "couponName" to couponName,
             "origin" to "profile"

@@ -1,0 +1,66 @@
+package io.renvanor.customer.feature.profile.promocode
+
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.feature.profile.ProfileResources
+import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
+import io.renvanor.customer.feature.profile.promocode.tracking.PromoCodeTracker
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import java.net.InetAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PromoCodeSheetViewModelTest {
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val app = RuntimeEnvironment.getApplication()
+
+    // No store is cached: every other lookup is unused here.
+    private val noStore = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreRepository::class.java)) { _, _, _ -> null } as StoreRepository
+
+    private val viewModel = PromoCodeSheetViewModel(
+        CoroutineDispatchers(),
+        PromoCodeRepository(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(), KeyValueDataStore(app), noStore),
+        ProfileResources(app.resources),
+        PromoCodeTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        SnackbarQueue(),
+    )
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun reply(vararg errors: String) = server.enqueue(MockResponse().setBody(
+        """{"data":{"addProfilePromoCode":{"translatedErrors":[${errors.joinToString { "\"$it\"" }}]}}}"""))
+
+    @Test
+    fun anAcceptedCodeClosesTheSheetAndARejectedOneShowsTheServersReasons() = runBlocking {
+        reply()
+        viewModel.processAction(PromoCodeAction.OnPromoCodeChanged("SAVE10"))
+        viewModel.processAction(PromoCodeAction.ApplyPromoCode)
+        assertEquals(SheetEvent.Dismissed, withTimeout(5_000) { viewModel.actionFlow.first() })
+        assertTrue(server.takeRequest().body.readUtf8().contains("SAVE10"))
+
+        reply("Code expired", "Limit reached")
+        viewModel.processAction(PromoCodeAction.ApplyPromoCode)
+        val state = withTimeout(5_000) { viewModel.state.first { it.errorMessage != null && !it.isLoadingVisible } }
+        assertEquals("Code expired, Limit reached", state.errorMessage)
+    }
+}
