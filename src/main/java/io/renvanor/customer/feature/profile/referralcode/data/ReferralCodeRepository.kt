@@ -19,7 +19,7 @@ internal class ReferralCodeRepository(
         val result = I(
             apolloClient = apolloClient,
             query = ReferralCodeQuery(ReferralCodeRequestInput(storeId)),
-            transform = {
+            mapper = {
                 val referral = requireNotNull(it).referralCode
 
                 ReferralCodeDataModel(
