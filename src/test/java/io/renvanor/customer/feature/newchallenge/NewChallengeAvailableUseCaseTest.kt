@@ -3,7 +3,14 @@ package io.renvanor.customer.feature.newchallenge
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.newchallenge.domain.ChallengeEligibility
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeViewedUseCase
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.ViewedRelay
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
+import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
+import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
+import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
@@ -11,7 +18,11 @@ import io.renvanor.customer.feature.newchallenge.domain.model.Challenge
 import io.renvanor.customer.feature.newchallenge.domain.model.Reward
 import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 import io.renvanor.graphql.type.ChallengeType
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,5 +76,24 @@ class NewChallengeAvailableUseCaseTest {
         repository.eligibility = ChallengeEligibility.ChallengeUnavailable
         assertFalse(useCase())
         assertFalse(repository.enabled)
+    }
+
+    @Test
+    fun theProfileCardShowsOneStagePerStepAndMarksTheChallengeViewed() = runBlocking {
+        val dataStore = KeyValueDataStore(RuntimeEnvironment.getApplication())
+        dataStore.put("CHALLENGE_ELIGIBILITY_CHECK_TIMESTAMP", System.currentTimeMillis() - 2 * 86_400_000L)
+        val repository = FakeRepository(ChallengeEligibility.ChallengeAvailable.Eligible("c1")).apply { id = "c1" }
+        val tracker = PookieChallengeTracker(PookieEventDispatcher())
+        val viewModel = ChallengeCardViewModel(
+            CoroutineDispatchers(), NewChallengeAvailableUseCase(dataStore, repository, tracker), repository,
+            ChallengeDateFormatter(Locale.UK), tracker, NewChallengeViewedUseCase(repository, ViewedRelay()),
+        )
+
+        viewModel.onAction(ChallengeAction.Init(fromProfile = true, waitForUiAnimation = false, showChallengeInfo = false))
+        val state = withTimeout(5_000) { viewModel.uiState.filterNotNull().first() } as ChallengeState.InProgress
+
+        assertEquals(listOf(true, false, false, false, false), state.stages.map { it.isCompleted })
+        assertEquals("Five orders", state.challengeName)
+        withTimeout(5_000) { while (!repository.viewed) kotlinx.coroutines.delay(10) }
     }
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineContextHolder
-import io.renvanor.customer.feature.newchallenge.domain.ChallengeAvailabilityChecker
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.domain.MarkNewChallengeAsViewedUseCase
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
-import io.renvanor.customer.feature.newchallenge.tracking.ChallengeTracker
+import io.renvanor.customer.feature.newchallenge.presentation.toDetailsLines
+import io.renvanor.customer.feature.newchallenge.tracking.NewChallengeTracker
 import io.renvanor.customer.feature.newchallenge.tracking.ChallengeCardViewedEvent
 import io.renvanor.customer.feature.newchallenge.tracking.ChallengeTermsButtonClickEvent
-import io.renvanor.customer.feature.newchallenge.tracking.SourceScreen
+import io.renvanor.customer.feature.newchallenge.tracking.ChallengeSourceScreen
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
 import io.renvanor.customer.feature.profile.challenge.ui.components.model.TimeLeft
 import io.renvanor.customer.uicore.component.stages.model.Stage
@@ -26,12 +27,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ChallengeCardViewModel(
+internal class ChallengeCardViewModel(
     private val dispatcherProvider: CoroutineContextHolder,
-    private val challengeEligibility: ChallengeAvailabilityChecker,
+    private val challengeEligibility: NewChallengeAvailableUseCase,
     private val challengeRepository: NewChallengeRepository,
     private val formatter: ChallengeDateFormatter,
-    private val tracker: ChallengeTracker,
+    private val tracker: NewChallengeTracker,
     private val markViewedUseCase: MarkNewChallengeAsViewedUseCase
 ) : ViewModel() {
 
@@ -56,8 +57,8 @@ class ChallengeCardViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     // Nothing is tracked when the repository has no challenge id.
                     val challengeId = challengeRepository.getChallengeId() ?: return@launch
-                    tracker.track(
-                        event = ChallengeTermsButtonClickEvent(challengeId, sourceScreen = SourceScreen.CHALLENGE_CARD)
+                    tracker.pookie.dispatch(
+                        event = ChallengeTermsButtonClickEvent(challengeId, sourceScreen = ChallengeSourceScreen.CHALLENGE_CARD)
                     )
                 }
             }
@@ -68,17 +69,17 @@ class ChallengeCardViewModel(
         val challengeCardAnimationDelay = 300L
         val challengeId = challengeRepository.getChallengeId() ?: return
 
-        if (!challengeEligibility.isEligible()) {
+        if (!challengeEligibility()) {
             return
         }
 
         // The viewed event is sent before the data fetch, so it is tracked even if the fetch then
         // returns null.
         if (fromProfile) {
-            tracker.track(ChallengeCardViewedEvent(challengeId))
+            tracker.pookie.dispatch(ChallengeCardViewedEvent(challengeId))
         }
 
-        val challenge = challengeRepository.getChallengeData(challengeId, isSessionCompleted = true) ?: return
+        val challenge = challengeRepository.getChallengeData(challengeId, force = true) ?: return
 
         // When asked to, the state is held back 300 ms so it arrives after the card's UI
         // animation.
@@ -91,39 +92,39 @@ class ChallengeCardViewModel(
         val stages = (1..challenge.totalSteps).map {
             Stage(
                 isCompleted = it <= challenge.completedSteps,
-                represantingIcon = R.drawable.ic_standard_shopping_bag,
-                stageIcon = R.drawable.ic_standard_check
+                iconRes = R.drawable.ic_standard_shopping_bag,
+                completeIconRes = R.drawable.ic_standard_check
             )
         }
 
         val state = when {
             // The card counts as completed only if the challenge is complete and the reward expiry
             // has been reached. Any other case uses InProgress.
-            challenge.isCompleted() && Instant.now() >= challenge.reward.expiryDate -> {
+            challenge.isCompleted && Instant.now() >= challenge.reward.deliveryDate -> {
                 ChallengeState.Completed(
-                    title = challenge.challengeName,
-                    message = when {
-                        challenge.isCompleted() -> R.string.challenge_card_title_completed
+                    challengeName = challenge.name,
+                    title = when {
+                        challenge.isCompleted -> R.string.challenge_card_title_completed
                         challenge.completedSteps > 0 -> R.string.challenge_card_title_uncompleted
                         else -> R.string.challenge_card_title_start
                     },
                     termsAndConditionsLink = challenge.termsAndConditionsLink,
-                    rewardCode = challenge.reward.promoCode
+                    promoCode = challenge.reward.promoCode
                 )
             }
 
             else -> {
                 ChallengeState.InProgress(
-                    title = challenge.challengeName,
-                    messageResId = when {
-                        challenge.isCompleted() -> R.string.challenge_card_title_completed
+                    challengeName = challenge.name,
+                    title = when {
+                        challenge.isCompleted -> R.string.challenge_card_title_completed
                         challenge.completedSteps > 0 -> R.string.challenge_card_title_uncompleted
 
                         else -> R.string.challenge_card_title_start
                     },
                     termsAndConditionsLink = challenge.termsAndConditionsLink,
                     timeLeft = when {
-                        challenge.isCompleted() -> null
+                        challenge.isCompleted -> null
                         else -> {
                             // The millis become a UTC epoch day, truncated. For example,
                             // 864_000_000 ms is day 10, 1970-01-11.
@@ -134,9 +135,9 @@ class ChallengeCardViewModel(
                         }
                     },
                     stages = stages,
-                    description = if (showChallengeInfo && challenge.isCompleted().not() && challenge.completedSteps == 0 && challenge.infoLines != null) {
-                        formatter.infoLinesText(challenge).joinToString("\n") {
-                            "$it"
+                    description = if (showChallengeInfo && challenge.isCompleted.not() && challenge.completedSteps == 0 && challenge.infoLines != null) {
+                        challenge.toDetailsLines(formatter).joinToString("\n") {
+                            it.description
                         }
                     } else {
                         // A null description stays null. For example, with 5 total and 2
@@ -156,7 +157,7 @@ class ChallengeCardViewModel(
         // The state is published first, and marking as viewed runs in its own coroutine.
         _uiState.update { state }
         viewModelScope.launch(Dispatchers.Default) {
-            markViewedUseCase.setNewChallengeViewed(true)
+            markViewedUseCase(true)
         }
     }
 }
