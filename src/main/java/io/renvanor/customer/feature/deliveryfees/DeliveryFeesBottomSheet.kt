@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.common.ui.bottomsheet.SheetError
-import io.renvanor.customer.common.ui.bottomsheet.SheetLoading
-import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesBottomSheetAction
+import io.renvanor.customer.common.ui.bottomsheet.ErrorContent
+import io.renvanor.customer.common.ui.bottomsheet.ThemedContent
+import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesAction
 import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesBottomSheetState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartFee
 import io.renvanor.customer.uicore.component.LegacySheetContent
@@ -34,20 +34,20 @@ internal fun DeliveryFeesBottomSheet(viewModel: DeliveryFeesViewModel) {
     
     DeliveryFeesSheetContent(
         state = state,
-        onAction = viewModel::processAction
+        onAction = viewModel::handleAction
     )
     
     // With a Unit key this runs once when the sheet enters composition, not on each recomposition,
     // so the fees are fetched once per showing.
     LaunchedEffect(Unit) {
-        viewModel.processAction(DeliveryFeesBottomSheetAction.Loading)
+        viewModel.handleAction(DeliveryFeesAction.Load)
     }
 }
 
 @Composable
 private fun DeliveryFeesSheetContent(
     state: DeliveryFeesBottomSheetState,
-    onAction: (DeliveryFeesBottomSheetAction) -> Unit
+    onAction: (DeliveryFeesAction) -> Unit
 ) {
     val sectionTitle = stringResource(id = R.string.checkout_fee_disclaimer_title)
     LegacySheetContent(
@@ -60,8 +60,8 @@ private fun DeliveryFeesSheetContent(
         // Order matters. During a retry, isError is still true while isLoading is true, so
         // checking loading first shows the spinner instead of the old error.
         when {
-            state.isLoading -> SheetLoading()
-            state.isError -> SheetError(retry = { onAction(DeliveryFeesBottomSheetAction.Error) })
+            state.isLoading -> ThemedContent()
+            state.isError -> ErrorContent(onRetryClick = { onAction(DeliveryFeesAction.Retry) })
             else -> FeeList(items = state.fees)
         }
     }
@@ -90,7 +90,7 @@ private fun FeeLine(fee: CartFee) {
             modifier = Modifier.weight(1f, true),
         ) {
             // Types are matched as exact strings. Any other type gets an empty title.
-            val name = when (fee.type) {
+            val name = when (fee.feeType) {
                 "DELIVERY" -> stringResource(R.string.checkout_delivery_fee_title)
                 "BAG" -> stringResource(R.string.checkout_bag_fee_title)
                 "SMALL_ORDER_SURCHARGE" -> stringResource(R.string.checkout_small_order_fee_title)
@@ -103,17 +103,17 @@ private fun FeeLine(fee: CartFee) {
             Spacer(
                 modifier = Modifier.height(LocalJungleDimensions.current.grid1)
             )
-            // descriptionKey is a string resource name that is resolved at runtime against the
+            // description is a string resource name that is resolved at runtime against the
             // app's package.
-            val description = stringResource(LocalContext.current.resources.getIdentifier(fee.descriptionKey, "string", LocalContext.current.packageName))
+            val description = stringResource(LocalContext.current.resources.getIdentifier(fee.description, "string", LocalContext.current.packageName))
             
             // Replaces the "{name}" placeholder in the description when it matches the fee's placeholder.
-            val prettyDescription = fee.placeholderData?.let {
+            val prettyDescription = fee.translationParam.let {
                 // Only the first {…} token is checked. For example, "Under {min}" with the
                 // placeholder name "min" and the value "10" becomes "Under 10".
                 val variable = description.substringAfter("{").substringBefore("}")
-                if (variable == fee.placeholder.name) description.replace("{$variable}", fee.placeholder.value) else description
-            } ?: description
+                if (variable == fee.translationParam.first) description.replace("{$variable}", fee.translationParam.second) else description
+            }
             
             Text(
                 text = prettyDescription,
@@ -122,7 +122,7 @@ private fun FeeLine(fee: CartFee) {
             )
         }
         Text(
-            text = "${fee.price.formatted}*",
+            text = "${fee.amount.formatted}*",
             style = MaterialTheme.typography.body2,
         )
     }

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.deliveryfees.domain.DeliveryFeesRepository
 import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesAction
-import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesState
+import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesBottomSheetState
 import io.renvanor.customer.store.domain.StoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class DeliveryFeesViewModel(
-    private val feesRepository: DeliveryFeesRepository,
-    private val storeRepository: StoreRepository,
+    internal val feesRepository: DeliveryFeesRepository,
+    internal val storeRepository: StoreRepository,
     private val dispatchers: CoroutineDispatchers,
 ) : ViewModel() {
 
@@ -22,9 +22,9 @@ class DeliveryFeesViewModel(
     /**
      * This default state is what collectors see until the first fetch updates it.
      */
-    private val mutableState = MutableStateFlow(DeliveryFeesState())
+    internal val mutableState = MutableStateFlow(DeliveryFeesBottomSheetState())
 
-    val state: StateFlow<DeliveryFeesState> = mutableState
+    val state: StateFlow<DeliveryFeesBottomSheetState> = mutableState
 
 
     /**

@@ -18,26 +18,26 @@ internal class DeliveryFeesRepositoryImpl(
 ) : DeliveryFeesRepository {
     override suspend fun fetchDeliveryFees(storeId: String): Result<List<CartFee>> =
         apiClient.I(
-            query = FeesQuery(getFeeRequest = GetFeeRequestInput(storeId = storeId)),
+            query = FeesQuery(feesRequest = GetFeeRequestInput(storeId = storeId)),
             retry = 1,
         ) {
             // A null response or null fees list fails via requireNotNull instead of becoming an
             // empty list.
-            requireNotNull(this?.fees?.map {
+            requireNotNull(it?.fees?.map {
                 // With no description params the subtitle is a pair of empty strings; a null
                 // condition stays null.
                 CartFee(
-                    type = it.type.name,
-                    amount = it.amount.C(),
-                    tax = it.amountTax?.C(),
-                    taxRate = it.amountTaxPercent,
-                    titleTranslationKey = it.description.translationKey,
+                    feeType = it.type.name,
+                    amount = C(it.amount),
+                    amountTax = it.amountTax?.let { tax -> C(tax) },
+                    percent = it.amountTaxPercent,
+                    description = it.description.translationKey,
                     // Only the first description parameter is used as the subtitle
-                    subtitle = it.description.params.map { param -> param.key to param.value }
+                    translationParam = it.description.params.map { param -> param.key to param.value }
                         .firstOrNull() ?: "" to "",
-                    condition = it.condition?.let { condition ->
+                    feeCondition = it.condition?.let { condition ->
                         FeeCondition(
-                            amount = condition.amount.C(),
+                            amount = C(condition.amount),
                             field = condition.field.rawValue,
                             conditionType = condition.conditionType.rawValue
                         )

@@ -5,7 +5,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartFee
 /**
  * The defaults describe the sheet before any fetch: loading, no fees, no error.
  */
-internal data class DeliveryFeesBottomSheetState(
+data class DeliveryFeesBottomSheetState(
     val fees: List<CartFee> = listOf(),
     val isLoading: Boolean = true,
     val isError: Boolean = false,

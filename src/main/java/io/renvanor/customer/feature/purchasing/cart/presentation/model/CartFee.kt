@@ -5,7 +5,7 @@ import io.renvanor.customer.core.monetary.MonetaryAmount
 /**
  * amountTax, percent and feeCondition may be null, so readers must handle each one being absent.
  */
-internal data class CartFee(
+data class CartFee(
     val feeType: String,
     val amount: MonetaryAmount,
     val amountTax: MonetaryAmount?,
