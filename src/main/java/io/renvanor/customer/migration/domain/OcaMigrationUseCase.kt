@@ -142,7 +142,7 @@ class OcaMigrationUseCase(
             is AddressResult.AddressListResult.Success -> {
                 val addressList = result.addresses
                 if (addressCode != null) {
-                    val selectedAddress = addressList.firstOrNull { it.addressCode == addressCode }
+                    val selectedAddress = addressList.firstOrNull { it.dravirelCode == addressCode }
                         ?: throw MigrationException.AddressNotFound(addressCode)
 
                     selectedAddress.toCustomerAddress()
