@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.uicore.component.CartButtons
+import io.renvanor.customer.uicore.component.CartActionButton
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.FavoriteButton
 import io.renvanor.customer.uicore.component.ProductBadge
@@ -89,7 +89,7 @@ fun ProductCard(
         // The overlay buttons are siblings outside the surface and keep their own descriptions.
         Surface(
             onClick = onClick,
-            modifier = kotlin.jvm.internal.c0.j(Modifier.fillMaxWidth(1f))
+            modifier = Modifier.fillMaxWidth(1f)
                 .widthIn(max = CardWidth)
                 .clearAndSetSemantics {
                     this.contentDescription = contentDescription
@@ -131,8 +131,8 @@ fun ProductCard(
 
         // Aligned top-end inside the Box, so it overlays the surface's top-right corner.
         FavoriteButton(
-            isFavorite = isFavorite,
-            onFavouriteClick = onFavouriteClick,
+            checked = isFavorite,
+            onCheckedChanged = onFavouriteClick,
             modifier = Modifier
                 .align(alignment = Alignment.TopEnd),
             contentDescription = stringResource(id = R.string.common_favorite_button_description)
@@ -150,14 +150,14 @@ fun ProductCard(
         )
 
         // isVisible is passed both here and to the image section, so one flag drives both.
-        CartButtons(
+        CartActionButton(
             onAddClick = onAddClick,
             onRemoveClick = onRemoveClick,
             quantity = quantity,
-            isVisible = isVisible,
+            isLoading = isVisible,
             modifier = modifier
                 .align(Alignment.BottomEnd),
-            isSelected = isSelected
+            isFullWidth = false
         )
     }
 }
@@ -174,7 +174,7 @@ fun CardContent(
     // after it, on top.
     Box(modifier) {
         androidx.appcompat.a.f(
-            imageUrl,
+            imageUrl.orEmpty(),
             isVisible,
             Modifier
                 .align(Alignment.Center)
@@ -214,16 +214,16 @@ fun CardHeader(
     ) {
         ProductPrice(
             price = price,
-            preDiscountPrice = preDiscountPrice,
+            preDiscountedPrice = preDiscountPrice,
             isDiscounted = isDiscounted
         )
 
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-        ProductDetails(
+        io.renvanor.customer.uicore.component.productcards.internal.ProductDetails(
             name = name,
-            info = info,
-            drawHorizontalDivider = true
+            caption = info,
+            showCaption = true
         )
 
         // Trailing spacer leaves x1 of room below the details before the column's padding.
@@ -271,14 +271,14 @@ fun Badges(
             modifier = modifier
         ) {
             items.forEach { item ->
-                ProductBadge(componentInfo = item)
+                ProductBadge(badge = item)
 
                 // Compares by equality, so an item equal to the last one also gets no spacer after
                 // it; for distinct items this leaves b0 gaps only between badges.
                 if (item != items.last()) {
                     Spacer(
                         modifier = Modifier
-                            .height(LocalJungleDimensions.current.b0)
+                            .height(LocalJungleDimensions.current.grid0_5)
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore.component.productcards
 
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,9 +40,24 @@ fun ProductCardGrid() {
 @Composable
 fun ProductCardPlaceholder() {
     Box {
+        // isVisible marks the card as a placeholder, so its image and cart button show as loading.
         ProductCard(
-            product = ProductCardsPreview,
-            preview = true
+            nameAndInfo = "",
+            info = null,
+            price = "",
+            preDiscountPrice = null,
+            imageUrl = null,
+            badges = persistentListOf(),
+            label = null,
+            isVisible = true,
+            quantity = 0,
+            isSelected = false,
+            isFavorite = false,
+            contentDescription = "",
+            onClick = {},
+            onAddClick = {},
+            onRemoveClick = {},
+            onFavouriteClick = {}
         )
     }
     // Each placeholder adds its own trailing gap, so the last card also ends with one.
