@@ -126,8 +126,8 @@ class PDPRecommendationsQuery(
      */
     data class PdpRecommendationsInStore(
       val __typename: String,
-      val complementaryRecommendations: List<ComplementaryRecommendation?>,
-      val similarRecommendations: List<SimilarRecommendation?>
+      val complementaryRecommendations: List<ComplementaryRecommendation>,
+      val similarRecommendations: List<SimilarRecommendation>
     ) {
       /**
        * Each recommendation list gets its own class of identical shape. Both implement Catalog, so
@@ -141,7 +141,7 @@ class PDPRecommendationsQuery(
         public override val brand: Brand?,
         public override val name: String,
         public override val caption: String?,
-        public override val badges: List<ProductBadge?>,
+        public override val badges: List<ProductBadge>,
         public override val information: Information?,
         public override val price: Price,
         public override val discountInfo: DiscountInfo?,
@@ -160,7 +160,7 @@ class PDPRecommendationsQuery(
         }
 
         data class Information(
-          public override val traits: List<ProductTrait?>
+          public override val traits: List<ProductTrait>
         ) : Catalog.CatalogMedia {
         }
 
@@ -203,7 +203,7 @@ class PDPRecommendationsQuery(
         public override val brand: Brand?,
         public override val name: String,
         public override val caption: String?,
-        public override val badges: List<ProductBadge?>,
+        public override val badges: List<ProductBadge>,
         public override val information: Information?,
         public override val price: Price,
         public override val discountInfo: DiscountInfo?,
@@ -222,7 +222,7 @@ class PDPRecommendationsQuery(
         }
 
         data class Information(
-          public override val traits: List<ProductTrait?>
+          public override val traits: List<ProductTrait>
         ) : Catalog.CatalogMedia {
         }
 

@@ -70,23 +70,23 @@ data class RecentlyOrderedProductsQuery(
          * fields are non-null. brand, caption, information and discountInfo may be absent.
          */
         data class RecentlyOrderedProductsInStore(private val __typename: String,
-                                                  private override val id: String,
-                                                  private override val sku: Any,
-                                                  private override val thumbnails: List<Any?>,
-                                                  private override val brand: Brand?,
-                                                  private override val name: String,
-                                                  private override val caption: String?,
-                                                  private override val badges: List<ProductBadge>,
-                                                  private override val information: Information?,
-                                                  private override val price: Price,
-                                                  private override val discountInfo:
+                                                  private val id: String,
+                                                  private val sku: Any,
+                                                  private val thumbnails: List<Any?>,
+                                                  private val brand: Brand?,
+                                                  private val name: String,
+                                                  private val caption: String?,
+                                                  private val badges: List<ProductBadge>,
+                                                  private val information: Information?,
+                                                  private val price: Price,
+                                                  private val discountInfo:
                                                   DiscountInfo?,
-                                                  private override val minQuantity: Int,
-                                                  private override val maxQuantity: Int,
-                                                  private override val isOutOfStock: Boolean,
-                                                  private override val isLegalAge: Boolean,
-                                                  private override val isExcludedFromPromotion: Boolean,
-                                                  private override val onHand: Int) : Catalog {
+                                                  private val minQuantity: Int,
+                                                  private val maxQuantity: Int,
+                                                  private val isOutOfStock: Boolean,
+                                                  private val isLegalAge: Boolean,
+                                                  private val isExcludedFromPromotion: Boolean,
+                                                  private val onHand: Int) : Catalog {
             override fun getSubtitle(): String? {
                 return caption
             }
@@ -156,8 +156,8 @@ data class RecentlyOrderedProductsQuery(
              * satisfy both interfaces.
              */
             data class Brand(private val __typename: String,
-                             private override val id: String,
-                             private override val name: String) : Named, Catalog.CatalogId {
+                             private val id: String,
+                             private val name: String) : Named, Catalog.CatalogId {
                 override fun getId(): String {
                     return id
                 }
@@ -171,7 +171,7 @@ data class RecentlyOrderedProductsQuery(
              * Only traits is carried. Entries in the list may be null even when the list itself is
              * present.
              */
-            data class Information(private override val traits: List<ProductTrait?>) : Catalog.CatalogMedia {
+            data class Information(private val traits: List<ProductTrait?>) : Catalog.CatalogMedia {
                 override fun getSubtitle(): List<ProductTrait?> {
                     return traits
                 }
@@ -182,8 +182,8 @@ data class RecentlyOrderedProductsQuery(
              * null DiscountInfo rather than empty fields.
              */
             data class DiscountInfo(private val __typename: String,
-                                    private override val originalPrice: OriginalPrice,
-                                    private override val discount: String) : Labeled, Catalog.CatalogSection {
+                                    private val originalPrice: OriginalPrice,
+                                    private val discount: String) : Labeled, Catalog.CatalogSection {
                 override fun getSubtitle(): String {
                     return discount
                 }
@@ -198,11 +198,11 @@ data class RecentlyOrderedProductsQuery(
                  * two are returned separately, never converted into each other.
                  */
                 data class OriginalPrice(private val __typename: String,
-                                         private override val currencyCode: Any,
-                                         private override val precision: Int,
-                                         private override val value: Long,
-                                         private override val unsafeValue: Double,
-                                         private override val formatted: String) : ValueSource,
+                                         private val currencyCode: Any,
+                                         private val precision: Int,
+                                         private val value: Long,
+                                         private val unsafeValue: Double,
+                                         private val formatted: String) : ValueSource,
                     Labeled.LabeledValue {
                     override fun getSubtitle(): Int {
                         return precision
@@ -231,11 +231,11 @@ data class RecentlyOrderedProductsQuery(
              * themselves.
              */
             data class Price(private val __typename: String,
-                             private override val currencyCode: Any,
-                             private override val precision: Int,
-                             private override val value: Long,
-                             private override val unsafeValue: Double,
-                             private override val formatted: String) : ValueSource, Catalog.CatalogValue {
+                             private val currencyCode: Any,
+                             private val precision: Int,
+                             private val value: Long,
+                             private val unsafeValue: Double,
+                             private val formatted: String) : ValueSource, Catalog.CatalogValue {
                 override fun getSubtitle(): Int {
                     return precision
                 }

@@ -33,7 +33,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
      * Reads and writes one product object. It is used through obj(), which supplies the
      * surrounding braces.
      */
-    object ProductAdapter : Adapter<Data.Product> {
+    object ProductAdapter : Adapter<Data.BestsellerProductRecommendationsInStore> {
         val responseNames = listOf(
             "__typename",
             "id",
@@ -54,18 +54,18 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
             "onHand"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.Product {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.BestsellerProductRecommendationsInStore {
             var typename: String? = null
             var id: String? = null
             var sku: Any? = null
             var thumbnails: List<Any>? = null
-            var brand: Data.Product.Brand2? = null
+            var brand: Data.BestsellerProductRecommendationsInStore.Brand? = null
             var name: String? = null
             var caption: String? = null
             var badges: MutableList<ProductBadge>? = null
-            var information: Data.Product.Information? = null
-            var price: Data.Product.Price? = null
-            var discountInfo: Data.Product.DiscountInfo? = null
+            var information: Data.BestsellerProductRecommendationsInStore.Information? = null
+            var price: Data.BestsellerProductRecommendationsInStore.Price? = null
+            var discountInfo: Data.BestsellerProductRecommendationsInStore.DiscountInfo? = null
             var minQuantity: Int? = null
             var maxQuantity: Int? = null
             var isOutOfStock: Boolean? = null
@@ -124,9 +124,9 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
             // Every field passed with !! must have appeared in the JSON with a non-null value, or
             // the constructor call throws NullPointerException. Only brand, caption, information
             // and discountInfo may stay null.
-            return Data.Product(
-                typename = typename!!,
-                productId = id!!,
+            return Data.BestsellerProductRecommendationsInStore(
+                __typename = typename!!,
+                id = id!!,
                 sku = sku!!,
                 thumbnails = thumbnails!!,
                 brand = brand,
@@ -147,14 +147,14 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
 
         // Fields are written in responseNames order. The surrounding object braces come from the
         // obj() wrapper around this adapter.
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data.Product) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data.BestsellerProductRecommendationsInStore) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("id")
             // The JSON key stays "id" although the property is productId, matching the mapping in
             // fromJson.
-            StringAdapter.toJson(writer, customScalarAdapters, value.productId)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("sku")
             AnyAdapter.toJson(writer, customScalarAdapters, value.sku)
@@ -210,9 +210,9 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
 
         // Reads and writes the brand object. It is used only through obj().nullable(), so a
         // missing or null brand never reaches this adapter.
-        object BrandAdapter : Adapter<Data.Product.Brand2> {
+        object BrandAdapter : Adapter<Data.BestsellerProductRecommendationsInStore.Brand> {
             val responseNames = listOf("__typename", "id", "name")
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.Product.Brand2 {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.BestsellerProductRecommendationsInStore.Brand {
                 var typename: String? = null
                 var id: String? = null
                 var name: String? = null
@@ -226,34 +226,34 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 }
                 // Positional arguments in the order typename, id, name, the same order as
                 // responseNames. All three are required.
-                return Data.Product.Brand2(typename!!, id!!, name!!)
+                return Data.BestsellerProductRecommendationsInStore.Brand(typename!!, id!!, name!!)
             }
 
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                brand2: Data.Product.Brand2
+                brand2: Data.BestsellerProductRecommendationsInStore.Brand
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, brand2.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, brand2.__typename)
                 writer.name("id")
-                // The "id" and "name" keys are filled from brandId and brandName, mirroring how
+                // The "id" and "name" keys are written from id and name, mirroring how
                 // fromJson maps them.
-                StringAdapter.toJson(writer, customScalarAdapters, brand2.brandId)
+                StringAdapter.toJson(writer, customScalarAdapters, brand2.id)
                 writer.name("name")
-                StringAdapter.toJson(writer, customScalarAdapters, brand2.brandName)
+                StringAdapter.toJson(writer, customScalarAdapters, brand2.name)
             }
         }
 
         // Reads and writes the information object holding the product traits. Traits not known to
         // this client become UNKNOWN__.
-        object ProductTraitsAdapter : Adapter<Data.Product.Information> {
+        object ProductTraitsAdapter : Adapter<Data.BestsellerProductRecommendationsInStore.Information> {
             val responseNames = listOf("traits")
 
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-            ): Data.Product.Information {
+            ): Data.BestsellerProductRecommendationsInStore.Information {
                 var traits: MutableList<ProductTrait>? = null
 
                 while (true) {
@@ -276,13 +276,13 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
 
                 // traits must be present. An empty array gives an empty list, while a missing key
                 // throws.
-                return Data.Product.Information(traits!!)
+                return Data.BestsellerProductRecommendationsInStore.Information(traits!!)
             }
 
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                information: Data.Product.Information
+                information: Data.BestsellerProductRecommendationsInStore.Information
             ) {
                 writer.name("traits")
                 ModeEnumAdapter.list().toJson(writer, customScalarAdapters, information.traits)
@@ -291,14 +291,14 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
 
         // Reads and writes discountInfo. It is used only through obj().nullable(), so this adapter
         // sees only non-null objects.
-        object DiscountInfoAdapter : Adapter<Data.Product.DiscountInfo> {
+        object DiscountInfoAdapter : Adapter<Data.BestsellerProductRecommendationsInStore.DiscountInfo> {
             val responseNames = listOf("__typename", "originalPrice", "discount")
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters
-            ): Data.Product.DiscountInfo {
+            ): Data.BestsellerProductRecommendationsInStore.DiscountInfo {
                 var typename: String? = null
-                var originalPrice: Data.Product.DiscountInfo.OriginalPrice? = null
+                var originalPrice: Data.BestsellerProductRecommendationsInStore.DiscountInfo.OriginalPrice? = null
                 var discount: String? = null
                 while (true) {
                     when (reader.selectName(responseNames)) {
@@ -314,8 +314,8 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 }
 
                 // All three fields are required whenever discountInfo itself is present.
-                return Data.Product.DiscountInfo(
-                    typename = typename!!,
+                return Data.BestsellerProductRecommendationsInStore.DiscountInfo(
+                    __typename = typename!!,
                     originalPrice = originalPrice!!,
                     discount = discount!!
                 )
@@ -324,10 +324,10 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                discountInfo: Data.Product.DiscountInfo
+                discountInfo: Data.BestsellerProductRecommendationsInStore.DiscountInfo
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, discountInfo.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, discountInfo.__typename)
                 writer.name("originalPrice")
                 OriginalPriceAdapter.obj()
                     .toJson(writer, customScalarAdapters, discountInfo.originalPrice)
@@ -338,7 +338,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
             /**
              * Same fields and order as PriceAdapter, but producing DiscountInfo.OriginalPrice.
              */
-            object OriginalPriceAdapter : Adapter<Data.Product.DiscountInfo.OriginalPrice> {
+            object OriginalPriceAdapter : Adapter<Data.BestsellerProductRecommendationsInStore.DiscountInfo.OriginalPrice> {
                 val responseNames = listOf(
                     "__typename",
                     "currencyCode",
@@ -351,7 +351,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters
-                ): Data.Product.DiscountInfo.OriginalPrice {
+                ): Data.BestsellerProductRecommendationsInStore.DiscountInfo.OriginalPrice {
                     var typename: String? = null
                     var currencyCode: Any? = null
                     var precision: Int? = null
@@ -377,8 +377,8 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                         }
                     }
 
-                    return Data.Product.DiscountInfo.OriginalPrice(
-                        typename = typename!!,
+                    return Data.BestsellerProductRecommendationsInStore.DiscountInfo.OriginalPrice(
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = value!!,
@@ -390,10 +390,10 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    originalPrice: Data.Product.DiscountInfo.OriginalPrice
+                    originalPrice: Data.BestsellerProductRecommendationsInStore.DiscountInfo.OriginalPrice
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, originalPrice.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, originalPrice.__typename)
                     writer.name("currencyCode")
                     AnyAdapter.toJson(writer, customScalarAdapters, originalPrice.currencyCode)
                     writer.name("precision")
@@ -410,7 +410,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
         }
 
         // Reads and writes the product price. Every field listed in responseNames is required.
-        object PriceAdapter : Adapter<Data.Product.Price> {
+        object PriceAdapter : Adapter<Data.BestsellerProductRecommendationsInStore.Price> {
             val responseNames = listOf(
                 "__typename",
                 "currencyCode",
@@ -420,7 +420,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 "formatted"
             )
 
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.Product.Price {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data.BestsellerProductRecommendationsInStore.Price {
                 var typename: String? = null
                 var currencyCode: Any? = null
                 var precision: Int? = null
@@ -444,8 +444,8 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                     }
                 }
 
-                return Data.Product.Price(
-                    typename = typename!!,
+                return Data.BestsellerProductRecommendationsInStore.Price(
+                    __typename = typename!!,
                     currencyCode = currencyCode!!,
                     precision = precision!!,
                     value = value!!,
@@ -454,9 +454,9 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
                 )
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, price: Data.Product.Price) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, price: Data.BestsellerProductRecommendationsInStore.Price) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, price.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, price.__typename)
 
                 writer.name("currencyCode")
                 AnyAdapter.toJson(writer, customScalarAdapters, price.currencyCode)
@@ -481,7 +481,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
      * product stays null when the key is absent or its value is null.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var product: List<Data.Product>? = null
+        var product: List<Data.BestsellerProductRecommendationsInStore>? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -502,7 +502,7 @@ object BestsellerProductRecommendationsInStoreAdapter : Adapter<Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("bestsellerProductRecommendationsInStore")
         ProductAdapter.obj().list().nullable()
-            .toJson(writer, customScalarAdapters, value.bestsellerProductRecommendations)
+            .toJson(writer, customScalarAdapters, value.bestsellerProductRecommendationsInStore)
     }
 
 }

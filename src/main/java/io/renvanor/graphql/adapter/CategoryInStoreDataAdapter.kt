@@ -2,6 +2,7 @@ package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -17,7 +18,7 @@ import io.renvanor.graphql.CategoryDetailsQuery.Data
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product
-import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product.Brand2
+import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product.Brand
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product.DiscountInfo
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product.DiscountInfo.OriginalPrice
 import io.renvanor.graphql.CategoryDetailsQuery.Data.CategoryInStore.SubCategory.Product.Information
@@ -246,7 +247,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                     // than a fixed type.
                     var _sku: Any? = null
                     var _thumbnails: List<Any>? = null
-                    var _brand: Brand2? = null
+                    var _brand: Brand? = null
                     var _name: String? = null
                     var _caption: String? = null
                     var _badges: List<ProductBadge>? = null
@@ -320,7 +321,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                     // so the first one missing throws a NullPointerException before any Product
                     // exists.
                     return Product(
-                        typename = ___typename!!,
+                        __typename = ___typename!!,
                         id = _id!!,
                         sku = _sku!!,
                         thumbnails = _thumbnails!!,
@@ -350,7 +351,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                     value: Product
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("id")
                     StringAdapter.toJson(writer, customScalarAdapters, value.id)
                     writer.name("sku")
@@ -360,7 +361,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                     // matching how they were read.
                     writer.beginArray()
                     for (thumbnail in value.thumbnails) {
-                        AnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
+                        NullableAnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
                     }
                     writer.endArray()
                     writer.name("brand")
@@ -409,13 +410,13 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                  * Reads a brand object. All three fields are required once the brand itself is not
                  * null.
                  */
-                object BrandAdapter : Adapter<Brand2> {
+                object BrandAdapter : Adapter<Brand> {
                     val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "name")
 
                     override fun fromJson(
                         reader: JsonReader,
                         customScalarAdapters: CustomScalarAdapters
-                    ): Brand2 {
+                    ): Brand {
                         var ___typename: String? = null
                         var _id: String? = null
                         var _name: String? = null
@@ -428,8 +429,8 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                             }
                         }
 
-                        return Brand2(
-                            typename = ___typename!!,
+                        return Brand(
+                            __typename = ___typename!!,
                             id = _id!!,
                             name = _name!!
                         )
@@ -438,10 +439,10 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                     override fun toJson(
                         writer: JsonWriter,
                         customScalarAdapters: CustomScalarAdapters,
-                        value: Brand2
+                        value: Brand
                     ) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                         writer.name("id")
                         StringAdapter.toJson(writer, customScalarAdapters, value.id)
                         writer.name("name")
@@ -537,7 +538,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                         }
 
                         return Price(
-                            typename = ___typename!!,
+                            __typename = ___typename!!,
                             currencyCode = _currencyCode!!,
                             precision = _precision!!,
                             value = _value!!,
@@ -552,7 +553,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                         value: Price
                     ) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                         writer.name("currencyCode")
                         AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
                         writer.name("precision")
@@ -596,7 +597,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                         }
 
                         return DiscountInfo(
-                            typename = ___typename!!,
+                            __typename = ___typename!!,
                             originalPrice = _originalPrice!!,
                             discount = _discount!!
                         )
@@ -608,7 +609,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                         value: DiscountInfo
                     ) {
                         writer.name("__typename")
-                        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                         writer.name("originalPrice")
                         // The braces are written here because MoneyAdapter.toJson emits only the
                         // fields inside them.
@@ -659,7 +660,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                             // As in PriceAdapter, any field left null throws at its !! here, so
                             // partial money objects are never built.
                             return OriginalPrice(
-                                typename = ___typename!!,
+                                __typename = ___typename!!,
                                 currencyCode = _currencyCode!!,
                                 precision = _precision!!,
                                 value = _value!!,
@@ -674,7 +675,7 @@ object CategoryInStoreDataAdapter : Adapter<Data> {
                             value: OriginalPrice
                         ) {
                             writer.name("__typename")
-                            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                             writer.name("currencyCode")
                             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
                             writer.name("precision")

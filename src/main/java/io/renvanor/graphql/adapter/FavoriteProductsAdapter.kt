@@ -37,7 +37,7 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data {
     // A missing key leaves this null rather than failing, because the field is nullable in Data.
-    var favoriteProductsInStore: List<FavoritesScreenQuery.Data.FavoriteProduct>? = null
+    var favoriteProductsInStore: List<FavoritesScreenQuery.Data.FavoriteProductsInStore>? = null
     while(true) {
       // selectName returns the position of the key in responseNames, so each branch number must
       // match that list's order. Reordering the list without renumbering the branches stores
@@ -52,15 +52,15 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
     )
   }
 
-  object ProductAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct> {
+  object ProductAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore> {
     /**
      * The branch numbers in fromJson are positions in this list, so both must change together.
      */
     val responseNames = listOf("__typename", "id", "sku", "thumbnails", "brand", "name", "caption", "badges", "information", "price", "discountInfo", "minQuantity", "maxQuantity", "isOutOfStock", "isLegalAge", "isExcludedFromPromotion", "onHand")
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -128,18 +128,18 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
      * Every field starts as null so that keys may arrive in any order. A repeated key overwrites
      * the earlier value.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore {
       var typename: String? = null
       var id: String? = null
       var sku: kotlin.Any? = null
       var thumbnails: List<kotlin.Any>? = null
-      var brand: FavoritesScreenQuery.Data.FavoriteProduct.Brand2? = null
+      var brand: FavoritesScreenQuery.Data.FavoriteProductsInStore.Brand? = null
       var name: String? = null
       var caption: String? = null
       var badges: List<ProductBadge>? = null
-      var information: FavoritesScreenQuery.Data.FavoriteProduct.Information? = null
-      var price: FavoritesScreenQuery.Data.FavoriteProduct.Price? = null
-      var discountInfo: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo? = null
+      var information: FavoritesScreenQuery.Data.FavoriteProductsInStore.Information? = null
+      var price: FavoritesScreenQuery.Data.FavoriteProductsInStore.Price? = null
+      var discountInfo: FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo? = null
       var minQuantity: kotlin.Int? = null
       var maxQuantity: kotlin.Int? = null
       var isOutOfStock: kotlin.Boolean? = null
@@ -198,8 +198,8 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
       }
       // Each !! field is required: a missing key or a JSON null throws NullPointerException here.
       // brand, caption, information and discountInfo are optional and stay null when absent.
-      return FavoritesScreenQuery.Data.FavoriteProduct(
-        typename = typename!!,
+      return FavoritesScreenQuery.Data.FavoriteProductsInStore(
+        __typename = typename!!,
         id = id!!,
         sku = sku!!,
         thumbnails = thumbnails!!,
@@ -220,15 +220,15 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
     }
 
     /**
-     * Brand2 requires all three fields. A brand object missing any of them throws, even though
+     * Brand requires all three fields. A brand object missing any of them throws, even though
      * brand itself is optional.
      */
-    object Brand2Adapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Brand2> {
+    object Brand2Adapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore.Brand> {
       val responseNames = listOf("__typename", "id", "name")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Brand2) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore.Brand) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -237,7 +237,7 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Brand2 {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore.Brand {
         var typename: String? = null
         var id: String? = null
         var name: String? = null
@@ -249,23 +249,23 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoritesScreenQuery.Data.FavoriteProduct.Brand2(
-          typename = typename!!,
+        return FavoritesScreenQuery.Data.FavoriteProductsInStore.Brand(
+          __typename = typename!!,
           id = id!!,
           name = name!!
         )
       }
     }
 
-    object InformationAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Information> {
+    object InformationAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore.Information> {
       val responseNames = listOf("traits")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Information) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore.Information) {
         writer.name("traits")
         ModeEnumAdapter.list().toJson(writer, customScalarAdapters, value.traits)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Information {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore.Information {
         // An absent traits key fails the !! below. An empty array gives an empty list.
         var traits: List<ProductTrait>? = null
         while(true) {
@@ -287,7 +287,7 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoritesScreenQuery.Data.FavoriteProduct.Information(
+        return FavoritesScreenQuery.Data.FavoriteProductsInStore.Information(
           traits = traits!!
         )
       }
@@ -297,12 +297,12 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
      * Price carries both a Long value and a Double unsafeValue. They are read independently, and
      * nothing checks that they agree.
      */
-    object PriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.Price> {
+    object PriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore.Price> {
       val responseNames = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.Price) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore.Price) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("currencyCode")
         AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -322,7 +322,7 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.formatted)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.Price {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore.Price {
         var typename: String? = null
         var currencyCode: kotlin.Any? = null
         var precision: kotlin.Int? = null
@@ -345,8 +345,8 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
           }
         }
         // All six fields are required. The absence of any of them throws NullPointerException.
-        return FavoritesScreenQuery.Data.FavoriteProduct.Price(
-          typename = typename!!,
+        return FavoritesScreenQuery.Data.FavoriteProductsInStore.Price(
+          __typename = typename!!,
           currencyCode = currencyCode!!,
           precision = precision!!,
           value = value!!,
@@ -360,12 +360,12 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
      * DiscountInfo requires typename, originalPrice and discount. A partial object throws on
      * construction.
      */
-    object DiscountInfoAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo> {
+    object DiscountInfoAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo> {
       val responseNames = listOf("__typename", "originalPrice", "discount")
 
-      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo) {
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("originalPrice")
         OriginalPriceAdapter.obj().toJson(writer, customScalarAdapters, value.originalPrice)
@@ -374,9 +374,9 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
         StringAdapter.toJson(writer, customScalarAdapters, value.discount)
       }
 
-      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo {
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo {
         var typename: String? = null
-        var originalPrice: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice? = null
+        var originalPrice: FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo.OriginalPrice? = null
         var discount: String? = null
         while(true) {
           when (reader.selectName(responseNames)) {
@@ -387,8 +387,8 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
             else -> break
           }
         }
-        return FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo(
-          typename = typename!!,
+        return FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo(
+          __typename = typename!!,
           originalPrice = originalPrice!!,
           discount = discount!!
         )
@@ -398,12 +398,12 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
        * OriginalPrice mirrors PriceAdapter field for field but builds a separate generated type. A
        * change to one of them has to be repeated in the other.
        */
-      object OriginalPriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice> {
+      object OriginalPriceAdapter : Adapter<FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo.OriginalPrice> {
         val responseNames = listOf("__typename", "currencyCode", "precision", "value", "unsafeValue", "formatted")
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo.OriginalPrice) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -427,7 +427,7 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
          * The same rules as Price.fromJson apply: keys in any order, the last duplicate wins, and
          * every field is required.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo.OriginalPrice {
           var typename: String? = null
           var currencyCode: kotlin.Any? = null
           var precision: kotlin.Int? = null
@@ -447,8 +447,8 @@ object FavoriteProductsAdapter : Adapter<FavoritesScreenQuery.Data> {
               else -> break
             }
           }
-          return FavoritesScreenQuery.Data.FavoriteProduct.DiscountInfo.OriginalPrice(
-            typename = typename!!,
+          return FavoritesScreenQuery.Data.FavoriteProductsInStore.DiscountInfo.OriginalPrice(
+            __typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,
             value = value!!,

@@ -2,6 +2,7 @@ package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
@@ -80,7 +81,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
         PDPRecommendationsQuery.Data.PdpRecommendationsInStore) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("complementaryRecommendations")
       // Each element is an object whose braces are written here, because ComplementaryItemAdapter
       // writes fields only. An empty list still produces [].
@@ -146,7 +147,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
       // All three fields are required. A missing or null one makes its !! throw
       // NullPointerException, which fails the whole response.
       return PDPRecommendationsQuery.Data.PdpRecommendationsInStore(
-        typename = typename!!,
+        __typename = typename!!,
         complementaryRecommendations = complementaryRecommendations!!,
         similarRecommendations = similarRecommendations!!
       )
@@ -170,7 +171,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
           PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("sku")
@@ -180,7 +181,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         writer.name("thumbnails")
         writer.beginArray()
         value.thumbnails.forEach {
-          AnyAdapter.toJson(writer, customScalarAdapters, it)
+          NullableAnyAdapter.toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
         writer.name("brand")
@@ -240,7 +241,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         var sku: Any? = null
         var thumbnails: List<Any>? = null
         var brand:
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand2?
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand?
             = null
         var name: String? = null
         var caption: String? = null
@@ -318,7 +319,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         // Only brand, caption, information and discountInfo may stay null. Every other field must
         // be present and non-null, or its !! throws NullPointerException.
         return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation(
-          typename = typename!!,
+          __typename = typename!!,
           id = id!!,
           sku = sku!!,
           thumbnails = thumbnails!!,
@@ -342,15 +343,15 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
        * Reads and writes brand fields inside an object its caller opens. __typename, id and name
        * are all required.
        */
-      object ComplementaryItemBrandAdapter: Adapter<PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand2> {
+      object ComplementaryItemBrandAdapter: Adapter<PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand> {
         val FIELD_NAMES: List<String> = listOf("__typename", "id", "name")
 
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand2)
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand)
             {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("id")
           StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("name")
@@ -359,7 +360,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand2
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand
             {
           var typename: String? = null
           var id: String? = null
@@ -372,8 +373,8 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               else -> break
             }
           }
-          return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand2(
-            typename = typename!!,
+          return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Brand(
+            __typename = typename!!,
             id = id!!,
             name = name!!
           )
@@ -440,7 +441,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Price)
             {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("currencyCode")
           // currencyCode is untyped. AnyAdapter keeps whatever JSON value arrives, and only a
           // missing or null value is rejected at construction.
@@ -482,7 +483,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
           }
           // A missing or null field among the six throws NullPointerException at its !!.
           return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.Price(
-            typename = typename!!,
+            __typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,
             value = value!!,
@@ -504,7 +505,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.DiscountInfo)
             {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("originalPrice")
           // originalPrice is non-null, so its braces are written here and not through
           // obj().nullable().
@@ -537,7 +538,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             }
           }
           return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.DiscountInfo(
-            typename = typename!!,
+            __typename = typename!!,
             originalPrice = originalPrice!!,
             discount = discount!!
           )
@@ -557,7 +558,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.DiscountInfo.OriginalPrice)
               {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")
@@ -594,7 +595,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               }
             }
             return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.ComplementaryRecommendation.DiscountInfo.OriginalPrice(
-              typename = typename!!,
+              __typename = typename!!,
               currencyCode = currencyCode!!,
               precision = precision!!,
               value = value!!,
@@ -623,7 +624,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
           PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("sku")
@@ -631,7 +632,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         writer.name("thumbnails")
         writer.beginArray()
         value.thumbnails.forEach {
-          AnyAdapter.toJson(writer, customScalarAdapters, it)
+          NullableAnyAdapter.toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
         writer.name("brand")
@@ -683,7 +684,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         var sku: Any? = null
         var thumbnails: List<Any>? = null
         var brand:
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand2? =
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand? =
             null
         var name: String? = null
         var caption: String? = null
@@ -755,7 +756,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         // Only brand, caption, information and discountInfo may stay null. Any other missing or
         // null field throws NullPointerException at its !!.
         return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation(
-          typename = typename!!,
+          __typename = typename!!,
           id = id!!,
           sku = sku!!,
           thumbnails = thumbnails!!,
@@ -778,14 +779,14 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
       /**
        * Brand fields inside an object its caller opens. All three fields are required.
        */
-      object SimilarItemBrandAdapter: Adapter<PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand2> {
+      object SimilarItemBrandAdapter: Adapter<PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand> {
         val FIELD_NAMES: List<String> = listOf("__typename", "id", "name")
 
         @Throws(IOException::class)
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand2) {
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("id")
           StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("name")
@@ -794,7 +795,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
 
         @Throws(IOException::class)
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand2 {
+            PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand {
           var typename: String? = null
           var id: String? = null
           var name: String? = null
@@ -806,8 +807,8 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               else -> break
             }
           }
-          return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand2(
-            typename = typename!!,
+          return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Brand(
+            __typename = typename!!,
             id = id!!,
             name = name!!
           )
@@ -872,7 +873,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
             PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Price) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
           writer.name("precision")
@@ -908,7 +909,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             }
           }
           return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.Price(
-            typename = typename!!,
+            __typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,
             value = value!!,
@@ -930,7 +931,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.DiscountInfo)
             {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
           writer.name("originalPrice")
           writer.beginObject()
           SimilarItemDiscountMoneyAdapter.toJson(writer, customScalarAdapters,
@@ -959,7 +960,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
             }
           }
           return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.DiscountInfo(
-            typename = typename!!,
+            __typename = typename!!,
             originalPrice = originalPrice!!,
             discount = discount!!
           )
@@ -979,7 +980,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.DiscountInfo.OriginalPrice)
               {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
             writer.name("precision")
@@ -1016,7 +1017,7 @@ object PdpRecommendationsInStoreAdapter: Adapter<PDPRecommendationsQuery.Data> {
               }
             }
             return PDPRecommendationsQuery.Data.PdpRecommendationsInStore.SimilarRecommendation.DiscountInfo.OriginalPrice(
-              typename = typename!!,
+              __typename = typename!!,
               currencyCode = currencyCode!!,
               precision = precision!!,
               value = value!!,

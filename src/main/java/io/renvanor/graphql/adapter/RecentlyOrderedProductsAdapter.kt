@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.RecentlyOrderedProductsQuery
 import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore
-import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore.Brand2
+import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore.Brand
 import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore.DiscountInfo
 import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore.Information
 import io.renvanor.graphql.RecentlyOrderedProductsQuery.Data.RecentlyOrderedProductsInStore.Price
@@ -107,7 +107,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
             // Every writer.name call must come right before its value. Fields are written in the
             // same order as fieldNames, though reading does not rely on that order.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("sku")
@@ -167,7 +167,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
             // must still be non-null, and the thumbnails list must be present.
             var sku: Any? = null
             var thumbnails: List<Any>? = null
-            var brand: RecentlyOrderedProductsInStore.Brand2? = null
+            var brand: RecentlyOrderedProductsInStore.Brand? = null
             var name: String? = null
             var caption: String? = null
             var badges: List<ProductBadge>? = null
@@ -236,7 +236,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
             // Required fields use !! and throw NullPointerException if the object lacked that key.
             // Only brand, caption, information and discountInfo may stay null.
             return RecentlyOrderedProductsInStore(
-                typename = typename!!,
+                __typename = typename!!,
                 id = id!!,
                 sku = sku!!,
                 thumbnails = thumbnails!!,
@@ -260,7 +260,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
          * Nested brand object. All three fields are required, and a missing key throws in the
          * constructor call below.
          */
-        object BrandAdapter : Adapter<Brand2> {
+        object BrandAdapter : Adapter<Brand> {
 
             val fieldNames = listOf(
                 "__typename",
@@ -271,10 +271,10 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
             override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
-                value: Brand2,
+                value: Brand,
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("id")
                 StringAdapter.toJson(writer, customScalarAdapters, value.id)
                 writer.name("name")
@@ -284,7 +284,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
             override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters,
-            ): Brand2 {
+            ): Brand {
                 var typename: String? = null
                 var id: String? = null
                 var name: String? = null
@@ -296,8 +296,8 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                         else -> break
                     }
                 }
-                return Brand2(
-                    typename = typename!!,
+                return Brand(
+                    __typename = typename!!,
                     id = id!!,
                     name = name!!,
                 )
@@ -374,7 +374,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Price) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("currencyCode")
                 AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
                 writer.name("precision")
@@ -418,7 +418,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                 // Any of the six keys missing from the price object throws NullPointerException
                 // here.
                 return Price(
-                    typename = typename!!,
+                    __typename = typename!!,
                     currencyCode = currencyCode!!,
                     precision = precision!!,
                     value = value!!,
@@ -446,7 +446,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                 value: DiscountInfo,
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("originalPrice")
                 OriginalPriceAdapter.obj()
                     .toJson(writer, customScalarAdapters, value.originalPrice)
@@ -472,7 +472,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                     }
                 }
                 return DiscountInfo(
-                    typename = typename!!,
+                    __typename = typename!!,
                     originalPrice = originalPrice!!,
                     discount = discount!!,
                 )
@@ -499,7 +499,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                     value: DiscountInfo.OriginalPrice,
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("currencyCode")
                     AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
                     writer.name("precision")
@@ -538,7 +538,7 @@ object RecentlyOrderedProductsAdapter : Adapter<RecentlyOrderedProductsQuery.Dat
                         }
                     }
                     return DiscountInfo.OriginalPrice(
-                        typename = typename!!,
+                        __typename = typename!!,
                         currencyCode = currencyCode!!,
                         precision = precision!!,
                         value = value!!,
