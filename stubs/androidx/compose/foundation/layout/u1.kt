@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 object u1 {
+    /** Modifier.fillMaxWidth. */
+    fun i(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+
     /** Modifier.size. */
     fun m(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 }

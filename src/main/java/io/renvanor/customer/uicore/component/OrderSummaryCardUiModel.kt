@@ -2,7 +2,7 @@ package io.renvanor.customer.uicore.component
 
 import io.renvanor.customer.uicore.component.stages.model.Stage
 
-internal data class OrderSummaryCardUiModel(
+data class OrderSummaryCardUiModel(
     val id: String,
     val stateTitle: Int?,
     val statusDescription: String,

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.uicore.theme.LocalAppColors
+import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -48,8 +48,8 @@ fun SearchField(
     onQueryChanged: (String) -> Unit = NoOpStringCallback,
     enabled: Boolean = true,
 ) {
-    val placeholderColor: Color = LocalAppColors.current.placeholder
-    val primaryVariant: Color = LocalAppColors.current.primaryVariant
+    val placeholderColor: Color = LocalColors.current.placeholder
+    val primaryVariant: Color = LocalColors.current.primaryVariant
     // Both colors start as placeholderColor until the first focus event. The remember call has no
     // key, so they keep their value across recompositions.
     val labelColor = remember { mutableStateOf(placeholderColor) }
@@ -100,7 +100,7 @@ fun SearchField(
     // Colors are read from state on each recomposition, so a focus change restyles the field.
     val colors = h8.c(
         containerColor.value,
-        LocalAppColors.current.background,
+        LocalColors.current.background,
         placeholderColor,
         Color.Unspecified,
         Color.Transparent,
@@ -143,7 +143,7 @@ fun SearchField(
 fun SearchPlaceholder(placeholder: String) {
     Text(
         placeholder,
-        color = LocalAppColors.current.primaryVariant,
+        color = LocalColors.current.primaryVariant,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = MaterialTheme.typography.body2,

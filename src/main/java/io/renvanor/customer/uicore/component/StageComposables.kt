@@ -1,5 +1,7 @@
 package io.renvanor.customer.uicore.component
 
+import androidx.compose.material.MaterialTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -56,13 +58,13 @@ fun ModelCard(
                     Text(
                         text = stringResource(title),
                         letterSpacing = 0.sp,
-                        style = JungleTypography.current.body2.medium.regular,
+                        style = LocalJungleTypography.current.paragraph.medium.regular,
                     )
                 }
                 Text(
                     text = uiModel.promisedBy,
                     letterSpacing = letterSpacing,
-                    style = JungleTypography.current.body2.medium.regular.copy(fontWeight = FontWeight.Bold),
+                    style = LocalJungleTypography.current.paragraph.medium.regular.copy(fontWeight = FontWeight.Bold),
                 )
             }
             Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
@@ -70,19 +72,19 @@ fun ModelCard(
                 text = uiModel.statusDescription,
                 letterSpacing = 0.sp,
                 overflow = TextOverflow.Ellipsis,
-                style = JungleTypography.current.body1.medium.regular.copy(
-                    color = JungleTheme.colors.secondary
+                style = LocalJungleTypography.current.paragraph.large.regular.copy(
+                    color = MaterialTheme.colors.secondary
                 ),
             )
 
             // The explicit casts repeat the type already checked, since a property read is not
             // always smart-cast. EmptyContent adds nothing below the status text.
             when (uiModel.productContent) {
-                is OrderSummaryCardUiModel.ProductContent.ImagesContent -> StageList(
-                    items = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.ImagesContent).urls,
+                is OrderSummaryCardUiModel.ProductContent.Images -> StageList(
+                    items = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.Images).urls,
                 )
-                is OrderSummaryCardUiModel.ProductContent.StagesContent -> StagesRow(
-                    stages = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.StagesContent).stages,
+                is OrderSummaryCardUiModel.ProductContent.Stages -> StagesRow(
+                    stages = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.Stages).stages,
                     modifier = Modifier.padding(
                         top = LocalJungleDimensions.current.grid2
                     )
@@ -117,7 +119,7 @@ fun StageList(items: List<String>) {
                             .clip(RoundedCornerShape(4.dp))
                             .border(
                                 1.dp,
-                                JungleTheme.colors.secondary,
+                                MaterialTheme.colors.secondary,
                                 RoundedCornerShape(4.dp)
                             )
                     )

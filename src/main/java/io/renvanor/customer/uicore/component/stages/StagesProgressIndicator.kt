@@ -1,5 +1,8 @@
 package io.renvanor.customer.uicore.component.stages
 
+import androidx.compose.material.MaterialTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -48,9 +51,9 @@ fun AnimatedProgressUntilNext(
         progress = animatedProgress.value,
         modifier = with(rowScope) {
             modifier
-                .height(JungleTheme.grid.grid1)
+                .height(LocalJungleDimensions.current.grid1)
                 .weight(stage.length.toFloat(), fill = true)
-                .padding(horizontal = JungleTheme.grid.grid0_5)
+                .padding(horizontal = LocalJungleDimensions.current.grid0_5)
         },
         color = activeColor,
         backgroundColor = inactiveColor,
@@ -79,9 +82,9 @@ fun StageProgressIndicator(
     // For example, lengths 1 and 3 share it 1:3.
     val modifier = with(rowScope) {
         Modifier
-            .height(JungleTheme.grid.grid1)
+            .height(LocalJungleDimensions.current.grid1)
             .weight(stage.length.toFloat(), fill = true)
-            .padding(horizontal = JungleTheme.grid.grid0_5)
+            .padding(horizontal = LocalJungleDimensions.current.grid0_5)
     }
 
     val progressUntilNext = stage.progressUntilNext
@@ -108,8 +111,8 @@ fun StageProgressIndicator(
 fun StagesRow(
     stages: List<Stage>,
     modifier: Modifier = Modifier,
-    activeColor: Color = JungleTheme.colors.colorAccentBold,
-    inactiveColor: Color = JungleTheme.colors.colorDisabled,
+    activeColor: Color = MaterialTheme.colors.primary,
+    inactiveColor: Color = LocalJungleColors.current.slot17,
 ) {
     Row(
         modifier = modifier,

@@ -13,7 +13,7 @@ import androidx.annotation.IntRange
  * @property completeIconRes Complete icon to be rendered when `completed` is true (defaults to [iconRes])
  * @property progressUntilNext progress until next stage is started (defaults to 0f when an only stage and [isCompleted] is false and 1f when [isCompleted] is true
  */
-internal data class Stage(
+data class Stage(
     val isCompleted: Boolean,
     @DrawableRes val iconRes: Int,
     @DrawableRes val completeIconRes: Int = iconRes,
