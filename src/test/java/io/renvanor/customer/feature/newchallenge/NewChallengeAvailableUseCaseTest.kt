@@ -82,7 +82,7 @@ class NewChallengeAvailableUseCaseTest {
     fun theProfileCardShowsOneStagePerStepAndMarksTheChallengeViewed() = runBlocking {
         val dataStore = KeyValueDataStore(RuntimeEnvironment.getApplication())
         dataStore.put("CHALLENGE_ELIGIBILITY_CHECK_TIMESTAMP", System.currentTimeMillis() - 2 * 86_400_000L)
-        val repository = FakeRepository(ChallengeEligibility.ChallengeAvailable.Eligible("c1")).apply { id = "c1" }
+        val repository = FakeRepository(ChallengeEligibility.ChallengeAvailable.Eligible("c1")).apply { id = "c1"; viewed = false }
         val tracker = PookieChallengeTracker(PookieEventDispatcher())
         val viewModel = ChallengeCardViewModel(
             CoroutineDispatchers(), NewChallengeAvailableUseCase(dataStore, repository, tracker), repository,
