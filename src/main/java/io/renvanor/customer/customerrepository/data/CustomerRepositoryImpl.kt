@@ -1,6 +1,5 @@
 package io.renvanor.customer.customerrepository.data
 
-import androidx.activity.p
 import androidx.compose.animation.core.t1
 import androidx.compose.ui.text.input.o
 import com.apollographql.apollo3.ApolloClient
@@ -10,7 +9,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.CustomerSyncResult
 import io.renvanor.customer.customerrepository.domain.CustomerUpdateResult
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
-import io.renvanor.customer.customerrepository.domain.model.CustomerAccount
+import io.renvanor.customer.customerrepository.domain.model.CustomerOrderData
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.customerrepository.domain.model.MissingField
@@ -30,6 +29,7 @@ import io.renvanor.graphql.type.DeleteCustomerInput
 import io.renvanor.graphql.type.UpdateCustomerInput
 import io.renvanor.network.auth.AuthData
 import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 
 class CustomerRepositoryImpl(
@@ -39,8 +39,8 @@ class CustomerRepositoryImpl(
 ) : CustomerRepository {
 
     /**
-     * In-memory copy of the profile. Only getCurrentProfile, storeCustomerProfileData and
-     * clearCustomerData change it, so getProfileData returns null until one of those has run.
+     * In-memory copy of the profile. Only getCurrentProfile, updateProfile and
+     * clearSession change it, so getProfileData returns null until one of those has run.
      */
     private var cachedProfileData: CustomerProfileData? = null
 
@@ -51,7 +51,7 @@ class CustomerRepositoryImpl(
     /**
      * Only profile rows and the cache are cleared; the stored address settings stay.
      */
-    override suspend fun clearCustomerData() {
+    override suspend fun clearSession() {
         customerProfileDataDao.deleteAll()
         cachedProfileData = null
     }
@@ -98,13 +98,13 @@ class CustomerRepositoryImpl(
 
         // The order of the result comes from EnumOrdinalComparator, not from the order of the
         // checks above.
-        return missingFields.sortedWith(EnumOrdinalComparator())
+        return missingFields.sortedWith(EnumOrdinalComparator<MissingField>())
     }
 
-    override suspend fun onboardCustomer(phoneNumber: String): CustomerSyncResult {
+    override suspend fun fetchProfile(customerAccessToken: String): CustomerSyncResult {
         val result = t1.H(
             apolloClient = apolloClient,
-            apolloCall = OnboardCustomerMutation(phone = phoneNumber),
+            apolloCall = OnboardCustomerMutation(firebaseToken = customerAccessToken),
             mapperFunction = { data ->
                 val onboard = data?.onboardCustomer ?: throw IllegalArgumentException("Required value was null.")
                 val userData = onboard.customer
@@ -130,12 +130,12 @@ class CustomerRepositoryImpl(
                         location = Coordinates(location.latitude, location.longitude),
                         street = fragment.street,
                         city = fragment.city ?: "",
-                        country = CustomerAddress.AddressDescription(
+                        country = CustomerAddress.Country(
                             name = fragment.country?.name ?: "",
                             iso = fragment.country?.iso ?: ""
                         ),
                         postalCode = fragment.postalCode ?: "",
-                        addressCode = fragment.dravirelCode,
+                        dravirelCode = fragment.dravirelCode,
                         isSelected = true
                     ).let { if (fragment.label != null) it.copy(name = fragment.label!!) else it }
                 }
@@ -158,13 +158,13 @@ class CustomerRepositoryImpl(
                     result.code?.let { append("[$it] ") }
                     append(result.message ?: "HttpFail")
                 }
-                CustomerSyncResult.Failure(errorMsg)
+                CustomerSyncResult.Fail(errorMsg)
             }
-            is Result.Error.UnknownError -> CustomerSyncResult.Failure("NetworkFail")
+            is Result.Error.UnknownError -> CustomerSyncResult.Fail("NetworkFail")
         }
     }
 
-    override suspend fun updateCustomer(profileData: CustomerProfileData): CustomerUpdateResult {
+    override suspend fun saveProfile(profileData: CustomerProfileData): CustomerUpdateResult {
         // Every field uses Optional.present, even when its value is null, so Apollo sends an
         // explicit null instead of leaving the field out.
         val input = UpdateCustomerInput(
@@ -222,14 +222,14 @@ class CustomerRepositoryImpl(
         }.also { cachedProfileData = it }
     }
 
-    override suspend fun isLocationMissingOnly(knownMissingFields: List<MissingField>?): Boolean {
+    override suspend fun checkPreferences(knownMissingFields: List<MissingField>?): Boolean {
         val missingFields = knownMissingFields ?: getSavedAddresses()
         // True only when exactly one field is missing and it is LOCATION; an empty list gives
         // false. A null argument triggers a fresh database check.
         return missingFields.size == 1 && missingFields.first() == MissingField.LOCATION
     }
 
-    override suspend fun storeCustomerProfileData(profileData: CustomerProfileData) {
+    override suspend fun updateProfile(profileData: CustomerProfileData) {
         // Deleting before inserting keeps at most one profile row. The cache is updated only after
         // the insert, so if the insert throws, the cache keeps its old value.
         customerProfileDataDao.deleteAll()
@@ -246,7 +246,7 @@ class CustomerRepositoryImpl(
         cachedProfileData = profileData
     }
 
-    override suspend fun getCustomerOrderStatistics(): CustomerAccount? {
+    override suspend fun fetchAccount(): CustomerOrderData? {
         val result = t1.I(
             apolloClient = apolloClient,
             apolloCall = MeQuery(),
@@ -257,11 +257,11 @@ class CustomerRepositoryImpl(
                     else -> null
                 }
                 fragment?.let {
-                    CustomerAccount(
+                    CustomerOrderData(
                         averageOrderValue = o.C(it.averageOrderValue),
                         timeFrameAverageOrderValue = o.C(it.timeFrameAverageOrderValue),
-                        amountSavedFromDiscount = o.C(it.timeframeDiscountAmount),
-                        moneyAccumulated = o.C(it.timeframeWalletAmount),
+                        timeframeDiscountAmount = o.C(it.timeframeDiscountAmount),
+                        timeframeWalletAmount = o.C(it.timeframeWalletAmount),
                         totalOrdersCount = it.totalOrdersCount
                     )
                 }
@@ -271,7 +271,7 @@ class CustomerRepositoryImpl(
         return if (result is Result.Success) result.value else null
     }
 
-    override suspend fun fetchCustomer(): CustomerProfileResult {
+    override suspend fun fetchProfileResult(): CustomerProfileResult {
         val result = t1.I(
             apolloClient = apolloClient,
             apolloCall = GetCustomerQuery(),
@@ -293,14 +293,14 @@ class CustomerRepositoryImpl(
             is Result.Success -> {
                 // A successful fetch is persisted, and the cache refreshed, before returning. Any
                 // failure returns Idle and leaves the stored profile untouched.
-                storeCustomerProfileData(result.value)
+                updateProfile(result.value)
                 CustomerProfileResult.Success(result.value)
             }
             else -> CustomerProfileResult.Idle
         }
     }
 
-    override suspend fun storeDefaultAddress(address: CustomerAddress) {
+    override suspend fun updateAddress(address: CustomerAddress) {
         // An address without an id is ignored and the stored one stays, so requireNotNull below
         // cannot fail. Delete-then-save keeps a single settings row, and that row is always stored
         // with isSelected set to true.
@@ -316,8 +316,8 @@ class CustomerRepositoryImpl(
                     country = CountryEntity(ad.country.name, ad.country.iso),
                     postalCode = ad.postalCode,
                     details = ad.details,
-                    label = ad.name,
-                    addressCode = ad.addressCode,
+                    name = ad.name,
+                    dravirelCode = ad.dravirelCode,
                     isSelected = ad.isSelected,
                     isDeliverable = ad.isDeliverable
                 )
@@ -341,14 +341,14 @@ class CustomerRepositoryImpl(
     }
 
     override fun getAddress(): CustomerAddress? {
-        return customerAddressDao.getSettings()?.let { p.l1(it) }
+        return customerAddressDao.getSettings()?.toCustomerAddress()
     }
 
     override fun getProfileFlow(): MappedAddressFlow {
-        return MappedAddressFlow(customerAddressDao.observeSettings())
+        return MappedAddressFlow(customerAddressDao.observeSettings().filterNotNull())
     }
 
-    override suspend fun areAnyMissingFieldsLeft(preferences: List<MissingField>): Boolean {
+    override suspend fun isEligible(preferences: List<MissingField>): Boolean {
         // removeAll drops every listed field. For example, missing [PHONE_NUMBER, LOCATION] with
         // preferences [LOCATION] leaves [PHONE_NUMBER], so the result is true.
         return getSavedAddresses().toMutableList().apply {
@@ -364,9 +364,9 @@ class CustomerRepositoryImpl(
         )
         // Failures are only logged. Nothing is thrown, and no local data is cleared here.
         if (result is Result.Success) {
-            Timber.a("Successfully logged out.")
+            Timber.d("Successfully logged out.")
         } else if (result is Result.Error) {
-            Timber.c("Failed to log out: $result")
+            Timber.e("Failed to log out: $result")
         }
     }
 }
