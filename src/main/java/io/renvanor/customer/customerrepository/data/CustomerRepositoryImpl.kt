@@ -253,7 +253,7 @@ class CustomerRepositoryImpl(
             mapperFunction = { data ->
                 val me = data?.me
                 val fragment = when (me) {
-                    is MeQuery.Data.MeQueryCustomer -> me.orderDataStatistics
+                    is MeQuery.Data.CustomerMe -> me.orderDataStatistics
                     else -> null
                 }
                 fragment?.let {
