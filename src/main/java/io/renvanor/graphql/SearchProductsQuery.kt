@@ -106,35 +106,35 @@ data class SearchProductsQuery(
             /**
              * Returns null whenever the product has no brand.
              */
-            override fun getIdentifier(): Catalog.CatalogId? {
+            fun getIdentifier(): Catalog.CatalogId? {
                 return brand
             }
 
-            override fun getSubtitle(): String? {
+            fun getSubtitle(): String? {
                 return caption
             }
 
-            override fun getOptions(): List<ProductBadge> {
+            fun getOptions(): List<ProductBadge> {
                 return badges
             }
 
-            override fun getMedia(): Catalog.CatalogMedia? {
+            fun getMedia(): Catalog.CatalogMedia? {
                 return information
             }
 
-            override fun getMetrics(): Catalog.CatalogPrice {
+            fun getMetrics(): Catalog.CatalogPrice {
                 return price
             }
 
-            override fun getDiscount(): Catalog.CatalogDiscount? {
+            fun getDiscount(): Catalog.CatalogDiscount? {
                 return discountInfo
             }
 
-            override fun getValues(): List<Any> {
+            fun getValues(): List<Any> {
                 return thumbnails
             }
 
-            override fun getMetadata(): Any {
+            fun getMetadata(): Any {
                 return sku
             }
 
@@ -142,27 +142,27 @@ data class SearchProductsQuery(
              * These accessors hand back quantity and stock fields unchanged: getVersion is
              * minQuantity, getPosition is maxQuantity and getRank is onHand.
              */
-            override fun getVersion(): Int {
+            fun getVersion(): Int {
                 return minQuantity
             }
 
-            override fun getPosition(): Int {
+            fun getPosition(): Int {
                 return maxQuantity
             }
 
-            override fun getRank(): Int {
+            fun getRank(): Int {
                 return onHand
             }
 
-            override fun isFeatured(): Boolean {
+            fun isFeatured(): Boolean {
                 return isLegalAge
             }
 
-            override fun isVisible(): Boolean {
+            fun isVisible(): Boolean {
                 return isOutOfStock
             }
 
-            override fun isPublished(): Boolean {
+            fun isPublished(): Boolean {
                 return isExcludedFromPromotion
             }
 
@@ -192,19 +192,19 @@ data class SearchProductsQuery(
                 override val unsafeValue: Double,
                 override val formatted: String
             ) : ValueSource, Catalog.CatalogPrice {
-                override fun getCurrency(): Any {
+                fun getCurrency(): Any {
                     return currencyCode
                 }
 
-                override fun getFormattedValue(): String {
+                fun getFormattedValue(): String {
                     return formatted
                 }
 
-                override fun getUnsafeNumber(): Double {
+                fun getUnsafeNumber(): Double {
                     return unsafeValue
                 }
 
-                override fun getPrecisionValue(): Int {
+                fun getPrecisionValue(): Int {
                     return precision
                 }
             }
@@ -226,19 +226,19 @@ data class SearchProductsQuery(
                     override val unsafeValue: Double,
                     override val formatted: String
                 ) : ValueSource, Labeled.OriginalPrice {
-                    override fun getCurrency(): Any {
+                    fun getCurrency(): Any {
                         return currencyCode
                     }
 
-                    override fun getFormattedValue(): String {
+                    fun getFormattedValue(): String {
                         return formatted
                     }
 
-                    override fun getUnsafeNumber(): Double {
+                    fun getUnsafeNumber(): Double {
                         return unsafeValue
                     }
 
-                    override fun getPrecisionValue(): Int {
+                    fun getPrecisionValue(): Int {
                         return precision
                     }
                 }
