@@ -8,6 +8,10 @@ object Adjust {
     var isResumed = false
         private set
 
+    /** The last push token handed over; null until one is set. */
+    var pushToken: String? = null
+        private set
+
     /** The configuration the SDK was started with; null until onCreate. */
     var config: AdjustConfig? = null
         private set
@@ -30,5 +34,10 @@ object Adjust {
     @JvmStatic
     fun onPause() {
         isResumed = false
+    }
+
+    @JvmStatic
+    fun setPushToken(token: String?) {
+        pushToken = token
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for com.google.android.gms.common.wrappers.a, an R8-merged class of outlined helpers; here only the Apollo adapter
-// helpers that R8 moved into it (g0: read the __typename field that opens a polymorphic object), handing on to the real Apollo 3 API.
+// helpers that R8 moved into it (g0: read the __typename field that opens a polymorphic object), handing on to the real Apollo 3 API,
+// and n0, which runs a suspending block in its own coroutine scope.
 package com.google.android.gms.common.wrappers
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.readTypename
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 object a {
     @JvmStatic
     fun g0(reader: JsonReader): String = reader.readTypename()
+
+    suspend fun <T> n0(block: suspend CoroutineScope.() -> T): T = coroutineScope(block)
 }

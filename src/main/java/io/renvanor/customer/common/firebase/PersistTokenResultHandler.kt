@@ -2,10 +2,10 @@ package io.renvanor.customer.common.firebase
 
 import io.renvanor.graphql.PersistFcmTokenMutation
 
-object PersistTokenResultHandler : (PersistFcmTokenMutation.PersistFcmTokenMutationData?) -> Unit {
+object PersistTokenResultHandler : (PersistFcmTokenMutation.Data?) -> Unit {
     /**
      * Discards the response data, null or not; nothing is read from it.
      */
-    override fun invoke(data: PersistFcmTokenMutation.PersistFcmTokenMutationData?) {
+    override fun invoke(data: PersistFcmTokenMutation.Data?) {
     }
 }

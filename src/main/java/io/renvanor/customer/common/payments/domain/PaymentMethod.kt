@@ -8,7 +8,7 @@ data class PaymentMethod(
     val title: String,
     val subtitle: String,
     val isSelected: Boolean,
-    val additionalInfo: PaymentAdditionalData?,
+    val additionalInfo: AdditionalData?,
     val identifier: String,
     val isLastCreditCard: Boolean,
     val type: PaymentMethod2,

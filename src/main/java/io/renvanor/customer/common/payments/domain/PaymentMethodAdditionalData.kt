@@ -13,4 +13,4 @@ data class PaymentMethodAdditionalData(
     val name: String,
     val configuration: PaymentMethodConfiguration? = null,
     val details: List<IssuerDetails>? = null,
-) : PaymentData
+) : AdditionalData
