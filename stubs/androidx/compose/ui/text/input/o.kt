@@ -4,7 +4,9 @@ package androidx.compose.ui.text.input
 
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.graphql.fragment.MonetaryAmountFragment
+import io.renvanor.graphql.fragment.ValueSource
 
 object o {
     fun C(amount: MonetaryAmountFragment): MonetaryAmount = androidx.compose.ui.text.input.C(amount)
+    fun C(amount: ValueSource): MonetaryAmount = androidx.compose.ui.text.input.C(amount)
 }
