@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun ProductsGrid(modifier: Modifier = Modifier, products: ImmutableList<ProductSummaryUi>, onAddClick: (CartValidationData) -> Unit, onRemoveClick: (RemoveFromCartData) -> Unit, onFavouriteClick: (productId: String, isFavourite: Boolean) -> Unit, onCardClick: (String) -> Unit, onFeesClick: () -> Unit, onPaymentMethodsClick: () -> Unit, showFees: Boolean) {
-    TestTagContainer(tag = stringResource(R.string.test_tag_lazy_products_grid)) {
+    TestTagContainer(tagName = stringResource(R.string.test_tag_lazy_products_grid)) {
         val colors = AppTheme.colors
         val dimens = LocalJungleDimensions.current
 
@@ -46,14 +46,14 @@ fun ProductsGrid(modifier: Modifier = Modifier, products: ImmutableList<ProductS
         ) {
             // Arguments are positional, so this order must follow ProductGridBuilder's parameter
             // list; showFees is second here, unlike in ProductsGrid's own signature.
-            ProductGridBuilder(products, showFees, onAddClick, onRemoveClick, onFavouriteClick, onCardClick, onFeesClick, onPaymentMethodsClick)
+            productGridBuilder(products, showFees, onAddClick, onRemoveClick, onFavouriteClick, onCardClick, onFeesClick, onPaymentMethodsClick)(this)
         }
     }
 }
 
 @Composable
 fun ProductCard(product: ProductSummaryUi, onAddClick: (CartValidationData) -> Unit, onRemoveClick: (RemoveFromCartData) -> Unit, onFavouriteClick: (productId: String, isFavourite: Boolean) -> Unit, onCardClick: (String) -> Unit) = with(product) {
-    // The component receives sku as its id while the favourite and card callbacks report the
-    // product's id; preDiscountedPrice is null when discount is null.
-    ProductCardComponent(id = sku, nameAndInfo = nameAndInfo, caption = caption, preDiscountedPrice = discount?.preDiscountedPrice, discountedPrice = price, badges = badges, productLabel = productLabel, isFeatured = isFeatured, numberInCart = numberInCart, isEditQuantityEnabled = isEditQuantityEnabled, addToCartCallback = { onAddClick(cartValidationData) }, isAddToCartEnabled = isAddToCartEnabled, removeFromCartCallback = { onRemoveClick(removeFromCartData) }, favouriteCallback = { isFavourite -> onFavouriteClick(id, isFavourite) }, cardCallback = { onCardClick(id) }, contentDescription = contentDescription)
+    // The favourite and card callbacks report the product's id; preDiscountPrice is null when
+    // there is no discount.
+    ProductCardComponent(nameAndInfo = nameAndInfo, info = caption, price = price, preDiscountPrice = discountInfo?.preDiscountedPrice, imageUrl = imageUrl, badges = badges, label = productLabel, isVisible = false, quantity = numberInCart, isSelected = isFeatured, isFavorite = isFavourite, contentDescription = contentDescription, onClick = { onCardClick(id) }, onAddClick = { onAddClick(cartValidationData) }, onRemoveClick = { onRemoveClick(removeFromCartData) }, onFavouriteClick = { isFavourite -> onFavouriteClick(id, isFavourite) })
 }

@@ -76,7 +76,7 @@ internal fun productGridBuilder(
             ActionButtonContent(
                 modifier = Modifier
                     .background(
-                        color = AppTheme.Colors.background,
+                        color = AppTheme.colors.background,
                         shape = RectangleShape
                     )
                     .padding(vertical = LocalJungleDimensions.current.grid1_5),

@@ -22,14 +22,15 @@ internal fun ProductItemContent(
     onOptionChange: (String, Boolean) -> Unit,
     onNameClick: (String) -> Unit,
 ) {
-    // The callbacks pass through unchanged under the card's own names: onAddToCart becomes
-    // onCartClick and onOptionChange becomes onSelected. This layer binds no product data, so the
-    // card supplies the callback arguments itself.
+    // The callbacks pass through unchanged under the card's own names: onProductClick becomes
+    // onAddClick, onAddToCart becomes onRemoveClick, onOptionChange becomes onFavouriteClick and
+    // onNameClick becomes onCardClick. This layer binds no product data, so the card supplies the
+    // callback arguments itself.
     ProductCard(
         product = product,
-        onProductClick = onProductClick,
-        onCartClick = onAddToCart,
-        onSelected = onOptionChange,
-        onNameClick = onNameClick
+        onAddClick = onProductClick,
+        onRemoveClick = onAddToCart,
+        onFavouriteClick = onOptionChange,
+        onCardClick = onNameClick
     )
 }

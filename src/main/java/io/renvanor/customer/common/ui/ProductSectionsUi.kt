@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.common.testTags.LocalTestTags
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
@@ -36,7 +35,6 @@ import io.renvanor.customer.uicore.component.ButtonVariant
 import io.renvanor.customer.uicore.component.TextButton
 import io.renvanor.customer.uicore.component.productcards.ProductCard
 import io.renvanor.customer.uicore.extensions.placeholder
-import io.renvanor.customer.uicore.theme.bodyXLargeSemiBold
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
@@ -108,6 +106,7 @@ fun ProductCarousel(
 @Composable
 fun CarouselLoadingSkeleton() {
     BoxWithConstraints {
+        val boxWidth = maxWidth / 3
         Row(
             horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)
         ) {
@@ -116,7 +115,7 @@ fun CarouselLoadingSkeleton() {
             repeat(3) {
                 Box(
                     modifier = Modifier
-                        .size(maxWidth / 3, 270.dp)
+                        .size(boxWidth, 270.dp)
                         .placeholder(true)
                 )
             }
@@ -148,7 +147,7 @@ fun ProductSectionHeader(
                 .weight(1f)
                 .testTag(stringResource(R.string.test_tag_product_title)),
             maxLines = 1,
-            style = MaterialTheme.typography.bodyXLargeSemiBold
+            style = MaterialTheme.typography.subtitle1
         )
         // The arguments are positional and must follow TextButton's parameter order.
         TextButton(
@@ -205,34 +204,32 @@ fun ProductItem(
     onDetailsClick: (String) -> Unit,
     onFavouriteClick: (String, Boolean) -> Unit
 ) {
-    // The arguments are positional, so their order must match ProductCard's parameters. Swapping
-    // two of the same type, such as price and salePrice, would still compile.
     ProductCard(
-        product.id,
-        product.name,
-        product.imgUrl,
-        product.label?.text,
-        product.price,
-        product.badges,
-        product.availability,
-        product.salePrice,
-        product.quantity,
-        product.allowPreOrder,
-        product.isFavourite,
-        product.maxQuantity,
-        Modifier
+        nameAndInfo = product.nameAndInfo,
+        info = product.caption,
+        price = product.price,
+        preDiscountPrice = product.discountInfo?.preDiscountedPrice,
+        imageUrl = product.imageUrl,
+        badges = product.badges,
+        label = product.productLabel,
+        isVisible = false,
+        quantity = product.numberInCart,
+        isSelected = product.isFeatured,
+        isFavorite = product.isFavourite,
+        contentDescription = product.contentDescription,
+        modifier = Modifier
             .width(width)
-            .platformTestTag(LocalTestTags.current.productCard),
-        {
+            .platformTestTag(stringResource(R.string.test_tag_product_card)),
+        onClick = {
             onDetailsClick.invoke(product.id)
         },
-        {
-            onAddToCart.invoke(CartValidationData(product.id))
+        onAddClick = {
+            onAddToCart.invoke(product.cartValidationData)
         },
-        {
-            onRemoveClick.invoke(RemoveFromCartData(product.id))
+        onRemoveClick = {
+            onRemoveClick.invoke(product.removeFromCartData)
         },
-        { isChecked ->
+        onFavouriteClick = { isChecked ->
             onFavouriteClick.invoke(product.id, isChecked)
         },
     )
