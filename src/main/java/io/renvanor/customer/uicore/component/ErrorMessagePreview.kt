@@ -10,6 +10,6 @@ private val ErrorMessagePreview: @Composable () -> Unit =
         MessageBanner(
             message = "This is a error message!",
             status = NotificationStatus.ERROR,
-            onClose = {},
+            dismiss = {},
         )
     }

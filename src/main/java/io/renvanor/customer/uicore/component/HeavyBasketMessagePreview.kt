@@ -10,6 +10,6 @@ private val HeavyBasketMessagePreview: @Composable () -> Unit =
         MessageBanner(
             status = NotificationStatus.ERROR,
             message = "Your basket is a bit heavy for our couriers. Can you lighten the load for their safety?",
-            onClose = {},
+            dismiss = {},
         )
     }

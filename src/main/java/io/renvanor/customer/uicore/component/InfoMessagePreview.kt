@@ -10,6 +10,6 @@ private val InfoMessagePreview: @Composable () -> Unit =
         MessageBanner(
             message = "This is a informative message!",
             status = NotificationStatus.INFO,
-            onClose = {},
+            dismiss = {},
         )
     }

@@ -10,6 +10,6 @@ private val SuccessMessagePreview: @Composable () -> Unit =
         MessageBanner(
             message = "This is a success message!",
             status = NotificationStatus.SUCCESS,
-            onClose = {},
+            dismiss = {},
         )
     }

@@ -10,6 +10,6 @@ private val WarningMessagePreview: @Composable () -> Unit =
         MessageBanner(
             message = "This is a warning message!",
             status = NotificationStatus.WARNING,
-            onClose = {},
+            dismiss = {},
         )
     }
