@@ -27,7 +27,7 @@ internal data class AddressSavedEvent(
          * additionalInfo is added only when non-null, so the key is absent rather than null.
          */
         if (additionalInfo != null) {
-            add("additionalInfo" to additionalInfo)
+            plusAssign("additionalInfo" to additionalInfo)
         }
     }
 )
