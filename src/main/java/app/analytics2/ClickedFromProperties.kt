@@ -7,7 +7,7 @@ class ClickedFromProperties(
     val clickedFrom: Screen
 ) : Function0<Properties> {
     override fun invoke() = Properties().apply {
-        // clickedFrom carries Screen.value, the same key CollectionClickedTracking fills.
-        put("clickedFrom", clickedFrom.value)
+        // clickedFrom carries the screen name, under the key CollectionClickedTracking fills.
+        put("clickedFrom", clickedFrom.name)
     }
 }

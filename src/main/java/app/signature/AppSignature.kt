@@ -27,7 +27,7 @@ object AppSignature {
                 packageManager.getPackageInfo(
                     packageName,
                     PackageManager.GET_SIGNATURES
-                ).signatures
+                ).signatures ?: emptyArray()
             val r = StringBuilder()
             val digest = MessageDigest.getInstance("SHA1")
             for (signature in signatures) {

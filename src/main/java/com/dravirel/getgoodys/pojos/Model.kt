@@ -5,7 +5,7 @@ package com.dravirel.getgoodys.pojos
  * words.
  */
 fun String.capitalizeWords() =
-    split(" ").map { it.toLowerCase().capitalize() }.joinToString(" ")
+    split(" ").map { it.lowercase().capitalize() }.joinToString(" ")
 
 /**
  * Negative places leave the multiplier at 1. rint rounds halves to even, so round(2.5, 0) gives

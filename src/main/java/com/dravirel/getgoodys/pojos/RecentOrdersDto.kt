@@ -28,7 +28,7 @@ data class RecentOrdersDto(
     val items: List<MenuItemObject>?,
     val description: String
 ) : ListItem2 {
-    override fun getIdentifier(): String? = orderUid
+    override val identifier: String? get() = orderUid
 
     val eta: String?
         get() = etaLabel

@@ -10,29 +10,21 @@ open class SectionHeaderItem(val id: String,
     /**
      * View type 12 selects the section header layout for this item.
      */
-    override fun getItemViewType() = 12
+    override val itemViewType: Int get() = 12
 
-    override fun getIdentifier(): String? {
-        return id
-    }
+    override val identifier: String? get() = id
 
     /**
      * Capitalization is applied on every read; the stored label is unchanged.
      */
-    override fun getItemLabel(): String {
-        return label.capitalizeWords()
-    }
+    override val itemLabel: String get() = label.capitalizeWords()
 
-    override fun getItemThumbUrl(): String? {
-        return itemImageUrl
-    }
+    override val itemThumbUrl: String? get() = itemImageUrl
 
     /**
      * The optional action text is exposed through the tag slot.
      */
-    override fun getItemTag(): String? {
-        return actionText
-    }
+    override val itemTag: String? get() = actionText
 
     var clickListener: DebouncedClickListener? = null
 }

@@ -7,9 +7,9 @@ import app.cart.AbstractListItem
  */
 class SuggestProductItem : AbstractListItem() {
 
-    override fun getIdentifier(): String? = null
+    override val identifier: String? = null
 
-    override fun getItemViewType(): Int = 898
+    override val itemViewType: Int = 898
 
-    override fun getItemLabel(): String = ""
+    override val itemLabel: String = ""
 }

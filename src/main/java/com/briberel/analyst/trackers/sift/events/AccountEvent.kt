@@ -2,7 +2,7 @@ package com.briberel.analyst.trackers.sift.events
 
 import androidx.annotation.Keep
 import com.briberel.analyst.trackers.sift.models.App
-import ig.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class AccountEvent(

@@ -3,7 +3,7 @@ package com.briberel.analyst.trackers.sift.events
 import androidx.annotation.Keep
 import com.briberel.analyst.trackers.sift.models.App
 import com.briberel.analyst.trackers.sift.models.Promotion
-import ig.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * promotions is non-null here, unlike in CreateOrderEvent. apiKey is a var so it can be assigned

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.briberel.analyst.trackers.sift.models.App
 import com.briberel.analyst.trackers.sift.models.Promotion
 import com.briberel.analyst.trackers.sift.models.ShippingAddress
-import ig.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only ip, promotions and currencyCode may be null. amount is an Int, so values outside Int range

@@ -1,6 +1,6 @@
 package com.briberel.analyst.trackers.sift.events
 
-import ah.PageContentItem
+import app.analytics2.PageContentItem
 import androidx.annotation.Keep
 
 /**

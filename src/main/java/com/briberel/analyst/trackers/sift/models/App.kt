@@ -1,7 +1,7 @@
 package com.briberel.analyst.trackers.sift.models
 
 import androidx.annotation.Keep
-import ig.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only clientLanguage may be null; every other field is required.

@@ -1,7 +1,7 @@
 package com.briberel.analyst.trackers.sift.models
 
 import androidx.annotation.Keep
-import ig.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every part is nullable, so a partial address can be built.
