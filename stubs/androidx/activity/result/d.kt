@@ -24,7 +24,7 @@ object d {
     }
 
     @JvmStatic
-    fun <T> g(reader: JsonReader): MutableList<T> {
+    fun <T> g(reader: JsonReader): ArrayList<T> {
         reader.beginArray()
         return ArrayList()
     }

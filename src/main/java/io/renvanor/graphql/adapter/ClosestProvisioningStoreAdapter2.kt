@@ -7,27 +7,27 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Banner
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Banner.BannerMedia
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Banner.Media as BannerMedia
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Category
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Closed
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Location2
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.Location as Location2
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.OpenHour
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.PersonalRecommendationBrand
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.PersonalRecommendationDiscountInfo
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.PersonalRecommendationDiscountInfo.PersonalRecommendationOriginalPrice
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.PersonalRecommendationInformation
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.PersonalRecommendationPrice
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.Brand as PersonalRecommendationBrand
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.DiscountInfo as PersonalRecommendationDiscountInfo
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.DiscountInfo.OriginalPrice as PersonalRecommendationOriginalPrice
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.Information as PersonalRecommendationInformation
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.PersonalProductRecommendation.Price as PersonalRecommendationPrice
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct.SectionProductBrand
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct.SectionProductDiscountInfo
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct.SectionProductDiscountInfo.DiscountInfoOriginalPrice
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct.SectionProductInformation
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.SectionProduct.SectionProductPrice
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product as SectionProduct
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product.Brand as SectionProductBrand
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product.DiscountInfo as SectionProductDiscountInfo
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product.DiscountInfo.OriginalPrice as DiscountInfoOriginalPrice
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product.Information as SectionProductInformation
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.ProductSection.Product.Price as SectionProductPrice
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.StoreDeliveryOffers
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.StoreDeliveryOffers.DeliveryOffer
-import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.StoreDeliveryOffers.DeliveryOffer.DeliveryOfferCost
+import io.renvanor.graphql.HomeStoreForLoggedInUserQuery.Data.ClosestProvisioningStoreForUser.StoreDeliveryOffers.DeliveryOffer.Cost as DeliveryOfferCost
 import io.renvanor.graphql.type.DeliveryType
 import io.renvanor.graphql.type.LongType
 import io.renvanor.graphql.type.NonNegativeInt
@@ -102,7 +102,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       var name: String? = null
       var currencyCode: Any? = null
       var countryIso: String? = null
-      var location: ClosestProvisioningStoreForUser.Location2? = null
+      var location: Location2? = null
       var openHours: List<ClosestProvisioningStoreForUser.OpenHour>? = null
       var timeZone: Any? = null
       var closed: ClosestProvisioningStoreForUser.Closed? = null
@@ -183,7 +183,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       // absent. Any other missing field throws NullPointerException, and the whole response fails,
       // not just this store.
       return ClosestProvisioningStoreForUser(
-        typename = typename!!,
+        __typename = typename!!,
         id = id!!,
         name = name!!,
         currencyCode = currencyCode!!,
@@ -211,7 +211,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       `value`: ClosestProvisioningStoreForUser,
     ) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.typename)
+      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
@@ -608,7 +608,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
                     com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-                3 -> value = customScalarAdapters.e(LongType.type).fromJson(reader,
+                3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
                 4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
                 5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -617,7 +617,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             }
 
             return DeliveryOfferCost(
-              typename = typename!!,
+              __typename = typename!!,
               currencyCode = currencyCode!!,
               precision = precision!!,
               value = androidx.compose.animation.w1.i(value, unsafeValue),
@@ -633,7 +633,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           ) {
             writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                value.typename)
+                value.__typename)
             writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
@@ -641,7 +641,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             // each helper writes one value, then the name of the following field
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
-            androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
+            androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
             androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
                 writer, customScalarAdapters, "formatted")
@@ -864,9 +864,9 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               10 -> discountInfo =
                   com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
               11 -> minQuantity =
-                  customScalarAdapters.e(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
+                  customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
               12 -> maxQuantity =
-                  customScalarAdapters.e(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
+                  customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
               13 -> isOutOfStock =
                   com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
               14 -> isLegalAge =
@@ -882,7 +882,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           // null. Each field checked with !! throws NullPointerException when its key was absent
           // or null.
           return SectionProduct(
-            typename = typename!!,
+            __typename = typename!!,
             id = id!!,
             sku = sku!!,
             thumbnails = thumbnails!!,
@@ -909,7 +909,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         ) {
           writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-              value.typename)
+              value.__typename)
           writer.name("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
           writer.name("sku")
@@ -951,7 +951,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           writer.name("minQuantity")
           // each helper writes one value, then the name of the following field
           val nonNegativeIntType = NonNegativeInt.type
-          val minQuantityAdapter = customScalarAdapters.e(nonNegativeIntType)
+          val minQuantityAdapter = customScalarAdapters.responseAdapterFor<Any>(nonNegativeIntType)
           val maxQuantityAdapter = androidx.activity.result.d.d(value.minQuantity,
               minQuantityAdapter, writer, customScalarAdapters, "maxQuantity", nonNegativeIntType)
           androidx.compose.material.o.b(value.maxQuantity, maxQuantityAdapter, writer,
@@ -991,7 +991,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             }
 
             return SectionProductBrand(
-              typename = typename!!,
+              __typename = typename!!,
               id = id!!,
               name = name!!
             )
@@ -1004,7 +1004,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           ) {
             writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                value.typename)
+                value.__typename)
             writer.name("id")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
@@ -1040,7 +1040,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             }
 
             return SectionProductDiscountInfo(
-              typename = typename!!,
+              __typename = typename!!,
               originalPrice = originalPrice!!,
               discount = discount!!
             )
@@ -1053,7 +1053,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           ) {
             writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                value.typename)
+                value.__typename)
             writer.name("originalPrice")
             writer.beginObject()
             SectionOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
@@ -1086,7 +1086,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                   2 -> precision =
                       com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-                  3 -> value = customScalarAdapters.e(LongType.type).fromJson(reader,
+                  3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                       customScalarAdapters)
                   4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
                   5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1095,7 +1095,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               }
 
               return DiscountInfoOriginalPrice(
-                typename = typename!!,
+                __typename = typename!!,
                 currencyCode = currencyCode!!,
                 precision = precision!!,
                 value = androidx.compose.animation.w1.i(value, unsafeValue),
@@ -1111,14 +1111,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             ) {
               writer.name("__typename")
               com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                  value.typename)
+                  value.__typename)
               writer.name("currencyCode")
               com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                   value.currencyCode)
               writer.name("precision")
               androidx.compose.foundation.gestures.b1.c(value.precision,
                   com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
-              androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
+              androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                   writer, customScalarAdapters, "unsafeValue")
               androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
                   writer, customScalarAdapters, "formatted")
@@ -1152,7 +1152,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
                     com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-                3 -> value = customScalarAdapters.e(LongType.type).fromJson(reader,
+                3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
                 4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
                 5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1161,7 +1161,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             }
 
             return SectionProductPrice(
-              typename = typename!!,
+              __typename = typename!!,
               currencyCode = currencyCode!!,
               precision = precision!!,
               value = androidx.compose.animation.w1.i(value, unsafeValue),
@@ -1177,14 +1177,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           ) {
             writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                value.typename)
+                value.__typename)
             writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
             writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
-            androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
+            androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
             androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
                 writer, customScalarAdapters, "formatted")
@@ -1310,9 +1310,9 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             10 -> discountInfo =
                 com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
             11 -> minQuantity =
-                customScalarAdapters.e(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
+                customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
             12 -> maxQuantity =
-                customScalarAdapters.e(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
+                customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
             13 -> isOutOfStock =
                 com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
             14 -> isLegalAge =
@@ -1327,7 +1327,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         // brand, caption, information and discountInfo may be null. Each field checked with !!
         // throws if it was missing, which fails the store that holds this recommendation.
         return PersonalProductRecommendation(
-          typename = typename!!,
+          __typename = typename!!,
           id = id!!,
           sku = sku!!,
           thumbnails = thumbnails!!,
@@ -1353,7 +1353,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         `value`: PersonalProductRecommendation,
       ) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
         writer.name("sku")
@@ -1392,7 +1392,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         writer.name("minQuantity")
         // each helper writes one value, then the name of the following field
         val nonNegativeIntType = NonNegativeInt.type
-        val minQuantityAdapter = customScalarAdapters.e(nonNegativeIntType)
+        val minQuantityAdapter = customScalarAdapters.responseAdapterFor<Any>(nonNegativeIntType)
         val maxQuantityAdapter = androidx.activity.result.d.d(value.minQuantity,
             minQuantityAdapter, writer, customScalarAdapters, "maxQuantity", nonNegativeIntType)
         androidx.compose.material.o.b(value.maxQuantity, maxQuantityAdapter, writer,
@@ -1432,7 +1432,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
 
           return PersonalRecommendationBrand(
-            typename = typename!!,
+            __typename = typename!!,
             id = id!!,
             name = name!!
           )
@@ -1445,7 +1445,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         ) {
           writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-              value.typename)
+              value.__typename)
           writer.name("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
           writer.name("name")
@@ -1480,7 +1480,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
 
           return PersonalRecommendationDiscountInfo(
-            typename = typename!!,
+            __typename = typename!!,
             originalPrice = originalPrice!!,
             discount = discount!!
           )
@@ -1493,7 +1493,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         ) {
           writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-              value.typename)
+              value.__typename)
           writer.name("originalPrice")
           writer.beginObject()
           RecommendedOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
@@ -1526,7 +1526,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
                     com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-                3 -> value = customScalarAdapters.e(LongType.type).fromJson(reader,
+                3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
                 4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
                 5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1535,7 +1535,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             }
 
             return PersonalRecommendationOriginalPrice(
-              typename = typename!!,
+              __typename = typename!!,
               currencyCode = currencyCode!!,
               precision = precision!!,
               value = androidx.compose.animation.w1.i(value, unsafeValue),
@@ -1551,14 +1551,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           ) {
             writer.name("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-                value.typename)
+                value.__typename)
             writer.name("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
             writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
-            androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
+            androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
             androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
                 writer, customScalarAdapters, "formatted")
@@ -1590,7 +1590,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
               2 -> precision = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-              3 -> value = customScalarAdapters.e(LongType.type).fromJson(reader,
+              3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                   customScalarAdapters)
               4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
               5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1599,7 +1599,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
 
           return PersonalRecommendationPrice(
-            typename = typename!!,
+            __typename = typename!!,
             currencyCode = currencyCode!!,
             precision = precision!!,
             value = androidx.compose.animation.w1.i(value, unsafeValue),
@@ -1615,14 +1615,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         ) {
           writer.name("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
-              value.typename)
+              value.__typename)
           writer.name("currencyCode")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
               value.currencyCode)
           writer.name("precision")
           androidx.compose.foundation.gestures.b1.c(value.precision,
               com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
-          androidx.compose.foundation.r.g(value.value, customScalarAdapters.e(LongType.type),
+          androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
               writer, customScalarAdapters, "unsafeValue")
           androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
               writer, customScalarAdapters, "formatted")
