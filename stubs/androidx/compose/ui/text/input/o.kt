@@ -8,6 +8,5 @@ import io.renvanor.graphql.fragment.ValueSource
 
 object o {
     fun C(amount: MonetaryAmountFragment): MonetaryAmount = androidx.compose.ui.text.input.C(amount)
-
     fun C(amount: ValueSource): MonetaryAmount = androidx.compose.ui.text.input.C(amount)
 }
