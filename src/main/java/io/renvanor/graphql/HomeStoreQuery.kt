@@ -86,7 +86,7 @@ data class HomeStoreQuery(
             val currencyCode: Any,
             val countryIso: String,
             val location: Location,
-            val openHours: List<OpenHour?>?,
+            val openHours: List<OpenHour>?,
             val timeZone: Any,
             val closed: Closed?,
             val promiseTime: Any?,
@@ -200,7 +200,7 @@ data class HomeStoreQuery(
                     ) : Named, Catalog.Brand
 
                     data class Information(
-                        override val traits: List<ProductTrait?>,
+                        override val traits: List<ProductTrait>,
                     ) : Catalog.Information
 
                     data class Price(
@@ -263,7 +263,7 @@ data class HomeStoreQuery(
                 ) : Named, Catalog.Brand
 
                 data class Information(
-                    override val traits: List<ProductTrait?>,
+                    override val traits: List<ProductTrait>,
                 ) : Catalog.Information
 
                 data class Price(
