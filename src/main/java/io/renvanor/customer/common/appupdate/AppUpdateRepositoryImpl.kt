@@ -13,11 +13,11 @@ internal class AppUpdateRepositoryImpl(
     suspend fun observeShowForceUpdate(): Flow<Boolean> {
         return remoteConfig.observeValue(
             key = "ANDROID_NCA_MIN_APP_VERSION",
-            valueType = Int::class
+            clazz = Int::class
         ).map {
             // True only when versionCode is strictly below the remote minimum: against 121, 120
-            // forces an update and 121 does not.
-            networkModel.versionCode < it
+            // forces an update and 121 does not. No stored minimum forces nothing.
+            networkModel.versionCode < ((it as Int?) ?: 0)
         }
     }
 }
