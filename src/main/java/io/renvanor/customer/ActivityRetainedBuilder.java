@@ -1,6 +1,7 @@
 package io.renvanor.customer;
 
-public final class ActivityRetainedBuilder {
+public final class ActivityRetainedBuilder
+    implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
   public final CustomerAppComponent singletonComponent;
 
   /**
@@ -8,5 +9,16 @@ public final class ActivityRetainedBuilder {
    */
   public ActivityRetainedBuilder(CustomerAppComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public ActivityRetainedBuilder savedStateHandleHolder(
+      dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
+    return this;
+  }
+
+  @Override
+  public ActivityRetainedComponent build() {
+    return new ActivityRetainedComponent(singletonComponent);
   }
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 import com.apollographql.apollo3.ApolloClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import io.renvanor.common.coroutines.CoroutineDispatchers;
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay;
+import io.renvanor.customer.common.domain.PersistFcmTokenUseCase;
+import io.renvanor.customer.common.firebase.FcmPersistenceRepositoryImpl;
 import io.renvanor.common.data.AppData;
 import io.renvanor.common.data.KeyValueDataStore;
 import io.renvanor.customer.common.firebase.FirebaseEntryPoint;
@@ -14,6 +16,7 @@ import io.renvanor.customer.core.CustomerCore;
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl;
 import io.renvanor.customer.customerrepository.domain.CustomerRepository;
 import io.renvanor.customer.database.AppDatabase;
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator;
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient;
 import io.renvanor.customer.feature.profile.customerservice.client.SmoochAuthenticator;
 import io.renvanor.customer.feature.profile.customerservice.client.SmoochCustomerServiceClient;
@@ -30,9 +33,9 @@ import javax.inject.Provider;
 /**
  * The app-wide (singleton) component, built by DaggerCustomerAppComponent from the application
  * context. Each binding is made once, on first use, and shared by everything the component
- * injects.
+ * injects. Hilt's managers reach the activity-retained and service components through it.
  */
-public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent {
+public final class CustomerAppComponent extends ActivityComponentBase {
   public final ApplicationContextModule appContextModule;
 
   public final Provider<Context> application;
@@ -59,7 +62,11 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public final Provider<CustomerRepository> customerRepository;
 
+  public final Provider<Authenticator> customerServiceDataSource;
+
   public final Provider<CustomerServiceClient> customerServiceClient;
+
+  public final Provider<DataNotificationRelay> dataNotificationRelay;
 
   CustomerAppComponent(ApplicationContextModule appContextModule) {
     this.appContextModule = appContextModule;
@@ -90,13 +97,32 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
         apolloClient.get(),
         appDatabase.get().settingsDao(),
         appDatabase.get().customerProfileDao()));
-    this.customerServiceClient = DoubleCheck.provider(() -> new SmoochCustomerServiceClient(
-        new SmoochAuthenticator(
-            new GetCustomerServiceTokenUseCase(
-                authTokenStore.get(),
-                customerRepository.get(),
-                new ProfileRepositoryImpl(apolloClient.get())),
-            coroutineDispatchers.get())));
+    this.customerServiceDataSource = DoubleCheck.provider(() -> new SmoochAuthenticator(
+        new GetCustomerServiceTokenUseCase(
+            authTokenStore.get(),
+            customerRepository.get(),
+            new ProfileRepositoryImpl(apolloClient.get())),
+        coroutineDispatchers.get()));
+    this.customerServiceClient = DoubleCheck.provider(
+        () -> new SmoochCustomerServiceClient(customerServiceDataSource.get()));
+    this.dataNotificationRelay = DoubleCheck.provider(DataNotificationRelay::new);
+  }
+
+  /** Saves the device's FCM token for the signed-in customer. */
+  public static PersistFcmTokenUseCase cartDomain(CustomerAppComponent component) {
+    return new PersistFcmTokenUseCase(
+        new FcmPersistenceRepositoryImpl(component.apolloClient.get()),
+        component.authTokenStore.get());
+  }
+
+  @Override
+  public ActivityRetainedBuilder retainedComponentBuilder() {
+    return new ActivityRetainedBuilder(this);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder(this);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package io.renvanor.customer;
 
-public final class ServiceComponentBuilder {
+public final class ServiceComponentBuilder
+    implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
   public final CustomerAppComponent singletonComponent;
 
   /**
@@ -8,5 +9,15 @@ public final class ServiceComponentBuilder {
    */
   public ServiceComponentBuilder(CustomerAppComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public ServiceComponentBuilder service(android.app.Service service) {
+    return this;
+  }
+
+  @Override
+  public MessagingServiceInjector build() {
+    return new MessagingServiceInjector(singletonComponent);
   }
 }

@@ -6,5 +6,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Has no members; subclasses take on both interfaces.
  */
 public abstract class ViewModelBase implements dagger.hilt.android.internal.lifecycle.d.b,
+      dagger.hilt.android.components.ViewModelComponent,
       GeneratedComponent {
 }

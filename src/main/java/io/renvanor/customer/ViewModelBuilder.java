@@ -1,6 +1,7 @@
 package io.renvanor.customer;
 
-public final class ViewModelBuilder implements io.renvanor.customer.ViewModelComponentBuilder {
+public final class ViewModelBuilder
+    implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final CustomerAppComponent singletonComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
@@ -12,5 +13,20 @@ public final class ViewModelBuilder implements io.renvanor.customer.ViewModelCom
       ActivityRetainedComponent activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ViewModelBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+    return this;
+  }
+
+  @Override
+  public ViewModelBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+    return this;
+  }
+
+  @Override
+  public ViewModelFactory build() {
+    return new ViewModelFactory(singletonComponent, activityRetainedComponent, null);
   }
 }

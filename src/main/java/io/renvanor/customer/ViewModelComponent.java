@@ -17,7 +17,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     com.google.common.collect.b0 viewModelKeys = b();
     ViewModelBuilder builder = new ViewModelBuilder(singletonComponent, activityRetainedComponent);
-    return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, builder);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+        .newInstance(viewModelKeys, builder);
   }
 
   // Class names of the view models the Hilt factory may create.
@@ -86,7 +87,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
   }
 
   @Override
-  public final void injectFeatureFlag() {}
+  public final void inject() {}
 
   @Override
   public final void injectSmooch() {}

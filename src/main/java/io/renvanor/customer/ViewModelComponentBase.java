@@ -2,7 +2,7 @@ package io.renvanor.customer;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
-import io.renvanor.customer.common.featureflag.FeatureFlagInjector;
+import io.renvanor.customer.common.featureflag.FeatureFlagsInjector;
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.SmoochInjector;
 
 /**
@@ -12,7 +12,8 @@ public abstract class ViewModelComponentBase implements
       DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.lifecycle.e,
       GeneratedComponent,
+      dagger.hilt.android.components.ActivityComponent,
       ActivityInjector,
-      FeatureFlagInjector,
+      FeatureFlagsInjector,
       SmoochInjector {
 }

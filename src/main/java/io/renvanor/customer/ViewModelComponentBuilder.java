@@ -1,6 +1,7 @@
 package io.renvanor.customer;
 
-public final class ViewModelComponentBuilder {
+public final class ViewModelComponentBuilder
+    implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final CustomerAppComponent singletonComponent;
   public final ActivityRetainedComponent activityRetainedComponent;
 
@@ -12,5 +13,15 @@ public final class ViewModelComponentBuilder {
       ActivityRetainedComponent activityRetainedComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ViewModelComponentBuilder activity(android.app.Activity activity) {
+    return this;
+  }
+
+  @Override
+  public ViewModelComponent build() {
+    return new ViewModelComponent(singletonComponent, activityRetainedComponent);
   }
 }

@@ -270,7 +270,7 @@ import javax.inject.Provider
 class ViewModelFactory(
     val singletonComponent: CustomerAppComponent,
     activityRetainedComponent: ActivityRetainedComponent,
-    val activity: androidx.appcompat.c
+    val activity: androidx.appcompat.c?
 ) : ViewModelBase() {
 
     /**
