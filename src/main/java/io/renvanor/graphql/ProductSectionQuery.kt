@@ -144,7 +144,7 @@ data class ProductSectionQuery (
         override val brand: Brand?,
         override val name: String,
         override val caption: String?,
-        override val badges: List<ProductBadge?>,
+        override val badges: List<ProductBadge>,
         override val information: Information?,
         override val price: Price,
         override val discountInfo: DiscountInfo?,
@@ -158,64 +158,64 @@ data class ProductSectionQuery (
         /**
          * Null whenever the product has no caption.
          */
-        override val subtitle: String?
+        val subtitle: String?
           get() = caption
 
         /**
          * Null when the response carries no discount info.
          */
-        override val typename: Catalog.CatalogSection?
+        val typename: Catalog.CatalogSection?
           get() = discountInfo
 
-        override val metrics: Catalog.CatalogValue
+        val metrics: Catalog.CatalogValue
           get() = price
 
-        override val values: List<Any?>
+        val values: List<Any?>
           get() = thumbnails
 
         /**
          * Holds the maximum order quantity.
          */
-        override val position: Int
+        val position: Int
           get() = maxQuantity
 
-        override val options: List<ProductBadge?>
+        val options: List<ProductBadge?>
           get() = badges
 
-        override val identifier: Catalog.CatalogId?
+        val identifier: Catalog.CatalogId?
           get() = brand
 
         /**
          * True exactly when the product is excluded from promotion.
          */
-        override val isPublished: Boolean
+        val isPublished: Boolean
           get() = isExcludedFromPromotion
 
-        override val media: Catalog.CatalogMedia?
+        val media: Catalog.CatalogMedia?
           get() = information
 
         /**
          * Holds the on-hand count.
          */
-        override val rank: Int
+        val rank: Int
           get() = onHand
 
-        override val isFeatured: Boolean
+        val isFeatured: Boolean
           get() = isLegalAge
 
         /**
          * True exactly when the product is out of stock.
          */
-        override val isVisible: Boolean
+        val isVisible: Boolean
           get() = isOutOfStock
 
-        override val metadata: Any
+        val metadata: Any
           get() = sku
 
         /**
          * Holds the minimum order quantity.
          */
-        override val version: Int
+        val version: Int
           get() = minQuantity
 
         data class Brand(
@@ -232,10 +232,10 @@ data class ProductSectionQuery (
           override val originalPrice: OriginalPrice,
           override val discount: String,
         ) : Labeled, Catalog.CatalogSection {
-          override val subtitle: String
+          val subtitle: String
             get() = discount
 
-          override val typename: Labeled.LabeledValue
+          val typename: Labeled.LabeledValue
             get() = originalPrice
 
           data class OriginalPrice(
@@ -249,27 +249,27 @@ data class ProductSectionQuery (
             /**
              * Exposes precision as a plain Int.
              */
-            override val subtitle: Int
+            val subtitle: Int
               get() = precision
 
             /**
              * Exposes the Double unsafeValue, which is kept apart from the Long value.
              */
-            override val typename: Double
+            val typename: Double
               get() = unsafeValue
 
-            override val metrics: String
+            val metrics: String
               get() = formatted
 
-            override val values: Any
+            val values: Any
               get() = currencyCode
           }
         }
 
         data class Information(
-          override val traits: List<ProductTrait?>,
+          override val traits: List<ProductTrait>,
         ) : Catalog.CatalogMedia {
-          override val subtitle: List<ProductTrait?>
+          val subtitle: List<ProductTrait?>
             get() = traits
         }
 
@@ -285,16 +285,16 @@ data class ProductSectionQuery (
           override val unsafeValue: Double,
           override val formatted: String,
         ) : ValueSource, Catalog.CatalogValue {
-          override val subtitle: Int
+          val subtitle: Int
             get() = precision
 
-          override val typename: Double
+          val typename: Double
             get() = unsafeValue
 
-          override val metrics: String
+          val metrics: String
             get() = formatted
 
-          override val values: Any
+          val values: Any
             get() = currencyCode
         }
       }
