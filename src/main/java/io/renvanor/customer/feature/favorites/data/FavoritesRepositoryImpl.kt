@@ -36,10 +36,10 @@ internal class FavoritesRepositoryImpl(
         apiClient.I(
             query = FavoriteProductIdListQuery(storeId = storeId),
             retry = if (withRetry) 4 else 1,
-            onError = { Timber.c("loadFavoriteProductIds failed") }
+            onError = { Timber.e("loadFavoriteProductIds failed") }
         ) {
             // A null response counts as no favorites and clears both lists.
-            this?.favoriteProductsInStore?.map { FavoriteProductId(it.id) } ?: emptyList()
+            it?.favoriteProductsInStore?.map { FavoriteProductId(it.id) } ?: emptyList()
         }.let {
             if (it is Result.Success) {
                 loadedFavoriteIds.value = it.value
@@ -56,7 +56,7 @@ internal class FavoritesRepositoryImpl(
         apiClient.I(
             query = FavoritesScreenQuery(storeId = storeId)
         ) {
-            this?.favoriteProductsInStore?.map { it.s0() } ?: emptyList()
+            it?.favoriteProductsInStore?.map { it.s0() } ?: emptyList()
         }
 
     override suspend fun setFavorite(
@@ -79,29 +79,29 @@ internal class FavoritesRepositoryImpl(
 
         return when (val result = apiClient.H(
             query = ToggleFavoriteProductMutation(
-                value = ToggleFavoriteProductInput(
-                    favoriteProductId = productId
+                input = ToggleFavoriteProductInput(
+                    productId = productId
                 )
             )
         ) {
             // The returned isFavorite is not compared with the requested value.
-            requireNotNull(this?.toggleFavoriteProduct).isFavorite
+            requireNotNull(it?.toggleFavoriteProduct).isFavorite
         }) {
             is Result.Success -> {
-                Timber.h("toggleFavoriteProduct Success")
+                Timber.i("toggleFavoriteProduct Success")
                 // Reloads with retries so both lists match the backend. The result stays Success
                 // even if this reload fails.
                 setFavoriteLocally(storeId, withRetry = true)
                 Result.Success(Unit)
             }
             is Result.Error.UnknownError -> {
-                Timber.h("toggleFavoriteProduct NetworkFail")
+                Timber.i("toggleFavoriteProduct NetworkFail")
                 // Revert the local change
                 favoriteIdsState.value = loadedFavoriteIds.value
                 Result.Error.UnknownError
             }
             is Result.Error.HttpFail -> {
-                Timber.h("toggleFavoriteProduct HttpFail")
+                Timber.i("toggleFavoriteProduct HttpFail")
                 // Revert the local change
                 favoriteIdsState.value = loadedFavoriteIds.value
                 Result.Error.HttpFail(result.code)

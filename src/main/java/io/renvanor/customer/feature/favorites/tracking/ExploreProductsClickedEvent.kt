@@ -9,7 +9,7 @@ import com.obtador.pookie.core.EventType
 internal data class ExploreProductsClickedEvent(
     val source: String = "favorites",
 ) : Event(
-    eventName = "Explore Products Clicked",
-    eventType = EventType.Screen,
-    properties = mapOf("clickedFrom" to source),
+    name = "Explore Products Clicked",
+    type = EventType.Screen,
+    strings = mapOf("clickedFrom" to source),
 )

@@ -12,15 +12,15 @@ internal data class FavoritesViewedEvent(
     private val storeId: String,
     private val storeName: String,
 ) : Event(
-    eventName = "Favorites Viewed",
-    eventType = EventType.Track,
+    name = "Favorites Viewed",
+    type = EventType.Track,
     properties = PookieProperties()
         .apply {
             /**
              * The products value is sent exactly as it was encoded by the caller.
              */
-            putAllStrings("products" to encodedProductsList)
-            putAllStrings("storeId" to storeId)
-            putAllStrings("storeName" to storeName)
+            putString("products", encodedProductsList)
+            putString("storeId", storeId)
+            putString("storeName", storeName)
         },
 )
