@@ -13,7 +13,7 @@ internal suspend fun ThankYouViewModel.setupThankYou(
   // The view event is tracked only when a stored pending order exists; deleting it afterwards
   // stops a repeat call from tracking again.
   pendingOrder?.let { pending ->
-    checkoutTracker.pookie.track(
+    checkoutTracker.pookie.dispatch(
       event = ThankYouScreenViewedEvent(
         orderId = orderId,
         paymentMethod = pending.paymentMethod
@@ -25,17 +25,17 @@ internal suspend fun ThankYouViewModel.setupThankYou(
   if (isPaymentNeeded) {
     uiState.update {
       ThankYouState(
-        badge = newChallengeNavigator.toBadge(
-          challenge = newChallengeRepository
-            .getChallenge(forceRefresh = false)
+        challengeBadgeUiState = newChallengeNavigator.toBadge(
+          orderChallenge = newChallengeRepository
+            .getChallengeData(force = false)
 
             ?.let {
               // The shown step counts the current order, so two completed steps display as step 3.
               OrderChallenge(
-                id = it.challengeId,
-                steps = it.totalSteps,
-                currentStep = it.completedSteps + 1,
-                name = it.challengeName
+                id = it.id,
+                totalSteps = it.totalSteps,
+                completedSteps = it.completedSteps + 1,
+                name = it.name
               )
             }
         )

@@ -1,8 +1,9 @@
 package io.renvanor.customer.feature.checkout.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeNavigator
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
@@ -10,14 +11,15 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ThankYouViewModel(
-    private val pendingOrderRepository: PendingOrderRepository,
-    private val tracker: CheckoutTracker,
+    internal val pendingOrderRepository: PendingOrderRepository,
+    internal val checkoutTracker: OrderEventTracker,
     private val dispatchers: CoroutineDispatchers,
-    private val navigator: NewChallengeNavigator,
-    private val newChallengeRepository: NewChallengeDataSource,
+    internal val newChallengeNavigator: NewChallengeNavigator,
+    internal val newChallengeRepository: NewChallengeDataSource,
     ) : ViewModel() {
 
 
@@ -26,14 +28,25 @@ class ThankYouViewModel(
      * The buffer holds events sent while nothing is collecting. receiveAsFlow hands each event to
      * a single collector, so two collectors split the events between them.
      */
-    private val events = Channel<Navigation>(Channel.BUFFERED)
-    val eventFlow: Flow<Navigation> = events.receiveAsFlow()
+    internal val events = Channel<CheckoutNavigationEvent>(Channel.BUFFERED)
+    val eventFlow: Flow<CheckoutNavigationEvent> = events.receiveAsFlow()
 
 
     /**
-     * The screen starts with no order.
+     * The screen starts with no badge.
      */
-    private val mutableState = MutableStateFlow(ThankYouState(order = null))
+    internal val uiState = MutableStateFlow(ThankYouState())
 
-    val state: StateFlow<ThankYouState> = mutableState
+    val state: StateFlow<ThankYouState> = uiState
+
+    /**
+     * Launch shows the order's challenge badge when asked, then moves on to the order.
+     */
+    fun dispatch(effect: CheckoutEffect) {
+        when (effect) {
+            is CheckoutEffect.Launch -> viewModelScope.launch(dispatchers.io) {
+                setupThankYou(effect.orderId, effect.showChallengeBadge)
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.checkout.presentation.tracking
 import com.obtador.pookie.PookieEventDispatcher
 
 class OrderEventTracker(
-    private val pookie: PookieEventDispatcher,
+    val pookie: PookieEventDispatcher,
 ) {
 
 }
