@@ -53,7 +53,7 @@ fun showPostRedirectScreen(
 
     // Keyed on Unit, so events are collected once for as long as this screen stays composed.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.eventFlow.collect { event ->
             if (event is AdyenRedirectEvent.Completed) {
                 // The flag must be set before navigateBack, while previousBackStackEntry is still
                 // the screen being returned to. If there is no previous entry, it navigates back

@@ -1,8 +1,10 @@
 package io.renvanor.customer.feature.purchasing.adyenredirect.presentation
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.core.CustomerCore
+import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.model.AdyenRedirectEvent
 import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.model.AdyenRedirectState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -18,12 +20,22 @@ internal class AdyenRedirectViewModel(
     /**
      * BUFFERED holds sent events until a collector reads them, rather than suspending the sender.
      */
-    private val events = Channel<Nothing>(Channel.BUFFERED)
+    private val events = Channel<AdyenRedirectEvent>(Channel.BUFFERED)
     val state: StateFlow<AdyenRedirectState> = MutableStateFlow<AdyenRedirectState>(
         AdyenRedirectState(),
     ).asStateFlow()
     /**
      * receiveAsFlow gives each event to one collector only, not to every collector.
      */
-    val eventFlow: Flow<Nothing> = events.receiveAsFlow()
+    val eventFlow: Flow<AdyenRedirectEvent> = events.receiveAsFlow()
+
+    /**
+     * The payment page hands back to the app's own deep-link scheme once 3-D Secure is done: that
+     * address ends the redirect instead of loading, and the screen is told it completed.
+     */
+    fun isRenvanorDeeplinkScheme(uri: Uri): Boolean {
+        val isAppLink = uri.scheme == "exampleapp"
+        if (isAppLink) events.trySend(AdyenRedirectEvent.Completed)
+        return isAppLink
+    }
 }
