@@ -29,7 +29,7 @@ internal fun ProcessDialogState(
             PostOrderAlertDialog(
                 title = stringResource(R.string.post_order_cancellation_success_dialog_title),
                 content = stringResource(R.string.post_order_cancellation_success_dialog_content),
-                onDismiss = { processAction(LegalAgeAction.DismissLegalAge) }
+                onDialogDismiss = { processAction(LegalAgeAction.DismissLegalAge) }
             )
         }
 

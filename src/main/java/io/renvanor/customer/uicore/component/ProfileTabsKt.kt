@@ -50,21 +50,21 @@ internal fun TabRow(
                 val isSelected = index == selectedIndex
                 // iconRes() is read as a string resource here and is also the key that picks the
                 // test tag below.
-                val label = stringResource(tab.iconRes())
+                val label = stringResource(tab.iconRes)
                 // Only the orders and settings tabs carry a test tag
-                val tag = when (tab.iconRes()) {
+                val tag = when (tab.iconRes) {
                     R.string.profile_tab_orders -> stringResource(R.string.test_tag_profile_orders_tab)
                     R.string.profile_tab_settings -> stringResource(R.string.test_tag_profile_settings_tab)
                     else -> ""
                 }
 
-                NamedTestTag(
-                    text = label,
-                    selected = isSelected,
+                LabelButton(
+                    label = label,
+                    enabled = isSelected,
                     fontWeight = FontWeight.Normal,
-                    unselectedFontWeight = FontWeight.Normal,
+                    pressedFontWeight = FontWeight.Normal,
                     testTag = tag,
-                    onClick = { onTabSelected(tab) }
+                    clickListener = Runnable { onTabSelected(tab) }
                 )
             }
         }
