@@ -1,14 +1,13 @@
 package io.renvanor.customer.feature.categorydetails.data
 
-import androidx.cardview.T
 import androidx.compose.animation.core.I
 import com.apollographql.apollo3.ApolloClient
-import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.graphql.CategoriesQuery
+import io.renvanor.graphql.type.GeoLocationInput
 import io.renvanor.network.model.Result
 
 internal class CategoriesRepositoryImpl(
@@ -24,10 +23,10 @@ internal class CategoriesRepositoryImpl(
     suspend fun getCategories(): Result<List<CategoryPreview>> {
         // Throws NullPointerException when no address is stored, so this must only run once an
         // address exists.
-        val latLng = customerRepository.getAddress()!!.latLng
-        val location = T(GeoLocation(latLng.latitude, latLng.longitude))
+        val latLng = customerRepository.getAddress()!!.location
+        val location = GeoLocationInput(latLng.latitude, latLng.longitude)
         val query = CategoriesQuery(location = location)
         val mapper = CategoriesMapper(this)
-        return I(client = apolloClient, query = query, mapper = mapper)
+        return I(apolloClient = apolloClient, query = query, mapper = mapper)
     }
 }

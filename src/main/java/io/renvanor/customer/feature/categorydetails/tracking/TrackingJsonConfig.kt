@@ -3,10 +3,10 @@ package io.renvanor.customer.feature.categorydetails.tracking
 import kotlinx.serialization.json.Json
 
 /**
- * One internal Json instance whose builder sets a to true.
+ * One internal Json instance whose builder sets encodeDefaults to true.
  */
 internal val json =
     Json {
-        a =
+        encodeDefaults =
             true
     }
