@@ -1,6 +1,6 @@
 package app.analytics2
 
-import analytics.models.Collection2
+import analytics.models.Collection as Collection2
 import analytics.models.Store
 import com.segment.analytics.Properties
 import kotlinx.serialization.builtins.ListSerializer

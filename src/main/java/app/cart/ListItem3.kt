@@ -13,6 +13,10 @@ interface ListItem3 : ListItem2 {
     val itemViewType: Int
     val colorizeIcon : Boolean
 
+    override fun isSameContent(listItem: ListItem2): Boolean {
+        return ListItemUtils.areContentsTheSame(this, listItem)
+    }
+
     class ListItemUtils {
         companion object {
             fun areItemsTheSame(
