@@ -23,3 +23,15 @@ val InfoBadgeText = ThemeColors.Background
 
 /** Lowest height of a snackbar. */
 val SnackbarMinHeight = 48.dp
+
+/** Size of a loading indicator shown on its own. */
+val LoadingIndicatorSize = 48.dp
+
+/** Fill of the booster progress bar. */
+val BoosterProgressColor = ThemeColors.OnBackground
+
+/** Label colour of the Facebook sign-in button. */
+val FacebookColor = ThemeColors.Primary
+
+/** Accent of the customer's name in the profile greeting. */
+val NameAccentColor = ThemeColors.Background
