@@ -7,7 +7,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -230,24 +229,4 @@ fun RenvanorTopAppBar(
         backgroundColor = AppTheme.colors.background,
         elevation = 0.dp
     )
-}
-
-/**
- * A bottom sheet's content: the drag handle, [title], then [content] in a column.
- */
-@Composable
-fun LegacySheetContent(
-    modifier: Modifier = Modifier,
-    title: String,
-    content: @Composable ColumnScope.() -> Unit
-) {
-    Column(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(horizontal = LocalJungleDimensions.current.grid2)
-    ) {
-        SheetHandle(Modifier.align(Alignment.CenterHorizontally))
-        Text(text = title, style = MaterialTheme.typography.h2)
-        content()
-    }
 }

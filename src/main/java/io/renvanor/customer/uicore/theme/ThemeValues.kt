@@ -27,9 +27,6 @@ val SnackbarMinHeight = 48.dp
 /** Size of a loading indicator shown on its own. */
 val LoadingIndicatorSize = 48.dp
 
-/** Fill of the booster progress bar. */
-val BoosterProgressColor = ThemeColors.OnBackground
-
 /** Label colour of the Facebook sign-in button. */
 val FacebookColor = ThemeColors.Primary
 
