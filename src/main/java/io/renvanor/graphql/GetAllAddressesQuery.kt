@@ -7,9 +7,7 @@ import com.apollographql.apollo3.api.j0
 import com.apollographql.apollo3.api.json.e
 import com.apollographql.apollo3.api.q
 import io.renvanor.graphql.adapter.MarketUserAddressesAdapter
-import io.renvanor.graphql.fragment.Place
-import io.renvanor.graphql.fragment.Place.GeoPosition
-import io.renvanor.graphql.fragment.Place.PlaceContact
+import io.renvanor.graphql.fragment.CustomerAddress
 import io.renvanor.graphql.selections.MarketUserAddressesSelections
 import io.renvanor.graphql.type.QueryType
 
@@ -39,7 +37,7 @@ class GetAllAddressesQuery(
         null,
         emptyList(),
         emptyList(),
-        MarketUserAddressesSelections.marketUserAddressesFields,
+        MarketUserAddressesSelections.__marketUserAddressesFields,
     )
 
     // Response adapter
@@ -121,43 +119,25 @@ class GetAllAddressesQuery(
              * a response.
              */
             class Address(
-                val typename: String,
+                val __typename: String,
                 override val id: String?,
-                val addressCode: String?,
-                val label: String?,
-                val street: String,
-                val postalCode: String?,
-                val city: String?,
-                val country: Country?,
-                val location: Location,
-                val additionalInformation: String?,
-                val selected: Boolean?,
-            ) : Place {
-                override fun street(): String? = additionalInformation
-
-                override fun city(): String? = label
-
-                override fun postalCode(): String? = city
-
-                override fun country(): String? = postalCode
-
-                override fun regionCode(): String = street
-
-                override fun contact(): PlaceContact? = country
-
-                override fun geo(): GeoPosition = location
-
-                override fun phone(): String? = addressCode
-
-                override fun isVerified(): Boolean? = selected
-
+                override val dravirelCode: String?,
+                override val label: String?,
+                override val street: String,
+                override val postalCode: String?,
+                override val city: String?,
+                override val country: Country?,
+                override val location: Location,
+                override val additionalInformation: String?,
+                override val selected: Boolean?,
+            ) : CustomerAddress {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is Address) return false
 
-                    if (typename != other.typename) return false
+                    if (__typename != other.__typename) return false
                     if (id != other.id) return false
-                    if (addressCode != other.addressCode) return false
+                    if (dravirelCode != other.dravirelCode) return false
                     if (label != other.label) return false
                     if (street != other.street) return false
                     if (postalCode != other.postalCode) return false
@@ -173,9 +153,9 @@ class GetAllAddressesQuery(
                     // The same fields appear in the same order as in equals, so equal addresses
                     // always hash alike. Each step multiplies by 31 and adds the next field, with
                     // null counting as 0.
-                    var result = typename.hashCode()
+                    var result = __typename.hashCode()
                     result = 31 * result + (id?.hashCode() ?: 0)
-                    result = 31 * result + (addressCode?.hashCode() ?: 0)
+                    result = 31 * result + (dravirelCode?.hashCode() ?: 0)
                     result = 31 * result + (label?.hashCode() ?: 0)
                     result = 31 * result + street.hashCode()
                     result = 31 * result + (postalCode?.hashCode() ?: 0)
@@ -187,43 +167,39 @@ class GetAllAddressesQuery(
                     return result
                 }
 
-                /**
-                 * Some labels follow the response keys (__typename, dravirelCode) rather than the
-                 * Kotlin property names.
-                 */
                 override fun toString(): String =
-                    "Address(__typename=$typename, id=$id, dravirelCode=$addressCode, label=$label, street=$street, postalCode=$postalCode, city=$city, country=$country, location=$location, additionalInformation=$additionalInformation, selected=$selected)"
+                    "Address(__typename=$__typename, id=$id, dravirelCode=$dravirelCode, label=$label, street=$street, postalCode=$postalCode, city=$city, country=$country, location=$location, additionalInformation=$additionalInformation, selected=$selected)"
 
                 class Country(
                     override val name: String?,
-                    override val email: String?,
-                ) : PlaceContact {
+                    override val iso: String?,
+                ) : CustomerAddress.Country {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
                         if (other !is Country) return false
 
                         if (name != other.name) return false
-                        if (email != other.email) return false
+                        if (iso != other.iso) return false
                         return true
                     }
 
                     /**
-                     * Example: with name "a" (hash 97) and email null, the result is 31 * 97 + 0 =
+                     * Example: with name "a" (hash 97) and iso null, the result is 31 * 97 + 0 =
                      * 3007. With both null it is 0.
                      */
                     override fun hashCode(): Int {
                         var result = name?.hashCode() ?: 0
-                        result = 31 * result + (email?.hashCode() ?: 0)
+                        result = 31 * result + (iso?.hashCode() ?: 0)
                         return result
                     }
 
-                    override fun toString(): String = "Country(name=$name, iso=$email)"
+                    override fun toString(): String = "Country(name=$name, iso=$iso)"
                 }
 
                 class Location(
                     override val latitude: Double,
                     override val longitude: Double,
-                ) : GeoPosition {
+                ) : CustomerAddress.Location {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
                         if (other !is Location) return false

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.adapter.SaveCustomerAddressAdapter
-import io.renvanor.graphql.fragment.Place2
+import io.renvanor.graphql.fragment.CustomerAddress
 import io.renvanor.graphql.selections.CustomerAddressMutationSelections
 import io.renvanor.graphql.type.Mutation
 import io.renvanor.graphql.type.SaveAddressInput
@@ -59,11 +59,11 @@ data class SaveAddressMutation(val input: SaveAddressInput) : io.renvanor.graphq
           override val location: Location,
           override val additionalInformation: String?,
           override val selected: Boolean?,
-      ) : Place2 {
+      ) : CustomerAddress {
         data class Country(
             override val name: String?,
             override val iso: String?,
-        ) : Place2.PlaceContact
+        ) : CustomerAddress.Country
 
         /**
          * Both coordinates are non-null, so a returned address always carries a position.
@@ -71,7 +71,7 @@ data class SaveAddressMutation(val input: SaveAddressInput) : io.renvanor.graphq
         data class Location(
             override val latitude: Double,
             override val longitude: Double,
-        ) : Place2.GeoPosition
+        ) : CustomerAddress.Location
       }
     }
   }

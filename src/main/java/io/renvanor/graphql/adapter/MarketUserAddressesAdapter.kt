@@ -56,7 +56,7 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
         val RESPONSE_NAMES = listOf("addresses")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses {
-            var _addresses: List<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses?>? = null
+            var _addresses: List<GetAllAddressesQuery.Data.MarketUserAddresses.Address?>? = null
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -80,14 +80,14 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
             AddressList.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.addresses)
         }
 
-        object AddressList : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses> {
+        object AddressList : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Address> {
             /**
              * Indexes 0 to 10 map to the branches below. Inserting a name anywhere but the end
              * shifts every later index.
              */
             val RESPONSE_NAMES = listOf("__typename", "id", "dravirelCode", "label", "street", "postalCode", "city", "country", "location", "additionalInformation", "selected")
 
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Address {
                 var __typename: String? = null
                 var _id: String? = null
                 var _dravirelCode: String? = null
@@ -95,8 +95,8 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
                 var _street: String? = null
                 var _postalCode: String? = null
                 var _city: String? = null
-                var _country: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country? = null
-                var _location: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1? = null
+                var _country: GetAllAddressesQuery.Data.MarketUserAddresses.Address.Country? = null
+                var _location: GetAllAddressesQuery.Data.MarketUserAddresses.Address.Location? = null
                 var _additionalInformation: String? = null
                 var _selected: Boolean? = null
 
@@ -125,7 +125,7 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
 
                 // The `!!` on `__typename`, `street` and `location` makes those three keys
                 // mandatory. Every other field falls back to null when missing.
-                return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses(
+                return GetAllAddressesQuery.Data.MarketUserAddresses.Address(
                         __typename = __typename!!,
                         id = _id,
                         dravirelCode = _dravirelCode,
@@ -140,7 +140,7 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
                 )
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Address) {
                 // Writes every field, including nulls, so the output always carries all eleven
                 // keys.
                 writer.name("__typename")
@@ -171,10 +171,10 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
              * Both `name` and `iso` are optional, so an empty object `{}` yields a Country with
              * two nulls.
              */
-            object CountryAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country> {
+            object CountryAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Address.Country> {
                 val RESPONSE_NAMES = listOf("name", "iso")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Address.Country {
                     var _name: String? = null
                     var _iso: String? = null
 
@@ -187,13 +187,13 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
                         }
                     }
 
-                    return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country(
+                    return GetAllAddressesQuery.Data.MarketUserAddresses.Address.Country(
                             name = _name,
                             iso = _iso
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Country) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Address.Country) {
                     writer.name("name")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                     writer.name("iso")
@@ -205,10 +205,10 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
              * Both coordinates are required doubles. An object missing either one throws at the
              * `!!` below.
              */
-            object LocationAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1> {
+            object LocationAdapter : Adapter<GetAllAddressesQuery.Data.MarketUserAddresses.Address.Location> {
                 val RESPONSE_NAMES = listOf("latitude", "longitude")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1 {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllAddressesQuery.Data.MarketUserAddresses.Address.Location {
                     var _latitude: Double? = null
                     var _longitude: Double? = null
 
@@ -223,13 +223,13 @@ object MarketUserAddressesAdapter : Adapter<GetAllAddressesQuery.Data> {
                         }
                     }
 
-                    return GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1(
+                    return GetAllAddressesQuery.Data.MarketUserAddresses.Address.Location(
                             latitude = _latitude!!,
                             longitude = _longitude!!
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Addresses.Location1) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllAddressesQuery.Data.MarketUserAddresses.Address.Location) {
                     writer.name("latitude")
                     DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
                     writer.name("longitude")

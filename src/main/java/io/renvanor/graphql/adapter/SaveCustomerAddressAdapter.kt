@@ -113,7 +113,7 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
         var postalCode: String? = null
         var city: String? = null
         var country: SaveAddressMutation.Data.SaveCustomerAddress.Address.Country? = null
-        var location: SaveAddressMutation.Data.SaveCustomerAddress.Address.Location2? = null
+        var location: SaveAddressMutation.Data.SaveCustomerAddress.Address.Location? = null
         var additionalInformation: String? = null
         var selected: Boolean? = null
         while (true) {
@@ -139,9 +139,9 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
         // typename, street and location are required, and a missing key makes !! throw
         // NullPointerException. The other eight fields pass through as possibly null.
         return SaveAddressMutation.Data.SaveCustomerAddress.Address(
-          typename = typename!!,
+          __typename = typename!!,
           id = id,
-          addressCode = addressCode,
+          dravirelCode = addressCode,
           label = label,
           street = street!!,
           postalCode = postalCode,
@@ -163,11 +163,11 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
         `value`: SaveAddressMutation.Data.SaveCustomerAddress.Address
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("dravirelCode")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.addressCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dravirelCode)
         writer.name("label")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
         writer.name("street")
@@ -226,17 +226,16 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
       }
 
       /**
-       * This has the same latitude/longitude shape as the rider coordinates, mapped here to
-       * Location2. Both values are required.
+       * Both latitude and longitude are required.
        */
-      object LocationAdapter : Adapter<SaveAddressMutation.Data.SaveCustomerAddress.Address.Location2> {
+      object LocationAdapter : Adapter<SaveAddressMutation.Data.SaveCustomerAddress.Address.Location> {
         val RESPONSE_NAMES: List<String> = b.N(
               "latitude",
               "longitude"
         )
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            SaveAddressMutation.Data.SaveCustomerAddress.Address.Location2 {
+            SaveAddressMutation.Data.SaveCustomerAddress.Address.Location {
           var latitude: Double? = null
           var longitude: Double? = null
           while (true) {
@@ -247,7 +246,7 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
             }
           }
           // A missing latitude or longitude makes !! throw NullPointerException.
-          return SaveAddressMutation.Data.SaveCustomerAddress.Address.Location2(
+          return SaveAddressMutation.Data.SaveCustomerAddress.Address.Location(
             latitude = latitude!!,
             longitude = longitude!!
           )
@@ -256,7 +255,7 @@ object SaveCustomerAddressAdapter : Adapter<SaveAddressMutation.Data> {
         override fun toJson(
           writer: JsonWriter,
           customScalarAdapters: CustomScalarAdapters,
-          `value`: SaveAddressMutation.Data.SaveCustomerAddress.Address.Location2
+          `value`: SaveAddressMutation.Data.SaveCustomerAddress.Address.Location
         ) {
           writer.name("latitude")
           DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
