@@ -3,7 +3,7 @@ package io.renvanor.customer.common.domain
 import io.renvanor.customer.common.firebase.FcmPersistenceRepository
 import io.renvanor.network.auth.AuthTokenStore
 
-internal class PersistFcmTokenUseCase(
+class PersistFcmTokenUseCase(
     private val fcmPersistenceRepository: FcmPersistenceRepository,
     private val authRepository: AuthTokenStore
 ) {

@@ -33,7 +33,7 @@ class StoreCustomerDataUseCase(
         if (address != null) {
             addressUseCase.store(address)
         }
-        updateSegmentDetailsUseCase.updateDefaults(customerData, address)
+        updateSegmentDetailsUseCase.update(customerData, address)
         onboardingCompletion()
     }
 }
