@@ -1,7 +1,6 @@
 package io.renvanor.customer;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -10,6 +9,6 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ActivityRetainedComponentBase implements
       dagger.hilt.android.components.a,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
 }

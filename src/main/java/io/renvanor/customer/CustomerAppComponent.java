@@ -5,6 +5,7 @@ import com.apollographql.apollo3.ApolloClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.hilt.internal.GeneratedComponent;
 import io.renvanor.common.coroutines.CoroutineDispatchers;
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay;
 import io.renvanor.customer.common.domain.PersistFcmTokenUseCase;
@@ -33,9 +34,9 @@ import javax.inject.Provider;
 /**
  * The app-wide (singleton) component, built by DaggerCustomerAppComponent from the application
  * context. Each binding is made once, on first use, and shared by everything the component
- * injects. Hilt's managers reach the activity-retained and service components through it.
+ * injects.
  */
-public final class CustomerAppComponent extends ActivityComponentBase {
+public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent {
   public final ApplicationContextModule appContextModule;
 
   public final Provider<Context> application;
@@ -113,16 +114,6 @@ public final class CustomerAppComponent extends ActivityComponentBase {
     return new PersistFcmTokenUseCase(
         new FcmPersistenceRepositoryImpl(component.apolloClient.get()),
         component.authTokenStore.get());
-  }
-
-  @Override
-  public ActivityRetainedBuilder retainedComponentBuilder() {
-    return new ActivityRetainedBuilder(this);
-  }
-
-  @Override
-  public ServiceComponentBuilder serviceComponentBuilder() {
-    return new ServiceComponentBuilder(this);
   }
 
   @Override
