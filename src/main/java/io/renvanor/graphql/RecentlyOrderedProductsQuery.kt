@@ -59,203 +59,77 @@ data class RecentlyOrderedProductsQuery(
     }
 
     /**
-     * Both the list and its entries are nullable. Readers must handle a missing list as well as
-     * null gaps inside it.
+     * The list is nullable, its entries are not.
      */
-    data class Data(val recentlyOrderedProductsInStore: List<RecentlyOrderedProductsInStore?>?) :
+    data class Data(val recentlyOrderedProductsInStore: List<RecentlyOrderedProductsInStore>?) :
         Query.Data {
         /**
-         * The properties are private and are reached only through the Catalog accessors below.
-         * __typename is stored but never exposed. price, name, badges and the quantity and flag
+         * price, name, badges and the quantity and flag
          * fields are non-null. brand, caption, information and discountInfo may be absent.
          */
-        data class RecentlyOrderedProductsInStore(private val __typename: String,
-                                                  private val id: String,
-                                                  private val sku: Any,
-                                                  private val thumbnails: List<Any?>,
-                                                  private val brand: Brand?,
-                                                  private val name: String,
-                                                  private val caption: String?,
-                                                  private val badges: List<ProductBadge>,
-                                                  private val information: Information?,
-                                                  private val price: Price,
-                                                  private val discountInfo:
+        data class RecentlyOrderedProductsInStore(val __typename: String,
+                                                  override val id: String,
+                                                  override val sku: Any,
+                                                  override val thumbnails: List<Any>,
+                                                  override val brand: Brand?,
+                                                  override val name: String,
+                                                  override val caption: String?,
+                                                  override val badges: List<ProductBadge>,
+                                                  override val information: Information?,
+                                                  override val price: Price,
+                                                  override val discountInfo:
                                                   DiscountInfo?,
-                                                  private val minQuantity: Int,
-                                                  private val maxQuantity: Int,
-                                                  private val isOutOfStock: Boolean,
-                                                  private val isLegalAge: Boolean,
-                                                  private val isExcludedFromPromotion: Boolean,
-                                                  private val onHand: Int) : Catalog {
-            override fun getSubtitle(): String? {
-                return caption
-            }
-
-            override fun getTypename(): Catalog.CatalogSection? {
-                return discountInfo
-            }
-
-            override fun getMetrics(): Catalog.CatalogValue? {
-                return price
-            }
-
-            override fun getValues(): List<Any?> {
-                return thumbnails
-            }
-
-            override fun getPosition(): Int {
-                return maxQuantity
-            }
-
-            override fun getOptions(): List<ProductBadge> {
-                return badges
-            }
-
-            override fun getIdentifier(): Catalog.CatalogId? {
-                return brand
-            }
-
-            override fun getId(): String {
-                return id
-            }
-
-            override fun getName(): String {
-                return name
-            }
-
-            override fun isPublished(): Boolean {
-                return isExcludedFromPromotion
-            }
-
-            override fun getMedia(): Catalog.CatalogMedia? {
-                return information
-            }
-
-            override fun getRank(): Int {
-                return onHand
-            }
-
-            override fun isFeatured(): Boolean {
-                return isLegalAge
-            }
-
-            override fun isVisible(): Boolean {
-                return isOutOfStock
-            }
-
-            override fun getMetadata(): Any {
-                return sku
-            }
-
-            override fun getVersion(): Int {
-                return minQuantity
-            }
-
+                                                  override val minQuantity: Int,
+                                                  override val maxQuantity: Int,
+                                                  override val isOutOfStock: Boolean,
+                                                  override val isLegalAge: Boolean,
+                                                  override val isExcludedFromPromotion: Boolean,
+                                                  override val onHand: Int) : Catalog {
             /**
              * This class is exposed both as Named and as Catalog.CatalogId. A rename has to
              * satisfy both interfaces.
              */
-            data class Brand(private val __typename: String,
-                             private val id: String,
-                             private val name: String) : Named, Catalog.CatalogId {
-                override fun getId(): String {
-                    return id
-                }
-
-                override fun getName(): String {
-                    return name
-                }
-            }
+            data class Brand(val __typename: String,
+                             override val id: String,
+                             override val name: String) : Named, Catalog.CatalogId
 
             /**
-             * Only traits is carried. Entries in the list may be null even when the list itself is
-             * present.
+             * Only traits is carried.
              */
-            data class Information(private val traits: List<ProductTrait?>) : Catalog.CatalogMedia {
-                override fun getSubtitle(): List<ProductTrait?> {
-                    return traits
-                }
-            }
+            data class Information(override val traits: List<ProductTrait>) : Catalog.CatalogMedia
 
             /**
              * originalPrice and discount are non-null here. A product without a discount has a
              * null DiscountInfo rather than empty fields.
              */
-            data class DiscountInfo(private val __typename: String,
-                                    private val originalPrice: OriginalPrice,
-                                    private val discount: String) : Labeled, Catalog.CatalogSection {
-                override fun getSubtitle(): String {
-                    return discount
-                }
-
-                override fun getTypename(): OriginalPrice? {
-                    return originalPrice
-                }
+            data class DiscountInfo(val __typename: String,
+                                    override val originalPrice: OriginalPrice,
+                                    override val discount: String) : Labeled, Catalog.CatalogSection {
 
                 /**
                  * This class has the same fields as Price but is a separate type, so editing one
                  * does not change the other. value is a Long and unsafeValue is a Double, and the
                  * two are returned separately, never converted into each other.
                  */
-                data class OriginalPrice(private val __typename: String,
-                                         private val currencyCode: Any,
-                                         private val precision: Int,
-                                         private val value: Long,
-                                         private val unsafeValue: Double,
-                                         private val formatted: String) : ValueSource,
-                    Labeled.LabeledValue {
-                    override fun getSubtitle(): Int {
-                        return precision
-                    }
-
-                    override fun getTypename(): Double {
-                        return unsafeValue
-                    }
-
-                    override fun getMetrics(): String {
-                        return formatted
-                    }
-
-                    override fun getValues(): Any {
-                        return currencyCode
-                    }
-
-                    override fun getValue(): Long {
-                        return value
-                    }
-                }
+                data class OriginalPrice(val __typename: String,
+                                         override val currencyCode: Any,
+                                         override val precision: Int,
+                                         override val value: Long,
+                                         override val unsafeValue: Double,
+                                         override val formatted: String) : ValueSource,
+                    Labeled.LabeledValue
             }
 
             /**
              * currencyCode is typed Any, so callers receive it untyped and must cast it
              * themselves.
              */
-            data class Price(private val __typename: String,
-                             private val currencyCode: Any,
-                             private val precision: Int,
-                             private val value: Long,
-                             private val unsafeValue: Double,
-                             private val formatted: String) : ValueSource, Catalog.CatalogValue {
-                override fun getSubtitle(): Int {
-                    return precision
-                }
-
-                override fun getTypename(): Double {
-                    return unsafeValue
-                }
-
-                override fun getMetrics(): String {
-                    return formatted
-                }
-
-                override fun getValues(): Any {
-                    return currencyCode
-                }
-
-                override fun getValue(): Long {
-                    return value
-                }
-            }
+            data class Price(val __typename: String,
+                             override val currencyCode: Any,
+                             override val precision: Int,
+                             override val value: Long,
+                             override val unsafeValue: Double,
+                             override val formatted: String) : ValueSource, Catalog.CatalogValue
         }
     }
 }
