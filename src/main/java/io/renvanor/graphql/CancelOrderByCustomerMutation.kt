@@ -2,10 +2,7 @@
  * Models one GraphQL mutation that cancels an order by its id and returns the order's full data. A
  * caller builds the object with an orderId. serializeVariables writes that id, and document()
  * supplies the mutation text together with every fragment it spreads. adapter() decodes the
- * response into Data, whose single CancelOrderByCustomer mirrors OrderFragment field by field.
- * That result is also exposed through the Order fragment interface: computed getters map its
- * fields onto the interface's members, and nested classes do the same for the other fragment
- * types.
+ * response into Data, whose single CancelOrderByCustomer implements OrderFragment field by field.
  */
 package io.renvanor.graphql
 
@@ -18,30 +15,9 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.adapter.CancelOrderByCustomerAdapter
 import io.renvanor.graphql.fragment.Coordinates
-import io.renvanor.graphql.fragment.Order
-import io.renvanor.graphql.fragment.Order.OrderCustomer
-import io.renvanor.graphql.fragment.Order.OrderCustomer.DeliveryLocationFragment
-import io.renvanor.graphql.fragment.Order.OrderDates
-import io.renvanor.graphql.fragment.Order.OrderDetails2
-import io.renvanor.graphql.fragment.Order.OrderDetails2.BillingInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.CouponInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.DeliveryInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.GiftInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.InsuranceInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.PaymentInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.PromotionInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.ShippingInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.ShippingInfo.CarrierInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.SubscriptionInfo
-import io.renvanor.graphql.fragment.Order.OrderDetails2.TaxInfo
-import io.renvanor.graphql.fragment.Order.OrderFlags
-import io.renvanor.graphql.fragment.Order.OrderItem
-import io.renvanor.graphql.fragment.Order.OrderItem.OrderItemProduct
-import io.renvanor.graphql.fragment.Order.OrderItem.OrderItemVariant
-import io.renvanor.graphql.fragment.Order.OrderNote
-import io.renvanor.graphql.fragment.Order.OrderNote.NoteAuthor
-import io.renvanor.graphql.fragment.Order.OrderSummary
-import io.renvanor.graphql.fragment.Order.OrderTag
+import io.renvanor.graphql.fragment.OrderFragment
+import io.renvanor.graphql.fragment.CustomerOrderDataFragment
+import io.renvanor.graphql.fragment.PostOrderStateFragment
 import io.renvanor.graphql.fragment.Ranks
 import io.renvanor.graphql.fragment.Ranks.Score
 import io.renvanor.graphql.fragment.Schedule
@@ -147,102 +123,39 @@ data class CancelOrderByCustomerMutation(
         data class CancelOrderByCustomer(
             val __typename: String,
             override val id: String,
-            val orderNumber: String,
-            val invoiceNumber: String?,
-            val isCancelableByCustomer: Boolean,
+            override val orderNumber: String,
+            override val invoiceNumber: String?,
+            override val isCancelableByCustomer: Boolean,
             override val state: OrderState,
-            val additionalInformation: String?,
-            val deliveryAddress: DeliveryAddress,
-            val products: List<Product>,
-            val customer: Customer?,
-            val createdOn: Instant?,
-            val promisedBy: Instant,
-            val mainRiderContact: MainRiderContact?,
-            val postOrderStates: List<PostOrderState>,
-            val storeInfo: StoreInfo?,
-            val charges: Charges?,
-            val deliveryInstructions: DeliveryInstructions?,
-            val etaRange: EtaRange?,
-            val deliveryType: DeliveryType,
-            val callFunctionalityEnabled: Boolean,
-            val isGetirOrder: Boolean,
-            val canceledByCustomer: Boolean?,
-        ) : Order {
-            /**
-             * Each Order member from here down is a getter with no backing field. It returns one
-             * of the constructor properties each time it is read. Data class equals, hashCode,
-             * copy and toString cover only constructor properties, so these getters never change
-             * equality or printed output.
-             */
-            override val number: String?
-                get() = additionalInformation
-
-            override val flags: OrderFlags?
-                get() = deliveryInstructions
-
-            override val attributes: List<PostOrderState>
-                get() = postOrderStates
-
-            override val currency: DeliveryType
-                get() = deliveryType
-
-            override val tag: OrderTag?
-                get() = mainRiderContact
-
-            override val reference: String?
-                get() = invoiceNumber
-
-            override val shippingAddress: OrderCustomer
-                get() = deliveryAddress
-
-            override val details: OrderDetails2?
-                get() = charges
-
-            override val items: List<Product>
-                get() = products
-
-            override val note: OrderNote?
-                get() = storeInfo
-
-            override val isCancelled: Boolean
-                get() = callFunctionalityEnabled
-
-            override val refunded: Boolean?
-                get() = canceledByCustomer
-
-            override val dates: OrderDates?
-                get() = etaRange
-
-            override val isPaid: Boolean
-                get() = isCancelableByCustomer
-
-            override val createdAt: Instant?
-                get() = createdOn
-
-            override val trackingCode: String?
-                get() = orderNumber
-
-            override val summary: OrderSummary?
-                get() = customer
-
-            override val updatedAt: Instant
-                get() = promisedBy
-
-            override val isShipped: Boolean
-                get() = isGetirOrder
+            override val additionalInformation: String?,
+            override val deliveryAddress: DeliveryAddress,
+            override val products: List<Product>,
+            override val customer: Customer?,
+            override val createdOn: Instant?,
+            override val promisedBy: Instant,
+            override val mainRiderContact: MainRiderContact?,
+            override val postOrderStates: List<PostOrderState>,
+            override val storeInfo: StoreInfo?,
+            override val charges: Charges?,
+            override val deliveryInstructions: DeliveryInstructions?,
+            override val etaRange: EtaRange?,
+            override val deliveryType: DeliveryType,
+            override val callFunctionalityEnabled: Boolean,
+            override val isGetirOrder: Boolean,
+            override val canceledByCustomer: Boolean?,
+        ) : OrderFragment {
 
             /**
-             * Implements OrderCustomer by returning the address fields through that interface's
-             * members. location is nullable, so an address can exist without coordinates.
+             * location is nullable, so an address can exist without coordinates.
              */
             data class DeliveryAddress(
                 val __typename: String,
-                val street: String,
+                override val street: String,
                 override val location: Location?,
-                val postalCode: String?,
-                val city: String?,
-                val additionalInformation: String?,
-            ) : OrderCustomer {
+                override val postalCode: String?,
+                override val city: String?,
+                override val additionalInformation: String?,
+            ) : OrderFragment.DeliveryAddress {
                 /**
                  * One instance satisfies both Coordinates and DeliveryLocationFragment, so the
                  * same latitude and longitude values are visible through either type.
@@ -251,19 +164,8 @@ data class CancelOrderByCustomerMutation(
                     override val latitude: Double,
                     override val longitude: Double,
                 ) : Coordinates,
-                    DeliveryLocationFragment
+                    OrderFragment.DeliveryAddress.Location
 
-                override val email: String?
-                    get() = street
-
-                override val subtitle: String?
-                    get() = additionalInformation
-
-                override val metrics: String?
-                    get() = city
-
-                override val values: String?
-                    get() = postalCode
             }
 
             /**
@@ -273,12 +175,12 @@ data class CancelOrderByCustomerMutation(
             data class Product(
                 val __typename: String,
                 override val id: String,
-                val image: Any,
+                override val image: Any,
                 override val name: String,
-                val quantity: Int,
-                val totalPrice: TotalPrice?,
-                val depositAmount: DepositAmount?,
-            ) : OrderItem {
+                override val quantity: Int,
+                override val totalPrice: TotalPrice?,
+                override val depositAmount: DepositAmount?,
+            ) : OrderFragment.Product {
                 /**
                  * This is the MonetaryAmountFragment shape: an integer value, its precision, a
                  * Double unsafeValue and a preformatted string. The same six fields are repeated
@@ -293,7 +195,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    OrderItemProduct
+                    OrderFragment.Product.TotalPrice
 
                 /**
                  * Has the same fields as TotalPrice but is a different class. Data class equality
@@ -308,23 +210,8 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    OrderItemVariant
+                    OrderFragment.Product.DepositAmount
 
-                override val subtitle: TotalPrice?
-                    get() = totalPrice
-
-                /**
-                 * This typename is an Int and has nothing to do with the String __typename from
-                 * the response, which stays a separate constructor property.
-                 */
-                override val typename: Int
-                    get() = quantity
-
-                override val metrics: Any
-                    get() = image
-
-                override val values: DepositAmount?
-                    get() = depositAmount
             }
 
             /**
@@ -334,9 +221,9 @@ data class CancelOrderByCustomerMutation(
             data class Customer(
                 val __typename: String,
                 override val firstOrder: Boolean,
-                val challenges: List<Challenge>?,
+                override val challenges: List<Challenge>?,
             ) : Ranks,
-                OrderSummary {
+                OrderFragment.Customer {
                 /**
                  * Both step counts are non-null Ints, and name is the only nullable field. A
                  * challenge always arrives with its counts.
@@ -347,14 +234,8 @@ data class CancelOrderByCustomerMutation(
                     override val name: String?,
                     override val totalSteps: Int,
                     override val completedSteps: Int,
-                ) : Score
+                ) : CustomerOrderDataFragment.Challenge
 
-                /**
-                 * Exposes the nullable challenges list through OrderSummary without copying it, so
-                 * null passes through unchanged.
-                 */
-                override val subtitle: List<Challenge>?
-                    get() = challenges
             }
 
             /**
@@ -368,19 +249,7 @@ data class CancelOrderByCustomerMutation(
                 override val fullName: String,
                 override val phoneNumber: Any,
             ) : Tagged,
-                OrderTag {
-                override val subtitle: String?
-                    get() = fullName
-
-                override val typename: String?
-                    get() = firstName
-
-                override val metrics: Any
-                    get() = phoneNumber
-
-                override val values: String?
-                    get() = lastName
-            }
+                OrderFragment.MainRiderContact
 
             /**
              * Both timestamps are nullable, so a state may have no start time or no completion
@@ -388,23 +257,10 @@ data class CancelOrderByCustomerMutation(
              */
             data class PostOrderState(
                 val __typename: String,
-                val startedOn: Instant?,
-                val completedOn: Instant?,
-                val orderState: PostOrderStateEnum,
-            ) : Schedule {
-                /**
-                 * The interface declares a nullable type, but this getter never returns null,
-                 * because orderState is non-null.
-                 */
-                override val subtitle: PostOrderStateEnum?
-                    get() = orderState
-
-                override val typename: Instant?
-                    get() = startedOn
-
-                override val metrics: Instant?
-                    get() = completedOn
-            }
+                override val startedOn: Instant?,
+                override val completedOn: Instant?,
+                override val orderState: PostOrderStateEnum,
+            ) : PostOrderStateFragment
 
             /**
              * Has no __typename, because the document selects storeInfo and its address without
@@ -412,53 +268,35 @@ data class CancelOrderByCustomerMutation(
              * EtaRange.
              */
             data class StoreInfo(
-                val address: Address,
+                override val address: Address,
                 override val name: String,
-            ) : OrderNote {
-                /**
-                 * Returns the nested Address object itself, which implements NoteAuthor, so
-                 * callers reach city and country through that interface.
-                 */
-                override val subtitle: NoteAuthor?
-                    get() = address
+            ) : OrderFragment.StoreInfo {
 
                 /**
                  * Both parts are nullable, so an address may carry only a city, only a country, or
                  * neither.
                  */
                 data class Address(
-                    val city: String?,
-                    val country: String?,
-                ) : NoteAuthor {
-                    override val metrics: String?
-                        get() = city
-
-                    override val source: String?
-                        get() = country
-                }
+                    override val city: String?,
+                    override val country: String?,
+                ) : OrderFragment.StoreInfo.Address
             }
 
             /**
              * All ten charge entries are nullable, so any of them can be absent on a given order.
-             * subtotal implements the interface member directly, while the other entries go
-             * through the getters at the end of this class.
              */
             data class Charges(
                 override val subtotal: Subtotal?,
-                val discount: Discount?,
-                val deliveryCharge: DeliveryCharge?,
-                val salesTax: SalesTax?,
-                val surcharge: Surcharge?,
-                val bagFee: BagFee?,
-                val totalDepositAmount: TotalDepositAmount?,
-                val tips: Tips?,
-                val walletAmount: WalletAmount?,
-                val amountPaid: AmountPaid?,
-            ) : OrderDetails2 {
-                /**
-                 * Satisfies both ValueSource and PaymentInfo, so the subtotal can be read either
-                 * as a plain amount or through the PaymentInfo type.
-                 */
+                override val discount: Discount?,
+                override val deliveryCharge: DeliveryCharge?,
+                override val salesTax: SalesTax?,
+                override val surcharge: Surcharge?,
+                override val bagFee: BagFee?,
+                override val totalDepositAmount: TotalDepositAmount?,
+                override val tips: Tips?,
+                override val walletAmount: WalletAmount?,
+                override val amountPaid: AmountPaid?,
+            ) : OrderFragment.Charges {
                 data class Subtotal(
                     val __typename: String,
                     override val currencyCode: Any,
@@ -467,20 +305,16 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    PaymentInfo
+                    OrderFragment.Charges.Subtotal
 
                 /**
                  * Both the amount and the code may be missing, independently of each other, so a
                  * code without an amount is possible.
                  */
                 data class Discount(
-                    val amount: Amount?,
-                    val code: String?,
-                ) : ShippingInfo {
-                    /**
-                     * Same money shape as the other amount classes. It implements CarrierInfo, so
-                     * it can be returned from Discount's carrier getter.
-                     */
+                    override val amount: Amount?,
+                    override val code: String?,
+                ) : OrderFragment.Charges.Discount {
                     data class Amount(
                         val __typename: String,
                         override val currencyCode: Any,
@@ -489,19 +323,10 @@ data class CancelOrderByCustomerMutation(
                         override val unsafeValue: Double,
                         override val formatted: String,
                     ) : ValueSource,
-                        CarrierInfo
+                        OrderFragment.Charges.Discount.Amount
 
-                    override val addressLine: String?
-                        get() = code
-
-                    override val carrier: CarrierInfo?
-                        get() = amount
                 }
 
-                /**
-                 * The delivery charge is reached through the coupon getter below, because it
-                 * implements CouponInfo.
-                 */
                 data class DeliveryCharge(
                     val __typename: String,
                     override val currencyCode: Any,
@@ -510,7 +335,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    CouponInfo
+                    OrderFragment.Charges.DeliveryCharge
 
                 data class SalesTax(
                     val __typename: String,
@@ -520,7 +345,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    DeliveryInfo
+                    OrderFragment.Charges.SalesTax
 
                 data class TotalDepositAmount(
                     val __typename: String,
@@ -530,7 +355,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    InsuranceInfo
+                    OrderFragment.Charges.TotalDepositAmount
 
                 data class Surcharge(
                     val __typename: String,
@@ -540,7 +365,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    GiftInfo
+                    OrderFragment.Charges.Surcharge
 
                 data class Tips(
                     val __typename: String,
@@ -550,7 +375,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    PromotionInfo
+                    OrderFragment.Charges.Tips
 
                 data class WalletAmount(
                     val __typename: String,
@@ -560,7 +385,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    TaxInfo
+                    OrderFragment.Charges.WalletAmount
 
                 data class BagFee(
                     val __typename: String,
@@ -570,7 +395,7 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    BillingInfo
+                    OrderFragment.Charges.BagFee
 
                 data class AmountPaid(
                     val __typename: String,
@@ -580,38 +405,8 @@ data class CancelOrderByCustomerMutation(
                     override val unsafeValue: Double,
                     override val formatted: String,
                 ) : ValueSource,
-                    SubscriptionInfo
+                    OrderFragment.Charges.AmountPaid
 
-                /**
-                 * The getters from here on expose each nullable charge through the OrderDetails2
-                 * interface. A null entry in the response reads as null through its getter.
-                 */
-                override val delivery: DeliveryInfo?
-                    get() = salesTax
-
-                override val shipping: ShippingInfo?
-                    get() = discount
-
-                override val tax: TaxInfo?
-                    get() = walletAmount
-
-                override val promotion: PromotionInfo?
-                    get() = tips
-
-                override val gift: GiftInfo?
-                    get() = surcharge
-
-                override val insurance: InsuranceInfo?
-                    get() = totalDepositAmount
-
-                override val coupon: CouponInfo?
-                    get() = deliveryCharge
-
-                override val billing: BillingInfo?
-                    get() = bagFee
-
-                override val subscription: SubscriptionInfo?
-                    get() = amountPaid
             }
 
             /**
@@ -619,46 +414,20 @@ data class CancelOrderByCustomerMutation(
              * the free-text note may be null.
              */
             data class DeliveryInstructions(
-                val callWhenArrive: Boolean,
-                val dontRingBell: Boolean,
-                val leaveAtDoor: Boolean,
-                val note: String?,
-            ) : OrderFlags {
-                /**
-                 * Returns the constructor Booleans directly through OrderFlags, so reading a flag
-                 * never fails.
-                 */
-                override val addressLine: Boolean
-                    get() = leaveAtDoor
-
-                override val carrier: Boolean
-                    get() = dontRingBell
-
-                override val isInternal: Boolean
-                    get() = callWhenArrive
-
-                override val remarks: String?
-                    get() = note
-            }
+                override val callWhenArrive: Boolean,
+                override val dontRingBell: Boolean,
+                override val leaveAtDoor: Boolean,
+                override val note: String?,
+            ) : OrderFragment.DeliveryInstructions
 
             /**
              * Both bounds are nullable and independent of each other. The class does not compare
              * from with to.
              */
             data class EtaRange(
-                val from: Instant?,
-                val to: Instant?,
-            ) : OrderDates {
-                /**
-                 * Exposes the range start. The end of the range is reached through typename just
-                 * below.
-                 */
-                override val subtitle: Instant?
-                    get() = from
-
-                override val typename: Instant?
-                    get() = to
-            }
+                override val from: Instant?,
+                override val to: Instant?,
+            ) : OrderFragment.EtaRange
         }
     }
 }

@@ -14,7 +14,7 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** MeAdapter reads one order of GetOrderQuery into Data and writes it back unchanged. */
+/** The order adapters of GetOrderQuery and CancelOrderByCustomerMutation read one order into Data and write it back unchanged. */
 class GetOrderQueryJsonTest {
 
     private val scalars = CustomScalarAdapters.Builder().add(DateTimeType.type, object : Adapter<Instant> {
@@ -24,17 +24,19 @@ class GetOrderQueryJsonTest {
         }
     }).build()
 
+    private val order = """{"__typename":"Order","id":"o-1",""" +
+        """"orderNumber":"42","invoiceNumber":null,"isCancelableByCustomer":true,"state":"COMPLETED","additionalInformation":null,""" +
+        """"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,"postalCode":"1000","city":"X","additionalInformation":null},""" +
+        """"products":[],"customer":{"__typename":"CustomerData","firstOrder":true,"challenges":[{"__typename":"OrderChallengeDetails",""" +
+        """"id":"ch","name":null,"totalSteps":5,"completedSteps":2}]},"createdOn":null,"promisedBy":"2026-01-01T10:00:00Z",""" +
+        """"mainRiderContact":null,"postOrderStates":[],"storeInfo":null,"charges":null,"deliveryInstructions":{"callWhenArrive":true,""" +
+        """"dontRingBell":false,"leaveAtDoor":true,"note":"gate"},"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":false,""" +
+        """"isGetirOrder":false,"canceledByCustomer":null}"""
+
     @Test
     fun customerOrderReadsAndWritesBack() {
         val query = GetOrderQuery("o-1")
-        val json = """{"data":{"me":{"__typename":"Customer","id":"c-1","order":{"__typename":"Order","id":"o-1",""" +
-            """"orderNumber":"42","invoiceNumber":null,"isCancelableByCustomer":true,"state":"COMPLETED","additionalInformation":null,""" +
-            """"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,"postalCode":"1000","city":"X","additionalInformation":null},""" +
-            """"products":[],"customer":{"__typename":"CustomerData","firstOrder":true,"challenges":[{"__typename":"OrderChallengeDetails",""" +
-            """"id":"ch","name":null,"totalSteps":5,"completedSteps":2}]},"createdOn":null,"promisedBy":"2026-01-01T10:00:00Z",""" +
-            """"mainRiderContact":null,"postOrderStates":[],"storeInfo":null,"charges":null,"deliveryInstructions":{"callWhenArrive":true,""" +
-            """"dontRingBell":false,"leaveAtDoor":true,"note":"gate"},"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":false,""" +
-            """"isGetirOrder":false,"canceledByCustomer":null}}}}"""
+        val json = """{"data":{"me":{"__typename":"Customer","id":"c-1","order":$order}}}"""
         val data = query.parseJsonResponse(json, scalars).dataAssertNoErrors
         val buffer = Buffer()
         BufferedSinkJsonWriter(buffer).use { query.composeJsonResponse(it, data, scalars) }
@@ -47,5 +49,16 @@ class GetOrderQueryJsonTest {
         val instructions = order.deliveryInstructions!!
         assertEquals(listOf(true, false, true), listOf(instructions.callWhenArrive, instructions.dontRingBell, instructions.leaveAtDoor))
         assertEquals("gate", instructions.note)
+    }
+
+    @Test
+    fun cancelledOrderReadsAndWritesBack() {
+        val mutation = CancelOrderByCustomerMutation("o-1")
+        val data = mutation.parseJsonResponse("""{"data":{"cancelOrderByCustomer":$order}}""", scalars).dataAssertNoErrors
+        val buffer = Buffer()
+        BufferedSinkJsonWriter(buffer).use { mutation.composeJsonResponse(it, data, scalars) }
+        assertEquals(data, mutation.parseJsonResponse(buffer.readUtf8(), scalars).dataAssertNoErrors)
+        assertEquals(listOf(5, 2), data.cancelOrderByCustomer.customer!!.challenges!!.single().let { listOf(it.totalSteps, it.completedSteps) })
+        assertEquals("gate", data.cancelOrderByCustomer.deliveryInstructions!!.note)
     }
 }

@@ -90,7 +90,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
       value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -329,7 +329,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
       // Fields read with !! throw NullPointerException when their key was missing. Arguments are
       // named, so their order here does not have to follow RESPONSE_NAMES.
       return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer(
-        typename = _typename!!,
+        __typename = _typename!!,
         id = _id!!,
         orderNumber = _orderNumber!!,
         invoiceNumber = _invoiceNumber,
@@ -369,7 +369,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Customer,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("firstOrder")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.firstOrder)
@@ -398,7 +398,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
         // firstOrder is required, and challenges may stay null.
         return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Customer(
-          typename = _typename!!,
+          __typename = _typename!!,
           firstOrder = _firstOrder!!,
           challenges = _challenges
         )
@@ -421,7 +421,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Customer.Challenge,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("id")
           StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -459,7 +459,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           }
           // __typename, id and both step counts are required, and name may be null.
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Customer.Challenge(
-            typename = _typename!!,
+            __typename = _typename!!,
             id = _id!!,
             name = _name,
             totalSteps = _totalSteps!!,
@@ -485,7 +485,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("street")
         StringAdapter.toJson(writer, customScalarAdapters, value.street)
@@ -510,7 +510,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         var _typename: String? = null
         var _street: String? = null
         var _location:
-            CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location2? =
+            CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location? =
             null
         var _postalCode: String? = null
         var _city: String? = null
@@ -534,7 +534,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
         // postalCode, city, location and additionalInformation may all stay null.
         return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress(
-          typename = _typename!!,
+          __typename = _typename!!,
           street = _street!!,
           location = _location,
           postalCode = _postalCode,
@@ -546,7 +546,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
       /**
        * Location coordinates
        */
-      object LocationAdapter : Adapter<CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location2> {
+      object LocationAdapter : Adapter<CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location> {
         /**
          * This selection has no __typename, so index 0 is latitude.
          */
@@ -555,7 +555,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         override fun toJson(
           writer: JsonWriter,
           customScalarAdapters: CustomScalarAdapters,
-          value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location2,
+          value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location,
         ) {
           writer.name("latitude")
           DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
@@ -565,7 +565,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location2 {
+            CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location {
           var _latitude: Double? = null
           var _longitude: Double? = null
           while(true) {
@@ -576,7 +576,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           // Both coordinates are required, so a location missing either one fails at !!.
-          return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location2(
+          return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.DeliveryAddress.Location(
             latitude = _latitude!!,
             longitude = _longitude!!
           )
@@ -600,7 +600,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -655,7 +655,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
         // image, name and quantity are required, and both price objects may be null.
         return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product(
-          typename = _typename!!,
+          __typename = _typename!!,
           id = _id!!,
           image = _image!!,
           name = _name!!,
@@ -682,7 +682,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product.DepositAmount,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -731,7 +731,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           // All six money fields are required, even though the depositAmount object itself is
           // optional on the product.
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product.DepositAmount(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -758,7 +758,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product.TotalPrice,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -802,7 +802,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Product.TotalPrice(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -829,7 +829,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.MainRiderContact,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("firstName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
@@ -865,7 +865,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
         // fullName and phoneNumber must be present, and a missing key throws at !!.
         return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.MainRiderContact(
-          typename = _typename!!,
+          __typename = _typename!!,
           firstName = _firstName,
           lastName = _lastName,
           fullName = _fullName!!,
@@ -888,7 +888,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.PostOrderState,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("startedOn")
         customScalarAdapters.responseAdapterFor<Instant>(io.renvanor.graphql.type.DateTimeType.type).nullable().toJson(writer,
@@ -930,7 +930,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         }
         // Only __typename and orderState are required, and the timestamps may be null.
         return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.PostOrderState(
-          typename = _typename!!,
+          __typename = _typename!!,
           startedOn = _startedOn,
           completedOn = _completedOn,
           orderState = _orderState!!
@@ -1167,7 +1167,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Subtotal,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1208,7 +1208,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Subtotal(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1241,7 +1241,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount {
           var _amount:
-              CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.DiscountAmount? =
+              CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.Amount? =
               null
           var _code: String? = null
           while(true) {
@@ -1265,17 +1265,17 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
          * are required.
          */
         object DiscountAmountAdapter :
-            Adapter<CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.DiscountAmount> {
+            Adapter<CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.Amount> {
           val RESPONSE_NAMES = listOf("__typename", "currencyCode",
               "precision", "value", "unsafeValue", "formatted")
 
           override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.DiscountAmount,
+            value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.Amount,
           ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("currencyCode")
             AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1295,7 +1295,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
 
           override fun fromJson(reader: JsonReader,
               customScalarAdapters: CustomScalarAdapters):
-              CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.DiscountAmount {
+              CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.Amount {
             var _typename: String? = null
             var _currencyCode: Any? = null
             var _precision: Int? = null
@@ -1316,8 +1316,8 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
                 else -> break
               }
             }
-            return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.DiscountAmount(
-              typename = _typename!!,
+            return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Discount.Amount(
+              __typename = _typename!!,
               currencyCode = _currencyCode!!,
               precision = _precision!!,
               value = _value!!,
@@ -1341,7 +1341,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.DeliveryCharge,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1382,7 +1382,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.DeliveryCharge(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1405,7 +1405,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.SalesTax,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1446,7 +1446,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.SalesTax(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1469,7 +1469,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Surcharge,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1510,7 +1510,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Surcharge(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1533,7 +1533,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.BagFee,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1574,7 +1574,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.BagFee(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1598,7 +1598,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.TotalDepositAmount,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1639,7 +1639,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.TotalDepositAmount(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1662,7 +1662,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Tips,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1703,7 +1703,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.Tips(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1726,7 +1726,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.WalletAmount,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1767,7 +1767,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.WalletAmount(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
@@ -1790,7 +1790,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
           value: CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.AmountPaid,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           writer.name("currencyCode")
           AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
@@ -1831,7 +1831,7 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
             }
           }
           return CancelOrderByCustomerMutation.Data.CancelOrderByCustomer.Charges.AmountPaid(
-            typename = _typename!!,
+            __typename = _typename!!,
             currencyCode = _currencyCode!!,
             precision = _precision!!,
             value = _value!!,
