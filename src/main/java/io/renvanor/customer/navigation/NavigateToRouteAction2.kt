@@ -10,6 +10,6 @@ internal class NavigateToRouteAction2(
      * No options are given, so each call pushes another checkout entry.
      */
     override fun invoke() {
-        navController.navigate(MainRoute.Checkout.pattern.path)
+        navController.navigate(MainRoute.CheckoutRoute.pattern.path)
     }
 }

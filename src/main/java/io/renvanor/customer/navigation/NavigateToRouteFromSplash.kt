@@ -8,7 +8,7 @@ internal class NavigateToRouteFromSplash(private val navController: NavHostContr
         navController.navigate(it) {
             // Splash is removed along with anything above it, so back from the target route never
             // returns to splash.
-            popUpTo(Route.OnboardingRoute.SplashRoute.pattern.path) {
+            popUpTo(Route.SplashRoute.pattern.path) {
                 inclusive = true
             }
         }

@@ -9,6 +9,6 @@ class OrderNavigationAction(
     override fun invoke(orderId: String, isBoostOrder: Boolean) {
         // The current screen is popped first, so going back from the thank-you screen skips it.
         navController.popBackStack()
-        navController.navigate(ThankYouRoute.getRoute(orderId, isBoostOrder))
+        navController.navigate(ThankYouRoute.createRoute(orderId, isBoostOrder))
     }
 }

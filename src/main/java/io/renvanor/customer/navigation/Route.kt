@@ -32,7 +32,7 @@ sealed class Route(
      * Only queryKeys are checked. The input is the full pattern, so any path placeholders are
      * still in it.
      */
-    fun buildQuery(params: Map<String, String>): String {
+    fun buildQuery(params: Map<String, String?>): String {
         checkKeys(queryKeys, params.keys)
         return NavRoute.appendQueryParams(pattern.route, params)
     }
