@@ -10,8 +10,13 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloException
 import io.renvanor.network.model.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 object t1 {
+    /** A scope of its own for background work; one failed launch does not cancel the others. */
+    fun g(): CoroutineScope = CoroutineScope(SupervisorJob())
+
     /** Runs a query; a failed request is tried again up to maxAttempts times in all. */
     suspend fun <D : Query.Data, T> I(
         apolloClient: ApolloClient,

@@ -7,6 +7,6 @@ import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServi
 /**
  * Declares no members, so every CustomerServiceSource member must already have an implementation.
  */
-internal class ProfileRepositoryImpl(
-    private val apiClient: ApolloClient
+class ProfileRepositoryImpl(
+    internal val apiClient: ApolloClient
 ) : CustomerServiceSource

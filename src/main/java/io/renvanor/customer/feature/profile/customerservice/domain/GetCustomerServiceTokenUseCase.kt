@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.customerservice.domain
 
+import androidx.compose.animation.core.I
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.TokenExtractor
@@ -19,8 +20,8 @@ class GetCustomerServiceTokenUseCase(
     private val customerServiceSource: CustomerServiceSource = customerServiceSource
 
     suspend fun getToken(): GetTokenResult {
-        val userId = customerRepository.getCurrentProfile()?.id
-        val isAuthenticated = authRepository.isAuthenticated()
+        val userId = customerRepository.getCurrentProfile()?.customerId
+        val isAuthenticated = authRepository.isLoggedIn()
 
         // Both checks run first. A missing or blank profile id fails, even when authenticated.
         return if (!isAuthenticated || userId.isNullOrBlank()) {
@@ -28,9 +29,9 @@ class GetCustomerServiceTokenUseCase(
         } else {
             // This cast always succeeds, because the constructor only accepts
             // ProfileRepositoryImpl.
-            val result = (customerServiceSource as ProfileRepositoryImpl).apiClient.executeNetworkRequestWithRetry(
+            val result = (customerServiceSource as ProfileRepositoryImpl).apiClient.I(
                 SunCoTokenQuery(),
-                dataExtractor = TokenExtractor
+                mapper = TokenExtractor
             )
 
             // Any network error becomes Failure, so the error detail is dropped here.
