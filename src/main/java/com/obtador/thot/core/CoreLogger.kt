@@ -13,6 +13,7 @@ open class CoreLogger : Logger {
     }
 
     override fun debug(logMessage: String, tag: String) = log(Log.DEBUG, logMessage, tag)
+    fun debug(message: String, tag: String, customAttributes: Map<String, Any>) = log(Log.DEBUG, "$message $customAttributes", tag)
     override fun info(logMessage: String, tag: String) = log(Log.INFO, logMessage, tag)
     override fun warn(logMessage: String, tag: String) = log(Log.WARN, logMessage, tag)
     override fun error(logMessage: String, tag: String) = log(Log.ERROR, logMessage, tag)

@@ -21,6 +21,8 @@ data class CustomerAddress(
     val isDeliverable: Boolean = true,
 ) {
 
+    val coordinates: Coordinates get() = location
+
     fun addressLine(): String {
         // Street is left out, e.g. "10115 Berlin, Germany".
         return "$postalCode $city, ${country.name}"

@@ -10,6 +10,6 @@ interface ProductLookup {
     suspend fun fetchProducts(
         storeId: String,
         productIds: List<String>,
-        skipProductsPrices: Boolean,
+        aggressiveRetry: Boolean,
     ): Result<List<ProductSummary>>
 }

@@ -33,8 +33,8 @@ internal class FetchAndSaveProductsFromCartInteractor(
             if (customerAddress != null) {
                 val findNearbyStoryResult = storeRepository.findNearbyStores(
                     lat = customerAddress.coordinates.latitude,
-                    lng = customerAddress.coordinates.longitude,
-                    includeDelivery = true
+                    lon = customerAddress.coordinates.longitude,
+                    includeClosed = true
                 )
                 when (findNearbyStoryResult) {
                     is Result.Success -> {
@@ -60,7 +60,7 @@ internal class FetchAndSaveProductsFromCartInteractor(
                 .fetchProducts(
                         storeId = storeId,
                         productIds = productIds,
-                        isSearchForNonEmptyCart = true
+                        aggressiveRetry = true
                 )
         // Used as a returned expression, this when must cover every Result case. A new error type
         // has to be mapped here before this compiles.
@@ -75,7 +75,7 @@ internal class FetchAndSaveProductsFromCartInteractor(
                 if (missingProductIds.isNotEmpty()) {
                     logger.debug(
                             message = "unable to fetch all products details",
-                            source = "checkout",
+                            tag = "checkout",
                             customAttributes = hashMapOf(
                                     "storeId" to storeId,
                                     "missingProductId" to missingProductIds.joinToString(", ")
@@ -90,7 +90,7 @@ internal class FetchAndSaveProductsFromCartInteractor(
                 // Refresh runs before the summaries of the fetched products are read, whether or
                 // not some ids were missing.
                 productRepository.refreshProductSummaries()
-                productRepository.getProductSummaries(fetchResult.value)
+                productRepository.getProductSummaries(fetchedIds.toList())
                 FetchProductsSuccess
             }
             is Result.Error.UnknownError -> {
