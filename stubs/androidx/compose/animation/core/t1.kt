@@ -1,5 +1,5 @@
 // Stand-in for the app network layer's Apollo call helpers that R8 merged into
-// androidx.compose.animation.core.t1: they run a query or mutation on the real
+// androidx.compose.animation.core.t1: they run a query (J: as a flow) or mutation on the real
 // ApolloClient and hand back the mapped data as io.renvanor.network.model.Result.
 package androidx.compose.animation.core
 
@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloException
 import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object t1 {
     /** Runs a query; a failed request is tried again up to maxAttempts times in all. */
@@ -19,6 +21,13 @@ object t1 {
         maxAttempts: Int = 1,
         mapperFunction: (D?) -> T,
     ): Result<T> = execute(maxAttempts, { apolloClient.query(apolloCall) }, mapperFunction)
+
+    /** Runs a query once and hands its mapped result on as a one-element flow. */
+    fun <D : Query.Data, T> J(
+        apolloClient: ApolloClient,
+        apolloCall: Query<D>,
+        mapperFunction: (D?) -> T,
+    ): Flow<Result<T>> = flow { emit(I(apolloClient, apolloCall, 1, mapperFunction)) }
 
     /** Runs a mutation once. */
     suspend fun <D : Mutation.Data, T> H(

@@ -7,5 +7,5 @@ import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
  * Implements BestsellersRepository over the given Apollo GraphQL client.
  */
 class BestsellersRepositoryImpl(
-    private val apolloClient: ApolloClient,
+    val apolloClient: ApolloClient,
 ) : BestsellersRepository

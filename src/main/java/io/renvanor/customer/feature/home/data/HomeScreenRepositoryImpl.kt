@@ -15,6 +15,8 @@ import io.renvanor.customer.store.domain.StoreOpenHour
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.graphql.HomeStoreForLoggedInUserQuery
 import io.renvanor.graphql.HomeStoreQuery
+import io.renvanor.graphql.type.GeoLocationInput
+import kotlinx.collections.immutable.persistentListOf
 import io.renvanor.network.auth.AuthTokenStore
 import io.renvanor.network.model.Result
 import java.time.DayOfWeek
@@ -42,18 +44,18 @@ internal class HomeScreenRepositoryImpl(
      * Emits Result values for the store closest to the location. Successful ones also become the
      * current store and fill the delivery-offer cache.
      */
-    override suspend fun invoke(location: GeoLocation): Flow<Result<HomeScreenSections>> =
+    override suspend fun fetchHomeScreenSections(location: GeoLocation): Flow<Result<HomeScreenSections>> =
         when {
             // Authentication is checked once, when invoke runs, not on each emission. Signing in
             // or out after the flow is built does not switch it to the other query.
-            !authRepository.isAuthenticated() -> androidx.compose.animation.core.t1
-                .J(apolloClient, HomeStoreQuery(androidx.cardview.a.T(location))) {
+            !authRepository.isLoggedIn() -> androidx.compose.animation.core.t1
+                .J(apolloClient, HomeStoreQuery(GeoLocationInput(location.lat, location.lon))) {
                     // A null payload throws IllegalArgumentException here instead of producing
                     // sections.
                     requireNotNull(it)
                     // The as String casts on promiseTime, currencyCode, timeZone and the image
                     // URLs throw if the value is null or not a String.
-                    val promiseTime = Duration.a(it.closestProvisioningStore.promiseTime as String)
+                    val promiseTime = Duration.parse(it.closestProvisioningStore.promiseTime as String)
                     // Missing openHours becomes an empty list, and a missing closed or until stays
                     // null. DayOfWeek.of accepts only 1 (Monday) to 7 and throws otherwise.
                     // Currency.getInstance throws on an unknown code, while TimeZone.getTimeZone
@@ -69,13 +71,13 @@ internal class HomeScreenRepositoryImpl(
                                 // countries are passed as encoded values; 3 is the fallback country
                                 country = com.adyen.checkout.card.m._values()
                                     .firstOrNull { country -> com.adyen.checkout.card.m.b(country) == store.countryIso }
-                                    ?: 3.also { Timber.c("StoreCountry not found ${store.countryIso}") },
+                                    ?: 3.also { Timber.e("StoreCountry not found ${store.countryIso}") },
                                 geoLocation = GeoLocation(
-                                    latitude = store.location.latitude,
-                                    longitude = store.location.longitude,
+                                    lat = store.location.latitude,
+                                    lon = store.location.longitude,
                                 ),
                                 timeZone = TimeZone.getTimeZone(store.timeZone as String),
-                                openHours = store.openHours?.map { openHour ->
+                                openHours = store.openHours?.filterNotNull()?.map { openHour ->
                                     StoreOpenHour(
                                         dayOfWeek = DayOfWeek.of(openHour.dayOfWeek),
                                         openTime = openHour.openTime,
@@ -102,34 +104,34 @@ internal class HomeScreenRepositoryImpl(
                         },
                         deliveryEstimate = it.closestProvisioningStore.storeDeliveryOffers.formattedDeliveryTime,
                         promiseTime = promiseTime,
-                        banners = it.closestProvisioningStore.banners.map { banner ->
+                        banners = it.closestProvisioningStore.banners.filterNotNull().map { banner ->
                             BannerPreview(
                                 id = banner.id,
-                                imageUrl = banner.media.url as String,
+                                imageUrl = banner.media.address as String,
                                 title = banner.title,
                                 subtitle = banner.subtitle,
                             )
                         },
-                        categories = it.closestProvisioningStore.categories.map { category ->
+                        categories = it.closestProvisioningStore.categories.filterNotNull().map { category ->
                             CategoryPreview(
                                 id = category.id,
                                 name = category.name,
                                 imageUrl = category.imageUrl as String,
                             )
                         },
-                        productSections = it.closestProvisioningStore.productSections.map { productSection ->
+                        productSections = it.closestProvisioningStore.productSections.filterNotNull().map { productSection ->
                             ProductSection(
                                 id = productSection.id,
                                 name = productSection.name,
-                                products = productSection.products.map { product -> com.google.android.gms.common.wrappers.a.s0(product) },
+                                products = productSection.products.filterNotNull().map { product -> com.google.android.gms.common.wrappers.a.s0(product) },
                             )
                         },
-                        personalizedRecommendations = it.closestProvisioningStore.personalProductRecommendations.map { personalProductRecommendation -> com.google.android.gms.common.wrappers.a.s0(personalProductRecommendation) },
-                        bestSellers = androidx.appcompat.g.d(),
-                        deliveryOffers = it.closestProvisioningStore.storeDeliveryOffers.deliveryOffers.map { deliveryOffer ->
+                        personalizedRecommendations = it.closestProvisioningStore.personalProductRecommendations.filterNotNull().map { personalProductRecommendation -> com.google.android.gms.common.wrappers.a.s0(personalProductRecommendation) },
+                        bestSellers = persistentListOf(),
+                        deliveryOffers = it.closestProvisioningStore.storeDeliveryOffers.deliveryOffers.filterNotNull().map { deliveryOffer ->
                             StoreDeliveryOffer(
                                 type = deliveryOffer.type.rawValue,
-                                enabled = deliveryOffer.enabled,
+                                isEnabled = deliveryOffer.enabled,
                                 title = deliveryOffer.title,
                                 cost = androidx.compose.ui.text.input.o.C(deliveryOffer.cost),
                             )
@@ -138,11 +140,11 @@ internal class HomeScreenRepositoryImpl(
                 }
 
             else -> androidx.compose.animation.core.t1
-                .J(apolloClient, HomeStoreForLoggedInUserQuery(androidx.cardview.a.T(location))) {
+                .J(apolloClient, HomeStoreForLoggedInUserQuery(GeoLocationInput(location.lat, location.lon))) {
                     // This branch maps fields exactly as the anonymous branch does. A change to
                     // one needs the same change to the other.
                     requireNotNull(it)
-                    val promiseTime = Duration.a(it.closestProvisioningStoreForUser.promiseTime as String)
+                    val promiseTime = Duration.parse(it.closestProvisioningStoreForUser.promiseTime as String)
                     HomeScreenSections(
                         store = it.closestProvisioningStoreForUser.let { store ->
                             Store(
@@ -152,13 +154,13 @@ internal class HomeScreenRepositoryImpl(
                                 // countries are passed as encoded values; 3 is the fallback country
                                 country = com.adyen.checkout.card.m._values()
                                     .firstOrNull { country -> com.adyen.checkout.card.m.b(country) == store.countryIso }
-                                    ?: 3.also { Timber.c("StoreCountry not found ${store.countryIso}") },
+                                    ?: 3.also { Timber.e("StoreCountry not found ${store.countryIso}") },
                                 geoLocation = GeoLocation(
-                                    latitude = store.location.latitude,
-                                    longitude = store.location.longitude,
+                                    lat = store.location.latitude,
+                                    lon = store.location.longitude,
                                 ),
                                 timeZone = TimeZone.getTimeZone(store.timeZone as String),
-                                openHours = store.openHours?.map { openHour ->
+                                openHours = store.openHours?.filterNotNull()?.map { openHour ->
                                     StoreOpenHour(
                                         dayOfWeek = DayOfWeek.of(openHour.dayOfWeek),
                                         openTime = openHour.openTime,
@@ -185,34 +187,34 @@ internal class HomeScreenRepositoryImpl(
                         },
                         deliveryEstimate = it.closestProvisioningStoreForUser.storeDeliveryOffers.formattedDeliveryTime,
                         promiseTime = promiseTime,
-                        banners = it.closestProvisioningStoreForUser.banners.map { banner ->
+                        banners = it.closestProvisioningStoreForUser.banners.filterNotNull().map { banner ->
                             BannerPreview(
                                 id = banner.id,
-                                imageUrl = banner.media.url as String,
+                                imageUrl = banner.media.address as String,
                                 title = banner.title,
                                 subtitle = banner.subtitle,
                             )
                         },
-                        categories = it.closestProvisioningStoreForUser.categories.map { category ->
+                        categories = it.closestProvisioningStoreForUser.categories.filterNotNull().map { category ->
                             CategoryPreview(
                                 id = category.id,
                                 name = category.name,
                                 imageUrl = category.imageUrl as String,
                             )
                         },
-                        productSections = it.closestProvisioningStoreForUser.productSections.map { productSection ->
+                        productSections = it.closestProvisioningStoreForUser.productSections.filterNotNull().map { productSection ->
                             ProductSection(
                                 id = productSection.id,
                                 name = productSection.name,
-                                products = productSection.products.map { product -> com.google.android.gms.common.wrappers.a.s0(product) },
+                                products = productSection.products.filterNotNull().map { product -> com.google.android.gms.common.wrappers.a.s0(product) },
                             )
                         },
-                        personalizedRecommendations = it.closestProvisioningStoreForUser.personalProductRecommendations.map { personalProductRecommendation -> com.google.android.gms.common.wrappers.a.s0(personalProductRecommendation) },
-                        bestSellers = androidx.appcompat.g.d(),
-                        deliveryOffers = it.closestProvisioningStoreForUser.storeDeliveryOffers.deliveryOffers.map { deliveryOffer ->
+                        personalizedRecommendations = it.closestProvisioningStoreForUser.personalProductRecommendations.filterNotNull().map { personalProductRecommendation -> com.google.android.gms.common.wrappers.a.s0(personalProductRecommendation) },
+                        bestSellers = persistentListOf(),
+                        deliveryOffers = it.closestProvisioningStoreForUser.storeDeliveryOffers.deliveryOffers.filterNotNull().map { deliveryOffer ->
                             StoreDeliveryOffer(
                                 type = deliveryOffer.type.rawValue,
-                                enabled = deliveryOffer.enabled,
+                                isEnabled = deliveryOffer.enabled,
                                 title = deliveryOffer.title,
                                 cost = androidx.compose.ui.text.input.o.C(deliveryOffer.cost),
                             )

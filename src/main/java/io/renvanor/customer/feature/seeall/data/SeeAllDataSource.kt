@@ -7,4 +7,4 @@ import io.renvanor.customer.feature.seeall.domain.SeeAllProductSource
 /**
  * See-all product source that keeps the given ApolloClient.
  */
-class SeeAllDataSource(private val apolloClient: ApolloClient) : SeeAllProductSource
+class SeeAllDataSource(val apolloClient: ApolloClient) : SeeAllProductSource

@@ -3,6 +3,7 @@ package io.renvanor.customer.feature.seeall.data
 import androidx.compose.animation.core.h
 
 import com.google.android.gms.common.wrappers.a
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import com.google.crypto.tink.internal.r
 
 import io.renvanor.graphql.PDPRecommendationsQuery
@@ -10,8 +11,8 @@ import io.renvanor.graphql.PDPRecommendationsQuery
 /**
  * mode is fixed at construction, so an instance always picks the same recommendation list.
  */
-class SeeAllFragmentListMapper(private val mode: Int) : Function1<PDPRecommendationsQuery.Data?, List<ProductCard>> {
-    override fun invoke(data: PDPRecommendationsQuery.Data?): List<ProductCard> {
+class SeeAllFragmentListMapper(private val mode: Int) : Function1<PDPRecommendationsQuery.Data?, List<ProductSummary>> {
+    override fun invoke(data: PDPRecommendationsQuery.Data?): List<ProductSummary> {
         return requireNotNull(data?.pdpRecommendationsInStore).let {
             // position of the mode: 0 = similar, 1 = complementary
             when(h.e(mode)) {

@@ -9,7 +9,7 @@ class SeeAllResultMapper : Function1<ProductSectionQuery.Data?, ProductSection> 
     override fun invoke(data: ProductSectionQuery.Data?): ProductSection {
         // Throws IllegalArgumentException when either data or productSectionInStore is null.
         val section = requireNotNull(data?.productSectionInStore)
-        // Keeps the section title and maps the products one to one, in order.
-        return ProductSection(section.title, section.products.map { a.s0(it) })
+        // Keeps the section name and maps the products one to one, in order.
+        return ProductSection(section.name, section.products.map { a.s0(it) })
     }
 }

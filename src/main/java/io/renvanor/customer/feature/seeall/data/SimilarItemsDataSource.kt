@@ -13,7 +13,7 @@ import io.renvanor.graphql.type.ProductRecommendationType
  * Fetches store recommendations for the given products, excluding ids, and maps them with
  * SeeAllSectionListMapper.
  */
-class SimilarItemsDataSource(private val apolloClient: ApolloClient) : SeeAllRecommendationSource {
+class SimilarItemsDataSource(val apolloClient: ApolloClient) : SeeAllRecommendationSource {
     // type: 1 = similar, 2 = complementary
     suspend fun fetchItems(
         productInternalIds: ArrayList<String>,
@@ -23,9 +23,9 @@ class SimilarItemsDataSource(private val apolloClient: ApolloClient) : SeeAllRec
     )= apolloClient.I(
         query = ProductRecommendationsQuery(
             productIds = productInternalIds,
-            excludedIds = ids,
+            excludedProductIds = ids,
             storeId = storeInternalId,
-            type = when(type) {
+            recommendationType = when(type) {
                 // Type values other than 1 or 2 throw while the query is built, before any
                 // request.
                 1 -> ProductRecommendationType.SIMILAR

@@ -36,12 +36,12 @@ class SeeAllDataProvider(
         productSectionId: String,
         storeId: String
     ): Result<SeeAllDomainEntity> {
-        // Only this query and the personalised one pass maxRetries = 1; the others leave it unset.
-        val result = I<ProductSection>(
+        // Only this query and the personalised one pass retry = 1; the others leave it unset.
+        val result = I(
             apolloClient = (productSource as SeeAllDataSource).apolloClient,
             query = ProductSectionQuery(productSectionId = productSectionId, storeId = storeId),
             mapper = SeeAllResultMapper(),
-            maxRetries = 1
+            retry = 1
         )
         // Only success is rewrapped, with the section title kept as free text; an error is
         // returned unchanged.
@@ -67,10 +67,10 @@ class SeeAllDataProvider(
         // fetchType is passed on as productCnt; this is the one path that calls the source
         // directly instead of going through I.
         return when (val result = (recommendationSource as SimilarItemsDataSource).fetchItems(
-            serverIds = serverIds,
-            productIds = productIds,
-            storeId = storeId,
-            productCnt = fetchType
+            productInternalIds = serverIds,
+            ids = productIds,
+            storeInternalId = storeId,
+            type = fetchType
         )) {
             is Result.Success -> Result.Success(
                 SeeAllDomainEntity(
@@ -94,12 +94,12 @@ class SeeAllDataProvider(
         title: SeeAllTitle
     ): Result<SeeAllDomainEntity> {
         // Here fetchType goes to the mapper, not into the query.
-        val result = I<List<ProductSummary>>(
+        val result = I(
             apolloClient = (recommendationSource as SimilarItemsDataSource).apolloClient,
             query = PDPRecommendationsQuery(
                 productId = productId,
                 storeId = storeId,
-                serverIds = serverIds
+                excludedProductIds = serverIds
             ),
             mapper = SeeAllFragmentListMapper(fetchType)
         )
@@ -118,7 +118,7 @@ class SeeAllDataProvider(
     suspend fun getRecentlyOrderedProducts(storeId: String):
             Result<SeeAllDomainEntity> {
         // Uses the search source's client, so searchSource must be a SearchProductsDataSource.
-        val result = I<List<ProductSummary>>(
+        val result = I(
             apolloClient = (searchSource as SearchProductsDataSource).apolloClient,
             query = RecentlyOrderedProductsQuery(storeId = storeId),
             mapper = SearchSuggestionListMapper()
@@ -137,16 +137,16 @@ class SeeAllDataProvider(
     suspend fun getPersonalisedRecommendations(
         storeId: String
     ): Result<SeeAllDomainEntity> {
-        Timber.a("Getting recommendations for Store: $storeId")
+        Timber.d("Getting recommendations for Store: $storeId")
         // Same client as the PDP call but with SeeAllItemListMapper instead of the fragment
         // mapper; the title is always PersonalisedTitle.
-        val result = I<List<ProductSummary>>(
+        val result = I(
             apolloClient = (recommendationSource as SimilarItemsDataSource).apolloClient,
             query = PersonalProductRecommendationsQuery(
                 storeId = storeId,
             ),
             mapper = SeeAllItemListMapper(),
-            maxRetries = 1
+            retry = 1
         )
         return when (result) {
             is Result.Success<List<ProductSummary>> -> Result.Success(
@@ -170,7 +170,7 @@ class SeeAllDataProvider(
             I(
                 apolloClient = it.apolloClient,
                 query = BestSellersQuery(storeId = storeId),
-                mapper = BestsellersMapper()
+                mapper = BestsellersMapper
             )
         }
         return when (result) {
