@@ -9,7 +9,7 @@ import io.renvanor.customer.common.address.domain.AddressRepository
 import io.renvanor.customer.common.address.domain.AddressResult
 import io.renvanor.customer.common.address.domain.model.DeliveryArea
 import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl
-import io.renvanor.customer.common.address.location.domain.LocationRepository
+import io.renvanor.customer.common.address.location.domain.AddressRepository as LocationRepository
 import io.renvanor.customer.common.address.presentation.model.AddressSearchResult
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
@@ -20,7 +20,7 @@ import io.renvanor.graphql.GetAllDeliveryAreasQuery
 import io.renvanor.graphql.SaveAddressMutation
 import io.renvanor.graphql.UpdateAddressMutation
 import io.renvanor.graphql.UpdateCustomerLastLocationMutation
-import io.renvanor.graphql.fragment.Place2
+import io.renvanor.graphql.fragment.CustomerAddress as CustomerAddressFragment
 import io.renvanor.graphql.type.CustomerAddressCountryInput
 import io.renvanor.graphql.type.CustomerAddressInput
 import io.renvanor.graphql.type.DeleteAddressInput
@@ -44,7 +44,7 @@ class AddressRepositoryImpl constructor(
     /**
      * Only the LocationRepository interface of the provider is used in this class.
      */
-    private val locationRepository: LocationRepository = placesProvider
+    internal val locationRepository: LocationRepository = placesProvider
 
     /**
      * Fetches a list of place suggestions based on the provided query.
@@ -53,7 +53,7 @@ class AddressRepositoryImpl constructor(
      * @return A list of AddressSearchResult representing the found places.
      */
     override suspend fun getPlaceSuggestions(query: String): List<AddressSearchResult> {
-        return locationRepository.fetchAddress(query).map { prediction ->
+        return locationRepository.saveAddress(query).map { prediction ->
             val fullText = prediction.getFullText(null).toString()
 
             // Example: "Main St 1, Berlin, Germany" gives the segments ["Main St 1", "Berlin",
@@ -70,9 +70,9 @@ class AddressRepositoryImpl constructor(
             // In the example, city is "Main St 1, Berlin" (joinToString defaults to ", ") and
             // countryCode is "Germany".
             AddressSearchResult(
-                id = prediction.placeId,
-                city = city,
-                countryCode = countryCode
+                placeId = prediction.placeId,
+                name = city,
+                country = countryCode
             )
         }
     }
@@ -91,7 +91,7 @@ class AddressRepositoryImpl constructor(
             ) { data ->
                 requireNotNull(data).deliveryAreas.availableDeliveryAreas.map { area ->
                     DeliveryArea(
-                        coordinates = Coordinates(
+                        location = Coordinates(
                             latitude = area.lat, longitude = area.lon
                         ), label = area.label, city = area.city
                     )
@@ -118,7 +118,7 @@ class AddressRepositoryImpl constructor(
                 CheckDeliveryAvailabilityQuery(
                     DeliveryAvailabilityInput(coordinates.latitude, coordinates.longitude)
                 )
-            ) { requireNotNull(it).deliveryAvailability.isAvailable }
+            ) { requireNotNull(it).deliveryAvailability.available }
 
 
         // A failed request maps to Idle. When delivery is available the state is Loading.Started,
@@ -173,8 +173,8 @@ class AddressRepositoryImpl constructor(
         // customer has no addresses.
         val result = apolloClient
             .I(GetAllAddressesQuery(customerId)) { data ->
-                requireNotNull(data).marketUserAddresses.addresses?.map { address ->
-                    address.mapAddress()
+                requireNotNull(data).marketUserAddresses.addresses?.mapNotNull { address ->
+                    address?.mapAddress()
                 } ?: emptyList()
             }
 
@@ -186,7 +186,7 @@ class AddressRepositoryImpl constructor(
             is Result.Error -> {
                 // HTTP failures keep their code and message in the text. Every other error is
                 // reported as "NetworkFail".
-                AddressResult.AddressListResult.Failure(
+                AddressResult.AddressListResult.Fail(
                     (if (result is Result.Error.HttpFail) "HttpFail[code = ${result.code}, message = ${result.message}]" else "NetworkFail")
                 )
             }
@@ -208,21 +208,21 @@ class AddressRepositoryImpl constructor(
                 input = SaveAddressInput(
                     CustomerAddressInput(
                         postalCode = Optional.presentIfNotNull(address.postalCode),
-                        label = address.label,
-                        addressCode = Optional.presentIfNotNull(address.addressCode),
+                        label = Optional.Present(address.name),
+                        dravirelCode = Optional.presentIfNotNull(address.dravirelCode),
                         city = Optional.presentIfNotNull(address.city),
                         country = Optional.presentIfNotNull(
                             CustomerAddressCountryInput(
-                                iso = Optional.presentIfNotNull(address.country.countryCode),
-                                countryCode = Optional.presentIfNotNull(address.country.iso),
+                                iso = Optional.presentIfNotNull(address.country.iso),
+                                name = Optional.presentIfNotNull(address.country.name),
                             )
                         ),
                         location = GeoLocationInput(
                             longitude = address.location.longitude,
                             latitude = address.location.latitude
                         ),
-                        additionalInformation = Optional.presentIfNotNull(address.additionalInformation),
-                        street = Optional.presentIfNotNull(address.street),
+                        additionalInformation = Optional.presentIfNotNull(address.details),
+                        street = address.street,
                     )
                 )
             )
@@ -264,26 +264,33 @@ class AddressRepositoryImpl constructor(
                     CustomerAddressInput(
                         id = Optional.presentIfNotNull(safeId),
                         postalCode = Optional.presentIfNotNull(address.postalCode),
-                        label = address.label,
-                        addressCode = Optional.presentIfNotNull(address.addressCode),
+                        label = Optional.Present(address.name),
+                        dravirelCode = Optional.presentIfNotNull(address.dravirelCode),
                         city = Optional.presentIfNotNull(address.city),
                         country = Optional.presentIfNotNull(
                             CustomerAddressCountryInput(
-                                iso = Optional.presentIfNotNull(address.country.countryCode),
-                                countryCode = Optional.presentIfNotNull(address.country.iso),
+                                iso = Optional.presentIfNotNull(address.country.iso),
+                                name = Optional.presentIfNotNull(address.country.name),
                             )
                         ),
                         location = GeoLocationInput(
                             longitude = address.location.longitude,
                             latitude = address.location.latitude
                         ),
-                        additionalInformation = Optional.presentIfNotNull(address.additionalInformation),
-                        street = Optional.presentIfNotNull(address.street),
+                        additionalInformation = Optional.presentIfNotNull(address.details),
+                        street = address.street,
                     )
                 )
             )
         ) { data ->
-            data?.updateCustomerAddress?.address?.mapAddress()
+            data?.updateCustomerAddress?.address?.run {
+                CustomerAddressDataModel(
+                    id = id, location = Coordinates(location.latitude, location.longitude), street = street,
+                    city = city, countryName = country?.name, countryIso = country?.iso, postalCode = postalCode,
+                    additionalInformation = additionalInformation, label = label, dravirelCode = addressCode,
+                    isSelected = selected
+                )
+            }
         }
 
         // This follows the same rules as save, but every failure is reported as Invalid instead of
@@ -330,25 +337,20 @@ class AddressRepositoryImpl constructor(
 }
 
 /**
- * Extension function to map a Place2 object to a CustomerAddressDataModel.
+ * Extension function to map a CustomerAddress fragment to a CustomerAddressDataModel.
  */
-private fun Place2.mapAddress(): CustomerAddressDataModel {
-    // When the place has no id, phone is used instead. If both are null, id stays null, and save
-    // and update then report the result as unsuccessful.
-    val id = id ?: phone
-
-    // is_delivery_city comes from isVerified, and additionalInformation comes from phone.
+private fun CustomerAddressFragment.mapAddress(): CustomerAddressDataModel {
     return CustomerAddressDataModel(
         id = id,
-        location = Coordinates(longitude = geo.longitude, latitude = geo.latitude),
-        addressCode = regionCode,
-        additionalInformation = this.phone,
+        location = Coordinates(longitude = location.longitude, latitude = location.latitude),
         street = street,
         city = city,
-        country = country,
-        contactPerson = contact?.name,
-        contactEmail = contact?.email,
+        countryName = country?.name,
+        countryIso = country?.iso,
         postalCode = postalCode,
-        is_delivery_city = isVerified
+        additionalInformation = additionalInformation,
+        label = label,
+        dravirelCode = dravirelCode,
+        isSelected = selected
     )
 }

@@ -19,10 +19,6 @@ class UpdateDefaultAddressUseCase(
 
     // With updateOnly, only the stored address changes; Segment defaults stay as they were.
     if (updateOnly) return
-    updateSegmentDetailsUseCase.updateDefaults(
-      address = address,
-      phoneNumber = phoneNumber,
-      email = email
-    )
+    updateSegmentDetailsUseCase.update(address = address)
   }
 }

@@ -1,6 +1,6 @@
 package io.renvanor.customer.common.address.location.data
 
-import com.google.maps.model.a
+import com.google.maps.model.AddressComponentType as a
 
 object AddressTypeGroups {
     val ROUTE_AND_STREET_ADDRESS = arrayOf(
@@ -27,7 +27,7 @@ object AddressTypeGroups {
      * Declared after the four groups because object properties initialize top-down. Moving it
      * above them would read uninitialized arrays.
      */
-    val ALL_ADDRESS_TYPES = ROUTE_AND_STREET_ADDRESS +
+    val ADDRESS_COMPONENT_TYPES = ROUTE_AND_STREET_ADDRESS +
             SUBPREMISE_AND_STREET_NUMBER +
             LOCALITY_AND_ADMIN_AREA +
             COUNTRY_AND_POSTAL_CODE

@@ -13,6 +13,11 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.maps.model.AddressComponentType
 import io.renvanor.common.coroutines.CoroutineContextHolder
+import io.renvanor.customer.common.address.location.data.AddressTypeGroups.ADDRESS_COMPONENT_TYPES
+import io.renvanor.customer.common.address.location.data.AddressTypeGroups.COUNTRY_AND_POSTAL_CODE
+import io.renvanor.customer.common.address.location.data.AddressTypeGroups.LOCALITY_AND_ADMIN_AREA
+import io.renvanor.customer.common.address.location.data.AddressTypeGroups.ROUTE_AND_STREET_ADDRESS
+import io.renvanor.customer.common.address.location.data.AddressTypeGroups.SUBPREMISE_AND_STREET_NUMBER
 import io.renvanor.customer.common.address.location.domain.AddressRepository
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
@@ -23,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 
-internal class GooglePlacesProviderImpl(
+class GooglePlacesProviderImpl(
     private val placesClient: PlacesClient,
     private val geocoder: Geocoder,
     private val dispatchers: CoroutineContextHolder
@@ -103,15 +108,15 @@ internal class GooglePlacesProviderImpl(
                                             ?: typeSafeComponents[AddressComponentType.STREET_NUMBER.name]!!).name
 
                                 mappedAddress = CustomerAddress(
-                                    coordinates = Coordinates(latLng.latitude, latLng.longitude),
-                                    formattedAddress = prunedAddress,
+                                    location = Coordinates(latLng.latitude, latLng.longitude),
+                                    street = prunedAddress,
                                     city = (typeSafeComponents[AddressComponentType.LOCALITY.name] ?: typeSafeComponents[AddressComponentType.ADMINISTRATIVE_AREA_LEVEL_1.name]!!).name,
-                                    zipCode = typeSafeComponents[AddressComponentType.POSTAL_CODE.name]!!.name,
+                                    postalCode = typeSafeComponents[AddressComponentType.POSTAL_CODE.name]!!.name,
                                     country = typeSafeComponents[AddressComponentType.COUNTRY.name]!!.run {
                                         val address = this
-                                        CustomerAddress.AddressDescription(
+                                        CustomerAddress.Country(
                                             name = address.name,
-                                            code = shortName ?: Locale.getISOCountries().first {
+                                            iso = shortName ?: Locale.getISOCountries().first {
                                                 val country = Locale("", it)
                                                 country.displayCountry == address.name
                                             }

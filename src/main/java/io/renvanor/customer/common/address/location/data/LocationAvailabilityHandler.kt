@@ -23,7 +23,7 @@ class LocationAvailabilityHandler(
                         repository,
                         onLocation,
                         onError
-                    )
+                    )::invoke
                 )
                 // Lookup failures reach the same onError as failures of the fresh request.
                 addOnFailureListener { onError(it) }

@@ -1,6 +1,7 @@
 package io.renvanor.customer.common.address.location.data
 
 import android.location.Location
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.TaskExecutors
 
 class LocationResultHandler(
@@ -23,7 +24,8 @@ class LocationResultHandler(
                 com.facebook.internal.security.b.p(context, "android.permission.ACCESS_COARSE_LOCATION")
             ) {
                 // Both context checks must return true before the fresh request starts.
-                repository.fusedLocationClient.a(
+                repository.fusedLocationClient.getCurrentLocation(
+                    Priority.PRIORITY_HIGH_ACCURACY,
                     NeverCancelledToken()
                 ).apply {
                     // The fresh result goes to the same onLocation as a cached hit and is

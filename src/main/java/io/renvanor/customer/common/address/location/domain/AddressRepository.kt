@@ -1,6 +1,6 @@
 package io.renvanor.customer.common.address.location.domain
 
-import io.renvanor.customer.common.address.data.AddressSearchResultsContinuation
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 
 interface AddressRepository {
@@ -8,5 +8,5 @@ interface AddressRepository {
      * A null result makes selectAddressCoroutine skip both tracking and selection.
      */
     suspend fun fetchAddress(placeId: String): CustomerAddress?
-    fun saveAddress(path: String, address: AddressSearchResultsContinuation): Any?
+    suspend fun saveAddress(query: String): List<AutocompletePrediction>
 }

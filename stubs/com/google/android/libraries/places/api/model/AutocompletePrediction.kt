@@ -1,0 +1,9 @@
+// Stand-in for the Google Places SDK (not served by a registry): an autocomplete prediction.
+package com.google.android.libraries.places.api.model
+
+import android.text.SpannableString
+import android.text.style.CharacterStyle
+
+class AutocompletePrediction(val placeId: String, private val fullText: String) {
+    fun getFullText(style: CharacterStyle?): SpannableString = SpannableString(fullText)
+}
