@@ -84,7 +84,7 @@ class GetBannerByIdQuery(val bannerId: String, val storeId: String) : Query<GetB
          */
         override fun hashCode() = bannerInStore.hashCode()
 
-        interface BannerInStore {
+        sealed interface BannerInStore {
             val id: String
 
             val title: String
@@ -98,208 +98,176 @@ class GetBannerByIdQuery(val bannerId: String, val storeId: String) : Query<GetB
             interface Media {
                 val typename: String
 
-                /**
-                 * Holds the address field selected on media. Each media class's toString prints it
-                 * as address.
-                 */
-                val subtitle: Any
+                val address: Any
             }
 
             interface ImageMedia : Media
+        }
 
-            // Carries only the fields that BannerFragment selects on every Banner, plus media.
-            class OtherBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: OtherBannerMedia) : BannerInStore {
-                override fun equals(other: Any?) = other is OtherBanner &&
-                    typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media
+        // Carries only the fields that BannerFragment selects on every Banner, plus media.
+        class OtherBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: OtherBannerMedia) : BannerInStore {
+            override fun equals(other: Any?) = other is OtherBanner &&
+                typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media
 
-                override fun hashCode(): Int {
-                    // This uses the 31-multiplier scheme of the other hash codes. A null subtitle
-                    // adds 0, so it can collide with a subtitle whose hash is 0, but equals still
-                    // tells them apart.
-                    var result = typename.hashCode()
-                    result = result * 31 + id.hashCode()
-                    result = result * 31 + title.hashCode()
-                    result = result * 31 + (subtitle?.hashCode() ?: 0)
-                    result = result * 31 + description.hashCode()
-                    return result * 31 + media.hashCode()
-                }
-
-                override fun toString() = "OtherBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media)"
-
-                /**
-                 * Each banner kind has its own media interface, so a media value is typed to one
-                 * banner kind and is never shared between kinds.
-                 */
-                interface OtherBannerMedia : Media
-
-                class OtherBannerImageMedia(override val typename: String, override val subtitle: Any) : OtherBannerMedia, ImageMedia {
-                    /**
-                     * The exact class is checked. Image media and other media never compare equal,
-                     * even with the same typename and address. Neither do media from different
-                     * banner kinds.
-                     */
-                    override fun equals(other: Any?) = other is OtherBannerImageMedia && typename == other.typename && subtitle == other.subtitle
-
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
-
-                    override fun toString() = "ImageMediaMedia(__typename=$typename, address=$subtitle)"
-                }
-
-                class OtherBannerOtherMedia(override val typename: String, override val subtitle: Any) : OtherBannerMedia {
-                    override fun equals(other: Any?) = other is OtherBannerOtherMedia && typename == other.typename && subtitle == other.subtitle
-
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
-
-                    override fun toString() = "OtherMedia(__typename=$typename, address=$subtitle)"
-                }
+            override fun hashCode(): Int {
+                // This uses the 31-multiplier scheme of the other hash codes. A null subtitle
+                // adds 0, so it can collide with a subtitle whose hash is 0, but equals still
+                // tells them apart.
+                var result = typename.hashCode()
+                result = result * 31 + id.hashCode()
+                result = result * 31 + title.hashCode()
+                result = result * 31 + (subtitle?.hashCode() ?: 0)
+                result = result * 31 + description.hashCode()
+                return result * 31 + media.hashCode()
             }
 
-            // Only this banner kind carries products, because BannerFragment selects them only on
-            // SellableProductsBanner.
-            class SellableProductsBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: SellableProductsBannerMedia, val products: List<Product>) : BannerInStore {
-                override fun equals(other: Any?) = other is SellableProductsBanner && typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media && products == other.products
+            override fun toString() = "OtherBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media)"
+
+            /**
+             * Each banner kind has its own media interface, so a media value is typed to one
+             * banner kind and is never shared between kinds.
+             */
+            interface OtherBannerMedia : BannerInStore.Media
+
+            class OtherBannerImageMedia(override val typename: String, override val address: Any) : OtherBannerMedia, BannerInStore.ImageMedia {
+                /**
+                 * The exact class is checked. Image media and other media never compare equal,
+                 * even with the same typename and address. Neither do media from different
+                 * banner kinds.
+                 */
+                override fun equals(other: Any?) = other is OtherBannerImageMedia && typename == other.typename && address == other.address
+
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
+
+                override fun toString() = "ImageMediaMedia(__typename=$typename, address=$address)"
+            }
+
+            class OtherBannerOtherMedia(override val typename: String, override val address: Any) : OtherBannerMedia {
+                override fun equals(other: Any?) = other is OtherBannerOtherMedia && typename == other.typename && address == other.address
+
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
+
+                override fun toString() = "OtherMedia(__typename=$typename, address=$address)"
+            }
+        }
+
+        // Only this banner kind carries products, because BannerFragment selects them only on
+        // SellableProductsBanner.
+        class SellableProductsBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: SellableProductsBannerMedia, val products: List<Product>) : BannerInStore {
+            override fun equals(other: Any?) = other is SellableProductsBanner && typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media && products == other.products
+
+            override fun hashCode(): Int {
+                var result = typename.hashCode()
+                result = result * 31 + id.hashCode()
+                result = result * 31 + title.hashCode()
+                result = result * 31 + (subtitle?.hashCode() ?: 0)
+                result = result * 31 + description.hashCode()
+                result = result * 31 + media.hashCode()
+                return result * 31 + products.hashCode()
+            }
+
+            override fun toString() = "SellableProductsBannerBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media, products=$products)"
+
+            interface SellableProductsBannerMedia : BannerInStore.Media
+
+            class SellableProductsBannerImageMedia(override val typename: String, override val address: Any) : SellableProductsBannerMedia, BannerInStore.ImageMedia {
+                override fun equals(other: Any?) = other is SellableProductsBannerImageMedia && typename == other.typename && address == other.address
+
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
+
+                override fun toString() = "ImageMediaMedia(__typename=$typename, address=$address)"
+            }
+
+            class SellableProductsBannerOtherMedia(override val typename: String, override val address: Any) : SellableProductsBannerMedia {
+                override fun equals(other: Any?) = other is SellableProductsBannerOtherMedia && typename == other.typename && address == other.address
+
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
+
+                override fun toString() = "OtherMedia(__typename=$typename, address=$address)"
+            }
+
+            class Product(
+                val typename: String,
+                override val id: String,
+                override val sku: Any,
+                override val thumbnails: List<Any?>,
+                override val brand: ProductBrand?,
+                override val name: String,
+                override val caption: String?,
+                override val badges: List<ProductBadge>,
+                override val information: ProductInformation?,
+                override val price: ProductPrice,
+                override val discountInfo: ProductDiscountInfo?,
+                override val minQuantity: Int,
+                override val maxQuantity: Int,
+                override val isOutOfStock: Boolean,
+                override val isLegalAge: Boolean,
+                override val isExcludedFromPromotion: Boolean,
+                override val onHand: Int,
+            ) : Catalog {
+                override fun equals(other: Any?) = other is Product && typename == other.typename && id == other.id && sku == other.sku && thumbnails == other.thumbnails && brand == other.brand && name == other.name && caption == other.caption && badges == other.badges && information == other.information && price == other.price && discountInfo == other.discountInfo && minQuantity == other.minQuantity && maxQuantity == other.maxQuantity && isOutOfStock == other.isOutOfStock && isLegalAge == other.isLegalAge && isExcludedFromPromotion == other.isExcludedFromPromotion && onHand == other.onHand
 
                 override fun hashCode(): Int {
                     var result = typename.hashCode()
                     result = result * 31 + id.hashCode()
-                    result = result * 31 + title.hashCode()
-                    result = result * 31 + (subtitle?.hashCode() ?: 0)
-                    result = result * 31 + description.hashCode()
-                    result = result * 31 + media.hashCode()
-                    return result * 31 + products.hashCode()
+                    result = result * 31 + sku.hashCode()
+                    result = result * 31 + thumbnails.hashCode()
+                    result = result * 31 + (brand?.hashCode() ?: 0)
+                    result = result * 31 + name.hashCode()
+                    result = result * 31 + (caption?.hashCode() ?: 0)
+                    result = result * 31 + badges.hashCode()
+                    result = result * 31 + (information?.hashCode() ?: 0)
+                    result = result * 31 + price.hashCode()
+                    result = result * 31 + (discountInfo?.hashCode() ?: 0)
+                    // Ints are added as they are and booleans as 1 or 0, covering every field
+                    // that equals compares.
+                    result = result * 31 + minQuantity
+                    result = result * 31 + maxQuantity
+                    result = result * 31 + (if (isOutOfStock) 1 else 0)
+                    result = result * 31 + (if (isLegalAge) 1 else 0)
+                    result = result * 31 + (if (isExcludedFromPromotion) 1 else 0)
+                    return result * 31 + onHand
                 }
 
-                override fun toString() = "SellableProductsBannerBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media, products=$products)"
+                override fun toString() = "Product(__typename=$typename, id=$id, sku=$sku, thumbnails=$thumbnails, brand=$brand, name=$name, caption=$caption, badges=$badges, information=$information, price=$price, discountInfo=$discountInfo, minQuantity=$minQuantity, maxQuantity=$maxQuantity, isOutOfStock=$isOutOfStock, isLegalAge=$isLegalAge, isExcludedFromPromotion=$isExcludedFromPromotion, onHand=$onHand)"
 
-                interface SellableProductsBannerMedia : Media
+                class ProductInformation(override val traits: List<ProductTrait>) : Catalog.CatalogMedia {
+                    override fun equals(other: Any?) = other is ProductInformation &&
+                        traits == other.traits
 
-                class SellableProductsBannerImageMedia(override val typename: String, override val subtitle: Any) : SellableProductsBannerMedia, ImageMedia {
-                    override fun equals(other: Any?) = other is SellableProductsBannerImageMedia && typename == other.typename && subtitle == other.subtitle
+                    override fun hashCode(): Int = traits.hashCode()
 
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
-
-                    override fun toString() = "ImageMediaMedia(__typename=$typename, address=$subtitle)"
+                    override fun toString() = "Information(traits=$traits)"
                 }
 
-                class SellableProductsBannerOtherMedia(override val typename: String, override val subtitle: Any) : SellableProductsBannerMedia {
-                    override fun equals(other: Any?) = other is SellableProductsBannerOtherMedia && typename == other.typename && subtitle == other.subtitle
-
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
-
-                    override fun toString() = "OtherMedia(__typename=$typename, address=$subtitle)"
-                }
-
-                class Product(
-                    val typename: String,
-                    val id: String,
-                    val metadata: Any,
-                    val values: List<Any>,
-                    val brand: ProductBrand?,
-                    val name: String,
-                    val subtitle: String?,
-                    val options: List<ProductBadge>,
-                    val metrics: Otherinformation?,
-                    val price: ProductPrice,
-                    val typename2: ProductDiscountInfo?,
-                    val version: Int,
-                    val position: Int,
-                    val isVisible: Boolean,
-                    val isFeatured: Boolean,
-                    val isPublished: Boolean,
-                    val rank: Int,
-                ) {
-                    override fun equals(other: Any?) = other is Product && typename == other.typename && id == other.id && metadata == other.metadata && values == other.values && brand == other.brand && name == other.name && subtitle == other.subtitle && options == other.options && metrics == other.metrics && price == other.price && typename2 == other.typename2 && version == other.version && position == other.position && isVisible == other.isVisible && isFeatured == other.isFeatured && isPublished == other.isPublished && rank == other.rank
-
-                    override fun hashCode(): Int {
-                        var result = typename.hashCode()
-                        result = result * 31 + id.hashCode()
-                        result = result * 31 + metadata.hashCode()
-                        result = result * 31 + values.hashCode()
-                        result = result * 31 + (brand?.hashCode() ?: 0)
-                        result = result * 31 + name.hashCode()
-                        result = result * 31 + (subtitle?.hashCode() ?: 0)
-                        result = result * 31 + options.hashCode()
-                        result = result * 31 + (metrics?.hashCode() ?: 0)
-                        result = result * 31 + price.hashCode()
-                        result = result * 31 + (typename2?.hashCode() ?: 0)
-                        // Ints are added as they are and booleans as 1 or 0, covering every field
-                        // that equals compares.
-                        result = result * 31 + version
-                        result = result * 31 + position
-                        result = result * 31 + (if (isVisible) 1 else 0)
-                        result = result * 31 + (if (isFeatured) 1 else 0)
-                        result = result * 31 + (if (isPublished) 1 else 0)
-                        return result * 31 + rank
-                    }
-
+                class ProductBrand(val typename: String, override val id: String, override val name: String) : Named, Catalog.CatalogBrand {
                     /**
-                     * The labels follow the fields that ProductListFragment selects, not the
-                     * property names. metadata prints as sku, values as thumbnails, options as
-                     * badges, metrics as information and typename2 as discountInfo. version and
-                     * position print as minQuantity and maxQuantity. isVisible, isFeatured and
-                     * isPublished print as isOutOfStock, isLegalAge and isExcludedFromPromotion,
-                     * and rank prints as onHand.
+                     * Computed as (typename * 31 + id) * 31 + name, over the same three fields
+                     * that equals compares.
                      */
-                    override fun toString() = "Product(__typename=$typename, id=$id, sku=$metadata, thumbnails=$values, brand=$brand, name=$name, caption=$subtitle, badges=$options, information=$metrics, price=$price, discountInfo=$typename2, minQuantity=$version, maxQuantity=$position, isOutOfStock=$isVisible, isLegalAge=$isFeatured, isExcludedFromPromotion=$isPublished, onHand=$rank)"
+                    override fun hashCode(): Int = (typename.hashCode() * 31 + id.hashCode()) * 31 + name.hashCode()
 
-                    class Otherinformation(override val traits: List<ProductTrait>) : Catalog.CatalogMedia {
-                        override fun equals(other: Any?) = other is Otherinformation &&
-                            traits == other.traits
+                    override fun equals(other: Any?) = other is ProductBrand &&
+                        typename == other.typename && id == other.id && name == other.name
 
-                        override fun hashCode(): Int = traits.hashCode()
+                    override fun toString() = "Brand(__typename=$typename, id=$id, name=$name)"
+                }
 
-                        override fun toString() = "Information(traits=$traits)"
-                    }
+                class ProductDiscountInfo(val typename: String, override val originalPrice: ProductOriginalPrice, override val discount: String) : Labeled, Catalog.CatalogDiscountInfo {
+                    override fun equals(other: Any?) = other is ProductDiscountInfo &&
+                        typename == other.typename && originalPrice == other.originalPrice && discount == other.discount
 
-                    class ProductBrand(val typename: String, override val id: String, override val name: String) : Named, Catalog.CatalogBrand {
+                    override fun hashCode(): Int = (typename.hashCode() * 31 + originalPrice.hashCode()) * 31 + discount.hashCode()
+
+                    override fun toString() = "DiscountInfo(__typename=$typename, originalPrice=$originalPrice, discount=$discount)"
+
+                    class ProductOriginalPrice(val typename: String, override val currencyCode: Any, override val precision: Int, override val value: Long, override val unsafeValue: Double, override val formatted: String) : ValueSource, Labeled.LabeledValue {
                         /**
-                         * Computed as (typename * 31 + id) * 31 + name, over the same three fields
-                         * that equals compares.
+                         * Double.compare counts NaN as equal to NaN and 0.0 as unequal to
+                         * -0.0, the same way Double.hashCode does. A plain == on the doubles
+                         * would make an instance holding NaN unequal to itself.
                          */
-                        override fun hashCode(): Int = (typename.hashCode() * 31 + id.hashCode()) * 31 + name.hashCode()
-
-                        override fun equals(other: Any?) = other is ProductBrand &&
-                            typename == other.typename && id == other.id && name == other.name
-
-                        override fun toString() = "Brand(__typename=$typename, id=$id, name=$name)"
-                    }
-
-                    class ProductDiscountInfo(val typename: String, override val originalPrice: ProductOriginalPrice, override val discount: String) : Labeled, Catalog.CatalogDiscountInfo {
-                        override fun equals(other: Any?) = other is ProductDiscountInfo &&
-                            typename == other.typename && originalPrice == other.originalPrice && discount == other.discount
-
-                        override fun hashCode(): Int = (typename.hashCode() * 31 + originalPrice.hashCode()) * 31 + discount.hashCode()
-
-                        override fun toString() = "DiscountInfo(__typename=$typename, originalPrice=$originalPrice, discount=$discount)"
-
-                        class ProductOriginalPrice(val typename: String, override val currencyCode: Any, override val precision: Int, override val value: Long, override val unsafeValue: Double, override val formatted: String) : ValueSource, Labeled.LabeledValue {
-                            /**
-                             * Double.compare counts NaN as equal to NaN and 0.0 as unequal to
-                             * -0.0, the same way Double.hashCode does. A plain == on the doubles
-                             * would make an instance holding NaN unequal to itself.
-                             */
-                            override fun equals(other: Any?) = other is ProductOriginalPrice && typename == other.typename && currencyCode == other.currencyCode && precision == other.precision && value == other.value && java.lang.Double.compare(unsafeValue, other.unsafeValue) == 0 && formatted == other.formatted
-
-                            override fun hashCode(): Int {
-                                var result = typename.hashCode()
-                                result = result * 31 + currencyCode.hashCode()
-                                result = result * 31 + precision
-                                result = result * 31 + value.hashCode()
-                                result = result * 31 + unsafeValue.hashCode()
-                                return result * 31 + formatted.hashCode()
-                            }
-
-                            override fun toString() = "OriginalPrice(__typename=$typename, currencyCode=$currencyCode, precision=$precision, value=$value, unsafeValue=$unsafeValue, formatted=$formatted)"
-                        }
-                    }
-
-                    class ProductPrice(val typename: String, override val currencyCode: Any, override val precision: Int, override val value: Long, override val unsafeValue: Double, override val formatted: String) : ValueSource, Catalog.CatalogValue {
-                        /**
-                         * Double.compare is used here for the same reason as in
-                         * ProductOriginalPrice: it keeps equals in step with hashCode for NaN and
-                         * signed zero.
-                         */
-                        override fun equals(other: Any?) = other is ProductPrice && typename == other.typename && currencyCode == other.currencyCode && precision == other.precision && value == other.value && java.lang.Double.compare(unsafeValue, other.unsafeValue) == 0 && formatted == other.formatted
+                        override fun equals(other: Any?) = other is ProductOriginalPrice && typename == other.typename && currencyCode == other.currencyCode && precision == other.precision && value == other.value && java.lang.Double.compare(unsafeValue, other.unsafeValue) == 0 && formatted == other.formatted
 
                         override fun hashCode(): Int {
                             var result = typename.hashCode()
@@ -310,46 +278,66 @@ class GetBannerByIdQuery(val bannerId: String, val storeId: String) : Query<GetB
                             return result * 31 + formatted.hashCode()
                         }
 
-                        override fun toString() = "Price(__typename=$typename, currencyCode=$currencyCode, precision=$precision, value=$value, unsafeValue=$unsafeValue, formatted=$formatted)"
+                        override fun toString() = "OriginalPrice(__typename=$typename, currencyCode=$currencyCode, precision=$precision, value=$value, unsafeValue=$unsafeValue, formatted=$formatted)"
                     }
                 }
+
+                class ProductPrice(val typename: String, override val currencyCode: Any, override val precision: Int, override val value: Long, override val unsafeValue: Double, override val formatted: String) : ValueSource, Catalog.CatalogValue {
+                    /**
+                     * Double.compare is used here for the same reason as in
+                     * ProductOriginalPrice: it keeps equals in step with hashCode for NaN and
+                     * signed zero.
+                     */
+                    override fun equals(other: Any?) = other is ProductPrice && typename == other.typename && currencyCode == other.currencyCode && precision == other.precision && value == other.value && java.lang.Double.compare(unsafeValue, other.unsafeValue) == 0 && formatted == other.formatted
+
+                    override fun hashCode(): Int {
+                        var result = typename.hashCode()
+                        result = result * 31 + currencyCode.hashCode()
+                        result = result * 31 + precision
+                        result = result * 31 + value.hashCode()
+                        result = result * 31 + unsafeValue.hashCode()
+                        return result * 31 + formatted.hashCode()
+                    }
+
+                    override fun toString() = "Price(__typename=$typename, currencyCode=$currencyCode, precision=$precision, value=$value, unsafeValue=$unsafeValue, formatted=$formatted)"
+                }
+            }
+        }
+
+        // actionLabel and actionUri exist only here because BannerFragment selects them only
+        // on SimpleBanner. Both may be null.
+        class SimpleBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: SimpleBannerMedia, val actionLabel: String?, val actionUri: Any?) : BannerInStore {
+            override fun equals(other: Any?) = other is SimpleBanner && typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media && actionLabel == other.actionLabel && actionUri == other.actionUri
+
+            override fun hashCode(): Int {
+                var result = typename.hashCode()
+                result = result * 31 + id.hashCode()
+                result = result * 31 + title.hashCode()
+                result = result * 31 + (subtitle?.hashCode() ?: 0)
+                result = result * 31 + description.hashCode()
+                result = result * 31 + media.hashCode()
+                result = result * 31 + (actionLabel?.hashCode() ?: 0)
+                return result * 31 + (actionUri?.hashCode() ?: 0)
             }
 
-            // actionLabel and actionUri exist only here because BannerFragment selects them only
-            // on SimpleBanner. Both may be null.
-            class SimpleBanner(override val typename: String, override val id: String, override val title: String, override val subtitle: String?, override val description: String, val media: SimpleBannerMedia, val actionLabel: String?, val actionUri: Any?) : BannerInStore {
-                override fun equals(other: Any?) = other is SimpleBanner && typename == other.typename && id == other.id && title == other.title && subtitle == other.subtitle && description == other.description && media == other.media && actionLabel == other.actionLabel && actionUri == other.actionUri
+            override fun toString() = "SimpleBannerBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media, actionLabel=$actionLabel, actionUri=$actionUri)"
 
-                override fun hashCode(): Int {
-                    var result = typename.hashCode()
-                    result = result * 31 + id.hashCode()
-                    result = result * 31 + title.hashCode()
-                    result = result * 31 + (subtitle?.hashCode() ?: 0)
-                    result = result * 31 + description.hashCode()
-                    result = result * 31 + media.hashCode()
-                    result = result * 31 + (actionLabel?.hashCode() ?: 0)
-                    return result * 31 + (actionUri?.hashCode() ?: 0)
-                }
+            interface SimpleBannerMedia : BannerInStore.Media
 
-                override fun toString() = "SimpleBannerBannerInStore(__typename=$typename, id=$id, title=$title, subtitle=$subtitle, description=$description, media=$media, actionLabel=$actionLabel, actionUri=$actionUri)"
+            class SimpleBannerImageMedia(override val typename: String, override val address: Any) : SimpleBannerMedia, BannerInStore.ImageMedia {
+                override fun equals(other: Any?) = other is SimpleBannerImageMedia && typename == other.typename && address == other.address
 
-                interface SimpleBannerMedia : Media
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
 
-                class SimpleBannerImageMedia(override val typename: String, override val subtitle: Any) : SimpleBannerMedia, ImageMedia {
-                    override fun equals(other: Any?) = other is SimpleBannerImageMedia && typename == other.typename && subtitle == other.subtitle
+                override fun toString() = "ImageMediaMedia(__typename=$typename, address=$address)"
+            }
 
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
+            class SimpleBannerOtherMedia(override val typename: String, override val address: Any) : SimpleBannerMedia {
+                override fun equals(other: Any?) = other is SimpleBannerOtherMedia && typename == other.typename && address == other.address
 
-                    override fun toString() = "ImageMediaMedia(__typename=$typename, address=$subtitle)"
-                }
+                override fun hashCode(): Int = typename.hashCode() * 31 + address.hashCode()
 
-                class SimpleBannerOtherMedia(override val typename: String, override val subtitle: Any) : SimpleBannerMedia {
-                    override fun equals(other: Any?) = other is SimpleBannerOtherMedia && typename == other.typename && subtitle == other.subtitle
-
-                    override fun hashCode(): Int = typename.hashCode() * 31 + subtitle.hashCode()
-
-                    override fun toString() = "OtherMedia(__typename=$typename, address=$subtitle)"
-                }
+                override fun toString() = "OtherMedia(__typename=$typename, address=$address)"
             }
         }
     }

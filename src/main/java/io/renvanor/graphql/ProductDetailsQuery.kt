@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import io.renvanor.graphql.adapter.ProductInStoreAdapter
+import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.Container
 import io.renvanor.graphql.fragment.ExtendedContainer
 import io.renvanor.graphql.fragment.Labeled
@@ -169,9 +170,8 @@ data class ProductDetailsQuery(
       }
 
       /**
-       * Exposes the MonetaryAmount fields through ValueSource: subtitle is precision, metrics is
-       * formatted, values is currencyCode. The integer value and the Double unsafeValue are both
-       * kept as received.
+       * Exposes the MonetaryAmount fields through ValueSource. The integer value and the Double
+       * unsafeValue are both kept as received.
        */
       data class Price(
         val __typename: String,
@@ -180,16 +180,7 @@ data class ProductDetailsQuery(
         override val value: Long,
         override val unsafeValue: Double,
         override val formatted: String
-      ) : ValueSource {
-        override val subtitle: Int
-          get() = precision
-
-        override val metrics: String
-          get() = formatted
-
-        override val values: Any
-          get() = currencyCode
-      }
+      ) : ValueSource
 
       /**
        * discount is kept as the server's text. originalPrice carries the same MonetaryAmount
@@ -200,9 +191,6 @@ data class ProductDetailsQuery(
         override val originalPrice: OriginalPrice,
         override val discount: String
       ) : Labeled {
-        override val subtitle: String
-          get() = discount
-
         data class OriginalPrice(
           val __typename: String,
           override val currencyCode: Any,
@@ -210,16 +198,7 @@ data class ProductDetailsQuery(
           override val value: Long,
           override val unsafeValue: Double,
           override val formatted: String
-        ) : ValueSource, Labeled.LabeledValue {
-          override val subtitle: Int
-            get() = precision
-
-          override val metrics: String
-            get() = formatted
-
-          override val values: Any
-            get() = currencyCode
-        }
+        ) : ValueSource, Labeled.LabeledValue
       }
 
       /**
@@ -232,13 +211,6 @@ data class ProductDetailsQuery(
         override val quantity: Int,
         val productDetails: ProductDetails
       ) : Container, ExtendedContainer {
-        /**
-         * subtitle hands out productDetails itself, so ExtendedContainer users reach the bundled
-         * item through it.
-         */
-        override val subtitle: Container.ContainerItem
-          get() = productDetails
-
         /**
          * Mirrors BundleProductFragment, which selects no brand, images, description or detailed
          * information, only traits.
@@ -266,9 +238,6 @@ data class ProductDetailsQuery(
             override val originalPrice: OriginalPrice,
             override val discount: String
           ) : Labeled, Container.ContainerItem.ItemLabel {
-            override val subtitle: String
-              get() = discount
-
             data class OriginalPrice(
               val __typename: String,
               override val currencyCode: Any,
@@ -276,16 +245,7 @@ data class ProductDetailsQuery(
               override val value: Long,
               override val unsafeValue: Double,
               override val formatted: String
-            ) : ValueSource, Labeled.LabeledValue {
-              override val subtitle: Int
-                get() = precision
-
-              override val metrics: String
-                get() = formatted
-
-              override val values: Any
-                get() = currencyCode
-            }
+            ) : ValueSource, Labeled.LabeledValue
           }
 
           data class Information(
@@ -299,16 +259,7 @@ data class ProductDetailsQuery(
             override val value: Long,
             override val unsafeValue: Double,
             override val formatted: String
-          ) : ValueSource, Container.ContainerItem.ItemPrice {
-            override val subtitle: Int
-              get() = precision
-
-            override val metrics: String
-              get() = formatted
-
-            override val values: Any
-              get() = currencyCode
-          }
+          ) : ValueSource, Container.ContainerItem.ItemPrice
         }
       }
     }
@@ -344,7 +295,7 @@ data class ProductDetailsQuery(
         override val isLegalAge: Boolean,
         override val isExcludedFromPromotion: Boolean,
         override val onHand: Int
-      ) : ProductListItem {
+      ) : ProductListItem, Catalog {
         data class Brand(
           val __typename: String,
           override val id: String,
@@ -356,9 +307,6 @@ data class ProductDetailsQuery(
           override val originalPrice: OriginalPrice,
           override val discount: String
         ) : Labeled, ProductListItem.DiscountInfo {
-          override val subtitle: String
-            get() = discount
-
           data class OriginalPrice(
             val __typename: String,
             override val currencyCode: Any,
@@ -366,16 +314,7 @@ data class ProductDetailsQuery(
             override val value: Long,
             override val unsafeValue: Double,
             override val formatted: String
-          ) : ValueSource, Labeled.LabeledValue {
-            override val subtitle: Int
-              get() = precision
-
-            override val metrics: String
-              get() = formatted
-
-            override val values: Any
-              get() = currencyCode
-          }
+          ) : ValueSource, Labeled.LabeledValue
         }
 
         data class Information(
@@ -389,16 +328,7 @@ data class ProductDetailsQuery(
           override val value: Long,
           override val unsafeValue: Double,
           override val formatted: String
-        ) : ValueSource, ProductListItem.Price {
-          override val subtitle: Int
-            get() = precision
-
-          override val metrics: String
-            get() = formatted
-
-          override val values: Any
-            get() = currencyCode
-        }
+        ) : ValueSource, ProductListItem.Price
       }
 
       /**
@@ -423,7 +353,7 @@ data class ProductDetailsQuery(
         override val isLegalAge: Boolean,
         override val isExcludedFromPromotion: Boolean,
         override val onHand: Int
-      ) : ProductListItem {
+      ) : ProductListItem, Catalog {
         data class Brand(
           val __typename: String,
           override val id: String,
@@ -435,9 +365,6 @@ data class ProductDetailsQuery(
           override val originalPrice: OriginalPrice,
           override val discount: String
         ) : Labeled, ProductListItem.DiscountInfo {
-          override val subtitle: String
-            get() = discount
-
           data class OriginalPrice(
             val __typename: String,
             override val currencyCode: Any,
@@ -445,16 +372,7 @@ data class ProductDetailsQuery(
             override val value: Long,
             override val unsafeValue: Double,
             override val formatted: String
-          ) : ValueSource, Labeled.LabeledValue {
-            override val subtitle: Int
-              get() = precision
-
-            override val metrics: String
-              get() = formatted
-
-            override val values: Any
-              get() = currencyCode
-          }
+          ) : ValueSource, Labeled.LabeledValue
         }
 
         data class Information(
@@ -468,16 +386,7 @@ data class ProductDetailsQuery(
           override val value: Long,
           override val unsafeValue: Double,
           override val formatted: String
-        ) : ValueSource, ProductListItem.Price {
-          override val subtitle: Int
-            get() = precision
-
-          override val metrics: String
-            get() = formatted
-
-          override val values: Any
-            get() = currencyCode
-        }
+        ) : ValueSource, ProductListItem.Price
       }
     }
   }

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.variables
 import io.renvanor.graphql.type.CreditCardInput
 import io.renvanor.graphql.type.CreditCardStatus
 import io.renvanor.graphql.type.PciDdsType
+import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ReferralCodeRequestInput
 import io.renvanor.graphql.type.ThreeDSHttpMethod
 import okio.Buffer
@@ -43,6 +44,28 @@ class OperationJsonTest {
         assertEquals(7.0, data.referralCode.referralReward.unsafeValue, 0.0)
         assertEquals(mapOf("referralCodeRequest" to mapOf("storeId" to "store-1")),
             query.variables(CustomScalarAdapters.Empty).valueMap)
+    }
+
+    private val product = """"__typename":"SellableProduct","id":"p1","sku":"s1","thumbnails":["t"],"name":"Milk","caption":null,""" +
+        """"badges":["DISCOUNT","NEW"],"price":${amount(199)},"discountInfo":{"__typename":"DiscountInfo","originalPrice":${amount(249)},""" +
+        """"discount":"-20%"},"minQuantity":1,"maxQuantity":5,"isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":true,"onHand":7"""
+
+    @Test
+    fun productDetailsReadsBundleAndRecommendationsAndWritesBack() {
+        val traits = """"information":{"traits":["FROZEN"]}"""
+        val data = ProductDetailsQuery("p1", "store-1", emptyList()).readWriteRead(
+            """{"data":{"productInStore":{$product,"images":[],"brand":null,"description":"d","warning":null,"isBundle":true,""" +
+                """"information":{"traits":[],"ingredients":null,"nutrition":{"carbohydrates":"1 g","energyInKCal":null,"energyInKJ":null,""" +
+                """"fat":null,"protein":null,"salt":null,"saturatedFat":null,"sugar":null},"productOrigin":null,"supplierInformation":null,""" +
+                """"productStorage":null,"additives":["E1"],"allergens":[],"referenceAmount":null},"bundleProducts":[{"__typename":"BundleProduct",""" +
+                """"id":"b1","quantity":2,"productDetails":{$product,$traits}}]},"pdpRecommendationsInStore":{"__typename":"PDPRecommendations",""" +
+                """"complementaryRecommendations":[{$product,$traits,"brand":{"__typename":"Brand","id":"br","name":"B"}}],"similarRecommendations":[]}}}"""
+        )
+        val product = data.productInStore!!
+        assertEquals(listOf("E1"), product.information!!.additives)
+        assertEquals(2, product.bundleProducts!!.single().quantity)
+        assertEquals(ProductBadge.UNKNOWN__, product.badges[1])
+        assertEquals(249L, data.pdpRecommendationsInStore.complementaryRecommendations.single().discountInfo!!.originalPrice.value)
     }
 
     private val card = """"additionalInfo":null,"brand":"visa","brandLogo":null,"expiryMonth":"01","expiryYear":"30",""" +

@@ -139,7 +139,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       // "subtitle" is the only optional field.
       return GetBannerByIdQuery.Data.OtherBanner(
         typename = typename,
-        bannerId = bannerId!!,
+        id = bannerId!!,
         title = title!!,
         subtitle = subtitle,
         description = description!!,
@@ -155,7 +155,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bannerId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("subtitle")
@@ -318,7 +318,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       }
       return GetBannerByIdQuery.Data.SellableProductsBanner(
         typename = typename,
-        bannerId = bannerId!!,
+        id = bannerId!!,
         title = title!!,
         subtitle = subtitle,
         description = description!!,
@@ -335,7 +335,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bannerId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("subtitle")
@@ -534,7 +534,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
         }
         return GetBannerByIdQuery.Data.SellableProductsBanner.Product(
           typename = typename!!,
-          productId = productId!!,
+          id = productId!!,
           sku = sku!!,
           thumbnails = thumbnails!!,
           brand = brand,
@@ -561,13 +561,13 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.productId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("sku")
         AnyAdapter.toJson(writer, customScalarAdapters, value.sku)
         writer.name("thumbnails")
         writer.beginArray()
         for (thumbnail in value.thumbnails) {
-          AnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
+          NullableAnyAdapter.toJson(writer, customScalarAdapters, thumbnail)
         }
         writer.endArray()
         writer.name("brand")
@@ -635,7 +635,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
           }
           return GetBannerByIdQuery.Data.SellableProductsBanner.Product.ProductBrand(
             typename = typename!!,
-            brandId = brandId!!,
+            id = brandId!!,
             name = name!!,
           )
         }
@@ -648,7 +648,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.typename)
           writer.name("id")
-          StringAdapter.toJson(writer, customScalarAdapters, value.brandId)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("name")
           StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
@@ -948,7 +948,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       // description or media throws here.
       return GetBannerByIdQuery.Data.SimpleBanner(
         typename = typename,
-        bannerId = bannerId!!,
+        id = bannerId!!,
         title = title!!,
         subtitle = subtitle,
         description = description!!,
@@ -966,7 +966,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.typename)
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, value.bannerId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("subtitle")
