@@ -12,6 +12,10 @@ class a {
 
         fun e(t: Throwable) = Timber.e(t)
 
+        fun d(message: String, args: Array<Any?>, t: Throwable?) = Timber.w(t, message, *args)
+
+        fun l(message: String) = Timber.i(message)
+
         fun c(message: String) = Timber.e(message)
 
         fun c(message: String, t: Throwable?) = Timber.e(t, message)

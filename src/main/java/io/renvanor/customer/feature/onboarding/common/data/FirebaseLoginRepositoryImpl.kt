@@ -20,7 +20,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
-import io.renvanor.common.activity.ActivityProvider
+import io.renvanor.common.activity.AppActivityRelay
 import io.renvanor.common.coroutines.CoroutineContextHolder
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.onboarding.common.domain.AuthResult
@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
-import timber.log.Timber
+import timber.log.a.a_7 as Timber
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 
 internal class FirebaseLoginRepositoryImpl(
     private val context: Context,
-    private val dispatcherProvider: CoroutineContextHolder,
+    internal val dispatcherProvider: CoroutineContextHolder,
     private val customerRepository: CustomerRepository
 ) : LoginRepository {
     /**
@@ -60,7 +60,7 @@ internal class FirebaseLoginRepositoryImpl(
         Timber.a("verifyPhone")
         // Throws if no activity is currently available, since phone verification is bound to an
         // activity.
-        val activity = (context as ActivityProvider).stateFlow().value!!
+        val activity = (context as AppActivityRelay).currentActivity.value!!
         val callbacks = PhoneVerificationCallbacks(this, phoneNumber)
         val firebaseAuth = FirebaseAuth.getInstance().apply {
             useAppLanguage()
@@ -103,7 +103,7 @@ internal class FirebaseLoginRepositoryImpl(
         return loginEvents.first()
     }
 
-    private suspend fun loginWithAuthCredential(authCredential: AuthCredential): SignInResult {
+    internal suspend fun loginWithAuthCredential(authCredential: AuthCredential): SignInResult {
         return try {
             Timber.h("loginWithAuthCredential($authCredential)")
             val firebaseUser = FirebaseAuth.getInstance()
@@ -117,11 +117,11 @@ internal class FirebaseLoginRepositoryImpl(
                 Timber.h("Firebase UID: ${firebaseUser.uid}")
                 if (firebaseToken != null) {
                     Timber.h("Firebase JWT Token received")
-                    SignInResult.Success(firebaseToken = firebaseToken)
+                    SignInResult.Success(firebaseAccessToken = firebaseToken)
                 } else {
                     val message = "JWT token is $firebaseToken"
                     Timber.c(message)
-                    SignInResult.SignInError.NullToken(message)
+                    SignInResult.SignInError.NullJwtToken(message)
                 }
             } else {
                 Timber.c("FirebaseUser is null")
@@ -146,12 +146,12 @@ internal class FirebaseLoginRepositoryImpl(
                 }
 
                 else -> {
-                    SignInResult.SignInError.UnknownSignInError(userCollisionException)
+                    SignInResult.SignInError.Unknown(userCollisionException)
                 }
             }
         } catch (exception: Exception) {
             Timber.d("Unknown exception", arrayOf(), exception)
-            SignInResult.SignInError.UnknownSignInError(exception)
+            SignInResult.SignInError.Unknown(exception)
         }
     }
 
@@ -160,8 +160,8 @@ internal class FirebaseLoginRepositoryImpl(
      * deleted, before signing in with the new credential.
      */
     override suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult {
-        customerRepository.logout(true)
-        customerRepository.clearData()
+        customerRepository.logout()
+        customerRepository.clearSession()
         signOut()
         FirebaseAuth.getInstance().currentUser?.delete()
         return loginWithAuthCredential(authCredential)
@@ -172,7 +172,7 @@ internal class FirebaseLoginRepositoryImpl(
         return loginWithAuthCredential(GoogleAuthProvider.getCredential(idToken, null))
     }
 
-    override suspend fun signOut() {
+    override fun signOut() {
         GoogleSignIn.getClient(
             context,
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -184,7 +184,7 @@ internal class FirebaseLoginRepositoryImpl(
 
     override suspend fun loginWithFacebook(): SignInResult {
         val authResult = suspendCancellableCoroutine<AuthResult> { continuation ->
-            val activity = (context as ActivityProvider).stateFlow().value
+            val activity = (context as AppActivityRelay).currentActivity.value
             // Without a current activity, the login is reported as cancelled rather than as an
             // error.
             if (activity == null) {
@@ -214,7 +214,7 @@ internal class FirebaseLoginRepositoryImpl(
                 FacebookAuthProvider.getCredential(authResult.accessToken.token)
             )
 
-            is AuthResult.Error -> SignInResult.SignInError.UnknownSignInError(authResult.exception)
+            is AuthResult.Failure -> SignInResult.SignInError.Unknown(authResult.exception)
             is AuthResult.Cancelled -> SignInResult.Cancelled
         }
     }
@@ -237,7 +237,7 @@ internal class FirebaseLoginRepositoryImpl(
         }
     }
 
-    private suspend fun updateWithPhoneAuthCredentials(
+    internal suspend fun updateWithPhoneAuthCredentials(
         firebaseUser: FirebaseUser,
         phoneAuthCredential: PhoneAuthCredential
     ): SignInResult {
@@ -259,7 +259,7 @@ internal class FirebaseLoginRepositoryImpl(
                 }
 
                 else -> {
-                    SignInResult.SignInError.UnknownSignInError(userCollisionException)
+                    SignInResult.SignInError.Unknown(userCollisionException)
                 }
             }
         } catch (authException: com.google.firebase.auth.j) {
@@ -270,10 +270,10 @@ internal class FirebaseLoginRepositoryImpl(
             SignInResult.SignInError.InvalidCredentials(invalidCredentialsException)
         } catch (authException: com.google.firebase.auth.m) {
             Timber.e(authException)
-            SignInResult.SignInError.UnknownSignInError(authException)
+            SignInResult.SignInError.Unknown(authException)
         } catch (exception: Exception) {
             Timber.e(exception)
-            SignInResult.SignInError.UnknownSignInError(exception)
+            SignInResult.SignInError.Unknown(exception)
         }
     }
 
@@ -289,7 +289,7 @@ internal class FirebaseLoginRepositoryImpl(
         private val callbackManager: CallbackManager
     ) : FacebookCallback<LoginResult> {
         override fun onError(error: FacebookException) {
-            val authResult = AuthResult.Error(error)
+            val authResult = AuthResult.Failure(error)
             Timber.c(authResult.toString())
             continuation.resume(authResult)
             loginManager.unregisterCallback(callbackManager)

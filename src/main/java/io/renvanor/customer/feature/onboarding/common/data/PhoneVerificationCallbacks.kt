@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
  * Handles verification for one phone number. The overrides are not suspend functions, so each
  * outcome is emitted to loginEvents from a new IO coroutine.
  */
-class PhoneVerificationCallbacks(
+internal class PhoneVerificationCallbacks(
     private val repository: FirebaseLoginRepositoryImpl,
     private val phoneNumber: String
 ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         timber.log.a.a_7.h("onVerificationCompleted: $credential")
-        CoroutineScope(repository.dispatcherProvider.io()).launch {
+        CoroutineScope(repository.dispatcherProvider.io).launch {
             // Link the credential to the signed-in user, otherwise sign in with it
-            val currentUser = androidx.appcompat.g.f().f
+            val currentUser = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser
             val signInResult = if (currentUser == null) {
                 repository.loginWithAuthCredential(credential)
             } else {
@@ -56,10 +56,10 @@ class PhoneVerificationCallbacks(
                     arrayOf<Any?>(firebaseException.localizedMessage),
                     firebaseException
                 )
-                SignInOutcome.Failure.UnknownFailure(firebaseException)
+                SignInOutcome.Failure.Unknown(firebaseException)
             }
         }
-        CoroutineScope(repository.dispatcherProvider.io()).launch {
+        CoroutineScope(repository.dispatcherProvider.io).launch {
             repository.loginEvents.emit(signInOutcome)
         }
     }
@@ -68,8 +68,8 @@ class PhoneVerificationCallbacks(
         timber.log.a.a_7.h("onCodeSent: [token=$token, verificationId=$verificationId]")
         // Set synchronously before Idle is emitted, so a collector reacting to Idle finds the new
         // verificationId and token.
-        repository._codeSentInfo.value = CodeSentInfo(phoneNumber, verificationId, token)
-        CoroutineScope(repository.dispatcherProvider.io()).launch {
+        repository.codeSentInfo.value = CodeSentInfo(phoneNumber, verificationId, token)
+        CoroutineScope(repository.dispatcherProvider.io).launch {
             repository.loginEvents.emit(SignInOutcome.Idle)
         }
     }
@@ -80,7 +80,7 @@ class PhoneVerificationCallbacks(
     override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
         timber.log.a.a_7.h(
             "onCodeAutoRetrievalTimeOut: " +
-                    "[token=${repository._codeSentInfo.value?.token}, verificationId=$verificationId]"
+                    "[token=${repository.codeSentInfo.value?.token}, verificationId=$verificationId]"
         )
     }
 }

@@ -1,28 +1,26 @@
 package io.renvanor.customer.feature.onboarding.common.domain
 
-import kotlinx.coroutines.flow.f1
+import com.google.firebase.auth.AuthCredential
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Login repository to create or get the currently signed-in user.
  */
 interface LoginRepository {
 
-    fun authState(): f1<SignInOutcome>
+    fun authState(): SharedFlow<SignInOutcome>
 
     suspend fun checkPhoneNumber(phone: String): SignInOutcome
 
-    /**
-     * Returns nothing. Phone verification outcomes arrive as SignInOutcome events instead.
-     */
-    suspend fun verifyPhone(phone: String, isResend: Boolean)
+    suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome
 
-    suspend fun loginWithEmail(email: String): SignInResult
+    suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult
 
-    suspend fun signInWithCredential(credential: com.google.firebase.auth.b): SignInResult
+    suspend fun loginWithGoogle(idToken: String): SignInResult
 
-    suspend fun getCurrentUser(): SignInResult
+    suspend fun loginWithFacebook(): SignInResult
 
-    suspend fun saveLanguage(language: String)
+    suspend fun loginWithSmsCode(code: String): SignInResult
 
     fun signOut()
 }

@@ -10,6 +10,8 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 sealed class SignInResult {
     object Initial: SignInResult()
     object InProgress: SignInResult()
+    object Cancelled: SignInResult()
+    object PhoneNumberUpdated: SignInResult()
     data class Success(
         val firebaseAccessToken: String
     ): SignInResult()

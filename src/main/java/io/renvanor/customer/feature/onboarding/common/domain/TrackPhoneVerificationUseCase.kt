@@ -9,19 +9,19 @@ class TrackPhoneVerificationUseCase(
 ) {
 
     suspend fun track(
+        sourceScreen: String?,
         countryCode: String,
-        phoneNumber: String,
-        isSignIn: Boolean,
-        verificationId: String,
+        success: Boolean,
+        errorDescription: String,
     ) {
         // The sign-in method is read from the repository on every call rather than supplied by the
         // caller, so it reflects the stored value at that moment.
         phoneVerificationTracker.trackPhoneVerification(
-            signInMethod = trackerRepository.getSignInMethod(),
-            countryCode = countryCode,
-            phoneNumber = phoneNumber,
-            verificationId = verificationId,
-            isSignIn = isSignIn,
+            signUpMethod = trackerRepository.getSignUpMethod(),
+            sourceScreen = sourceScreen,
+            phoneNumberCountryCode = countryCode,
+            errorDescription = errorDescription,
+            success = success,
         )
     }
 }

@@ -30,9 +30,7 @@ class VerifyPhoneUseCase(
     }
 
     suspend fun verify(phoneNumber: String): VerifyResult {
-        return when (val result = firebaseLoginRepository.verifyPhone(phoneNumber,
-            allowFallBack = false
-        )) {
+        return when (val result = firebaseLoginRepository.verifyPhone(phoneNumber, false)) {
             is SignInOutcome.Idle -> VerifyResult.Pending
             is SignInOutcome.Failure -> {
                 // Only InvalidRequest is shown as an invalid-number error; quota, missing code
@@ -47,12 +45,14 @@ class VerifyPhoneUseCase(
                     is SignInResult.Success -> VerifyResult.Success(signInResult.firebaseAccessToken)
                     is SignInResult.Initial -> VerifyResult.Unverified
                     is SignInResult.InProgress -> VerifyResult.Dismissed
+                    is SignInResult.Cancelled -> VerifyResult.Dismissed
+                    is SignInResult.PhoneNumberUpdated -> VerifyResult.Unverified
                     is SignInResult.SignInError -> {
                         // Invalid credentials reuse the invalid phone number message; any other
                         // sign-in error keeps its exception as GenericError.
                         when (signInResult) {
                             is SignInResult.SignInError.InvalidCredentials -> VerifyResult.Failure.PhoneError()
-                            else -> VerifyResult.Failure.GenericError(signInResult.firebaseException)
+                            else -> VerifyResult.Failure.GenericError(signInResult.exception)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ data class LoginErrorEvent(
      * The country key is added only when a country is known; otherwise the event carries no
      * country property at all.
      */
-    country?.also { putAllStrings("country" to it) }
+    country?.also { plusAssign("country" to it) }
     putString("authMethod", signUpMethod.label)
     putString("errorType", android.support.v4.media.b.b(loginErrorType))
     putString("errorDescription", errorDescription)

@@ -10,6 +10,10 @@ class LoginErrorTrackerImpl(
   private val telephonyManager: TelephonyManager,
 ) : LoginErrorTracker {
 
+  override fun trackLoginSuccess(signUpMethod: SignInMethod, city: String, country: String) {
+    pookie.dispatch(LoginSuccessEvent(signUpMethod = signUpMethod, city = city, country = country))
+  }
+
   fun reportLoginError(
     signUpMethod: SignInMethod,
     loginErrorType: Int,

@@ -27,12 +27,12 @@ data class PhoneVerificationEvent(
      * label, is sent.
      */
     if (signUpMethod != null && signUpMethod != SignInMethod.None) {
-      putAllStrings("loginMethod" to signUpMethod.name)
+      plusAssign("loginMethod" to signUpMethod.name)
     }
     /**
      * sourceScreen and country are optional keys, present only when non-null.
      */
-    sourceScreen?.also { putAllStrings("sourceScreen" to it) }
-    country?.also { putAllStrings("country" to it) }
+    sourceScreen?.also { plusAssign("sourceScreen" to it) }
+    country?.also { plusAssign("country" to it) }
   },
 )

@@ -14,6 +14,6 @@ data class SignupActivationStartedEvent(
     /**
      * Country is optional; when it is null, the event carries only startedFrom.
      */
-    country?.also { putAllStrings("country" to it) }
+    country?.also { plusAssign("country" to it) }
   },
 )
