@@ -1,5 +1,5 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup and an image painter.
+// AnnotatedString lookup, an image painter and a repeating job (H0).
 package androidx.activity
 
 import androidx.compose.runtime.Composable
@@ -7,6 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import coil.compose.rememberAsyncImagePainter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 object p {
     /** Color from a 32-bit ARGB value held in a Long. */
@@ -22,4 +28,13 @@ object p {
     /** Painter loading the image at [url]. */
     @Composable
     fun T0(url: String): Painter = rememberAsyncImagePainter(url)
+
+    /** Runs [block] in [scope] on [context] now and then every [periodMillis] until the job is cancelled. */
+    fun H0(scope: CoroutineScope, context: CoroutineContext, periodMillis: Long, block: suspend () -> Unit): Job =
+        scope.launch(context) {
+            while (isActive) {
+                block()
+                delay(periodMillis)
+            }
+        }
 }

@@ -8,4 +8,8 @@ abstract class Event internal constructor(val name: String, val type: EventType,
      */
     internal constructor(name: String, type: EventType.Screen, strings: Map<String, String>)
             : this(name, type, PookieProperties().apply { putAll(strings.mapValues { StringValue(it.value) }) })
+
+    /** The same shortcut under the parameter names the app's feature events use. */
+    internal constructor(eventName: String, eventType: EventType, propertiesAndValues: Map<String, String> = emptyMap())
+            : this(eventName, eventType, PookieProperties().apply { putAll(propertiesAndValues.mapValues { StringValue(it.value) }) })
 }

@@ -2,6 +2,6 @@ package io.renvanor.customer.uicore.component
 
 import androidx.annotation.DrawableRes
 
-internal interface IconProvider {
+interface IconProvider {
   @get:DrawableRes val iconRes: Int
 }

@@ -41,9 +41,9 @@ class ApolloOrdersRepository(val apiClient: ApolloClient): OrderRepository {
         // Fetches only the first 3 orders of page 0, unfiltered. retryCount is 1 on the initial
         // load and 3 otherwise.
         return I(
-            apiClient = apiClient,
+            apolloClient = apiClient,
             query = buildQuery(page = 0, size = 3, activityState = null),
-            retryCount = if (isInitialLoad) 1
+            retry = if (isInitialLoad) 1
                          else 3,
             mapper = OrderItemsMapper(this),
         )

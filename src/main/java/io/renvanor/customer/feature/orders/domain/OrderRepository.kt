@@ -1,6 +1,11 @@
 package io.renvanor.customer.feature.orders.domain
 
+import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
+import io.renvanor.network.model.Result
+
 /**
- * Declares no members, so it places no requirements on implementers.
+ * The customer's latest orders; ApolloOrdersRepository reads them over GraphQL.
  */
-interface OrderRepository
+interface OrderRepository {
+    suspend fun fetchOrders(isInitialLoad: Boolean): Result<List<OrderDomainModel>>
+}

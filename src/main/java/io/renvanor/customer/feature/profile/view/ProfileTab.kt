@@ -6,12 +6,12 @@ import io.renvanor.customer.uicore.component.IconProvider
 /**
  * A closed set of tabs, each identified by one string resource id that iconRes() also returns.
  */
-internal sealed class ProfileTab(
+sealed class ProfileTab(
     private val titleRes: Int,
 ) : IconProvider {
     object OrdersTab : ProfileTab(R.string.profile_tab_orders)
 
     object SettingsTab : ProfileTab(R.string.profile_tab_settings)
 
-    override fun iconRes() = titleRes
+    override val iconRes get() = titleRes
 }

@@ -7,7 +7,7 @@ import io.renvanor.customer.uicore.component.OrderSummaryCardUiModel
 /**
  * The orders screen is loading, showing the latest orders, or showing one of the fixed messages.
  */
-internal sealed interface OrdersState {
+sealed interface OrdersState {
 
     object Loading : OrdersState
 

@@ -11,7 +11,9 @@ internal class FetchReferralCodeUseCase(
     private val storeRepository: StoreRepository,
     private val referralCodeRepository: ReferralCodeRepository,
     private val locale: Locale,
-) {
+) : ReferralRepository {
+    override suspend fun getReferralCode(): Result<String> = invoke().map { it.code }
+
     suspend operator fun invoke(): Result<ReferralCode> {
         // Without a cached store there is no store id, so no request is made and
         // StoreNotFoundException is returned instead.

@@ -1,7 +1,8 @@
 package io.renvanor.customer.feature.profile.summary.data
 
+import androidx.compose.animation.core.I
 import com.apollographql.apollo3.ApolloClient
-import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryUseCase
+import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository as ProfileSummaryUseCase
 import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.graphql.UserWalletQuery
@@ -16,16 +17,16 @@ class ProfileSummaryRepositoryImpl(
 
     override suspend fun getWalletBalance(): Result<String?> {
         try {
-            val store = storeRepository.getCurrentStore()
+            val store = storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
             val query = UserWalletQuery(
-                walletInput = WalletInput(
+                wallet = WalletInput(
                     storeId = store.id,
                 )
             )
 
-            return apolloClient.executeNetworkRequestWithRetry(
+            return apolloClient.I(
                 query = query,
-                mappingBlock = WalletBalanceMapper,
+                mapper = WalletBalanceMapper,
             )
         } catch (e: StoreNotFoundException) {
             // A missing store is only logged and ends in Success(null) rather than an error; other

@@ -9,7 +9,7 @@ import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.profile.ProfileDialog
-import io.renvanor.customer.feature.profile.ProfileRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource as ProfileRepository
 import io.renvanor.customer.feature.profile.presentation.tracking.OrdersTabOpenedEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileScreenEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
@@ -21,11 +21,11 @@ import io.renvanor.customer.feature.profile.referralcode.domain.ReferralReposito
 import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository
 import io.renvanor.customer.feature.profile.view.ProfileTab
 import io.renvanor.customer.feature.purchasing.billinginfo.domain.BillingInfoRepository
-import io.renvanor.customer.feature.profile.customerservice.domain.FaqRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource as FaqRepository
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
-import io.renvanor.customer.feature.profile.orders.presentation.OrdersTab
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersState as OrdersTab
 import io.renvanor.customer.store.data.SelectedStoreStream
-import io.renvanor.network.auth.LogoutChannel
+import io.renvanor.network.auth.ForceLogoutChannel as LogoutChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.renvanor.customer.feature.profile.presentation.tracking.FaqClicked
+import io.renvanor.network.model.Result
 
 /**
  * Exposes screen state as StateFlows and one-off navigation as effects. It turns every UI Action
@@ -72,13 +74,13 @@ class ProfileSummaryViewModel(
     private val eventChannel = Channel<Nothing>(Channel.BUFFERED)
     val events: Flow<Nothing> = eventChannel.receiveAsFlow()
 
-    private val contentState = MutableStateFlow<ContentState>(ContentState.Loading)
-    val contentFlow: StateFlow<ContentState> = contentState
+    private val contentState = MutableStateFlow<ProfileSummaryContentState>(ProfileSummaryContentState.Loading)
+    val contentFlow: StateFlow<ProfileSummaryContentState> = contentState
 
-    private val dialogState = MutableStateFlow<SummaryDialog>(SummaryDialog.None)
-    val dialogFlow: StateFlow<SummaryDialog> = dialogState
+    private val dialogState = MutableStateFlow<ProfileDialog>(ProfileDialog.None)
+    val dialogFlow: StateFlow<ProfileDialog> = dialogState
 
-    private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.Empty)
+    private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.OrdersMessage.Empty)
     val ordersTabFlow: StateFlow<OrdersTab> = ordersTabState
 
     fun handleAction(action: Action) {
@@ -100,9 +102,9 @@ class ProfileSummaryViewModel(
                 // launched above.
                 mutableState.update { it.copy(selectedTab = tab) }
                 // track tab
-                if (tab is ProfileTab.Summary) {
+                if (tab is ProfileTab.SettingsTab) {
                     tracker.analytics.track(SummaryTabOpenedEvent)
-                } else if (tab is ProfileTab.Orders) {
+                } else if (tab is ProfileTab.OrdersTab) {
                     tracker.analytics.track(OrdersTabOpenedEvent)
                 }
             }
@@ -111,7 +113,7 @@ class ProfileSummaryViewModel(
             is Action.OrdersTabOpened -> {
                 // Opening the tab always resets it to Empty before polling restarts.
                 ordersTabState.update { _ ->
-                    OrdersTab.Empty
+                    OrdersTab.OrdersMessage.Empty
                 }
                 tracker.analytics.track(ProfileScreenEvent(ProfileTrackingScreen.Orders))
                 // Restarting cancels any polling already running, so opening the tab repeatedly
@@ -188,7 +190,80 @@ class ProfileSummaryViewModel(
     }
 
     // Status of the most recent order, or null when there is none.
-    private suspend fun latestOrderStatus() = orderDataSource.getLatestOrder()?.statusUpdate?.status
+    private suspend fun latestOrderStatus() = orderDataSource.getLatestOrder()?.status?.orderState
+
+    // Header: the customer's names, or Empty while no first name is stored.
+    private fun refreshProfile() {
+        val profile = customerRepository.getCurrentProfile()
+        contentState.value = if (profile?.firstName.isNullOrEmpty()) {
+            ProfileSummaryContentState.Empty
+        } else {
+            ProfileSummaryContentState.Content(profile?.firstName.orEmpty(), profile?.lastName.orEmpty())
+        }
+    }
+
+    // Orders tab: a card per latest order, the empty message, or the load error.
+    private suspend fun refreshOrders() {
+        ordersTabState.value = when (val result = ordersRepository.fetchOrders(true)) {
+            is Result.Success -> if (result.value.isEmpty()) {
+                OrdersTab.OrdersMessage.Empty
+            } else {
+                OrdersTab.Content(result.value.map { ordersRouter.toOrderCard(it) })
+            }
+            is Result.Error -> OrdersTab.OrdersMessage.LoadError
+        }
+    }
+
+    private suspend fun refreshOrderStatus() = refreshOrders()
+
+    // Billing values are kept in the state until the form is saved; there is nothing to load.
+    private fun refreshBilling() = Unit
+
+    private suspend fun refreshReferral() {
+        val code = referralCodeRepository.getReferralCode().getOrNull() ?: return
+        mutableState.update { it.copy(profile = it.profile.copy(referralCode = code)) }
+    }
+
+    private suspend fun refreshFaq() {
+        val url = (faqRepository.fetchToken() as? Result.Success)?.value
+        mutableState.update { it.copy(profile = it.profile.copy(faqUrl = url)) }
+    }
+
+    // Wallet balance; null when the customer has none or it cannot be read.
+    private suspend fun refreshCustomer() {
+        val balance = (profileSummaryRepository.getWalletBalance() as? Result.Success)?.value
+        mutableState.update { it.copy(profile = it.profile.copy(walletBalance = balance)) }
+    }
+
+    private fun clearDialog() {
+        dialogState.value = ProfileDialog.None
+        mutableState.update { it.copy(dialog = ProfileDialog.None) }
+    }
+
+    // The challenge card animates until the new challenge has been seen.
+    private suspend fun onResume() {
+        val animate = !newChallengeRepository.isNewChallengeViewed()
+        mutableState.update { it.copy(animateChallengeCard = animate) }
+    }
+
+    private fun editBillingInfo() {
+        val profile = mutableState.value.profile
+        val dialog = ProfileDialog.Edit(profile.companyAddress, profile.taxNumber)
+        dialogState.value = dialog
+        mutableState.update { it.copy(dialog = dialog) }
+    }
+
+    private fun saveBillingInfo(companyAddress: String, taxNumber: String) {
+        mutableState.update {
+            it.copy(
+                dialog = ProfileDialog.None,
+                profile = it.profile.copy(companyAddress = companyAddress, taxNumber = taxNumber),
+            )
+        }
+        dialogState.value = ProfileDialog.None
+    }
+
+    private suspend fun openFaq() = tracker.analytics.track(FaqClicked(latestOrderStatus()))
 
     sealed class Action {
         object Refresh : Action()

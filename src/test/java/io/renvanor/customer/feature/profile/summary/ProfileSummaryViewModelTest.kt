@@ -1,0 +1,90 @@
+package io.renvanor.customer.feature.profile.summary
+
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.cache.Cache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.newchallenge.data.NewChallengeRepositoryImpl
+import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.orders.domain.OrderRepository
+import io.renvanor.customer.feature.profile.ProfileDialog
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
+import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
+import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryContentState
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Action
+import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
+import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.network.model.AppMetadata
+import io.renvanor.network.model.Result
+import java.lang.reflect.Proxy
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProfileSummaryViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val client = ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build()
+    private inline fun <reified T> none() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+    private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
+    private val orders = object : OrderRepository {
+        override suspend fun fetchOrders(isInitialLoad: Boolean) = Result.Error.UnknownError
+    }
+    private val logout = ForceLogoutChannel()
+    private val viewModel = ProfileSummaryViewModel(
+        CoroutineDispatchers(), ProfileSummaryRepositoryImpl(client, none<StoreRepository>()), orders, customers,
+        FetchReferralCodeUseCase(none(), ReferralCodeRepository(client), Locale.US), ProfileRepositoryImpl(client),
+        ProfileTracker(PookieEventDispatcher()), logout, BillingInfoRepositoryImpl(client), StoreEvents(),
+        object : CustomerServiceTokenSource { override suspend fun fetchToken() = Result.Error.UnknownError },
+        OrdersRepository(orders), none<OrdersRouter>(),
+        NewChallengeRepositoryImpl(client, KeyValueDataStore(app), none<Cache>(), AppMetadata("1", false, Locale.US)),
+    )
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun refreshShowsTheStoredCustomerAndBillingEditsAndLogoutAreHandled() = runBlocking {
+        customers.updateProfile(CustomerProfileData("c1", "+4912345", "Ada", "Lovelace", null, true, false))
+        viewModel.handleAction(Action.Refresh)
+        assertEquals(ProfileSummaryContentState.Content("Ada", "Lovelace"),
+            withTimeout(5_000) { viewModel.contentFlow.first { it is ProfileSummaryContentState.Content } })
+        assertEquals(OrdersState.OrdersMessage.LoadError,
+            withTimeout(5_000) { viewModel.ordersTabFlow.first { it == OrdersState.OrdersMessage.LoadError } })
+
+        viewModel.handleAction(Action.EditBillingInfo)
+        withTimeout(5_000) { viewModel.state.first { it.dialog is ProfileDialog.Edit } }
+        viewModel.handleAction(Action.OnCompanyAddressChanged("Torstr. 1"))
+        assertEquals(ProfileDialog.Edit("Torstr. 1", ""), viewModel.state.value.dialog)
+        viewModel.handleAction(Action.OnSaveBillingInfo("Torstr. 1", "DE123"))
+        val saved = withTimeout(5_000) { viewModel.state.first { it.dialog == ProfileDialog.None } }
+        assertEquals("DE123", saved.profile.taxNumber)
+
+        viewModel.handleAction(Action.Logout)
+        assertEquals(false, withTimeout(5_000) { logout.channel.receive() })
+    }
+}
