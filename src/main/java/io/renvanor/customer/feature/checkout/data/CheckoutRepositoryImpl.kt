@@ -15,7 +15,7 @@ import io.renvanor.customer.feature.checkout.domain.BasketRequestItem
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import io.renvanor.customer.feature.checkout.domain.CheckoutRepository
 import io.renvanor.customer.feature.purchasing.checkout.data.CreditCardData
-import io.renvanor.customer.feature.purchasing.checkout.data.CreditCardStatus
+import io.renvanor.graphql.type.CreditCardStatus
 import io.renvanor.customer.feature.purchasing.checkout.data.DeleteCreditCard
 import io.renvanor.graphql.AddCreditCardMutation
 import io.renvanor.graphql.ApplyPromoCodeMutation
@@ -50,19 +50,19 @@ class CheckoutRepositoryImpl(
             val result = apiClient.I(
                 CreditCardQuery(
                     StoredCreditCardInput(
-                        id = creditCardId
+                        creditCardId = creditCardId
                     )
                 ),
                 if (singleAttempt) 1 else 4
             ) { data ->
-                val storedCreditCard = requireNotNull(data).storedCreditCard
+                val storedCreditCard = requireNotNull(data).creditCard
                 val rawValue = storedCreditCard.status.rawValue
                 // unmatched raw values fall back to the second status entry
                 val status = CreditCardStatus.values().firstOrNull { it.rawValue == rawValue }
                     ?: CreditCardStatus.values()[1]
 
                 CreditCardData(
-                    creditCardId = storedCreditCard.id,
+                    id = storedCreditCard.id,
                     brand = storedCreditCard.brand,
                     brandLogo = storedCreditCard.brandLogo,
                     label = storedCreditCard.label,
@@ -70,9 +70,9 @@ class CheckoutRepositoryImpl(
                     expiryMonth = storedCreditCard.expiryMonth,
                     expiryYear = storedCreditCard.expiryYear,
                     lastFour = storedCreditCard.lastFour,
-                    threeDSRedirectUrl = null,
-                    threeDSParameterSet = null,
-                    status = status
+                    threeDSRedirect = null,
+                    threeDSParameters = null,
+                    status = status.ordinal
                 )
             }
 
@@ -89,32 +89,32 @@ class CheckoutRepositoryImpl(
         storeId: String,
         deviceId: String,
         riderTip: MonetaryAmount?,
-        basketItems: List<BasketRequestItem>,
-        stage: CheckoutPhase,
-        deliveryLocation: GeoLocation?,
+        items: List<BasketRequestItem>,
+        phase: CheckoutPhase,
+        location: GeoLocation?,
         deliveryType: String?
     ): Result<Basket> {
         val riderTipInput = riderTip?.let {
-            val amount = it.amount
+            val amount = it.value
             // the amount is sent as whole minor units plus its scale
             val units = amount.scaleByPowerOfTen(amount.scale()).longValueExact()
-            MonetaryAmountInput(it.currency, amount.scale(), units)
+            MonetaryAmountInput(it.currencyCode, amount.scale(), units)
         }
         // Null optional arguments become Optional.Absent below, so the field is left out of the
         // input rather than sent as null.
-        val deliveryLocationInput = deliveryLocation?.T()
-        // safeValueOf does not throw on an unrecognised string, unlike valueOf.
-        val deliveryTypeInput = deliveryType?.let { DeliveryType.safeValueOf(it) }
+        val deliveryLocationInput = location?.T()
+        // fromRawValue does not throw on an unrecognised string, unlike valueOf.
+        val deliveryTypeInput = deliveryType?.let { DeliveryType.DeliveryTypeDecoder.fromRawValue(it) }
         return apiClient.H(
             BasketResponseMutation(
-                input = CreateBasketRequestInput(
-                    basketItems = basketItems.map { BasketRequestItemInput(id = it.productId, quantity = it.quantity)},
+                basket = CreateBasketRequestInput(
+                    basketItems = items.map { BasketRequestItemInput(productId = it.productId, quantity = it.quantity)},
                     deliveryLocation = if (deliveryLocationInput == null) Optional.Absent else Optional.Present(deliveryLocationInput),
                     deliveryType = if (deliveryTypeInput == null) Optional.Absent else Optional.Present(deliveryTypeInput),
                     deviceId = deviceId,
                     riderTip = if (riderTipInput == null) Optional.Absent else Optional.Present(riderTipInput),
                     stage = Optional.Present(
-                        when (stage) {
+                        when (phase) {
                             CheckoutPhase.BASKET -> BasketStage.BASKET
                             CheckoutPhase.CHECKOUT -> BasketStage.CHECKOUT
                         }
@@ -138,7 +138,7 @@ class CheckoutRepositoryImpl(
                 ?: CreditCardStatus.values()[1]
 
             CreditCardData(
-                creditCardId = addCreditCard.id,
+                id = addCreditCard.id,
                 brand = addCreditCard.brand,
                 brandLogo = addCreditCard.brandLogo,
                 label = addCreditCard.label,
@@ -146,9 +146,9 @@ class CheckoutRepositoryImpl(
                 expiryMonth = addCreditCard.expiryMonth,
                 expiryYear = addCreditCard.expiryYear,
                 lastFour = addCreditCard.lastFour,
-                threeDSRedirectUrl = addCreditCard.threeDSRedirect,
-                threeDSParameterSet = addCreditCard.threeDSParameters?.associate { it.key to it.value },
-                status = status
+                threeDSRedirect = addCreditCard.threeDSRedirect,
+                threeDSParameters = addCreditCard.threeDSParameters?.associate { it.key to it.value },
+                status = status.ordinal
             )
         }
     }
@@ -160,13 +160,13 @@ class CheckoutRepositoryImpl(
         return when (val result = apiClient.H(
             DeleteCreditCardMutation(
                 DeleteCreditCardInput(
-                    id = creditCardId,
+                    creditCardId = creditCardId,
                     storeId = storeId
                 )
             )
         ) { data ->
             DeleteCreditCard(
-                deleted = requireNotNull(data).deleteCreditCard.result
+                result = requireNotNull(data).deleteCreditCard.result
             )
         }) {
             is Result.Success -> DeleteCreditCardResult.Success(result.value)

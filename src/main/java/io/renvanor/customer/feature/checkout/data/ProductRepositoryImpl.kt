@@ -18,14 +18,14 @@ class ProductRepositoryImpl(private val apolloClient: ApolloClient) : ProductLoo
     // An empty id list returns success at once and sends no query.
     if (productIds.isEmpty()) return Result.Success(emptyList())
 
-    Timber.a("Getting products $productIds with Store: $storeId")
+    Timber.d("Getting products $productIds with Store: $storeId")
 
-    // aggressiveRetry raises retryTimes from 1 to 4.
+    // aggressiveRetry raises maxAttempts from 1 to 4.
     return t1.I(
       apolloClient = apolloClient,
-      query = GetProductsByIdsQuery(storeId, productIds),
-      retryTimes = if (aggressiveRetry) 4 else 1,
-      mapper = ProductListMapper
+      apolloCall = GetProductsByIdsQuery(storeId, productIds),
+      maxAttempts = if (aggressiveRetry) 4 else 1,
+      mapperFunction = ProductListMapper
     )
   }
 }

@@ -14,7 +14,7 @@ class ApplyPromoCodeUseCase(
      * validator. A failed apply gives a bare failure with no reason.
      */
     suspend operator fun invoke(basketId: String, promoCode: String): BasketResult {
-        val result = checkoutRepository.fetchDeliveryOptions(
+        val result = checkoutRepository.applyPromoCode(
             ApplyPromoCodeInput(
                 basketId = basketId,
                 promoCode = promoCode

@@ -3,7 +3,10 @@ package io.renvanor.customer.feature.checkout.domain
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.checkout.data.ApplyPromoResult
-import io.renvanor.customer.feature.checkout.data.BasketItemsFlow
+import io.renvanor.customer.feature.checkout.data.CreditCardResult
+import io.renvanor.customer.feature.purchasing.checkout.data.CreditCardData
+import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.Flow
 import io.renvanor.customer.feature.checkout.data.CheckoutResult
 import io.renvanor.customer.feature.checkout.data.DeleteCreditCardResult
 import io.renvanor.graphql.type.ApplyPromoCodeInput
@@ -11,31 +14,32 @@ import io.renvanor.graphql.type.CreditCardInput
 import io.renvanor.graphql.type.RemovePromoCodeInput
 
 /**
- * Several members return Any?, so callers must check the result type themselves.
+ * Checkout GraphQL operations: stored cards, the basket (placeOrder), promo codes, and the cart as
+ * basket request items.
  */
 interface CheckoutRepository {
-    suspend fun fetchDeliveryOptions(storeId: String, forceRefresh: Boolean): Any?
+    suspend fun getCreditCard(creditCardId: String, singleAttempt: Boolean): CreditCardResult
 
     suspend fun placeOrder(
         storeId: String,
-        basketId: String,
-        amount: MonetaryAmount,
+        deviceId: String,
+        riderTip: MonetaryAmount?,
         items: List<BasketRequestItem>,
         phase: CheckoutPhase,
-        location: GeoLocation,
-        noteForRider: String,
-    ): Any?
+        location: GeoLocation?,
+        deliveryType: String?,
+    ): Result<Basket>
 
-    suspend fun removePromoCode(input: RemovePromoCodeInput): Any?
+    suspend fun addCreditCard(creditCardInput: CreditCardInput): Result<CreditCardData>
 
-    suspend fun deleteCreditCard(input: CreditCardInput): DeleteCreditCardResult
+    suspend fun deleteCreditCard(creditCardId: String, storeId: String): DeleteCreditCardResult
+
+    suspend fun applyPromoCode(input: ApplyPromoCodeInput): ApplyPromoResult
+
+    suspend fun removePromoCode(input: RemovePromoCodeInput): CheckoutResult
 
     /**
      * The only non-suspending member, so it can be called outside a coroutine.
      */
-    fun getSession(): BasketItemsFlow
-
-    suspend fun fetchCheckoutSummary(storeId: String, basketId: String): CheckoutResult
-
-    suspend fun applyPromoCode(input: ApplyPromoCodeInput): ApplyPromoResult
+    fun basketRequestItemsFlow(): Flow<List<BasketRequestItem>>
 }

@@ -10,12 +10,12 @@ class RemovePromoCodeUseCase(
     private val basket: BasketValidator
 ) {
     /**
-     * An empty checkout summary becomes Failure(0) without reaching the validator; only a
+     * An empty checkout summary becomes a bare Failure without reaching the validator; only a
      * successful summary is checked by BasketValidator.validate.
      */
     suspend operator fun invoke(promoCode: String): BasketResult {
-        return when (val result = checkoutRepository.fetchCheckoutSummary(removePromoCodeInput = RemovePromoCodeInput(promoCode))) {
-            is CheckoutResult.Empty -> BasketResult.Failure(0)
+        return when (val result = checkoutRepository.removePromoCode(RemovePromoCodeInput(promoCode))) {
+            is CheckoutResult.Empty -> BasketResult.Failure()
             is CheckoutResult.Success -> basket.validate(result.value)
         }
     }
