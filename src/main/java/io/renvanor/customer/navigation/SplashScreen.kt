@@ -18,14 +18,15 @@ internal class SplashScreen(private val systemUiController : SystemUiController)
         // The controller comes from the composition local, not the constructor, so this must
         // compose under a LocalNavHostController provider.
         val navController = LocalNavHostController.current
-        systemUiController.SetSystemBarsColors(
+        SetSystemBarsColors(
+            systemUiController,
             statusBarColor = Color.White
         )
         val viewModel = hiltViewModel<SplashViewModel>()
         // navTo takes a complete route string and always drops splash before showing that route.
         SplashScreen(
             viewModel = viewModel,
-            navTo = NavigateToRouteFromSplash(navController),
+            navigateTo = NavigateToRouteFromSplash(navController),
         )
     }
 }

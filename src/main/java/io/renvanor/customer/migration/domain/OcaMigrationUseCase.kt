@@ -5,14 +5,15 @@ import io.renvanor.customer.common.address.domain.AddressRepository
 import io.renvanor.customer.common.address.domain.AddressResult
 import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
-import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressResult
+import androidx.compose.foundation.lazy.v0
+import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressAction
 import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
 import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
 import io.renvanor.customer.migration.tracking.MigrationTracker
 import io.renvanor.network.auth.AuthTokenStore
 import timber.log.Timber
 
-class OcaMigrationUseCase(
+internal class OcaMigrationUseCase(
     private val dataStore: KeyValueDataStore,
     private val authRepository: AuthTokenStore,
     private val migrationDataSource: LegacyAccessTokenRepositoryImpl,
@@ -70,12 +71,9 @@ class OcaMigrationUseCase(
                 // address is stored is flagged as selected.
                 storeCustomerDataUseCase.storeData(customerProfile, authData, primaryAddress?.copy(isSelected = true))
                 if (primaryAddress != null) {
-                    val editAddressResult = editAddressUseCase.fetchStoreAndSaveAddress(
-                        primaryAddress = primaryAddress.copy(isSelected = true),
-                        updateRemotely = false
-                    )
+                    val editAddressResult = editAddressUseCase.fetchStoreAndSaveAddress(primaryAddress.copy(isSelected = true), false)
 
-                    if (editAddressResult is EditAddressResult.Failure) {
+                    if (editAddressResult is EditAddressAction.Cancel) {
                         Timber.w("EditAddressResult.Failure")
                     }
                 }
@@ -145,7 +143,7 @@ class OcaMigrationUseCase(
                     val selectedAddress = addressList.firstOrNull { it.dravirelCode == addressCode }
                         ?: throw MigrationException.AddressNotFound(addressCode)
 
-                    selectedAddress.toCustomerAddress()
+                    v0.F(selectedAddress) ?: throw MigrationException.AddressNotFound(addressCode)
                 } else {
                     throw MigrationException.AddressNotMigratedException
                 }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.onboarding.splash.presentation
 /**
  * Runs splash startup in order; navigation comes last.
  */
-class InitializeSuspendLambda(private val viewModel: SplashViewModel) {
+internal class InitializeSuspendLambda(private val viewModel: SplashViewModel) {
     suspend fun invoke() {
         viewModel.runMigrations()
         viewModel.syncSegmentDetails()

@@ -32,13 +32,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.uicore.component.LoadingIndicatorDimensions
+import io.renvanor.customer.uicore.component.RenvanorLogoOptimized
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.coroutines.delay
@@ -136,31 +142,46 @@ internal fun SplashContent(
                     text = buildHighlightedText(
                         stringResource(R.string.splash_title),
                         stringResource(R.string.splash_title_highlight_text),
-                        SpanStyle(color = LocalColors.current.highlight)
+                        SpanStyle(color = LocalColors.current.onBackground)
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             start = LocalJungleDimensions.current.grid0_5,
                             end = LocalJungleDimensions.current.grid0_5,
-                            bottom = LocalJungleDimensions.current.titlePaddingBottom
+                            bottom = LocalJungleDimensions.current.bottomPadding
                         ),
                     textAlign = TextAlign.Start,
-                    style = LocalJungleTypography.current.heading.title.copy(color = LocalColors.current.slot1)
+                    style = LocalJungleTypography.current.heading.large.copy(color = LocalJungleColors.current.slot1)
                 )
             }
         }
         // Declared last so it draws above the image and gradient. The top gap equals logoSize,
         // plus the status bar inset.
-        SplashLogo(
+        RenvanorLogoOptimized(
             modifier = Modifier
-                .padding(top = dimensions.logoSize)
+                .padding(top = LoadingIndicatorDimensions.logoSize)
                 .statusBarsPadding()
-                .size(dimensions.logoSize)
+                .size(LoadingIndicatorDimensions.logoSize)
                 .align(Alignment.TopCenter)
         )
     }
 }
+
+/**
+ * The text with the first occurrence of highlight drawn in style.
+ */
+internal fun buildHighlightedText(text: String, highlight: String, style: SpanStyle): AnnotatedString =
+    buildAnnotatedString {
+        val start = text.indexOf(highlight)
+        if (highlight.isEmpty() || start < 0) {
+            append(text)
+        } else {
+            append(text.substring(0, start))
+            withStyle(style) { append(highlight) }
+            append(text.substring(start + highlight.length))
+        }
+    }
 
 @Preview(showSystemUi = true, showBackground = true)
 @Composable

@@ -23,7 +23,7 @@ internal class SaveAddressUseCase(
 ) {
 
     suspend fun invoke(address: CustomerAddress, confirmed: Boolean): EditAddressAction {
-        return if (address.isDefault) {
+        return if (address.isSelected) {
             // if this is the default address it is possible we need to change the store and cart
             // so make this call regardless of confirmation.
             // If the user has already confirmed, call this method as well.
@@ -35,7 +35,7 @@ internal class SaveAddressUseCase(
         }
     }
 
-    private suspend fun fetchStoreAndSaveAddress(address: CustomerAddress, confirmed: Boolean): EditAddressAction {
+    internal suspend fun fetchStoreAndSaveAddress(address: CustomerAddress, confirmed: Boolean): EditAddressAction {
         val shouldConfirm = shouldConfirm(address)
         // Confirmation is needed but not given, so return before anything is saved, cleared or
         // switched.
@@ -56,11 +56,11 @@ internal class SaveAddressUseCase(
         // unchanged.
         val savedAddress = saveAddress(address) ?: return EditAddressAction.Cancel
         // clear the cart if necessary
-        if (clearCart) cartUseCase.clearCart()
+        if (clearCart) cartUseCase()
         // update the current store
         storeRepository.setCurrentStore(store)
         addressUpdater.store(
-            savedAddress.copy(isDefault = false, inDeliveryArea = true),
+            savedAddress.copy(isSelected = false, isDeliverable = true),
             store.id,
             store.name,
         )
@@ -70,11 +70,11 @@ internal class SaveAddressUseCase(
     private suspend fun handleAddressNotInDeliveryArea(address: CustomerAddress, confirmed: Boolean): EditAddressAction {
         val savedAddress = saveAddress(address) ?: return EditAddressAction.Cancel
         // clear the cart if necessary
-        if (confirmed) cartUseCase.clearCart()
+        if (confirmed) cartUseCase()
         // clear the current store
         storeRepository.clearCurrentStore()
         // Outside the delivery area no store id or name is stored.
-        addressUpdater.store(savedAddress.copy(isDefault = false, inDeliveryArea = false))
+        addressUpdater.store(savedAddress.copy(isSelected = false, isDeliverable = false))
         return EditAddressAction.Confirm
     }
 
@@ -100,9 +100,9 @@ internal class SaveAddressUseCase(
         // if it the same thing, we do not need to change the cart or the store
         val items = cartRepository.getItems()
         val currentAddress = customerRepository.getAddress()
-        val currentLabel = currentAddress?.description?.label
+        val currentLabel = currentAddress?.name
         // Confirmation is needed only when the cart has items and the default label changes. With
         // no current address the label is null, so a non-null new label counts as a change.
-        return !(items.isEmpty() || currentLabel == address.description.label)
+        return !(items.isEmpty() || currentLabel == address.name)
     }
 }
