@@ -16,6 +16,6 @@ class OrderItemsRenderer(
     // Lazy list item content; renders the order card at the given index
     val content: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
         val item = items[index]
-        ModelCard(data = item, onClick = { onItemClick(item.id) })
+        ModelCard(uiModel = item, onClick = { onItemClick(item.id) })
     }
 }

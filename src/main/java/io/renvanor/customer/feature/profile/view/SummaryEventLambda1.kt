@@ -15,6 +15,6 @@ internal class SummaryEventLambda1(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        `$host`.openUri(`$event`.privacyPolicyUrl)
+        `$host`.openUri(`$event`.privacyPolicy)
     }
 }

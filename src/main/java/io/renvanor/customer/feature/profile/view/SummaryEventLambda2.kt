@@ -16,6 +16,6 @@ internal class SummaryEventLambda2(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        `$host`.openUri(`$event`.termsAndConditionsUrl)
+        `$host`.openUri(`$event`.termsAndConditions)
     }
 }

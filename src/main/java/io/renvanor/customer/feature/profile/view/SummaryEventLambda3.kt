@@ -15,6 +15,6 @@ internal class SummaryEventLambda3(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        `$host`.openUri(`$event`.imprintUrl)
+        `$host`.openUri(`$event`.imprint)
     }
 }

@@ -15,6 +15,6 @@ internal class SummaryEventLambda4(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        `$host`.openUri(`$event`.controlReportDkUrl)
+        `$host`.openUri(`$event`.controlReportDK)
     }
 }

@@ -15,6 +15,6 @@ internal class SummaryEventLambda5(
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        `$host`.openUri(`$event`.medicalRetailerDkUrl)
+        `$host`.openUri(`$event`.medicalRetailerDK)
     }
 }

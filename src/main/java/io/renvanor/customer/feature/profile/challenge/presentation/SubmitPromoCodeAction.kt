@@ -5,7 +5,7 @@ import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeSta
 /**
  * Sends the challenge's terms link, not a promo code, to the callback.
  */
-class SubmitPromoCodeAction(
+internal class SubmitPromoCodeAction(
     val onPromoCode: (String) -> Unit,
     val challengeInfo: ChallengeState
 ) : () -> Unit {

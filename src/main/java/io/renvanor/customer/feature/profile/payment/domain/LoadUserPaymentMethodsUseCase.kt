@@ -11,7 +11,7 @@ class LoadUserPaymentMethodsUseCase(private val paymentRepository: PaymentReposi
         // Only StoreNotFoundException is caught and returned as a failure; any other exception
         // propagates to the caller.
         return try {
-            val storeId = storeRepository.getCurrentStore().id
+            val storeId = (storeRepository.getCurrentStore() ?: throw StoreNotFoundException()).id
             val paymentMethods = paymentRepository.fetchPaymentMethods(storeId)
             // HttpFail keeps the server message; UnknownError is reported as
             // CheckoutError.Unauthorized.

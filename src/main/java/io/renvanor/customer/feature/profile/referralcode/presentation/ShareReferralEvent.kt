@@ -9,5 +9,5 @@ import com.obtador.pookie.core.EventType
 data class ShareReferralEvent(val referralCode: String): Event(
     name = "App Shared",
     type = EventType.Screen,
-    properties = mapOf("couponName" to referralCode)
+    strings = mapOf("couponName" to referralCode)
 )
