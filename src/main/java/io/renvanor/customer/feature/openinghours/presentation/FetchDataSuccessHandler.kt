@@ -29,10 +29,10 @@ class FetchDataSuccessHandler(
                             city = city,
                             street = street,
                             details = details.orEmpty(),
-                            name = model.addressRepository.formatAddressName(name),
+                            name = model.addressRepository.localizeAddressName(name),
                             dravirelCode = dravirelCode,
                             zipCode = zipCode,
-                            label = model.addressRepository.getLabelPreset(name)
+                            label = model.addressRepository.resolveAddressType(name)
                         )
                     },
                     timetableEntries = block.openHours.map {

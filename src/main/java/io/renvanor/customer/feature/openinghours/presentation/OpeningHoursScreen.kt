@@ -26,9 +26,9 @@ import io.renvanor.customer.common.address.presentation.components.AddressCard
 import io.renvanor.customer.common.ui.ErrorDialog
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.uicore.component.Chip
-import io.renvanor.customer.uicore.component.LoadingDialogs
+import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 fun OpeningHoursScreen(
@@ -75,8 +75,8 @@ fun ErrorScreen(
 ) {
     // Any caught failure is shown as a network error; retry reloads through the view model.
     ErrorDialog(
-        type = ErrorType.NetworkError,
-        retry = onRetry
+        error = ErrorType.NetworkError,
+        errorButtonClick = onRetry
     )
 }
 
@@ -84,10 +84,10 @@ fun ErrorScreen(
 fun Divider() {
     // Box fills the screen so the indicator can be aligned to its center.
     Box(modifier = Modifier.fillMaxSize()) {
-        val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
-        LoadingDialogs.TintedLoadingIndicator(
+        val dimensions = LocalJungleDimensions.current
+        TintedLoadingIndicator(
             modifier = Modifier.size(dimensions.grid6).align(Alignment.Center),
-            tintColor = MaterialTheme.colors.primary
+            color = MaterialTheme.colors.primary
         )
     }
 }
@@ -99,7 +99,7 @@ private fun OpeningHoursContent(
     onChangeAddress: () -> Unit
 ) {
     val colors = AppTheme.colors
-    val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
+    val dimensions = LocalJungleDimensions.current
 
     // Scrolls vertically so a long address or timetable is not clipped on small screens.
     Column(
@@ -120,8 +120,8 @@ private fun OpeningHoursContent(
 
         AddressCard(
             address = model.address,
-            buttonLabel = stringResource(R.string.openinghours_deliveryaddress_button_label),
-            onChangeAddress = onChangeAddress
+            buttonText = stringResource(R.string.openinghours_deliveryaddress_button_label),
+            onEdit = onChangeAddress
         )
 
         Spacer(modifier = Modifier.height(dimensions.grid4))

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.LocalTypography
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.play.core.integrity.c
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
@@ -29,13 +29,13 @@ fun TimetableEntry(modifier: Modifier = Modifier, day: String, value: String) {
         Text(
             modifier = Modifier.width(ENTRY_WIDTH),
             text = day,
-            style = LocalTypography.current.c
+            style = MaterialTheme.typography.body1
         )
-        c(Modifier.width(LocalJungleDimensions.current.grid4))
+        Spacer(Modifier.width(LocalJungleDimensions.current.grid4))
 
         Text(
             text = value,
-            style = LocalTypography.current.j,
+            style = MaterialTheme.typography.body2,
             color = AppTheme.colors.primaryVariant
         )
     }
