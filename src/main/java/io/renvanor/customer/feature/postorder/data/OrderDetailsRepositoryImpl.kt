@@ -53,7 +53,7 @@ class OrderDetailsRepositoryImpl(
      * type throws ClassCastException.
      */
     override fun getCachedOrderDetails(): OrderDetailCacheData {
-        return (appCache.get("ORDER_DETAIL_CACHE_KEY")
+        return (appCache.get<Any>("ORDER_DETAIL_CACHE_KEY")
             ?: throw OrderDetailCacheException()) as OrderDetailCacheData
     }
 
@@ -82,12 +82,12 @@ class OrderDetailsRepositoryImpl(
             response?.me?.let { it as? GetUpdatedOrderQuery.Data.CustomerMe }?.order?.let { order ->
                 result.value.copy(
                     status = OrderStatusDomainModel(
-                        normalizedAppStatus = coil.a.i(order.postOrderStates, order.createdOn),
-                        state = coil.a.h(order.state)
+                        statusOverview = coil.a.i(order.postOrderStates, order.createdOn),
+                        orderState = coil.a.h(order.state)
                     ),
                     etaRange = EtaRange(from = order.etaRange?.from, to = order.etaRange?.to),
-                    isCancelableByCustomer = order.isCancelableByCustomer,
-                    mainRiderContact = coil.a.g(order.mainRiderContact),
+                    isCancelable = order.isCancelableByCustomer,
+                    riderContact = coil.a.g(order.mainRiderContact),
                     createdOn = order.createdOn,
                     promisedTime = order.promisedBy,
                     canceledByCustomer = order.canceledByCustomer == true
