@@ -1,5 +1,5 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup and an image painter.
+// AnnotatedString lookup, an image painter and an ImmutableList copy.
 package androidx.activity
 
 import androidx.compose.runtime.Composable
@@ -7,8 +7,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import coil.compose.rememberAsyncImagePainter
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 object p {
+    /** The list as an ImmutableList. */
+    fun <T> n1(list: List<T>): ImmutableList<T> = list.toImmutableList()
+
     /** Color from a 32-bit ARGB value held in a Long. */
     fun k(argb: Long): Color = Color(argb)
 

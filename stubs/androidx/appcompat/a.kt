@@ -1,5 +1,5 @@
-// Stand-in for the R8-merged helper class androidx.appcompat.a: Compose resource painters and the
-// product image loader, handed on to painterResource and Coil.
+// Stand-in for the R8-merged helper class androidx.appcompat.a: Compose resource painters, the
+// product badge mapping and the product image loader, handed on to painterResource and Coil.
 package androidx.appcompat
 
 import androidx.compose.foundation.background
@@ -12,8 +12,20 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
+import io.renvanor.customer.feature.product.domain.model.Product
+import io.renvanor.customer.uicore.component.ComponentInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 object a {
+    /** The product badges as card badge infos: a discount shows its percentage, no badge shows nothing. */
+    fun o(badges: List<Product.Badge>): ImmutableList<ComponentInfo> = badges.map {
+        when (it) {
+            is Product.Badge.Discount -> ComponentInfo.Discount(it.percentage)
+            Product.Badge.NoBadge -> ComponentInfo.EmptyInfo
+        }
+    }.toImmutableList()
+
     /** painterResource for [id]; the composer argument of the R8 form is not needed. */
     @Composable
     fun t(id: Int, composer: Composer): Painter = painterResource(id)

@@ -13,6 +13,7 @@ import io.renvanor.customer.feature.product.tracking.FavoritesProductAddedEvent
 import io.renvanor.customer.feature.product.tracking.FavoritesProductRemovedEvent
 import io.renvanor.customer.feature.product.tracking.FavoritesTrackingMetaData
 import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.adjust.AdjustEventRequest
 import io.renvanor.customer.tracking.adjust.AdjustTracker
 import io.renvanor.network.model.Result
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -75,7 +76,7 @@ class ProductActionProcessor(
      */
     fun combinedState() =
         favoritesRepository.observeFavorites()
-            .combine(cartRepository.remoteSource) { favorites, cartItems -> favorites to cartItems }
+            .combine(cartRepository.getRemoteSource()) { favorites, cartItems -> favorites to cartItems }
 
     suspend fun processAddToCartAction(action: CartValidationData, trackingMetaData: Map<String, String>) {
         when (val cartAction = addToCart.addProduct(action)) {
@@ -106,47 +107,46 @@ class ProductActionProcessor(
         fromCarouselExpanded: Boolean
     ) {
         // The same store is used for the tracking events and the favorite request.
-        val storeDetails = storeRepository.getCurrentStore()
+        val storeDetails = storeRepository.getCurrentStore()!!
         // Without tracking metadata the favorite is still saved, only untracked.
         productTrackingMetaData?.let {
             if (isFavorite) {
-                productTracking.tracker.track(
+                productTracking.pookie.dispatch(
                     FavoritesProductAddedEvent(
-                        it.price,
-                        it.trackingId,
-                        it.name,
-                        it.discount,
-                        source,
-                        storeDetails.id,
-                        storeDetails.name,
-                        it.available,
-                        fromCarouselExpanded
+                        price = it.price,
+                        productId = it.id,
+                        productName = it.name,
+                        discount = it.discount ?: "",
+                        source = source,
+                        storeId = storeDetails.id,
+                        storeName = storeDetails.name,
+                        available = it.available,
+                        fromCarouselExpanded = fromCarouselExpanded
                     )
                 )
                 // Adjust event carrying the product's SKU, category and currency
-                AdjustTracker.trackEvent(
-                    coil.a.d(
+                AdjustTracker.trackAdjustEvent(
+                    AdjustEventRequest(
                         "owxkrl",
                         mapOf(
                             "sku" to it.sku,
                             "category" to com.facebook.internal.security.b.M("product").toString(),
                             "currency" to it.currency
-                        ),
-                        12
+                        )
                     )
                 )
             } else {
-                productTracking.tracker.track(
+                productTracking.pookie.dispatch(
                     FavoritesProductRemovedEvent(
-                        it.price,
-                        it.trackingId,
-                        it.name,
-                        it.discount,
-                        source,
-                        storeDetails.id,
-                        storeDetails.name,
-                        it.available,
-                        fromCarouselExpanded
+                        price = it.price,
+                        productId = it.id,
+                        productName = it.name,
+                        discount = it.discount ?: "",
+                        source = source,
+                        storeId = storeDetails.id,
+                        storeName = storeDetails.name,
+                        available = it.available,
+                        fromCarouselExpanded = fromCarouselExpanded
                     )
                 )
             }
@@ -165,7 +165,7 @@ class ProductActionProcessor(
         // Both the cart line and the current store are required; if either is missing, nothing is
         // tracked.
         val cartItem = cartRepository.getItems().find { it.productId == action.product.id }
-        val store = storeRepository.getCurrentStoreOrNull()
+        val store = storeRepository.getCurrentStore()
         if (cartItem != null && store != null) {
             productTracking.trackAddToCart(action, store, cartItem.count, trackingMetaData)
         }

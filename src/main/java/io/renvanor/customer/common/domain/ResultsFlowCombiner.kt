@@ -6,8 +6,8 @@ import timber.log.Timber
 
 internal class ResultsFlowCombiner :
     suspend (
-        favoriteIds: List<FavoriteProductId>,
-        cartItems: List<CartItem>,
+        List<FavoriteProductId>,
+        List<CartItem>,
     ) -> List<ProductEvent.ProductChanged> {
 
     override suspend operator fun invoke(
@@ -25,7 +25,7 @@ internal class ResultsFlowCombiner :
 
                 ProductEvent.ProductChanged(
                     isFavorite = isFavorite,
-                    productId = cartItem.productId,
+                    id = cartItem.productId,
                     quantity = cartItem.count,
                 )
             }
@@ -34,12 +34,12 @@ internal class ResultsFlowCombiner :
             mutableFavourites.map { productId ->
                 ProductEvent.ProductChanged(
                     isFavorite = true,
-                    productId = productId.id,
+                    id = productId.id,
                     quantity = 0,
                 )
             }
 
-        Timber.a("Emit cart and favorites changes")
+        Timber.d("Emit cart and favorites changes")
 
         return notInCartEvents + inCartEvents
     }

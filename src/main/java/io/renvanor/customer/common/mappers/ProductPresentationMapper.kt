@@ -26,33 +26,33 @@ class ProductPresentationMapper(
     withAsteric: Boolean,
   ): ProductSummaryUi {
     val badges = a.o(productSummary.badges)
-    // The when has no else, so adding a Product.Label will not compile until it is mapped here.
+    // The when has no else, so adding a Product.DietaryLabel will not compile until it is mapped here.
     val productLabel = productSummary.labels.map { label ->
       when (label) {
-        Product.Label.Frozen -> ProductLabel.Frozen
-        Product.Label.Chilled -> ProductLabel.Chilled
-        Product.Label.Vegan -> ProductLabel.Vegan
-        Product.Label.Vegetarian -> ProductLabel.Vegetarian
-        Product.Label.Organic -> ProductLabel.Organic
-        Product.Label.CarbonNeutral -> ProductLabel.CarbonNeutral
-        Product.Label.FairTrade -> ProductLabel.FairTrade
-        Product.Label.Local -> ProductLabel.Local
-        Product.Label.GlutenFree -> ProductLabel.GlutenFree
-        Product.Label.Halal -> ProductLabel.Halal
-        Product.Label.Kosher -> ProductLabel.Kosher
-        Product.Label.LactoseFree -> ProductLabel.LactoseFree
+        Product.DietaryLabel.FROZEN -> ProductLabel.Frozen
+        Product.DietaryLabel.CHILLED -> ProductLabel.Chilled
+        Product.DietaryLabel.VEGAN -> ProductLabel.Vegan
+        Product.DietaryLabel.VEGETARIAN -> ProductLabel.Vegetarian
+        Product.DietaryLabel.BIO -> ProductLabel.Organic
+        Product.DietaryLabel.CO2_NEUTRAL -> ProductLabel.CarbonNeutral
+        Product.DietaryLabel.FAIR_TRADE -> ProductLabel.FairTrade
+        Product.DietaryLabel.LOCAL -> ProductLabel.Local
+        Product.DietaryLabel.GLUTEN_FREE -> ProductLabel.GlutenFree
+        Product.DietaryLabel.HALAL -> ProductLabel.Halal
+        Product.DietaryLabel.KOSHER -> ProductLabel.Kosher
+        Product.DietaryLabel.LACTOSE_FREE -> ProductLabel.LactoseFree
       }
-    }.x0()
+    }.firstOrNull()
     return ProductSummaryUi(
       id = productSummary.id,
       brandName = productSummary.brand?.name,
-      name = productSummary.name,
+      nameAndInfo = productSummary.name,
       caption = productSummary.caption,
-      displayPrice = if (withAsteric) "${productSummary.price.formatted}*" else productSummary.price.formatted,
-      imageUrl = productSummary.thumbnails.x0(),
-      quantity = numberInCart,
+      price = if (withAsteric) "${productSummary.price.formatted}*" else productSummary.price.formatted,
+      imageUrl = productSummary.thumbnails.firstOrNull(),
+      numberInCart = numberInCart,
       badges = badges,
-      label = productLabel,
+      productLabel = productLabel,
       discountInfo = productSummary.discountInfo?.run {
         ProductSummaryUi.DiscountInfo(
           preDiscountedPrice = originalPrice.formatted,
@@ -63,27 +63,27 @@ class ProductPresentationMapper(
       isFavourite = isFavourite,
       isOutOfStock = productSummary.isOutOfStock ||
           (numberInCart == 0 && productSummary.minQuantity > productSummary.maxQuantity.coerceAtMost(productSummary.onHand)),
-      cartValidationData = CartValidationData(productSummary = productSummary),
-      isVisible = true,
+      cartValidationData = CartValidationData(product = productSummary),
+      isEditQuantityEnabled = true,
       isAddToCartEnabled = (if (numberInCart == 0) productSummary.minQuantity else numberInCart + 1) <=
           productSummary.maxQuantity.coerceAtMost(productSummary.onHand),
       contentDescription = stringResources.buildDescription(
         badges = badges,
         name = productSummary.name,
         caption = productSummary.caption,
-        displayPrice = productSummary.price.formatted,
-        discountedPrice = productSummary.discountInfo?.originalPrice?.formatted,
-        label = productLabel,
+        price = productSummary.price.formatted,
+        preDiscountedPrice = productSummary.discountInfo?.originalPrice?.formatted,
+        productLabel = productLabel,
         isOutOfStock = productSummary.isOutOfStock
       ),
       removeFromCartData = RemoveFromCartData(
         productId = productSummary.id,
-        quantity = productSummary.minQuantity,
-        removeFromCartProductTrackingMetaData = RemoveFromCartProductTrackingMetaData(
+        minQuantity = productSummary.minQuantity,
+        trackingMetaData = RemoveFromCartProductTrackingMetaData(
           productName = productSummary.name,
-          productPrice = productSummary.price.unsafeValue,
-          productDiscount = productSummary.discountInfo?.discount,
-          isInStock = !(
+          price = productSummary.price.unsafeValue,
+          discount = productSummary.discountInfo?.discount,
+          available = !(
                   productSummary.isOutOfStock ||
                           (numberInCart == 0 && productSummary.minQuantity > productSummary.maxQuantity.coerceAtMost(
                             productSummary.onHand
@@ -124,7 +124,7 @@ class ProductPresentationMapper(
     countryCode: Int,
   ) = products.map { product ->
     // Prices get an asterisk for every country code except 8
-    productActions.firstOrNull { p -> p.productId == product.id }
+    productActions.firstOrNull { p -> p.id == product.id }
       ?.let { productAction ->
         toPresentationModel(
           product,

@@ -50,12 +50,12 @@ internal class RemoveFromCartUseCaseImpl(
                 cartId = basketUseCase.nextBasket()?.id,
                 storeName = storeName,
                 storeId = storeId,
-                productPrice = metaData.price,
-                quantity = getProductInCartCount(productId) - getNumberOfProductToRemove(productId, count),
-                productDiscount = metaData.discount,
+                price = metaData.price,
+                remainingQuantityInCart = getProductInCartCount(productId) - getNumberOfProductToRemove(productId, count),
+                discount = metaData.discount,
                 collectionId = metaData.collectionId,
                 collectionName = metaData.collectionName,
-                productAvailability = metaData.available,
+                available = metaData.available,
                 fromCarouselExpanded = metaData.fromCarouselExpanded,
                 source = metaData.source
             )

@@ -1,9 +1,8 @@
 package io.renvanor.customer.common.product.data
 
-import androidx.compose.material.k3
 import io.renvanor.customer.common.product.domain.ProductRepository
 import io.renvanor.customer.common.product.domain.model.ProductSummary
-import io.renvanor.customer.core.monetary.Money
+import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.database.dao.ProductDao
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
@@ -15,17 +14,17 @@ import io.renvanor.customer.feature.product.domain.model.Product
 
 internal class ProductRepositoryImpl(private val productDao: ProductDao) : ProductRepository {
 
-    override suspend fun getProduct(id: String): ProductSummary? {
+    override suspend fun getProductSummary(id: String): ProductSummary? {
         // Returns null when there is no row for the id or the row has no product.
-        return productDao.getById(id)?.product?.let { k3.p(it) }
+        return productDao.getById(id)?.product?.toProductSummary()
     }
 
-    override suspend fun saveProductSummary(item: ProductSummary) {
-        productDao.upsert(item.toEntity())
+    override suspend fun saveProductSummary(productSummary: ProductSummary) {
+        productDao.upsert(productSummary.toEntity())
     }
 
     override suspend fun getProductSummaries(items: List<ProductSummary>) {
-        productDao.insertAll(items.map { it.toEntity() })
+        productDao.insertAll(ArrayList(items.map { it.toEntity() }))
     }
 
     override suspend fun refreshProductSummaries() {
@@ -35,41 +34,41 @@ internal class ProductRepositoryImpl(private val productDao: ProductDao) : Produ
 }
 
 private fun ProductSummary.toEntity(): ProductEntity {
-    // Badges are stored by a type string; only a Discount badge keeps its label. Tags are stored
-    // by name, and both price and discount amount go through Money.toEntity.
+    // Badges are stored by a type string; only a Discount badge keeps its percentage. Labels are
+    // stored by name, and both price and original price go through MonetaryAmount.toEntity.
     val item = ProductItemEntity(
         id,
-        name,
-        imageUrls,
+        sku,
+        thumbnails,
         brand?.let { ProductItemEntityBrand(it.id, it.name) },
-        description,
-        subtitle,
+        name,
+        caption,
         badges.map { badge ->
             when (badge) {
-                is Product.Badge.Discount -> ProductItemEntityBadge("DISCOUNT", badge.label)
-                is Product.Badge.Featured -> ProductItemEntityBadge("FEATURED", null)
+                is Product.Badge.Discount -> ProductItemEntityBadge("DISCOUNT", badge.percentage)
+                Product.Badge.NoBadge -> ProductItemEntityBadge("NO_BADGE", null)
             }
         },
-        tags.map { it.name },
+        labels.map { it.name },
         price.toEntity(),
-        discount?.let { ProductItemEntityDiscountInfo(it.amount.toEntity(), it.label) },
-        stockQuantity,
-        maxOrderQuantity,
-        isAvailable,
-        isNew,
-        isAgeRestricted,
-        position,
+        discountInfo?.let { ProductItemEntityDiscountInfo(it.originalPrice.toEntity(), it.discount) },
+        minQuantity,
+        maxQuantity,
+        isOutOfStock,
+        isLegalAge,
+        isExcludedFromPromotion,
+        onHand,
     )
     // The id is stored both as the entity's own id and inside the item.
     return ProductEntity(id, item)
 }
 
 // The amount is stored as its unscaled value together with its scale.
-private fun Money.toEntity(): ProductItemEntityMonetaryAmount =
+private fun MonetaryAmount.toEntity(): ProductItemEntityMonetaryAmount =
     ProductItemEntityMonetaryAmount(
-        currency,
-        amount.scaleByPowerOfTen(amount.scale()).longValueExact(),
-        amount.scale(),
-        amountAsDouble,
-        formattedAmount,
+        currencyCode,
+        value.unscaledValue().toLong(),
+        value.scale(),
+        unsafeValue,
+        formatted,
     )

@@ -11,10 +11,7 @@ interface ProductRepository {
 
     suspend fun saveProductSummary(productSummary: ProductSummary)
 
-    /**
-     * The result may be null as a whole, which is distinct from an empty list.
-     */
-    suspend fun getProductSummaries(ids: List<String>): List<ProductSummary>?
+    suspend fun getProductSummaries(items: List<ProductSummary>)
 
     suspend fun refreshProductSummaries()
 }

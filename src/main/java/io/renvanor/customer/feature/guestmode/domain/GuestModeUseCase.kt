@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.guestmode.domain
 
-/**
- * Declares no members; isGuestModeEnabled exists only on GuestModeUseCaseImpl.
- */
-interface GuestModeUseCase
+interface GuestModeUseCase {
+    suspend fun isGuestModeEnabled(): Boolean
+}

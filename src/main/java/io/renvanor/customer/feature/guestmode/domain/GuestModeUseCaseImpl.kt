@@ -8,7 +8,7 @@ class GuestModeUseCaseImpl(
     /**
      * Guest mode is exactly the logged-out state; no separate flag is kept.
      */
-    suspend fun isGuestModeEnabled(): Boolean {
+    override suspend fun isGuestModeEnabled(): Boolean {
         return !authRepository.isLoggedIn()
     }
 }

@@ -43,10 +43,10 @@ class AddMultipleProductsToCartUseCase(
         // Tracking is skipped silently when the product is not in the cart or no store is cached.
         if (cartItem != null && store != null) {
             productTracking.trackAddToCart(
-                data = CartValidationData(product = product),
+                cartValidationData = CartValidationData(product = product),
                 store = store,
-                currentCount = cartItem.count,
-                params = params
+                quantity = cartItem.count,
+                extraData = params
             )
         }
     }

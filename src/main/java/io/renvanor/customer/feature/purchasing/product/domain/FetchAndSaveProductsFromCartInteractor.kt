@@ -90,7 +90,7 @@ internal class FetchAndSaveProductsFromCartInteractor(
                 // Refresh runs before the summaries of the fetched products are read, whether or
                 // not some ids were missing.
                 productRepository.refreshProductSummaries()
-                productRepository.getProductSummaries(fetchedIds.toList())
+                productRepository.getProductSummaries(fetchResult.value)
                 FetchProductsSuccess
             }
             is Result.Error.UnknownError -> {
