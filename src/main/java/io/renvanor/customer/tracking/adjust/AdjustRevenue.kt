@@ -3,7 +3,7 @@ package io.renvanor.customer.tracking.adjust
 /**
  * The amount and currency go together into AdjustEvent.setRevenue.
  */
-internal data class AdjustRevenue(
+data class AdjustRevenue(
     val revenueAmount: Double,
     val revenueCurrency: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-internal class AdjustTracker(private val json: Json) {
+class AdjustTracker(private val json: Json) {
     fun buildPurchaseEvent(
         eventToken: String,
         orderId: String,

@@ -25,7 +25,7 @@ class CartProductTracker(
             // Every extraData key is optional. A missing key falls back to an empty or neutral
             // default.
             val source = extraData.getOrDefault("source", "")
-            val available = isAvailable
+            val available = !isOutOfStock
             val productId = id
             val productName = name
             val price = price.unsafeValue
@@ -68,12 +68,12 @@ class CartProductTracker(
                 )
             )
             // Adjust gets the unrounded price times quantity, not the rounded value above.
-            val adjustEvent = adjustTracker.createPurchaseEvent(
-                externalId = this.sku,
+            val adjustEvent = AdjustTracker.createPurchaseEvent(
+                productId = this.sku,
                 currency = this.price.currencyCode,
-                price = (price * quantity).toString()
+                revenue = (price * quantity).toString()
             )
-            adjustTracker.trackAdjustEvent(adjustEvent)
+            AdjustTracker.trackAdjustEvent(adjustEvent)
 
         }
     }
