@@ -1,5 +1,5 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup and an image painter.
+// AnnotatedString lookup, an image painter, a repeating job (H0) and an ImmutableList copy.
 package androidx.activity
 
 import androidx.compose.runtime.Composable
@@ -7,8 +7,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import coil.compose.rememberAsyncImagePainter
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 object p {
+    /** The list as an ImmutableList. */
+    fun <T> n1(list: List<T>): ImmutableList<T> = list.toImmutableList()
+
     /** Color from a 32-bit ARGB value held in a Long. */
     fun k(argb: Long): Color = Color(argb)
 
@@ -22,4 +33,13 @@ object p {
     /** Painter loading the image at [url]. */
     @Composable
     fun T0(url: String): Painter = rememberAsyncImagePainter(url)
+
+    /** Runs [block] in [scope] on [context] now and then every [periodMillis] until the job is cancelled. */
+    fun H0(scope: CoroutineScope, context: CoroutineContext, periodMillis: Long, block: suspend () -> Unit): Job =
+        scope.launch(context) {
+            while (isActive) {
+                block()
+                delay(periodMillis)
+            }
+        }
 }
