@@ -1,13 +1,13 @@
 package io.renvanor.customer.feature.home.tracking
 
 import com.obtador.pookie.core.EventType
-import com.obtador.pookie.core.PookieEvent
+import com.obtador.pookie.core.Event
 
 /**
  * The key, spaces included, is sent exactly as written.
  */
-data class BottomNavClicked(private val screenPath: String) : PookieEvent(
+data class BottomNavClicked(private val screenPath: String) : Event(
     name = "Bottom Navigation Click",
     type = EventType.Screen,
-    properties = mapOf("Bottom Nav Screen" to screenPath)
+    strings = mapOf("Bottom Nav Screen" to screenPath)
 )

@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.home.presentation.components
 
 import io.renvanor.customer.common.storestatus.presentation.model.StoreClosedViewState
 
-sealed interface ContentState {
+internal sealed interface ContentState {
 
     /**
      * Used when there is no closed-store state to show.

@@ -4,11 +4,11 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
 internal class AddProductToCartHandler(
     private val onAction: (HomeScreenAction) -> Unit
-) : (CartValidationData, HomeScreenTrackingSource) -> Unit {
+) : (CartValidationData, HomeSection) -> Unit {
     /**
      * The source parameter is non-null, so actions built here never carry a null tracking source.
      */
-    override fun invoke(cartData: CartValidationData, source: HomeScreenTrackingSource) {
+    override fun invoke(cartData: CartValidationData, source: HomeSection) {
         onAction(
             HomeScreenAction.AddProductToCart(
                 cartData,

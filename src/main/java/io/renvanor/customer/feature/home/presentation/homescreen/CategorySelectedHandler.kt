@@ -15,8 +15,8 @@ class CategorySelectedHandler(
         onCategorySelected.invoke(
             HomeScreenAction.CategoryClicked(
                 categoryId = categoryId,
-                categoryTitle = categoryName,
-                subCategories = categories
+                categoryName = categoryName,
+                categories = categories
             )
         )
         onCategoryIdSelected(categoryId)

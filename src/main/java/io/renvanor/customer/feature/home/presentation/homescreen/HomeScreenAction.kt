@@ -10,7 +10,7 @@ import io.renvanor.customer.feature.home.presentation.components.BannerActionDat
  * Sealed, so exhaustive when expressions over actions fail to compile until a new variant is
  * handled.
  */
-internal sealed interface HomeScreenAction {
+sealed interface HomeScreenAction {
     object DismissAction : HomeScreenAction
     object ScreenOpenedAction : HomeScreenAction
 
@@ -20,7 +20,7 @@ internal sealed interface HomeScreenAction {
      */
     data class AddProductToCart(
         val cartValidationData: CartValidationData,
-        val homeScreenTrackingSource: HomeScreenTrackingSource?,
+        val homeScreenTrackingSource: HomeSection?,
     ) : HomeScreenAction
 
     data class RemoveProductFromCart(
@@ -31,7 +31,7 @@ internal sealed interface HomeScreenAction {
     data class ToggleFavorite(
         val productId: String,
         val isFavorite: Boolean,
-        val homeScreenTrackingSource: HomeScreenTrackingSource?,
+        val homeScreenTrackingSource: HomeSection?,
     ) : HomeScreenAction
 
     data class BannerClicked(

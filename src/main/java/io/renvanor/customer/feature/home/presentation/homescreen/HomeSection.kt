@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.home.presentation.homescreen
 
-internal sealed class HomeSection(val key: String) {
+sealed class HomeSection(val key: String) {
 
     /**
      * All ProductSection instances share key productSection, and only sectionId distinguishes

@@ -7,8 +7,8 @@ internal class ProductClickHandler3(
         onProductClick(
             HomeScreenAction.ProductClicked(
                 productId = productId,
-                sectionKey = "recommendedNewUserHome",
-                sectionId = ""
+                source = "recommendedNewUserHome",
+                productSectionId = ""
             )
         )
     }

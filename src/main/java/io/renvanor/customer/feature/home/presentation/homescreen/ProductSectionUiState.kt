@@ -5,7 +5,7 @@ import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 /**
  * One titled product row. Its id is passed back in section callbacks and navigation.
  */
-internal data class ProductSectionUiState(
+data class ProductSectionUiState(
     val id: String,
     val name: String,
     val products: List<ProductSummaryUi>,

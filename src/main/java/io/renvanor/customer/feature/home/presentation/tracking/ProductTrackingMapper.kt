@@ -18,7 +18,7 @@ fun fromProduct(product: ProductSummary, index: Int): ProductTrackingData {
         available = product.isOutOfStock.not().toString(),
         id = product.id,
         position = (index + 1).toString(),
-        price = product.price.amount,
+        price = product.price.unsafeValue,
         discount = product.discountInfo?.discount,
     )
 }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.home.presentation.tracking
 
 import com.obtador.pookie.core.EventType
-import com.obtador.pookie.core.PookieEvent
+import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.PookieProperties
 
 /**
@@ -15,7 +15,7 @@ data class StoreLoadedEvent(
     private val collections: String,
     private val productSections: String,
     private val storeOpen: Boolean,
-) : PookieEvent(
+) : Event(
     name = "Store Loaded",
     type = EventType.Screen,
     properties = PookieProperties().apply {
