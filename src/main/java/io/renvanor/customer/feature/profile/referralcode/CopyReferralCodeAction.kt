@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
-import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralEvent
+import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralAction
 import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralViewState
 
 /**
@@ -19,6 +19,6 @@ internal class CopyReferralCodeAction(
     override fun invoke() {
         clipboardManager.setText(AnnotatedString(uiState.value.code))
         // Completed is sent only after the clipboard write returns.
-        viewModel.onAction(ReferralEvent.Completed)
+        viewModel.onAction(ReferralAction.CopyCode)
     }
 }

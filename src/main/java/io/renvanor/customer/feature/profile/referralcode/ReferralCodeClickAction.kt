@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.profile.referralcode
 
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
-import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralEvent
+import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralAction
 
 /**
  * Click handler holding only the view model; each invoke sends one event and nothing else.
@@ -11,6 +11,6 @@ internal class ReferralCodeClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onAction(ReferralEvent.Failed)
+        viewModel.onAction(ReferralAction.Share)
     }
 }

@@ -14,6 +14,9 @@ internal class FetchReferralCodeUseCase(
 ) : ReferralRepository {
     override suspend fun getReferralCode(): Result<String> = invoke().map { it.code }
 
+    // Each fetch asks the server again, so there is nothing kept to clear.
+    override suspend fun clearReferralsForSeeMore() = Unit
+
     suspend operator fun invoke(): Result<ReferralCode> {
         // Without a cached store there is no store id, so no request is made and
         // StoreNotFoundException is returned instead.

@@ -5,4 +5,6 @@ package io.renvanor.customer.feature.profile.referralcode.domain
  */
 interface ReferralRepository {
     suspend fun getReferralCode(): Result<String>
+
+    suspend fun clearReferralsForSeeMore()
 }

@@ -7,7 +7,7 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.formatter.PriceFormatter
 import io.renvanor.customer.feature.profile.referralcode.domain.ReferralRepository
 import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralAction
-import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralState
+import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralViewState as ReferralState
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,11 +38,11 @@ class ReferralViewModel(
         // Actions without a branch here are ignored.
         when (action) {
             // Tracking runs before the copy event, so each copy request is tracked.
-            ReferralAction.CopyCode -> viewModelScope.launch(coroutineDispatchers.Default) {
+            ReferralAction.CopyCode -> viewModelScope.launch(coroutineDispatchers.default) {
                 referralTracker.track(ReferralCopiedEvent)
                 _events.send(element = ReferralEvent.CopyReferralCode)
             }
-            ReferralAction.Share -> viewModelScope.launch(coroutineDispatchers.IO) {
+            ReferralAction.Share -> viewModelScope.launch(coroutineDispatchers.io) {
                 // Runs on the IO dispatcher while waiting for the share result.
                 val shareStatus = referralNavigator.navigateToShare()
                 // Any status other than SUCCESS leaves the screen open with nothing tracked or
@@ -54,7 +54,7 @@ class ReferralViewModel(
                     _events.send(element = ReferralEvent.Dismiss)
                 }
             }
-            ReferralAction.Close -> viewModelScope.launch(coroutineDispatchers.Default) {
+            ReferralAction.Close -> viewModelScope.launch(coroutineDispatchers.default) {
                 _events.send(element = ReferralEvent.Dismiss)
             }
             else -> Unit
