@@ -16,6 +16,10 @@ class PookieProperties : HashMap<String, Value>() {
         this[key] = BooleanValue(value)
     }
 
+    fun putAllStrings(vararg pairs: Pair<String, String>) {
+        pairs.forEach { putString(it.first, it.second) }
+    }
+
     /**
      * The three overloads erase to the same JVM signature, so each needs its own JvmName.
      */

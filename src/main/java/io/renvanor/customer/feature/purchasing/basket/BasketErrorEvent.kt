@@ -8,7 +8,7 @@ import com.obtador.pookie.core.PookieProperties
 data class BasketErrorEvent(
     val basketErrorType: Int,
     val externalProviderErrorCode: String?
-) : Event("Basket Error", EventType.Screen, props = PookieProperties().apply {
+) : Event("Basket Error", EventType.Screen, properties = PookieProperties().apply {
     /**
      * Any type outside 1..4 throws while the event is being built, so callers must pass one of
      * these four.

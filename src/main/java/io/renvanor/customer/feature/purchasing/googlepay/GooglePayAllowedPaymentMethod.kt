@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class GooglePayAllowedPaymentMethod(
+data class GooglePayAllowedPaymentMethod(
     val type: String = "CARD",
     val parameters: GooglePayAllowedPaymentParams = GooglePayAllowedPaymentParams(),
     val tokenizationSpecification: GooglePayTokenizationSpec,

@@ -4,7 +4,7 @@ package io.renvanor.customer.common.storestatus.presentation.model
  * The optional fields default to null; a null negativeButtonText means the sheet shows no second
  * button.
  */
-internal data class StoreClosedViewState(
+data class StoreClosedViewState(
     val title: String,
     val description: String,
     val descriptionHighlight: String? = null,

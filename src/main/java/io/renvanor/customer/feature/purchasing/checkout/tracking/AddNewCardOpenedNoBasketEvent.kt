@@ -10,4 +10,4 @@ import com.obtador.pookie.core.EventType
  */
 public object AddNewCardOpenedNoBasketEvent
   : Event(name = "Add New Card Opened", eventType = EventType.Track,
-    props = m0.s("origin" to "checkout"))
+    properties = m0.s("origin" to "checkout"))

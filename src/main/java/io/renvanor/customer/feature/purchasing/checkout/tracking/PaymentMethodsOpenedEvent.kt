@@ -9,4 +9,4 @@ import com.obtador.pookie.core.EventType
  */
 public object PaymentMethodsOpenedEvent
   : Event(name = "Payment Methods Opened", eventType = EventType.Track,
-    props = m0.s("source" to "checkout"))
+    properties = m0.s("source" to "checkout"))

@@ -9,6 +9,6 @@ public data class PaymentResponseReceivedEvent(
   public val paymentMethod: String,
 ) : Event(
   name = "Payment Response Received",
-  eventType = EventType.Screen,
-  props = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
+  type = EventType.Screen,
+  properties = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
 )

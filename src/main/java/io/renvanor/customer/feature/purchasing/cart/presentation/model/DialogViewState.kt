@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.purchasing.cart.presentation.model
 import io.renvanor.customer.common.cart.domain.AgeRestriction
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
-internal sealed class DialogViewState {
+sealed class DialogViewState {
     object LegalAgeDismissed : DialogViewState()
 
     /**

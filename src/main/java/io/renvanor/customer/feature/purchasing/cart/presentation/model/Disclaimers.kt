@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.purchasing.cart.presentation.model
 /**
  * The dismissal flag is its own field, so copying in a new smallOrderFee keeps it.
  */
-internal data class CartDisclaimersState(
+data class Disclaimers(
     val alcohol: CartDisclaimerState = CartDisclaimerState(),
     val isSmallOrderFeeDismissed: Boolean = false,
     val smallOrderFee: CartDisclaimerState = CartDisclaimerState(),
