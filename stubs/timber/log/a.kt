@@ -17,5 +17,7 @@ class a {
         fun c(message: String, t: Throwable?) = Timber.e(t, message)
 
         fun c(message: String, vararg args: Any?) = Timber.e(message, *args)
+
+        fun d(message: String, args: Array<Any>, t: Throwable?) = Timber.e(t, message, *args)
     }
 }

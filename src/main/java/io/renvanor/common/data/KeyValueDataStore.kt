@@ -35,10 +35,12 @@ class KeyValueDataStore(private val context: Context) : KeyValueStore {
 
   suspend inline fun <reified T : Any> remove(key: String) = remove(key, T::class)
 
-    override suspend fun remove(key: String, clazz: KClass<*>) {
+    override suspend fun remove(key: String, clazz: KClass<*>): Any? {
+        var removed: Any? = null
         context.dataStore.edit { preferences ->
-            preferences.remove(createPreferenceKey(key, clazz))
+            removed = preferences.remove(createPreferenceKey(key, clazz))
         }
+        return removed
     }
 
     override suspend fun clearAll() {

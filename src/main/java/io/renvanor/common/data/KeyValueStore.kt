@@ -14,7 +14,8 @@ interface KeyValueStore {
 
   suspend fun getFirstOrNull(key: String, type: KClass<*>): Any?
 
-  suspend fun remove(key: String, type: KClass<*>)
+  /** Returns the value that was stored under key, or null. */
+  suspend fun remove(key: String, type: KClass<*>): Any?
 
   suspend fun clearAll()
 }

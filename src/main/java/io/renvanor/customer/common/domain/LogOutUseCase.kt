@@ -33,20 +33,20 @@ internal class LogOutUseCase(
 
     suspend fun logout() {
         customerRepository.logout()
-        cartRepository.clearCart()
+        cartRepository()
         customerRepository.clearSession()
         authRepository.clear()
         firebaseLoginRepository.signOut()
-        storeBasket.basket.clear()
+        storeBasket.basketChannel.resetReplayCache()
         appCache.clear()
         apolloCache.a()
         clearDataStore()
         appDatabase.d()
         customerServiceAuthenticator.logout()
 
-        pookie.defaultTracker.value.clear()
-        pookie.trackers.forEach(ResetTrackerAction)
-        pookie.trackers.forEach(FlushTrackerAction)
+        pookie.defaultTracker.clear()
+        pookie.trackers.forEach(ResetTrackerAction.instance)
+        pookie.trackers.forEach(FlushTrackerAction.instance)
     }
 
     // Wipes the data store but keeps the minimum app version, the guest terms flag and the device id.
@@ -55,7 +55,7 @@ internal class LogOutUseCase(
         val guestTermsAccepted = dataStore.remove("guest_terms_accepted_key", Boolean::class)
         val deviceId = dataStore.remove("DEVICE_ID", String::class)
 
-        dataStore.update()
+        dataStore.clearAll()
 
         minVersion?.also { dataStore.put("ANDROID_NCA_MIN_APP_VERSION", it, Int::class) }
         guestTermsAccepted?.also {

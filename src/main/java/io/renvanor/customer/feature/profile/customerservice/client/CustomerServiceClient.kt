@@ -10,7 +10,7 @@ interface CustomerServiceClient {
      * The outcome comes back as a Result. Custom Smooch fields default to an empty map.
      */
     suspend fun registerCustomer(
-        customerProfile: CustomerProfileData,
-        customSmoochFields: Map<String, Any> = mapOf()
+        customerProfile: CustomerProfileData?,
+        customSmoochFields: Map<String, Any?> = mapOf()
     ): Result<Unit>
 }

@@ -17,8 +17,8 @@ internal class FaqRepositoryImpl(
     /**
      * Each caught failure is logged and becomes HttpFail; any other exception reaches the caller.
      */
-    override suspend fun getFaqUrl(): Result<String> = try {
-        apolloClient.I(CustomerFrequentlyAskedQuestionsQuery(), recipe = FaqUrlEncoder)
+    override suspend fun fetchToken(): Result<String> = try {
+        apolloClient.I(CustomerFrequentlyAskedQuestionsQuery(), mapper = FaqUrlEncoder)
     } catch (e: NullPointerException) {
         timber.log.a.a_7.d("Faq url is null", emptyArray<Any>(), e)
         Result.Error.HttpFail()

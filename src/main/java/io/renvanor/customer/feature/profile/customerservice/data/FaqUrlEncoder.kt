@@ -9,9 +9,9 @@ import java.nio.charset.StandardCharsets
  * Form-encodes the link: "a b/c" becomes "a+b%2Fc".
  */
 internal object FaqUrlEncoder :
-    (CustomerFrequentlyAskedQuestionsQuery.Data?) -> String {
+    (CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData?) -> String {
     // A missing link fails the cast with a NullPointerException, handled by the caller.
-    override fun invoke(data: CustomerFrequentlyAskedQuestionsQuery.Data?): String =
+    override fun invoke(data: CustomerFrequentlyAskedQuestionsQuery.CustomerFrequentlyAskedQuestionsData?): String =
         URLEncoder.encode(
             data?.customerFrequentlyAskedQuestions?.link as String,
             StandardCharsets.UTF_8.toString()

@@ -10,11 +10,11 @@ import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServi
 import io.renvanor.graphql.MeQuery
 import io.renvanor.network.model.Result
 
-internal class MetadataRepositoryImpl(
+class MetadataRepositoryImpl(
     private val apiClient: ApolloClient,
 ) : CustomerServiceMetaSource {
 
-    override suspend fun getMetadata(): Map<String, String> {
+    suspend fun getMetadata(): Map<String, String> {
         val userMetaData = getUserMetadata()
 
         val deviceMetaData = mapOf(
@@ -37,7 +37,7 @@ internal class MetadataRepositoryImpl(
      * Any non-Success result yields an empty map, so device fields are still sent.
      */
     private suspend fun getUserMetadata(): Map<String, String> =
-        when (val result = apiClient.I(MeQuery(), recipe = UserMetadataMapper)) {
+        when (val result = apiClient.I(MeQuery(), mapper = UserMetadataMapper)) {
             is Result.Success -> result.value
             else -> emptyMap()
         }

@@ -7,7 +7,7 @@ internal object UserMetadataMapper : (MeQuery.Data?) -> Map<String, String> {
         val metaMap = mutableMapOf<String, String>()
         // A null or non-customer `me` leaves the map empty.
         when (val me = data?.me) {
-            is MeQuery.Data.MeQueryCustomer -> {
+            is MeQuery.Data.CustomerMe -> {
                 with(metaMap) {
                     // The map holds only non-null Strings, so name and email must be non-null
                     // here.

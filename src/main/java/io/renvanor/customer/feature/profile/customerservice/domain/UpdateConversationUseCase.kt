@@ -32,9 +32,9 @@ class UpdateConversationUseCase(
 
         val metaMap = prepareMetaMap(order)
 
-        // The client's boolean is passed through as Updated or NotUpdated.
+        // The client's result is passed through as Updated or NotUpdated.
         val updated = customerServiceClient.registerCustomer(profile, metaMap)
-        return if (updated) {
+        return if (updated.isSuccess) {
             UpdateResult.Updated
         } else {
             UpdateResult.NotUpdated
@@ -44,7 +44,7 @@ class UpdateConversationUseCase(
     /**
      * With a null order, the map holds only the static metadata.
      */
-    suspend fun prepareMetaMap(order: OrderDomainModel?): Map<String, String> {
+    suspend fun prepareMetaMap(order: OrderDomainModel?): Map<String, String?> {
         return buildMap {
             order?.let {
                 val storeInfo = it.storeInfo

@@ -18,11 +18,11 @@ fun ErrorDialog(
             onDismissRequest = onDismissed,
         ) {
             alertPopup(
-                emoticon = stringResource(R.string.common_generic_error_emoji),
+                emoji = stringResource(R.string.common_generic_error_emoji),
                 title = stringResource(R.string.common_generic_error_title),
-                body = stringResource(id = state.message),
-                confirmText = stringResource(R.string.post_order_cancellation_accept_button),
-                onConfirm = onDismissed,
+                message = stringResource(id = state.message),
+                buttonText = stringResource(R.string.post_order_cancellation_accept_button),
+                onButtonClick = onDismissed,
             )
         }
     }

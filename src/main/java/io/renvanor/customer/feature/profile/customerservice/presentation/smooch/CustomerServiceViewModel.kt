@@ -3,9 +3,9 @@ package io.renvanor.customer.feature.profile.customerservice.presentation.smooch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.feature.orders.data.OrdersRepository
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
+import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class CustomerServiceViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val customerServiceClient: CustomerServiceClient,
-    private val customerServiceChanges: CustomerServiceChanges,
-    private val orders: OrdersRepository,
+    private val customerServiceChanges: CustomerServiceFlows,
+    private val orders: OrderRepository,
     private val tracker: ProfileTracker,
 ) : ViewModel() {
 
@@ -38,8 +38,8 @@ class CustomerServiceViewModel(
         when (action) {
             is Action.Start -> {
                 // When the client reports itself unavailable, Start does nothing.
-                if (customerServiceClient.isAvailable()) {
-                    customerServiceClient.start()
+                if (customerServiceClient.isReady()) {
+                    customerServiceClient.connect()
                 }
             }
             is Action.Refresh -> {

@@ -5,6 +5,6 @@ import com.obtador.pookie.PookieEventDispatcher
 /**
  * Exposes the dispatcher as a public val; adds no behaviour itself.
  */
-class PookieTracker(
+class ProfileTracker(
     val pookie: PookieEventDispatcher,
 )
