@@ -12,7 +12,7 @@ class a {
 
         fun e(t: Throwable) = Timber.e(t)
 
-        fun d(message: String, args: Array<Any?>, t: Throwable?) = Timber.w(t, message, *args)
+        fun d(message: String, args: Array<out Any?>, t: Throwable?) = Timber.w(t, message, *args)
 
         fun l(message: String) = Timber.i(message)
 
@@ -22,6 +22,5 @@ class a {
 
         fun c(message: String, vararg args: Any?) = Timber.e(message, *args)
 
-        fun d(message: String, args: Array<Any>, t: Throwable?) = Timber.e(t, message, *args)
     }
 }

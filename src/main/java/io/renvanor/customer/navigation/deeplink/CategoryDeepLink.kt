@@ -14,14 +14,14 @@ object CategoryDeepLink : DeepLinkRoute {
         if (pathSegments.size == 3 && pathSegments[1].equals("subcategory", ignoreCase = true)) {
             Route.MainRoute.CategoriesRoute.createRoute(
                 categoryId = pathSegments[0],
-                initialTab = "Home",
-                subcategoryId = pathSegments[2]
+                clickOrigin = "Home",
+                subCategoryId = pathSegments[2]
             )
         } else if (pathSegments.size == 1) {
             Route.MainRoute.CategoriesRoute.createRoute(
                 categoryId = pathSegments[0],
-                initialTab = "Home",
-                subcategoryId = null
+                clickOrigin = "Home",
+                subCategoryId = null
             )
         } else {
             ""

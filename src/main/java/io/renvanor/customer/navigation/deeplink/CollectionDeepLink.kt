@@ -12,8 +12,8 @@ object CollectionDeepLink : DeepLinkRoute {
     override fun resolve(pathSegments: List<String>) =
         if (pathSegments.isNotEmpty()) Route.MainRoute.CategoriesRoute.createRoute(
             categoryId = pathSegments[0],
-            initialTab = "Home",
-            subcategoryId = null
+            clickOrigin = "Home",
+            subCategoryId = null
         )
         else ""
 }

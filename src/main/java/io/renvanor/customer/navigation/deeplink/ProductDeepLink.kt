@@ -8,13 +8,13 @@ object ProductDeepLink : DeepLinkRoute {
 
     override fun resolve(pathSegments: List<String>): String =
         if (pathSegments.isNotEmpty()) {
-            // Product links always open details scrolled to reviews with the review sheet open;
-            // only the first segment is read.
+            // Product links open details with recommendations and the bottom bar shown; only the
+            // first segment is read.
             Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = pathSegments[0],
-                initialTab = "Home",
-                scrollToReviews = true,
-                openReviewSheet = true
+                source = "Home",
+                showRecommendations = true,
+                showBottomBar = true
             )
         } else ""
 }
