@@ -1,6 +1,6 @@
-// Stands in for Apollo's normalized-cache store (apollo-normalized-cache is not served). The app's
-// Apollo clients are built without a normalized cache, so this store holds no records; a() is
-// clearAll under its R8 name.
+// Stand-in for Apollo 3's normalized-cache store (apollo-normalized-cache, not served). No
+// normalized cache is wired into the app's ApolloClient, so the store holds nothing; the app only
+// clears it on log-out (a() = clearAll, answering true as Apollo's does).
 package com.apollographql.apollo3.cache.normalized
 
 class ApolloStore {

@@ -51,9 +51,9 @@ internal class LogOutUseCase(
 
     // Wipes the data store but keeps the minimum app version, the guest terms flag and the device id.
     private suspend fun clearDataStore() {
-        val minVersion = dataStore.remove("ANDROID_NCA_MIN_APP_VERSION", Int::class)
-        val guestTermsAccepted = dataStore.remove("guest_terms_accepted_key", Boolean::class)
-        val deviceId = dataStore.remove("DEVICE_ID", String::class)
+        val minVersion = dataStore.get("ANDROID_NCA_MIN_APP_VERSION", Int::class)
+        val guestTermsAccepted = dataStore.get("guest_terms_accepted_key", Boolean::class)
+        val deviceId = dataStore.get("DEVICE_ID", String::class)
 
         dataStore.clearAll()
 
