@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.profile.customerservice.presentation.smooch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.feature.orders.domain.OrderRepository
+import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
@@ -14,7 +14,7 @@ class CustomerServiceViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val customerServiceClient: CustomerServiceClient,
     private val customerServiceChanges: CustomerServiceFlows,
-    private val orders: OrderRepository,
+    private val orders: OrdersRepository,
     private val tracker: ProfileTracker,
 ) : ViewModel() {
 
