@@ -3,4 +3,4 @@ package io.renvanor.customer.common.firebase
 /**
  * fetchAll stores minVersion under ANDROID_NCA_MIN_APP_VERSION.
  */
-data class FirebaseRemoteConfig(val minVersion: Int)
+data class MinVersionConfig(val minVersion: Int)

@@ -15,16 +15,16 @@ class FirebaseRemoteConfigRepositoryImpl(private val dataSource: KeyValueDataSto
         )
     }
 
-    suspend fun fetchAll(): FirebaseRemoteConfig {
+    suspend fun fetchAll(): MinVersionConfig? {
         val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
 
         // Suspends until RemoteConfigFetchListener resumes it.
-        val config = suspendCancellableCoroutine<FirebaseRemoteConfig> {
+        val config = suspendCancellableCoroutine<MinVersionConfig?> {
             remoteConfig.fetch().addOnCompleteListener(RemoteConfigFetchListener(it))
         }
 
-        // Written only after the fetch resumes; a cancelled fetch stores nothing.
-        dataSource.put("ANDROID_NCA_MIN_APP_VERSION", config.minVersion, Int::class)
+        // Written only after the fetch resumes; a cancelled or failed fetch stores nothing.
+        config?.let { dataSource.put("ANDROID_NCA_MIN_APP_VERSION", it.minVersion, Int::class) }
 
         return config
     }
