@@ -12,8 +12,11 @@ class FcmPersistenceRepositoryImpl(private val apiClient: ApolloClient) : FcmPer
     override suspend fun persistFcmToken(): Result<*> = a.n0 {
         // Suspends until the token task succeeds or fails; a failure and a null success both give
         // null.
+        // Without a Firebase app (no project configured) there is no messaging and so no token.
+        val messaging = runCatching { FirebaseMessaging.getInstance() }.getOrNull()
+            ?: return@n0 Result.Error.HttpFail(message = "FCM token is unavailable")
         val token = suspendCancellableCoroutine<String?> { continuation ->
-            FirebaseMessaging.getInstance().token
+            messaging.token
                 .addOnSuccessListener(FcmTokenSuccessListener(FcmTokenCallback(continuation)))
                 .addOnFailureListener(FcmTokenFailureListener(continuation))
         } ?: return@n0 Result.Error.HttpFail(message = "FCM token is unavailable")
