@@ -4,7 +4,7 @@ import io.renvanor.customer.feature.checkout.domain.Basket
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
-internal class BasketChannel {
+class BasketChannel {
 
   /**
    * replay = 1 keeps the latest basket for collectors that subscribe later.

@@ -37,8 +37,8 @@ class CategoryLimitExceededBasketUseCase internal constructor(
                         // is not in it.
                         val cartItem = cartRepository.getItems().firstOrNull { it.productId == limitExceeded.productId }
                         ProductErrorItem(
-                            productId = limitExceeded.productId,
-                            name = "${cartItem?.count ?: 1}x ${product.name}",
+                            id = limitExceeded.productId,
+                            nameAndInfo = "${cartItem?.count ?: 1}x ${product.name}",
                             price = product.price.formatted,
                             imageUrl = product.thumbnails.firstOrNull(),
                         )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class GooglePayAllowedPaymentParams(
+data class GooglePayAllowedPaymentParams(
     val allowedAuthMethods: List<String> = listOf(
         "PAN_ONLY",
         "CRYPTOGRAM_3DS",

@@ -42,7 +42,7 @@ import java.net.URLDecoder
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun showPostRedirectScreen(
+internal fun showPostRedirectScreen(
     viewModel: AdyenRedirectViewModel,
     url: String,
     encodedPostData: String,

@@ -7,4 +7,4 @@ import com.obtador.pookie.core.EventType
  * Carries no props. As an object, every dispatch sends the same instance.
  */
 public object AddressPopUpViewedEvent
-  : Event(name = "Add address pop-up viewed", eventType = EventType.Screen)
+  : Event(name = "Add address pop-up viewed", type = EventType.Screen)

@@ -8,4 +8,4 @@ import com.obtador.pookie.core.EventType
  * The screen value is fixed to "checkout", so any other screen needs its own event.
  */
 public object BackButtonClickedEvent
-  : Event(name = "Back Button clicked", eventType = EventType.Screen, props = m0.s("screen" to "checkout"))
+  : Event(name = "Back Button clicked", type = EventType.Screen, properties = m0.s("screen" to "checkout"))

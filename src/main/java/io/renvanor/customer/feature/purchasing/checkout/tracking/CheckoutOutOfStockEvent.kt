@@ -11,7 +11,7 @@ internal data class CheckoutOutOfStockEvent(
 ) : Event(
     name = "Out of stock",
     type = EventType.Screen,
-    paramsStrings = mapOf(
+    strings = mapOf(
         "products" to products,
     )
 )

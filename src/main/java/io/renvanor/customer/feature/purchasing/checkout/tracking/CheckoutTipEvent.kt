@@ -13,7 +13,7 @@ internal data class CheckoutTipEvent(
 ) : Event(
     name = "Rider Tipped",
     type = EventType.Screen,
-    paramsStrings = mapOf(
+    strings = mapOf(
         "storeId" to storeId,
         "storeName" to storeName,
         "tipAmount" to amount,

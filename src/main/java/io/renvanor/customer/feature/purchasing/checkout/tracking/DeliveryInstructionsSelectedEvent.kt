@@ -7,4 +7,4 @@ import com.obtador.pookie.core.EventType
  * Carries no props. As an object, every dispatch sends the same instance.
  */
 public object DeliveryInstructionsSelectedEvent
-  : Event(name = "Delivery instructions selected", eventType = EventType.Screen)
+  : Event(name = "Delivery instructions selected", type = EventType.Screen)

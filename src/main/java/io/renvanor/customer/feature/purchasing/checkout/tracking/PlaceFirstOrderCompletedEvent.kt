@@ -24,7 +24,7 @@ internal data class PlaceFirstOrderCompletedEvent(
 ) : Event(
     name = "First Order Completed",
     type = EventType.Screen,
-    paramsStrings = paramsOf(
+    properties = paramsOf(
         "orderId" to orderId,
         "basketId" to basketId,
         "paymentMethod" to paymentMethod,

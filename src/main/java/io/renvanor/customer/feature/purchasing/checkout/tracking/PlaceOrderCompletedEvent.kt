@@ -26,7 +26,7 @@ internal data class PlaceOrderCompletedEvent(
 ) : Event(
     name = "Order Completed",
     type = EventType.Screen,
-    paramsStrings = paramsOf(
+    properties = paramsOf(
         "orderId" to orderId,
         "basketId" to basketId,
         "paymentMethod" to paymentMethod,

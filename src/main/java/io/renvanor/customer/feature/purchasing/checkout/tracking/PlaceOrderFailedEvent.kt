@@ -18,7 +18,7 @@ internal data class PlaceOrderFailedEvent(
 ) : Event(
     name = "Adyen Payment Failed",
     type = EventType.Screen,
-    paramsStrings = paramsOf(
+    properties = paramsOf(
         "reason" to reason,
         "source" to source,
         "basketId" to basketId,

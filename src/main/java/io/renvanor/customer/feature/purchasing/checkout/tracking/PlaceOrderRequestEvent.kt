@@ -19,7 +19,7 @@ internal data class PlaceOrderRequestEvent(
 ) : Event(
     name = "Adyen Payment Request",
     type = EventType.Screen,
-    paramsStrings = paramsOf(
+    properties = paramsOf(
         "storeId" to storeId,
         "paymentMethodCurrent" to paymentMethodCurrent,
         "amount" to amount,

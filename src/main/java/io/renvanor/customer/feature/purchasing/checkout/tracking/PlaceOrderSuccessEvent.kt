@@ -15,7 +15,7 @@ internal data class PlaceOrderSuccessEvent(
 ) : Event(
     name = "Adyen Payment Succeeded",
     type = EventType.Screen,
-    paramsStrings = paramsOf(
+    properties = paramsOf(
         "paymentMethod" to paymentMethod,
         "endpoint" to endpoint,
         "basketId" to basketId,

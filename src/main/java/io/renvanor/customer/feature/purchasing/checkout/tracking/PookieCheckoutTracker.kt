@@ -14,12 +14,12 @@ public class PookieCheckoutTracker(
     origin: String,
     paymentMethods: ArrayList<String>,
   ) {
-    pookie.dispatch(PaymentMethodsListRefreshSucceededEvent(basketId, origin,
+    pookie.dispatch(PaymentMethodsListRefreshSucceeded(basketId, origin,
         paymentMethods))
   }
 
   override fun trackCheckoutEntered(basketId: String, origin: String) {
-    pookie.dispatch(PaymentMethodsListRefreshStartedEvent(basketId, origin))
+    pookie.dispatch(PaymentMethodsListRefreshStarted(basketId, origin))
   }
 
   override fun trackAdyenSetup(
