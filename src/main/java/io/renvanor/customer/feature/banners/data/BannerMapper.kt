@@ -1,7 +1,9 @@
 package io.renvanor.customer.feature.banners.data
 
+import com.google.android.gms.common.wrappers.a
 import io.renvanor.customer.feature.banners.domain.Banner
 import io.renvanor.customer.feature.banners.domain.BannerAction
+import io.renvanor.customer.feature.banners.domain.Media
 import io.renvanor.graphql.GetBannerByIdQuery
 import timber.log.Timber
 
@@ -22,7 +24,7 @@ internal object BannerMapper : (GetBannerByIdQuery.Data?) -> Banner {
                     subtitle = banner.subtitle,
                     description = banner.description,
                     media = banner.media.toImage(),
-                    products = banner.products.map { it.toProductSummary() }
+                    products = banner.products.map { a.s0(it) }
                 )
             }
 
@@ -70,3 +72,8 @@ internal object BannerMapper : (GetBannerByIdQuery.Data?) -> Banner {
     }
 
 }
+
+/**
+ * The address is a custom scalar exposed as Any; a banner's media is always shown as an image.
+ */
+private fun GetBannerByIdQuery.Data.BannerInStore.Media.toImage() = Media.Image(address as String)

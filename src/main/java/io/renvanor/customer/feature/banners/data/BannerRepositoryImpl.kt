@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.banners.data
 
+import androidx.compose.animation.core.I
 import com.apollographql.apollo3.ApolloClient
 import io.renvanor.customer.feature.banners.domain.BannerRepository
 import io.renvanor.graphql.GetBannerByIdQuery
@@ -13,13 +14,13 @@ internal class BannerRepositoryImpl(private val apiClient: ApolloClient) : Banne
     override suspend fun fetchBanners(
         bannerId: String,
         storeId: String
-    ) = executeNetworkRequestWithRetry(
-        request = GetBannerByIdQuery(
-            id = bannerId,
+    ) = I(
+        apolloClient = apiClient,
+        query = GetBannerByIdQuery(
+            bannerId = bannerId,
             storeId = storeId
         ),
-        apiClient = apiClient,
-        dataMapper = BannerMapper
+        mapper = BannerMapper
     )
 
 }

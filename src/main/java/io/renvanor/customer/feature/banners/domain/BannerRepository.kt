@@ -1,10 +1,12 @@
 package io.renvanor.customer.feature.banners.domain
 
+import io.renvanor.network.model.Result
+
 interface BannerRepository {
 
     /**
      * Returns a single Banner for the given id and store.
      */
-    suspend fun fetchBanners(bannerId: String, storeId: String): Either<Failure, Banner>
+    suspend fun fetchBanners(bannerId: String, storeId: String): Result<Banner>
 
 }

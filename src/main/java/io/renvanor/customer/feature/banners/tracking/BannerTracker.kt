@@ -1,12 +1,12 @@
 package io.renvanor.customer.feature.banners.tracking
 
-import com.obtador.pookie.Pookie
+import com.obtador.pookie.PookieEventDispatcher
 
 /**
  * Holds the Pookie instance for banner analytics.
  */
 internal class BannerTracker(
-    private val pookie: Pookie,
+    private val pookie: PookieEventDispatcher,
 ) {
 
 
