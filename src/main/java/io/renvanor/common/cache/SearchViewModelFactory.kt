@@ -7,12 +7,15 @@ import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore
-import io.renvanor.customer.feature.search.SearchScreenState
+import io.renvanor.customer.feature.search.SearchUiState
 import io.renvanor.customer.feature.search.SearchViewModel
 import io.renvanor.customer.feature.search.data.SearchHistoryDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
 import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
 import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
 import io.renvanor.customer.feature.search.tracking.SearchTracker
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.domain.StoreRepository
@@ -27,9 +30,8 @@ class SearchViewModelFactory {
     fun getFeatureFlags() = FeatureFlag.values()
 
     /**
-     * Every dependency is passed through unchanged. Only three names differ from the view model's
-     * own: legalAgeConfirmationUseCase takes an AgeVerification, featureFlag becomes
-     * featureFlagHelper, and the local state becomes searchScreenState.
+     * Every dependency is passed through unchanged except the suggestions, products and history
+     * data sources, which the view model takes as use cases.
      */
     fun createSearchViewModel(
       searchRepository: SearchRepositoryImpl,
@@ -48,26 +50,26 @@ class SearchViewModelFactory {
       featureFlag: FeatureFlags
     ): SearchViewModel {
       // A new state object per call, so two view models built here never share screen state.
-      val state = SearchScreenState(0)
+      val state = SearchUiState()
 
-      // Named arguments keep the mapping correct if either parameter list is reordered. Any
-      // renamed constructor parameter must be renamed here too.
+      // Positional: the view model's parameters follow the order of the dependencies here. The
+      // data sources are wrapped in the search use cases, which read the current store.
       return SearchViewModel(
-        searchRepository = searchRepository,
-        storeRepository = storeRepository,
-        productsDataSource = productsDataSource,
-        suggestionsDataSource = suggestionsDataSource,
-        historyDataSource = historyDataSource,
-        selectionState = selectionState,
-        storeStatusChecker = storeStatusChecker,
-        productActionProcessor = productActionProcessor,
-        legalAgeConfirmationUseCase = legalAgeConfirmationUseCase,
-        productDetailsTrackingMetaDataProvider = productDetailsTrackingMetaDataProvider,
-        searchTracker = searchTracker,
-        productPresentationMapper = productPresentationMapper,
-        selectedStoreStream = selectedStoreStream,
-        searchScreenState = state,
-        featureFlagHelper = featureFlag
+        searchRepository,
+        storeRepository,
+        SuggestionsUseCase(suggestionsDataSource, storeRepository),
+        SearchUseCase(searchRepository, storeRepository),
+        RecentSearchesUseCase(historyDataSource),
+        selectionState,
+        storeStatusChecker,
+        productActionProcessor,
+        legalAgeConfirmationUseCase,
+        productDetailsTrackingMetaDataProvider,
+        searchTracker,
+        productPresentationMapper,
+        selectedStoreStream,
+        state,
+        featureFlag
       )
     }
   }

@@ -56,4 +56,17 @@ sealed interface SearchAction {
     ) : SearchAction
 
     object ScrollToTop : SearchAction
+
+    data class OpenProduct(val productId: String) : SearchAction
+    data class RemoveProduct(val id: String) : SearchAction
+    object Retry : SearchAction
+    data class InputChanged(val text: String) : SearchAction
+    data class UpdateQuantity(val productId: String, val quantity: Int) : SearchAction
+    data class AddProduct(val id: String, val query: String) : SearchAction
+    sealed interface Search : SearchAction {
+        data class ByQuery(val query: String) : Search
+    }
+    object ClearInput : SearchAction
+    object ClearRecentSearches : SearchAction
+    object HideSuggestions : SearchAction
 }

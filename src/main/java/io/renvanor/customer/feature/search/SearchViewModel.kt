@@ -18,8 +18,8 @@ import io.renvanor.customer.feature.search.tracking.SearchTracker
 import io.renvanor.customer.store.data.SelectedStoreStream
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlagProvider
-import io.renvanor.graphql.fragment.ProductNodeFragment
-import io.renvanor.network.model.NetworkResponse
+import io.renvanor.customer.common.product.domain.model.ProductSummary
+import io.renvanor.network.model.Result
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,7 +66,7 @@ class SearchViewModel(
         private set
 
     val testTagsLoggingEnabled =
-        featureFlag[FeatureFlag.TEST_TAGS_LOGGING]
+        featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
 
     private val searchTrigger = MutableSharedFlow<Unit>(
         replay = 1,
@@ -74,7 +74,7 @@ class SearchViewModel(
     private val suggestionsFlow = MutableSharedFlow<List<String>>(
         replay = 1,
     )
-    private val searchResultsChannel = Channel<List<ProductNodeFragment>>(Channel.BUFFERED)
+    private val searchResultsChannel = Channel<List<ProductSummary>>(Channel.BUFFERED)
 
     val state: StateFlow<SearchUiState> = mutableState
     val queryState: StateFlow<String> = mutableQuery
@@ -100,7 +100,7 @@ class SearchViewModel(
             is SearchAction.Init -> {
                 // Each Init starts a new set of collectors, so a second Init would run every
                 // search, suggestion fetch and state update twice.
-                val query = action.query
+                val query = action.searchQuery
                 viewModelScope.launch(dispatchers.io) {
                     // collectLatest cancels a search still running when a newer query arrives, so
                     // only the latest term's results reach searchResultsChannel. A blank term
@@ -170,6 +170,7 @@ class SearchViewModel(
             SearchAction.HideSuggestions -> viewModelScope.launch(dispatchers.default) {
                 mutableState.update { it.copy(isSuggestionsVisible = false) }
             }
+            else -> Unit
         }
     }
 
@@ -197,15 +198,15 @@ class SearchViewModel(
      */
     private suspend fun fetchSearchResults(query: String) {
         when (val result = searchUseCase.search(query)) {
-            is NetworkResponse.Data -> searchResultsChannel.send(result.model)
-            is NetworkResponse.Error -> searchResultsChannel.send(emptyList())
+            is Result.Success -> searchResultsChannel.send(result.value)
+            is Result.Error -> searchResultsChannel.send(emptyList())
         }
     }
 
     private suspend fun fetchSuggestions(query: String) {
         when (val result = suggestionsUseCase.getSuggestions(query)) {
-            is NetworkResponse.Data -> suggestionsFlow.emit(result.model)
-            is NetworkResponse.Error -> suggestionsFlow.emit(emptyList())
+            is Result.Success -> suggestionsFlow.emit(result.value)
+            is Result.Error -> suggestionsFlow.emit(emptyList())
         }
     }
 
@@ -215,16 +216,16 @@ class SearchViewModel(
         val searchResults = state.searchResults
         // Search results come first in the list. With 3 search results, a product at position 1 of
         // state.products gets index 4.
-        val index = (if (searchResults is SearchResultState.Success) searchResults.products else emptyList())
+        val index = (if (searchResults is SearchResultState.Content) searchResults.products else emptyList())
             .plus(state.products)
             .indexOfFirst { it.id == productId }
         return if (index >= 0) index else 0
     }
 
-    private fun canCheckout(result: List<ProductNodeFragment>): Boolean {
+    private fun canCheckout(result: List<ProductSummary>): Boolean {
         // Both conditions must hold. An empty result list blocks checkout even when payments are
         // enabled.
         return result.isNotEmpty() &&
-            paymentsFeature.isEnabled()
+            paymentsFeature.isPaymentAvailable()
     }
 }

@@ -17,10 +17,10 @@ import io.renvanor.customer.customerrepository.domain.model.Coordinates
 data class MapViewState(
     val addressCardState: AddressMapState = AddressMapState.Loading(),
     val location: Coordinates? = null,
-    val cameraMoveState: AddressZoom = AddressZoom.Default.instance,
+    val cameraMoveState: AddressZoom = AddressZoom.Default,
     val showResetDataConsentDialog: Boolean = false,
     val addressSearchViewState: SearchQueryViewState<AddressSearchResult> = SearchQueryViewState(),
-    val deliveryAreasViewState: DeliveryAreaState = DeliveryAreaState.Idle.instance,
+    val deliveryAreasViewState: DeliveryAreaState = DeliveryAreaState.Idle,
     val permissionUIState: PermissionUIState = PermissionUIState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         isMandatory = false,

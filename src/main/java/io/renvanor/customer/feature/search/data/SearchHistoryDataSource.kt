@@ -7,5 +7,5 @@ import io.renvanor.customer.feature.search.domain.SearchHistoryRepository
 /**
  * History repository that keeps the ApolloClient it is constructed with.
  */
-class SearchHistoryDataSource(private val apolloClient: ApolloClient) : SearchHistoryRepository {
+class SearchHistoryDataSource(val apolloClient: ApolloClient) : SearchHistoryRepository {
 }

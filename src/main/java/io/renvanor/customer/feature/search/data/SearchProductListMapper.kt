@@ -1,12 +1,13 @@
 package io.renvanor.customer.feature.search.data
 
-import com.google.android.gms.common.wrappers.a
+import com.google.android.gms.common.wrappers.s0
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 
 import io.renvanor.graphql.SearchProductsQuery
 
-class SearchProductListMapper : Function1<SearchProductsQuery.Data?, List<SearchItem.Result>> {
-    override fun invoke(data: SearchProductsQuery.Data?): List<SearchItem.Result> {
+class SearchProductListMapper : Function1<SearchProductsQuery.Data?, List<ProductSummary>> {
+    override fun invoke(data: SearchProductsQuery.Data?): List<ProductSummary> {
         // Null data throws; each search entry maps to one result, in the same order.
-        return requireNotNull(data).search.map { a.s0(it) }
+        return requireNotNull(data).search.map { it.s0() }
     }
 }

@@ -8,7 +8,7 @@ import io.renvanor.customer.feature.search.domain.SearchProductsRepository
  * Products repository that keeps the ApolloClient it is constructed with.
  */
 class SearchProductsDataSource(
-    private val apolloClient: ApolloClient
+    val apolloClient: ApolloClient
 ) : SearchProductsRepository {
 
 

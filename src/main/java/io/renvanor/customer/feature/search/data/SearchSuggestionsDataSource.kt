@@ -8,7 +8,7 @@ import io.renvanor.customer.feature.search.domain.SearchSuggestionsRepository
  * Suggestions repository that keeps the ApolloClient it is constructed with.
  */
 class SearchSuggestionsDataSource(
-    private val apolloClient: ApolloClient
+    val apolloClient: ApolloClient
 ) : SearchSuggestionsRepository {
 
 

@@ -66,5 +66,5 @@ private fun searchProperties(
     }
 
     putString("searchType", searchTypeString)
-    putEncoded("products" to encodedSearchResults)
+    plusAssign("products" to encodedSearchResults)
 }

@@ -69,7 +69,7 @@ fun AddressCard(
         Row(modifier = Modifier
             .padding(dimensions.grid2)) {
 
-            AddressIcon(address.type.iconRes)
+            AddressIcon(address.label.iconRes)
 
             Spacer(modifier = Modifier.size(dimensions.grid2))
 
@@ -77,17 +77,17 @@ fun AddressCard(
             // which keeps the button at the end of the row.
             AddressDetails(
                 modifier = Modifier.weight(1f),
-                title = address.label,
+                title = address.name,
                 street = address.street,
                 // Postal code and city, separated by a space when both are present
                 city = StringBuilder("").apply {
                     // Postal code "10115" with city "Berlin" gives "10115 Berlin". City alone
                     // gives "Berlin". Neither gives "", and AddressDetails then hides the city
                     // line.
-                    if (address.postalCode.isNotNullOrEmpty()) {
-                        append(address.postalCode)
+                    if (address.zipCode.isNotNullOrEmpty()) {
+                        append(address.zipCode)
                     }
-                    if (address.postalCode.isNotNullOrBlank() && address.city.isNotNullOrBlank()) {
+                    if (address.zipCode.isNotNullOrBlank() && address.city.isNotNullOrBlank()) {
                         append(" ")
                     }
                     if (address.city.isNotNullOrBlank()) {

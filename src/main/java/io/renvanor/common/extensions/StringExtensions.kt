@@ -1,0 +1,5 @@
+package io.renvanor.common.extensions
+
+fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

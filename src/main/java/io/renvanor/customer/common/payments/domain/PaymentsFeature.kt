@@ -1,0 +1,6 @@
+package io.renvanor.customer.common.payments.domain
+
+/**
+ * SearchViewModel names the store-status (payment availability) checker PaymentsFeature.
+ */
+typealias PaymentsFeature = StoreStatusChecker
