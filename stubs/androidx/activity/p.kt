@@ -1,5 +1,6 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup and an image painter.
+// AnnotatedString lookup, an image painter and C0, which rejects a character a form text may not
+// hold (an emoji half or other symbol).
 package androidx.activity
 
 import androidx.compose.runtime.Composable
@@ -22,4 +23,7 @@ object p {
     /** Painter loading the image at [url]. */
     @Composable
     fun T0(url: String): Painter = rememberAsyncImagePainter(url)
+
+    /** Whether a form text may not hold [c]: a surrogate (half of an emoji) or another symbol. */
+    fun C0(c: Char): Boolean = Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL.toInt()
 }

@@ -9,7 +9,7 @@ import io.renvanor.common.coroutines.CoroutineContextHolder
 import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.common.address.tracking.AddressTracker
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
-import io.renvanor.customer.common.address.presentation.model.AddressLabel.AddressLabelPreset
+import io.renvanor.customer.common.address.presentation.model.Address.AddressLabelPreset
 import io.renvanor.customer.common.address.presentation.model.AddressLabelSelection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -46,21 +46,21 @@ internal abstract class AddressDetailsViewModel(
                     getCachedAddress()?.let {
                         if (it.isComplete()) {
                             getCachedAddress()?.let { customerAddress ->
-                                val addressLabel = if (customerAddress.label != customerAddress.customLabel) {
+                                val addressLabel = if (customerAddress.name != customerAddress.street) {
                                     val addressLabelSelection =
                                         when (addressRepository.resolveAddressType(
-                                            customerAddress.label,
+                                            customerAddress.name,
                                         )) {
-                                            AddressLabelPreset.Home -> AddressLabelSelection.HomeSelection(
-                                                customerAddress.label,
+                                            AddressLabelPreset.Home -> AddressLabelSelection.Home(
+                                                customerAddress.name,
                                             )
 
-                                            AddressLabelPreset.Office -> AddressLabelSelection.OfficeSelection(
-                                                customerAddress.label,
+                                            AddressLabelPreset.Office -> AddressLabelSelection.Office(
+                                                customerAddress.name,
                                             )
 
-                                            AddressLabelPreset.Custom -> AddressLabelSelection.NewSelection(
-                                                customerAddress.label,
+                                            AddressLabelPreset.Custom -> AddressLabelSelection.New(
+                                                customerAddress.name,
                                             )
                                         }
                                     addressLabelSelection
@@ -69,8 +69,8 @@ internal abstract class AddressDetailsViewModel(
                                 }
                                 // Only a custom label refills the second line; Home and Office
                                 // leave it empty.
-                                val customLabel = if (addressLabel is AddressLabelSelection.NewSelection) {
-                                    customerAddress.label
+                                val customLabel = if (addressLabel is AddressLabelSelection.New) {
+                                    customerAddress.name
                                 } else {
                                     null
                                 }
@@ -81,7 +81,7 @@ internal abstract class AddressDetailsViewModel(
 
                                 // Its length sets the cursor below, e.g. a 20-character text gives
                                 // TextRange(20, 20).
-                                val addressModification = "${customerAddress.customLabel}, ${customerAddress.cityAndCountry()}"
+                                val addressModification = "${customerAddress.street}, ${customerAddress.addressLine()}"
 
                                 // Cursor is placed at the end of the address text
                                 mutableState.value = mutableState.value.copy(
@@ -157,20 +157,20 @@ internal abstract class AddressDetailsViewModel(
                 ?.takeIf { it.isNotBlank() },
         )
         val labelPreset = when (mutableState.value.addressFormState.addressForm.addressLabelLocalized) {
-            is AddressLabelSelection.HomeSelection -> AddressLabelPreset.Home
-            is AddressLabelSelection.OfficeSelection -> AddressLabelPreset.Office
-            is AddressLabelSelection.NewSelection -> AddressLabelPreset.Custom
+            is AddressLabelSelection.Home -> AddressLabelPreset.Home
+            is AddressLabelSelection.Office -> AddressLabelPreset.Office
+            is AddressLabelSelection.New -> AddressLabelPreset.Custom
             null -> null
         }
         // No selection keeps the cached label, presets store their enum name, a blank custom text
-        // falls back to the cached customLabel, and a missing custom field keeps the label
+        // falls back to the cached street, and a missing custom field keeps the label
         // unchanged.
         when (labelPreset) {
             null -> Unit
             AddressLabelPreset.Custom -> mutableState.value.addressFormState.addressForm.addressCustomLabel?.let { customLabel ->
-                customerAddress = customerAddress.copy(label = customLabel.text.ifBlank { cachedAddress.customLabel })
+                customerAddress = customerAddress.copy(name = customLabel.text.ifBlank { cachedAddress.street })
             }
-            else -> customerAddress = customerAddress.copy(label = labelPreset.name)
+            else -> customerAddress = customerAddress.copy(name = labelPreset.name)
         }
         return customerAddress
     }
@@ -190,7 +190,7 @@ internal abstract class AddressDetailsViewModel(
             city = customerAddress.city,
             country = customerAddress.country.name,
             sourceScreen = sourceScreen,
-            linkedToALabel = customerAddress.label != customerAddress.customLabel,
+            linkedToALabel = customerAddress.name != customerAddress.street,
             additionalInfo = customerAddress.details,
         )
     }

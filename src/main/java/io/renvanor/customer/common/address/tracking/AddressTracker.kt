@@ -1,6 +1,5 @@
 package io.renvanor.customer.common.address.tracking
 
-/**
- * Declares no members, so implementations are grouped by this type alone.
- */
-internal interface AddressTracker
+internal interface AddressTracker {
+    fun trackSavedAddress(city: String, country: String, sourceScreen: String, linkedToALabel: Boolean, additionalInfo: String?)
+}

@@ -3,8 +3,11 @@ package io.renvanor.customer.common.address.tracking
 import com.obtador.pookie.PookieEventDispatcher
 
 /**
- * Implements the memberless AddressTracker and holds the Pookie dispatcher passed in.
+ * Implements AddressTracker over the Pookie dispatcher passed in.
  */
 internal class PookieAddressTracker(
-    private val pookie: PookieEventDispatcher
-) : AddressTracker
+    val pookie: PookieEventDispatcher
+) : AddressTracker {
+    override fun trackSavedAddress(city: String, country: String, sourceScreen: String, linkedToALabel: Boolean, additionalInfo: String?) =
+        pookie.dispatch(AddressSavedEvent(city, country, sourceScreen, linkedToALabel, additionalInfo))
+}

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.search.data
 
-import com.google.android.gms.common.wrappers.s0
+import com.google.android.gms.common.wrappers.a
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 
 import io.renvanor.graphql.RecentlyOrderedProductsQuery
@@ -9,6 +9,6 @@ class SearchSuggestionListMapper : Function1<RecentlyOrderedProductsQuery.Data?,
     override fun invoke(data: RecentlyOrderedProductsQuery.Data?): List<ProductSummary> {
         // Null data throws, but a null recentlyOrderedProductsInStore yields an empty list rather
         // than an error.
-        return requireNotNull(data).recentlyOrderedProductsInStore?.map { it.s0() } ?: emptyList()
+        return requireNotNull(data).recentlyOrderedProductsInStore?.map { a.s0(it) } ?: emptyList()
     }
 }
