@@ -1,6 +1,6 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup, an image painter and C0, which rejects a character a form text may not
-// hold (an emoji half or other symbol).
+// AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy and C0,
+// which rejects a character a form text may not hold (an emoji half or other symbol).
 package androidx.activity
 
 import androidx.compose.runtime.Composable
@@ -8,8 +8,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import coil.compose.rememberAsyncImagePainter
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 object p {
+    /** The list as an ImmutableList. */
+    fun <T> n1(list: List<T>): ImmutableList<T> = list.toImmutableList()
+
     /** Color from a 32-bit ARGB value held in a Long. */
     fun k(argb: Long): Color = Color(argb)
 
@@ -26,4 +37,13 @@ object p {
 
     /** Whether a form text may not hold [c]: a surrogate (half of an emoji) or another symbol. */
     fun C0(c: Char): Boolean = Character.isSurrogate(c) || Character.getType(c) == Character.OTHER_SYMBOL.toInt()
+
+    /** Runs [block] in [scope] on [context] now and then every [periodMillis] until the job is cancelled. */
+    fun H0(scope: CoroutineScope, context: CoroutineContext, periodMillis: Long, block: suspend () -> Unit): Job =
+        scope.launch(context) {
+            while (isActive) {
+                block()
+                delay(periodMillis)
+            }
+        }
 }
