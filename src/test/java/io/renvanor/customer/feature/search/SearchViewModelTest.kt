@@ -1,0 +1,95 @@
+package io.renvanor.customer.feature.search
+
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.search.data.SearchHistoryDataSource
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
+import io.renvanor.customer.feature.search.tracking.SearchTracker
+import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.featureflags.FeatureFlags
+import java.net.InetAddress
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchViewModelTest {
+    private val milk = """{"__typename":"SellableProduct","id":"p1","sku":"s1","thumbnails":[],"brand":null,"name":"Milk",
+        "caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
+        "value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":1,"maxQuantity":10,
+        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
+    private val searched = mutableListOf<String>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = request.body.readUtf8()
+                return MockResponse().setBody(
+                    if ("PopularSearches" in body) """{"data":{"popularSearches":["milk","bread"]}}"""
+                    else """{"data":{"search":[${if ("\"milk\"" in body) milk else ""}]}}""".also { searched += body }
+                )
+            }
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** A collaborator the search never touches, made without running its constructor. */
+    private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+
+    @Test
+    fun searchEnablesCheckoutOnlyWithResults(): Unit = runBlocking {
+        val apollo = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+        val store = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
+        val stores = fake<StoreRepository>("getCurrentStore" to store)
+        val search = SearchRepositoryImpl(apollo)
+        val viewModel = SearchViewModel(
+            search, stores, SuggestionsUseCase(SearchSuggestionsDataSource(apollo), stores), SearchUseCase(search, stores),
+            RecentSearchesUseCase(SearchHistoryDataSource(apollo)), CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
+            StoreStatusChecker(stores), untouched(), AgeVerification(), ExtraDataStore(),
+            SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(untouched()),
+            StoreEvents(), SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
+        )
+        viewModel.handleAction(SearchAction.Init(null))
+        viewModel.handleAction(SearchAction.InputChanged("MI"))
+        withTimeout(5000) { viewModel.state.first { it.suggestions == listOf("milk") } }
+
+        viewModel.handleAction(SearchAction.Search.ByQuery("milk"))
+        withTimeout(5000) { viewModel.state.first { it.isCheckoutEnabled } }
+        assertTrue(searched.last().contains("\"storeId\":\"s1\""))
+
+        viewModel.handleAction(SearchAction.Search.ByQuery("tea"))
+        withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }
+    }
+}
