@@ -14,24 +14,23 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
-import io.renvanor.customer.navigation.BannerScreen
+import io.renvanor.customer.navigation.BannerScreenContent
 import io.renvanor.customer.navigation.BottomSheetRenderer
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.CheckoutScreenContent
-import io.renvanor.customer.navigation.DeliveryFeesSheetContent
 import io.renvanor.customer.navigation.EditAddressScreen
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
 import io.renvanor.customer.navigation.ImpulseSheetContent
-import io.renvanor.customer.navigation.NavRoutes
+import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.PaymentMethodsScreen
-import io.renvanor.customer.navigation.PaymentMethodsSheetContent
+import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.PostOrderDestination
 import io.renvanor.customer.navigation.ProductDestination
@@ -63,26 +62,26 @@ class HomeNavGraphBuilder(
 ) :(NavGraphBuilder)-> Unit
 {
 
-    // Every route string comes from the matching NavRoutes Format pattern. Each name declared with
+    // Every route string comes from the matching Route pattern. Each name declared with
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.ImpulseRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.CartTabRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
             CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.CheckoutRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
             CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)
         }
 
         // Only navController reaches this screen, so cardId travels in the route string and
         // nowhere else.
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.PaymentCardRoute.Format.pattern.path,
+            route = Route.MainRoute.PaymentCardRoute.pattern.route,
             arguments = listOf(
                 navArgument("cardId") { type = NavType.StringType }
             )
@@ -94,7 +93,7 @@ class HomeNavGraphBuilder(
         // '&' or '=' has to be URL-encoded by whoever builds the route, or the route will not
         // match or will split wrongly.
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.AdyenRedirectRoute.Format.pattern.path,
+            route = Route.MainRoute.AdyenRedirectRoute.pattern.route,
             arguments = listOf(
                 navArgument("webViewUrl") { type = NavType.StringType },
                 navArgument("encodedPostData") { type = NavType.StringType }
@@ -106,7 +105,7 @@ class HomeNavGraphBuilder(
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
         // other text fails to parse.
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.ThankYouRoute.Format.pattern.path,
+            route = Route.MainRoute.ThankYouRoute.pattern.route,
             arguments = listOf(
                 navArgument("orderId") { type = NavType.StringType },
                 navArgument("showChallengeBadge") { type = NavType.BoolType }
@@ -116,29 +115,29 @@ class HomeNavGraphBuilder(
         }
 
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.PostOrderScreenRoute.Format.pattern.path,
+            route = Route.MainRoute.PostOrderScreenRoute.pattern.route,
             arguments = listOf(navArgument("orderId") { type = NavType.StringType })
         ) {
             PostOrderDestination(bottomBarVisibility, navController, systemUiController)
         }
 
         // HomeScreenContent2 is the content registered for the home tab route.
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.HomeTabRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.HomeTabRoute.pattern.route) {
             HomeScreenContent2(bottomBarVisibility, navController, systemUiController)
         }
 
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.SearchTabRoute.Format.pattern.path,
+            route = Route.MainRoute.SearchTabRoute.pattern.route,
             arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
         ) {
             SearchScreenContent(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.FavouritesTabRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
             FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.ProfileTabRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.ProfileTabRoute.pattern.route) {
             ProfileScreenContent(bottomBarVisibility, navController, systemUiController)
         }
 
@@ -146,29 +145,27 @@ class HomeNavGraphBuilder(
         // that navigator is registered with navController. The argument name "promoCodee" must
         // match the pattern's placeholder exactly as written.
         navGraphBuilder.bottomSheet(
-            route = NavRoutes.MainRoute.PromoCodeSheetRoute.Format.pattern.path,
+            route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
             arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
         ) {
             PromoCodeBottomSheetContent(bottomSheetNavigator, navController)
         }
 
         navGraphBuilder.bottomSheet(
-            route = NavRoutes.MainRoute.DeliveryFeesSheetRoute.Format.pattern.path,
-        ) {
-            DeliveryFeesSheetContent()
-        }
+            route = Route.MainRoute.DeliveryFeesSheetRoute.pattern.route,
+            content = NavGraphComposables.DeliveryFeesSheetContent
+        )
 
         navGraphBuilder.bottomSheet(
-            route = NavRoutes.MainRoute.PaymentMethodsSheetRoute.Format.pattern.path,
-        ) {
-            PaymentMethodsSheetContent()
-        }
+            route = Route.MainRoute.PaymentMethodsSheetRoute.pattern.route,
+            content = NavGraphComposables.PaymentMethodsSheetContent
+        )
 
         // All six texts, including both costs, are plain string arguments. The caller formats the
         // costs before building the route, and each value needs URL-encoding if it holds reserved
         // characters.
         navGraphBuilder.bottomSheet(
-            route = NavRoutes.MainRoute.CharterNewFeatureSheetRoute.Format.pattern.path,
+            route = Route.MainRoute.CharterNewFeatureSheetRoute.pattern.route,
             arguments = listOf(
                 navArgument("title") { type = NavType.StringType },
                 navArgument("description") { type = NavType.StringType },
@@ -181,30 +178,30 @@ class HomeNavGraphBuilder(
             BottomSheetRenderer(navController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.OrderHistoryRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
             OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.OpeningHoursRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.CategoriesRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
             CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.ReferralRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
             ReferralScreenContent(bottomBarVisibility, navController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.SavedPaymentMethodsRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
             PaymentMethodsScreen(bottomBarVisibility, navController)
         }
 
         // productId and clickOrigin are strings. showBottomBar and showRecommendations are
         // BoolType, so their segments must read "true" or "false".
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.ProductDetailsRoute.Format.pattern.path,
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
             arguments = listOf(
                 navArgument("productId") { type = NavType.StringType },
                 navArgument("clickOrigin") { type = NavType.StringType },
@@ -219,7 +216,7 @@ class HomeNavGraphBuilder(
         // receives the builder's viewModelStoreOwner rather than its own back stack entry. The two
         // recommendation routes differ only in route and screen, and both take a string productId.
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.SeeAllSimilarRecommendationsRoute.Format.pattern.path,
+            route = Route.MainRoute.SeeAllSimilarRecommendationsRoute.pattern.route,
             arguments = listOf(
                 navArgument("productId") { type = NavType.StringType }
             )
@@ -233,7 +230,7 @@ class HomeNavGraphBuilder(
         }
 
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.SeeAllComplementaryRecommendationsRoute.Format.pattern.path,
+            route = Route.MainRoute.SeeAllComplementaryRecommendationsRoute.pattern.route,
             arguments = listOf(
                 navArgument("productId") { type = NavType.StringType }
             )
@@ -248,7 +245,7 @@ class HomeNavGraphBuilder(
 
         // No arguments are declared here, so this route's pattern carries no placeholders to
         // parse.
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllComplementaryRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllComplementaryRoute.pattern.route) {
             SeeAllDefaultScreen(
                 systemUiController,
                 bottomBarVisibility,
@@ -258,7 +255,7 @@ class HomeNavGraphBuilder(
         }
 
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.SeeAllProductSectionRoute.Format.pattern.path,
+            route = Route.MainRoute.SeeAllProductSectionRoute.pattern.route,
             arguments = listOf(
                 navArgument("productSectionId") { type = NavType.StringType },
                 navArgument("productSectionName") { type = NavType.StringType }
@@ -267,7 +264,7 @@ class HomeNavGraphBuilder(
             SeeAllScreenContent(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllRecentlyOrderedProductsRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllRecentlyOrderedProductsRoute.pattern.route) {
             SeeAllScreenContent2(
                 systemUiController,
                 bottomBarVisibility,
@@ -276,7 +273,7 @@ class HomeNavGraphBuilder(
             )
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllPersonalisedRecommendationsRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllPersonalisedRecommendationsRoute.pattern.route) {
             SeeAllRoute(
                 systemUiController,
                 bottomBarVisibility,
@@ -285,7 +282,7 @@ class HomeNavGraphBuilder(
             )
         }
 
-        navGraphBuilder.composable(route = NavRoutes.MainRoute.SeeAllBestSellersRecommendationsRoute.Format.pattern.path) {
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllBestSellersRecommendationsRoute.pattern.route) {
             SeeAllAlternateScreen(
                 systemUiController,
                 bottomBarVisibility,
@@ -297,10 +294,10 @@ class HomeNavGraphBuilder(
         // bannerId is the only value passed. The screen gets the same shared dependencies as the
         // See All screens.
         navGraphBuilder.composable(
-            route = NavRoutes.MainRoute.BannerRoute.Format.pattern.path,
+            route = Route.MainRoute.BannerRoute.pattern.route,
             arguments = listOf(navArgument("bannerId") { type = NavType.StringType })
         ) {
-            BannerScreen(
+            BannerScreenContent(
                 systemUiController,
                 bottomBarVisibility,
                 viewModelStoreOwner,
@@ -310,15 +307,15 @@ class HomeNavGraphBuilder(
 
         // This call registers its destinations on the same builder instead of being placed inside
         // a composable block. That is why it takes the builder itself.
-        AddWebViewDestination(navGraphBuilder, systemUiController)
+        navGraphBuilder.AddWebViewDestination(systemUiController)
         // This is a nested graph. Navigating to ProfileAddressRoute opens the address list as its
         // start destination, and every composable inside this block belongs to that graph.
         navGraphBuilder.navigation(
-            startDestination = NavRoutes.ProfileAddressRoute.ProfileAddressListRoute.Format.pattern.path,
-            route = NavRoutes.ProfileAddressRoute.Format.pattern.path
+            startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+            route = Route.ProfileAddressRoute.pattern.route
         ) {
             composable(
-                route = NavRoutes.ProfileAddressRoute.ProfileAddressListRoute.Format.pattern.path,
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
                 arguments = listOf(
                     navArgument("clickOrigin") { type = NavType.StringType }
                 )
@@ -329,7 +326,7 @@ class HomeNavGraphBuilder(
         // The list, map and details routes each declare their own clickOrigin string. Every
         // navigation to one of them has to supply that value in its own route.
         composable(
-            route = NavRoutes.ProfileAddressRoute.ProfileAddressMapRoute.Format.pattern.path,
+            route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
             arguments = listOf(
                 navArgument("clickOrigin") { type = NavType.StringType }
             )
@@ -338,7 +335,7 @@ class HomeNavGraphBuilder(
         }
 
             composable(
-                route = NavRoutes.ProfileAddressRoute.ProfileAddressDetailsRoute.Format.pattern.path,
+                route = Route.ProfileAddressRoute.ProfileAddressDetailsRoute.pattern.route,
                 arguments = listOf(
                     navArgument("clickOrigin") { type = NavType.StringType }
                 )
@@ -347,14 +344,14 @@ class HomeNavGraphBuilder(
             }
 
             // Edit profile declares no arguments, even though it sits inside the address graph.
-            composable(route = NavRoutes.ProfileAddressRoute.EditProfileRoute.Format.pattern.path) {
+            composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)
             }
 
         // phone is a string route argument. Characters that are reserved in a URI have to be
         // encoded by the caller.
         composable(
-            route = NavRoutes.ProfileAddressRoute.PhoneVerificationExistingUserRoute.Format.pattern.path,
+            route = Route.ProfileAddressRoute.PhoneVerificationExistingUserRoute.pattern.route,
             arguments = listOf(
                 navArgument("phone") { type = NavType.StringType }
             )
@@ -362,7 +359,7 @@ class HomeNavGraphBuilder(
             PhoneVerificationExistingUserRoute(systemUiController, navController)
         }
 
-        composable(route = NavRoutes.ProfileAddressRoute.ProfileChallengeRoute.Format.pattern.path) {
+        composable(route = Route.ProfileAddressRoute.ProfileChallengeRoute.pattern.route) {
             ChallengeCardContent(bottomBarVisibility, navController, systemUiController)
         }
     }
