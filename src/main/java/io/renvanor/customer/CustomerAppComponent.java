@@ -17,6 +17,7 @@ import io.renvanor.customer.core.CustomerCore;
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl;
 import io.renvanor.customer.customerrepository.domain.CustomerRepository;
 import io.renvanor.customer.database.AppDatabase;
+import io.renvanor.customer.database.migration.CustomerProfileTableMigration;
 import io.renvanor.customer.feature.profile.customerservice.client.Authenticator;
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient;
 import io.renvanor.customer.feature.profile.customerservice.client.SmoochAuthenticator;
@@ -93,6 +94,7 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
         .build());
     this.appDatabase = DoubleCheck.provider(() -> androidx.room.Room
         .databaseBuilder(application.get(), AppDatabase.class, "customer_database")
+        .addMigrations(new CustomerProfileTableMigration())
         .build());
     this.customerRepository = DoubleCheck.provider(() -> new CustomerRepositoryImpl(
         apolloClient.get(),

@@ -1,8 +1,11 @@
 package io.renvanor.customer.database
 
 import android.content.Context
-import androidx.room.Room
+import io.renvanor.customer.CustomerApp
+import io.renvanor.customer.CustomerAppComponent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,27 +13,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppDatabaseMigrationTest {
 
     @Test
-    fun aVersion3DatabaseUpgradesKeepingAddressAndCart() = runBlocking {
+    fun aVersion2DatabaseUpgradesKeepingAddressAndCart() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        context.openOrCreateDatabase("v3.db", Context.MODE_PRIVATE, null).apply {
+        context.openOrCreateDatabase("customer_database", Context.MODE_PRIVATE, null).apply {
             execSQL("CREATE TABLE `CustomerAddress` (`id` TEXT NOT NULL, `street` TEXT NOT NULL, `city` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `details` TEXT, `name` TEXT NOT NULL, `dravirelCode` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `country_name` TEXT NOT NULL, `iso` TEXT NOT NULL, PRIMARY KEY(`id`))")
-            execSQL("CREATE TABLE `CustomerProfileData` (`customerId` TEXT NOT NULL, `phoneNumber` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `isSubscribeAccepted` INTEGER, `areSurveysAccepted` INTEGER, PRIMARY KEY(`customerId`))")
             execSQL("CREATE TABLE `cart` (`id` TEXT NOT NULL, `count` INTEGER NOT NULL, `index` INTEGER NOT NULL, PRIMARY KEY(`id`))")
             execSQL("INSERT INTO `CustomerAddress` VALUES ('a', 'Main St 1', 'Berlin', '10115', NULL, 'Home', 'B1', 52.5, 13.4, 'Germany', 'DE')")
             execSQL("INSERT INTO `cart` VALUES ('p', 2, 1)")
-            version = 3
+            version = 2
             close()
         }
 
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "v3.db").allowMainThreadQueries().build()
-        val address = db.settingsDao().getSettings()!!
+        // the app's database, as its component builds it with the registered 2->3 migration
+        val db = ((context as CustomerApp).generatedComponent() as CustomerAppComponent).appDatabase.get()
+        val address = withContext(Dispatchers.IO) { db.settingsDao().getSettings()!! }
         assertEquals("Berlin", address.city)
         assertFalse(address.isSelected)
         assertTrue(address.isDeliverable)
