@@ -55,12 +55,12 @@ data class PaymentRequestDetails(
             null,
             listOf(),
             DeliveryInstructionsModel(
-                isOpen = false,
-                deliverToTag = false,
-                instructionsFetched = false,
-                instructionsErrorMessage = "",
+                callWhenArrive = false,
+                dontRingBell = false,
+                leaveAtDoor = false,
+                note = "",
                 unavailableDeliveryInstructions = UnavailableDeliveryInstructions(
-                    isInstructionsUnavailable = false
+                    leaveAtDoor = false
                 )
             ),
             true,

@@ -53,20 +53,20 @@ class PaymentResultMapper(
 
     companion object {
         /**
-         * `id`, `itemId` and `productId` all take the product id. A product with no images gets an
+         * `uid`, `marketProductItemId` and `uidProduct` all take the product id. A product with no images gets an
          * empty image string.
          */
         fun toCheckoutItem(product: Product, productInCart: CartItem): Items =
             Items(
-                count = productInCart.count,
-                description = product.name,
-                id = product.id,
-                price = product.price.value.toDouble(),
+                quantity = productInCart.count,
+                label = product.name,
+                uid = product.id,
+                itemPrice = product.price.value.toDouble(),
                 sku = product.sku,
-                image = if (product.images.isEmpty()) "" else product.images.first(),
-                itemId = product.id,
-                isExcludedFromPromotion = product.isExcludedFromPromotion,
-                productId = product.id
+                imageUrl = if (product.images.isEmpty()) "" else product.images.first(),
+                marketProductItemId = product.id,
+                excludedFromPromoAndWallet = product.isExcludedFromPromotion,
+                uidProduct = product.id
             )
     }
 }
