@@ -50,7 +50,7 @@ fun ThankYouScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // Keeps light navigation bar icons over the dark background image.
-    SetSystemBarsColors(systemUiController, darkNavigationBarIcons = false)
+    SetSystemBarsColors(systemUiController, navigationDarkIcons = false)
 
     // Keyed on Unit, so Launch is dispatched once per entry into composition, not again when
     // uiState changes cause recomposition.
@@ -104,7 +104,7 @@ fun ThankYouContent(
             // the spacer.
             uiState.challengeBadgeUiState?.let {
                 ChallengeSplashScreen(
-                    challengeBadgeUiState = it,
+                    state = it,
                     modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid3),
                 )
             }
@@ -142,7 +142,7 @@ fun ThankYouContent(
                 fontSize = 40.sp,
                 textAlign = TextAlign.Start,
                 lineHeight = 38.sp,
-                style = MaterialTheme.typography.labelLarge()
+                style = MaterialTheme.typography.labelLarge
             )
         }
     }
