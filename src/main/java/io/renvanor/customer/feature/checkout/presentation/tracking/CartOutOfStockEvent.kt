@@ -11,7 +11,7 @@ data class CartOutOfStockEvent(
 ) : Event(
     name = "Out of stock",
     type = EventType.Screen,
-    params = mapOf(
+    strings = mapOf(
         "products" to products,
     ),
 )

@@ -4,7 +4,7 @@ import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.EventType
 
 /**
- * Both values are sent verbatim as params under the keys storeId and storeName.
+ * Both values are sent verbatim as strings under the keys storeId and storeName.
  */
 data class CartStoreClosedEvent(
     val storeId: String,
@@ -12,7 +12,7 @@ data class CartStoreClosedEvent(
 ) : Event(
     name = "Shop closed",
     type = EventType.Screen,
-    params = mapOf(
+    strings = mapOf(
         "storeId" to storeId,
         "storeName" to storeName,
     ),

@@ -25,7 +25,7 @@ class CartTracker(
         products: ArrayList<ProductSummary>,
     ) {
         // With no profile the event still goes out, with an empty customer id.
-        val customerId = customerRepository.getCurrentProfile()?.id.orEmpty()
+        val customerId = customerRepository.getCurrentProfile()?.customerId.orEmpty()
 
         // Positions are one-based, so a cart of [A, B] is tracked as A=1, B=2.
         val trackingProducts = products.mapIndexed { index, product ->
@@ -58,7 +58,7 @@ class CartTracker(
         storeName: String,
         products: ArrayList<ProductSummary>,
     ) {
-        val customerId = customerRepository.getCurrentProfile()?.id.orEmpty()
+        val customerId = customerRepository.getCurrentProfile()?.customerId.orEmpty()
 
         val trackingProducts = products.mapIndexed { index, product ->
             CheckoutStartedProductTrackingData(
@@ -90,7 +90,7 @@ class CartTracker(
 
         // Runs only after the Pookie dispatch returns, so an exception there means no Adjust
         // event.
-        adjustTracker.trackAdjustEvent(adjustTracker.createEvent(3))
+        AdjustTracker.trackAdjustEvent(AdjustTracker.createEvent(3))
     }
 
     /**

@@ -17,7 +17,7 @@ data class CartViewedEvent(
 ) : Event(
     name = "Cart Viewed",
     type = EventType.Screen,
-    params = mapOf(
+    strings = mapOf(
         "cartValue" to cartValue,
         "userId" to userId,
         "deviceId" to deviceId,

@@ -16,7 +16,7 @@ data class CheckoutStartedEvent(
 ) : Event(
     name = "Checkout Started",
     type = EventType.Screen,
-    params = mapOf(
+    strings = mapOf(
         "cartValue" to cartValue,
         "userId" to userId,
         "deviceId" to deviceId,

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.postorder.presentation.uistate
 
-import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState.ErrorState
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState.Error as ErrorState
 
 sealed class DialogState {
 
