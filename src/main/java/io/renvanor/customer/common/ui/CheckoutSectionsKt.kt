@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.renvanor.customer.feature.checkout.presentation.BasketSummaryItemState
 import io.renvanor.customer.feature.checkout.presentation.BasketSummaryItemType
-import io.renvanor.customer.feature.checkout.presentation.component.themedPaddingModifier
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.feature.checkout.presentation.component.ThemedPaddingModifier
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.collections.immutable.ImmutableList
@@ -64,7 +64,7 @@ fun SummaryRow(
         colorFilter = ColorFilter.tint(MaterialTheme.colors.primary)
       )
     }
-    val colors = LocalColors.current
+    val colors = LocalJungleColors.current
     // This is recomputed only when type changes. Only SUBTRACTED values get the slot8 colour; the
     // rest fall back to the style's colour.
     val valueColor: Color = remember(type) {
@@ -75,11 +75,11 @@ fun SummaryRow(
     // bold paragraph text.
     val valueStyle: TextStyle = remember(type) {
       when (type) {
-        BasketSummaryItemType.TOTAL -> typography.label.medium.regular
-        BasketSummaryItemType.DISCOUNTED -> typography.paragraph.medium.bold.copy(
+        BasketSummaryItemType.TOTAL -> typography.label.m.medium
+        BasketSummaryItemType.DISCOUNTED -> typography.paragraph.medium.medium.copy(
           textDecoration = TextDecoration.LineThrough
         )
-        else -> typography.paragraph.medium.bold
+        else -> typography.paragraph.medium.medium
       }
     }
     Text(
@@ -100,7 +100,7 @@ fun CheckoutItemList(
 ) {
   // Rows are spaced by grid4. The dividers count as children, so they are spaced the same way.
   Column(
-    modifier = modifier.themedPaddingModifier(),
+    modifier = modifier.ThemedPaddingModifier(),
     verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid4)
   ) {
     // Dividers frame the whole list, one above the first row and one below the last. A single item

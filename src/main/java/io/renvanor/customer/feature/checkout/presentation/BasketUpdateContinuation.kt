@@ -93,7 +93,7 @@ internal class BasketUpdateContinuation(
 					deliveryInstructions = with(basket.deliveryInstructions) {
 						listOf(
 							DeliveryInstructionState(
-								id = DeliveryInstructionType.LEAVE_AT_DOOR,
+								id = DeliveryInstruction.LEAVE_AT_DOOR,
 								icon = R.drawable.ic_standard_door,
 								text = R.string.checkout_delivery_instructions_leave_at_the_door,
 								isSelected = leaveAtDoor,
@@ -104,14 +104,14 @@ internal class BasketUpdateContinuation(
 								}
 							),
 							DeliveryInstructionState(
-								id = DeliveryInstructionType.DONT_RING_BELL,
+								id = DeliveryInstruction.DONT_RING_BELL,
 								icon = R.drawable.ic_standard_notifications_off,
 								text = R.string.checkout_delivery_instructions_dont_ring,
 								isSelected = dontRingBell,
 								isVisible = true
 							),
 							DeliveryInstructionState(
-								id = DeliveryInstructionType.CALL_WHEN_ARRIVE,
+								id = DeliveryInstruction.CALL_WHEN_ARRIVE,
 								icon = R.drawable.ic_standard_phone,
 								text = R.string.checkout_delivery_instructions_call_when_arrive,
 								isSelected = callWhenArrive,

@@ -30,7 +30,7 @@ sealed class CheckoutBlockerState {
         val limit: Int
     ) : CheckoutBlockerState()
 
-    data class StoreClosed(
+    internal data class StoreClosed(
         val storeClosedViewState: StoreClosedViewState
     ) : CheckoutBlockerState()
 }

@@ -19,5 +19,5 @@ sealed class CheckoutEvent {
     data class SelectBank(val item: BankViewState) : CheckoutEvent()
     data class DeliveryOfferSelected(val type: String) : CheckoutEvent()
     object DeliveryOfferCleared : CheckoutEvent()
-    data class DeliveryInstructionItemChanged(val type: DeliveryInstructionType) : CheckoutEvent()
+    data class DeliveryInstructionItemChanged(val type: DeliveryInstruction) : CheckoutEvent()
 }

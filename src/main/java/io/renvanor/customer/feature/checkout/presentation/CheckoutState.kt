@@ -24,7 +24,7 @@ internal data class CheckoutState(
     val isStoreClosedBottomSheetAlreadyShown: Boolean = false,
     val currencySymbol: String = "",
     val deliveryAddressButton: String = "",
-    val deliveryAddress: Address = Address("", "", "", "", ""),
+    val deliveryAddress: Address = Address("", "", "", "", "", label = Address.AddressLabelPreset.Custom),
     val promoCodeDialogState: PromoCodeDialogState = PromoCodeDialogState(),
     val stickyBottomState: CheckoutButtonState = CheckoutButtonState.HiddenState,
     val deliveryOffersState: DeliveryOffersState = DeliveryOffersState(),

@@ -7,5 +7,5 @@ data class DeliveryOffersState(
     val isExpressDisabled: Boolean = false,
     val isDeliveryOffersVisible: Boolean = false,
     val deliveryOffers: kotlinx.collections.immutable.a<DeliveryOffersItemState> =
-        kotlinx.collections.immutable.implementations.immutableList.i.c
+        kotlinx.collections.immutable.persistentListOf()
 )

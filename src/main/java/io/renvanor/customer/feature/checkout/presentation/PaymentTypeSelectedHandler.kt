@@ -8,9 +8,9 @@ import androidx.compose.ui.focus.FocusManager
 internal class PaymentTypeSelectedHandler(
     private val focusManager: FocusManager,
     private val viewModel: CheckoutViewModel
-) : (DeliveryInstructionType) -> Unit {
+) : (DeliveryInstruction) -> Unit {
 
-    override fun invoke(type: DeliveryInstructionType) {
+    override fun invoke(type: DeliveryInstruction) {
         // With force false, a field that has captured focus keeps it; the event is still sent.
         focusManager.clearFocus(false)
         viewModel.send(CheckoutEvent.DeliveryInstructionItemChanged(type))

@@ -3,9 +3,10 @@ package io.renvanor.customer.feature.checkout.presentation
 /**
  * Adding a constant breaks every exhaustive `when` over this enum.
  */
-enum class CartDisclaimersState {
+enum class BasketSummaryItemType {
     DEFAULT,
     SUBTRACTED,
     FREE,
-    TOTAL
+    TOTAL,
+    DISCOUNTED
 }
