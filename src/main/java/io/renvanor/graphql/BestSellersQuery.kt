@@ -9,9 +9,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.adapter.BestsellerProductRecommendationsInStoreAdapter
 import io.renvanor.graphql.fragment.BrandFragment
+import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.DiscountInfoFragment
+import io.renvanor.graphql.fragment.Labeled
 import io.renvanor.graphql.fragment.MonetaryAmountFragment
+import io.renvanor.graphql.fragment.Named
 import io.renvanor.graphql.fragment.ProductListFragment
+import io.renvanor.graphql.fragment.ValueSource
 import io.renvanor.graphql.selections.BestsellerSelections
 import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
@@ -92,19 +96,19 @@ data class BestSellersQuery(
       override val isLegalAge: Boolean,
       override val isExcludedFromPromotion: Boolean,
       override val onHand: Int,
-    ) : ProductListFragment {
+    ) : ProductListFragment, Catalog {
       data class Brand(
         val __typename: String,
         override val id: String,
         override val name: String,
-      ) : BrandFragment, ProductListFragment.Brand
+      ) : BrandFragment, ProductListFragment.Brand, Named
 
       /**
        * Has no __typename because the document selects only traits here.
        */
       data class Information(
         override val traits: List<ProductTrait>,
-      ) : ProductListFragment.Information
+      ) : ProductListFragment.Information, Catalog.CatalogMedia
 
       data class Price(
         val __typename: String,
@@ -113,13 +117,13 @@ data class BestSellersQuery(
         override val value: Long,
         override val unsafeValue: Double,
         override val formatted: String,
-      ) : MonetaryAmountFragment, ProductListFragment.Price
+      ) : MonetaryAmountFragment, ProductListFragment.Price, ValueSource
 
       data class DiscountInfo(
         val __typename: String,
         override val originalPrice: OriginalPrice,
         override val discount: String,
-      ) : DiscountInfoFragment, ProductListFragment.DiscountInfo {
+      ) : DiscountInfoFragment, ProductListFragment.DiscountInfo, Labeled {
         data class OriginalPrice(
           val __typename: String,
           override val currencyCode: Any,
@@ -127,7 +131,7 @@ data class BestSellersQuery(
           override val value: Long,
           override val unsafeValue: Double,
           override val formatted: String,
-        ) : MonetaryAmountFragment, DiscountInfoFragment.OriginalPrice
+        ) : MonetaryAmountFragment, DiscountInfoFragment.OriginalPrice, ValueSource
       }
     }
   }

@@ -1,7 +1,12 @@
 package io.renvanor.customer.feature.seeall
 
 import com.apollographql.apollo3.ApolloClient
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
+import io.renvanor.customer.feature.search.data.SearchProductsDataSource
+import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
+import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
+import io.renvanor.customer.feature.seeall.domain.SeeAllTitle
 import io.renvanor.network.model.Result
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
@@ -23,19 +28,26 @@ class SeeAllRecommendationsTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun complementaryRecommendationsOfTheCartProducts() = runBlocking {
-        val source = SimilarItemsDataSource(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
-        server.enqueue(MockResponse().setBody("""{"data":{"productRecommendationsInStore":[{"__typename":"SellableProduct",
-            "id":"p2","sku":"S2","thumbnails":["https://img/p2"],"brand":null,"name":"Oat milk","caption":"1 l",
-            "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
-            "value":199,"unsafeValue":1.99,"formatted":"1,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":9,
-            "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}}"""))
+    private fun products(field: String) = MockResponse().setBody("""{"data":{"$field":[{"__typename":"SellableProduct",
+        "id":"p2","sku":"S2","thumbnails":["https://img/p2"],"brand":null,"name":"Oat milk","caption":"1 l",
+        "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
+        "value":199,"unsafeValue":1.99,"formatted":"1,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":9,
+        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}}""")
 
-        val products = (source.fetchItems(arrayListOf("p1"), listOf("p1"), "s1", 2) as Result.Success).value
-        assertEquals(listOf("p2" to "Oat milk"), products.map { it.id to it.name })
-        assertEquals("1,99 €", products.single().price.formatted)
-        val body = server.takeRequest().body.readUtf8()
-        assertTrue(body, body.contains("COMPLEMENTARY") && body.contains("\"s1\""))
+    @Test
+    fun recommendationListsCarryTheirTitles() = runBlocking {
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+        val provider = SeeAllDataProvider(SeeAllDataSource(client), SimilarItemsDataSource(client),
+            SearchProductsDataSource(client), BestsellersRepositoryImpl(client))
+
+        server.enqueue(products("productRecommendationsInStore"))
+        val complementary = (provider.getProductRecommendations(arrayListOf("p1"), listOf("p1"), "s1", 2,
+            SeeAllTitle.FeaturedTitle) as Result.Success).value
+        assertEquals(SeeAllTitle.FeaturedTitle to listOf("Oat milk"), complementary.title to complementary.products.map { it.name })
+        assertTrue(server.takeRequest().body.readUtf8().contains("COMPLEMENTARY"))
+
+        server.enqueue(products("bestsellerProductRecommendationsInStore"))
+        val bestSellers = (provider.getBestSellersRecommendations("s1") as Result.Success).value
+        assertEquals(SeeAllTitle.BestSellersTitle to "1,99 €", bestSellers.title to bestSellers.products.single().price.formatted)
     }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.common.bestsellers.data
 
+import com.google.android.gms.common.wrappers.a
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.graphql.BestSellersQuery
 
@@ -7,7 +8,7 @@ object BestsellersMapper : (BestSellersQuery.Data?) -> List<ProductSummary> {
     override fun invoke(data: BestSellersQuery.Data?): List<ProductSummary> {
         // Null data or missing recommendations throws IllegalArgumentException rather than giving
         // an empty list.
-        val bestsellers = requireNotNull(data?.bestsellerProductRecommendations)
-        return bestsellers.map { it.summary() }
+        val bestsellers = requireNotNull(data?.bestsellerProductRecommendationsInStore)
+        return bestsellers.map { a.s0(it) }
     }
 }
