@@ -22,18 +22,18 @@ class OutOfStockBasketUseCase internal constructor(
         // Out-of-stock items are added back to the cart before the store lookup, so this also
         // happens when Failure is returned.
         basket.outOfStockItems.forEach { cartRepository.addToCart(it.productId, it.quantity) }
-        // Without a cached store, no event is sent and the result is Failure(0).
+        // Without a cached store, no event is sent and the result is an unspecified Failure.
         val store = storeRepository.getCachedStore()
         store?.let { store ->
             // Products that could not be fetched fall back to the product repository below
             val productSummaries = when (
                 val result = getProductByIdsRepository.fetchProducts(
                     storeId = store.id,
-                    ids = basket.outOfStockItems.map { it.productId },
-                    isDelivery = false,
+                    productIds = basket.outOfStockItems.map { it.productId },
+                    aggressiveRetry = false,
                 )
             ) {
-                is Result.Success -> result.data
+                is Result.Success -> result.value
                 is Result.Error -> emptyList()
             }
             // Whether checkout is possible depends only on the items still in the basket.
@@ -46,8 +46,8 @@ class OutOfStockBasketUseCase internal constructor(
                 )
                 product?.let {
                     ProductErrorItem(
-                        productId = item.productId,
-                        name = "${item.quantity}x ${product.name}",
+                        id = item.productId,
+                        nameAndInfo = "${item.quantity}x ${product.name}",
                         price = product.price.formatted,
                         imageUrl = product.thumbnails.firstOrNull(),
                     )
@@ -61,6 +61,6 @@ class OutOfStockBasketUseCase internal constructor(
             )
         }
 
-        return BasketResult.Failure(0)
+        return BasketResult.Failure()
     }
 }

@@ -20,7 +20,7 @@ internal class StoreBasketsUseCase(
       basket.copy(
         deliveryInstructions = deliveryInstructions.copy(
           leaveAtDoor = deliveryInstructions.leaveAtDoor == true
-                  && deliveryInstructions.unavailableDeliveryInstructions.callWhenArrive != true
+                  && deliveryInstructions.callWhenArrive != true
         )
       )
     )
