@@ -9,7 +9,7 @@ internal suspend fun NewChallengeInfoViewModel.handleNextClicked() {
         Uri.parse("exampleapp://profile")
     // The deeplink is set before the close effect is sent, so it is in place when the screen
     // closes.
-    deeplinkParser.deeplinkUri = uri
+    deeplinkParser.uri = uri
     // send suspends until the channel accepts the effect.
     actionChannel.send(NewChallengeEffect.NavigationEffect.CloseEffect)
 }
