@@ -1,8 +1,11 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup, an image painter, a repeating job (H0) and an ImmutableList copy.
+// AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy and the
+// navigation-bar inset padding (M0).
 package androidx.activity
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
@@ -17,6 +20,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 object p {
+    /** The modifier padded by the navigation bar insets. */
+    fun M0(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+
     /** The list as an ImmutableList. */
     fun <T> n1(list: List<T>): ImmutableList<T> = list.toImmutableList()
 

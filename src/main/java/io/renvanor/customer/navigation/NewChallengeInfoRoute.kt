@@ -16,15 +16,15 @@ class NewChallengeInfoRoute(
         backStackEntry: NavBackStackEntry
     ) {
         // isStatusBarLight is false here, and this is reapplied on every recomposition.
-        SetSystemBarsColors(systemUiController = systemUiController, isStatusBarLight = false)
+        SetSystemBarsColors(systemUiController = systemUiController, darkIcons = false)
         // The view model is scoped to this back stack entry and kept across recompositions.
         val viewModel: NewChallengeInfoViewModel = hiltViewModel()
         // Each callback wraps navController, and new wrapper instances are created on every
         // recomposition.
         NewChallengeInfoScreen(
             viewModel = viewModel,
-            navigateToMain = NavigateWithBuilderToMain(navController),
-            navigateToWebPage = NavigateToWebUrlAction(navController)
+            navigateHome = NavigateWithBuilderToMain(navController),
+            navigateToWebView = NavigateToWebUrlAction(navController)
         )
     }
 }

@@ -29,7 +29,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import io.renvanor.customer.uicore.component.ButtonVariant
 import io.renvanor.customer.uicore.component.Button
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors as LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import com.dravirel.getgoodys.R
@@ -123,7 +124,7 @@ fun ChallengeInfoDescription(
         text = descriptionText,
         modifier = Modifier.padding(horizontal = space.grid2),
         color = LocalColors.current.slot1,
-        style = LocalJungleTypography.current.paragraph.medium.semiBold
+        style = LocalJungleTypography.current.paragraph.medium.medium
     )
 }
 
@@ -163,7 +164,7 @@ fun NewChallengeInfoContent(
     val space = LocalJungleDimensions.current
     Column(
         modifier = androidx.activity.p.M0(Modifier.fillMaxSize())
-            .background(LocalColors.current.background)
+            .background(AppTheme.colors.background)
             .padding(bottom = space.grid2_5)
     ) {
         ChallengeBackground(
@@ -237,8 +238,8 @@ fun ChallengeInfoTitle(
         fullText,
         highlight,
         SpanStyle(
-            color = LocalColors.current.background,
-            background = LocalColors.current.highlight
+            color = AppTheme.colors.background,
+            background = AppTheme.colors.onBackground
         )
     )
 
@@ -258,7 +259,7 @@ fun SecondaryActionButton(
     ClickableText(
         text = AnnotatedString(stringResource(R.string.challenge_info_secondary_action)),
         modifier = modifier,
-        style = LocalJungleTypography.current.body.medium.bold.copy(
+        style = LocalJungleTypography.current.label.m.bold.copy(
             color = LocalColors.current.slot9
         ),
         onClick = { onClick() }
@@ -283,8 +284,8 @@ fun TermsAndConditionsText(
         if (highlightRange != null) {
             addStyle(
                 SpanStyle(
-                    color = LocalColors.current.highlight,
-                    fontWeight = LocalJungleTypography.current.body.small.bold.fontWeight
+                    color = AppTheme.colors.onBackground,
+                    fontWeight = LocalJungleTypography.current.label.s.bold.fontWeight
                 ),
                 highlightRange.first,
                 highlightRange.second
@@ -295,8 +296,8 @@ fun TermsAndConditionsText(
     ClickableText(
         text = annotated,
         modifier = modifier,
-        style = LocalJungleTypography.current.body.small.regular.copy(
-            color = LocalColors.current.secondaryText
+        style = LocalJungleTypography.current.paragraph.small.regular.copy(
+            color = AppTheme.colors.secondary
         ),
         onClick = { onClick() }
     )

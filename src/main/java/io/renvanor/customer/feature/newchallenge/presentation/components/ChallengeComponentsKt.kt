@@ -22,7 +22,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import com.dravirel.getgoodys.R
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors as LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
@@ -67,9 +67,9 @@ fun ChallengeBadgeText(
     Column(modifier = modifier, verticalArrangement = Arrangement.Center) {
         Text(
             text = state.title,
-            style = LocalJungleTypography.current.heading.title.large
+            style = LocalJungleTypography.current.heading.large
         )
-        Spacer(modifier = Modifier.size(LocalJungleDimensions.current.grid05))
+        Spacer(modifier = Modifier.size(LocalJungleDimensions.current.grid0_5))
         val subtitle = stringResource(id = state.titleRes)
         // stringResource is composable. map is inline, so calling it inside the lambda is allowed.
         val highlights = state.highlightIds.map { stringResource(id = it) }
@@ -87,7 +87,7 @@ fun ChallengeBadgeText(
         }
         Text(
             text = annotatedSubtitle,
-            style = LocalJungleTypography.current.heading.title.small
+            style = LocalJungleTypography.current.heading.small
         )
     }
 }
@@ -96,7 +96,7 @@ fun ChallengeBadgeText(
 fun PlusOneLabel() {
     Text(
         text = "+1",
-        style = LocalJungleTypography.current.heading.display.large,
+        style = LocalJungleTypography.current.display.large,
         color = LocalColors.current.slot5
     )
 }
