@@ -1,9 +1,12 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
-// AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy and C0,
-// which rejects a character a form text may not hold (an emoji half or other symbol).
+// AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
+// which rejects a character a form text may not hold (an emoji half or other symbol), and the
+// navigation-bar inset padding (M0).
 package androidx.activity
 
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
@@ -18,6 +21,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 object p {
+    /** The modifier padded by the navigation bar insets. */
+    fun M0(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+
     /** The list as an ImmutableList. */
     fun <T> n1(list: List<T>): ImmutableList<T> = list.toImmutableList()
 
