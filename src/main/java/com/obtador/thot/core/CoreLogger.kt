@@ -13,9 +13,10 @@ open class CoreLogger : Logger {
     }
 
     override fun debug(logMessage: String, tag: String) = log(Log.DEBUG, logMessage, tag)
-    fun debug(message: String, tag: String, customAttributes: Map<String, Any>) = log(Log.DEBUG, "$message $customAttributes", tag)
+    fun debug(message: String, tag: String, customAttributes: Map<String, Any> = emptyMap()) = log(Log.DEBUG, "$message $customAttributes", tag)
     override fun info(logMessage: String, tag: String) = log(Log.INFO, logMessage, tag)
     override fun warn(logMessage: String, tag: String) = log(Log.WARN, logMessage, tag)
+    fun warn(message: String, tag: String, details: Map<String, Any>) = log(Log.WARN, "$message $details", tag)
     override fun error(logMessage: String, tag: String) = log(Log.ERROR, logMessage, tag)
 
     private fun log(priority: Int, message: String, tag: String) {

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.readTypename
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.graphql.fragment.Catalog
+import io.renvanor.graphql.fragment.ProductListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -17,6 +18,9 @@ object a {
 
     @JvmStatic
     fun s0(product: Catalog): ProductSummary = product.s0()
+
+    @JvmStatic
+    fun s0(product: ProductListFragment): ProductSummary = product.s0()
 
     suspend fun <T> n0(block: suspend CoroutineScope.() -> T): T = coroutineScope(block)
 

@@ -7,7 +7,7 @@ import io.renvanor.customer.feature.impulse.domain.ImpulseDomain
  * Implements ImpulseDomain over the ApolloClient the caller supplies.
  */
 class ImpulseRepositoryImpl(
-    private val apiClient: ApolloClient,
+    val apolloClient: ApolloClient,
 ) : ImpulseDomain {
 
 }

@@ -46,8 +46,8 @@ internal class FetchImpulseProductsUseCase(
         // Runs the impulse query for the current store and maps the response to the product list
         val fetchImpulseResp = t1.I(
             (impulseDataSource as ImpulseRepositoryImpl).apolloClient,
-            ImpulseQuery(store.id, productIds),
-            mapper = ImpulseProductsMapper,
+            ImpulseQuery(excludedProductIds = productIds, storeId = store.id),
+            mapperFunction = ImpulseProductsMapper,
         )
         // Every error branch is logged and mapped to Failure, so callers cannot tell HTTP failures
         // from network failures.
@@ -78,7 +78,7 @@ internal class FetchImpulseProductsUseCase(
             }
 
             is Result.Success -> {
-                val fetchImpulseProductsResponse = fetchImpulseResp.data
+                val fetchImpulseProductsResponse = fetchImpulseResp.value
                 return when {
                     fetchImpulseProductsResponse.isEmpty() -> {
                         logger.debug(
