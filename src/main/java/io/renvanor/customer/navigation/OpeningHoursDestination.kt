@@ -24,8 +24,8 @@ internal class OpeningHoursDestination(
 
         OpeningHoursScreen(
             viewModel = hiltViewModel<OpeningHoursViewModel>(),
-            onNavigateBack = navController::popBackStack,
-            onNavigateHome = NavigateHomeAction(navController)
+            navigateBack = navController::popBackStack,
+            navigateChangeAddress = NavigateHomeAction(navController)
         )
     }
 

@@ -148,3 +148,11 @@ fun NavGraphBuilder.AddWebViewDestination(
         )
     }
 }
+
+/**
+ * Status bar only: transparent, with dark or light content (the destinations' shorthand).
+ */
+@Composable
+fun SystemUiController.SetSystemBarsColors(statusBarDarkContent: Boolean) {
+    SideEffect { setStatusBarColor(Color.Transparent, statusBarDarkContent) }
+}

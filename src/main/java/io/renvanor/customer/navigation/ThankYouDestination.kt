@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -10,8 +10,9 @@ import io.renvanor.customer.feature.checkout.presentation.ThankYouScreen
 internal class ThankYouDestination(
     private val systemUiController: SystemUiController,
     private val navController: NavHostController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
         // A missing orderId is logged through Timber, and then requireNotNull throws
         // IllegalArgumentException.
         val orderId = requireNotNull(
@@ -27,10 +28,8 @@ internal class ThankYouDestination(
             orderId = orderId,
             showChallengeBadge = showChallengeBadge,
             viewModel = hiltViewModel(),
-            navigateToPostOrderScreen = NavigateWithArgumentAction(navController, orderId),
+            goToPostOrderScreen = NavigateWithArgumentAction(navController, orderId),
             systemUiController = systemUiController,
-            composer = composer,
-            changed = 512,
         )
     }
 }
