@@ -9,13 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import io.renvanor.graphql.adapter.BestsellerProductRecommendationsInStoreAdapter
 import io.renvanor.graphql.fragment.BrandFragment
-import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.DiscountInfoFragment
-import io.renvanor.graphql.fragment.Labeled
 import io.renvanor.graphql.fragment.MonetaryAmountFragment
-import io.renvanor.graphql.fragment.Named
 import io.renvanor.graphql.fragment.ProductListFragment
-import io.renvanor.graphql.fragment.ValueSource
 import io.renvanor.graphql.selections.BestsellerSelections
 import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
@@ -96,19 +92,19 @@ data class BestSellersQuery(
       override val isLegalAge: Boolean,
       override val isExcludedFromPromotion: Boolean,
       override val onHand: Int,
-    ) : ProductListFragment, Catalog {
+    ) : ProductListFragment {
       data class Brand(
         val __typename: String,
         override val id: String,
         override val name: String,
-      ) : BrandFragment, ProductListFragment.Brand, Named
+      ) : BrandFragment, ProductListFragment.Brand
 
       /**
        * Has no __typename because the document selects only traits here.
        */
       data class Information(
         override val traits: List<ProductTrait>,
-      ) : ProductListFragment.Information, Catalog.CatalogMedia
+      ) : ProductListFragment.Information
 
       data class Price(
         val __typename: String,
@@ -117,13 +113,13 @@ data class BestSellersQuery(
         override val value: Long,
         override val unsafeValue: Double,
         override val formatted: String,
-      ) : MonetaryAmountFragment, ProductListFragment.Price, ValueSource
+      ) : MonetaryAmountFragment, ProductListFragment.Price
 
       data class DiscountInfo(
         val __typename: String,
         override val originalPrice: OriginalPrice,
         override val discount: String,
-      ) : DiscountInfoFragment, ProductListFragment.DiscountInfo, Labeled {
+      ) : DiscountInfoFragment, ProductListFragment.DiscountInfo {
         data class OriginalPrice(
           val __typename: String,
           override val currencyCode: Any,
@@ -131,7 +127,7 @@ data class BestSellersQuery(
           override val value: Long,
           override val unsafeValue: Double,
           override val formatted: String,
-        ) : MonetaryAmountFragment, DiscountInfoFragment.OriginalPrice, ValueSource
+        ) : MonetaryAmountFragment, DiscountInfoFragment.OriginalPrice
       }
     }
   }

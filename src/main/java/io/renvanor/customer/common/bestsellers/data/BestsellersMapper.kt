@@ -1,6 +1,5 @@
 package io.renvanor.customer.common.bestsellers.data
 
-import com.google.android.gms.common.wrappers.a
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.graphql.BestSellersQuery
 
@@ -9,6 +8,6 @@ object BestsellersMapper : (BestSellersQuery.Data?) -> List<ProductSummary> {
         // Null data or missing recommendations throws IllegalArgumentException rather than giving
         // an empty list.
         val bestsellers = requireNotNull(data?.bestsellerProductRecommendationsInStore)
-        return bestsellers.map { a.s0(it) }
+        return bestsellers.map { com.google.android.gms.common.wrappers.a.s0(it) }
     }
 }
