@@ -1,5 +1,5 @@
 // Stands in for the project's money mapper that R8 merged into androidx.compose.ui.text.input
-// (called as C(amount)): turns a GraphQL monetary amount (value in minor units, precision)
+// (called as C(amount) or amount.C()): turns a GraphQL monetary amount (value in minor units, precision)
 // into the app's MonetaryAmount.
 package androidx.compose.ui.text.input
 
@@ -17,3 +17,6 @@ fun C(amount: ValueSource): MonetaryAmount = MonetaryAmount(
     (amount.unsafeValue as Number).toDouble(),
     amount.formatted.toString(),
 )
+
+@JvmName("COf")
+fun ValueSource.C(): MonetaryAmount = C(this)

@@ -43,8 +43,8 @@ internal object ProductDetailsMapper : Function1<ProductDetailsQuery.Data?, Prod
                         },
                         labels = product.information?.traits?.W() ?: emptyList(),
                         discountInfo = product.discountInfo?.w0(),
-                        maximumQuantity = product.maxQuantity,
-                        minimumQuantity = product.minQuantity,
+                        maxQuantity = product.maxQuantity,
+                        minQuantity = product.minQuantity,
                         warning = product.warning,
                         description = product.description,
                         information = product.information?.let { info ->
@@ -52,14 +52,14 @@ internal object ProductDetailsMapper : Function1<ProductDetailsQuery.Data?, Prod
                                 ingredients = info.ingredients?.trim(),
                                 nutrition = info.nutrition?.let { nutrition ->
                                     Product.Nutrition(
-                                        nutrition.energy,
-                                        nutrition.fat,
-                                        nutrition.saturatedFat,
                                         nutrition.carbohydrates,
-                                        nutrition.sugar,
+                                        nutrition.energyInKCal,
+                                        nutrition.energyInKJ,
+                                        nutrition.fat,
                                         nutrition.protein,
                                         nutrition.salt,
-                                        nutrition.fiber,
+                                        nutrition.saturatedFat,
+                                        nutrition.sugar,
                                     )
                                 },
                                 productOrigin = info.productOrigin?.trim(),
@@ -70,16 +70,16 @@ internal object ProductDetailsMapper : Function1<ProductDetailsQuery.Data?, Prod
                                 referenceAmount = info.referenceAmount,
                             )
                         },
-                        isAlcohol = product.isLegalAge,
+                        isLegalAge = product.isLegalAge,
                         isOutOfStock = product.isOutOfStock,
                         isExcludedFromPromotion = product.isExcludedFromPromotion,
-                        availableQuantity = product.onHand,
-                        shouldShowBundle = product.isBundle && product.bundleProducts?.isNotEmpty() == true,
+                        onHand = product.onHand,
+                        isBundle = product.isBundle && product.bundleProducts?.isNotEmpty() == true,
                         // An empty bundle list is mapped to null, not to an empty list
                         bundleProducts = if (!product.bundleProducts.isNullOrEmpty()) {
-                            // Reached only for a non-empty list. shouldShowBundle also needs
+                            // Reached only for a non-empty list. isBundle also needs
                             // isBundle, so a product with isBundle false and two bundle entries
-                            // keeps both entries, yet shouldShowBundle is false.
+                            // keeps both entries, yet isBundle is false.
                             product.bundleProducts?.map { bundle -> bundle.v0() }
                         } else {
                             null

@@ -17,7 +17,7 @@ internal class ProductDetailsRepositoryImpl(
         excludedProductIds: List<String>,
     ): Result<ProductDetails> {
         val query = ProductDetailsQuery(
-            productId = productId,
+            id = productId,
             storeId = storeId,
             excludedProductIds = excludedProductIds,
         )
@@ -25,7 +25,7 @@ internal class ProductDetailsRepositoryImpl(
         // never returns details with a missing product.
         return apiClient.I(
             query,
-            dataMapper = ProductDetailsMapper,
+            mapper = ProductDetailsMapper,
         )
     }
 }
