@@ -81,7 +81,10 @@ class CustomerViewModelTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() = runBlocking {
+        db.close()
+        store.clearAll()
+    }
 
     @Test
     fun forcedLogoutClearsTheSessionTellsTheCustomerAndReturnsToOnboarding() = runBlocking {

@@ -33,5 +33,6 @@ class DeepLinkHandlerTest {
 
         tokens.storeAuthData(AuthData("a1", "r1"))
         assertEquals("main/postOrderScreen/77", handler.parseDeepLink(Uri.parse("exampleapp://post-order/77")))
+        tokens.clear()
     }
 }
