@@ -1,8 +1,8 @@
 package io.renvanor.customer.database
 
 import android.content.Context
-import io.renvanor.customer.CustomerApp
-import io.renvanor.customer.CustomerAppComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import io.renvanor.customer.DaggerCustomerAppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -13,8 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain application: CustomerApp's start-up opens the database in the background.
+@Config(application = android.app.Application::class)
 class AppDatabaseMigrationTest {
 
     @Test
@@ -30,7 +33,8 @@ class AppDatabaseMigrationTest {
         }
 
         // the app's database, as its component builds it with the registered 2->3 migration
-        val db = ((context as CustomerApp).generatedComponent() as CustomerAppComponent).appDatabase.get()
+        val db = DaggerCustomerAppComponent.builder().applicationContextModule(ApplicationContextModule(context))
+            .build().appDatabase.get()
         val address = withContext(Dispatchers.IO) { db.settingsDao().getSettings()!! }
         assertEquals("Berlin", address.city)
         assertFalse(address.isSelected)
