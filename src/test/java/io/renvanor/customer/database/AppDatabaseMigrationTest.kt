@@ -23,6 +23,7 @@ class AppDatabaseMigrationTest {
     @Test
     fun aVersion2DatabaseUpgradesKeepingAddressAndCart() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        context.deleteDatabase("customer_database")
         context.openOrCreateDatabase("customer_database", Context.MODE_PRIVATE, null).apply {
             execSQL("CREATE TABLE `CustomerAddress` (`id` TEXT NOT NULL, `street` TEXT NOT NULL, `city` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `details` TEXT, `name` TEXT NOT NULL, `dravirelCode` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `country_name` TEXT NOT NULL, `iso` TEXT NOT NULL, PRIMARY KEY(`id`))")
             execSQL("CREATE TABLE `cart` (`id` TEXT NOT NULL, `count` INTEGER NOT NULL, `index` INTEGER NOT NULL, PRIMARY KEY(`id`))")
