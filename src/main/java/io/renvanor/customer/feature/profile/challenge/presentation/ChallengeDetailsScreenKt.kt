@@ -24,16 +24,16 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.uicore.component.GLAppBar
+import io.renvanor.customer.uicore.component.RenvanorTopAppBar
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeCard
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import timber.log.Timber
 
 @Composable
-fun ChallengeDetailsScreen(
+internal fun ChallengeDetailsScreen(
     challengeCardViewModel: ChallengeCardViewModel,
     navigateBack: () -> Unit,
     navigateToPromoCode: (String) -> Unit,
@@ -46,7 +46,7 @@ fun ChallengeDetailsScreen(
     // Keyed on Unit, so the init action is sent once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        challengeCardViewModel.onAction(ChallengeCardAction.InitAction(false, false, true))
+        challengeCardViewModel.onAction(ChallengeAction.Init(false, false, true))
     }
 
     // A terms click first reports TermsClickedAction to the view model, then opens the link in the
@@ -60,14 +60,14 @@ fun ChallengeDetailsScreen(
             navigateToPromoCode(it)
         },
         onTermsClicked = {
-            challengeCardViewModel.onAction(ChallengeCardAction.TermsClickedAction)
+            challengeCardViewModel.onAction(ChallengeAction.TermsClickedAction)
             navigateToWebView(it)
         },
     )
 }
 
 @Composable
-fun ChallengeDetailsContent(
+internal fun ChallengeDetailsContent(
     challengeInfo: ChallengeState?,
     navigateBack: () -> Unit,
     copiedPromo: (String) -> Unit,
@@ -75,11 +75,9 @@ fun ChallengeDetailsContent(
 ) {
     Scaffold(
         topBar = {
-            GLAppBar(
+            RenvanorTopAppBar(
                 title = stringResource(R.string.challenge_profile_section_title),
-                backgroundColor = LocalColors.current.surface,
-                textStyle = LocalTypography.current.title.medium.copy(color = LocalColors.current.onSurface),
-                navigateBack = navigateBack,
+                onNavigationAction = navigateBack,
             )
         },
     ) { contentPadding ->
@@ -92,24 +90,24 @@ fun ChallengeDetailsContent(
                     .background(LocalColors.current.background)
                     .padding(
                         start = contentPadding.calculateStartPadding(LocalLayoutDirection.current) +
-                            LocalDimensions.current.screenPadding,
-                        top = contentPadding.calculateTopPadding() + LocalDimensions.current.screenPadding,
+                            LocalJungleDimensions.current.grid3,
+                        top = contentPadding.calculateTopPadding() + LocalJungleDimensions.current.grid3,
                         end = contentPadding.calculateEndPadding(LocalLayoutDirection.current) +
-                            LocalDimensions.current.screenPadding,
-                        bottom = contentPadding.calculateBottomPadding() + LocalDimensions.current.screenPadding,
+                            LocalJungleDimensions.current.grid3,
+                        bottom = contentPadding.calculateBottomPadding() + LocalJungleDimensions.current.grid3,
                     ),
                 verticalArrangement = Arrangement.Top,
             ) {
                 // The details button is hidden here, so its handler does nothing. The remembered
                 // promo wrapper is only rebuilt when the callback changes.
                 ChallengeCard(
-                    challengeState = challengeInfo,
-                    detailsClicked = EmptyAction,
-                    copiedPromo = remember(copiedPromo) { PromoCodeAction(copiedPromo) },
+                    challengeCardUiState = challengeInfo,
+                    onClick = EmptyAction,
+                    onApplyPromoClick = remember(copiedPromo) { PromoCodeAction(copiedPromo) },
                     modifier = Modifier.fillMaxWidth(),
-                    showDetailsButton = false,
+                    enabled = false,
                 )
-                Spacer(modifier = Modifier.height(LocalDimensions.current.grid3))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
                 // Rebuilt only when the callback or the challenge state changes, so the link it
                 // passes stays current.
                 TermsAndConditionsText(
@@ -150,7 +148,7 @@ fun TermsAndConditionsText(onClick: () -> Unit) {
             end = end
         )
     }
-    val textStyle = LocalTypography.current.body.regular.small.copy(color = LocalColors.current.textPrimary)
+    val textStyle = LocalJungleTypography.current.paragraph.small.regular.copy(color = LocalColors.current.onBackground)
 
     // Only offsets inside the tagged range return an annotation, so taps elsewhere in the text do
     // nothing.
@@ -161,7 +159,7 @@ fun TermsAndConditionsText(onClick: () -> Unit) {
             annotatedString.getStringAnnotations(termsAndConditionsHighLight, offset, offset)
                 .firstOrNull()
                 ?.let { annotation ->
-                    Timber.h("Clicked text!: ${annotation.item}")
+                    Timber.d("Clicked text!: ${annotation.item}")
 
                     onClick()
                 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.profile.challenge.ui.components.model.TimeLeft
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 @Composable
@@ -35,7 +35,7 @@ fun TimeLeftBadge(timeLeft: TimeLeft?) {
             else -> 1
         }
     } ?: 0
-    val jungleColorScheme = LocalColors.current
+    val jungleColorScheme = LocalJungleColors.current
     val elementColorPair: Pair<Color, Color> = when (urgency) {
         1 -> {
             jungleColorScheme.slot1 to jungleColorScheme.slot16
@@ -62,7 +62,7 @@ fun TimeLeftBadge(timeLeft: TimeLeft?) {
     ) {
         Text(
             text = text.uppercase(),
-            style = LocalJungleTypography.current.label.badge.textStyle
+            style = LocalJungleTypography.current.label.xs.bold
         )
     }
 }

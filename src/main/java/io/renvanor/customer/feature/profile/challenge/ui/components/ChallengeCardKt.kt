@@ -70,7 +70,7 @@ private fun ChallengeTexts(
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = primaryText,
-        style = LocalJungleTypography.current.label.heading.display,
+        style = LocalJungleTypography.current.heading.small,
     )
 
     // The spacer sits inside the check so no empty gap is left when there is no secondary text.
@@ -80,7 +80,7 @@ private fun ChallengeTexts(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = secondaryText,
-            style = LocalJungleTypography.current.label.paragraph.heading,
+            style = LocalJungleTypography.current.paragraph.medium.regular,
         )
     }
 }
@@ -127,7 +127,7 @@ private fun TimeLeftSection(
             text = text,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LocalJungleTypography.current.label.title.heading,
+            style = LocalJungleTypography.current.heading.extraSmall,
         )
         Spacer(modifier = Modifier.size(LocalJungleDimensions.current.grid1))
         TimeLeftBadge(timeLeft)
