@@ -27,9 +27,9 @@ class ChallengeCardContent(
         // openUrl are rebuilt each time.
         ChallengeDetailsScreen(
             challengeCardViewModel = viewModel,
-            onBack = PopBackStackAction(navController),
-            openUrl = PromoCodeValidatedNavigator(navController),
-            onOpenUrl = remember { OpenUrlAction2(navController) }
+            navigateBack = PopBackStackAction(navController),
+            navigateToPromoCode = navController.PromoCodeValidatedNavigator(),
+            navigateToWebView = remember { OpenUrlAction2(navController) }
         )
     }
 }
