@@ -34,8 +34,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.dravirel.getgoodys.R
-import io.renvanor.libraries.thejungle.foundation.LocalDimens
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 @Composable
 fun ExpandableSection(
@@ -81,7 +81,7 @@ fun SectionHeaderRow(
     Row(
         modifier = Modifier
             .clickable(onClick = onClicked)
-            .padding(LocalDimens.current.medium),
+            .padding(LocalJungleDimensions.current.grid2),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -93,7 +93,7 @@ fun SectionHeaderRow(
             letterSpacing = 0.sp,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
-            style = LocalTypography.current.title.medium.style
+            style = LocalJungleTypography.current.heading.medium
         )
         // The target angle is 0f when expanded and 180f when collapsed. Each change swaps the old
         // icon for a newly rotated one with scale and fade, rather than turning it smoothly. The
@@ -108,7 +108,7 @@ fun SectionHeaderRow(
                 painter = painterResource(id = R.drawable.ic_navigation_arrow_back),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(LocalDimens.current.small)
+                    .padding(LocalJungleDimensions.current.grid1)
                     .rotate(rVal),
             )
         }

@@ -12,10 +12,10 @@ data class CallRiderButtonClicked(
   val orderId: String,
 ) :
   Event(
-    eventName = "Rider Contacted",
-    eventType = EventType.Screen,
+    name = "Rider Contacted",
+    type = EventType.Screen,
     properties = PookieProperties().apply {
-      putString(name = "customerId", value = customerId)
-      putString(name = "orderId", value = orderId)
+      putString(key = "customerId", value = customerId)
+      putString(key = "orderId", value = orderId)
     },
   )

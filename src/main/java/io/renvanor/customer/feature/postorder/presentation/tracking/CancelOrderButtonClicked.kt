@@ -12,10 +12,10 @@ data class CancelOrderButtonClicked(
   val orderId: String,
 ) :
   Event(
-    eventName = "Order Canceled",
-    eventType = EventType.Screen,
+    name = "Order Canceled",
+    type = EventType.Screen,
     properties = PookieProperties().apply {
-      putString(name = "customerId", value = customerId)
-      putString(name = "orderId", value = orderId)
+      putString(key = "customerId", value = customerId)
+      putString(key = "orderId", value = orderId)
     },
   )
