@@ -4,18 +4,20 @@
 # table into target/resources.apk, and the Robolectric test config pointing at it.
 set -e
 cd "$(dirname "$0")/target"
-rm -rf aarx gen && mkdir -p aarx classes generated-sources/r test-classes/com/android/tools
+rm -rf aarx gen assets && mkdir -p aarx classes generated-sources/r test-classes/com/android/tools assets
 for a in aar/*.aar; do
   d=aarx/$(basename "$a" .aar); mkdir -p "$d"
-  unzip -qo -d "$d" "$a" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml 2>/dev/null || true
+  unzip -qo -d "$d" "$a" 'classes.jar' 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml 2>/dev/null || true
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo -d classes "$j" -x 'META-INF/MANIFEST.MF'; done
   # aapt 1 knows no <id> tag and no attributes newer than its framework
   # nor the attributes of API 31 and later (values-v31: the splash screen's)
   rm -rf "$d"/res/values-v3[1-9]*
   [ -f "$d/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; /name="android:lStar"/d' "$d/res/values/values.xml"
 done
+# the app's assets and every AAR's (libphonenumber's metadata) go into one assets folder
+cp -r ../src/main/assets/. assets/ && for s in aarx/*/assets; do [ -d "$s" ] && cp -r "$s"/. assets/; done
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aarx/*/AndroidManifest.xml | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A ../src/main/assets \
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A assets \
   $(for r in aarx/*/res; do [ -d "$r" ] && printf ' -S %s' "$r"; done) \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk" \
   -J generated-sources/r -F resources.apk

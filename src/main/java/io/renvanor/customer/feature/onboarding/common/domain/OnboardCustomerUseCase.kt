@@ -5,7 +5,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.CustomerSyncResult
 import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
 
-class OnboardCustomerUseCase(
+internal class OnboardCustomerUseCase(
     private val customerRepository: CustomerRepository,
     private val storeCustomerDataUseCase: StoreCustomerDataUseCase,
     private val editAddressUseCase: SaveAddressUseCase,
@@ -17,45 +17,39 @@ class OnboardCustomerUseCase(
      */
     suspend fun onboardCustomer(phoneNumber: String): OnboardCustomerResult {
         when (val onboardingData = customerRepository.fetchProfile(phoneNumber)) {
-            is CustomerSyncResult.Failure -> return OnboardCustomerResult.Failure(
+            is CustomerSyncResult.Fail -> return OnboardCustomerResult.Failure(
                 errorDescription = onboardingData.errorDescription
             )
             is CustomerSyncResult.Success -> {
                 // storing customerProfileData, authData and address
                 storeCustomerDataUseCase.storeData(
-                    customerProfileData = onboardingData.customerProfileData,
+                    customerData = onboardingData.customerProfileData,
                     authData = onboardingData.authData,
-                    oldCustomerAddress = onboardingData.customerAddress
+                    address = onboardingData.customerAddress
                 )
 
                 val serverAddress = onboardingData.customerAddress
                 // if address was fetched from server, use this one
                 if (serverAddress != null) {
                     // a fetched address that isn't confirmed yet gets confirmed
-                    if (!serverAddress.isConfirmed) {
+                    if (!serverAddress.isSelected) {
                         // Only an unconfirmed server address is saved again; a confirmed one is
                         // left as already stored.
-                        editAddressUseCase.saveAddress(
-                            customerAddress = serverAddress.copy(isConfirmed = true),
-                            selectForBilling = false
-                        )
+                        editAddressUseCase.saveAddress(serverAddress.copy(isSelected = true))
                     }
                 } else { // otherwise, try to fetch address locally
                     // With neither a server address nor a local one, no address is saved.
                     customerRepository.getAddress()?.let { address ->
                         // the local address is always saved as confirmed, without its id
-                        editAddressUseCase.saveAddress(
-                            customerAddress = address.copy(id = null, isConfirmed = true),
-                            selectForBilling = false
-                        )
+                        editAddressUseCase.saveAddress(address.copy(id = null, isSelected = true))
                     }
                 }
 
                 // Checked after storing, so profile, auth data and address are kept even when the
                 // result is Skipped.
-                if (!customerRepository.isAuthenticated()) return OnboardCustomerResult.Skipped
+                if (customerRepository.isAuthenticated() != true) return OnboardCustomerResult.Skipped
 
-                val isOnboarded = customerRepository.isEligible(null)
+                val isOnboarded = customerRepository.isEligible(emptyList())
 
                 // The eligibility answer alone decides between Onboarded and NotOnboarded.
                 return if (isOnboarded) {

@@ -5,7 +5,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.onboarding.common.tracking.SignupTracker
 import io.renvanor.customer.tracking.adjust.AdjustTracker
 
-class TrackActivationCompletedUseCase (
+internal class TrackActivationCompletedUseCase (
     private val trackerRepository: TrackerRepository,
     private val customerRepository: CustomerRepository,
     private val onboardingTracker: SignupTracker,
@@ -17,20 +17,20 @@ class TrackActivationCompletedUseCase (
         // Completed only when a profile exists and both flags are true; a missing profile or a
         // null flag counts as not completed.
         val isActivationCompleted = customerRepository.getCurrentProfile()?.let { user ->
-            user.isActivated == true && user.isPhoneVerified == true
+            user.isSubscribeAccepted == true && user.areSurveysAccepted == true
         } ?: false
 
-        val signInMethod = trackerRepository.getSignInMethod()
+        val signInMethod = trackerRepository.getSignUpMethod()
 
         onboardingTracker.trackActivationCompleted(
-            isActivationCompleted = isActivationCompleted,
+            doubleOptIn = isActivationCompleted,
             city = city,
             country = country,
-            signInMethod = signInMethod
+            signUpMethod = signInMethod
         )
 
-        adjustTracker.trackAdjustEvent(
-            adjustEvent = adjustTracker.createEvent(1)
+        AdjustTracker.trackAdjustEvent(
+            adjustEvent = AdjustTracker.createEvent(1)
         )
         // Cleared only after both events are sent, so a throwing tracker leaves the sign-in method
         // in place.

@@ -35,8 +35,8 @@ class PhoneNumberValidator(
         // "1701234567" give "+491701234567".
         val phone = countryCode + phoneNumber
         return try {
-            val number = phoneNumberUtil.o(phone)
-            val canonicalNumber = phoneNumberUtil.j(number)
+            val number = phoneNumberUtil.parse(phone, null)
+            val canonicalNumber = phoneNumberUtil.isValidNumber(number)
             when (canonicalNumber) {
                 true -> null
                 false -> phoneNumberCheck

@@ -15,6 +15,6 @@ class GuestModeRepositoryImpl(
      * Reports false when nothing is stored under the key, so an unset flag counts as not accepted.
      */
     suspend fun areTermsAccepted(): Boolean {
-        return dataStore.remove(GUEST_TERMS_ACCEPTED_KEY, Boolean::class) ?: false
+        return dataStore.get<Boolean>(GUEST_TERMS_ACCEPTED_KEY) ?: false
     }
 }

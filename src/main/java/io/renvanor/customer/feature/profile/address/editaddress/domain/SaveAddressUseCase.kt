@@ -78,7 +78,7 @@ internal class SaveAddressUseCase(
         return EditAddressAction.Confirm
     }
 
-    private suspend fun saveAddress(address: CustomerAddress): CustomerAddress? {
+    internal suspend fun saveAddress(address: CustomerAddress): CustomerAddress? {
         // A null id means the address is new, so it is created rather than updated.
         return if (address.id != null) {
             // update
