@@ -78,7 +78,7 @@ class OnboardCustomerTest {
         val auth = AuthRepositoryImpl(client, store)
         val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), auth)
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "key").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "onboard-test").build(),
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val defaultAddress = UpdateDefaultAddressUseCase(customers, segment)
         val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)

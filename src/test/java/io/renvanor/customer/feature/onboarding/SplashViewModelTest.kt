@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config
 class SplashViewModelTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
-    private val analytics by lazy { Analytics.Builder(app, "key").build() }
+    private val analytics by lazy { Analytics.Builder(app, "splash-test").build() }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
     @After
@@ -132,6 +132,8 @@ class SplashViewModelTest {
                     "isSurvey":null,"selectedAddress":null}}}}""")
         }
         val store = KeyValueDataStore(app)
+        // The data store outlives a test: no tokens are left from an earlier one.
+        runBlocking { store.remove<String>("access_token"); store.remove<String>("refresh_token") }
         assertEquals(SplashEvent.Navigation(Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.path), splash(store).next())
 
         runBlocking { store.put("access_token", "a1"); store.put("refresh_token", "r1") }
