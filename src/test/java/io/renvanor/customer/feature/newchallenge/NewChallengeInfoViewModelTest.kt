@@ -1,0 +1,71 @@
+package io.renvanor.customer.feature.newchallenge
+
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeViewedUseCase
+import io.renvanor.customer.feature.newchallenge.domain.model.Challenge
+import io.renvanor.customer.feature.newchallenge.domain.model.Reward
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.ViewedRelay
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeAction
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeEffect
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
+import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
+import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
+import io.renvanor.customer.navigation.deeplink.DeepLinkMap
+import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.graphql.type.ChallengeType
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.time.Instant
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NewChallengeInfoViewModelTest {
+
+    @Test
+    fun theInfoScreenShowsTheChallengeOpensItsTermsAndClosesAsViewed() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val challenge = Challenge("c1", "Five orders", null, ChallengeType.MONTHLY, true, 0L, Long.MAX_VALUE, 5, 1,
+            listOf("Order five times"), "https://example.org/terms",
+            Reward("10", "PROMO", MonetaryAmount("EUR", BigDecimal.TEN, 10.0, "10"), Instant.EPOCH), "10", 10.0)
+        val calls = mutableMapOf<String, Any?>()
+        // The stored challenge: its id and data, and what the screen writes back.
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NewChallengeRepository::class.java)) { _, m, args ->
+            calls[m.name] = args?.firstOrNull()
+            when (m.name) { "getChallengeId" -> "c1"; "getChallengeData" -> challenge; else -> Unit }
+        } as NewChallengeRepository
+        val tokens = AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build(), KeyValueDataStore(app))
+        val stores = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreRepository::class.java)) { _, _, _ -> null } as StoreRepository
+        val viewModel = NewChallengeInfoViewModel(CoroutineDispatchers(), DeepLinkHandler(stores, DeepLinkMap(), GuestModeUseCaseImpl(tokens)),
+            repository, NewChallengeViewedUseCase(repository, ViewedRelay()), ChallengeDateFormatter(Locale.US),
+            PookieChallengeTracker(PookieEventDispatcher()))
+
+        viewModel.processAction(NewChallengeAction.Retry)
+        val state = withTimeout(5_000) { viewModel.uiState.first { it.termsUrl != null } }
+        assertTrue(state.detailsLines.isNotEmpty())
+
+        viewModel.processAction(NewChallengeAction.ViewTerms)
+        assertEquals(NewChallengeEffect.NavigationEffect.ToWebView("https://example.org/terms"), withTimeout(5_000) { viewModel.actionFlow.first() })
+        viewModel.processAction(NewChallengeAction.Close)
+        assertEquals(NewChallengeEffect.NavigationEffect.CloseEffect, withTimeout(5_000) { viewModel.actionFlow.first() })
+        assertEquals(true, calls["setNewChallengeViewed"])
+    }
+}
