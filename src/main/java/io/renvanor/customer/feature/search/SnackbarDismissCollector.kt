@@ -12,6 +12,7 @@ class SnackbarDismissCollector(private val snackbarHostState: SnackbarHostState)
     override suspend fun emit(value: Boolean) {
         when (value) {
             true -> snackbarHostState.currentSnackbarData?.dismiss()
+            false -> Unit
         }
     }
 

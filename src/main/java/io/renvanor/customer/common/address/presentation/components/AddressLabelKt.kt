@@ -41,9 +41,9 @@ fun AddressLabel(
             style = MaterialTheme.typography.subtitle2,
             modifier = Modifier.withTestTag(
                 when (label) {
-                    AddressLabel.HOME -> stringResource(R.string.test_tag_address_label_home)
-                    AddressLabel.WORK -> stringResource(R.string.test_tag_address_label_office)
-                    AddressLabel.SET_NEW_LABEL -> stringResource(R.string.test_tag_address_label_add_new_label)
+                    AddressLabel.Home -> stringResource(R.string.test_tag_address_label_home)
+                    AddressLabel.Office -> stringResource(R.string.test_tag_address_label_office)
+                    AddressLabel.New -> stringResource(R.string.test_tag_address_label_add_new_label)
                 }
             )
         )

@@ -15,7 +15,7 @@ fun ConfirmPopup(
         onDismissRequest = onDismiss ?: NoOpAction,
         content = {
             locationNotGivenPopup(
-                onPrimaryButtonClick = onButtonClick,
+                onButtonClick = onButtonClick,
             )
         }
     )
