@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package serialization.builtins
 
+import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.KSerializer
 
 /**
