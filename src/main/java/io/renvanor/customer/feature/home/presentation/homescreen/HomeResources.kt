@@ -5,6 +5,6 @@ import android.content.res.Resources
 /**
  * Holds the Android Resources and exposes no other state or behaviour.
  */
-internal class HomeResources(
+class HomeResources(
     val resources: Resources
 )
