@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("io.renvanor.customer.tracking.adjust.AdjustTracker.Companion.Content")
-internal data class Content(
+internal data class AdjustContent(
     val id: String,
     val quantity: Int,
 )

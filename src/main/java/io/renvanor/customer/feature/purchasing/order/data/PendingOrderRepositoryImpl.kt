@@ -47,8 +47,8 @@ class PendingOrderRepositoryImpl(
         }
         val transformedContentList = contentListWithSkus.map {
             AdjustContent(
-                sku = it.first,
-                priceInDollar = it.second
+                id = it.first,
+                quantity = it.second
             )
         }.let {
             json.encodeToString(ListSerializer(AdjustContent.serializer()), it)
@@ -61,7 +61,7 @@ class PendingOrderRepositoryImpl(
             customerId = customerId,
             total = total,
             subtotal = subtotal,
-            quantity = quantity,
+            customerOrderCount = quantity,
             encodedContentList = transformedContentList,
             skuList = skuList,
             paymentMethod = paymentMethod,
