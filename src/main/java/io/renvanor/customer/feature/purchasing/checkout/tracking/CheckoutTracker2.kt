@@ -19,7 +19,7 @@ interface CheckoutTracker2 {
     fun trackPaymentMethodSelected(cartId: String?, couponName: String?)
     fun trackPaymentAmount(storeId: String, paymentMethodCurrent: String, amount: String, endpoint: String?, basketId: String, isNewInfra: Boolean)
     fun trackWebViewClosed()
-    fun trackOrderPlaced(orderId: String, storeId: String?, basketId: String, paymentMethod: String?, total: Double, subtotal: Double, isFirstOrder: Boolean, category: String?, brand: String?, promoCode: String?, currency: String?, endpoint: String, deliveryType: String?, trackingId: String?, isNewInfra: Boolean)
+    fun trackOrderPlaced(orderId: String, customerId: String?, basketId: String, paymentMethod: String?, total: Double, subTotal: Double, firstOrder: Boolean, contentList: String?, skuList: String?, promoCode: String?, currency: String?, endpoint: String, deliveryType: String?, discountValue: String?, byNewPaymentInfra: Boolean)
     /**
      * externalProviderErrorCode defaults to null, so callers without a provider code can omit it.
      */

@@ -73,7 +73,7 @@ class PopulateOrderUseCase constructor(
 
         // The cart and tip index are cleared only after tracking, and never on the early returns
         // above.
-        cartRepository.clearCart()
+        cartRepository()
         tipRepository.clearTipIndex()
 
 
