@@ -6,8 +6,8 @@ import io.renvanor.graphql.OrdersQuery
 
 class OrderListMapper(
     private val repo: ApolloOrdersRepository
-) : (OrdersQuery.Data) -> List<OrderDomainModel> {
-    override fun invoke(data: OrdersQuery.Data): List<OrderDomainModel> {
+) : (OrdersQuery.Data?) -> List<OrderDomainModel> {
+    override fun invoke(data: OrdersQuery.Data?): List<OrderDomainModel> {
         // Missing orders throw via requireOrders rather than yielding an empty list.
         return repo.requireOrders(data).items
             .map { order -> order.f() }

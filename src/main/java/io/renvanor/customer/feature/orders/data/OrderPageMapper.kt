@@ -6,8 +6,8 @@ import io.renvanor.graphql.OrdersQuery
 
 class OrderPageMapper(
     private val repository: ApolloOrdersRepository
-) : (OrdersQuery.Data) -> PaginatedOrdersResult {
-    override fun invoke(data: OrdersQuery.Data): PaginatedOrdersResult {
+) : (OrdersQuery.Data?) -> PaginatedOrdersResult {
+    override fun invoke(data: OrdersQuery.Data?): PaginatedOrdersResult {
         // Keeps the server pagination next to the items so OrderSource can derive nextKey. Missing
         // orders throw.
         return repository.requireOrders(data).let { orders ->

@@ -11,7 +11,7 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.newchallenge.data.NewChallengeRepositoryImpl
 import io.renvanor.customer.feature.orders.data.OrdersRepository
-import io.renvanor.customer.feature.orders.domain.OrderRepository
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.profile.ProfileDialog
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource
@@ -31,12 +31,16 @@ import io.renvanor.network.auth.ForceLogoutChannel
 import io.renvanor.network.model.AppMetadata
 import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
+import java.net.InetAddress
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,12 +52,11 @@ import org.robolectric.annotation.Config
 class ProfileSummaryViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val client = ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build()
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private inline fun <reified T> none() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
     private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
-    private val orders = object : OrderRepository {
-        override suspend fun fetchOrders(isInitialLoad: Boolean) = Result.Error.UnknownError
-    }
+    private val orders = ApolloOrdersRepository(client)
     private val logout = ForceLogoutChannel()
     private val viewModel = ProfileSummaryViewModel(
         CoroutineDispatchers(), ProfileSummaryRepositoryImpl(client, none<StoreRepository>()), orders, customers,
@@ -65,16 +68,24 @@ class ProfileSummaryViewModelTest {
     )
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        server.shutdown()
+    }
 
     @Test
     fun refreshShowsTheStoredCustomerAndBillingEditsAndLogoutAreHandled() = runBlocking {
         customers.updateProfile(CustomerProfileData("c1", "+4912345", "Ada", "Lovelace", null, true, false))
+        server.enqueue(MockResponse().setResponseCode(500))
         viewModel.handleAction(Action.Refresh)
         assertEquals(ProfileSummaryContentState.Content("Ada", "Lovelace"),
             withTimeout(5_000) { viewModel.contentFlow.first { it is ProfileSummaryContentState.Content } })
-        assertEquals(OrdersState.OrdersMessage.LoadError,
-            withTimeout(5_000) { viewModel.ordersTabFlow.first { it == OrdersState.OrdersMessage.LoadError } })
+        withTimeout(5_000) { viewModel.ordersTabFlow.first { it == OrdersState.OrdersMessage.LoadError } }
+        server.enqueue(MockResponse().setBody(
+            """{"data":{"me":{"__typename":"Customer","orders":{"items":[],"pagination":{"totalItems":0,"size":3,"page":0}}}}}"""))
+        viewModel.handleAction(Action.Refresh)
+        withTimeout(5_000) { viewModel.ordersTabFlow.first { it == OrdersState.OrdersMessage.Empty } }
+        assertTrue(server.takeRequest().body.readUtf8().contains("Orders"))
 
         viewModel.handleAction(Action.EditBillingInfo)
         withTimeout(5_000) { viewModel.state.first { it.dialog is ProfileDialog.Edit } }
