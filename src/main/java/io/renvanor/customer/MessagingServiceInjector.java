@@ -13,7 +13,7 @@ public final class MessagingServiceInjector extends MessagingServiceBase {
   public final void injectService(RenvanorMessagingService instance) {
     instance.persistFcmTokenUseCase = CustomerAppComponent.cartDomain(singletonComponent);
     instance.dispatchers = new androidx.compose.foundation.text.selection.g();
-    instance.dataNotificationPublisher = singletonComponent.dataNotificationRelay.get();
+    instance.dataNotificationRelay = singletonComponent.dataNotificationRelay.get();
     instance.customerServiceAuthenticator = singletonComponent.customerServiceDataSource.get();
   }
 }

@@ -2,14 +2,14 @@ package io.renvanor.customer.cloudmessaging;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Only RenvanorMessagingService may extend this: onCreate casts this to that type before
  * injecting.
  */
 public abstract class HiltMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.b {
-    public volatile f componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -19,17 +19,17 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
-        // second check stops two threads from each creating an f.
+        // second check stops two threads from each creating a manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
         // Injection runs before super.onCreate.
         if (!this.injected) {
             this.injected = true;
-            ((MessagingServiceInjector) d())
+            ((MessagingServiceInjector) generatedComponent())
                     .injectService((RenvanorMessagingService) this);
         }
         super.onCreate();

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RenvanorMessagingService : FirebaseMessagingService() {
+class RenvanorMessagingService : HiltMessagingService() {
 
     @Inject
     internal lateinit var persistFcmTokenUseCase: PersistFcmTokenUseCase
