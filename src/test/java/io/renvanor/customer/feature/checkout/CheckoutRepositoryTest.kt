@@ -49,7 +49,7 @@ class CheckoutRepositoryTest {
         """{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,"value":$cents,"unsafeValue":${cents / 100.0},"formatted":"€"}"""
 
     @Test
-    fun theCartIsPlacedAsABasketAndARefusedPromoCodeIsAFailure() = runBlocking {
+    fun theCartIsPlacedAsABasketAndRefusalsAreFailures() = runBlocking {
         cart.setCount("milk", 2)
         val items = checkout.basketRequestItemsFlow().first()
         assertEquals(listOf(BasketRequestItem("milk", 2)), items)
@@ -69,6 +69,11 @@ class CheckoutRepositoryTest {
         assertTrue(basket.deliveryInstructions.dontRingBell && basket.checkoutEnabled)
         val sent = server.takeRequest().body.readUtf8()
         assertTrue(sent, sent.contains("\"productId\":\"milk\"") && sent.contains("CHECKOUT") && sent.contains("52.0"))
+
+        // a basket the server refuses comes back as its error code
+        server.enqueue(MockResponse().setBody("""{"errors":[{"message":"closed","extensions":{"errorCode":"STORE_CLOSED"}}]}"""))
+        assertEquals("STORE_CLOSED", (checkout.placeOrder("s1", "d1", null, items, CheckoutPhase.CHECKOUT, null, null)
+            as Result.Error.HttpFail).code)
 
         server.enqueue(MockResponse().setBody("""{"errors":[{"message":"no","extensions":{"errorCode":"PROMO_INVALID"}}]}"""))
         assertEquals(ApplyPromoResult.Failure, checkout.applyPromoCode(ApplyPromoCodeInput("b1", "BAD")))
