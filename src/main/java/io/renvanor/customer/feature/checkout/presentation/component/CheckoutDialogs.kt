@@ -19,7 +19,7 @@ internal fun noSavedAddressDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) 
 internal fun homeDeliveryUnavailableDialog(onConfirm: () -> Unit) {
     // Back presses and outside taps are ignored; only the popup's button closes it
     Dialog(onDismissRequest = {}) {
-        homeDeliveryUnavailablePopup(onConfirm = onConfirm)
+        homeDeliveryUnavailablePopup(onTryAgainClicked = onConfirm)
     }
 }
 
