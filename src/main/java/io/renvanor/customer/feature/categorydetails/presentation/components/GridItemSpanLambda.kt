@@ -15,7 +15,7 @@ internal object GridItemSpanLambda : Lambda<GridItemSpan>(3), Function3<LazyGrid
         // own line; with 3 columns the title spans 3.
         return GridItemSpan(
             currentLineSpan = when (p3) {
-                is CategoryListItem.ProductItem -> 1
+                is CategoryListItem.Product -> 1
                 is CategoryListItem.SubCategoryTitle -> p1.maxLineSpan
             }
         )

@@ -13,7 +13,7 @@ internal class ItemContentTypeLambda(private val items: ImmutableList<CategoryLi
         // Two content types keep the grid from reusing a product cell for a title or a title cell
         // for a product.
         return when (items[p1]) {
-            is CategoryListItem.ProductItem -> "Product"
+            is CategoryListItem.Product -> "Product"
             is CategoryListItem.SubCategoryTitle -> "Title"
         }
     }
