@@ -31,7 +31,7 @@ class OrderSource(private val ordersRepository: OrderRepository) :
             // below turns into LoadResult.Error.
             val repository = ordersRepository as ApolloOrdersRepository
             val orders = I(
-                apiClient = repository.apiClient,
+                apolloClient = repository.apiClient,
                 query = ApolloOrdersRepository.buildQuery(page, pageSize, ActivityState.PAST),
                 mapper = OrderPageMapper(repository),
             )
