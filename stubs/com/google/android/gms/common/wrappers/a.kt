@@ -1,13 +1,22 @@
 // Stand-in for com.google.android.gms.common.wrappers.a, an R8-merged class of outlined helpers; here only the Apollo adapter
 // helpers that R8 moved into it (g0: read the __typename field that opens a polymorphic object), handing on to the real Apollo 3 API,
 // s0, the catalog-product mapper (see s0.kt) called as a.s0(product), n0, which runs a suspending block in its own coroutine scope, and U(text),
-// whether a text is neither null nor empty.
+// whether a text is neither null nor empty; t0, W, u0, w0, v0: the product-list mappers (badge, traits, brand, discount,
+// bundle item, as in ProductDetailsHelpers.kt) for products fetched by id.
 package com.google.android.gms.common.wrappers
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.readTypename
 import io.renvanor.customer.common.product.domain.model.ProductSummary
+import androidx.compose.ui.text.input.C
+import io.renvanor.customer.feature.product.domain.model.Product
+import io.renvanor.graphql.fragment.BrandFragment
+import io.renvanor.graphql.fragment.BundleFragment
 import io.renvanor.graphql.fragment.Catalog
+import io.renvanor.graphql.fragment.DiscountInfoFragment
+import io.renvanor.graphql.fragment.MonetaryAmountFragment
+import io.renvanor.graphql.type.ProductBadge
+import io.renvanor.graphql.type.ProductTrait
 import io.renvanor.graphql.fragment.ProductListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -26,4 +35,27 @@ object a {
 
     @JvmStatic
     fun U(text: String?): Boolean = !text.isNullOrEmpty()
+
+    fun t0(badge: ProductBadge, discount: String?): Product.Badge? = badge.t0(discount)
+
+    fun W(traits: List<ProductTrait>): List<Product.DietaryLabel> = traits.W()
+
+    fun u0(brand: BrandFragment): Product.Brand = Product.Brand(brand.id, brand.name)
+
+    // The fetched products' original prices are MonetaryAmountFragment objects.
+    fun w0(info: DiscountInfoFragment): Product.DiscountInfo =
+        Product.DiscountInfo(C(info.originalPrice as MonetaryAmountFragment), info.discount)
+
+    fun v0(bundle: BundleFragment): Product.BundleProduct = with(bundle.productDetails) {
+        Product.BundleProduct(
+            id = bundle.id,
+            quantity = bundle.quantity,
+            name = name,
+            caption = caption,
+            price = C(price as MonetaryAmountFragment),
+            discountInfo = discountInfo?.let { Product.DiscountInfo(C(it.originalPrice), it.discount) },
+            badges = badges.mapNotNull { it.t0(discountInfo?.discount) },
+            thumbnail = thumbnails.firstOrNull().toString(),
+        )
+    }
 }

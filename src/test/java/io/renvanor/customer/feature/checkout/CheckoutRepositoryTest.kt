@@ -8,6 +8,8 @@ import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.checkout.data.ApplyPromoResult
 import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl
+import io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.feature.checkout.domain.BasketRequestItem
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import io.renvanor.graphql.type.ApplyPromoCodeInput
@@ -77,5 +79,21 @@ class CheckoutRepositoryTest {
 
         server.enqueue(MockResponse().setBody("""{"errors":[{"message":"no","extensions":{"errorCode":"PROMO_INVALID"}}]}"""))
         assertEquals(ApplyPromoResult.Failure, checkout.applyPromoCode(ApplyPromoCodeInput("b1", "BAD")))
+    }
+
+    @Test
+    fun cartProductsAreFetchedByIdWithTheirDiscount() = runBlocking {
+        val products = ProductRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        assertEquals(Result.Success(emptyList<Any>()), products.fetchProducts("s1", emptyList(), false))
+        server.enqueue(MockResponse().setBody("""{"data":{"productsInStore":[{"__typename":"SellableProduct","id":"milk",
+            "sku":"M1","thumbnails":["t.png"],"brand":null,"name":"Milk","caption":null,"badges":["DISCOUNT"],
+            "information":{"traits":["ORGANIC"]},"price":${money(120)},"discountInfo":{"__typename":"DiscountInfo",
+            "originalPrice":${money(150)},"discount":"-20%"},"minQuantity":1,"maxQuantity":9,"isOutOfStock":false,
+            "isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4,"isBundle":false,"bundleProducts":[]}]}}"""))
+        val milk = (products.fetchProducts("s1", listOf("milk"), true) as Result.Success).value.single()
+        assertEquals(BigDecimal("1.20") to "M1", milk.price.value to milk.sku)
+        assertEquals(listOf(Product.Badge.Discount("-20%")), milk.badges)
+        assertEquals(listOf(Product.DietaryLabel.BIO) to null, milk.labels to milk.bundleProducts)
+        assertEquals(1, server.requestCount)
     }
 }
