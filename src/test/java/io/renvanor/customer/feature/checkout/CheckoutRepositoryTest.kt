@@ -8,6 +8,8 @@ import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.checkout.data.ApplyPromoResult
 import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl
+import io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.feature.checkout.domain.BasketRequestItem
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import io.renvanor.graphql.type.ApplyPromoCodeInput
@@ -49,7 +51,7 @@ class CheckoutRepositoryTest {
         """{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,"value":$cents,"unsafeValue":${cents / 100.0},"formatted":"€"}"""
 
     @Test
-    fun theCartIsPlacedAsABasketAndARefusedPromoCodeIsAFailure() = runBlocking {
+    fun theCartIsPlacedAsABasketAndRefusalsAreFailures() = runBlocking {
         cart.setCount("milk", 2)
         val items = checkout.basketRequestItemsFlow().first()
         assertEquals(listOf(BasketRequestItem("milk", 2)), items)
@@ -70,7 +72,28 @@ class CheckoutRepositoryTest {
         val sent = server.takeRequest().body.readUtf8()
         assertTrue(sent, sent.contains("\"productId\":\"milk\"") && sent.contains("CHECKOUT") && sent.contains("52.0"))
 
+        // a basket the server refuses comes back as its error code
+        server.enqueue(MockResponse().setBody("""{"errors":[{"message":"closed","extensions":{"errorCode":"STORE_CLOSED"}}]}"""))
+        assertEquals("STORE_CLOSED", (checkout.placeOrder("s1", "d1", null, items, CheckoutPhase.CHECKOUT, null, null)
+            as Result.Error.HttpFail).code)
+
         server.enqueue(MockResponse().setBody("""{"errors":[{"message":"no","extensions":{"errorCode":"PROMO_INVALID"}}]}"""))
         assertEquals(ApplyPromoResult.Failure, checkout.applyPromoCode(ApplyPromoCodeInput("b1", "BAD")))
+    }
+
+    @Test
+    fun cartProductsAreFetchedByIdWithTheirDiscount() = runBlocking {
+        val products = ProductRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        assertEquals(Result.Success(emptyList<Any>()), products.fetchProducts("s1", emptyList(), false))
+        server.enqueue(MockResponse().setBody("""{"data":{"productsInStore":[{"__typename":"SellableProduct","id":"milk",
+            "sku":"M1","thumbnails":["t.png"],"brand":null,"name":"Milk","caption":null,"badges":["DISCOUNT"],
+            "information":{"traits":["ORGANIC"]},"price":${money(120)},"discountInfo":{"__typename":"DiscountInfo",
+            "originalPrice":${money(150)},"discount":"-20%"},"minQuantity":1,"maxQuantity":9,"isOutOfStock":false,
+            "isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4,"isBundle":false,"bundleProducts":[]}]}}"""))
+        val milk = (products.fetchProducts("s1", listOf("milk"), true) as Result.Success).value.single()
+        assertEquals(BigDecimal("1.20") to "M1", milk.price.value to milk.sku)
+        assertEquals(listOf(Product.Badge.Discount("-20%")), milk.badges)
+        assertEquals(listOf(Product.DietaryLabel.BIO) to null, milk.labels to milk.bundleProducts)
+        assertEquals(1, server.requestCount)
     }
 }
