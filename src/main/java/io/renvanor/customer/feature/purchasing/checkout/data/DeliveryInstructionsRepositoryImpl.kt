@@ -14,7 +14,7 @@ class DeliveryInstructionsRepositoryImpl(
 ) : CheckoutDataSource {
 
 
-    override suspend fun saveDeliveryInstructions(
+    suspend fun saveDeliveryInstructions(
         basketId: String,
         callWhenArrive: Boolean,
         dontRingBell: Boolean,

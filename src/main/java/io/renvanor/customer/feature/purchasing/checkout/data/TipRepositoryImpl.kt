@@ -28,7 +28,7 @@ class TipRepositoryImpl(
         return when (val result = apolloClient.I(
             tips,
             1,
-            dataMapper = {
+            mapper = {
                 requireNotNull(it).let {
                     it.tips.suggestedTips.map {
                         // map keeps the server's order of suggestions; each amount passes through
@@ -50,11 +50,11 @@ class TipRepositoryImpl(
     }
 
     override suspend fun getTipIndex(): Int? {
-        return dataStore.remove("tip_index", Int::class)
+        return dataStore.get("tip_index", Int::class) as Int?
     }
 
     override suspend fun clearTipIndex() {
-        dataStore.get("tip_index", Int::class)
+        dataStore.remove("tip_index", Int::class)
     }
 
     override suspend fun saveTipIndex(index: Int) {
