@@ -29,14 +29,14 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 @Composable
 fun DeliverableAddressCard(title: String, subtitle1: String, buttonText: String, enabled: Boolean, modifier: Modifier = Modifier.Companion, helperText: String? = null, position: AddressLabelPosition = AddressLabelPosition.BOTTOM_RIGHT, onClick: (() -> Unit)? = null) {
     TestTagContainer(stringResource(R.string.test_tag_address_map_deliverable_address_card)) {
-        Surface(modifier = modifier, shape = RoundedCornerShape(LocalJungleDimensions.current.medium)) {
-            Row(modifier = Modifier.padding(LocalJungleDimensions.current.extraLarge), verticalAlignment = Alignment.Bottom) {
+        Surface(modifier = modifier, shape = RoundedCornerShape(LocalJungleDimensions.current.grid2)) {
+            Row(modifier = Modifier.padding(LocalJungleDimensions.current.grid4), verticalAlignment = Alignment.Bottom) {
                 // Weighting with fill makes the text column take the width left over, so the
                 // button keeps its own size at the right edge.
                 DeliverableCardContent(title = title, subtitle = subtitle1, helperText = helperText, position = position, buttonText = buttonText, onClick = onClick, modifier = Modifier.weight(1f, true))
                 // With BOTTOM_RIGHT the button sits beside the text instead of below it
                 if (position == AddressLabelPosition.BOTTOM_RIGHT) {
-                    Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
+                    Spacer(Modifier.size(LocalJungleDimensions.current.grid4))
                     // Only this button receives enabled.
                     NextButton(buttonText = buttonText, enabled = enabled, onClick = onClick)
                 }
@@ -49,7 +49,7 @@ fun DeliverableAddressCard(title: String, subtitle1: String, buttonText: String,
 private fun DeliverableCardContent(title: String, subtitle: String, helperText: String?, position: AddressLabelPosition, buttonText: String, onClick: (() -> Unit)?, modifier: Modifier = Modifier.Companion) {
     Column(modifier = modifier) {
         Text(text = title, modifier = Modifier.testTag(stringResource(R.string.test_tag_title)), style = MaterialTheme.typography.subtitle2)
-        Spacer(Modifier.size(LocalJungleDimensions.current.extraSmall))
+        Spacer(Modifier.size(LocalJungleDimensions.current.grid0_5))
         // The subtitle is held to one line and ellipsized so long addresses don't push the card
         // taller.
         Text(text = subtitle, overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.body2)
@@ -60,7 +60,7 @@ private fun DeliverableCardContent(title: String, subtitle: String, helperText: 
         // BOTTOM_RIGHT draws its button in the row instead, so this check keeps the button from
         // being drawn twice.
         if (position == AddressLabelPosition.BOTTOM) {
-            Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
+            Spacer(Modifier.size(LocalJungleDimensions.current.grid4))
             // A null onClick falls back to an empty lambda, so the button still renders.
             Button(onClick = onClick ?: {}, text = buttonText, variant = ButtonVariant.VARIANT)
         }
