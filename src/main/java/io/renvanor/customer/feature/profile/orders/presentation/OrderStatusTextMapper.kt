@@ -27,9 +27,9 @@ internal class OrderStatusTextMapper(
                     resources.getString(R.string.post_order_status_we_cancelled)
                 }
             }
-            orderDomainModel.status.orderState == OrderState.DELIVERED -> {
+            orderDomainModel.status.orderState == OrderState.COMPLETED -> {
                 // delivered message
-                orderDomainModel.status.statusOverview.deliveredAt?.let {
+                orderDomainModel.status.statusOverview.deliveredTime?.let {
                     resources.getString(
                         R.string.post_order_card_subtitle_delivered,
                         dateMapper.formatTime(it),
