@@ -13,7 +13,7 @@ import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryInstru
 @Composable
 fun DeliveryInstructionViewItem.PostOrderItem(showDivider: Boolean) {
     Column {
-        Text(text = title)
+        Text(text = text)
         if (showDivider)
             Divider()
     }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryInstructionViewItem
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 fun PostOrderItems(
@@ -15,9 +15,9 @@ fun PostOrderItems(
 ) = Column(
     modifier = modifier
         .fillMaxWidth()
-        .padding(horizontal = JungleDimensionsProvider.current.grid2),
+        .padding(horizontal = LocalJungleDimensions.current.grid2),
 ) {
     // An empty list draws nothing and never calls last(). An item equal to the last one is also
     // drawn without a divider.
-    items.forEach { item -> io.renvanor.customer.feature.postorder.presentation.components.PostOrderItem(showDivider = item != items.last()) }
+    items.forEach { item -> item.PostOrderItem(showDivider = item != items.last()) }
 }

@@ -27,7 +27,7 @@ internal class PostOrderStatusAction(
             TintedLoadingIndicator(
                 modifier = Modifier
                     .padding(LocalJungleDimensions.current.grid1_5),
-                backgroundColor = color
+                color = color
             )
         } else {
             // remember keyed on onClick keeps the same wrapper lambda across recompositions until

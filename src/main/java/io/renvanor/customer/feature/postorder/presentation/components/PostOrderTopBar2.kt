@@ -15,7 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.uicore.component.Divider
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 
 /**
  * This is a flat bar: the divider above it and the bar itself share the slot1 colour, and
@@ -27,7 +27,7 @@ fun PostOrderTopBar(
     onBackClick: () -> Unit,
     onActionClick: () -> Unit,
 ) {
-    val backgroundColor = LocalColors.current.slot1
+    val backgroundColor = LocalJungleColors.current.slot1
     Column {
         Divider(backgroundColor)
         TopAppBar(
