@@ -27,6 +27,7 @@ import io.renvanor.customer.feature.profile.customerservice.domain.GetCustomerSe
 import io.renvanor.customer.network.auth.AuthRepositoryImpl;
 import io.renvanor.network.auth.AuthTokenStore;
 import io.renvanor.network.auth.BearerTokenApolloInterceptor;
+import io.renvanor.network.auth.ForceLogoutChannel;
 import io.renvanor.network.auth.RefreshSignal;
 import io.renvanor.network.model.AppMetadata;
 import java.util.Locale;
@@ -51,6 +52,9 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
   public final Provider<AppMetadata> appMetadata;
 
   public final Provider<RefreshSignal> refreshSignal;
+
+  /** Forced logouts: the refresh signal's channel, which the app's view model listens to. */
+  public final Provider<ForceLogoutChannel> forceLogoutChannel;
 
   /** Renews tokens; it carries no bearer token itself, so the token store can use it. */
   public final Provider<ApolloClient> authApolloClient;
@@ -83,6 +87,7 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
         customerCore.get().isDeveloperModeActive(),
         Locale.getDefault()));
     this.refreshSignal = DoubleCheck.provider(RefreshSignal::new);
+    this.forceLogoutChannel = DoubleCheck.provider(() -> new ForceLogoutChannel(refreshSignal.get()));
     this.authApolloClient = DoubleCheck.provider(() -> new ApolloClient.Builder()
         .serverUrl(appMetadata.get().getBaseUrl())
         .build());

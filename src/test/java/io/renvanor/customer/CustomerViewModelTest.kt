@@ -31,6 +31,7 @@ import io.renvanor.featureflags.optimizely.PropertyProvider
 import io.renvanor.featureflags.storage.SharedPreferencesFlagStorage
 import io.renvanor.network.auth.AuthData
 import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.network.auth.RefreshSignal
 import io.renvanor.network.model.AppMetadata
 import java.lang.reflect.Proxy
 import java.util.Locale
@@ -54,7 +55,8 @@ class CustomerViewModelTest {
     private val store = KeyValueDataStore(app)
     private val client = ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build()
     private val tokens = AuthRepositoryImpl(client, store)
-    private val forceLogout = ForceLogoutChannel()
+    private val refreshSignal = RefreshSignal()
+    private val forceLogout = ForceLogoutChannel(refreshSignal)
     private val snackbar = SnackbarQueue()
 
     private inline fun <reified T> ignoring(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
@@ -90,7 +92,8 @@ class CustomerViewModelTest {
     fun forcedLogoutClearsTheSessionTellsTheCustomerAndReturnsToOnboarding() = runBlocking {
         tokens.storeAuthData(AuthData("a1", "r1"))
         viewModel
-        forceLogout.channel.send(true)
+        // as the bearer interceptor reports a session it could not renew
+        refreshSignal.refreshChannel.send(true)
 
         withTimeout(5_000) {
             assertEquals(UiEvent.ViewStateEvent.ViewStateReady, viewModel.events.first())

@@ -1,11 +1,10 @@
 package io.renvanor.network.auth
 
-import kotlinx.coroutines.channels.Channel
-
 /**
  * Forced logouts, sent when the session can no longer be used. true asks for the logged-out
- * message to be shown.
+ * message to be shown. The channel is the RefreshSignal one, on which the bearer interceptor
+ * reports a session it could not renew.
  */
-class ForceLogoutChannel {
-    val channel = Channel<Boolean>(capacity = Channel.BUFFERED)
+class ForceLogoutChannel(signal: RefreshSignal = RefreshSignal()) {
+    val channel = signal.refreshChannel
 }

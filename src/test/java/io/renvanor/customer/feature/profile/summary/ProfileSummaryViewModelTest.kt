@@ -33,6 +33,8 @@ import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.util.Locale
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -95,7 +97,9 @@ class ProfileSummaryViewModelTest {
         val saved = withTimeout(5_000) { viewModel.state.first { it.dialog == ProfileDialog.None } }
         assertEquals("DE123", saved.profile.taxNumber)
 
+        // the channel hands a logout only to a waiting receiver, as the app's view model waits
+        val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { logout.channel.receive() }
         viewModel.handleAction(Action.Logout)
-        assertEquals(false, withTimeout(5_000) { logout.channel.receive() })
+        assertEquals(false, withTimeout(5_000) { loggedOut.await() })
     }
 }
