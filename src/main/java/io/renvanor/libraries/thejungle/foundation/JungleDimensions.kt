@@ -33,4 +33,5 @@ data class JungleDimensions(
     val verticalSpacing: Dp get() = grid1
     val iconButtonSize: Dp get() = grid6
     val badgeSize: Dp get() = grid1_5
+    val grid13: Dp get() = grid1 * 13
 }

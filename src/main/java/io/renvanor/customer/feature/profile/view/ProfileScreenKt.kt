@@ -59,7 +59,7 @@ fun FullNameText(content: ProfileSummaryContentState.Content) {
     modifier =
       Modifier.padding(bottom = LocalJungleDimensions.current.grid3),
     letterSpacing = 0.sp,
-    style = headlineSmall(MaterialTheme.typography).copy(color = AppTheme.colors.onSurface),
+    style = MaterialTheme.typography.headlineSmall.copy(color = AppTheme.colors.onSurface),
     textAlign = TextAlign.Center,
   )
 }
@@ -138,7 +138,7 @@ fun ProfileConstraintLayout(
     Box(
       modifier =
         Modifier
-          .background(Color.e, RectangleShape)
+          .background(Color.White, RectangleShape)
           .height(LocalJungleDimensions.current.grid13)
           .constrainAs(footer) {
             top.linkTo(header.bottom)
@@ -169,7 +169,7 @@ fun ProfileHeader(
       Text(
         text = stringResource(R.string.profile_wallet, walletBalanceState.value),
         letterSpacing = 0.sp,
-        style = MaterialTheme.typography.c.copy(color = AppTheme.colors.onSurface.copy(alpha = 0.75f)),
+        style = MaterialTheme.typography.button.copy(color = AppTheme.colors.onSurface.copy(alpha = 0.75f)),
       )
     }
   }

@@ -47,13 +47,13 @@ internal fun section(
                     end = padding.calculateEndPadding(LocalLayoutDirection.current),
                     bottom = LocalJungleDimensions.current.grid2,
                 ).then(modifier)
-                .semantics(mergeDescendants = false, properties = SectionSemanticsLambda),
+                .semantics(mergeDescendants = false, properties = SectionSemanticsLambda::invoke),
     ) {
         // Marked as a heading by SectionSemanticsLambda. mergeDescendants is false, so the action
         // button stays separately focusable.
         Text(
             text = title,
-            style = LocalJungleTypography.current.heading.s2,
+            style = LocalJungleTypography.current.heading.small,
         )
 
         // No button is drawn when actionText is null.
