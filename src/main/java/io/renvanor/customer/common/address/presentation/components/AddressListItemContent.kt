@@ -9,7 +9,7 @@ import io.renvanor.customer.common.address.presentation.model.AddressSearchResul
 
 fun LazyListScope.addressSearchResultItems(
     addresses: List<AddressSearchResult>,
-    state: SearchQueryViewState,
+    state: SearchQueryViewState<AddressSearchResult>,
     focusManager: FocusManager,
     onSelect: (AddressSearchResult) -> Unit
 ) {
@@ -17,7 +17,7 @@ fun LazyListScope.addressSearchResultItems(
     // have the same size. Focus is cleared before onSelect runs.
     itemsIndexed(addresses) { index, item ->
         AddressSearchResultItem(
-            result = item,
+            addressSearchResult = item,
             onClick = { result ->
                 focusManager.clearFocus()
                 onSelect(result)
