@@ -15,7 +15,7 @@ class EntityListWrapper(
     override fun invoke() {
         ItemsSection(
             modifier = modifier,
-            entities = entities
+            items = entities
         )
     }
 }

@@ -36,8 +36,8 @@ internal fun ItemsSection(
 
     ExpandableSection(
         titleRes = R.string.post_order_items_list_title,
-        isExpanded = isExpanded,
-        onToggle = { isExpanded = !isExpanded },
+        expanded = isExpanded,
+        onClicked = { isExpanded = !isExpanded },
         modifier = modifier,
         content = { OrderItemList(items) },
     )
@@ -66,11 +66,11 @@ private fun OrderItemRow(product: OrderProductViewData) {
                 .padding(vertical = LocalJungleDimensions.current.grid1_5),
     ) {
         Image(
-            painter = rememberAsyncImagePainter(product.imageUrl),
+            painter = rememberAsyncImagePainter(product.image),
             contentDescription = stringResource(R.string.product_image_description),
             modifier =
                 Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
-                    .size(LocalJungleDimensions.current.imageSize),
+                    .size(LocalJungleDimensions.current.grid8),
             contentScale = ContentScale.FillHeight,
         )
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -115,14 +115,14 @@ fun DetailRow(title: String, value: String) {
             text = title,
             letterSpacing = 0.sp,
             maxLines = 1,
-            style = LocalJungleTypography.current.paragraph.regular.small,
+            style = LocalJungleTypography.current.paragraph.small.regular,
         )
         Text(
             modifier =
                 Modifier.padding(horizontal = LocalJungleDimensions.current.grid2),
             text = value,
             letterSpacing = 0.sp,
-            style = LocalJungleTypography.current.paragraph.regular.small,
+            style = LocalJungleTypography.current.paragraph.small.regular,
         )
     }
 }
