@@ -44,7 +44,7 @@ internal fun ItemsSection(
 }
 
 @Composable
-private fun OrderItemList(items: List<OrderProductViewData>) {
+internal fun OrderItemList(items: List<OrderProductViewData>) {
     Column(
         modifier =
             Modifier.wrapContentHeight()
@@ -70,7 +70,7 @@ private fun OrderItemRow(product: OrderProductViewData) {
             contentDescription = stringResource(R.string.product_image_description),
             modifier =
                 Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
-                    .size(LocalJungleDimensions.current.grid8),
+                    .size(LocalJungleDimensions.current.grid6),
             contentScale = ContentScale.FillHeight,
         )
         Column(modifier = Modifier.fillMaxWidth()) {
