@@ -5,7 +5,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.CustomerSyncResult
 import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
 
-internal class OnboardCustomerUseCase(
+class OnboardCustomerUseCase(
     private val customerRepository: CustomerRepository,
     private val storeCustomerDataUseCase: StoreCustomerDataUseCase,
     private val editAddressUseCase: SaveAddressUseCase,

@@ -7,9 +7,9 @@ import io.renvanor.countrypicker.domain.Country
  */
 object DefaultCountry {
     val Germany: Country = Country(
-        name = "Germany",
+        displayName = "Germany",
         flag = "🇩🇪",
-        countryCode = "DE",
-        dialCode = "+49"
+        isoCode = "DE",
+        dialingPrefix = "+49"
     )
 }

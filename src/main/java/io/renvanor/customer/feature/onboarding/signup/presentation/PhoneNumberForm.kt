@@ -22,7 +22,7 @@ data class PhoneNumberForm(
         }
         // Null only when phoneNumber is null. Empty text still returns the bare prefix.
         if (fullPhoneNumber == null) {
-            Timber.c("Phone number is null")
+            Timber.e("Phone number is null")
         }
         return fullPhoneNumber
     }

@@ -1,3 +1,3 @@
 package io.renvanor.customer.feature.onboarding.welcome.presentation
 
-sealed class WelcomeEffect
+sealed class WelcomeEffect : WelcomeEvent

@@ -5,26 +5,26 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.formatter.PhoneNumberFormatter
+import io.renvanor.common.formatter.PhoneNumberParser
 import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
-import io.renvanor.customer.common.tracking.domain.AuthProvider
+import io.renvanor.customer.common.tracking.domain.SignInMethod
 import io.renvanor.customer.common.tracking.domain.TrackerRepository
 import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
-import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.AccountLinker
-import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
-import io.renvanor.customer.feature.onboarding.common.domain.LastCountryProvider
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
-import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
-import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEvent
-import io.renvanor.customer.feature.onboarding.guest.data.GuestPreferences
-import io.renvanor.customer.feature.onboarding.welcome.domain.WelcomeRepository
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEntryPoint
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -39,31 +39,31 @@ import kotlinx.coroutines.launch
  * a channel. Every screen input enters through processAction.
  */
 class WelcomeViewModel(
-    private val dispatchers: CoroutineDispatchers,
-    private val phoneNumberFormatter: PhoneNumberFormatter,
-    private val phoneValidator: PhoneValidator,
-    private val verifyPhoneUseCase: VerifyPhoneUseCase,
+    internal val dispatchers: CoroutineDispatchers,
+    private val phoneNumberFormatter: PhoneNumberParser,
+    private val phoneValidator: PhoneNumberValidator,
+    internal val verifyPhoneUseCase: VerifyPhoneUseCase,
     private val onboardCustomerUseCase: OnboardCustomerUseCase,
-    private val firebaseLoginRepository: FirebaseLoginRepository,
+    private val firebaseLoginRepository: LoginRepository,
     private val countriesRepository: CountriesRepository,
-    private val customerServiceAuthenticator: CustomerServiceAuthenticator,
+    private val customerServiceAuthenticator: Authenticator,
     private val trackerRepository: TrackerRepository,
-    private val welcomeRepository: WelcomeRepository,
-    private val accountLinker: AccountLinker,
+    internal val welcomeRepository: TrackActivationStartedUseCase,
+    private val accountLinker: TrackLoginSuccessUseCase,
     private val featureFlags: FeatureFlags,
     private val guestModeTracker: GuestModeTracker,
-    private val guestPreferences: GuestPreferences,
-    private val lastCountryProvider: LastCountryProvider,
-    private val eventTracker: EventTracker,
-    private val newChallengeGate: ChallengeCheckUseCase,
+    private val guestPreferences: GuestModeRepositoryImpl,
+    private val lastCountryProvider: GetCountryFromSimUseCase,
+    internal val eventTracker: LoginErrorTrackerImpl,
+    private val newChallengeGate: ShowChallengeSplashUseCase,
 ) : ViewModel() {
     /**
      * Events wait in the buffer while no collector is attached. trySend drops an event once the
      * buffer is full, while screenOpenHandler's send suspends instead. receiveAsFlow hands each
      * event to a single collector.
      */
-    private val eventChannel = Channel<WelcomeEvent>(Channel.BUFFERED)
-    private val uiState = MutableStateFlow(WelcomeUiState())
+    internal val eventChannel = Channel<WelcomeEvent>(Channel.BUFFERED)
+    private val uiState = MutableStateFlow(WelcomeViewState())
 
     /**
      * This flag is read once at construction, so later flag changes are not picked up by this
@@ -71,17 +71,17 @@ class WelcomeViewModel(
      */
     val testTagsLogging = featureFlags.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     val events: Flow<WelcomeEvent> = eventChannel.receiveAsFlow()
-    val state: StateFlow<WelcomeUiState> = uiState
+    val state: StateFlow<WelcomeViewState> = uiState
 
-    private val dialogState = MutableStateFlow<WelcomeDialogState>(WelcomeDialogState.None)
-    val dialog: StateFlow<WelcomeDialogState> = dialogState
+    internal val dialogState = MutableStateFlow<WelcomeState>(WelcomeState.IdleWelcomeState)
+    val dialog: StateFlow<WelcomeState> = dialogState
 
     fun processAction(action: WelcomeAction) {
         // The guard needs both flags set. With only the top-level loading flag set, as during a
         // social sign-in, every action still runs.
         when {
             // While onboarding is loading only dialog actions are accepted.
-            uiState.value.onboarding.loading && uiState.value.loading &&
+            uiState.value.phoneNumberFormState.formLoading && uiState.value.isFullScreenLoading &&
                     action !is WelcomeAction.Dialog -> return
 
             else -> {
@@ -93,15 +93,15 @@ class WelcomeViewModel(
                             firebaseLoginRepository.signOut()
                             uiState.update {
                                 it.copy(
-                                    guestModeEnabled = featureFlags.isEnabled(FeatureFlag.ANDROID_GUEST_MODE_ENABLED),
+                                    guestModeAvailable = featureFlags.isEnabled(FeatureFlag.ANDROID_GUEST_MODE_ENABLED),
                                 )
                             }
                             // A phone that is already valid keeps its country. Otherwise the last
                             // stored country is restored, and a null leaves the default in place.
-                            if (state.value.onboarding.form.isPhoneValid) {
+                            if (state.value.phoneNumberFormState.phoneNumberForm.isValid) {
                                 return@launch
                             }
-                            lastCountryProvider.get()?.let { country ->
+                            lastCountryProvider()?.let { country ->
                                 setSelectedCountry(country)
                             }
                         }
@@ -109,16 +109,16 @@ class WelcomeViewModel(
 
                     is WelcomeAction.PhoneValidationCheck -> {
                         viewModelScope.launch(dispatchers.io) {
-                            val phone = state.value.onboarding.form.phone
-                            val dialCode = state.value.onboarding.form.country.dialCode
+                            val phone = state.value.phoneNumberFormState.phoneNumberForm.phoneNumber
+                            val dialCode = state.value.phoneNumberFormState.phoneNumberForm.country.dialingPrefix
                             // A null error means the number is valid for the current dial code.
-                            val phoneError = phoneValidator.getPhoneError(dialCode, phone?.text)
-                            val isValid = phoneValidator.getPhoneError(dialCode, phone?.text) == null
+                            val phoneError = phoneValidator.validatePhoneNumber(dialCode, phone?.text)
+                            val isValid = phoneValidator.validatePhoneNumber(dialCode, phone?.text) == null
                             uiState.value = uiState.value.copy(
-                                onboarding = uiState.value.onboarding.copy(
-                                    form = uiState.value.onboarding.form.copy(
-                                        phoneError = phoneError,
-                                        isPhoneValid = isValid,
+                                phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                                    phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(
+                                        phoneNumberErrorMessage = phoneError,
+                                        isValid = isValid,
                                     ),
                                 ),
                             )
@@ -127,7 +127,7 @@ class WelcomeViewModel(
                             if (isValid) {
                                 launchCountryCheck()
                             } else {
-                                dialogState.value = WelcomeDialogState.None
+                                dialogState.value = WelcomeState.IdleWelcomeState
                             }
                         }
                     }
@@ -142,14 +142,14 @@ class WelcomeViewModel(
                         viewModelScope.launch(dispatchers.io) {
                             // The acceptance is stored before the dialog closes and the event is
                             // sent, so collectors can rely on the flag already being saved.
-                            guestPreferences.preferences.put("guest_terms_accepted_key", true, Boolean::class)
-                            dialogState.value = WelcomeDialogState.None
+                            guestPreferences.dataStore.put("guest_terms_accepted_key", true, Boolean::class)
+                            dialogState.value = WelcomeState.IdleWelcomeState
                             eventChannel.trySend(GuestTermsAccepted)
                         }
                     }
 
                     is WelcomeAction.GuestTerms.DismissGuestTerms -> {
-                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeState.IdleWelcomeState
                     }
 
                     is WelcomeAction.PhoneCodeInput -> {
@@ -157,7 +157,7 @@ class WelcomeViewModel(
                             // The order matters here. phoneCodeChanged may replace the country and
                             // the phone, and validation then reads the updated state.
                             action.code.phoneCodeChanged()
-                            updatePhoneValidation(state.value.onboarding.form.phone)
+                            updatePhoneValidation(state.value.phoneNumberFormState.phoneNumberForm.phoneNumber)
                         }
                     }
 
@@ -173,7 +173,7 @@ class WelcomeViewModel(
                             // The country is set first because updatePhoneValidation reads the
                             // dial code from state.
                             setSelectedCountry(action.country)
-                            val phone = state.value.onboarding.form.phone
+                            val phone = state.value.phoneNumberFormState.phoneNumberForm.phoneNumber
                             // An empty field is not revalidated, so changing the country shows no
                             // error before anything is typed.
                             if (!phone?.text.isNullOrEmpty()) {
@@ -185,17 +185,21 @@ class WelcomeViewModel(
                     is WelcomeAction.Dialog.TextFieldHandler -> {
                         viewModelScope.launch(dispatchers.default) {
                             uiState.value = uiState.value.copy(
-                                onboarding = uiState.value.onboarding.copy(
-                                    form = uiState.value.onboarding.form.copy(phoneError = null),
+                                phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                                    phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(phoneNumberErrorMessage = null),
                                 ),
                             )
-                            dialogState.value = WelcomeDialogState.None
+                            dialogState.value = WelcomeState.IdleWelcomeState
                             launchCountryCheck()
                         }
                     }
 
                     is WelcomeAction.Dialog.ResetStateHandler -> {
-                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeState.IdleWelcomeState
+                    }
+
+                    is WelcomeAction.ContinueClicked -> {
+                        viewModelScope.launch(dispatchers.io) { verifyPhoneNumber() }
                     }
 
                     is WelcomeAction.ClearPhone -> {
@@ -207,8 +211,8 @@ class WelcomeViewModel(
                     }
 
                     is WelcomeAction.Retry, is WelcomeAction.Dialog.Retry -> {
-                        dialogState.value = WelcomeDialogState.None
-                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeState.IdleWelcomeState
+                        dialogState.value = WelcomeState.IdleWelcomeState
                         // Only the flag is raised here, and nothing in this class resets it.
                         uiState.value = uiState.value.copy(retryRequested = true)
                     }
@@ -222,7 +226,7 @@ class WelcomeViewModel(
                     is WelcomeAction.FacebookSignIn, is WelcomeAction.Dialog.FacebookSignIn -> {
                         // The dialog closes before sign-in starts, so a dialog-triggered retry
                         // does not leave the old error showing.
-                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeState.IdleWelcomeState
                         viewModelScope.launch(dispatchers.default) {
                             signInWithFacebook()
                         }
@@ -236,8 +240,20 @@ class WelcomeViewModel(
 
     fun updatePhoneInput(value: TextFieldValue) {
         uiState.value = uiState.value.copy(
-            onboarding = uiState.value.onboarding.copy(
-                form = uiState.value.onboarding.form.copy(phone = value),
+            phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(phoneNumber = value),
+            ),
+        )
+    }
+
+    /** Marks the entered number invalid with the given message. */
+    internal fun showInvalidPhoneError(message: Int?) {
+        uiState.value = uiState.value.copy(
+            phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(
+                    phoneNumberErrorMessage = message,
+                    isValid = false,
+                ),
             ),
         )
     }
@@ -247,62 +263,62 @@ class WelcomeViewModel(
     }
 
     private suspend fun signInWithFacebook() {
-        val provider = AuthProvider.Facebook
+        val provider = SignInMethod.Facebook
         // Loading stays true for the whole provider call and onboarding, and is cleared once the
         // result is handled.
-        uiState.value = uiState.value.copy(loading = true)
+        uiState.value = uiState.value.copy(isFullScreenLoading = true)
 
         // when takes the first matching branch, so InvalidPhone has to stay above Failure to get
         // its own dialog.
-        when (val result = firebaseLoginRepository.signInWithFacebook()) {
-            is SignInResult.NetworkError -> onboardCustomer(result.token, provider)
-            is SignInResult.Failure.InvalidPhone -> {
+        when (val result = firebaseLoginRepository.loginWithFacebook()) {
+            is SignInResult.Success -> onboardCustomer(result.firebaseAccessToken, provider)
+            is SignInResult.SignInError.EmailAlreadyUsed -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.track(provider, 1, eventMessage)
-                dialogState.value = WelcomeDialogState.InvalidPhone(result.message)
+                eventTracker.reportLoginError(provider, 1, eventMessage)
+                dialogState.value = WelcomeState.EmailAlreadyUsedState(result.email)
             }
 
-            is SignInResult.Failure -> {
+            is SignInResult.SignInError -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.track(provider, 1, eventMessage)
-                dialogState.value = WelcomeDialogState.SignInError.Facebook(eventMessage)
+                eventTracker.reportLoginError(provider, 1, eventMessage)
+                dialogState.value = WelcomeState.ErrorDialogState.FacebookErrorDialog(eventMessage)
             }
 
-            is SignInResult.Cancel -> Unit
+            is SignInResult.Cancelled -> Unit
             else -> throw IllegalStateException("Facebook SignInResult not handled: $result")
         }
 
-        uiState.value = uiState.value.copy(loading = false)
+        uiState.value = uiState.value.copy(isFullScreenLoading = false)
     }
 
     private suspend fun String.signInWithGoogle() {
-        uiState.value = uiState.value.copy(loading = true)
+        uiState.value = uiState.value.copy(isFullScreenLoading = true)
 
-        when (val result = firebaseLoginRepository.signInWithGoogle(this)) {
-            is SignInResult.Failure -> {
+        when (val result = firebaseLoginRepository.loginWithGoogle(this)) {
+            is SignInResult.SignInError -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.track(AuthProvider.Google, 1, eventMessage)
-                dialogState.value = WelcomeDialogState.SignInError.Google(eventMessage)
+                eventTracker.reportLoginError(SignInMethod.Google, 1, eventMessage)
+                dialogState.value = WelcomeState.ErrorDialogState.GoogleErrorDialog(eventMessage)
             }
 
-            is SignInResult.NetworkError -> onboardCustomer(result.token, AuthProvider.Google)
+            is SignInResult.Success -> onboardCustomer(result.firebaseAccessToken, SignInMethod.Google)
             else -> throw IllegalStateException("Google SignInResult not handled: $result")
         }
 
-        uiState.value = uiState.value.copy(loading = false)
+        uiState.value = uiState.value.copy(isFullScreenLoading = false)
     }
 
     private fun setSelectedCountry(country: Country) {
         uiState.value = uiState.value.copy(
-            onboarding = uiState.value.onboarding.copy(
-                form = uiState.value.onboarding.form.copy(country = country),
+            phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(country = country),
             ),
         )
     }
 
-    private fun setOnboardingLoading(loading: Boolean) {
+    internal fun setOnboardingLoading(loading: Boolean) {
         uiState.value = state.value.copy(
-            onboarding = state.value.onboarding.copy(loading = loading),
+            phoneNumberFormState = state.value.phoneNumberFormState.copy(formLoading = loading),
         )
     }
 
@@ -310,63 +326,63 @@ class WelcomeViewModel(
         eventChannel.send(ScreenOpened)
     }
 
-    private suspend fun onboardCustomer(token: String, method: AuthProvider) {
-        val ctaId = OnboardingEvent.LaunchScreen
+    internal suspend fun onboardCustomer(token: String, method: SignInMethod) {
+        val ctaId = OnboardingEntryPoint.LaunchScreen
 
         // Linked links the account and clears customer service auth before the challenge check
         // picks the event. Existing and New save the provider with the launch-screen id and differ
         // only in the event sent.
-        when (val outcome = onboardCustomerUseCase.run(token)) {
-            is OnboardCustomerUseCase.Result.Linked -> {
-                accountLinker.link(method)
-                customerServiceAuthenticator.clear()
+        when (val outcome = onboardCustomerUseCase.onboardCustomer(token)) {
+            is OnboardCustomerUseCase.OnboardCustomerResult.Onboarded -> {
+                accountLinker.trackLoginSuccess(method)
+                customerServiceAuthenticator.logout()
 
-                if (newChallengeGate.check()) {
+                if (newChallengeGate()) {
                     eventChannel.trySend(ChallengeRequired)
                 } else {
                     eventChannel.trySend(ChallengeNotRequired)
                 }
             }
 
-            is OnboardCustomerUseCase.Result.Existing -> {
-                welcomeRepository.save(method, ctaId)
+            is OnboardCustomerUseCase.OnboardCustomerResult.Skipped -> {
+                welcomeRepository.track(method, ctaId)
                 eventChannel.trySend(ScreenOpened)
             }
 
-            is OnboardCustomerUseCase.Result.New -> {
-                welcomeRepository.save(method, ctaId)
+            is OnboardCustomerUseCase.OnboardCustomerResult.NotOnboarded -> {
+                welcomeRepository.track(method, ctaId)
                 eventChannel.trySend(ScreenClosed)
             }
 
-            is OnboardCustomerUseCase.Result.Failure -> when (method) {
-                AuthProvider.Google -> {
-                    eventTracker.track(AuthProvider.Google, 2, outcome.message)
-                    dialogState.value = WelcomeDialogState.SignInError.Google(outcome.message)
+            is OnboardCustomerUseCase.OnboardCustomerResult.Failure -> when (method) {
+                SignInMethod.Google -> {
+                    eventTracker.reportLoginError(SignInMethod.Google, 2, outcome.errorDescription)
+                    dialogState.value = WelcomeState.ErrorDialogState.GoogleErrorDialog(outcome.errorDescription)
                 }
-                AuthProvider.Facebook -> {
-                    eventTracker.track(AuthProvider.Facebook, 2, outcome.message)
-                    dialogState.value = WelcomeDialogState.SignInError.Facebook(outcome.message)
+                SignInMethod.Facebook -> {
+                    eventTracker.reportLoginError(SignInMethod.Facebook, 2, outcome.errorDescription)
+                    dialogState.value = WelcomeState.ErrorDialogState.FacebookErrorDialog(outcome.errorDescription)
                 }
-                AuthProvider.Phone -> {
-                    eventTracker.track(AuthProvider.Phone, 2, outcome.message)
-                    dialogState.value = WelcomeDialogState.SignInError.Phone(outcome.message)
+                SignInMethod.Phone -> {
+                    eventTracker.reportLoginError(SignInMethod.Phone, 2, outcome.errorDescription)
+                    dialogState.value = WelcomeState.ErrorDialogState.PhoneErrorDialog(outcome.errorDescription)
                 }
                 else -> throw IllegalStateException("Result.Fail not handled!")
             }
         }
     }
 
-    private fun updatePhoneValidation(phone: TextFieldValue?) {
+    internal fun updatePhoneValidation(phone: TextFieldValue?) {
         // The dial code comes from current state, so callers must set the country before
         // validating. A null phone is passed on as null text.
-        val dialCode = state.value.onboarding.form.country.dialCode
-        val phoneError = phoneValidator.validate(dialCode, phone?.text)
-        val isValid = phoneValidator.validate(dialCode, phone?.text) == null
+        val dialCode = state.value.phoneNumberFormState.phoneNumberForm.country.dialingPrefix
+        val phoneError = phoneValidator.validatePhoneNumber(dialCode, phone?.text)
+        val isValid = phoneValidator.validatePhoneNumber(dialCode, phone?.text) == null
         uiState.value = uiState.value.copy(
-            onboarding = uiState.value.onboarding.copy(
-                form = uiState.value.onboarding.form.copy(
-                    phoneError = phoneError,
-                    isPhoneValid = isValid,
+            phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(
+                    phoneNumberErrorMessage = phoneError,
+                    isValid = isValid,
                 ),
             ),
         )
@@ -374,21 +390,21 @@ class WelcomeViewModel(
 
     private suspend fun countryAutoDetectHandler() {
         // The country check currently only clears the top-level loading flag.
-        uiState.value = uiState.value.copy(loading = false)
+        uiState.value = uiState.value.copy(isFullScreenLoading = false)
     }
 
     private suspend fun String.phoneCodeChanged() {
         // If the parse fails, or no known country has a matching dial code, state is left
         // unchanged. For example, a country code of 49 is matched against "+49".
-        val phoneInfo = phoneNumberFormatter.parse(this) ?: return
-        val dialCode = "+${phoneInfo.countryCode}"
-        val phone = phoneInfo.regionCode
-        val country = countriesRepository.getCountries().firstOrNull { it.dialCode == dialCode } ?: return
+        val phoneInfo = phoneNumberFormatter.parsePhoneNumber(this) ?: return
+        val dialCode = "+${phoneInfo.countryDialingPrefix}"
+        val phone = phoneInfo.nationalNumber
+        val country = countriesRepository.getCountries().firstOrNull { it.dialingPrefix == dialCode } ?: return
         uiState.value = uiState.value.copy(
-            onboarding = uiState.value.onboarding.copy(
-                form = uiState.value.onboarding.form.copy(
+            phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
+                phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(
                     country = country,
-                    phone = phone.toTextFieldValue(),
+                    phoneNumber = phone.toTextFieldValue(),
                 ),
             ),
         )

@@ -9,5 +9,6 @@ public data class WelcomeViewState(
     val phoneNumberFormState: PhoneNumberFormState = PhoneNumberFormState(),
     val signInWithGoogle: Boolean = false,
     val isFullScreenLoading: Boolean = false,
-    val guestModeAvailable: Boolean = false
+    val guestModeAvailable: Boolean = false,
+    val retryRequested: Boolean = false,
 )

@@ -13,7 +13,7 @@ import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
 
-internal class SaveAddressUseCase(
+class SaveAddressUseCase(
     private val addressRepository: AddressRepository,
     private val addressUpdater: UpdateDefaultAddressUseCase,
     private val cartRepository: CartRepository,
