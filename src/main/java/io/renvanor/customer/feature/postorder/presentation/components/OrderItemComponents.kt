@@ -70,7 +70,7 @@ private fun OrderItemRow(product: OrderProductViewData) {
             contentDescription = stringResource(R.string.product_image_description),
             modifier =
                 Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
-                    .size(LocalJungleDimensions.current.grid6),
+                    .size(LocalJungleDimensions.current.grid8),
             contentScale = ContentScale.FillHeight,
         )
         Column(modifier = Modifier.fillMaxWidth()) {

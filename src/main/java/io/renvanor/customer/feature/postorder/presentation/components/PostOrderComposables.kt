@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.postorder.presentation.components
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,10 +18,10 @@ object PostOrderComposables {
      */
     val titleBarContent: @Composable () -> Unit = {
         ExpandableSection(
-            title = R.string.post_order_title,
-            isInitiallyExpanded = true,
-            toggleExpandableState = NoOpAction,
-            expandableContent = sampleRowContent
+            titleRes = R.string.post_order_title,
+            expanded = true,
+            onClicked = NoOpAction,
+            content = sampleRowContent
         )
     }
 
@@ -39,5 +40,13 @@ object PostOrderComposables {
         )
     }
     //endregion Chevron Up Content
+
+    // Call button icon of the rider card (PostOrderStatusAction).
+    val callIcon: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_standard_phone),
+            contentDescription = null
+        )
+    }
 
 }
