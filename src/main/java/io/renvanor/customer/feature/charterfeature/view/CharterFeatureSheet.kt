@@ -13,9 +13,9 @@ import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.charterfeature.view.components.CharterOptions
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.SheetContent
-import io.renvanor.customer.uicore.theme.colorScheme
-import io.renvanor.customer.uicore.theme.spacing
-import io.renvanor.customer.uicore.theme.typographyScheme
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 /**
  * expressCost must be non-null here, while the state's express cost can be null for a zero price.
@@ -39,31 +39,31 @@ fun ShowSheet(
         // price) hides them, whatever the express cost is.
         CharterOptions(
             modifier = Modifier
-                .background(color = MaterialTheme.colorScheme.background)
-                .padding(vertical = MaterialTheme.spacing.medium),
-            expressDeliveryOfferTitle = expressTitle,
-            expressDeliveryOfferCost = expressCost,
-            charterDeliveryOfferTitle = charterTitle,
-            charterDeliveryOfferCost = charterDeliveryOfferCost,
-            hideDeliveryOfferCostTags = charterDeliveryOfferCost == null
+                .background(color = AppTheme.colors.background)
+                .padding(vertical = LocalJungleDimensions.current.grid2),
+            expressTitle = expressTitle,
+            expressCost = expressCost,
+            charterTitle = charterTitle,
+            charterCost = charterDeliveryOfferCost,
+            isFree = charterDeliveryOfferCost == null
         )
 
         Text(
             modifier = Modifier.padding(
-                start = MaterialTheme.spacing.medium,
-                top = MaterialTheme.spacing.large,
-                end = MaterialTheme.spacing.medium
+                start = LocalJungleDimensions.current.grid2,
+                top = LocalJungleDimensions.current.grid3,
+                end = LocalJungleDimensions.current.grid2
             ),
             text = title,
-            style = MaterialTheme.typographyScheme.headline.h5
+            style = LocalJungleTypography.current.heading.small
         )
 
         // No explicit style, so this text uses the default text style, unlike the h5 title.
         Text(
             modifier = Modifier.padding(
-                start = MaterialTheme.spacing.medium,
-                top = MaterialTheme.spacing.medium,
-                end = MaterialTheme.spacing.medium
+                start = LocalJungleDimensions.current.grid2,
+                top = LocalJungleDimensions.current.grid2,
+                end = LocalJungleDimensions.current.grid2
             ),
             text = description
         )
@@ -73,10 +73,10 @@ fun ShowSheet(
         Button(
             onClick = onButtonClick,
             modifier = Modifier.fillMaxWidth().padding(
-                start = MaterialTheme.spacing.medium,
-                top = MaterialTheme.spacing.large,
-                end = MaterialTheme.spacing.medium,
-                bottom = MaterialTheme.spacing.medium
+                start = LocalJungleDimensions.current.grid2,
+                top = LocalJungleDimensions.current.grid3,
+                end = LocalJungleDimensions.current.grid2,
+                bottom = LocalJungleDimensions.current.grid2
             ),
             text = stringResource(R.string.checkout_continue_shopping_button),
         )
