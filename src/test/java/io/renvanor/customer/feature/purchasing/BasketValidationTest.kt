@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.purchasing
 
 import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.CartItem
@@ -23,17 +24,23 @@ import io.renvanor.customer.feature.purchasing.basket.DeliveryInstructionBaskets
 import io.renvanor.customer.feature.purchasing.basket.OutOfStockBasketUseCase
 import io.renvanor.customer.feature.purchasing.basket.PookieHolder
 import io.renvanor.customer.feature.purchasing.basket.StoreBasketsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
+import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
 import java.math.BigDecimal
+import java.net.InetAddress
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +75,24 @@ class BasketValidationTest {
 
     @After
     fun close() = db.close()
+
+    @Test
+    fun savedInstructionsReachTheBasketWithoutAnUnavailableLeaveAtDoor() = runBlocking {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        server.enqueue(MockResponse().setBody("""{"data":{"saveDeliveryInstructions":{"__typename":"DeliveryInstructionsResponse",""" +
+            """"callWhenArrive":false,"dontRingBell":true,"leaveAtDoor":true,"note":"gate","unavailableInstructions":{"leaveAtDoor":true}}}}"""))
+        channel.saveBasket(basket())
+        val save = SaveDeliveryInstructionsUseCase(DeliveryInstructionsRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()), channel)
+
+        val saved = (save("b1", false, true, true, "gate") as SaveDeliveryInstructionsUseCase.SaveResult.Success).deliveryInstructions
+        assertFalse(saved.leaveAtDoor)
+        with(channel.nextBasket()!!.deliveryInstructions) {
+            assertEquals("gate", note)
+            assertFalse(leaveAtDoor)
+        }
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
+        server.shutdown()
+    }
 
     @Test
     fun outOfStockItemsReturnToTheCartAndCategoryLimitsNameCartCounts() = runBlocking {

@@ -20,4 +20,5 @@ class BasketChannel {
     }
   }
 
+  suspend fun saveBasket(basket: Basket) = basketChannel.emit(basket)
 }

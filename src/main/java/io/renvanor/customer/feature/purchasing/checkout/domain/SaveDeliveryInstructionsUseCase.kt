@@ -23,7 +23,7 @@ class SaveDeliveryInstructionsUseCase(
         // The repository must be a DeliveryInstructionsRepositoryImpl; any other
         // CheckoutDataSource throws ClassCastException here.
         val result = (repository as DeliveryInstructionsRepositoryImpl).saveDeliveryInstructions(
-            storeId = storeId,
+            basketId = storeId,
             callWhenArrive = callWhenArrive,
             dontRingBell = dontRingBell,
             leaveAtDoor = leaveAtDoor,
