@@ -1,17 +1,16 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.search.SearchScreen
 
-class SearchScreenContent(private val visibleState: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : (NavBackStackEntry, Composer?, Int) -> Unit {
+class SearchScreenContent(private val visibleState: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         val it: androidx.navigation.NavBackStackEntry = backStackEntry
 
@@ -22,11 +21,11 @@ class SearchScreenContent(private val visibleState: MutableState<Boolean>, priva
         // screen.
         visibleState.value = true
         SearchScreen(
-            navigateToProductDetail = NavigateToProductSourceAction(navController = navController),
-            navigateBack = NavigateToBDestination(navController = navController),
-            navigateToOrder = NavigateToGDestinationAlt(navController = navController),
-            navigateToCart = NavigateToOSecond(navController = navController),
-            initialSearchQuery = it.arguments?.getString("searchQuery")
+            onBack = { navController.popBackStack() },
+            navigateToProductDetails = { productId, source -> NavigateToProductSourceAction(navController = navController)(productId, source.orEmpty()) },
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction2(navController = navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController = navController),
+            searchQuery = it.arguments?.getString("searchQuery")
         )
     }
 }

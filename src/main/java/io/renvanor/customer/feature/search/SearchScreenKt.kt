@@ -22,13 +22,14 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTag
+import io.renvanor.common.testTags.TestTagContainer
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
-import io.renvanor.customer.common.ui.ErrorScreen
-import io.renvanor.customer.common.ui.LegalAgeDialog
-import io.renvanor.customer.feature.search.components.mainpage.MainPageContent
-import io.renvanor.customer.feature.search.components.searchresults.SearchResults
-import io.renvanor.customer.feature.search.components.searchresults.SearchResultsState
+import io.renvanor.customer.feature.search.components.SearchBar
+import io.renvanor.customer.common.ui.ProductsGrid
+import io.renvanor.customer.feature.search.components.searchresults.SearchResultsSkeleton
 import io.renvanor.customer.uicore.theme.AppTheme
 
 /**
@@ -63,18 +64,9 @@ fun SearchScreen(
         // Ο αρχικός όρος αναζήτησης εφαρμόζεται μόνο μία φορά
         if (!initialQueryApplied.value) {
             // A null searchQuery is still sent; the model decides what it means.
-            model.processAction(SearchAction.InitialQuery(searchQuery))
+            model.handleAction(SearchAction.Init(searchQuery))
             initialQueryApplied.value = true
         }
-        // This collect does not return while the effect is active, so it must stay the last step
-        // here.
-        model.effects.collect(NavigationEventCollector(navigateToDeliveryFees, navigateToPaymentMethods))
-    }
-
-    // Kept in its own effect because the collect above never returns. showSnackbar suspends until
-    // the snackbar is gone, so events are shown one at a time.
-    LaunchedEffect(key1 = Unit) {
-        model.snackbarEvents.collect(SnackbarMessageCollector(snackbarHostState))
     }
 
     // Το τρέχον snackbar κλείνει μόλις εμφανιστεί το bottom sheet
@@ -85,109 +77,73 @@ fun SearchScreen(
     }
 
     // Each collectAsState recomposes the screen when its flow emits.
-    val searchBarState = model.searchBarState.collectAsState()
-    val searchResultsState = model.searchResultsState.collectAsState()
-    val screenState = model.screenState.collectAsState()
-
-    // Composed on every pass. LegalAgeDialog decides from dialogState whether anything is shown.
-    model.dialogState.collectAsState().value.let { dialogState ->
-        LegalAgeDialog(
-            dialogState = dialogState,
-            onDialogResult = model::processDialogAction
-        )
-    }
+    val searchBarState = model.inputState.collectAsState()
+    val state = model.state.collectAsState()
 
     // Can be null, so every hide() call uses ?.
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    TestTag(stringResource(R.string.test_tag_search_screen), model.testTagsEnabled) {
+    TestTagContainer(stringResource(R.string.test_tag_search_screen), model.testTagsLoggingEnabled) {
         AppScaffold(
             snackbarHostState,
             Modifier.pointerInput(Unit) {
                 detectTapGestures(onTap = { keyboardController?.hide() })
             },
-            topBar = { SearchTopBar(searchBarState.value, onBack, model::processAction) },
+            topBar = {
+                SearchBar(
+                    searchQuery = searchBarState.value,
+                    onClearSearchField = { model.handleAction(SearchAction.ClearInput) },
+                    onSearchClicked = { model.handleAction(SearchAction.InputChanged(it)) },
+                    onSubmit = { model.handleAction(SearchAction.Search.ByQuery(it)) },
+                    onBack = onBack,
+                )
+            },
         ) {
-            // Arguments are positional and must follow SearchBody's parameter order. The trailing
-            // Boolean of the product click and search callbacks is dropped here.
+            // Arguments are positional and must follow SearchBody's parameter order.
             SearchBody(
-                screenState.value,
-                sheetState,
-                searchResultsState.value,
-                { term ->
-                    keyboardController?.hide()
-                    // Suggestion clicks hide the keyboard before searching. The plain search
-                    // callback below does not.
-                    model.processAction(SearchAction.Search(term))
-                },
-                { model.processAction(SearchAction.Retry) },
-                { sku, fromSearchResults -> model.processAction(SearchAction.IncreaseQuantity(sku, fromSearchResults)) },
-                { sku, fromSearchResults -> model.processAction(SearchAction.DecreaseQuantity(sku, fromSearchResults)) },
-                { sku, supplier, _ -> navigateToProductDetails(sku, supplier) },
-                { term, _ -> model.processAction(SearchAction.Search(term)) },
-                onNavigateBack,
-                { model.processAction(SearchAction.ClearHistory) },
-                { model.processAction(SearchAction.LoadMore) },
+                state.value,
+                { data -> model.handleAction(SearchAction.AddToCart(data, CartSource.SEARCH_RESULTS.key)) },
+                { data -> model.handleAction(SearchAction.RemoveFromCart(data, CartSource.SEARCH_RESULTS)) },
+                { id, isFavorite -> model.handleAction(SearchAction.ToggleFavorite(id, isFavorite, CartSource.SEARCH_RESULTS.key)) },
+                { sku -> navigateToProductDetails(sku, CartSource.SEARCH_RESULTS.key) },
+                navigateToDeliveryFees,
+                navigateToPaymentMethods,
             )
         }
     }
 }
 
 /**
- * Picks one of three views. An error wins over the page. Otherwise MainPage shows the main
- * content, and any other page shows the results. The Boolean passed to callbacks tells whether the
- * action came from search results.
+ * Shows the search results: a skeleton while loading, the product list once they are in.
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchBody(
     state: SearchUiState,
-    sheetState: ModalBottomSheetState,
-    searchResultsState: SearchResultsState,
-    onSuggestionClick: (String) -> Unit,
-    onRetry: () -> Unit,
-    onIncreaseQuantity: (String, Boolean) -> Unit,
-    onDecreaseQuantity: (String, Boolean) -> Unit,
-    onProductClick: (String, String?, Boolean) -> Unit,
-    onSearch: (String, Boolean) -> Unit,
-    onNavigateBack: () -> Unit,
-    onClearHistory: () -> Unit,
-    onLoadMore: () -> Unit,
+    onAddClick: (CartValidationData) -> Unit,
+    onRemoveClick: (RemoveFromCartData) -> Unit,
+    onFavoriteClick: (String, Boolean) -> Unit,
+    onProductClick: (String) -> Unit,
+    onFeesClick: () -> Unit,
+    onPaymentMethodsClick: () -> Unit,
 ) {
     Box(
         modifier = Modifier
             .background(AppTheme.colors.background)
             .fillMaxSize()
     ) {
-        if (state.error != null) {
-            ErrorScreen(state.error, onRetry)
-        } else if (state.page is SearchPage.MainPage) {
-            // Every callback from the main page passes false.
-            MainPageContent(
-                state,
-                onClearHistory,
-                onLoadMore,
-                { term -> onSearch(term, false) },
-                onNavigateBack,
-                { sku -> onIncreaseQuantity(sku, false) },
-                { sku -> onDecreaseQuantity(sku, false) },
-                { sku, supplier -> onProductClick(sku, supplier, false) },
-                onSuggestionClick,
+        when (val results = state.searchResults) {
+            is SearchResultState.Loading -> SearchResultsSkeleton()
+            is SearchResultState.Content -> ProductsGrid(
+                products = results.products,
+                onAddClick = onAddClick,
+                onRemoveClick = onRemoveClick,
+                onFavouriteClick = onFavoriteClick,
+                onCardClick = onProductClick,
+                onFeesClick = onFeesClick,
+                onPaymentMethodsClick = onPaymentMethodsClick,
+                showFees = results.displayPaymentMethodsAndFees,
             )
-        } else {
-            // Every callback from the results passes true.
-            SearchResults(
-                state,
-                sheetState,
-                { sku -> onIncreaseQuantity(sku, true) },
-                { sku -> onDecreaseQuantity(sku, true) },
-                { sku, supplier -> onProductClick(sku, supplier, true) },
-                { term -> onSearch(term, true) },
-                onNavigateBack,
-                onClearHistory,
-                onLoadMore,
-                searchResultsState,
-            )
+            else -> Unit
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 
 import io.renvanor.customer.uicore.component.SearchTextField
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Stateless: the field shows only searchQuery, so the caller must feed onSearchQueryChange back
@@ -31,7 +31,7 @@ import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 internal fun SearchBarContent(
     searchQuery: String,
     onSearchQueryChange: (String) -> Unit,
-    onBackClick: () -> Unit,
+    onBackClick: (() -> Unit)?,
     onSearchClick: () -> Unit,
     onSearchSubmit: (String) -> Unit
 ) {
@@ -61,16 +61,16 @@ internal fun SearchBarContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Back button
-                Spacer(modifier = Modifier.width(LocalSpacing.current.small))
+                Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
                 // SearchTextField takes its arguments by position, so their order must follow its
                 // parameter list.
-                Back(onBackClick)
+                TopBarBackButton(onBackClick)
 
                 // Search field
                 SearchTextField(
                     Modifier
-                        .padding(top = LocalSpacing.current.medium, bottom = LocalSpacing.current.large)
-                        .padding(start = LocalSpacing.current.small, end = LocalSpacing.current.medium),
+                        .padding(top = LocalJungleDimensions.current.grid2, bottom = LocalJungleDimensions.current.grid3)
+                        .padding(start = LocalJungleDimensions.current.grid1, end = LocalJungleDimensions.current.grid2),
                     searchQuery,
                     stringResource(R.string.search_placeholder),
                     onSearchClick,

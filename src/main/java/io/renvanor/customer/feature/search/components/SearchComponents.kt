@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.addTestTag
+import io.renvanor.common.extensions.testTag
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -51,11 +51,11 @@ fun SearchBar(
         // Content uses high alpha whatever alpha the surrounding composition provides.
         CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
             SearchBarContent(
-                onBack = onBack,
+                onBackClick = onBack,
                 searchQuery = searchQuery,
-                onClearSearchField = onClearSearchField,
-                onSearchClicked = onSearchClicked,
-                onSubmit = onSubmit,
+                onSearchClick = onClearSearchField,
+                onSearchQueryChange = onSearchClicked,
+                onSearchSubmit = onSubmit,
             )
         }
     }
@@ -72,7 +72,7 @@ fun TopBarBackButton(
     if (onClick != null) {
         IconButton(
             onClick = onClick,
-            modifier = Modifier.addTestTag(
+            modifier = Modifier.testTag(
                 stringResource(R.string.test_tag_top_bar_back_button),
             ),
         ) {

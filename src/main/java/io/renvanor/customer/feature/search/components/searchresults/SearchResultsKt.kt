@@ -12,7 +12,7 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.search.SearchResultState
-import io.renvanor.customer.feature.search.SearchScreenState
+import io.renvanor.customer.feature.search.SearchState
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
@@ -62,7 +62,7 @@ fun ProductList(
 
 @Composable
 fun SearchResultsScreen(
-    state: SearchScreenState,
+    state: SearchState,
     productSuggestionBottomSheetState: ModalBottomSheetState,
     onAddClick: (CartValidationData) -> Unit,
     onRemoveClick: (RemoveFromCartData) -> Unit,

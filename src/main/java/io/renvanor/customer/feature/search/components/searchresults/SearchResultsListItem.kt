@@ -20,8 +20,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import io.renvanor.customer.uicore.extensions.placeholder
-import io.renvanor.customer.uicore.theme.jungleColors
-import io.renvanor.libraries.thejungle.foundation.jungleDimensions
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 // Placeholder row shaped like a search result: image, three text lines and an action icon.
 internal fun SearchResultsListItem(
@@ -34,9 +34,9 @@ internal fun SearchResultsListItem(
 ): @Composable LazyItemScope.(index: Int) -> Unit = {
     Row(
         modifier = Modifier
-            .clip(RoundedCornerShape(MaterialTheme.jungleDimensions.xs))
-            .background(MaterialTheme.jungleColors.background)
-            .padding(MaterialTheme.jungleDimensions.xs)
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid0_5))
+            .background(AppTheme.colors.background)
+            .padding(LocalJungleDimensions.current.grid0_5)
     ) {
         // Image and text lines stay grouped on the left, so the trailing box below gets only the
         // width this row leaves.
@@ -47,7 +47,7 @@ internal fun SearchResultsListItem(
                     .size(contentPadding)
                     .placeholder(true)
             )
-            Spacer(modifier = Modifier.width(MaterialTheme.jungleDimensions.sm))
+            Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
             // Same height as the image square, so SpaceBetween pins the first two lines to the
             // image's top edge and the last line to its bottom.
             Column(
@@ -57,24 +57,24 @@ internal fun SearchResultsListItem(
                 Column {
                     Box(
                         modifier = Modifier
-                            .size(subtitleSpacing, MaterialTheme.jungleDimensions.lg)
+                            .size(subtitleSpacing, LocalJungleDimensions.current.grid3)
                             .placeholder(true)
                     )
-                    Spacer(modifier = Modifier.height(MaterialTheme.jungleDimensions.xxs))
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid0_25))
                     Box(
                         modifier = Modifier
-                            .size(bodySpacing, MaterialTheme.jungleDimensions.xs)
+                            .size(bodySpacing, LocalJungleDimensions.current.grid0_5)
                             .placeholder(true)
                     )
                 }
                 Box(
                     modifier = Modifier
-                        .size(titleSpacing, MaterialTheme.jungleDimensions.xs)
+                        .size(titleSpacing, LocalJungleDimensions.current.grid0_5)
                         .placeholder(true)
                 )
             }
             // Keeps at least lg between the text lines and the icon area.
-            Spacer(modifier = Modifier.width(MaterialTheme.jungleDimensions.lg))
+            Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid3))
         }
         // Must stay after the left group: fillMaxWidth inside a Row takes only the leftover width.
         // BottomEnd then puts the icon in the row's bottom-right corner.
@@ -93,5 +93,5 @@ internal fun SearchResultsListItem(
         }
     }
 
-    Spacer(modifier = Modifier.height(MaterialTheme.jungleDimensions.lg))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
 }

@@ -15,8 +15,8 @@ fun SeeAllFooterContent(
     Spacer(
         modifier = Modifier.height(LocalJungleDimensions.current.grid3),
     )
-    SeeAllCard(
-        onFeesClick = onFeesClick,
-        onPaymentMethodsClick = onPaymentMethodsClick,
+    io.renvanor.customer.common.ui.ActionButtonContent(
+        onClick = onFeesClick,
+        onLongClick = onPaymentMethodsClick,
     )
 }
