@@ -5,13 +5,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashScreen
-import io.renvanor.customer.uicore.navigation.LocalNavHostController
 
 /**
  * The root graphs of the app's NavHost, each showing the destination contents of this package.
@@ -26,13 +23,7 @@ fun NavGraphBuilder.phoneAuthGraph(systemUiController: SystemUiController) {
         startDestination = Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route,
         route = Route.OnboardingRoute.pattern.route,
     ) {
-        composable(Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route) {
-            WelcomeScreenContent(systemUiController)(it)
-        }
-        composable(
-            Route.OnboardingRoute.PhoneVerificationRoute.pattern.route,
-            arguments = listOf(navArgument("phone") { type = NavType.StringType }),
-        ) { PhoneVerificationRoute(systemUiController)(it) }
+        // OnboardingWelcomeRoute and PhoneVerificationRoute wait for their screens (build-excludes.txt).
     }
 }
 
@@ -65,15 +56,7 @@ fun NavGraphBuilder.addressGraph(systemUiController: SystemUiController) {
         startDestination = Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route,
         route = Route.CheckoutAddressRoute.pattern.route,
     ) {
-        composable(Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route) {
-            ShareLocationScreen(systemUiController, LocalNavHostController.current)(it)
-        }
-        composable(Route.CheckoutAddressRoute.CheckoutAddressMapRoute.pattern.route) {
-            OnboardingMapScreen(systemUiController, LocalNavHostController.current)(it)
-        }
-        composable(Route.CheckoutAddressRoute.SaveAddressRoute.pattern.route) {
-            SaveAddressScreenContent(systemUiController, LocalNavHostController.current)(it)
-        }
+        // ShareLocationRoute, CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
     }
 }
 
@@ -86,9 +69,7 @@ fun NavGraphBuilder.locationGraph(
         startDestination = Route.GuestAddressRoute.GuestAddressMapRoute.pattern.route,
         route = Route.GuestAddressRoute.pattern.route,
     ) {
-        composable(Route.GuestAddressRoute.GuestAddressMapRoute.pattern.route) {
-            GuestScreenContent(systemUiController, navController)(it)
-        }
+        // GuestAddressMapRoute waits for its screen (build-excludes.txt).
     }
 }
 
@@ -104,9 +85,7 @@ fun NavGraphBuilder.signupGraph(
     navController: NavHostController,
     systemUiController: SystemUiController,
 ) {
-    composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
-        SignupScreenHost(systemUiController, navController)(it)
-    }
+    // SignupScreenRoute waits for its screen (build-excludes.txt).
 }
 
 /** The main screen: the bottom-bar tabs and the screens opened from them. */
@@ -116,7 +95,5 @@ fun NavGraphBuilder.mainGraph(
     hasCheckOutRouteShown: MutableState<Boolean>,
     onBottomBarHeightChanged: (Dp) -> Unit,
 ) {
-    composable(Route.MainRoute.MainScreenRoute.pattern.route) {
-        HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
-    }
+    // MainScreenRoute waits for its screen (build-excludes.txt).
 }
