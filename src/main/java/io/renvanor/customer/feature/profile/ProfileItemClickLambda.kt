@@ -4,11 +4,11 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
 import io.renvanor.customer.feature.profile.view.ProfileTab
 
 /**
- * Wraps the clicked tab unchanged in SelectTab; the view model handles the selection.
+ * Wraps the clicked tab unchanged in OnTabSelected; the view model handles the selection.
  */
 class ProfileItemClickLambda(val viewModel: ProfileSummaryViewModel) : (ProfileTab) -> Unit {
 
     override fun invoke(it: ProfileTab) {
-        viewModel.onAction(ProfileSummaryViewModel.Action.SelectTab(it))
+        viewModel.handleAction(ProfileSummaryViewModel.Action.OnTabSelected(it))
     }
 }

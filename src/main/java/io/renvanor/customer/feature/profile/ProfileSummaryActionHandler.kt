@@ -4,11 +4,11 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
 
 /**
  * Same forwarding as ProfileSummaryProcessHandler: every summary action goes unchanged to
- * model.process.
+ * model.handleAction.
  */
-public final class ProfileSummaryActionHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.ProfileSummaryAction, Unit> {
-    public override operator fun invoke(p1: ProfileSummaryViewModel.ProfileSummaryAction) {
-        val action: ProfileSummaryViewModel.ProfileSummaryAction = p1;
-        model.process(action);
+public final class ProfileSummaryActionHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
+    public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
+        val action: ProfileSummaryViewModel.Action = p1;
+        model.handleAction(action);
     }
 }

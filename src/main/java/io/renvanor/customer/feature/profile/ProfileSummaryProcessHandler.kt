@@ -4,11 +4,11 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
 
 /**
  * Lets a composable send summary actions without holding the view model; each action goes straight
- * to process.
+ * to handleAction.
  */
-public final class ProfileSummaryProcessHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.ProfileSummaryAction, Unit> {
-    public override operator fun invoke(p1: ProfileSummaryViewModel.ProfileSummaryAction) {
-        val it: ProfileSummaryViewModel.ProfileSummaryAction = p1
-        model.process(it)
+public final class ProfileSummaryProcessHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
+    public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
+        val it: ProfileSummaryViewModel.Action = p1
+        model.handleAction(it)
     }
 }
