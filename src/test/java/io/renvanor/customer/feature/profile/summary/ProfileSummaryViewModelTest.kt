@@ -13,6 +13,7 @@ import io.renvanor.customer.feature.newchallenge.data.NewChallengeRepositoryImpl
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.profile.ProfileDialog
+import io.renvanor.customer.feature.profile.ProfileItemClickLambda
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
@@ -24,6 +25,7 @@ import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositor
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryContentState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Action
+import io.renvanor.customer.feature.profile.view.ProfileTab
 import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.domain.StoreRepository
@@ -101,5 +103,11 @@ class ProfileSummaryViewModelTest {
         val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { logout.channel.receive() }
         viewModel.handleAction(Action.Logout)
         assertEquals(false, withTimeout(5_000) { loggedOut.await() })
+    }
+
+    @Test
+    fun tabClickSelectsTheTab() {
+        ProfileItemClickLambda(viewModel)(ProfileTab.SettingsTab)
+        assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
     }
 }
