@@ -38,7 +38,8 @@ import javax.inject.Provider;
  * context. Each binding is made once, on first use, and shared by everything the component
  * injects.
  */
-public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent {
+public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent,
+    dagger.hilt.android.internal.managers.f.a {
   public final ApplicationContextModule appContextModule;
 
   public final Provider<Context> application;
@@ -121,6 +122,12 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     return new PersistFcmTokenUseCase(
         new FcmPersistenceRepositoryImpl(component.apolloClient.get()),
         component.authTokenStore.get());
+  }
+
+  /** Hilt's service manager builds each service's component here (the messaging service). */
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder(this);
   }
 
   @Override
