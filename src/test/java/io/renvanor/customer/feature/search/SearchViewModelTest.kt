@@ -33,11 +33,22 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,19 +79,23 @@ class SearchViewModelTest {
     private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
         .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
-    @Test
-    fun searchEnablesCheckoutOnlyWithResults(): Unit = runBlocking {
+    private fun viewModel(): SearchViewModel {
         val apollo = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val store = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
         val stores = fake<StoreRepository>("getCurrentStore" to store)
         val search = SearchRepositoryImpl(apollo)
-        val viewModel = SearchViewModel(
+        return SearchViewModel(
             search, stores, SuggestionsUseCase(SearchSuggestionsDataSource(apollo), stores), SearchUseCase(search, stores),
             RecentSearchesUseCase(SearchHistoryDataSource(apollo)), CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
             StoreStatusChecker(stores), untouched(), AgeVerification(), ExtraDataStore(),
             SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(untouched()),
             StoreEvents(), SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
         )
+    }
+
+    @Test
+    fun searchEnablesCheckoutOnlyWithResults(): Unit = runBlocking {
+        val viewModel = viewModel()
         viewModel.handleAction(SearchAction.Init(null))
         viewModel.handleAction(SearchAction.InputChanged("MI"))
         withTimeout(5000) { viewModel.state.first { it.suggestions == listOf("milk") } }
@@ -91,5 +106,24 @@ class SearchViewModelTest {
 
         viewModel.handleAction(SearchAction.Search.ByQuery("tea"))
         withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The search tab's screen applies its initial query once: the bar shows it and the search runs. */
+    @Test
+    fun screenSearchesItsInitialQuery() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            GBLRestaurantTheme {
+                SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk")
+            }
+        }
+        val deadline = System.currentTimeMillis() + 5000
+        while (searched.none { "\"milk\"" in it } && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(searched.any { "\"milk\"" in it })
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val nodes = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
     }
 }
