@@ -20,6 +20,7 @@ import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlagProvider
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.network.model.Result
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -117,7 +118,13 @@ class SearchViewModel(
                 viewModelScope.launch(dispatchers.io) {
                     // A failed search sends an empty list, so an error also turns checkout off.
                     searchResultsChannel.receiveAsFlow().collect { products ->
-                        mutableState.update { it.copy(isCheckoutEnabled = canCheckout(products)) }
+                        // The view model holds no product actions, so results show as not favourite
+                        // and not in the cart; the fees flag follows payment availability.
+                        val fees = paymentsFeature.isPaymentAvailable()
+                        val results = if (products.isEmpty()) SearchResultState.EmptyResults(fees) else SearchResultState.Content(
+                            productMapper.toPresentationModels(products, emptyList(), storeRepository.getCurrentStore()?.country ?: 0).toImmutableList(), fees,
+                        )
+                        mutableState.update { it.copy(isCheckoutEnabled = canCheckout(products), searchResults = results) }
                     }
                 }
                 viewModelScope.launch(dispatchers.io) {
@@ -197,6 +204,7 @@ class SearchViewModel(
      * Errors are sent as an empty list so the results collector still updates isCheckoutEnabled.
      */
     private suspend fun fetchSearchResults(query: String) {
+        mutableState.update { it.copy(searchResults = SearchResultState.Loading) }
         when (val result = searchUseCase.search(query)) {
             is Result.Success -> searchResultsChannel.send(result.value)
             is Result.Error -> searchResultsChannel.send(emptyList())

@@ -20,6 +20,7 @@ import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.featureflags.FeatureFlags
 import java.net.InetAddress
 import java.util.Currency
@@ -48,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -88,7 +90,7 @@ class SearchViewModelTest {
             search, stores, SuggestionsUseCase(SearchSuggestionsDataSource(apollo), stores), SearchUseCase(search, stores),
             RecentSearchesUseCase(SearchHistoryDataSource(apollo)), CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
             StoreStatusChecker(stores), untouched(), AgeVerification(), ExtraDataStore(),
-            SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(untouched()),
+            SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(ProductCardDescriptions(RuntimeEnvironment.getApplication().resources)),
             StoreEvents(), SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
         )
     }
@@ -101,11 +103,12 @@ class SearchViewModelTest {
         withTimeout(5000) { viewModel.state.first { it.suggestions == listOf("milk") } }
 
         viewModel.handleAction(SearchAction.Search.ByQuery("milk"))
-        withTimeout(5000) { viewModel.state.first { it.isCheckoutEnabled } }
+        val found = withTimeout(5000) { viewModel.state.first { it.isCheckoutEnabled } }
+        assertTrue((found.searchResults as SearchResultState.Content).products.single().id == "p1")
         assertTrue(searched.last().contains("\"storeId\":\"s1\""))
 
         viewModel.handleAction(SearchAction.Search.ByQuery("tea"))
-        withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }
+        assertTrue(withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }.searchResults is SearchResultState.EmptyResults)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
