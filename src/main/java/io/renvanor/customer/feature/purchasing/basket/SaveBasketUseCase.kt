@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.purchasing.basket
 
 import io.renvanor.common.data.KeyValueDataStore
-import io.renvanor.common.data.KeyValueDataStoreImpl
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
@@ -23,9 +22,9 @@ internal class SaveBasketUseCase(
   private val customerRepository: CustomerRepository,
   preferences: CheckoutRepositoryImpl,
   storeBasketsUseCase: StoreBasketsUseCase,
-  keyValueStore: KeyValueDataStoreImpl,
-  private val analytics: CartAction,
-) {
+  keyValueStore: KeyValueDataStore,
+  private val analytics: PookieHolder,
+) : BasketRepository {
 
   private val basketValidator: BasketValidator = storeBasketsUseCase
   private val preferences: CheckoutOperation = preferences
@@ -36,7 +35,7 @@ internal class SaveBasketUseCase(
    */
   suspend fun getRiderTip(): MonetaryAmount? {
     return when (val result = fetchTipsUseCase()) {
-      is FetchTipsResult.Success -> result.tips.firstOrNull { it.selected }?.amount
+      is FetchTipsResult.Success -> result.suggestedTips.firstOrNull { it.isSelected }?.amount
       else -> null
     }
   }
@@ -44,20 +43,20 @@ internal class SaveBasketUseCase(
   /**
    * A missing session or store gives a plain Failure instead of throwing.
    */
+  override suspend fun validate(mode: CheckoutPhase): BasketResult = invoke(mode)
+
   suspend operator fun invoke(phase: CheckoutPhase): BasketResult {
     return try {
       // Returning here on a null session skips the store, tip and address lookups.
-      val session = checkoutRepository.session.first()
-        ?: return BasketResult.Failure()
+      val session = checkoutRepository.basketRequestItemsFlow().first()
 
-      val storeId = storeRepository.currentStore.id
+      val storeId = (storeRepository.getCurrentStore() ?: throw StoreNotFoundException()).id
       // A fixed placeholder is sent when no device id is stored.
-      val deviceId = keyValueStore.remove("DEVICE_ID", String::class) ?: "defaultDeviceId"
+      val deviceId = keyValueStore.remove("DEVICE_ID", String::class) as String? ?: "defaultDeviceId"
       val tip = getRiderTip()
       // Location is sent only when the address exists and has coordinates.
-      val coordinates = customerRepository.address()?.coordinates
-      val deliveryTypeValue = (preferences as CheckoutRepositoryImpl).keyValueDataStore
-        .remove("SELECTED_DELIVERY_TYPE", String::class)
+      val coordinates = customerRepository.getAddress()?.location
+      val deliveryTypeValue = keyValueStore.remove("SELECTED_DELIVERY_TYPE", String::class) as String?
 
       when (val result = checkoutRepository.placeOrder(
         storeId = storeId,
@@ -65,7 +64,7 @@ internal class SaveBasketUseCase(
         riderTip = tip,
         items = session,
         phase = phase,
-        location = coordinates?.let { GeoLocation(it.lat, it.lon) },
+        location = coordinates?.let { GeoLocation(it.latitude, it.longitude) },
         deliveryType = deliveryTypeValue
       )) {
         is Result.Success -> basketValidator.validate(result.value)
@@ -77,12 +76,12 @@ internal class SaveBasketUseCase(
           when (result.code) {
             "WEIGHT_LIMIT" -> {
               // Event type 1 marks the weight limit and type 2 courier unavailability.
-              analytics.events.track(BasketErrorEvent(type = 1, code = externalProviderErrorCode))
-              BasketResult.Failure(failure = BasketFailure.WeightLimitExceeded(result.message))
+              analytics.pookie.dispatch(BasketErrorEvent(basketErrorType = 1, externalProviderErrorCode = externalProviderErrorCode))
+              BasketResult.Failure(error = BasketResult.BasketFailure.WeightLimitExceeded(result.message))
             }
             "COURIER_NOT_AVAILABLE", "GETIR_COURIER_NOT_AVAILABLE" -> {
-              analytics.events.track(BasketErrorEvent(type = 2, code = externalProviderErrorCode))
-              BasketResult.Failure(failure = BasketFailure.RiderNotAvailable(result.message))
+              analytics.pookie.dispatch(BasketErrorEvent(basketErrorType = 2, externalProviderErrorCode = externalProviderErrorCode))
+              BasketResult.Failure(error = BasketResult.BasketFailure.RiderNotAvailable(result.message))
             }
             else -> BasketResult.Failure()
           }

@@ -97,6 +97,10 @@ class CartTracker(
      * Doesn't suspend because it needs no profile lookup. An empty list still dispatches products
      * as "[]".
      */
+    fun trackStoreClosed(storeId: String, storeName: String) {
+        pookie.dispatch(CartStoreClosedEvent(storeId, storeName))
+    }
+
     fun trackOutOfStock(products: List<ProductErrorItem>) {
         val trackingProducts = products.mapIndexed { index, product ->
             OutOfStockProductTrackingData(

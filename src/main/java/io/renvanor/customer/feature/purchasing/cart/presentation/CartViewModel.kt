@@ -3,47 +3,47 @@ package io.renvanor.customer.feature.purchasing.cart.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
-import io.renvanor.common.cache.AppCache
+import io.renvanor.common.cache.Cache as AppCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
-import io.renvanor.customer.common.cart.domain.model.ProductModel
+import io.renvanor.customer.common.cart.domain.model.CartValidationData as ProductModel
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
-import io.renvanor.customer.common.product.presentation.model.ProductUiModel
-import io.renvanor.customer.common.storestatus.domain.StoreStatus
+import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi as ProductUiModel
+import io.renvanor.customer.common.storestatus.domain.StoreStatusResult as StoreStatus
 import io.renvanor.customer.common.storestatus.domain.StoreStatusError
-import io.renvanor.customer.common.storestatus.domain.StoreStatusUseCase
-import io.renvanor.customer.common.storestatus.presentation.StoreClosedMapper
-import io.renvanor.customer.core.snackbar.SnackbarType
+import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase as StoreStatusUseCase
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper as StoreClosedMapper
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.booster.domain.BoosterState
-import io.renvanor.customer.feature.booster.view.BoosterUiModel
-import io.renvanor.customer.feature.checkout.domain.BasketMode
-import io.renvanor.customer.feature.checkout.domain.CheckoutPrice
-import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker2
-import io.renvanor.customer.feature.checkout.presentation.tracking.StoreClosedTrackingEvent
-import io.renvanor.customer.feature.impulse.domain.usecase.ImpulseUseCase
-import io.renvanor.customer.feature.impulse.domain.usecase.ImpulseUseCase.ImpulseResult
+import io.renvanor.customer.feature.booster.view.BoosterState as BoosterUiModel
+import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
+import io.renvanor.customer.feature.checkout.domain.BasketItem
+import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
+import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 import io.renvanor.customer.feature.purchasing.basket.BasketResult
 import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartRepository
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
-import io.renvanor.customer.feature.purchasing.cart.domain.model.BasketModel
+import io.renvanor.customer.feature.purchasing.cart.domain.model.CartModel
 import io.renvanor.customer.feature.purchasing.cart.domain.model.CartError
 import io.renvanor.customer.feature.purchasing.cart.domain.model.CartResult
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDialog
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState.ScreenState as CartScreenState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonUiModel
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.LegalAgeDialogState
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.TextUiModel
-import io.renvanor.customer.store.domain.StoreModel
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDisclaimerState
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreNotFoundException
+import io.renvanor.graphql.type.DisclaimerType
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +69,7 @@ import java.util.Locale
  * Screen state is exposed as a StateFlow, one-off effects such as navigation and snackbars go
  * through the event channel, and the UI drives everything through handleAction.
  */
-class CartViewModel(
+internal class CartViewModel(
     initialState: CartUiState,
     private val cartRepository: CartRepository,
     private val storeRepository: StoreRepository,
@@ -81,14 +81,14 @@ class CartViewModel(
     private val cartSyncUseCase: CartSyncUseCase,
     private val sessionRepository: AnalyticsRepository,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
-    private val resourceProvider: ResourceProvider,
-    private val checkoutTracker: CheckoutTracker2,
+    private val resourceProvider: CartResources,
+    private val checkoutTracker: CartTracker,
     private val storeClosedMapper: StoreClosedMapper,
     private val appCache: AppCache,
     private val keyValueStore: KeyValueStore,
     private val locale: Locale,
     private val productMapper: ProductMapper,
-    private val impulseUseCase: ImpulseUseCase,
+    private val impulseUseCase: FetchImpulseProductsUseCase,
     featureFlag: FeatureFlags,
 ) : ViewModel() {
 
@@ -132,12 +132,12 @@ class CartViewModel(
     private fun indexOfCartProduct(productId: String, segment: String): Int {
         val index = when (segment) {
             "cart" -> {
-                state.value.cart.products.map {
+                state.value.cart.items.map {
                     it.product
                 }
             }
             "recommendedCheckout" -> {
-                state.value.cart.recommendedProducts.map {
+                state.value.cart.recommendations.map {
                     it.product
                 }
             }
@@ -159,7 +159,7 @@ class CartViewModel(
     private suspend fun checkImpulse() {
         _state.update {
             it.copy(
-                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Active(isLoading = true)),
+                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Checkout(isLoading = true)),
                 dialog = CartDialog.None,
                 legalAgeDialog = LegalAgeDialogState.Hidden,
                 isCheckoutRunning = true,
@@ -169,13 +169,14 @@ class CartViewModel(
         // Uses the mapped UI products, not the raw cart.
         val productIds = _state.value.products.map { it.id }
 
-        val result = impulseUseCase.check(productIds)
+        val result = impulseUseCase(ArrayList(productIds))
 
         when (result) {
-            // Ok, Blocked and Unknown all go straight on to checkout.
-            ImpulseResult.Ok, ImpulseResult.Blocked, ImpulseResult.Unknown -> checkout()
+            // No impulse products (none, too few, or the fetch failed) go straight on to checkout.
+            FetchImpulseProductsUseCase.Outcome.Empty, FetchImpulseProductsUseCase.Outcome.TooFew,
+            FetchImpulseProductsUseCase.Outcome.Failure -> checkout()
 
-            ImpulseResult.Show -> _event.send(CartEvent.ShowImpulse)
+            FetchImpulseProductsUseCase.Outcome.Success -> _event.send(CartEvent.ShowImpulse)
         }
     }
 
@@ -193,7 +194,7 @@ class CartViewModel(
             // first value, and every later refreshTrigger emission re-runs handleCartEvent with
             // the latest store status and cart.
             combine(
-                storeStatusUseCase.observe(),
+                storeStatusUseCase(),
                 cartRepository.observeCart(),
                 merge(
                     refreshTrigger,
@@ -224,14 +225,14 @@ class CartViewModel(
     ) {
         // An unavailable store replaces the whole state with a fresh CartUiState. Cart, dialogs,
         // notes and the dismissed-note flag are all dropped.
-        if (storeStatus is StoreStatus.Unavailable) {
-            val reason = storeStatus.reason
+        if (storeStatus is StoreStatus.Failure) {
+            val reason = storeStatus.error
             _state.update {
                 CartUiState(
                     screenState = when (reason) {
-                        StoreStatusError.Unavailable, StoreStatusError.NoStore -> CartScreenState.Unavailable
-                        StoreStatusError.Failed -> CartScreenState.Error
-                        StoreStatusError.NoAddress, StoreStatusError.OutOfDeliveryArea -> CartScreenState.Closed
+                        StoreStatusError.UnknownError -> CartScreenState.Unavailable
+                        StoreStatusError.NetworkError, StoreStatusError.ServerError -> CartScreenState.Error
+                        StoreStatusError.CustomerMissing, StoreStatusError.CustomerNotEligible -> CartScreenState.Closed
                     }
                 )
             }
@@ -245,8 +246,8 @@ class CartViewModel(
                 _state.update {
                     CartUiState(
                         screenState = when (error) {
-                            CartError.Unavailable, CartError.NoStore -> CartScreenState.Unavailable
-                            CartError.Failed -> CartScreenState.Error
+                            CartError.ProductUnavailable, CartError.OutOfStock -> CartScreenState.Unavailable
+                            CartError.NetworkError -> CartScreenState.Error
                         }
                     )
                 }
@@ -261,19 +262,17 @@ class CartViewModel(
             trackCartViewed(cart)
         }
 
-        if (cart.issues.isNotEmpty()) {
-            checkoutTracker.trackCartIssues(cart.issues)
+        if (cart.outOfStockItems.isNotEmpty()) {
+            checkoutTracker.trackOutOfStock(cart.outOfStockItems)
         }
 
         // Tracked on every pass while the store is closed, not only when the dialog appears.
         if (storeStatus is StoreStatus.Closed) {
-            checkoutTracker.analytics.track(
-                StoreClosedTrackingEvent(getCurrentStore().id, getCurrentStore().name)
-            )
+            checkoutTracker.trackStoreClosed(getCurrentStore().id, getCurrentStore().name)
         }
 
         // An empty cart gets no footnote.
-        val footnote = if (!cart.isEmpty) {
+        val footnote = if (!cart.isCartEmpty) {
             // 8 marks the US market, where prices exclude sales tax
             if (getCurrentStore().country == 8) {
                 resourceProvider.resources.getString(R.string.checkout_ex_sales_tax_footnote_us)
@@ -290,16 +289,16 @@ class CartViewModel(
         }
 
         _state.update { state ->
-            val storeClosedViewed = appCache.get("CACHE_CART_STORE_CLOSED_VIEWED") == true
+            val storeClosedViewed = appCache.get<Boolean>("CACHE_CART_STORE_CLOSED_VIEWED") == true
             val isStoreClosed = storeStatus is StoreStatus.Closed
 
             // the store closed dialog is only shown once
             val dialog = if (isStoreClosed && !storeClosedViewed) {
                 appCache.put(true, "CACHE_CART_STORE_CLOSED_VIEWED")
                 val closedStatus = storeStatus as StoreStatus.Closed
-                CartDialog.StoreClosed(storeClosedMapper.map(closedStatus.opensAt, closedStatus.closesAt))
-            } else if (cart.issues.isNotEmpty()) {
-                CartDialog.ItemIssues(cart.issues, !cart.isEmpty)
+                CartDialog.StoreClosed(storeClosedMapper.createViewState(closedStatus.isTemporarilyClosed, closedStatus.openAt))
+            } else if (cart.outOfStockItems.isNotEmpty()) {
+                CartDialog.ItemIssues(cart.outOfStockItems, !cart.isCartEmpty)
             } else {
                 state.dialog
             }
@@ -307,28 +306,28 @@ class CartViewModel(
             // Button priority: store closed, then a non-empty cart (enabled per
             // isCheckoutEnabled), otherwise hidden.
             val buttonState = if (isStoreClosed) {
-                CheckoutButtonState.StoreClosed
-            } else if (!cart.isEmpty) {
-                CheckoutButtonState.Active(false, cart.isCheckoutEnabled)
+                CheckoutButtonState.Disabled
+            } else if (!cart.isCartEmpty) {
+                CheckoutButtonState.Checkout(false, cart.isCheckoutEnabled)
             } else {
                 CheckoutButtonState.Hidden
             }
 
             // Unavailable products are always mapped with quantity 1 and shown disabled.
             val unavailableProducts = cart.unavailableProducts.map { cartProduct ->
-                productMapper.map(
+                productMapper.toPresentationModel(
                     cartProduct.product,
-                    cartProduct.isAvailable,
+                    cartProduct.isFavorite,
                     1,
                     getCurrentStore().country != 8,
-                ).copy(isEnabled = false)
+                ).copy(isEditQuantityEnabled = false, isAddToCartEnabled = false)
             }
 
-            val products = cart.products.map { cartProduct ->
-                productMapper.map(cartProduct.product, cartProduct.isAvailable, cartProduct.quantity, true)
+            val products = cart.items.map { cartProduct ->
+                productMapper.toPresentationModel(cartProduct.product, cartProduct.isFavorite, cartProduct.quantity, true)
             }
 
-            val showCartContent = !cart.isEmpty
+            val showCartContent = !cart.isCartEmpty
             // The plural form and the number both come from itemCount; for 3 items the "other"
             // form is formatted with 3. An empty cart gives "".
             val itemsHeader = resourceProvider.resources
@@ -338,48 +337,48 @@ class CartViewModel(
                 .orEmpty()
 
             val booster = when (val boosterState = cart.booster) {
-                is BoosterState.Inactive -> BoosterUiModel(isVisible = false)
-                is BoosterState.Active -> BoosterUiModel(
+                BoosterState.Idle, BoosterState.Error -> BoosterUiModel(isVisible = false)
+                is BoosterState.Success -> BoosterUiModel(
                     showCartContent,
                     boosterState.text,
                     boosterState.progress,
-                    boosterState.isCompleted,
+                    boosterState.shouldAnimate,
                 )
             }
 
-            // Note type 1 fills the primary note, 2 the dismissible note and 3 the secondary note.
-            // A missing type gives a default TextUiModel.
-            val primaryNote = findBasketItem(cart, 1)
-            val dismissibleNote = findBasketItem(cart, 2)
+            // The minimum-order disclaimer fills the primary note, the small-order fee the dismissible
+            // note and the alcohol one the secondary note. A missing type gives a hidden note.
+            val primaryNote = findBasketItem(cart, DisclaimerType.MOV)
+            val dismissibleNote = findBasketItem(cart, DisclaimerType.SMALL_ORDER_FEE)
             // The dismissed flag is carried over in state.notes, so a dismissed note stays hidden
             // on later passes even if its text comes back.
-            val showDismissibleNote = !dismissibleNote.text.isBlank() && !state.notes.isDismissibleNoteDismissed
+            val showDismissibleNote = !dismissibleNote.text.isBlank() && !state.notes.isSmallOrderFeeDismissed
             val notes = state.notes.copy(
-                secondaryNote = findBasketItem(cart, 3),
-                dismissibleNote = TextUiModel(dismissibleNote.text, showDismissibleNote),
-                primaryNote = primaryNote,
+                alcohol = findBasketItem(cart, DisclaimerType.US_ALCOHOL),
+                smallOrderFee = CartDisclaimerState(isVisible = showDismissibleNote, text = dismissibleNote.text),
+                mov = primaryNote,
             )
 
             // Example: a total of 12.5 with Locale.US and USD gives "$12.50*". An empty cart gives
             // "".
-            val price = "${formatCurrency(cart.total)}*".takeIf { !cart.isEmpty }.orEmpty()
+            val price = "${formatCurrency(cart.subTotalPrice)}*".takeIf { !cart.isCartEmpty }.orEmpty()
 
-            val recommendedProducts = cart.recommendedProducts.map { cartProduct ->
-                productMapper.map(cartProduct.product, cartProduct.isAvailable, cartProduct.quantity, true)
+            val recommendedProducts = cart.recommendations.map { cartProduct ->
+                productMapper.toPresentationModel(cartProduct.product, cartProduct.isFavorite, cartProduct.quantity, true)
             }
 
             state.copy(
                 isLoading = false,
-                isCartEmpty = cart.isEmpty,
+                isCartEmpty = cart.isCartEmpty,
                 hasUnavailableProducts = cart.unavailableProducts.isNotEmpty(),
                 itemsHeader = itemsHeader,
-                showItemsHeader = !cart.isEmpty,
+                showItemsHeader = !cart.isCartEmpty,
                 unavailableProducts = unavailableProducts,
                 products = products,
-                showFootnote = !cart.isEmpty,
+                showFootnote = !cart.isCartEmpty,
                 footnote = footnote,
-                checkoutButton = CheckoutButtonUiModel(!cart.isEmpty, price, buttonState),
-                showRecommendations = !cart.isEmpty && cart.recommendedProducts.isNotEmpty(),
+                checkoutButton = CheckoutButtonUiModel(!cart.isCartEmpty, price, buttonState),
+                showRecommendations = !cart.isCartEmpty && cart.recommendations.isNotEmpty(),
                 recommendedProducts = recommendedProducts,
                 dialog = dialog,
                 screenState = CartScreenState.Content,
@@ -391,24 +390,24 @@ class CartViewModel(
     }
 
     /**
-     * Products are matched to prices by id, and a price's quantity becomes the new maxQuantity.
-     * Products with no matching price are returned unchanged. Example: quantity 2, reserved 1 and
+     * Products are matched to basket items by id, and an item's max quantity becomes the new
+     * maxQuantity. Products with no matching item are returned unchanged. Example: quantity 3 and
      * a new max of 3 give canIncrease false, since 3 < 3 fails.
      */
     private fun applyCheckoutPrices(
         products: List<ProductUiModel>,
-        prices: List<CheckoutPrice>,
+        prices: List<BasketItem>,
     ): ArrayList<ProductUiModel> {
         return products.map { productUiModel ->
             prices.firstOrNull { price ->
-                price.id == productUiModel.id
+                price.productId == productUiModel.id
             }
-                ?.quantity
+                ?.maxQuantity
                 ?.let { newQuantity ->
-                    val product = productUiModel.cartItem.product.copy(maxQuantity = newQuantity)
+                    val product = productUiModel.cartValidationData.product.copy(maxQuantity = newQuantity)
                     productUiModel.copy(
-                        cartItem = ProductModel(product),
-                        canIncrease = productUiModel.quantity + productUiModel.cartItem.product.reservedQuantity < newQuantity,
+                        cartValidationData = ProductModel(product),
+                        isAddToCartEnabled = productUiModel.numberInCart < newQuantity,
                     )
                 }
                 ?: productUiModel
@@ -417,13 +416,13 @@ class CartViewModel(
     }
 
     private fun findBasketItem(
-        basket: BasketModel,
-        type: Int,
-    ): TextUiModel {
-        return basket.notes
+        basket: CartModel,
+        type: DisclaimerType,
+    ): CartDisclaimerState {
+        return basket.disclaimers
             .firstOrNull { it.type == type }
-            ?.let { TextUiModel(it.text, true) }
-            ?: TextUiModel()
+            ?.let { CartDisclaimerState(isVisible = true, text = it.title) }
+            ?: CartDisclaimerState()
     }
 
     /**
@@ -433,56 +432,55 @@ class CartViewModel(
     private suspend fun checkout() {
         _state.update {
             it.copy(
-                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Active(isLoading = true)),
+                checkoutButton = it.checkoutButton.copy(state = CheckoutButtonState.Checkout(isLoading = true)),
                 dialog = CartDialog.None,
                 legalAgeDialog = LegalAgeDialogState.Hidden,
             )
         }
 
-        val result = basketRepository.validate(BasketMode.CHECKOUT)
+        val result = basketRepository.validate(CheckoutPhase.CHECKOUT)
 
         when (result) {
             is BasketResult.Failure -> {
-                when (result.reason) {
-                    is BasketResult.FailureReason.Error -> {
-                        _event.send(CartEvent.ShowSnackbar(SnackbarType.BasketValidationFailed))
+                when (result.error) {
+                    BasketResult.BasketFailure.UnspecifiedError, is BasketResult.BasketFailure.RiderNotAvailable -> {
+                        _event.send(CartEvent.ShowSnackbar(SnackbarEvent.Error))
                     }
-                    is BasketResult.FailureReason.Refresh -> {
+                    // The cart has to change before checkout: refresh it and keep the button off.
+                    is BasketResult.BasketFailure.WeightLimitExceeded -> {
                         refreshTrigger.emit(Unit)
                         _state.update {
                             it.copy(
                                 checkoutButton = it.checkoutButton.copy(
-                                    state = CheckoutButtonState.Active(isEnabled = false)
+                                    state = CheckoutButtonState.Checkout(isEnabled = false)
                                 )
                             )
                         }
                     }
-                    // Handled by the final state update, which shows the legal-age dialog.
-                    BasketResult.FailureReason.LegalAgeRequired -> Unit
                 }
             }
-            is BasketResult.Adjusted -> {
+            is BasketResult.CategoryLimitExceeded -> {
                 updateState { state ->
-                    state.copy(dialog = CartDialog.BasketUpdated(result.itemCount, result.issues))
+                    state.copy(dialog = CartDialog.BasketUpdated(result.limit, result.categoryLimitExceededItems))
                 }
             }
-            is BasketResult.Issues -> {
+            is BasketResult.OutOfStock -> {
                 updateState { state ->
                     val checkoutButton = state.checkoutButton
                     state.copy(
-                        products = applyCheckoutPrices(state.products, result.basket.prices),
+                        products = applyCheckoutPrices(state.products, result.basket.basketItems),
                         checkoutButton = checkoutButton.copy(
-                            state = if (checkoutButton.state != CheckoutButtonState.StoreClosed) {
-                                CheckoutButtonState.Active(false, result.basket.canCheckout)
+                            state = if (checkoutButton.state != CheckoutButtonState.Disabled) {
+                                CheckoutButtonState.Checkout(false, result.basket.checkoutEnabled)
                             } else {
                                 state.checkoutButton.state
                             }
                         ),
-                        dialog = CartDialog.ItemIssues(result.issues, result.canProceed),
+                        dialog = CartDialog.ItemIssues(result.removedProducts, result.canCheckout),
                     )
                 }
-                checkoutTracker.trackCartIssues(result.issues)
-                val promoCodeError = result.basket.promoCodeError
+                checkoutTracker.trackOutOfStock(result.removedProducts)
+                val promoCodeError = result.basket.discountErrorMessage
                 // Saved only when present; a null error leaves any earlier saved value untouched.
                 if (promoCodeError != null) {
                     keyValueStore.put("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", promoCodeError, String::class)
@@ -492,55 +490,49 @@ class CartViewModel(
                 updateState { state ->
                     val checkoutButton = state.checkoutButton
                     state.copy(
-                        products = applyCheckoutPrices(state.products, result.basket.prices),
+                        products = applyCheckoutPrices(state.products, result.basket.basketItems),
                         checkoutButton = checkoutButton.copy(
-                            state = if (checkoutButton.state != CheckoutButtonState.StoreClosed) {
-                                CheckoutButtonState.Active(false, result.basket.canCheckout)
+                            state = if (checkoutButton.state != CheckoutButtonState.Disabled) {
+                                CheckoutButtonState.Checkout(false, result.basket.checkoutEnabled)
                             } else {
                                 state.checkoutButton.state
                             }
                         ),
                     )
                 }
-                val promoCodeError = result.basket.promoCodeError
+                val promoCodeError = result.basket.discountErrorMessage
                 if (promoCodeError != null) {
                     keyValueStore.put("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", promoCodeError, String::class)
                 }
                 // isCheckoutRunning is cleared before OpenCheckout is sent. The click is tracked
                 // afterwards with the price already shown on the button.
-                if (result.basket.canCheckout) {
+                if (result.basket.checkoutEnabled) {
                     updateState { state -> state.copy(isCheckoutRunning = false) }
                     _event.send(CartEvent.OpenCheckout)
-                    val deviceId = keyValueStore.get("DEVICE_ID", String::class)
-                    checkoutTracker.trackCheckoutClicked(
+                    val deviceId = keyValueStore.get("DEVICE_ID", String::class) as String?
+                    checkoutTracker.trackCheckoutStarted(
                         deviceId,
                         _state.value.checkoutButton.price,
                         getCurrentStore().id,
                         getCurrentStore().name,
-                        _state.value.cart.products.map { it.product },
+                        ArrayList(_state.value.cart.items.map { it.product }),
                     )
                 }
             }
         }
 
         // Runs after every branch above and overwrites the button state. A Failure counts as
-        // checkout enabled, and only LegalAgeRequired opens the legal-age dialog.
+        // checkout enabled; the legal-age dialog stays as it was.
         _state.update { state ->
             val canCheckout = when (result) {
-                is BasketResult.Success -> result.basket.canCheckout
-                is BasketResult.Issues -> result.basket.canCheckout
-                is BasketResult.Adjusted -> result.basket.canCheckout
+                is BasketResult.Success -> result.basket.checkoutEnabled
+                is BasketResult.OutOfStock -> result.basket.checkoutEnabled
+                is BasketResult.CategoryLimitExceeded -> result.basket.checkoutEnabled
                 is BasketResult.Failure -> true
             }
             state.copy(
-                checkoutButton = state.checkoutButton.copy(state = CheckoutButtonState.Active(false, canCheckout)),
-                legalAgeDialog = if (result is BasketResult.Failure &&
-                    result.reason is BasketResult.FailureReason.LegalAgeRequired
-                ) {
-                    LegalAgeDialogState.Shown
-                } else {
-                    state.legalAgeDialog
-                },
+                checkoutButton = state.checkoutButton.copy(state = CheckoutButtonState.Checkout(false, canCheckout)),
+                legalAgeDialog = state.legalAgeDialog,
             )
         }
     }
@@ -567,8 +559,8 @@ class CartViewModel(
     /**
      * Asks the repository on every call; nothing is cached here.
      */
-    fun getCurrentStore(): StoreModel {
-        return storeRepository.currentStore()
+    fun getCurrentStore(): Store {
+        return storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
     }
 
     fun cancelRunningJobs() = vmScope.children.forEach { it.cancel() }
@@ -617,8 +609,8 @@ class CartViewModel(
                 _state.update { state ->
                     state.copy(
                         notes = state.notes.copy(
-                            isDismissibleNoteDismissed = true,
-                            dismissibleNote = TextUiModel(state.notes.dismissibleNote.text, false),
+                            isSmallOrderFeeDismissed = true,
+                            smallOrderFee = CartDisclaimerState(isVisible = false, text = state.notes.smallOrderFee.text),
                         )
                     )
                 }
@@ -627,7 +619,7 @@ class CartViewModel(
                 val productId = action.productId
                 val source = action.source
                 viewModelScope.launch(Dispatchers.Default) {
-                    productDetailsTrackingMetaDataProvider.update(source, indexOfCartProduct(productId, source))
+                    productDetailsTrackingMetaDataProvider.setExtraData(source, mapOf("index" to indexOfCartProduct(productId, source).toString()))
                 }
             }
             is CartAction.ViewShown -> {
@@ -644,13 +636,13 @@ class CartViewModel(
                 val productId = action.productId
                 val isFavourite = action.isFavourite
                 val source = action.source
-                Timber.a("onFavouriteClick: $productId")
+                Timber.d("onFavouriteClick: $productId")
                 viewModelScope.launch(Dispatchers.IO) {
                     cartRepository.setFavourite(productId, isFavourite, source)
                 }
             }
             is CartAction.RemoveAll -> {
-                Timber.h("onRemoveAllClick")
+                Timber.i("onRemoveAllClick")
                 viewModelScope.launch(Dispatchers.IO) {
                     cartSyncUseCase.removeAll()
                 }
@@ -658,7 +650,7 @@ class CartViewModel(
             is CartAction.Remove -> {
                 val entry = action.entry
                 val source = action.source
-                Timber.a("onRemoveClick: ${entry.id}")
+                Timber.d("onRemoveClick: ${entry.productId}")
                 viewModelScope.launch(Dispatchers.IO) {
                     cartSyncUseCase.remove(entry, source)
                 }
@@ -688,15 +680,15 @@ class CartViewModel(
      * Reports the cart total using the same formatting as the checkout button, but without the
      * asterisk.
      */
-    private suspend fun trackCartViewed(basket: BasketModel) {
-        val deviceId = keyValueStore.get("DEVICE_ID", String::class)
+    private suspend fun trackCartViewed(basket: CartModel) {
+        val deviceId = keyValueStore.get("DEVICE_ID", String::class) as String?
 
         checkoutTracker.trackCartViewed(
             deviceId,
-            formatCurrency(basket.total),
+            formatCurrency(basket.subTotalPrice),
             getCurrentStore().id,
             getCurrentStore().name,
-            basket.products.map { it.product },
+            ArrayList(basket.items.map { it.product }),
         )
     }
 

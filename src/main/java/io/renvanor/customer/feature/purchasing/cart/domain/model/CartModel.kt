@@ -19,7 +19,9 @@ data class CartModel(
     val outOfStockItems: List<ProductErrorItem>,
     val booster: BoosterState,
     val disclaimers: List<CartDisclaimer>,
-    val isWeightLimitExceeded: Boolean
+    val isWeightLimitExceeded: Boolean,
+    val unavailableProducts: List<CartProductSummary> = emptyList(),
+    val needsRefresh: Boolean = false,
 ) {
     companion object {
         /**

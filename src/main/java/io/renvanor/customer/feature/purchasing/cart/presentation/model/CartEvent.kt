@@ -20,4 +20,6 @@ sealed class CartEvent {
     object FeesInformationEvent : CartEvent()
     object PaymentMethodsInformationEvent : CartEvent()
     object CloseEvent : CartEvent()
+    object OpenCheckout : CartEvent()
+    object ShowImpulse : CartEvent()
 }
