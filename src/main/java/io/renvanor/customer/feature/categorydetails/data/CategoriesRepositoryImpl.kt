@@ -22,7 +22,7 @@ internal class CategoriesRepositoryImpl(
      * Builds the query from the customer's saved address and maps the response into category
      * previews.
      */
-    suspend fun getCategories(): Result<List<CategoryPreview>> {
+    override suspend fun getCategories(): Result<List<CategoryPreview>> {
         // Throws NullPointerException when no address is stored, so this must only run once an
         // address exists.
         val latLng = customerRepository.getAddress()!!.location
@@ -36,7 +36,7 @@ internal class CategoriesRepositoryImpl(
      * Fetches a category of the current store with its sub-categories and their products; without a
      * current store there is nothing to fetch and the result is an UnknownError.
      */
-    suspend fun getCategoryDetails(categoryId: String): Result<CategoryDetails> {
+    override suspend fun getCategoryDetails(categoryId: String): Result<CategoryDetails> {
         val store = storeRepository.getCurrentStore() ?: return Result.Error.UnknownError
         return I(apolloClient = apolloClient, query = CategoryDetailsQuery(categoryId, store.id), mapper = CategoryDetailsMapper(this))
     }

@@ -1,6 +1,11 @@
 package io.renvanor.customer.feature.categorydetails.domain
 
-/**
- * Declares no members, so getCategories is not part of this contract.
- */
-interface CategoriesRepository
+import io.renvanor.customer.feature.categorydetails.domain.model.CategoryDetails
+import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
+import io.renvanor.network.model.Result
+
+interface CategoriesRepository {
+    suspend fun getCategories(): Result<List<CategoryPreview>>
+
+    suspend fun getCategoryDetails(categoryId: String): Result<CategoryDetails>
+}

@@ -4,21 +4,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.featureflag.FeatureFlag
-import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
-import io.renvanor.customer.feature.categorydetails.domain.model.Category
+import io.renvanor.customer.core.error.ErrorType
+import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
+import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryClickedEvent
-import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracker
-import io.renvanor.customer.feature.home.presentation.models.HomeModels
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.home.presentation.models.HomeUiState
 import io.renvanor.featureflags.FeatureFlags
+import io.renvanor.network.model.Result
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class CategoriesViewModel(
-    private val categoryRepository: CategoryDetailsRepository,
+    private val categoryRepository: CategoriesRepository,
     private val dispatchers: CoroutineDispatchers,
-    private val tracker: CategoryTracker,
+    private val tracker: CategoryTracking,
     featureFlag: FeatureFlags,
 ) : ViewModel() {
 
@@ -26,8 +29,8 @@ class CategoriesViewModel(
      * Starts as Loading and stays there until a Refresh or Retry action arrives; nothing loads on
      * construction.
      */
-    private val _uiState = MutableStateFlow<HomeModels>(HomeModels.Loading)
-    val uiState: StateFlow<HomeModels> = _uiState
+    private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Empty)
+    val uiState: StateFlow<HomeUiState> = _uiState
 
     /**
      * Read once at construction, so a flag change only reaches a newly created instance.
@@ -48,10 +51,10 @@ class CategoriesViewModel(
                     action.categories.indexOfFirst { it.id == action.categoryId } + 1
                 // Counts the whole list, even when the clicked id is absent and position is 0.
                 val totalCategories = action.categories.size
-                tracker.analytics.track(
+                tracker.tracker.dispatch(
                     CategoryClickedEvent(
                         position = position,
-                        totalCategories = totalCategories,
+                        totalCollections = totalCategories,
                         categoryId = action.categoryId,
                         categoryName = action.categoryName,
                     )
@@ -63,7 +66,10 @@ class CategoriesViewModel(
     private suspend fun loadCategories() {
         // The repository result replaces the whole state, so a failed reload overwrites earlier
         // content.
-        _uiState.value = categoryRepository.getCategories()
+        _uiState.value = when (val result = categoryRepository.getCategories()) {
+            is Result.Success -> HomeUiState.Content(result.value.toImmutableList())
+            is Result.Error -> HomeUiState.Error(ErrorType.UnknownError)
+        }
     }
 
     sealed class Action {
@@ -72,7 +78,7 @@ class CategoriesViewModel(
         data class CategoryClicked(
             val categoryId: String,
             val categoryName: String,
-            val categories: ImmutableList<Category>,
+            val categories: ImmutableList<CategoryPreview>,
         ) : Action()
     }
 }

@@ -5,7 +5,7 @@ import com.obtador.pookie.PookieEventDispatcher
 /**
  * Exposes its PookieEventDispatcher as the public property tracker.
  */
-internal class CategoryTracking(
+class CategoryTracking(
     val tracker: PookieEventDispatcher,
 ) {
 }
