@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Debounces the search query so that suggestions are requested once
  * after the delay instead of once for every typed character.
  */
-class ListenToQueryChanges(private val viewModel: MapViewModel) {
+internal class ListenToQueryChanges(private val viewModel: MapViewModel) {
 
     /**
      * mapLatest cancels a lookup still running when a newer query arrives, so only the latest

@@ -1,6 +1,7 @@
 package io.renvanor.customer.common.address.presentation
 
 import android.location.Geocoder
+import androidx.compose.foundation.lazy.v0
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.cache.Cache
@@ -23,7 +24,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -32,28 +32,28 @@ import kotlinx.coroutines.launch
  * delivery-area actions through actionFlow, and selection errors through mapEventFlow. Background
  * work runs on dispatchers.default.
  */
-internal class MapViewModel(
+internal open class MapViewModel(
     private val dispatchers: CoroutineContextHolder,
-    private val locationRepository: LocationProvider,
-    private val geocoder: Geocoder,
-    private val addressRepository: AddressRepository,
-    private val addressTracker: AddressTracker,
+    internal val locationRepository: LocationProvider,
+    internal val geocoder: Geocoder,
+    internal val addressRepository: AddressRepository,
+    internal val addressTracker: AddressTracker,
     private val appCache: Cache,
     initialMapViewState: MapViewState = MapViewState()
 ) : ViewModel() {
-    private val mapViewStateHolder = MutableStateFlow(initialMapViewState)
+    internal val mapViewStateHolder = MutableStateFlow(initialMapViewState)
     val mapViewStateFlow: StateFlow<MapViewState> = mapViewStateHolder
 
-    private val searchQueryHolder = MutableStateFlow("")
+    internal val searchQueryHolder = MutableStateFlow("")
     /**
      * Buffered so trySend never suspends. receiveAsFlow hands each action to only one collector.
      */
-    private val actionChannel = Channel<DeliveryAreasState>(Channel.BUFFERED)
+    internal val actionChannel = Channel<DeliveryAreasState>(Channel.BUFFERED)
     val actionFlow: Flow<DeliveryAreasState> = actionChannel.receiveAsFlow()
 
     private var selectedAddress: CustomerAddress? = null
 
-    private val mapEventHolder = MutableStateFlow<AddressSelectionEvent>(AddressSelectionEvent.AddressSelectionDismissed)
+    internal val mapEventHolder = MutableStateFlow<AddressSelectionEvent>(AddressSelectionEvent.AddressSelectionDismissed)
     val mapEventFlow: StateFlow<AddressSelectionEvent> = mapEventHolder
 
     var sourceScreen: String = ""
@@ -76,7 +76,7 @@ internal class MapViewModel(
      */
     private suspend fun loadDeliveryAreas() {
         // Reset to Idle before the request so previously shown areas are dropped while it runs.
-        mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasState = DeliveryAreaState.Idle)
+        mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasViewState = DeliveryAreaState.Idle)
 
         val result = addressRepository.getAllDeliveryAreas(
             mapViewStateFlow.value.location!!
@@ -84,13 +84,13 @@ internal class MapViewModel(
         when (result) {
             is DeliveryAreasResult.Success -> {
                 deliveryAreas = result.deliveryAreas
-                mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasState = DeliveryAreaState.DeliveryAreasContent(deliveryAreas))
+                mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasViewState = DeliveryAreaState.Content(deliveryAreas))
             }
             is DeliveryAreasResult.Empty -> Unit
         }
     }
 
-    private fun setSearchResults(results: List<AddressSearchResult>) {
+    internal fun setSearchResults(results: List<AddressSearchResult>) {
         mapViewStateHolder.value = mapViewStateHolder.value.copy(
             addressSearchViewState = mapViewStateHolder.value.addressSearchViewState.copy(
                 results = results
@@ -98,7 +98,7 @@ internal class MapViewModel(
         )
     }
 
-    private suspend fun selectAddress(address: CustomerAddress) {
+    internal suspend fun selectAddress(address: CustomerAddress) {
         updateMapState(address, AddressMapState.Loading())
         // On a failed check the card stays in Loading, and the error event carries the address so
         // the retry action can select it again.
@@ -116,35 +116,35 @@ internal class MapViewModel(
      * Maps the repository load state to a card. Started gives a deliverable card, Finished a
      * non-deliverable one, and Idle gives null, which every caller treats as a failed check.
      */
-    private suspend fun getNewAddressCardState(address: CustomerAddress): AddressMapState? {
+    internal suspend fun getNewAddressCardState(address: CustomerAddress): AddressMapState? {
         return when (addressRepository.checkLocationDeliveryAvailability(address.location)) {
             is AddressLoadState.Loading.Started -> AddressMapState.AddressDeliveryResult.DeliverableAddress(
                 address.street,
-                address.displayName()
+                address.city
             )
             is AddressLoadState.Loading.Finished -> AddressMapState.AddressDeliveryResult.NotDeliverableAddress(
                 address.street,
-                address.displayName()
+                address.city
             )
             is AddressLoadState.Idle -> null
         }
     }
 
-    fun onMapAction(mapAction: AddressViewAction) {
+    fun onMapAction(mapAction: AddressEvent2) {
         when (mapAction) {
-            is AddressViewAction.SearchEvent.OnSearch -> updateSearchText(mapAction.query)
-            is AddressViewAction.SearchEvent.OnSearchCleared -> updateSearchText("")
-            is AddressViewAction.SearchEvent.OnSearchResultSelected -> viewModelScope.launch(dispatchers.default) {
+            is AddressEvent2.SearchEvent.OnSearch -> updateSearchText(mapAction.query)
+            is AddressEvent2.SearchEvent.OnSearchCleared -> updateSearchText("")
+            is AddressEvent2.SearchEvent.OnSelect -> viewModelScope.launch(dispatchers.default) {
                 onSearchResultSelected(mapAction.addressSearchResult)
             }
-            is AddressViewAction.OnMarkerStopMoving -> {
+            is AddressEvent2.OnMarkerMoved -> {
                 fetchAddressAt(
-                    location = mapAction.location,
+                    geoLocation = mapAction.location,
                     permissionStatus = mapViewStateHolder.value.permissionUIState.status,
                     trackChange = true
                 )
             }
-            AddressViewAction.PermissionResult.Done -> {
+            AddressEvent2.SimpleEvent.Confirm -> {
                 // With permission already granted there is nothing to fetch again.
                 if (mapViewStateHolder.value.permissionUIState.status == PermissionStatus.Granted) {
                     return
@@ -153,19 +153,19 @@ internal class MapViewModel(
                     getCustomerAddress()
                 }
             }
-            AddressViewAction.PermissionResult.Cancel -> handlePermissionResult(PermissionStatus.Denied)
+            AddressEvent2.SimpleEvent.Cancel -> handlePermissionResult(PermissionStatus.Denied)
             // Dismiss is recorded as PermanentlyDenied, while Cancel above is recorded as Denied.
-            AddressViewAction.PermissionResult.Dismiss -> handlePermissionResult(PermissionStatus.PermanentlyDenied)
-            AddressViewAction.OnCameraMoveHandled -> {
-                mapViewStateHolder.value = mapViewStateHolder.value.copy(cameraMoveState = AddressZoom.Idle)
+            AddressEvent2.SimpleEvent.Dismiss -> handlePermissionResult(PermissionStatus.PermanentlyDenied)
+            AddressEvent2.OnRetry -> {
+                mapViewStateHolder.value = mapViewStateHolder.value.copy(cameraMoveState = AddressZoom.Default)
             }
-            AddressViewAction.OnClear -> {
+            AddressEvent2.OnClear -> {
                 if (mapViewStateHolder.value.location != null) {
                     selectedAddress?.let {
                         addressTracker.trackAddressPreviewSaved(
                             city = it.city,
-                            country = it.country.code,
-                            addressPreviewStreet = it.previewStreet,
+                            country = it.country.iso,
+                            addressPreviewStreet = it.street,
                             sourceScreen = sourceScreen
                         )
 
@@ -175,8 +175,7 @@ internal class MapViewModel(
                         val addressToCache = if (cachedAddress != null) {
                             it.copy(
                                 id = cachedAddress.id,
-                                additionalInfo = cachedAddress.additionalInfo,
-                                previewStreet = if (cachedAddress.previewStreet != cachedAddress.street) cachedAddress.previewStreet else it.street
+                                details = cachedAddress.details,
                             )
                         } else {
                             it
@@ -189,14 +188,14 @@ internal class MapViewModel(
                     actionChannel.trySend(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasEmpty)
                 }
             }
-            is AddressViewAction.OnLoad -> {
+            is AddressEvent2.OnLoad -> {
                 viewModelScope.launch(dispatchers.default) {
                     loadDeliveryAreas()
                 }
             }
 
             // Without permission, the request is made mandatory and reset to NotRequested.
-            AddressViewAction.OnDismiss -> {
+            AddressEvent2.OnDismiss -> {
                 if (mapViewStateHolder.value.permissionUIState.status == PermissionStatus.Granted) {
                     viewModelScope.launch(dispatchers.default) {
                         getCustomerAddress()
@@ -213,9 +212,9 @@ internal class MapViewModel(
         }
     }
 
-    fun onMapDialogAction(mapDialogAction: MapDialogAction) {
+    fun onMapDialogAction(mapDialogAction: LocationCheckResult) {
         when (mapDialogAction) {
-            is MapDialogAction.LocationCheckFailure.RetryCheckLocationDeliverable -> {
+            is LocationCheckResult.LocationCheckFailure.RetryCheckLocationDeliverable -> {
                 viewModelScope.launch(dispatchers.default) {
                     // Reset first, because a StateFlow ignores a value equal to its current one,
                     // so an identical error after the retry could otherwise go unnoticed.
@@ -223,49 +222,28 @@ internal class MapViewModel(
                     selectAddress(mapDialogAction.customerAddress)
                 }
             }
-            is MapDialogAction.LocationCheckFailure.LocationCheckUnavailable -> {
+            is LocationCheckResult.LocationCheckFailure.LocationCheckUnavailable -> {
                 mapEventHolder.value = AddressSelectionEvent.AddressSelectionDismissed
             }
         }
     }
 
     private suspend fun listenToQueryChanges() {
-        // collectLatest cancels the search for a query that has been superseded. The initial empty
-        // query is searched once at start.
-        searchQueryHolder.collectLatest { query ->
-            val result = addressRepository.searchAddress(query)
-            setSearchResults(result.results.map { addressData ->
-                AddressSearchResult(
-                    addressData.description
-                )
-            })
-        }
+        ListenToQueryChanges(this).run()
     }
 
     /**
      * Returns the Job so callers can cancel or join it. A null location, or no address found for
-     * it, ends without touching state.
+     * it, keeps the card Loading and moves to that location.
      */
-    fun fetchAddressAt(location: Coordinates?, permissionStatus: PermissionStatus, trackChange: Boolean): Job {
+    fun fetchAddressAt(geoLocation: Coordinates?, permissionStatus: PermissionStatus, trackChange: Boolean): Job {
         return viewModelScope.launch(dispatchers.default) {
-            val customerAddress = location?.let { locationRepository.getAddress(it) } ?: return@launch
-            updateMapState(customerAddress, AddressMapState.Loading(), permissionStatus)
-            val addressCardState = getNewAddressCardState(customerAddress)
-            if (addressCardState == null) {
-                mapEventHolder.value = AddressSelectionEvent.AddressSelectionError.CheckLocationDeliverableError(customerAddress)
-            } else {
-                updateMapState(
-                    customerAddress,
-                    addressCardState,
-                    permissionStatus
-                )
-            }
+            updateAddressFromLocationContinuation(geoLocation, this@MapViewModel, permissionStatus, trackChange)
         }
     }
 
     private suspend fun onSearchResultSelected(addressSearchResult: AddressSearchResult) {
-        val customerAddress = addressRepository.loadAddress(addressSearchResult.description) ?: return
-        selectAddress(customerAddress)
+        selectAddressCoroutine(addressSearchResult)
     }
 
     private fun handlePermissionResult(permissionStatus: PermissionStatus) {
@@ -298,7 +276,7 @@ internal class MapViewModel(
     }
 
     private suspend fun getCustomerAddress() {
-        val customerAddress = locationRepository.getCurrentCustomerAddress()
+        val customerAddress = locationRepository.getCurrentLocation()?.let { v0.E(it, geocoder) }
         if (customerAddress == null) {
             // Without a current address this still records Granted, and it falls back to the
             // default location if none is set.
@@ -320,23 +298,23 @@ internal class MapViewModel(
      * All address changes pass through here. It records selectedAddress for OnClear, puts the
      * preview street into the search box and clears its results.
      */
-    private fun updateMapState(
-        customerAddress: CustomerAddress,
-        addressCardState: AddressMapState,
+    internal fun updateMapState(
+        address: CustomerAddress,
+        newState: AddressMapState,
         permissionStatus: PermissionStatus = mapViewStateHolder.value.permissionUIState.status,
         isMandatory: Boolean = mapViewStateHolder.value.permissionUIState.isMandatory
     ) {
-        selectedAddress = customerAddress
+        selectedAddress = address
         mapViewStateHolder.value = mapViewStateHolder.value.copy(
-            addressCardState = addressCardState,
-            location = customerAddress.location,
+            addressCardState = newState,
+            location = address.location,
             cameraMoveState = if (mapViewStateHolder.value.location == null) {
                 AddressZoom.Move(0f)
             } else {
                 AddressZoom.Fit
             },
             addressSearchViewState = mapViewStateHolder.value.addressSearchViewState.copy(
-                query = customerAddress.previewStreet,
+                query = address.street,
                 results = emptyList()
             ),
             permissionUIState = mapViewStateHolder.value.permissionUIState.copy(

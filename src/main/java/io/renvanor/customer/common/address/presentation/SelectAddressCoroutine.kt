@@ -19,13 +19,13 @@ internal suspend fun MapViewModel.selectAddressCoroutine(selectedItem: AddressSe
         with(addressTracker as PookieAddressTracker) {
             // The street is the text before the first comma: "Main St 5, Berlin" gives "Main St
             // 5".
-            pookie.track(
+            pookie.dispatch(
                 AddressSearchItemClickedEvent(
                     searchItemStreet = selectedItem.name.split(",").getOrNull(0)
                         ?: selectedItem.name,
                     addressPreviewStreet = address.street,
-                    addressPreviewCity = address.city,
-                    addressPreviewCountry = address.location.country
+                    city = address.city,
+                    country = address.country.name
                 )
             )
         }

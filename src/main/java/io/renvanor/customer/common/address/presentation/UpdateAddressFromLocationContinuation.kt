@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sets the map to Loading and then to a resolved card state, or emits a deliverability error; the
  * fallback branch runs only when location or the v0.E result is null.
  */
-private suspend fun CoroutineScope.updateAddressFromLocationContinuation(
+internal suspend fun CoroutineScope.updateAddressFromLocationContinuation(
     location: Coordinates?,
     mapViewModel: MapViewModel,
     permissionStatus: PermissionStatus,
@@ -31,7 +31,7 @@ private suspend fun CoroutineScope.updateAddressFromLocationContinuation(
             // The pin-moved event is tracked only for synced updates.
             if (shouldSyncAddress) {
                 with(mapViewModel.addressTracker as PookieAddressTracker) {
-                    analytics.track(AddressPinMovedEvent(it.street, it.city, it.location.country))
+                    pookie.dispatch(AddressPinMovedEvent(it.street, it.city, it.country.name))
                 }
             }
             val newState = mapViewModel.getNewAddressCardState(it)

@@ -10,4 +10,7 @@ internal class PookieAddressTracker(
 ) : AddressTracker {
     override fun trackSavedAddress(city: String, country: String, sourceScreen: String, linkedToALabel: Boolean, additionalInfo: String?) =
         pookie.dispatch(AddressSavedEvent(city, country, sourceScreen, linkedToALabel, additionalInfo))
+
+    override fun trackAddressPreviewSaved(city: String, country: String, addressPreviewStreet: String, sourceScreen: String) =
+        pookie.dispatch(AddressPreviewSavedEvent(city, country, sourceScreen, addressPreviewStreet))
 }

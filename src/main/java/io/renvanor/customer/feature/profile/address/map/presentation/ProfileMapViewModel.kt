@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.profile.address.map.presentation
 
 import android.Manifest
 import android.location.Geocoder
-import androidx.compose.foundation.text.j2
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.wrappers.a
 import io.renvanor.common.cache.AppCache
 import io.renvanor.common.coroutines.DispatcherProvider
@@ -16,14 +16,12 @@ import io.renvanor.customer.common.permission.PermissionStatus
 import io.renvanor.customer.common.permission.PermissionUIState
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
-import timber.log.Timber
 
 /**
  * Profile-flow map view model; fine-location permission starts as PermanentlyDenied until Launch
  * decides otherwise.
  */
-class ProfileMapViewModel(
+internal class ProfileMapViewModel(
     private val dispatcherProvider: DispatcherProvider,
     fusedLocationDataSource: FusedLocationDataSource,
     geocoder: Geocoder,
@@ -42,7 +40,7 @@ class ProfileMapViewModel(
             permissionUIState = PermissionUIState(
                 permission = Manifest.permission.ACCESS_FINE_LOCATION,
                 false,
-                permissionStatus = PermissionStatus.PermanentlyDenied
+                status = PermissionStatus.PermanentlyDenied
             )
         )
     ) {
@@ -65,9 +63,9 @@ class ProfileMapViewModel(
                              // The camera is left where it is, and the status is passed as
                              // PermanentlyDenied instead of asking for permission.
                              fetchAddressAt(
-                                 position = cachedLocation.coordinates,
+                                 geoLocation = cachedLocation.coordinates,
                                  permissionStatus = PermissionStatus.PermanentlyDenied,
-                                 updateCameraPosition = false
+                                 trackChange = false
                              )
                          }
                          else {
@@ -75,7 +73,7 @@ class ProfileMapViewModel(
                              // permission is treated as not yet asked.
                              mapViewStateHolder.value = mapViewStateHolder.value.copy(
                                  permissionUIState = mapViewStateHolder.value.permissionUIState.copy(
-                                     permissionStatus = PermissionStatus.NotRequested
+                                     status = PermissionStatus.NotRequested
                                  ),
                              )
                          }
@@ -83,13 +81,13 @@ class ProfileMapViewModel(
                      else -> Unit
                 }
             }
-            is ProfileMapAction.ClearAddressCacheAction -> j2.n(this).launch(o0.b) {
+            is ProfileMapAction.ClearAddressCacheAction -> viewModelScope.launch(dispatcherProvider.io) {
                 // Reads the same "address" key that Launch uses.
                 val cachedDeliveryArea = appCache.get<CustomerAddress>("address")
                 if (cachedDeliveryArea != null) {
                     // The cached address is kept only when both checks pass.
-                    val cachedLocation = cachedDeliveryArea.isFullAddressAvailable() &&
-                            a.U(cachedDeliveryArea.addressId)
+                    val cachedLocation = cachedDeliveryArea.isComplete() &&
+                            a.U(cachedDeliveryArea.id)
                     if (cachedLocation) {
                         // trySend does not suspend; if the channel cannot take the value, it is
                         // dropped.
@@ -98,7 +96,7 @@ class ProfileMapViewModel(
                         )
                     }
                     else {
-                        Timber.h("Clear address cache from map screen")
+                        timber.log.a.a_7.h("Clear address cache from map screen")
                         // The entry is removed before Loading is sent, so the cache is already
                         // empty when receivers react.
                         appCache.remove("address")
