@@ -4,7 +4,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 
-class PhoneNumberParser(private val phoneUtil: PhoneNumberUtil) {
+class PhoneNumberParser(internal val phoneUtil: PhoneNumberUtil) {
 
   /**
    * Returns null instead of throwing when the input cannot be parsed, so callers must handle null.

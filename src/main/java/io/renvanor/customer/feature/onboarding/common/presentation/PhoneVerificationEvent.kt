@@ -12,6 +12,8 @@ sealed class PhoneVerificationEvent {
 
     object ResendRequested : PhoneVerificationEvent()
 
+    object SubmitRequested : PhoneVerificationEvent()
+
     /**
      * Wraps an OnboardingEvent, such as one carried by an EventEffect, so a dialog choice reaches
      * this flow.

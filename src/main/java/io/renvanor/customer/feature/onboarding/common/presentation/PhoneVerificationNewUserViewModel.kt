@@ -4,21 +4,21 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.formatter.PhoneNumberFormatter
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarMessage
+import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.AccountLinker
-import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
-import io.renvanor.customer.feature.onboarding.common.domain.LoginResult
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationResult
+import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase.OnboardCustomerResult
+import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
+import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
-import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
-import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingTracker
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
-import io.renvanor.network.auth.AuthRepository
+import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTracker
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
+import io.renvanor.network.auth.AuthTokenStore
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.Job
@@ -33,19 +33,19 @@ import timber.log.Timber
 
 class PhoneVerificationNewUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
-    private val phoneNumberFormatter: PhoneNumberFormatter,
+    private val phoneNumberFormatter: PhoneNumberParser,
     private val resourceProvider: androidx.compose.foundation.m0,
-    private val firebaseLoginRepository: FirebaseLoginRepository,
+    private val firebaseLoginRepository: LoginRepository,
     private val onboardCustomerUseCase: OnboardCustomerUseCase,
-    private val authRepository: AuthRepository,
+    private val authRepository: AuthTokenStore,
     private val customerRepository: CustomerRepository,
-    private val customerServiceAuthenticator: CustomerServiceAuthenticator,
-    private val eventTracker: EventTracker,
+    private val customerServiceAuthenticator: Authenticator,
+    private val eventTracker: LoginErrorTrackerImpl,
     private val onboardingUseCase: TrackPhoneVerificationUseCase,
-    private val accountLinker: AccountLinker,
-    private val onboardingTracker: OnboardingTracker,
-    private val snackbarChannel: SnackbarChannel,
-    private val challengeCheckUseCase: ChallengeCheckUseCase,
+    private val accountLinker: LoginRepository,
+    private val onboardingTracker: PhoneVerificationTracker,
+    private val snackbarChannel: SnackbarQueue,
+    private val challengeCheckUseCase: ShowChallengeSplashUseCase,
 ) : ViewModel() {
 
     var loginToken: String? = null
@@ -55,36 +55,37 @@ class PhoneVerificationNewUserViewModel(
      * A buffered channel keeps effects sent with trySend while no one is collecting, up to the
      * buffer size; receiveAsFlow hands each effect to a single collector.
      */
-    private val _effects = Channel<OnboardingEvent>(Channel.BUFFERED)
-    private val _state = MutableStateFlow(OnboardingState())
-    val effects: Flow<OnboardingEvent> = _effects.receiveAsFlow()
-    val state: StateFlow<OnboardingState> = _state
+    private val _effects = Channel<PhoneVerificationEffect>(Channel.BUFFERED)
+    private val _state = MutableStateFlow(PhoneVerificationNewUserViewState())
+    val effects: Flow<PhoneVerificationEffect> = _effects.receiveAsFlow()
+    val state: StateFlow<PhoneVerificationNewUserViewState> = _state
 
-    private suspend fun handleOnboardingResult(result: LoginResult) {
-        // Order matters: `when` takes the first matching branch, so Failure.Verified must stay
-        // above the general Failure case, and Failure.WithMessage above LoginResult.Failure, or
-        // those results would fall into the generic handling.
+    private suspend fun handleOnboardingResult(result: SignInOutcome) {
+        // Order matters: `when` takes the first matching branch, so PhoneNumberAlreadyUsed must stay
+        // above the general SignInError case, and Failure.NullCodeSentInfo above
+        // SignInOutcome.Failure, or those results would fall into the generic handling.
         when (result) {
-            is LoginResult.LoginSuccess -> {
-                when (val verificationResult = result.verificationResult) {
-                    is PhoneVerificationResult.Failure.Verified -> handlePhoneNumberAlreadyUsed(verificationResult)
-                    is PhoneVerificationResult.Failure -> {
+            is SignInOutcome.SmartLogin -> {
+                when (val verificationResult = result.signInResult) {
+                    is SignInResult.SignInError.PhoneNumberAlreadyUsed -> handlePhoneNumberAlreadyUsed(verificationResult)
+                    is SignInResult.SignInError -> {
                         trackVerification(isSuccess = false)
-                        showDialog(DialogState.Error.Generic)
+                        showDialog(OnboardingEffect.EventEffect.VerifyDialog)
                     }
-                    is PhoneVerificationResult.Container -> handleSuccessfulSignInResult(verificationResult.token)
-                    is PhoneVerificationResult.Updated -> handleUpdatedSignInResult()
-                    is PhoneVerificationResult.Cancelled -> Unit
+                    is SignInResult.Success -> handleSuccessfulSignInResult(verificationResult.firebaseAccessToken)
+                    is SignInResult.PhoneNumberUpdated -> handleUpdatedSignInResult()
+                    is SignInResult.Cancelled, SignInResult.Initial, SignInResult.InProgress -> Unit
                 }
             }
-            is LoginResult.Aborted -> _effects.trySend(OnboardingEvent.GoBack())
-            is LoginResult.Failure.WithMessage -> {
+            // A new code was sent (resend).
+            is SignInOutcome.Idle -> _effects.trySend(PhoneVerificationEffect.ShowToast())
+            is SignInOutcome.Failure.NullCodeSentInfo -> {
                 // send suspends until the snackbar is queued, so the message is in place before
                 // the exit effect goes out.
-                snackbarChannel.send(SnackbarMessage.Error)
-                _effects.trySend(OnboardingEvent.Exit.WithError)
+                snackbarChannel.send(SnackbarEvent.Error)
+                _effects.trySend(PhoneVerificationEffect.RouteEffect.NavigateBack)
             }
-            is LoginResult.Failure -> showDialog(DialogState.Error.Generic)
+            is SignInOutcome.Failure -> showDialog(OnboardingEffect.EventEffect.ResendDialog)
         }
     }
 
@@ -92,16 +93,16 @@ class PhoneVerificationNewUserViewModel(
         _state.update { it.copy(isLoading = isLoading) }
     }
 
-    private suspend fun handlePhoneNumberAlreadyUsed(result: PhoneVerificationResult.Failure.Verified) {
+    private suspend fun handlePhoneNumberAlreadyUsed(result: SignInResult.SignInError.PhoneNumberAlreadyUsed) {
         trackVerification("phone_already_used", isSuccess = false)
-        showDialog(DialogState.PhoneAlreadyUsed(result.phoneNumber))
+        showDialog(OnboardingEffect.PhoneAlreadyExistsDialog(result.authCredential))
     }
 
     /**
      * The update runs in a launched coroutine, so dialogState changes after this function returns,
      * not during it.
      */
-    private fun showDialog(dialogState: DialogState): Job =
+    private fun showDialog(dialogState: OnboardingEffect): Job =
         viewModelScope.launch(dispatcherProvider.default) {
             _state.update { it.copy(dialogState = dialogState) }
         }
@@ -110,8 +111,9 @@ class PhoneVerificationNewUserViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             // Loading is set only around the repository call.
             setLoading(true)
-            firebaseLoginRepository.verifyCode(code.text)
+            val result = firebaseLoginRepository.loginWithSmsCode(code.text)
             setLoading(false)
+            handleOnboardingResult(SignInOutcome.SmartLogin(result))
         }
 
     /**
@@ -120,65 +122,97 @@ class PhoneVerificationNewUserViewModel(
      */
     private suspend fun handleSuccessfulSignInResult(loginToken: String) {
         this.loginToken = loginToken
-        val currentCustomer = customerRepository.getCustomer()
+        val currentCustomer = customerRepository.getProfileData()
         if (currentCustomer == null) {
             handleNewUserChallenge()
         } else {
-            _effects.trySend(OnboardingEvent.NavigateToHome)
+            _effects.trySend(PhoneVerificationEffect.RouteEffect.NavigateNext)
         }
     }
 
     private suspend fun handleUpdatedSignInResult() {
         trackVerification(isSuccess = true)
-        _effects.trySend(OnboardingEvent.Completed)
+        _effects.trySend(PhoneVerificationEffect.ResetEffect)
     }
 
     /**
-     * Feeds the onboarding result into the same dispatch used for repository results.
+     * Onboards the customer with the login token: an onboarded customer goes home (or to the new
+     * challenge), one still missing data goes on to signup, and a failure shows a dialog that
+     * retries the code (and so the onboarding).
      */
     private fun handleNewUserChallenge() {
         viewModelScope.launch(dispatcherProvider.io) {
-            handleOnboardingResult(onboardCustomerUseCase.execute())
+            setLoading(true)
+            val result = onboardCustomerUseCase.onboardCustomer(loginToken!!)
+            setLoading(false)
+            when (result) {
+                is OnboardCustomerResult.Onboarded -> {
+                    trackVerification(isSuccess = true)
+                    customerServiceAuthenticator.logout()
+                    _effects.trySend(
+                        if (challengeCheckUseCase()) PhoneVerificationEffect.RouteEffect.ShowLoading
+                        else PhoneVerificationEffect.RouteEffect.NavigateNext
+                    )
+                }
+                is OnboardCustomerResult.NotOnboarded, is OnboardCustomerResult.Skipped -> {
+                    trackVerification(isSuccess = true)
+                    _effects.trySend(PhoneVerificationEffect.RouteEffect.ShowKeyboard)
+                }
+                is OnboardCustomerResult.Failure -> {
+                    trackVerification(result.errorDescription, isSuccess = false)
+                    showDialog(OnboardingEffect.EventEffect.VerifyDialog)
+                }
+            }
         }
     }
 
-    fun onAction(action: NewUserChallengeAction) {
+    /** Resends the code to the number in state; the outcome comes back through handleOnboardingResult. */
+    private fun resendCode(): Job =
+        viewModelScope.launch(dispatcherProvider.io) {
+            handleOnboardingResult(firebaseLoginRepository.verifyPhone(rawPhoneNumber, true))
+        }
+
+    /** The number as handed in by Init, used to resend the code. */
+    private var rawPhoneNumber: String = ""
+
+    fun onAction(action: PhoneVerificationEvent) {
         when (action) {
-            is NewUserChallengeAction.Init -> {
+            is PhoneVerificationEvent.Initialize -> {
                 viewModelScope.launch(dispatcherProvider.io) {
                     // Each Init starts its own collector on viewModelScope, so every login result
                     // is handled once per Init call until the ViewModel is cleared.
-                    firebaseLoginRepository.loginResults.collect { handleOnboardingResult(it) }
+                    firebaseLoginRepository.authState().collect { handleOnboardingResult(it) }
                 }
                 val phoneNumberWithCountryCode = action.phoneNumber
+                rawPhoneNumber = phoneNumberWithCountryCode
                 val formattedPhoneNumber = try {
                     // With a null region the input must start with "+" and a country code, or
                     // parse throws and the raw input is shown. For example, "+12025550123" becomes
                     // "+1 202-555-0123".
-                    val phoneNumber = phoneNumberFormatter.phoneNumberUtil.parse(phoneNumberWithCountryCode, null)
-                    phoneNumberFormatter.phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+                    val phoneNumber = phoneNumberFormatter.phoneUtil.parse(phoneNumberWithCountryCode, null)
+                    phoneNumberFormatter.phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                 } catch (e: NumberParseException) {
                     Timber.e(e, "Error formatting phone number")
                     phoneNumberWithCountryCode
                 }
                 _state.value = _state.value.copy(phoneNumber = formattedPhoneNumber)
-                origin = action.origin
+                origin = action.sourceScreen
             }
-            is NewUserChallengeAction.CodeChanged -> {
+            is PhoneVerificationEvent.CodeChanged -> {
                 val code = action.code
                 // Longer input than a verification code is ignored
                 if (code.text.length <= 6) {
                     viewModelScope.launch(dispatcherProvider.default) {
-                        _state.update { it.copy(code = code) }
+                        _state.update { it.copy(verificationCode = code) }
                     }
                 }
             }
-            is NewUserChallengeAction.ResendCode -> handleNewUserChallenge()
-            is NewUserChallengeAction.Submit -> {
-                val code = state.value.code
+            is PhoneVerificationEvent.ResendRequested -> resendCode()
+            is PhoneVerificationEvent.SubmitRequested -> {
+                val code = state.value.verificationCode
                 val onCodeChecked: (Boolean) -> Unit = { isValid ->
                     if (isValid) {
-                        verifyCode(state.value.code!!)
+                        verifyCode(state.value.verificationCode!!)
                     }
                 }
                 viewModelScope.launch(dispatcherProvider.default) {
@@ -187,42 +221,44 @@ class PhoneVerificationNewUserViewModel(
                     onCodeChecked(code != null)
                 }
             }
-            is NewUserChallengeAction.Dismiss ->
-                _state.value = _state.value.copy(dialogState = DialogState.PhoneDialog(state.value.phoneNumber))
-            is NewUserChallengeAction.Event -> {
-                when (val eventType = action.eventType) {
-                    is DialogEvent.DismissRequested ->
-                        _state.value = _state.value.copy(dialogState = DialogState.NoDialog)
-                    is DialogEvent.RestartRequested -> {
-                        // The dialog is closed and the challenge restarted; the challenge result
-                        // comes back through handleOnboardingResult.
-                        showDialog(DialogState.NoDialog)
-                        handleNewUserChallenge()
+            is PhoneVerificationEvent.BackRequested ->
+                _state.value = _state.value.copy(dialogState = OnboardingEffect.DisplayResendCodeDialog(state.value.phoneNumber))
+            is PhoneVerificationEvent.CloseRequested -> _effects.trySend(PhoneVerificationEffect.RouteEffect.NavigateBack)
+            is PhoneVerificationEvent.DialogAction -> {
+                when (val eventType = action.dialogAction) {
+                    is OnboardingEvent.Back ->
+                        _state.value = _state.value.copy(dialogState = OnboardingEffect.Dismissed)
+                    is OnboardingEvent.Close -> {
+                        // The dialog is closed and the screen left, so the number can be changed.
+                        showDialog(OnboardingEffect.Dismissed)
+                        _effects.trySend(PhoneVerificationEffect.RouteEffect.NavigateBack)
                     }
-                    is DialogEvent.RetryRequested -> {
+                    is OnboardingEvent.Verify -> {
                         _state.value = _state.value.copy(
-                            errorMessage = null,
+                            verificationCodeErrorMessage = null,
                             isLoading = true,
-                            dialogState = DialogState.NoDialog
+                            dialogState = OnboardingEffect.Dismissed
                         )
                         // Requires a code in state; `!!` throws if none was entered.
-                        verifyCode(state.value.code!!)
+                        verifyCode(state.value.verificationCode!!)
                     }
-                    is DialogEvent.ResendCodeRequested -> {
+                    is OnboardingEvent.Resend -> {
                         // Clears the old code because a new one is being sent.
                         _state.value = _state.value.copy(
-                            code = null,
-                            errorMessage = null,
+                            verificationCode = null,
+                            verificationCodeErrorMessage = null,
                             isLoading = true,
-                            dialogState = DialogState.NoDialog
+                            dialogState = OnboardingEffect.Dismissed
                         )
-                        viewModelScope.launch(dispatcherProvider.io) {
-                            firebaseLoginRepository.resendCode()
-                        }
+                        resendCode().invokeOnCompletion { setLoading(false) }
                     }
-                    is DialogEvent.ConfirmRequested -> {
+                    is OnboardingEvent.OnboardUser -> {
+                        // Deletes the current user and signs in with the number's existing account.
                         viewModelScope.launch(dispatcherProvider.io) {
-                            accountLinker.link(eventType)
+                            setLoading(true)
+                            val result = accountLinker.deleteCurrentUserAndLoginWithAuthCredential(eventType.authCredential)
+                            setLoading(false)
+                            handleOnboardingResult(SignInOutcome.SmartLogin(result))
                         }
                     }
                 }
@@ -236,7 +272,7 @@ class PhoneVerificationNewUserViewModel(
     private suspend fun trackVerification(errorReason: String = "", isSuccess: Boolean) {
         // The flow label is "signup" for a logged-in new customer, the stored origin for any other
         // logged-in user, and null when logged out.
-        val flow = if (authRepository.isLoggedIn() && customerRepository.isNewCustomer()) {
+        val flow = if (authRepository.isLoggedIn() && !customerRepository.isEligible(emptyList())) {
             "signup"
         } else if (authRepository.isLoggedIn()) {
             origin
@@ -245,7 +281,7 @@ class PhoneVerificationNewUserViewModel(
         }
         // The country comes from the phone number stored by Init; a null lookup is concatenated as
         // the text "null".
-        val countryCode = "+" + phoneNumberFormatter.getCountry(state.value.phoneNumber)?.countryCode
+        val countryCode = "+" + phoneNumberFormatter.parsePhoneNumber(state.value.phoneNumber)?.countryDialingPrefix
         onboardingUseCase.track(flow, countryCode, isSuccess, errorReason)
     }
 }

@@ -10,5 +10,5 @@ data class PhoneVerificationNewUserViewState(
     val verificationCode: TextFieldValue? = null,
     val verificationCodeErrorMessage: Int? = null,
     val isLoading: Boolean = false,
-    val dialogState: PhoneVerificationDialogState = PhoneVerificationDialogState.Hidden
+    val dialogState: OnboardingEffect = OnboardingEffect.Dismissed
 )

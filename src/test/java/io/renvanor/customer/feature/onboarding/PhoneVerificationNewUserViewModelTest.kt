@@ -1,0 +1,119 @@
+package io.renvanor.customer.feature.onboarding
+
+import android.content.Context
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.compose.ui.text.input.TextFieldValue
+import com.apollographql.apollo3.ApolloClient
+import com.google.firebase.auth.PhoneAuthProvider
+import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.pookie.core.Destination
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.PookieProperties
+import com.obtador.pookie.core.Tracker
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.data.CodeSentInfo
+import io.renvanor.customer.feature.onboarding.common.data.FirebaseLoginRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEvent
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationEffect
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationEvent
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
+import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
+import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneVerificationNewUserViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = KeyValueDataStore(app)
+
+    // Parts the code path never reaches: interfaces refuse, classes are allocated bare.
+    private inline fun <reified T> unused(): T = if (T::class.java.isInterface)
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused: $m") } as T
+    else sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+        .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+
+    private val tracked = mutableListOf<Map<String, String>>()
+    private val pookie = PookieEventDispatcher().apply {
+        trackers += object : Tracker {
+            override fun track(event: Event, customPookieProperties: PookieProperties) {
+                if (event.name == "Phone Verification") tracked += event.properties!!.mapValues { it.value.asString() }
+            }
+            override fun flush() = Unit
+            override fun reset() = Unit
+            override val destination = object : Destination {}
+        }
+    }
+    // Sign-in goes through the Firebase Auth stand-in, which refuses every credential.
+    private val firebase = FirebaseLoginRepositoryImpl(app, CoroutineDispatchers(), unused())
+
+    private fun viewModel() = PhoneVerificationNewUserViewModel(
+        CoroutineDispatchers(), PhoneNumberParser(PhoneNumberUtil.createInstance(app)), androidx.compose.foundation.m0,
+        firebase, unused(), AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), store),
+        unused(), unused(), unused(),
+        TrackPhoneVerificationUseCase(TrackerRepositoryImpl(store),
+            PhoneVerificationTrackerImpl(pookie, app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)),
+        firebase, unused(), SnackbarQueue(), unused(),
+    )
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun aSubmittedCodeThatFirebaseRefusesShowsTheRetryDialogAndIsTracked() {
+        val vm = viewModel()
+        firebase.codeSentInfo.value = CodeSentInfo("+4915123456789", "verification-id", PhoneAuthProvider.ForceResendingToken())
+        vm.onAction(PhoneVerificationEvent.Initialize("+4915123456789", "login"))
+        assertEquals("+49 1512 3456789", vm.state.value.phoneNumber)
+
+        vm.onAction(PhoneVerificationEvent.CodeChanged(TextFieldValue("1234567")))
+        vm.onAction(PhoneVerificationEvent.CodeChanged(TextFieldValue("123456")))
+        until { vm.state.value.verificationCode }.let { assertEquals("123456", it.text) }
+        vm.onAction(PhoneVerificationEvent.SubmitRequested)
+
+        assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
+        until { tracked.firstOrNull() }.let {
+            assertEquals("false", it["success"])
+            assertEquals("+49", it["phoneNumberCountryCode"])
+        }
+        assertEquals(false, vm.state.value.isLoading)
+    }
+
+    @Test
+    fun backAsksToChangeTheNumberAndCloseLeavesTheScreen() = runBlocking {
+        val vm = viewModel()
+        vm.onAction(PhoneVerificationEvent.Initialize("+4915123456789", "signup"))
+        vm.onAction(PhoneVerificationEvent.BackRequested)
+        assertEquals(OnboardingEffect.DisplayResendCodeDialog("+49 1512 3456789"), vm.state.value.dialogState)
+
+        val effect = async { vm.effects.first() }
+        vm.onAction(PhoneVerificationEvent.DialogAction(OnboardingEvent.Close))
+        assertEquals(PhoneVerificationEffect.RouteEffect.NavigateBack, effect.await())
+        assertEquals(OnboardingEffect.Dismissed, until { vm.state.value.dialogState.takeIf { it == OnboardingEffect.Dismissed } })
+    }
+}
