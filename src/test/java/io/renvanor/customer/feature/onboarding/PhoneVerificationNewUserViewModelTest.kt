@@ -66,9 +66,13 @@ class PhoneVerificationNewUserViewModelTest {
     // Sign-in goes through the Firebase Auth stand-in, which refuses every credential.
     private val firebase = FirebaseLoginRepositoryImpl(app, CoroutineDispatchers(), unused())
 
+    // Signed out: the flow label is then null, and the customer repository is not asked.
+    private val auth = AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), store)
+        .also { runBlocking { it.clear() } }
+
     private fun viewModel() = PhoneVerificationNewUserViewModel(
         CoroutineDispatchers(), PhoneNumberParser(PhoneNumberUtil.createInstance(app)), androidx.compose.foundation.m0,
-        firebase, unused(), AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), store),
+        firebase, unused(), auth,
         unused(), unused(), unused(),
         TrackPhoneVerificationUseCase(TrackerRepositoryImpl(store),
             PhoneVerificationTrackerImpl(pookie, app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)),
