@@ -18,7 +18,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import io.renvanor.customer.common.payments.domain.OldPaymentMethod
 import io.renvanor.customer.common.ui.bottomsheet.ErrorContent
 import io.renvanor.customer.common.ui.bottomsheet.ThemedContent
-import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsBottomSheetAction
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsBottomSheetState
 import io.renvanor.customer.uicore.component.LegacySheetContent
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -29,19 +29,19 @@ fun PaymentMethodsBottomSheet(viewModel: PaymentMethodsViewModel) {
 
     PaymentMethodsSheetContent(
         state = uiState,
-        onAction = viewModel::processAction
+        onAction = viewModel::handleAction
     )
 
     // Keyed on Unit, so recomposition does not fetch again. A fresh entry into composition does.
     LaunchedEffect(Unit) {
-        viewModel.processAction(PaymentMethodsBottomSheetAction.Idle)
+        viewModel.handleAction(PaymentMethodsState.Idle)
     }
 }
 
 @Composable
 fun PaymentMethodsSheetContent(
     state: PaymentMethodsBottomSheetState,
-    onAction: (PaymentMethodsBottomSheetAction) -> Unit
+    onAction: (PaymentMethodsState) -> Unit
 ) {
     LegacySheetContent(
         title = stringResource(id = R.string.checkout_payment_disclaimer_header),
@@ -58,7 +58,7 @@ fun PaymentMethodsSheetContent(
                 ThemedContent()
             }
             state.isError -> ErrorContent(
-                onRetry = { onAction(PaymentMethodsBottomSheetAction.Loading) }
+                onRetryClick = { onAction(PaymentMethodsState.Loading) }
             )
             else -> {
                 PaymentMethodsList(state.paymentMethods)

@@ -5,8 +5,8 @@ import androidx.compose.foundation.text.selection.g
 import androidx.lifecycle.ViewModel
 import io.renvanor.common.coroutines.DispatcherProvider
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
-import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsAction
-import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsUiState
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsBottomSheetState
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
 import io.renvanor.customer.store.domain.StoreRepository
 import kotlinx.coroutines.o0
 
@@ -21,19 +21,19 @@ class PaymentMethodsViewModel(
      * uiState is the same object as mutableState, so every write here is seen by readers of
      * uiState.
      */
-    val mutableState = g.c(PaymentMethodsUiState(0))
+    val mutableState = g.c(PaymentMethodsBottomSheetState())
 
     val uiState = mutableState
 
     // Both actions load the payment methods
-    fun handleAction(action: PaymentMethodsAction) {
-        // Each Load or Reload starts a new LoadPaymentMethodsTask; any other action is ignored.
+    fun handleAction(action: PaymentMethodsState) {
+        // Each Idle (load) or Loading (reload) starts a new LoadPaymentMethodsTask; any other action is ignored.
         when (action) {
-            PaymentMethodsAction.Load -> {
+            PaymentMethodsState.Idle -> {
                 kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
             }
 
-            PaymentMethodsAction.Reload -> {
+            PaymentMethodsState.Loading -> {
                 kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
             }
 

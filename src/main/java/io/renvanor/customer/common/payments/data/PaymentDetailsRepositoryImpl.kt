@@ -1,27 +1,20 @@
 package io.renvanor.customer.common.payments.data
 
+import android.net.Uri
 import androidx.compose.animation.core.t1
-import androidx.compose.foundation.text.selection.x
-import androidx.compose.ui.text.intl.Locale
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.Wallet
 import io.renvanor.common.data.KeyValueDataStore
-import io.renvanor.customer.common.payments.domain.PaymentInfo
+import io.renvanor.customer.common.payments.domain.CheckPaymentStatus
+import io.renvanor.customer.common.payments.domain.OldPaymentMethod
+import io.renvanor.customer.common.payments.domain.PaymentMethod
 import io.renvanor.customer.common.payments.domain.PaymentMethod2
 import io.renvanor.customer.common.payments.domain.PaymentMethodAdditionalData
-import io.renvanor.customer.common.payments.domain.PaymentMethodDetail
-import io.renvanor.graphql.type.PaymentMethodType
 import io.renvanor.customer.common.payments.domain.PaymentRepository
 import io.renvanor.customer.common.payments.domain.PaymentRequestDetails
-import io.renvanor.customer.common.payments.domain.PaymentStatus
 import io.renvanor.customer.core.monetary.MonetaryAmount
-import io.renvanor.customer.feature.checkout.domain.Charge
-import io.renvanor.customer.feature.checkout.domain.model.AdyenPayment
-import io.renvanor.customer.feature.checkout.domain.model.Amount
-import io.renvanor.customer.feature.checkout.domain.model.PaymentMethodBO
-import io.renvanor.customer.feature.checkout.domain.model.PaymentsRequestModel
 import io.renvanor.customer.feature.purchasing.googlepay.GooglePayAllowedPaymentMethod
 import io.renvanor.customer.feature.purchasing.googlepay.GooglePayConfig
 import io.renvanor.customer.feature.purchasing.googlepay.GooglePayRequest
@@ -32,27 +25,26 @@ import io.renvanor.graphql.PayMutation
 import io.renvanor.graphql.PaymentMethodsByBasketQuery
 import io.renvanor.graphql.PaymentMethodsByStoreQuery
 import io.renvanor.graphql.PaymentQuery
-import io.renvanor.graphql.PaymentsMutation
+import io.renvanor.graphql.SaveDeliveryInstructionsMutation
 import io.renvanor.graphql.type.MonetaryAmountInput
 import io.renvanor.graphql.type.PaymentInput
 import io.renvanor.graphql.type.PaymentMethodByBasketInput
 import io.renvanor.graphql.type.PaymentMethodByStoreInput
+import io.renvanor.graphql.type.PaymentMethodType
 import io.renvanor.graphql.type.PaymentStatusInput
+import io.renvanor.graphql.type.SaveDeliveryInstructionsRequestInput
 import io.renvanor.network.model.Result
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.encodeToJsonElement
-import kotlinx.serialization.serializer
 import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.math.absoluteValue
 
 class PaymentDetailsRepositoryImpl(
     private val apiClient: ApolloClient,
     private val googlePayConfig: GooglePayConfig,
     private val storage: KeyValueDataStore,
-    private val json: Json
+    val json: Json
 ) : PaymentRepository {
 
     /**
@@ -60,82 +52,57 @@ class PaymentDetailsRepositoryImpl(
      */
     private var details: PaymentRequestDetails? = null
 
-    override suspend fun fetchPaymentStatus(id: String?): Result<PaymentStatus> {
+    override suspend fun fetchPaymentStatus(paymentId: String): Result<CheckPaymentStatus> {
         // A response without a payment makes requireNotNull throw IllegalArgumentException inside
         // the mapping block.
         return t1.I(
             apiClient,
-            PaymentQuery(input = PaymentStatusInput(id = Optional.presentIfNotNull(id)))
+            PaymentQuery(PaymentStatusInput(paymentId = Optional.presentIfNotNull(paymentId)))
         ) { data ->
 
             // Check if payments details exists or not
-            val payments = requireNotNull(data?.payment)
+            val payment = requireNotNull(data?.payment)
 
-            // A missing status becomes "unknown" and a missing customer id becomes an empty
-            // string, so neither value is null downstream.
-            PaymentStatus(
-                payments.id,
-                payments.orderId,
-                payments.status ?: "unknown",
-                payments.createdAt,
-                payments.additionalData,
-                x.k(payments.amount.monetaryAmount),
-                payments.storeId,
-                payments.customerId ?: ""
+            // A missing method or fail reason becomes an empty string, so neither value is null
+            // downstream; the status is its ordinal in PaymentStatus.
+            CheckPaymentStatus(
+                payment.id,
+                payment.orderId,
+                payment.paymentMethod ?: "",
+                payment.redirectUrl,
+                payment.transactionId,
+                payment.status.ordinal,
+                payment.userId,
+                payment.failReason ?: ""
             )
-
-
-        }
-    }
-
-    override suspend fun makePayment(
-        storeId: String,
-        orderIds: List<String>
-    ): Result<String> {
-
-        // 1. Build the payment request JSON string
-        val paymentRequest = buildPaymentRequestJson(storeId, orderIds)
-
-        // 2. Prepare the mutation
-        val mutation = PaymentsMutation(data = paymentRequest)
-
-        // 3. Execute the mutation
-        return t1.H(apiClient, mutation) { data ->
-            requireNotNull(data).payments.id
         }
     }
 
     /**
-     * A missing method list yields an empty list instead of an error, unlike getPaymentMethods,
-     * which requires its list.
+     * The basket's methods: available ones first, then the stored cards (PaymentMethodMapper).
      */
-    override suspend fun createOrder(storeId: String): Result<List<PaymentMethod2>> {
+    override suspend fun createOrder(basketId: String): Result<List<PaymentMethod>> {
         return t1.I(
             apiClient,
-            PaymentMethodsByBasketQuery(
-                input = PaymentMethodByBasketInput(basketId = storeId)
-            ),
-            3
-        ) { data ->
-            data?.paymentMethodsByBasket?.map { method ->
-                method.toDomain()
-            } ?: emptyList()
-        }
+            PaymentMethodsByBasketQuery(PaymentMethodByBasketInput(basketId = basketId)),
+            3,
+            PaymentMethodMapper(this)
+        )
     }
 
     override suspend fun startPayment(
         amount: MonetaryAmount,
+        storeId: String,
+        paymentMethod: PaymentMethod2,
+        callbackUrl: String,
+        merchantReference: String,
         orderId: String,
-        paymentMethodType: PaymentMethodType,
-        paymentMethod: String,
-        fullName: String,
-        email: String,
-        phoneNumber: String
-    ): Result<PaymentInfo> {
+        returnUrl: String
+    ): Result<PayMutation.Data.Pay> {
 
         val additionalData = json.encodeToString(
             PaymentAdditionalData.serializer(),
-            PaymentAdditionalData(fullName, email, phoneNumber)
+            PaymentAdditionalData(null, merchantReference, returnUrl)
         )
 
         // The amount goes as whole units of its own scale, so 12.34 is sent as currency, scale 2
@@ -148,46 +115,57 @@ class PaymentDetailsRepositoryImpl(
                     additionalData = Optional.presentIfNotNull(additionalData),
                     amount = Optional.presentIfNotNull(
                         MonetaryAmountInput(
-                            amount.currency,
-                            amount.amount.scale(),
-                            amount.amount
-                                .scaleByPowerOfTen(amount.amount.scale())
+                            amount.currencyCode,
+                            amount.value.scale(),
+                            amount.value
+                                .scaleByPowerOfTen(amount.value.scale())
                                 .toLong()
                         )
                     ),
-                    orderId = orderId,
-                    paymentMethod = paymentMethod,
-                    paymentMethodType = io.renvanor.graphql.type.PaymentMethodType.safeValueOf(
-                        paymentMethodType.name
-                    )
+                    basketId = storeId,
+                    deliveryAddressId = callbackUrl,
+                    // Unknown payment method names fall back to UNKNOWN__
+                    paymentMethod = PaymentMethodType.PaymentMethodTypeDecoder.fromRawValue(paymentMethod.name)
                 )
             )
-        ) { data ->
-            val pay = requireNotNull(data).pay
+        ) { data -> requireNotNull(data).pay }
+    }
 
-            // Unknown payment method names fall back to OTHER
-            val type = PaymentMethodType.values().firstOrNull { it.name == pay.method }
-                ?: PaymentMethodType.OTHER
+    override suspend fun getRedirectUrl(
+        paymentUrl: String,
+        paymentId: String,
+        orderId: String,
+        callbackUrl: String
+    ): kotlin.Result<String> = runCatching {
+        Uri.parse(paymentUrl).buildUpon()
+            .appendQueryParameter("paymentId", paymentId)
+            .appendQueryParameter("orderId", orderId)
+            .appendQueryParameter("callbackUrl", callbackUrl)
+            .build()
+            .toString()
+    }
 
-            // The payment details must be a JSON object whose values are all strings. Any other
-            // shape makes the decode throw inside this block, and no catch is applied here.
-            val paymentDetails = pay.paymentDetails?.let { details ->
-                json.decodeFromString(serializer<Map<String, String>>(), details)
-            }
-
-            PaymentInfo(
-                pay.id,
-                pay.createdAt,
-                pay.status,
-                type,
-                pay.redirectionUrl,
-                paymentDetails,
-                pay.paymentsUrl,
-                x.k(pay.amount.monetaryAmount),
-                pay.orderId,
-                pay.storeId
+    /**
+     * Sends the stored request's delivery instructions for the basket; the given list names the
+     * options that are on, and its first entry that names none of them is the note.
+     */
+    override suspend fun submitDeliveryInstructions(
+        orderId: String,
+        instructions: List<String?>
+    ): Result<SaveDeliveryInstructionsMutation.Data.SaveDeliveryInstructions> {
+        val options = listOf("callWhenArrive", "dontRingBell", "leaveAtDoor")
+        return t1.H(
+            apiClient,
+            SaveDeliveryInstructionsMutation(
+                SaveDeliveryInstructionsRequestInput(
+                    basketId = orderId,
+                    callWhenArrive = "callWhenArrive" in instructions,
+                    dontRingBell = "dontRingBell" in instructions,
+                    leaveAtDoor = "leaveAtDoor" in instructions,
+                    note = instructions.firstOrNull { it != null && it !in options } ?: ""
+                )
             )
-        }
+        ) { data -> requireNotNull(data).saveDeliveryInstructions }
     }
 
     /**
@@ -216,7 +194,7 @@ class PaymentDetailsRepositoryImpl(
             GooglePayRequest(
                 allowedPaymentMethods = listOf(
                     GooglePayAllowedPaymentMethod(
-                        tokenizationSpec = GooglePayTokenizationSpec(
+                        tokenizationSpecification = GooglePayTokenizationSpec(
                             parameters = GooglePayTokenParams(
                                 gatewayMerchantId = gatewayMerchantId
                             )
@@ -232,7 +210,7 @@ class PaymentDetailsRepositoryImpl(
         )
 
         // The logged request carries the gateway merchant id and the price.
-        Timber.a("Google pay request : $paymentDataJson")
+        Timber.v("Google pay request : $paymentDataJson")
         // Create the request
         val request = PaymentDataRequest.fromJson(paymentDataJson)
 
@@ -264,20 +242,17 @@ class PaymentDetailsRepositoryImpl(
      * A missing paymentMethodByStore makes requireNotNull throw, so an empty store list and an
      * absent one are handled differently.
      */
-    override suspend fun getPaymentMethods(storeId: String): Result<List<PaymentMethodDetail>> {
+    override suspend fun getPaymentMethods(storeId: String): Result<List<OldPaymentMethod>> {
         return t1.I(
             apiClient,
-            PaymentMethodsByStoreQuery(
-                input = PaymentMethodByStoreInput(storeId = storeId)
-            ),
+            PaymentMethodsByStoreQuery(PaymentMethodByStoreInput(storeId = storeId)),
             1
         ) { data ->
             val paymentMethodByStore = requireNotNull(data?.paymentMethodByStore)
-            // Each method is mapped one to one, so disabled methods stay in the list with
-            // isEnabled carried through.
+            // Each method is mapped one to one.
             paymentMethodByStore.map { method ->
                 // Unparseable additional data is ignored
-                val additionalData = method.additionalData?.let { raw ->
+                val additionalData = method.additionalInfo?.let { raw ->
                     try {
                         json.decodeFromString(PaymentMethodAdditionalData.serializer(), raw)
                     } catch (e: SerializationException) {
@@ -286,92 +261,15 @@ class PaymentDetailsRepositoryImpl(
                         null
                     }
                 }
-                PaymentMethodDetail(
+                OldPaymentMethod(
                     additionalData,
-                    method.isEnabled,
-                    method.isPreferred,
-                    method.name,
-                    method.type.toString(),
-                    method.description
+                    method.isDefault,
+                    method.isNewArchitecture,
+                    method.label,
+                    method.logoUrl.toString(),
+                    method.name
                 )
             }
         }
     }
-
-    /**
-     * Reads paymentRequestDetails through the getter, so without a prior set it builds from
-     * default details.
-     */
-    suspend fun buildPaymentRequestJson(storeId: String, orderIds: List<String>): String {
-        // Current payment request details
-        val details = this.paymentRequestDetails
-
-        // When no device id is stored, a fixed fallback is sent, so the request can still be
-        // built.
-        val deviceId: String = storage.get("DEVICE_ID", String::class) ?: "defaultDeviceId"
-
-        val paymentDetails = details.paymentDetails
-        // Positional arguments, so the order must match the PaymentsRequestModel constructor. The
-        // Adyen amount is always shifted by two places and truncated by toInt, so 12.34 becomes
-        // 1234 and 12.345 also becomes 1234, whatever the currency's own scale.
-        val paymentRequest = PaymentsRequestModel(
-            "€",
-            "Android",
-            details.countryCode,
-            paymentDetails.amount.amount.toDouble(),
-            true,
-            paymentDetails.currency,
-            Locale.current.toLanguageTag(),
-            paymentDetails.totalAmount.amount.toDouble(),
-            details.customerId,
-            deviceId,
-            true,
-            paymentDetails.deliveryCost?.amount?.toDouble()?.absoluteValue ?: 0.0,
-            "20.10.1",
-            0.0,
-            paymentDetails.minOrderAmount?.amount?.toDouble() ?: 0.0,
-            appliedChargeAmount(paymentDetails.charges, 3),
-            appliedChargeAmount(paymentDetails.charges, 2),
-            AdyenPayment(
-                PaymentMethodBO(
-                    details.selectedPaymentMethod.type,
-                    details.selectedPaymentMethod.issuer,
-                    details.selectedPaymentMethod.storedPaymentMethodId,
-                    details.selectedPaymentMethod.googlePayToken
-                ),
-                Amount(
-                    paymentDetails.totalAmount.currency,
-                    paymentDetails.totalAmount.amount.scaleByPowerOfTen(2).toInt()
-                ),
-                false
-            ),
-            details.deliveryType,
-            details.customerGroup,
-            paymentDetails.voucher?.amount?.amount?.toDouble().toString(),
-            paymentDetails.voucher?.amount?.amount?.toDouble() ?: 0.0,
-            "AMOUNT",
-            paymentDetails.voucher?.code,
-            orderIds,
-            paymentDetails.totalAmount.amount.toDouble(),
-            "getgoodys",
-            storeId,
-            "",
-            paymentDetails.loyaltyPointsUsed?.amount?.toDouble() ?: 0.0,
-            paymentDetails.store.name,
-            details.deliveryInformation,
-            paymentDetails.storeCloseTime
-        )
-        // Encoded through the serializer resolved for PaymentsRequestModel and returned as a
-        // compact JSON string.
-        return json.encodeToJsonElement(paymentRequest).toString()
-    }
 }
-
-// Amount of the first charge of the given type, or 0.0 when it is missing or not applied
-private fun appliedChargeAmount(charges: List<Charge>, type: Int): Double =
-    charges.firstOrNull { it.type == type }
-        ?.takeIf { it.isApplied }
-        ?.amount
-        ?.amount
-        ?.toDouble()
-        ?: 0.0

@@ -2,8 +2,8 @@ package io.renvanor.customer.common.payments.data
 
 import io.renvanor.customer.common.payments.domain.CreditCardAdditionalData
 import io.renvanor.customer.common.payments.domain.PaymentMethod
+import io.renvanor.customer.common.payments.domain.PaymentMethod2
 import io.renvanor.customer.common.payments.domain.PaymentMethodAdditionalData
-import io.renvanor.customer.common.payments.domain.PaymentMethodType
 import io.renvanor.graphql.PaymentMethodsByBasketQuery
 import kotlinx.serialization.SerializationException
 
@@ -26,32 +26,30 @@ internal class PaymentMethodMapper(private val source:PaymentDetailsRepositoryIm
                     index == paymentMethodByBasket.storedCreditCards.lastIndex
 
                 PaymentMethod(
-                    title = storedCard.locale ?: "",
-                    type = PaymentMethodType.CREDITCARD,
-                    value = storedCard.code ?: "",
-                    info = "**** **** **** " + storedCard.region,
-                    selected = storedCard.isDefault,
-                    isActive = storedCard.isEnabled,
-                    additionalData = json.decodeFromString(
+                    logoUrl = storedCard.brandLogo ?: "",
+                    title = storedCard.label ?: "",
+                    subtitle = "**** **** **** " + storedCard.lastFour,
+                    isSelected = storedCard.isDefault,
+                    additionalInfo = json.decodeFromString(
                         CreditCardAdditionalData.serializer(),
-                        storedCard.description!!,
+                        storedCard.additionalInfo!!,
                     ),
-                    id = storedCard.id,
-                    isLastCard = isLastCard,
+                    identifier = storedCard.id,
+                    isLastCreditCard = isLastCard,
+                    type = PaymentMethod2.CREDITCARD,
+                    isNewPaymentArchitecture = storedCard.isNewArchitecture,
                 )
             }
 
         val availablePaymentMethods =
             paymentMethodByBasket.availablePaymentMethods.map { paymentMethod ->
                 PaymentMethod(
-                    title = paymentMethod.content.toString(),
-                    value = paymentMethod.subtitle,
-                    info = "",
-                    isActive = paymentMethod.isHidden,
-                    type = PaymentMethodType.entries.firstOrNull { t -> t.name == paymentMethod.name }
-                        ?: PaymentMethodType.OTHER,
+                    logoUrl = paymentMethod.logoUrl.toString(),
+                    title = paymentMethod.label,
+                    subtitle = "",
+                    isSelected = paymentMethod.isDefault,
                     // A hint that cannot be deserialized leaves the method without additional data
-                    additionalData = paymentMethod.hint?.let { hint ->
+                    additionalInfo = paymentMethod.additionalInfo?.let { hint ->
                         try {
                             json.decodeFromString(
                                 PaymentMethodAdditionalData.serializer(),
@@ -61,9 +59,11 @@ internal class PaymentMethodMapper(private val source:PaymentDetailsRepositoryIm
                             null
                         }
                     },
-                    id = paymentMethod.subtitle,
-                    isLastCard = false,
-                    selected = paymentMethod.isDefault,
+                    identifier = paymentMethod.name,
+                    isLastCreditCard = false,
+                    type = PaymentMethod2.entries.firstOrNull { t -> t.name == paymentMethod.name }
+                        ?: PaymentMethod2.OTHER,
+                    isNewPaymentArchitecture = paymentMethod.isNewArchitecture,
                 )
             }
         // Available methods come first, then stored cards in their original order.

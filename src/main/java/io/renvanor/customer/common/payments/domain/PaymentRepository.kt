@@ -3,6 +3,9 @@ package io.renvanor.customer.common.payments.domain
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.network.model.Result
 
+/** The view models name the payment repository PaymentDetailsRepository (its implementation's name). */
+typealias PaymentDetailsRepository = PaymentRepository
+
 interface PaymentRepository {
 
     /**
@@ -37,4 +40,11 @@ interface PaymentRepository {
         instructions: List<String?>
     ): Any?
 
+    /** Google Pay's payment data (JSON) for the amount, or the wallet's failure. */
+    suspend fun loadGooglePayData(
+        gatewayMerchantId: String,
+        totalPrice: String,
+        currencyCode: String,
+        countryCode: String
+    ): kotlin.Result<String>
 }

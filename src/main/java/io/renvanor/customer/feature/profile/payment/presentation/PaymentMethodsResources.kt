@@ -1,8 +1,8 @@
 package io.renvanor.customer.feature.profile.payment.presentation
 
-import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AddCardResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 
 /**
- * The view model casts this to AndroidAddCardResources to read its strings.
+ * The view model reads its strings through the Android resources of stringResources.
  */
-class PaymentMethodsResources(val resources: AddCardResources)
+class PaymentMethodsResources(val stringResources: AndroidAddCardResources)
