@@ -9,11 +9,11 @@ import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
 import io.renvanor.customer.common.address.presentation.AddressViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker2
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarMessage
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.Address
-import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressResult
+import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressAction as EditAddressResult
 import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-public class EditAddressViewModel(
+internal class EditAddressViewModel(
     appCache: AppCache,
     tokenStore: b,
     addressTracker: AddressTracker2,
@@ -32,7 +32,7 @@ public class EditAddressViewModel(
     private val dispatcherProvider: g,
     private val customerRepository: CustomerRepository,
     private val deleteAddressUseCase: DeleteAddressUseCase,
-    private val snackbarChannel: SnackbarChannel,
+    private val snackbarChannel: SnackbarQueue,
 ) : AddressViewModel(
     dispatcherProvider,
     tokenStore,
@@ -53,11 +53,11 @@ public class EditAddressViewModel(
 
     private suspend fun deleteAddress() {
         setLoading(true)
-        val deleted = deleteAddressUseCase(currentAddress()?.id)
+        val deleted = currentAddress()?.id?.let { deleteAddressUseCase.deleteAddress(it) } ?: false
         if (deleted) {
             resetForm()
             // The deletion flag is written before the NavigateBack event is sent.
-            savedStateHandle.set(true, "wasAddressDeleted")
+            appCache.put(true, "wasAddressDeleted")
             eventChannel.trySend(EditAddressEvent.NavigateBack)
         }
         // Loading is cleared whether or not the delete succeeded; only success resets the form and
@@ -76,7 +76,7 @@ public class EditAddressViewModel(
     public fun processAction(action: EditAddressAction) {
         // Every action, cancels included, is dropped while loading is shown, so a second tap
         // cannot start a parallel save or delete.
-        if (uiState.value.state.isLoading) {
+        if (uiState.value.addressFormState.isLoading) {
             return
         }
         when (action) {
@@ -102,11 +102,11 @@ public class EditAddressViewModel(
             is EditAddressAction.ConfirmEdit -> viewModelScope.launch(Dispatchers.IO) {
                 // Nothing happens when no address is loaded.
                 val address = currentAddress() ?: return@launch
-                val currentAddress = customerRepository.getCurrentAddress()
+                val currentAddress = customerRepository.getAddress()
                 if (currentAddress?.id == address.id) {
-                    snackbarChannel.send(SnackbarMessage.AddressAlreadyExists)
+                    snackbarChannel.send(SnackbarEvent.Warning)
                 } else {
-                    mutableState.value = AddressUiState.Error(address.displayName)
+                    mutableState.value = AddressUiState.Error(address.name)
                 }
             }
 
@@ -128,18 +128,18 @@ public class EditAddressViewModel(
         setLoading(true)
         // isSaved is true only when this address has the same id as the customer's current
         // address; a null current address gives false.
-        val isSaved: Boolean = address.id == customerRepository.getCurrentAddress()?.id
-        when (editAddressUseCase.invoke(address.copy(isSaved = isSaved), force)) {
-            EditAddressResult.Saved -> {
+        val isSaved: Boolean = address.id == customerRepository.getAddress()?.id
+        when (editAddressUseCase.invoke(address.copy(isSelected = isSaved), force)) {
+            EditAddressResult.Confirm -> {
                 updateCachedAddress(address)
                 resetForm()
                 eventChannel.trySend(EditAddressEvent.NavigateBack)
             }
 
-            EditAddressResult.Failed -> mutableState.value = AddressUiState.Failed
+            EditAddressResult.Cancel -> mutableState.value = AddressUiState.Failed
             // The address is kept in the Conflict state so that the Save.Update action can resend
             // it with force set to true.
-            EditAddressResult.Conflict -> mutableState.value = AddressUiState.Conflict(address)
+            EditAddressResult.Default -> mutableState.value = AddressUiState.Conflict(address)
         }
         setLoading(false)
     }
