@@ -1,0 +1,6 @@
+package io.renvanor.customer.common.payments.domain
+
+/**
+ * The view models name the store-status (payment availability) checker PaymentsRepository.
+ */
+typealias PaymentsRepository = StoreStatusChecker
