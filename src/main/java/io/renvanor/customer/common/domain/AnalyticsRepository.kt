@@ -1,7 +1,7 @@
 package io.renvanor.customer.common.domain
 
 /**
- * The analytics the view models report user actions to. The cart view model takes one but reports
- * through its cart tracker instead.
+ * The view models take the cart-add domain (which reports the product actions it runs) under this
+ * name; ProductActionProcessor holds it.
  */
-interface AnalyticsRepository
+typealias AnalyticsRepository = ProductActionProcessor
