@@ -9,6 +9,11 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.common.product.domain.model.ProductSummary
@@ -26,10 +31,13 @@ import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl
 import io.renvanor.customer.feature.checkout.domain.ProductLookup
 import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
 import io.renvanor.customer.feature.impulse.data.ImpulseStore
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore
 import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.feature.purchasing.basket.CategoryLimitExceededBasketUseCase
@@ -51,6 +59,7 @@ import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.store.domain.StoreStatus
+import io.renvanor.network.auth.AuthTokenStore
 import io.renvanor.network.model.Result
 import java.math.BigDecimal
 import java.net.InetAddress
@@ -124,7 +133,14 @@ class CartViewModelTest {
         CartScreenRepository(cart, fake<FavoritesRepository>("observeFavorites" to MutableStateFlow(emptyList<Any>())), stores, channel, saveBasket),
         stores, CoroutineDispatchers(), CartPricingUseCase(cart, saveBasket),
         FetchStoreAndCheckStoreStatusUseCase(customers, stores, StoreStatusMapper(Clock.systemUTC())),
-        AgeVerification(), saveBasket, CartSyncUseCase(cart, saveBasket), fake(), ExtraDataStore(), CartResources(app.resources),
+        AgeVerification(), saveBasket, CartSyncUseCase(cart, saveBasket),
+        ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, stores, channel, PookieEventDispatcher()), cart, fake(), stores,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), io.renvanor.customer.tracking.adjust.AdjustTracker(Json)),
+        ),
+        ExtraDataStore(), CartResources(app.resources),
         CartTracker(customers, PookieEventDispatcher(), io.renvanor.customer.tracking.adjust.AdjustTracker(Json), Json),
         io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
         fake(), fake(), Locale.US, ProductPresentationMapper(io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions(app.resources)),
