@@ -95,7 +95,7 @@ fun CustomerActivityContent(
                             launchScreen(systemUiController)
                             phoneAuthGraph(systemUiController)
                             onboardingGraph(navController, systemUiController)
-                            addressGraph(systemUiController)
+                            addressGraph(navController, systemUiController)
                             locationGraph(navController, systemUiController)
                             webViewGraph(navController, systemUiController)
                             signupGraph(navController, systemUiController)

@@ -51,12 +51,18 @@ fun NavGraphBuilder.onboardingGraph(
 }
 
 /** The first address: share the location, place the pin on the map, save the address. */
-fun NavGraphBuilder.addressGraph(systemUiController: SystemUiController) {
+fun NavGraphBuilder.addressGraph(
+    navController: NavHostController,
+    systemUiController: SystemUiController,
+) {
     navigation(
         startDestination = Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route,
         route = Route.CheckoutAddressRoute.pattern.route,
     ) {
-        // ShareLocationRoute, CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
+        composable(Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route) {
+            ShareLocationScreen(systemUiController, navController)(it)
+        }
+        // CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
     }
 }
 

@@ -17,16 +17,15 @@ internal class ShareLocationScreen(
         it: NavBackStackEntry
     ) {
         // The icon tint is applied again on every composition of this destination.
-        systemUiController.SystemBarsWithIconTint(lightStatusBar = true)
+        SystemBarsWithIconTint(systemUiController = systemUiController)
         val viewModel = hiltViewModel<ShareLocationViewModel>()
 
-        // navigateIfBackstackNotHas reuses an existing share-location entry instead of pushing a
-        // second one. navigateWithOptions hands the controller's own navigate straight to the
-        // screen.
+        // The map replaces the share-location entry; going back returns to the onboarding entry
+        // already on the back stack, or opens it.
         ShareLocationScreen(
             viewModel = viewModel,
-            navigateWithOptions = navController::navigate,
-            navigateIfBackstackNotHas = NavigateToShareLocationIfAbsent(navController)
+            navigateToMap = navController.NavigateWithOptionsAction(),
+            navigateBack = NavigateIfNotCurrentAction(navController)
         )
     }
 }

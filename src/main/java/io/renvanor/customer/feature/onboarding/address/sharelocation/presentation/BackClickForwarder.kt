@@ -4,7 +4,7 @@ internal class BackClickForwarder(
     val onAction: (ShareLocationAction) -> Unit,
 ) : () -> Unit {
     /**
-     * Each call sends BackClicked, which the view model turns into BackNavigation.
+     * Each call sends Close, which the view model turns into BackNavigation.
      */
-    override fun invoke() = onAction(ShareLocationAction.BackClicked)
+    override fun invoke() = onAction(ShareLocationAction.Close)
 }

@@ -4,7 +4,7 @@ internal class EnableSharingForwarder(
     val onAction: (ShareLocationAction) -> Unit,
 ) : () -> Unit {
     /**
-     * Each call sends EnableSharing, which sets the view state to true.
+     * Each call sends EnableLocation, which sets the view state to true.
      */
-    override fun invoke() = onAction(ShareLocationAction.EnableSharing)
+    override fun invoke() = onAction(ShareLocationAction.EnableLocation)
 }

@@ -5,12 +5,12 @@ package io.renvanor.customer.feature.onboarding.address.sharelocation.presentati
  */
 internal sealed class ShareLocationAction {
 
-    data object BackClicked : ShareLocationAction()
+    data object Close : ShareLocationAction()
 
-    sealed class SharingAction : ShareLocationAction() {
-        data object StartSharing : SharingAction()
-        data object StopSharing : SharingAction()
+    sealed class Dialog : ShareLocationAction() {
+        data object Continue : Dialog()
+        data object DisableLocation : Dialog()
     }
 
-    data object EnableSharing : ShareLocationAction()
+    data object EnableLocation : ShareLocationAction()
 }

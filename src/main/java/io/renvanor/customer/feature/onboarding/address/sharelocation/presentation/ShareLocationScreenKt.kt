@@ -31,43 +31,43 @@ import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.ConfirmDialog
 import io.renvanor.customer.feature.onboarding.signup.presentation.components.BottomSheetCard
 import io.renvanor.customer.uicore.component.Button
-import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
-fun ShareLocationScreen(
+internal fun ShareLocationScreen(
     viewModel: ShareLocationViewModel,
     navigateToMap: () -> Unit,
     navigateBack: () -> Unit,
 ) {
     // Flow collection below is tied to this owner's lifecycle, not to the composition alone.
     val lifecycleOwner = LocalLifecycleOwner.current
-    val states by viewModel.sharingState.collectAsState()
+    val states by viewModel.state.collectAsState()
     // Keyed on Unit, so the effect launches once per entry into composition; repeatOnLifecycle
     // then restarts its block each time the lifecycle reaches STARTED and cancels it when it drops
     // below.
     LaunchedEffect(Unit) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEventsCollector(navigateBack, navigateToMap)
+            viewModel.events.ShareLocationEventsCollector(navigateBack, navigateToMap)
         }
     }
     // Every user action goes through the view model, which decides state changes and navigation.
     BottomSheetContent { action ->
         viewModel.processAction(action)
     }
-    // System back is routed into the view model as the same BackClicked action as the on-screen
-    // arrow, so both take one path.
+    // System back is routed into the view model as the same EnableLocation action as the on-screen
+    // arrow (it shows the reset-progress dialog), so both take one path.
     BackHandler {
-        viewModel.processAction(ShareLocationAction.BackClicked)
+        viewModel.processAction(ShareLocationAction.EnableLocation)
     }
-    // Shown only while the view state flag is true. Confirming starts sharing; dismissing counts
-    // as declining and stops it.
+    // Shown only while the view state flag is true. Confirming logs out and goes back; dismissing
+    // closes the dialog.
     if (states.showResetDataConsentDialog) {
         ConfirmDialog(
             onConfirm = {
-                viewModel.processAction(ShareLocationAction.SharingAction.StartSharing)
+                viewModel.processAction(ShareLocationAction.Dialog.Continue)
             },
-            onDismiss = { viewModel.processAction(ShareLocationAction.SharingAction.StopSharing) },
+            onDismiss = { viewModel.processAction(ShareLocationAction.Dialog.DisableLocation) },
         )
     }
 }
@@ -92,17 +92,17 @@ internal fun BottomSheetContent(onAction: (ShareLocationAction) -> Unit) {
             ),
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                BackButton(onClick = { onAction(ShareLocationAction.BackClicked) })
+                BackButton(onClick = { onAction(ShareLocationAction.EnableLocation) })
                 Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
                 ShareLocationTitle()
                 Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
                 ShareLocationDescription()
-                // The two spacers together leave gridHalf + grid4 between the description and the
+                // The two spacers together leave grid0_5 + grid4 between the description and the
                 // button.
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.gridHalf))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid0_5))
                 Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
                 Button(
-                    onClick = { onAction(ShareLocationAction.AddAddressClicked) },
+                    onClick = { onAction(ShareLocationAction.Close) },
                     text = stringResource(R.string.address_share_location_add_address),
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -123,7 +123,7 @@ internal fun ShareLocationTitle() {
 internal fun ShareLocationDescription() {
     Text(
         text = stringResource(R.string.address_share_location_description),
-        style = MaterialTheme.typography.body2.copy(color = AppTheme.colors.textSecondary),
+        style = MaterialTheme.typography.body2.copy(color = LocalJungleColors.current.slot15),
     )
 }
 

@@ -23,25 +23,25 @@ internal class ShareLocationViewModel(
   private val eventChannel = Channel<ShareLocationEvent>(Channel.BUFFERED)
   val events = eventChannel.receiveAsFlow()
 
-  private val mutableState = MutableStateFlow(ShareLocationState(isLocationEnabled = false))
-  val state: StateFlow<ShareLocationState> = mutableState
+  private val mutableState = MutableStateFlow(ShareLocationViewState(showResetDataConsentDialog = false))
+  val state: StateFlow<ShareLocationViewState> = mutableState
 
   fun processAction(action: ShareLocationAction) {
     when (action) {
       is ShareLocationAction.Close -> {
-        eventChannel.trySend(ShareLocationEvent.Navigation.Close)
+        eventChannel.trySend(ShareLocationEvent.NavigationEvent.BackNavigation)
       }
       is ShareLocationAction.Dialog.Continue -> {
         viewModelScope.launch(Dispatchers.Main) {
 
           // Location is switched off before logging out, and Finished is sent only after the
           // logout call returns.
-          if (state.value.isLocationEnabled) {
+          if (state.value.showResetDataConsentDialog) {
             setLocationEnabled(false)
           }
 
-          logOutUseCase.execute()
-          eventChannel.trySend(ShareLocationEvent.Navigation.Finished)
+          logOutUseCase.logout()
+          eventChannel.trySend(ShareLocationEvent.NavigationEvent.OnboardingComplete)
         }
       }
       is ShareLocationAction.EnableLocation -> {
@@ -54,7 +54,7 @@ internal class ShareLocationViewModel(
   }
 
   private fun setLocationEnabled(enabled: Boolean) {
-    // Only isLocationEnabled changes; copy keeps the rest of the state.
-    mutableState.value = mutableState.value.copy(isLocationEnabled = enabled)
+    // Only showResetDataConsentDialog changes; copy keeps the rest of the state.
+    mutableState.value = mutableState.value.copy(showResetDataConsentDialog = enabled)
   }
 }

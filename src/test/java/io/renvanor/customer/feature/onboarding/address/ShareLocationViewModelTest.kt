@@ -1,0 +1,74 @@
+package io.renvanor.customer.feature.onboarding.address
+
+import android.os.Looper
+import androidx.room.Room
+import com.apollographql.apollo3.cache.normalized.ApolloStore
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShareLocationViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val calls = mutableListOf<String>()
+
+    /** Records the calls made on a collaborator the log-out only notifies. */
+    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        calls += method.name
+        Unit
+    } as T
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun addAddressGoesToTheMapAndBackLogsOutOnlyOnceConfirmed() {
+        val vm = ShareLocationViewModel(CoroutineDispatchers(), LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
+            recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel()))
+        val events = mutableListOf<ShareLocationEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
+
+        vm.processAction(ShareLocationAction.Close)
+        assertEquals(listOf(ShareLocationEvent.NavigationEvent.BackNavigation), events)
+
+        vm.processAction(ShareLocationAction.EnableLocation)
+        assertTrue(vm.state.value.showResetDataConsentDialog)
+        vm.processAction(ShareLocationAction.Dialog.DisableLocation)
+        assertFalse(vm.state.value.showResetDataConsentDialog)
+        assertEquals(emptyList<String>(), calls)
+
+        vm.processAction(ShareLocationAction.EnableLocation)
+        vm.processAction(ShareLocationAction.Dialog.Continue)
+        val end = System.currentTimeMillis() + 10_000
+        while (events.size < 2 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertEquals(ShareLocationEvent.NavigationEvent.OnboardingComplete, events.getOrNull(1))
+        assertFalse(vm.state.value.showResetDataConsentDialog)
+        assertTrue(calls.containsAll(listOf("logout", "clearSession", "clear", "signOut")))
+        collector.cancel()
+    }
+}
