@@ -1,10 +1,14 @@
 package io.renvanor.customer.feature.profile.editprofile
 
 /**
- * A `when` expression over these must handle all three dialog states.
+ * A `when` expression over these must handle every dialog state. Discard asks before leaving
+ * with unsaved changes; None and Hidden show no dialog.
  */
 sealed interface EditProfileDialogState {
     object LegalAgeDismissed : EditProfileDialogState
     object LegalAgeRejected : EditProfileDialogState
     object LegalAgeConfirmation : EditProfileDialogState
+    object None : EditProfileDialogState
+    object Hidden : EditProfileDialogState
+    object Discard : EditProfileDialogState
 }

@@ -4,8 +4,9 @@ import androidx.annotation.StringRes
 import com.dravirel.getgoodys.R
 
 /**
- * Only phone verification errors are modelled; the message defaults to the phone-already-used
- * string.
+ * One-shot events of the edit profile flow: leaving the screen, going on to verify a new phone
+ * number, a profile updated after verification, and phone verification errors; the error message
+ * defaults to the phone-already-used string.
  */
 sealed interface EditProfileEvent {
     /**
@@ -16,4 +17,10 @@ sealed interface EditProfileEvent {
     data class PhoneVerificationError(
         @StringRes val errorMessage: Int = R.string.signup_phone_already_used_error,
     ) : EditProfileEvent
+
+    object NavigateBack : EditProfileEvent
+
+    data class PhoneVerified(val phoneNumber: String) : EditProfileEvent
+
+    class ProfileUpdated : EditProfileEvent
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarMessage
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.model.Customer
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import io.renvanor.network.auth.ForceLogoutChannel
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -27,10 +27,10 @@ class EditProfileViewModel(
   private val customerRepository: CustomerRepository,
   private val validator: c,
   private val updateCustomerUseCase: UpdateCustomerUseCase,
-  private val snackbarChannel: SnackbarChannel,
-  private val phoneNumberValidator: PhoneValidator,
+  private val snackbarChannel: SnackbarQueue,
+  private val phoneNumberValidator: PhoneNumberValidator,
   private val verifyPhoneUseCase: VerifyPhoneUseCase,
-  private val profileErrorsChannel: ProfileEventChannel,
+  private val profileErrorsChannel: EditProfileEventChannel,
   private val forceLogoutChannel: ForceLogoutChannel,
   private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,
 ) : ViewModel() {
@@ -39,13 +39,13 @@ class EditProfileViewModel(
    * BUFFERED holds events sent while no collector is active. Each event goes to a single
    * collector.
    */
-  private val eventChannel = Channel<ProfileEvent>(Channel.BUFFERED)
-  private val uiState = MutableStateFlow(ProfileUiState())
+  private val eventChannel = Channel<EditProfileEvent>(Channel.BUFFERED)
+  private val uiState = MutableStateFlow(EditProfileState())
 
   /**
    * Exposes the same flow typed as StateFlow, so callers cannot assign new values.
    */
-  val readOnlyUiState = uiState as StateFlow<ProfileUiState>
+  val readOnlyUiState = uiState as StateFlow<EditProfileState>
   val eventFlow = eventChannel.receiveAsFlow()
 
   // properties for change detection
@@ -63,17 +63,17 @@ class EditProfileViewModel(
   private suspend fun fetchProfile() {
     // Throws IllegalArgumentException when no customer or customer id is stored, so the rest of
     // the load never runs without an id.
-    val customerId = requireNotNull(customerRepository.getCustomer()?.customerId)
+    val customerId = requireNotNull(customerRepository.getCurrentProfile()?.customerId)
 
     // A missing customer falls back to empty strings, false for push notifications and null for
     // marketing opt-in.
-    with(customerRepository.getCustomer()) {
+    with(customerRepository.getCurrentProfile()) {
       originalFirstName = this?.firstName ?: ""
       originalLastName = this?.lastName ?: ""
       originalEmail = this?.email ?: ""
       originalPhoneNumber = this?.phoneNumber ?: ""
-      marketingOptIn = this?.marketingOptIn
-      pushNotificationsEnabled = this?.pushNotificationsEnabled ?: false
+      marketingOptIn = this?.isSubscribeAccepted
+      pushNotificationsEnabled = this?.areSurveysAccepted ?: false
     }
 
     // ifBlank keeps anything the user typed before the load finished. Only blank fields take the
@@ -123,8 +123,8 @@ class EditProfileViewModel(
     // A number that cannot be parsed counts as invalid, the same as a parsed number that fails the
     // check. A cleared field goes through this same check.
     try {
-      val number = phoneNumberValidator.phoneUtil.o(phoneNumberWithPrefix)
-      isValid = phoneNumberValidator.phoneUtil.j(number)
+      val number = phoneNumberValidator.phoneNumberUtil.parse(phoneNumberWithPrefix, null)
+      isValid = phoneNumberValidator.phoneNumberUtil.isValidNumber(number)
     } catch (e: NumberParseException) {
       isValid = false
       Timber.d(e, "Error formatting phone number")
@@ -234,29 +234,29 @@ class EditProfileViewModel(
           // Leaving with unsaved changes asks for confirmation through the Discard overlay instead
           // of navigating back.
           if (hasUnsavedChanges()) {
-            uiState.value = uiState.value.copy(overlay = ProfileOverlay.Discard)
+            uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Discard)
           } else {
             // trySend does not suspend. It fails without sending when the buffer is full or the
             // channel is closed.
-            eventChannel.trySend(ProfileEvent.NavigateBack)
+            eventChannel.trySend(EditProfileEvent.NavigateBack)
           }
         }
         EditProfileAction.DismissOverlay -> {
-          uiState.value = uiState.value.copy(overlay = ProfileOverlay.None)
+          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.None)
         }
         is EditProfileAction.Overlay -> {
           when (action) {
             EditProfileAction.Overlay.Confirm -> {
-              eventChannel.trySend(ProfileEvent.NavigateBack)
+              eventChannel.trySend(EditProfileEvent.NavigateBack)
             }
             EditProfileAction.Overlay.Dismiss -> {
-              uiState.value = uiState.value.copy(overlay = ProfileOverlay.Hidden)
+              uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
               // Runs in a separate coroutine on the default dispatcher, after the overlay is
               // already hidden.
               viewModelScope.launch(dispatchers.default) { resetChanges() }
             }
             EditProfileAction.Overlay.Cancel -> {
-              uiState.value = uiState.value.copy(overlay = ProfileOverlay.Hidden)
+              uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
             }
           }
         }
@@ -267,25 +267,25 @@ class EditProfileViewModel(
 
   private suspend fun updateProfileData(
     onlyUpdateProfile: Boolean,
-    onSuccess: suspend (Customer) -> Unit,
+    onSuccess: suspend (CustomerProfileData) -> Unit,
   ) {
     val customerData =
-      Customer(
+      CustomerProfileData(
         customerId = uiState.value.customerId,
         phoneNumber = if (onlyUpdateProfile) uiState.value.phoneNumber.trim() else null,
         firstName = uiState.value.firstName.trim(),
         lastName = uiState.value.lastName.trim(),
         email = uiState.value.email.trim(),
-        marketingOptIn = if (marketingOptIn == null && !uiState.value.marketingOptIn) null
+        isSubscribeAccepted = if (marketingOptIn == null && !uiState.value.marketingOptIn) null
           else uiState.value.marketingOptIn,
-        pushNotificationsEnabled = uiState.value.pushNotificationsEnabled,
+        areSurveysAccepted = uiState.value.pushNotificationsEnabled,
       )
 
     // Failure and Error both end with the generic error snackbar.
-    when (val result = updateCustomerUseCase.execute(customerData)) {
-      is UpdateCustomerUseCase.Result.Failure,
-      is UpdateCustomerUseCase.Result.Error -> snackbarChannel.send(SnackbarMessage.ErrorSnackbar)
-      is UpdateCustomerUseCase.Result.Success -> onSuccess(result.customer)
+    when (val result = updateCustomerUseCase.updateCustomer(customerData)) {
+      is UpdateCustomerUseCase.UpdateCustomerResult.MissingFields,
+      is UpdateCustomerUseCase.UpdateCustomerResult.Error -> snackbarChannel.send(SnackbarEvent.Shown)
+      is UpdateCustomerUseCase.UpdateCustomerResult.Success -> onSuccess(result.customerProfileData)
     }
   }
 
@@ -302,44 +302,43 @@ class EditProfileViewModel(
   }
 
   private suspend fun verifyPhoneNumberAndUpdateProfile(phone: String) {
-    when (val result = verifyPhoneUseCase.execute(phone)) {
-      is VerifyPhoneUseCase.Result.Verified -> {
+    when (val result = verifyPhoneUseCase.verify(phone)) {
+      is VerifyPhoneUseCase.VerifyResult.Success -> {
         updateProfileData(false) { customer ->
-          updateSegmentDetailsUseCase.track(customer)
-          eventChannel.trySend(ProfileEvent.PhoneVerified(phone))
+          updateSegmentDetailsUseCase.update(customer)
+          eventChannel.trySend(EditProfileEvent.PhoneVerified(phone))
         }
       }
-      is VerifyPhoneUseCase.Result.Unverified,
-      VerifyPhoneUseCase.Result.Cancelled -> {
+      is VerifyPhoneUseCase.VerifyResult.Unverified,
+      VerifyPhoneUseCase.VerifyResult.Dismissed -> {
         // An unverified or cancelled verification still saves the profile, including the new
         // number. The user then gets a failure snackbar and leaves the screen.
         updateProfileData(true) { customer ->
-          updateSegmentDetailsUseCase.track(customer)
-          snackbarChannel.send(SnackbarMessage.PhoneVerificationFailed)
-          eventChannel.trySend(ProfileEvent.NavigateBack)
+          updateSegmentDetailsUseCase.update(customer)
+          snackbarChannel.send(SnackbarEvent.Shown)
+          eventChannel.trySend(EditProfileEvent.NavigateBack)
         }
       }
 
-      is VerifyPhoneUseCase.Result.Invalid.InvalidCode -> {
-        // A rejected code keeps the entered number, shows the error on the phone field and ends
-        // the saving state so the user can retry.
+      is VerifyPhoneUseCase.VerifyResult.Failure.PhoneError -> {
+        // A rejected number is kept as entered, the error shows on the phone field and the saving
+        // state ends so the user can retry.
         uiState.value =
           uiState.value.copy(
             phoneNumber = phone,
-            phoneNumberError = result.errorRes,
+            phoneNumberError = result.errorMessage,
             isSaving = false,
           )
       }
-      is VerifyPhoneUseCase.Result.Failure,
-      is VerifyPhoneUseCase.Result.Invalid.Failure,
-      -> snackbarChannel.send(SnackbarMessage.ErrorSnackbar)
+      is VerifyPhoneUseCase.VerifyResult.Failure.GenericError,
+      -> snackbarChannel.send(SnackbarEvent.Shown)
       else -> Unit
     }
   }
 
-  private suspend fun onProfileUpdated(customer: Customer) {
-    updateSegmentDetailsUseCase.track(customer)
-    eventChannel.send(ProfileEvent.NavigateBack)
+  private suspend fun onProfileUpdated(customer: CustomerProfileData) {
+    updateSegmentDetailsUseCase.update(customer)
+    eventChannel.send(EditProfileEvent.NavigateBack)
   }
 
   private suspend fun resetChanges() {

@@ -6,7 +6,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 
 class PhoneNumberValidator(
-    private val phoneNumberUtil: PhoneNumberUtil
+    val phoneNumberUtil: PhoneNumberUtil
 ) {
 
     companion object {
