@@ -32,6 +32,11 @@ interface CheckoutRepository {
 
     suspend fun addCreditCard(creditCardInput: CreditCardInput): Result<CreditCardData>
 
+    /**
+     * The operation a card is added through, as the add-card tracking reports it.
+     */
+    fun getScreenName(): String = "AddCreditCard"
+
     suspend fun deleteCreditCard(creditCardId: String, storeId: String): DeleteCreditCardResult
 
     suspend fun applyPromoCode(input: ApplyPromoCodeInput): ApplyPromoResult

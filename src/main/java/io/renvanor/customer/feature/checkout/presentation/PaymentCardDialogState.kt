@@ -4,5 +4,5 @@ internal data class PaymentCardDialogState(
     val title: String = "",
     val body: String = "",
     val buttonText: String = "",
-    val action: PaymentCardViewModel.PaymentCardAction = PaymentCardViewModel.PaymentCardAction.None
+    val action: PaymentCardViewModel.Action = PaymentCardViewModel.Action.Reset
 )

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Card number, name and expiry each hold two values: what the text field contains and what the
  * card preview shows.
  */
-data class PaymentCardState(
+internal data class PaymentCardState(
     val cardNumberInTextField: String,
     val cardNumberOnCard: String,
     val nameOnCard: String,
@@ -27,7 +27,7 @@ data class PaymentCardState(
     val isCardHolderEditable: Boolean,
     val isExpiryDateEditable: Boolean,
     val isCCVEditable: Boolean,
-    val button: CheckoutDialogEvent,
+    val button: CardBrandDisplay,
     val toolbarTitle: String,
     val paymentCardDialogState: PaymentCardDialogState?,
 )

@@ -8,20 +8,20 @@ import com.adyen.checkout.card.api.model.Brand
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.checkout.domain.CheckoutRepository
-import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardFailed
-import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardSubmitted
-import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardSucceeded
-import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.AddNewCardSaveClickedEvent as AddCardSubmitted
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker as CheckoutTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.NewCardAddedFailedEvent as AddCardFailed
+import io.renvanor.customer.feature.checkout.presentation.tracking.NewCardAddedSuccessfullyEvent as AddCardSucceeded
 import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodRepository
 import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardRepository
 import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardUseCase
 import io.renvanor.customer.feature.purchasing.addcard.domain.model.AddCardResult
-import io.renvanor.customer.feature.purchasing.addcard.presentation.model.CardFormInput
-import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.StringResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.model.AddCardFormInput as CardFormInput
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AddCardResources as StringResources
 import io.renvanor.customer.store.domain.StoreRepository
-import `j$`.time.DateTimeException
-import `j$`.time.LocalDate
-import `j$`.time.YearMonth
+import java.time.DateTimeException
+import java.time.LocalDate
+import java.time.YearMonth
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,13 +82,13 @@ internal class PaymentCardViewModel(
                         }
 
                         copy(
-                            cardNumberFormatted = formattedCardNumber,
+                            cardNumberOnCard = formattedCardNumber,
                             cardNumberError = if (cardUtils.a(strippedCardNumber, true, true) == 1) {
                                 null
                             } else {
                                 resources.getString(R.string.payments_add_card_invalid_number_error)
                             },
-                            cardNumber = cardNumber
+                            cardNumberInTextField = cardNumber
                         )
                     }
                     updateCanSubmit()
@@ -99,17 +99,17 @@ internal class PaymentCardViewModel(
                 if (nameOnCard.length <= NAME_ON_CARD_MAX_LENGTH) {
                     formState.value = with(formState.value) {
                         copy(
-                            nameOnCardDisplay = nameOnCard.ifBlank {
+                            nameOnCard = nameOnCard.ifBlank {
                                 resources.getString(R.string.payments_add_card_visual_card_holder_name_placeholder)
                             },
-                            nameOnCardError = when {
+                            nameError = when {
                                 nameOnCard.isBlank() -> resources.getString(R.string.payments_add_card_empty_name_error)
                                 nameOnCard.length < NAME_ON_CARD_MIN_LENGTH -> resources.getString(
                                     R.string.payments_add_card_invalid_name_error
                                 )
                                 else -> null
                             },
-                            nameOnCard = nameOnCard
+                            nameInTextField = nameOnCard
                         )
                     }
                     updateCanSubmit()
@@ -119,8 +119,8 @@ internal class PaymentCardViewModel(
                 var expiryDate = action.expiryDate
                 val onExpiryDateFormatted: (String, String) -> Unit = { formatted, rawExpiryDate ->
                     formState.value = formState.value.copy(
-                        cardExpiryDate = TextFieldValue(rawExpiryDate, TextRange(rawExpiryDate.length)),
-                        cardExpiryDateFormatted = formatted
+                        expiryDateInTextField = TextFieldValue(rawExpiryDate, TextRange(rawExpiryDate.length)),
+                        expiryDateOnCard = formatted
                     )
                 }
                 if (expiryDate.length <= EXPIRY_DATE_LENGTH && expiryDate.matches("\\d+".toRegex()) ||
@@ -164,21 +164,24 @@ internal class PaymentCardViewModel(
             }
             is Action.SetBackOfTheCardVisiblity -> {
                 val isBackOfTheCardVisible = action.isBackOfTheCardVisible
-                formState.value = formState.value.copy(isBackOfCardVisible = isBackOfTheCardVisible)
+                formState.value = formState.value.copy(isBackOfTheCardVisible = isBackOfTheCardVisible)
             }
             is Action.Reset -> {
-                formState.value = formState.value.copy(dialog = null)
+                formState.value = formState.value.copy(paymentCardDialogState = null)
             }
             is Action.OnPaymentMethodSaved -> {
                 val formInput = action.formInput
-                uiState.value = uiState.value.copy(isSubmitting = true)
+                uiState.value = uiState.value.copy(addNewCardRequestLoading = true)
                 tracker.track(AddCardSubmitted)
                 viewModelScope.launch(dispatchers.io) {
-                    handleAction(addCardUseCase(formInput), checkoutRepository.getScreenName())
+                    handleAction(
+                        addCardUseCase(formInput.number, formInput.securityCode, formInput.expiry, formInput.ownerName),
+                        checkoutRepository.getScreenName()
+                    )
                 }
             }
             is Action.Submit -> {
-                if (uiState.value.isSubmitting) {
+                if (uiState.value.addNewCardRequestLoading) {
                     viewModelScope.launch(dispatchers.io) {
                         addCardRepository.submit(uiState.value)
                     }
@@ -191,19 +194,19 @@ internal class PaymentCardViewModel(
                 }
             }
             is Action.DismissDeleteDialog -> {
-                uiState.value = uiState.value.copy(isDismissed = true, dialog = null)
+                uiState.value = uiState.value.copy(deleteCardRequestLoading = true, paymentCardDialogState = null)
                 viewModelScope.launch(dispatchers.io) {
-                    paymentMethodRepository.deleteCard(uiState.value.deleteCardId)
+                    paymentMethodRepository.deleteCard(uiState.value.id)
                 }
             }
 
             is Action.ShowDeleteDialog -> {
                 uiState.update {
                     it.copy(
-                        dialog = ErrorDialogState(
+                        paymentCardDialogState = PaymentCardDialogState(
                             title = resources.getString(R.string.payments_view_card_delete_title),
                             body = resources.getString(R.string.payments_view_card_delete_body),
-                            ctaTitle = resources.getString(R.string.payments_view_card_delete_button),
+                            buttonText = resources.getString(R.string.payments_view_card_delete_button),
                             action = Action.DismissDeleteDialog
                         )
                     )
@@ -215,23 +218,23 @@ internal class PaymentCardViewModel(
     private fun updateCanSubmit() {
         formState.value = with(formState.value) {
             copy(
-                canSubmit = cardUtils.a(cardNumber, true, true) == 1 &&
-                    nameOnCard.isNotBlank() && nameOnCard.length >= NAME_ON_CARD_MIN_LENGTH &&
+                isButtonEnabled = cardUtils.a(cardNumberInTextField, true, true) == 1 &&
+                    nameInTextField.isNotBlank() && nameInTextField.length >= NAME_ON_CARD_MIN_LENGTH &&
                     Pattern.compile(CARD_VERIFICATION_CODE_MASK).matcher(ccv).matches() && !isExpiryDateInvalid(
-                    cardExpiryDate.text
+                    expiryDateInTextField.text
                 )
             )
         }
     }
 
-    sealed interface CardUiEvent
-    private val events = Channel<CardUiEvent>(Channel.BUFFERED)
-    val eventFlow: Flow<CardUiEvent> = events.receiveAsFlow()
+    sealed interface PaymentCardEffect
+    private val events = Channel<PaymentCardEffect>(Channel.BUFFERED)
+    val eventFlow: Flow<PaymentCardEffect> = events.receiveAsFlow()
 
     private fun handleAction(action: AddCardResult, screen: String) {
         when (action) {
             is AddCardResult.Failure -> {
-                val message = action.message
+                val message = action.error
                 val description = message
                     ?.substringAfter("<errorMessage>")?.substringBefore("</errorMessage>")
                     ?: resources.getString(R.string.payments_add_card_generic_error_message)
@@ -240,85 +243,82 @@ internal class PaymentCardViewModel(
 
                 uiState.update {
                     it.copy(
-                        canSubmit = true,
-                        isSubmitting = false,
-                        dialog = ErrorDialogState(
+                        isButtonEnabled = true,
+                        addNewCardRequestLoading = false,
+                        paymentCardDialogState = PaymentCardDialogState(
                             title = resources.getString(R.string.payments_add_card_generic_error_title),
                             body = description,
-                            ctaTitle = resources.getString(R.string.payments_add_card_generic_error_cta),
+                            buttonText = resources.getString(R.string.payments_add_card_generic_error_cta),
                             action = Action.Reset
                         )
                     )
                 }
             }
             is AddCardResult.Success -> {
-                action.cardId?.let { tracker.track(AddCardSucceeded(it, screen)) }
-                uiState.update { it.copy(canSubmit = true, isSubmitting = false) }
+                action.brand?.let { tracker.track(AddCardSucceeded(it, screen)) }
+                uiState.update { it.copy(isButtonEnabled = true, addNewCardRequestLoading = false) }
                 events.trySend(PaymentCardUiEvents.NavigateBack())
             }
-            is AddCardResult.ConfirmDelete -> {
+            // The card waits for 3-D Secure: the form stays submitting under the card's id while the
+            // redirect opens.
+            is AddCardResult.ThreeDSecureRequiredByPost -> {
                 uiState.update {
                     it.copy(
-                        canSubmit = false,
-                        isSubmitting = true,
-                        deleteCardId = action.cardLabel
+                        isButtonEnabled = false,
+                        addNewCardRequestLoading = true,
+                        id = action.id
                     )
                 }
-                events.trySend(
-                    PaymentCardUiEvents.DeleteDialogOpened(
-                        cardId = action.cardId,
-                        cardLabel = action.title
-                    )
-                )
+                events.trySend(RedirectToThreeDSByPost(action.redirectUrl, action.postData))
             }
-            is AddCardResult.DeleteSelected -> {
+            is AddCardResult.ThreeDSecureRequiredByGet -> {
                 uiState.update {
                     it.copy(
-                        canSubmit = false,
-                        isSubmitting = true,
-                        deleteCardId = action.cardLabel
+                        isButtonEnabled = false,
+                        addNewCardRequestLoading = true,
+                        id = action.id
                     )
                 }
-                events.trySend(PaymentCardUiEvents.DeleteCardCancelled(action.cardId))
+                events.trySend(RedirectToThreeDSByGet(action.redirectUrl))
             }
         }
     }
 
-    val uiState: MutableStateFlow<CardFormState> = run {
+    val uiState: MutableStateFlow<PaymentCardState> = run {
         val iconDescription = resources.getString(R.string.payments_add_card_visual_card_holder_name_placeholder)
         val screenTitle = resources.getString(R.string.payments_add_card_screen_title)
         val cardExpiryDateTextFieldValue = TextFieldValue("", TextRange(0))
 
         MutableStateFlow(
-            CardFormState(
-                cardNumber = "",
-                cardNumberFormatted = CARD_NUMBER_FORMATTED_PLACEHOLDER,
-                nameOnCardDisplay = iconDescription,
-                nameOnCard = "",
-                cardExpiryDate = cardExpiryDateTextFieldValue,
-                cardExpiryDateFormatted = EXPIRY_DATE_FORMATTED_PLACEHOLDER,
+            PaymentCardState(
+                cardNumberInTextField = "",
+                cardNumberOnCard = CARD_NUMBER_FORMATTED_PLACEHOLDER,
+                nameOnCard = iconDescription,
+                nameInTextField = "",
+                expiryDateInTextField = cardExpiryDateTextFieldValue,
+                expiryDateOnCard = EXPIRY_DATE_FORMATTED_PLACEHOLDER,
                 ccv = "",
                 cardNumberError = null,
-                nameOnCardError = null,
-                cardExpiryError = null,
+                nameError = null,
+                expiryDateError = null,
                 ccvError = null,
-                isBackOfCardVisible = false,
-                canSubmit = false,
-                isSubmitting = false,
-                isDismissed = false,
-                deleteCardId = null,
+                isBackOfTheCardVisible = false,
+                isButtonEnabled = false,
+                addNewCardRequestLoading = false,
+                deleteCardRequestLoading = false,
+                id = null,
                 true,
                 true,
                 true,
                 true,
-                options = CardBrandDisplay.NoCardBrand,
-                screenTitle = screenTitle,
-                dialog = null
+                button = CardBrandDisplay.NoCardBrand,
+                toolbarTitle = screenTitle,
+                paymentCardDialogState = null
             )
         )
     }
 
-    val formState: MutableStateFlow<CardFormState> = uiState
+    val formState: MutableStateFlow<PaymentCardState> = uiState
 
     fun isExpiryDateInvalid(date: String): Boolean {
         var month: YearMonth? = null

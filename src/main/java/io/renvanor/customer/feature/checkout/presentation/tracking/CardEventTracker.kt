@@ -1,9 +1,12 @@
 package io.renvanor.customer.feature.checkout.presentation.tracking
 
 import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.pookie.core.Event
 
 class CardEventTracker(
     private val pookie: PookieEventDispatcher,
 ) {
-
+    fun track(event: Event) {
+        pookie.dispatch(event)
+    }
 }

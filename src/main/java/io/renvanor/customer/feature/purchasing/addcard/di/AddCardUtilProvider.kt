@@ -2,7 +2,6 @@ package io.renvanor.customer.feature.purchasing.addcard.di
 
 import com.adyen.checkout.card.util.a
 import javax.inject.Provider
-import kotlin.jvm.internal.k
 
 class AddCardUtilProvider : Provider<a> {
 
@@ -14,7 +13,7 @@ class AddCardUtilProvider : Provider<a> {
         @JvmStatic
         fun provideCardUtil(): a {
             val util = a.a
-            k.o(util)
+            checkNotNull(util)
             return util
         }
     }

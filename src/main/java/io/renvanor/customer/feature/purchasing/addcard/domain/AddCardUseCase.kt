@@ -67,13 +67,13 @@ class AddCardUseCase(
         ) return AddCardResult.Failure(null)
 
         // Submit card details to add card
-        val result = checkoutRepository.updateBasket(
+        val result = checkoutRepository.addCreditCard(
             CreditCardInput(
-                cvv = encryptedCvc,
+                cvc = encryptedCvc,
                 expiryMonth = encryptedExpiryMonth,
                 expiryYear = encryptedExpiryYear,
                 number = encryptedNumber,
-                name = ownerName,
+                ownerName = ownerName,
                 storeId = store.id
             )
         )

@@ -1,6 +1,8 @@
 package io.renvanor.customer.feature.purchasing.addcard.presentation.resources
 
 /**
- * Declares no members, so any class can implement it without providing anything.
+ * The strings of the add-card screen, by resource id.
  */
-interface AddCardResources
+interface AddCardResources {
+    fun getString(id: Int): String
+}

@@ -3,8 +3,10 @@ package io.renvanor.customer.feature.purchasing.addcard.presentation.resources
 import android.content.res.Resources
 
 /**
- * Keeps the Android Resources as a public property and adds nothing beyond the interface.
+ * Reads the add-card strings from the Android Resources, which it keeps as a public property.
  */
 class AndroidAddCardResources(
     val resources: Resources
-) : AddCardResources
+) : AddCardResources {
+    override fun getString(id: Int): String = resources.getString(id)
+}

@@ -1,0 +1,15 @@
+// Stands in for an R8-merged helper class under the name kotlinx.coroutines.e0 (the app's own
+// code, renamed by R8): `e` turns the 3-D Secure parameters of a payment or card redirect into
+// the form-encoded body the redirect is posted with.
+package kotlinx.coroutines
+
+import java.net.URLEncoder
+
+class e0 {
+    companion object {
+        fun e(parameters: Map<String, String>): String =
+            parameters.entries.joinToString("&") { (key, value) ->
+                "${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value, "UTF-8")}"
+            }
+    }
+}
