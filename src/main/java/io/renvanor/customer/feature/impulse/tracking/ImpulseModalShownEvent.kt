@@ -16,15 +16,15 @@ data class ImpulseModalShownEvent(
     name = "Impulse Modal Shown",
     type = EventType.Screen,
     properties = PookieProperties().apply {
-        add("storeName" to storeName)
-        add("storeId" to storeId)
-        add("cartId" to cartId)
+        putAllStrings("storeName" to storeName)
+        putAllStrings("storeId" to storeId)
+        putAllStrings("cartId" to cartId)
         /**
          * Wrapped in BooleanValue and put directly, so the flag keeps a boolean type instead of
          * being added like the string properties.
          */
         putAll(mapOf("productAdded" to BooleanValue(productAdded)))
-        add("recommendedProducts" to recommendedProductsStringify)
+        putAllStrings("recommendedProducts" to recommendedProductsStringify)
     }
 ) {
     @Serializable

@@ -1,0 +1,100 @@
+package io.renvanor.customer.feature.impulse
+
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.thot.core.CoreLogger
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.common.product.domain.model.ProductSummary
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.impulse.data.ImpulseStore
+import io.renvanor.customer.feature.impulse.presentation.model.ImpulseAction
+import io.renvanor.customer.feature.impulse.presentation.model.ImpulseSnackbarAction
+import io.renvanor.customer.feature.impulse.presentation.model.ImpulseState
+import io.renvanor.customer.feature.impulse.presentation.viewmodel.ImpulseViewModel
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.network.auth.AuthTokenStore
+import java.math.BigDecimal
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ImpulseViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
+
+    /** The sheet lists the stored impulse products; adding one puts it in the cart and readies checkout. */
+    @Test
+    fun addingAnImpulseProductReadiesCheckout(): Unit = runBlocking {
+        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+        val products = ProductRepositoryImpl(db.productDao())
+        val store = fake<StoreRepository>("getCurrentStore" to
+            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()),
+            cart, FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/graphql").build()), store,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        val gum = ProductSummary("gum", "sku", emptyList(), null, "Gum", null, emptyList(), emptyList(),
+            MonetaryAmount("EUR", BigDecimal("0.99"), 0.99, "0,99 €"), null, 1, 9, false, false, false, 5)
+        val viewModel = ImpulseViewModel(
+            ImpulseStore().apply { this.products = listOf(gum) }, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
+            store, AgeVerification(), CoreLogger(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
+            PookieEventDispatcher(), BasketChannel(), ProductTrackingEncoder(Json), StoreStatusChecker(store), ExtraDataStore(), ImpulseState(),
+        )
+        viewModel.onAction(ImpulseAction.Reload)
+        val shown = withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } }
+        assertEquals(listOf("gum" to 0), shown.products.map { it.id to it.productInCartCount })
+        assertTrue(!shown.isButtonReadyForCheckout)
+
+        viewModel.onAction(ImpulseAction.AddProduct("gum"))
+        val added = withTimeout(5000) { viewModel.uiState.first { it.isButtonReadyForCheckout } }
+        assertEquals(1, added.products.single().productInCartCount)
+        assertTrue(added.trackingMetaData.productAdded)
+
+        viewModel.onAction(ImpulseAction.Refresh)
+        assertEquals(ImpulseSnackbarAction.SnackbarDismissed, withTimeout(5000) { viewModel.actionFlow.first() })
+    }
+}
