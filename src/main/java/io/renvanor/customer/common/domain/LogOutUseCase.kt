@@ -15,7 +15,7 @@ import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
 import io.renvanor.network.auth.AuthTokenStore
 
-internal class LogOutUseCase(
+class LogOutUseCase(
     private val cartRepository: ClearCartUseCase,
     private val appCache: Cache,
     private val authRepository: AuthTokenStore,

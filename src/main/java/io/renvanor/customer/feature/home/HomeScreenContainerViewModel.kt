@@ -6,26 +6,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationObserver
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationSource
 import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.refreshCart
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.booster.domain.BoosterRepository
 import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
-import io.renvanor.customer.feature.guestmode.GuestModeSignUpChannel
-import io.renvanor.customer.feature.guestmode.domain.GuestModeRepository
-import io.renvanor.customer.feature.home.tracking.HomeTracking
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
+import io.renvanor.customer.feature.home.tracking.TrackingHolder
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceDomain
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
-import io.renvanor.customer.feature.purchasing.order.domain.OrderQueryRepository
+import io.renvanor.customer.feature.postorder.domain.repository.OrderDetailsRepository
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
-import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderRelay
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationSource
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRepository
-import io.renvanor.customer.navigation.deeplink.DeepLinkForegroundChannel
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.customer.store.data.SelectedStoreStream
 import kotlinx.coroutines.channels.Channel
@@ -40,22 +41,22 @@ class HomeScreenContainerViewModel(
     private val cartRepository: CartRepository,
     private val guestModeRepository: GuestModeRepository,
     private val paymentRepository: PaymentRepository,
-    private val pendingOrderRelay: PendingOrderRelay,
+    private val pendingOrderRelay: OrderCreationSource,
     private val pendingOrderRepository: PendingOrderRepository,
     private val customerRepository: CustomerRepository,
     private val logOutUseCase: LogOutUseCase,
-    private val guestModeSignUpChannel: GuestModeSignUpChannel,
+    private val guestModeSignUpChannel: GuestModeEvents,
     private val scopeProvider: CoroutineDispatchers,
-    private val homeTracking: HomeTracking,
-    private val customerServiceChanges: CustomerServiceChanges,
+    private val homeTracking: TrackingHolder,
+    private val customerServiceChanges: CustomerServiceFlows,
     private val selectedStoreStream: SelectedStoreStream,
     private val deepLinkHandler: DeepLinkHandler,
-    private val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkForegroundChannel,
+    private val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
     private val profileTracking: ProfileTracker,
-    private val customerServiceDomain: CustomerServiceDomain,
+    private val customerServiceDomain: CustomerServiceSource,
     private val boosterRepository: BoosterRepository,
-    private val dataNotificationObserver: DataNotificationObserver,
-    private val orderQueryRepository: OrderQueryRepository,
+    private val dataNotificationObserver: DataNotificationSource,
+    private val orderQueryRepository: OrderDetailsRepository,
     private val logger: Logger,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,
     private val newChallengeRepository: NewChallengeRepository,
@@ -64,13 +65,13 @@ class HomeScreenContainerViewModel(
 
     private val uiState =
         MutableStateFlow(
-            WelcomeAction(0),
+            HomeScreensContainerState(0),
         )
     /**
      * This is the same flow cast to its read-only type, so collectors see every update made
      * through uiState.
      */
-    val uiStateFlow = uiState as StateFlow<WelcomeAction>
+    val uiStateFlow = uiState as StateFlow<HomeScreensContainerState>
 
     /**
      * Each effect goes to only one collector because the channel is read with receiveAsFlow.
@@ -94,7 +95,7 @@ class HomeScreenContainerViewModel(
 
         // Waits for the pending order repository, then marks the given order as loaded in the state.
         suspend fun waitForPendingOrder(model: HomeScreenContainerViewModel, orderId: String) {
-            model.pendingOrderRepository.awaitPendingOrder()
+            model.pendingOrderRepository.getStoredPendingOrder()
             // update retries its lambda until the compare-and-set succeeds, so a concurrent update
             // cannot be lost. copy keeps every field except pendingOrder.
             model.uiState.update { viewState ->
@@ -114,15 +115,15 @@ class HomeScreenContainerViewModel(
             paymentRepository
                 .awaitOrder()
                 .onSuccess { orderDetails ->
-                    Timber.a("Order creation received from pending orders")
+                    Timber.v("Order creation received from pending orders")
                     // The order refresh is called before the thank-you effect is sent, so it is
                     // started before the screen changes.
-                    orderQueryRepository.refreshOrder(orderDetails.orderId, orderDetails.basketId, "pending order", "PendingOrdersQuery")
+                    orderQueryRepository.refreshOrderDetails(orderDetails.orderId)
                     thankYouChannel.send(
                         HomeScreenEffect.ToThankYouScreen(orderId = orderDetails.orderId)
                     )
                 }.onFailure { exception ->
-                    Timber.a("GetPendingOrders failed : $exception")
+                    Timber.v("GetPendingOrders failed : $exception")
                 }
         }
     }

@@ -2,9 +2,10 @@ package io.renvanor.customer.feature.home
 
 import io.renvanor.customer.feature.booster.view.BoosterState
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
-import io.renvanor.customer.feature.guestmode.components.SignupDialogState
+import io.renvanor.customer.feature.guestmode.components.DialogState as SignupDialogState
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState
 import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
+import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
 
 /**
  * Immutable state that changes only through copy, so each default is what shows first. The chat
@@ -18,6 +19,7 @@ data class HomeScreensContainerState(
     val checkoutDialogState: CheckoutDialogState = CheckoutDialogState.CheckoutDialogHidden,
     val unreadMessageBadgeItem: SupportChatState = SupportChatState.ChatHiddenState,
     val isNewChallengeNotViewed: Boolean = false,
-    val boosterState: BoosterState = BoosterState(15),
-    val customerServiceDialogState: DialogState = DialogState.DismissedState
+    val boosterState: BoosterState = BoosterState(),
+    val customerServiceDialogState: DialogState = DialogState.DismissedState,
+    val pendingOrder: PendingOrderStateUpdate? = null,
 )

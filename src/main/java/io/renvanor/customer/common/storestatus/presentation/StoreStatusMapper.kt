@@ -10,7 +10,7 @@ import java.time.format.FormatStyle
 import java.util.Locale
 import com.dravirel.getgoodys.R
 
-internal class StoreStatusMapper(
+class StoreStatusMapper(
     private val strings: StoreStatusStrings,
     private val locale: Locale,
 ) {

@@ -6,7 +6,7 @@ import com.dravirel.getgoodys.R
 /**
  * Each string is read from resources on first access and then cached for this instance.
  */
-internal class StoreStatusStrings(
+class StoreStatusStrings(
     val resources: Resources
 ) {
     val closedToday by lazy { resources.getString(R.string.common_store_closed_today) }

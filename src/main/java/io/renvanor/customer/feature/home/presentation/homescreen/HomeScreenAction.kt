@@ -1,8 +1,11 @@
 package io.renvanor.customer.feature.home.presentation.homescreen
 
+import io.renvanor.customer.common.cart.domain.CartProduct
+import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.feature.home.presentation.components.BannerActionData
 
@@ -73,4 +76,39 @@ sealed interface HomeScreenAction {
     object ReloadAction : HomeScreenAction
 
     object ViewAllAction : HomeScreenAction
+
+    // Actions the home view model handles.
+    object LoadHome : HomeScreenAction
+
+    object UpdateSegmentDetails : HomeScreenAction
+
+    data class AddToCart(val cartProduct: CartProduct, val section: SelectedSection?) : HomeScreenAction
+
+    data class CartItemChanged(val item: CartItemUpdate, val componentsQuantity: Int) : HomeScreenAction
+
+    data class QuantityChanged(
+        val productId: String,
+        val increase: Boolean,
+        val section: SelectedSection?,
+    ) : HomeScreenAction
+
+    data class LoadingChanged(val isLoading: Boolean) : HomeScreenAction
+
+    object ScreenResumed : HomeScreenAction
+
+    object DeliveryAreaChanged : HomeScreenAction
+
+    object Refresh : HomeScreenAction
+
+    object Retry : HomeScreenAction
+
+    data class BannerViewed(val banner: BannerActionData) : HomeScreenAction
+
+    object UserInfoUpdated : HomeScreenAction
+
+    data class CartItemUpdate(
+        val product: ProductSummary,
+        val context: String,
+        val cartProperties: AddingToCartProperties,
+    )
 }

@@ -5,30 +5,34 @@ import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo3.exception.b
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.bestsellers.domain.BestSellersRepository
+import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.domain.BaseCartEvent
-import io.renvanor.customer.common.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.domain.onEvent
 import io.renvanor.customer.common.featureflag.FeatureFlag
-import io.renvanor.customer.common.payments.domain.PaymentsRepository
-import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.payments.domain.PaymentRepository
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
-import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
+import io.renvanor.customer.common.storestatus.domain.StoreStatusError
+import io.renvanor.customer.common.storestatus.domain.StoreStatusResult
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
 import io.renvanor.customer.common.ui.LoadingState
-import io.renvanor.customer.core.location.Location
+import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.model.Address
-import io.renvanor.customer.feature.charterfeature.domain.CharterUseCase
-import io.renvanor.customer.feature.guestmode.domain.GuestModeRepository
-import io.renvanor.customer.feature.guestmode.domain.GuestModeStateUseCase
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
 import io.renvanor.customer.feature.home.domain.HomeData
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.presentation.components.ProductFilterState
 import io.renvanor.customer.feature.home.presentation.models.HomeScreenContent
 import io.renvanor.customer.feature.home.presentation.tracking.BannerClickedEvent
 import io.renvanor.customer.feature.home.presentation.tracking.BannerViewedEvent
-import io.renvanor.customer.feature.home.presentation.tracking.CategoryClickedEvent
+import io.renvanor.customer.feature.home.presentation.tracking.HomeCategoryClickedEvent
 import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.product.tracking.ProductTrackingMetaData
@@ -41,6 +45,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -53,19 +58,19 @@ class HomeScreenViewModel(
     private val storeRepository: StoreRepository,
     private val customerRepository: CustomerRepository,
     private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
-    private val paymentsRepository: PaymentsRepository,
+    private val paymentsRepository: PaymentRepository,
     private val homeTracker: HomeTracker,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
-    private val storeStatusPresenter: StoreStatusPresenter,
+    private val storeStatusPresenter: StoreStatusMapper,
     private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,
     private val logger: Logger,
     private val guestModeRepository: GuestModeRepository,
-    private val guestModeUseCase: GuestModeStateUseCase,
+    private val guestModeUseCase: GuestModeUseCase,
     private val fetchStoreAndCheckStoreStatusUseCase: FetchStoreAndCheckStoreStatusUseCase,
-    private val sessionManager: SessionManager,
-    private val charterUseCase: CharterUseCase,
-    private val sectionsUseCase: SectionsUseCase,
-    private val bestSellersRepository: BestSellersRepository,
+    private val sessionManager: LoginRepository,
+    private val charterUseCase: CharterNewFeatureUseCase,
+    private val sectionsUseCase: HomeResources,
+    private val bestSellersRepository: BestsellersRepository,
     featureFlag: FeatureFlags,
 ) : ViewModel() {
 
@@ -98,7 +103,7 @@ class HomeScreenViewModel(
 
     private var selectedSection: SelectedSection? = null
 
-    private var customer: Address? = null
+    private var customer: CustomerAddress? = null
 
     private var isRefreshing = false
 
@@ -106,27 +111,30 @@ class HomeScreenViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels a running fetchHomeData when a new address arrives, so home
             // data always matches the latest address.
-            customerRepository.observeAddress().collectLatest { address ->
+            customerRepository.getProfileFlow().collectLatest { address ->
                 customer = address
                 fetchHomeData()
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            fetchStoreAndCheckStoreStatusUseCase().collectLatest { errorCode ->
+            // Only failures reach the delivery check; a customer the store can't serve is out of
+            // the delivery area.
+            fetchStoreAndCheckStoreStatusUseCase().filterIsInstance<StoreStatusResult.Failure>().collectLatest { failure ->
+                val errorCode = if (failure.error == StoreStatusError.CustomerNotEligible) "NOT_IN_DELIVERY_AREA" else failure.error.toString()
                 updateDeliveryAvailability(errorCode)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Each login emission reloads the user's name and resets loading, filter and
             // refreshing.
-            sessionManager.observeLogin().collectLatest {
+            sessionManager.authState().collectLatest {
                 loadUserInfo()
             }
         }
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.
         viewModelScope.launch(Dispatchers.Default) {
-            bestSellersRepository.refresh()
+            storeRepository.getCurrentStore()?.let { bestSellersRepository.refresh(it.id) }
         }
     }
 
@@ -152,7 +160,7 @@ class HomeScreenViewModel(
         return 0
     }
 
-    suspend fun getProductById(productId: String, productSectionId: String): Product? {
+    suspend fun getProductById(productId: String, productSectionId: String): ProductSummary? {
         val data = _homeData.firstOrNull()
         if (data == null || selectedSection == null) {
             return null
@@ -176,7 +184,7 @@ class HomeScreenViewModel(
     private suspend fun fetchHomeData() {
         try {
             customer?.let { c ->
-                val location = Location(c.location.latitude, c.location.longitude)
+                val location = GeoLocation(c.location.latitude, c.location.longitude)
 
                 val responseFlow = homeScreenRepository.fetchHome(location)
 
@@ -203,15 +211,15 @@ class HomeScreenViewModel(
         } else {
             // the stored address is updated before the out-of-area content is shown
             val customerWithIsDeliverable = currentCustomer.copy(
-                canDeliver = false,
+                isDeliverable = false,
             )
             // The saved address keeps every field of the current one, with canDeliver forced to
             // false.
-            customerRepository.saveAddress(customerWithIsDeliverable)
+            customerRepository.updateAddress(customerWithIsDeliverable)
             _uiState.value = HomeScreenState.Content.OutOfDeliveryArea(
                 HomeScreenContent.OutOfDeliveryArea.AddressInfo(
-                    customerRepository.getUser()?.firstName,
-                    currentCustomer.addressLine,
+                    customerRepository.getProfileData()?.firstName,
+                    currentCustomer.addressLine(),
                 ),
             )
         }
@@ -222,7 +230,7 @@ class HomeScreenViewModel(
      * Welcome. It also clears loading, filter and refreshing together.
      */
     private suspend fun loadUserInfo() {
-        _uiState.value = HomeScreenState.Content.Available(HomeScreenContent.Welcome(customerRepository.getUser()?.firstName))
+        _uiState.value = HomeScreenState.Content.Available(HomeScreenContent.Welcome(customerRepository.getProfileData()?.firstName))
         _loadingState.value = LoadingState.Loaded
         _filterState.update { ProductFilterState.Empty }
         isRefreshing = false
@@ -241,7 +249,7 @@ class HomeScreenViewModel(
                     // The nested launches here and below are not awaited, so the outer coroutine
                     // finishes before they do.
                     viewModelScope.launch(dispatchers.io) {
-                        updateSegmentDetailsUseCase()
+                        updateSegmentDetailsUseCase.update()
                     }
                 }
 
@@ -317,14 +325,14 @@ class HomeScreenViewModel(
                 is HomeScreenAction.BannerViewed -> {
                     // each banner is tracked only once
                     if (homeTracker.trackedBannerIds.add(action.banner.id)) {
-                        homeTracker.analytics.track(
-                            BannerViewedEvent(action.banner.id, action.banner.title, action.banner.position),
+                        homeTracker.analytics.dispatch(
+                            BannerViewedEvent(action.banner.id, action.banner.name, action.banner.index),
                         )
                     }
                 }
 
-                is HomeScreenAction.BannerClicked -> homeTracker.analytics.track(
-                    BannerClickedEvent(action.banner.id, action.banner.title, action.banner.position),
+                is HomeScreenAction.BannerClicked -> homeTracker.analytics.dispatch(
+                    BannerClickedEvent(action.banner.id, action.banner.name, action.banner.index),
                 )
 
                 is HomeScreenAction.CategoryClicked -> {
@@ -333,16 +341,16 @@ class HomeScreenViewModel(
                     // of 3. An id missing from the list gives indexOf(null) = -1, so position 0.
                     val positionInSection = action.categories.indexOf(category) + 1
                     val numberOfCategories = action.categories.size
-                    homeTracker.analytics.track(
-                        CategoryClickedEvent(action.categoryId, positionInSection, numberOfCategories, action.categoryName),
+                    homeTracker.analytics.dispatch(
+                        HomeCategoryClickedEvent(action.categoryId, positionInSection, numberOfCategories, action.categoryName),
                     )
                 }
 
-                is HomeScreenAction.ProductClicked -> productDetailsTrackingMetaDataProvider.updateMetaData(
-                    action.context,
+                is HomeScreenAction.ProductClicked -> productDetailsTrackingMetaDataProvider.setExtraData(
+                    action.source,
                     mapOf(
-                        "productSectionId" to action.sectionId,
-                        "index" to getIndexForProduct(action.productId, action.sectionId).toString(),
+                        "productSectionId" to action.productSectionId,
+                        "index" to getIndexForProduct(action.productId, action.productSectionId).toString(),
                     ),
                 )
 
@@ -376,11 +384,11 @@ class HomeScreenViewModel(
             ProductTrackingMetaData(
                 product.id,
                 product.name,
-                product.price.amount,
-                product.productClass?.name ?: "",
-                !product.isUnavailable,
+                product.price.unsafeValue,
+                "",
+                !product.isOutOfStock,
                 product.sku,
-                product.price.currency,
+                product.price.currencyCode,
             )
         }
 }
