@@ -134,7 +134,7 @@ class HomeScreenViewModel(
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.
         viewModelScope.launch(Dispatchers.Default) {
-            storeRepository.getCurrentStore()?.let { bestSellersRepository.refresh(it.id) }
+            storeRepository.getCachedStore()?.let { bestSellersRepository.refresh(it.id) }
         }
     }
 
