@@ -14,6 +14,9 @@ class OptimizelyClient(datafile: String?) {
 
     fun isFeatureEnabled(featureKey: String, userId: String, attributes: Map<String, *>): Boolean = false
 
+    /** Conversion events have no Optimizely backend here; the event is dropped. */
+    fun track(eventName: String, userId: String, attributes: Map<String, *>) {}
+
     fun createUserContext(userId: String, attributes: Map<String, *>): OptimizelyUserContext? =
         OptimizelyUserContext(userId, attributes)
 }

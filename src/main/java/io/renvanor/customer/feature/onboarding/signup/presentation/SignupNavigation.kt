@@ -23,5 +23,6 @@ sealed class SignupNavigation {
         object ToLocationForm : NavigationTarget()
         object ToWelcome : NavigationTarget()
         object ToDone : NavigationTarget()
+        object ToNewChallenge : NavigationTarget()
     }
 }

@@ -6,16 +6,19 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase.UpdateCustomerResult
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.model.CustomerField
-import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.LastCountryProvider
-import io.renvanor.customer.feature.onboarding.common.domain.OnboardingRepository
+import io.renvanor.customer.customerrepository.domain.model.MissingField
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
-import io.renvanor.customer.feature.onboarding.guest.domain.GuestRepository
-import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeDialogState
-import io.renvanor.customer.navigation.Destination
+import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase.VerifyResult
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
+import io.renvanor.customer.feature.onboarding.welcome.presentation.TermsAndConditionsState
+import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import io.renvanor.featureflags.optimizely.OptimizelyWrapper
 import kotlinx.coroutines.Job
@@ -25,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, private val updateCustomerUseCase: UpdateCustomerUseCase, private val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: OnboardingRepository, private val guestRepository: GuestRepository, private val lastCountryProvider: LastCountryProvider, private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ChallengeCheckUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
+internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, private val updateCustomerUseCase: UpdateCustomerUseCase, private val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, private val lastCountryProvider: GetCountryFromSimUseCase, private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ShowChallengeSplashUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
 
     var defaultEmailLabel: String? = null
 
@@ -35,284 +38,314 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
      * Buffered so trySend from background coroutines can queue events while no collector is
      * active. receiveAsFlow hands each event to a single collector exactly once.
      */
-    private val events = Channel<ScreenEvent>(Channel.BUFFERED)
+    private val events = Channel<SignupNavigation>(Channel.BUFFERED)
 
     val eventFlow = events.receiveAsFlow()
 
     /**
-     * Starts as Loading. Every field updater below returns without change until the state is
+     * Starts as Initial. Every field updater below returns without change until the state is
      * Content.
      */
-    private val state = MutableStateFlow<SignupViewState>(SignupViewState.Loading)
+    private val state = MutableStateFlow<SignupState>(SignupState.Initial)
 
-    val stateFlow = state as StateFlow<SignupViewState>
+    val stateFlow = state as StateFlow<SignupState>
 
-    private val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
+    private val dialogState = MutableStateFlow<SignupEffect>(SignupEffect.NoEffect)
 
-    val dialogFlow = dialogState as StateFlow<DialogState>
+    val dialogFlow = dialogState as StateFlow<SignupEffect>
 
-    private var welcomeDialogState = WelcomeDialogState()
+    private var welcomeDialogState = TermsAndConditionsState()
 
-    // Maps the first missing customer field (by its ordinal) to the route of its signup step.
-    private suspend fun getNextDestinationRoute() =
-        when (customerRepository.getMissingFields().first().ordinal) {
-            // These numbers are CustomerField ordinals, which follow enum declaration order.
-            // Reordering that enum changes which step each missing field routes to.
-            0 -> Destination.Signup.Name.route
-            1 -> Destination.Signup.Email.route
-            2 -> Destination.Signup.Phone.route
+    init {
+        // The form starts at the first missing field, with the SIM's country when there is one.
+        viewModelScope.launch(dispatchers.io) {
+            val start = getNextDestinationRoute() ?: return@launch checkChallenge()
+            val country = lastCountryProvider()
+            state.value = SignupState.Content(
+                startDestination = start,
+                phoneNumberFormState = PhoneNumberFormState().let { form ->
+                    country?.let { form.copy(phoneNumberForm = form.phoneNumberForm.copy(country = it)) } ?: form
+                },
+                fullNameFormState = FullNameFormState(),
+                emailFormState = EmailFormState(),
+                showResetDataConsentDialog = false,
+            )
+        }
+    }
+
+    // Maps the first missing customer field to the route of its signup step.
+    private suspend fun getNextDestinationRoute(): Route? =
+        when (customerRepository.getSavedAddresses().firstOrNull()) {
+            MissingField.FULL_NAME -> Route.SignupRoute.SignupFullNameFormRoute
+            MissingField.EMAIL -> Route.SignupRoute.SignupEmailFormRoute
+            MissingField.PHONE_NUMBER -> Route.SignupRoute.SignupPhoneFormRoute
             else -> null
         }
 
     /**
-     * Emits exactly one navigation event, Challenge or NoChallenge, depending on the use case
+     * Emits exactly one navigation event, to the new challenge or home, depending on the use case
      * result.
      */
     private suspend fun checkChallenge() {
-        val hasChallenge = challengeCheckUseCase.hasChallenge()
+        val hasChallenge = challengeCheckUseCase()
         if (hasChallenge) {
-            events.trySend(ScreenEvent.Navigation.Challenge)
+            events.trySend(NavigationTarget.ToNewChallenge)
         } else {
-            events.trySend(ScreenEvent.Navigation.NoChallenge)
+            events.trySend(NavigationTarget.ToDone)
         }
     }
 
     /**
-     * Resets only when at least one opt-in flag is set. Otherwise the current instance is kept.
+     * Resets only when the terms were checked. Otherwise the current instance is kept.
      */
     private fun clearWelcomeDialog() {
-        if (welcomeDialogState.emailOptIn || welcomeDialogState.pushOptIn || welcomeDialogState.smsOptIn) {
-            welcomeDialogState = WelcomeDialogState()
+        if (welcomeDialogState.termsChecked) {
+            welcomeDialogState = TermsAndConditionsState()
         }
     }
 
     /**
-     * Only phone.isLoading is touched. Does nothing unless the state is Content.
+     * Only the phone form's loading flag is touched. Does nothing unless the state is Content.
      */
     private fun setLoadingState(loading: Boolean) {
-        val content = (state.value as? SignupViewState.Content) ?: return
-        state.value = content.copy(phone = content.phone.copy(isLoading = loading))
+        val content = (state.value as? SignupState.Content) ?: return
+        state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(formLoading = loading))
     }
 
     /**
-     * A missing address or missing names become empty strings, so saveName is always called.
+     * Saves the profile with the form's values for [field]; true when signup can go on.
      */
-    private suspend fun saveAddressName() {
-        val address = customerRepository.getAddress()
-        val firstName = address?.details?.firstName ?: ""
-        val lastName = address?.lastName ?: ""
-        onboardingRepository.saveName(firstName, lastName)
+    private suspend fun saveField(field: MissingField): Boolean {
+        val content = state.value as? SignupState.Content ?: return false
+        val profile = customerRepository.getProfileData() ?: return false
+        val name = content.fullNameFormState.fullNameForm
+        val update = when (field) {
+            MissingField.FULL_NAME -> profile.copy(firstName = name.firstName?.text?.trim(), lastName = name.lastName?.text?.trim())
+            MissingField.EMAIL -> profile.copy(email = content.emailFormState.emailForm?.emailAddress?.text)
+            else -> return true
+        }
+        val result = if (field == MissingField.FULL_NAME) {
+            onboardingRepository.updateCustomer(update)
+        } else {
+            updateCustomerUseCase.updateCustomer(update)
+        }
+        return when (result) {
+            is UpdateCustomerResult.Success -> {
+                updateSegmentDetailsUseCase.update(result.customerProfileData)
+                true
+            }
+            is UpdateCustomerResult.MissingFields -> true
+            is UpdateCustomerResult.Error.EmailError -> {
+                val form = content.emailFormState.emailForm ?: EmailForm()
+                state.value = content.copy(
+                    emailFormState = content.emailFormState.copy(
+                        emailForm = form.copy(emailAddressErrorMessage = result.errorMessage, isValid = false)
+                    )
+                )
+                false
+            }
+            is UpdateCustomerResult.Error -> {
+                dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
+                false
+            }
+        }
+    }
+
+    /**
+     * Verifies the phone number: a pending verification opens the code screen, a verified one goes
+     * on, an invalid one shows its error on the field.
+     */
+    private suspend fun verifyPhoneNumber() {
+        val content = state.value as? SignupState.Content ?: return
+        val fullPhoneNumber = content.phoneNumberFormState.phoneNumberForm.getFullPhoneNumber() ?: return
+        setLoadingState(true)
+        val result = verifyPhoneUseCase.verify(fullPhoneNumber)
+        setLoadingState(false)
+        when (result) {
+            is VerifyResult.Success, is VerifyResult.Dismissed -> launchContinue(null)
+            is VerifyResult.Pending -> events.trySend(NavigationTarget.ToPhoneVerification(fullPhoneNumber))
+            is VerifyResult.Failure.PhoneError -> updateFieldError(state.value as SignupState.Content, result.errorMessage, false)
+            is VerifyResult.Failure.GenericError -> dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
+            is VerifyResult.Unverified -> Unit
+        }
     }
 
     /**
      * Runs the phone-number path of launchField. That path starts its own coroutine, so the
      * returned Job can finish before the work it started.
      */
-    private fun launchAction(action: Action): Job {
+    private fun launchAction(action: SignupAction): Job {
         return viewModelScope.launch(dispatchers.io) {
-            launchField(CustomerField.PHONE_NUMBER, action)
+            launchField(MissingField.PHONE_NUMBER, action)
         }
     }
 
     private fun validatePhoneNumber(value: TextFieldValue?) {
-        val content = state.value as? SignupViewState.Content
+        val content = state.value as? SignupState.Content
         if (content != null) {
-            val countryCode = content.phone.input.country.code
-            val error = phoneValidator.getPhoneNumberError(countryCode, value?.text)
+            val countryCode = content.phoneNumberFormState.phoneNumberForm.country.dialingPrefix
+            val error = phoneValidator.validatePhoneNumber(countryCode, value?.text)
             // Same call as above. isValid is true exactly when the error is null.
-            val isValid = phoneValidator.getPhoneNumberError(countryCode, value?.text) == null
-            val phone = content.phone
-            state.value = content.copy(phone = phone.copy(input = phone.input.copy(error = error, isValid = isValid)))
+            val isValid = phoneValidator.validatePhoneNumber(countryCode, value?.text) == null
+            updateFieldError(content, error, isValid)
         }
     }
 
     /**
-     * For FULL_NAME, the name is saved before launchContinue in the same coroutine. The save
-     * finishes before the next route is looked up.
+     * The field's value is saved (or, for the phone, verified) before launchContinue in the same
+     * coroutine, so the save finishes before the next route is looked up.
      */
-    private fun launchField(field: CustomerField, action: Action): Job {
+    private fun launchField(field: MissingField, action: SignupAction): Job {
         return viewModelScope.launch(dispatchers.io) {
-            if (field == CustomerField.FULL_NAME) {
-                saveAddressName()
+            when (field) {
+                MissingField.PHONE_NUMBER -> if (action is SignupAction.PhoneNumberAction) verifyPhoneNumber() else launchContinue(null)
+                else -> if (saveField(field)) launchContinue(null)
             }
-            launchContinue(null)
         }
     }
 
     /**
-     * A non-null content replaces the state first. The challenge check runs only when no signup
-     * step remains; otherwise nothing is emitted here.
+     * A non-null content replaces the state first. With a signup step left, its form opens;
+     * otherwise the challenge check picks where signup ends.
      */
-    private fun launchContinue(content: SignupViewState.Content?): Job {
+    private fun launchContinue(content: SignupState.Content?): Job {
         return viewModelScope.launch(dispatchers.io) {
             content?.let { state.value = it }
-            if (getNextDestinationRoute() == null) {
-                checkChallenge()
+            when (getNextDestinationRoute()) {
+                null -> checkChallenge()
+                Route.SignupRoute.SignupFullNameFormRoute -> events.trySend(NavigationTarget.ToFullNameForm)
+                Route.SignupRoute.SignupEmailFormRoute -> events.trySend(
+                    NavigationTarget.ToEmailForm((state.value as? SignupState.Content)?.fullNameFormState?.fullNameForm?.firstName?.text)
+                )
+                else -> events.trySend(NavigationTarget.ToPhoneForm)
             }
         }
     }
 
-    fun processAction(action: Action) {
+    fun processAction(action: SignupAction) {
         when (action) {
-            is Action.Submit -> launchContinue(null)
-            is Action.Back -> events.trySend(ScreenEvent.Navigation.Close)
-            is Action.Done -> viewModelScope.launch(dispatchers.io) {
-                if ((stateFlow.value as SignupViewState.Content).isLoading) {
-                    updateLoading(false)
-                }
-                logOutUseCase.logOut()
-                events.trySend(ScreenEvent.Navigation.Close)
+            is SignupAction.Submit -> launchContinue(null)
+            is SignupAction.NavigateBack -> events.trySend(NavigationTarget.ToWelcome)
+            is SignupAction.Cancel -> viewModelScope.launch(dispatchers.io) {
+                setLoadingState(false)
+                logOutUseCase.logout()
+                events.trySend(NavigationTarget.ToWelcome)
             }
-            is Action.ShowLoading -> updateLoading(true)
-            is Action.HideLoading -> updateLoading(false)
-            is Action.PhoneField -> when (action) {
-                is Action.PhoneField.CountryChanged -> viewModelScope.launch(dispatchers.default) {
-                    val content = state.value as? SignupViewState.Content ?: return@launch
-                    val input = content.phone.input.copy(country = action.country)
-                    val error = phoneValidator.getPhoneNumberError(action.country.code, input.value?.text)
-                    updateFieldError(content.copy(phone = content.phone.copy(input = input)), error, error == null)
+            is SignupAction.PhoneNumberAction -> when (action) {
+                is SignupAction.PhoneNumberAction.CountryChanged -> viewModelScope.launch(dispatchers.default) {
+                    val content = state.value as? SignupState.Content ?: return@launch
+                    val form = content.phoneNumberFormState.phoneNumberForm.copy(country = action.country)
+                    val error = phoneValidator.validatePhoneNumber(action.country.dialingPrefix, form.phoneNumber?.text)
+                    updateFieldError(content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = form)), error, error == null)
                 }
-                is Action.PhoneField.ValueChanged -> viewModelScope.launch(dispatchers.default) {
-                    val content = state.value as? SignupViewState.Content ?: return@launch
+                is SignupAction.PhoneNumberAction.PhoneNumberChanged -> viewModelScope.launch(dispatchers.default) {
+                    val content = state.value as? SignupState.Content ?: return@launch
                     // The value is stored first because validatePhoneNumber reads the phone state
                     // back from state.value.
-                    state.value = content.copy(phone = content.phone.copy(input = content.phone.input.copy(value = action.value)))
-                    validatePhoneNumber(action.value)
+                    state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = content.phoneNumberFormState.phoneNumberForm.copy(phoneNumber = action.phoneNumber)))
+                    validatePhoneNumber(action.phoneNumber)
                 }
-                is Action.PhoneField.Clear -> {
+                is SignupAction.PhoneNumberAction.PhoneNumberFocused -> {
                     // Clearing is a change to empty text, which is then validated like any other
                     // value.
                     val value = TextFieldValue("")
                     viewModelScope.launch(dispatchers.default) {
-                        val content = state.value as? SignupViewState.Content ?: return@launch
-                        state.value = content.copy(phone = content.phone.copy(input = content.phone.input.copy(value = value)))
+                        val content = state.value as? SignupState.Content ?: return@launch
+                        state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = content.phoneNumberFormState.phoneNumberForm.copy(phoneNumber = value)))
                         validatePhoneNumber(value)
                     }
                 }
-                is Action.PhoneField.Submit -> viewModelScope.launch(dispatchers.io) {
-                    launchAction(action)
+                is SignupAction.PhoneNumberAction.PhoneNumberSubmitted -> launchAction(action)
+            }
+            is SignupAction.NameAction -> when (action) {
+                is SignupAction.NameAction.FirstNameFocused -> setFirstName(TextFieldValue(""))
+                is SignupAction.NameAction.LastNameFocused -> setLastName(TextFieldValue(""))
+                is SignupAction.NameAction.VerifyFirstName -> setFirstName(action.firstName)
+                is SignupAction.NameAction.VerifyLastName -> setLastName(action.lastName)
+                is SignupAction.NameAction.NameSubmitted -> launchField(MissingField.FULL_NAME, action)
+            }
+            is SignupAction.EmailAction -> when (action) {
+                is SignupAction.EmailAction.Initialize -> {
+                    val content = state.value as? SignupState.Content ?: return
+                    // A null name falls back to defaultEmailLabel, which may itself be null.
+                    state.value = content.copy(emailFormState = content.emailFormState.copy(userFirstName = action.userFirstName ?: defaultEmailLabel))
                 }
+                is SignupAction.EmailAction.EmailFocused -> setEmail(TextFieldValue(""))
+                is SignupAction.EmailAction.VerifyEmail -> setEmail(action.emailAddress)
+                is SignupAction.EmailAction.EmailSubmitted -> launchField(MissingField.EMAIL, action)
             }
-            is Action.NameField -> when (action) {
-                is Action.NameField.ClearFirstName -> setFirstName(TextFieldValue(""))
-                is Action.NameField.ClearLastName -> setLastName(TextFieldValue(""))
-                is Action.NameField.FirstNameChanged -> setFirstName(action.value)
-                is Action.NameField.LastNameChanged -> setLastName(action.value)
-                is Action.NameField.Submit -> launchField(CustomerField.FULL_NAME, action)
-            }
-            is Action.EmailField -> when (action) {
-                is Action.EmailField.LabelChanged -> {
-                    val content = state.value as SignupViewState.Content
-                    // A null label falls back to defaultEmailLabel, which may itself be null.
-                    state.value = content.copy(email = content.email.copy(label = action.label ?: defaultEmailLabel))
-                }
-                is Action.EmailField.Clear -> setEmail(TextFieldValue(""))
-                is Action.EmailField.ValueChanged -> setEmail(action.value)
-                is Action.EmailField.Submit -> launchField(CustomerField.EMAIL, action)
-            }
-            is Action.PhoneVerification.Confirm -> launchField(CustomerField.PHONE_NUMBER, action)
-            is Action.Dialog -> when (action) {
-                is Action.Dialog.Confirm -> viewModelScope.launch(dispatchers.io) {
-                    dialogState.value = DialogState.Hidden
+            // The verified (or updated) phone number lets signup go on.
+            is SignupAction.PendingAction.PendingStarted -> launchField(MissingField.PHONE_NUMBER, action)
+            is SignupAction.ConfirmAction.ConfirmResultAction -> when (action) {
+                is SignupAction.ConfirmAction.ConfirmResultAction.ConfirmAccepted -> viewModelScope.launch(dispatchers.io) {
+                    dialogState.value = SignupEffect.NoEffect
                     clearWelcomeDialog()
                 }
-                is Action.Dialog.Dismiss -> {
-                    dialogState.value = DialogState.Hidden
-                }
-                is DialogLinkAction -> viewModelScope.launch(dispatchers.io) {
-                    // Hidden before the phone action starts, so the dialog is gone while that work
-                    // runs.
-                    dialogState.value = DialogState.Hidden
-                    launchAction(action)
-                }
-                is DialogNameAction -> {
-                    dialogState.value = DialogState.Hidden
-                    // Re-enters processAction through a new coroutine, so the submit runs after
-                    // this branch returns.
-                    dispatchAction(Action.NameField.Submit)
-                }
-                is DialogEmailAction -> {
-                    dialogState.value = DialogState.Hidden
-                    dispatchAction(Action.EmailField.Submit)
+                is SignupAction.ConfirmAction.ConfirmResultAction.ConfirmDeclined -> {
+                    dialogState.value = SignupEffect.NoEffect
                 }
             }
-            is Action.MarketingConsent -> {
-                // Every consent outcome hides the dialog, including the Unit branch.
-                dialogState.value = DialogState.Hidden
-                when (action) {
-                    is Action.MarketingConsent.Accepted -> {
-                        // Order: store the chosen opt-ins, send tracking, then resume the action
-                        // the consent dialog interrupted.
-                        welcomeDialogState = action.welcomeState
-                        fireTracking()
-                        dispatchAction(action.pendingAction)
-                    }
-                    is Action.MarketingConsent.Declined.Close -> events.trySend(ScreenEvent.Navigation.Close)
-                    is Action.MarketingConsent.Declined -> Unit
-                }
+            is SignupAction.ConfirmAction.Confirm -> {
+                dialogState.value = SignupEffect.NoEffect
+                // Order: store the accepted terms, send tracking, then resume the action the
+                // terms dialog interrupted.
+                welcomeDialogState = action.termsAndConditionsState
+                fireTracking()
+                dispatchAction(action.signupAction)
             }
+            is SignupAction.GenericErrorAction -> dialogState.value = SignupEffect.NoEffect
             else -> Unit
         }
     }
 
-    /**
-     * Runs in its own coroutine, so the loading flag is set after the caller continues, not
-     * before.
-     */
-    private fun updateLoading(loading: Boolean): Job {
-        return viewModelScope.launch(dispatchers.default) {
-            setLoadingState(loading)
-        }
-    }
-
-    private fun updateFieldError(content: SignupViewState.Content, error: Int?, isValid: Boolean) {
-        val phone = content.phone
-        state.value = content.copy(phone = phone.copy(input = phone.input.copy(error = error, isValid = isValid)))
+    private fun updateFieldError(content: SignupState.Content, error: Int?, isValid: Boolean) {
+        val form = content.phoneNumberFormState.phoneNumberForm
+        state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = form.copy(phoneNumberErrorMessage = error, isValid = isValid)))
     }
 
     /**
      * Routes the action back through processAction on a fresh coroutine rather than the caller's
      * stack.
      */
-    private fun dispatchAction(action: Action): Job {
+    private fun dispatchAction(action: SignupAction): Job {
         return viewModelScope.launch(dispatchers.io) {
             processAction(action)
         }
     }
 
     private fun setEmail(value: TextFieldValue?) {
-        val content = state.value as? SignupViewState.Content ?: return
+        val content = state.value as? SignupState.Content ?: return
         val error = validator.z(value?.text)
         val isValid = validator.z(value?.text) == null
-        state.value = content.copy(email = content.email.copy(input = EmailInputState(value, error, isValid)))
+        state.value = content.copy(emailFormState = content.emailFormState.copy(emailForm = EmailForm(value, error, isValid)))
     }
 
     private fun setFirstName(value: TextFieldValue?) {
-        val content = state.value as? SignupViewState.Content ?: return
-        val input = content.name.input
+        val content = state.value as? SignupState.Content ?: return
+        val input = content.fullNameFormState.fullNameForm
         val error = validator.E(value?.text)
         val lastName = input.lastName
         // Valid only when E returns null for the new first name and J returns null for the stored
         // last name.
         val isValid = validator.E(value?.text) == null && validator.J(lastName?.text) == null
-        state.value = content.copy(name = content.name.copy(input = input.copy(firstName = value, firstNameError = error, isValid = isValid)))
+        state.value = content.copy(fullNameFormState = content.fullNameFormState.copy(fullNameForm = input.copy(firstName = value, firstNameErrorMessage = error, isValid = isValid)))
     }
 
     private fun setLastName(value: TextFieldValue?) {
-        val content = state.value as? SignupViewState.Content ?: return
-        val input = content.name.input
+        val content = state.value as? SignupState.Content ?: return
+        val input = content.fullNameFormState.fullNameForm
         val error = validator.J(value?.text)
         val firstName = input.firstName
         // Mirrors setFirstName: E on the stored first name and J on the new last name must both
         // return null.
         val isValid = validator.E(firstName?.text) == null && validator.J(value?.text) == null
-        state.value = content.copy(name = content.name.copy(input = input.copy(lastName = value, lastNameError = error, isValid = isValid)))
+        state.value = content.copy(fullNameFormState = content.fullNameFormState.copy(fullNameForm = input.copy(lastName = value, lastNameErrorMessage = error, isValid = isValid)))
     }
 
     private fun fireTracking() {
         val client = optimizelyWrapper.client
-        val clientUserId = optimizelyWrapper.clientUserId
-        val userAttributes = optimizelyWrapper.attributesProvider.getAttributes()
+        val clientUserId = optimizelyWrapper.propertyProvider.getUserId()
+        val userAttributes = optimizelyWrapper.propertyProvider.getAttributes()
         // Sends a fixed event name with the wrapper's current user id and attributes, read at the
         // moment of the call.
         client.track("marketing_email_signup", clientUserId, userAttributes)

@@ -1,0 +1,95 @@
+package io.renvanor.customer.feature.onboarding
+
+import android.content.Context
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.compose.ui.text.input.TextFieldValue
+import com.dravirel.getgoodys.R
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.DataStoreContext
+import io.renvanor.countrypicker.data.CountriesRepositoryImpl
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.customerrepository.domain.CustomerUpdateResult
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
+import io.renvanor.customer.customerrepository.domain.model.MissingField
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
+import io.renvanor.customer.navigation.Route
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SignupViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private inline fun <reified T> unused(): T =
+        sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+
+    // The signed-in customer lacks a name and an email; saving the name leaves only the email.
+    private val missing = mutableListOf(MissingField.FULL_NAME, MissingField.EMAIL)
+    private val saved = mutableListOf<CustomerProfileData>()
+    private val customers = Proxy.newProxyInstance(CustomerRepository::class.java.classLoader, arrayOf(CustomerRepository::class.java)) { _, m, args ->
+        when (m.name) {
+            "getSavedAddresses" -> missing.toList()
+            "getProfileData" -> CustomerProfileData("c1", "+4915123456789", null, null, null, null, null)
+            "saveProfile" -> (args[0] as CustomerProfileData).let { saved += it; missing -= MissingField.FULL_NAME; CustomerUpdateResult.Success(it) }
+            "updateProfile" -> Unit
+            else -> error("unused: $m")
+        }
+    } as CustomerRepository
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun theNameStepSavesTheNameAndGoesOnToTheEmailStep() = runBlocking {
+        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(telephony).setSimCountryIso("at")
+        val dispatchers = CoroutineDispatchers()
+        val vm = SignupViewModel(dispatchers, androidx.appcompat.c(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)),
+            unused(), UpdateCustomerUseCase(customers), customers, unused(), UpdateCustomerUseCase(customers), unused(),
+            GetCountryFromSimUseCase(CountriesRepositoryImpl(DataStoreContext(app, dispatchers), dispatchers), telephony),
+            unused(), unused(), unused(), unused())
+        val content = { vm.stateFlow.value as? SignupState.Content }
+
+        assertEquals(Route.SignupRoute.SignupFullNameFormRoute, until(content).startDestination)
+        assertEquals("+43", content()!!.phoneNumberFormState.phoneNumberForm.country.dialingPrefix)
+
+        vm.processAction(SignupAction.NameAction.VerifyFirstName(TextFieldValue(" ")))
+        assertEquals(R.string.invalid_name, content()!!.fullNameFormState.fullNameForm.firstNameErrorMessage)
+        vm.processAction(SignupAction.NameAction.VerifyFirstName(TextFieldValue("Ada ")))
+        vm.processAction(SignupAction.NameAction.VerifyLastName(TextFieldValue("Lovelace")))
+        val form = content()!!.fullNameFormState.fullNameForm
+        assertNull(form.firstNameErrorMessage)
+        assertEquals(true, form.isValid)
+
+        vm.processAction(SignupAction.NameAction.NameSubmitted)
+        assertEquals(NavigationTarget.ToEmailForm("Ada "), withTimeout(10_000) { vm.eventFlow.first() })
+        assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
+    }
+}
