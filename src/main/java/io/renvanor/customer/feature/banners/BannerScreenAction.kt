@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.banners
 
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
@@ -47,5 +48,9 @@ sealed interface BannerScreenAction {
 
     data class RemoveFromCart(
         val data: RemoveFromCartData,
+    ) : BannerScreenAction
+
+    data class OpenProduct(
+        val product: ProductSummary,
     ) : BannerScreenAction
 }

@@ -3,24 +3,24 @@ package io.renvanor.customer.feature.banners
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.cart.domain.addtocart.AddToCartTracker
+import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
-import io.renvanor.customer.common.payments.domain.PaymentsRepository
-import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.payments.domain.PaymentRepository
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.ui.ImageState
 import io.renvanor.customer.feature.banners.domain.BannerRepository
-import io.renvanor.customer.feature.banners.domain.BannerResult
-import io.renvanor.customer.feature.banners.tracking.BannerClickedEvent
+import io.renvanor.customer.feature.banners.domain.Banner
+import io.renvanor.customer.feature.banners.tracking.BannerActionClickedEvent
 import io.renvanor.customer.feature.banners.tracking.BannerTracker
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.customer.store.domain.StoreRepository
-import io.renvanor.network.model.NetworkResult
+import io.renvanor.network.model.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,10 +39,10 @@ class BannerViewModel(
     private val analyticsRepository: AnalyticsRepository,
     private val bannerTracker: BannerTracker,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
-    private val paymentsRepository: PaymentsRepository,
+    private val paymentsRepository: PaymentRepository,
     private val priceMapper: ProductMapper,
     private val addToCartUseCase: AddToCartUseCase,
-    private val addToCartTracker: AddToCartTracker,
+    private val addToCartTracker: CartRepository,
 ) : ViewModel() {
     private lateinit var store: Store
 
@@ -67,7 +67,7 @@ class BannerViewModel(
      * Replay of one keeps the latest banner for late collectors; first() on it suspends until some
      * banner has been emitted.
      */
-    private val bannerFlow = MutableSharedFlow<BannerResult>(replay = 1)
+    private val bannerFlow = MutableSharedFlow<Banner>(replay = 1)
     /**
      * Kept so Retry and Refresh can reload the same banner without the id being passed again.
      */
@@ -84,7 +84,7 @@ class BannerViewModel(
         }
         // Keeps per-product cart quantities in the shown banner in step with the cart.
         viewModelScope.launch(Dispatchers.Default) {
-            addToCartTracker.observeCart().collect { itemsInCart ->
+            addToCartTracker.getLocalSource().collect { itemsInCart ->
                 val bannerState = bannerState.value
                 // Cart changes before any content is loaded are dropped; the next cart emission
                 // will fill quantities in.
@@ -95,7 +95,7 @@ class BannerViewModel(
                         // their old count. For example, a cart holding product "a" with quantity 2
                         // gives "a" 2 and every other banner product 0.
                         if (itemInCart != null) {
-                            productVO.copy(quantity = itemInCart.quantity)
+                            productVO.copy(quantity = itemInCart.count)
                         } else {
                             productVO.copy(quantity = 0)
                         }
@@ -116,11 +116,11 @@ class BannerViewModel(
         return ProductTrackingData(
             id = product.id,
             name = product.name,
-            price = product.price.amount,
+            price = product.price.unsafeValue,
             brand = product.brand?.name ?: "",
             inStock = !product.isOutOfStock,
-            categoryName = product.categoryName,
-            currency = product.price.currency,
+            categoryName = "",
+            currency = product.price.currencyCode,
         )
     }
 
@@ -129,7 +129,7 @@ class BannerViewModel(
         // Suspends until a banner result exists, so calling this before a load completes waits
         // rather than failing.
         return when (val result = bannerFlow.first()) {
-            is BannerResult.Success -> {
+            is Banner.ProductsBanner -> {
                 val index = result.products.indexOfFirst { it.id == productId }
                 if (index > -1) index else 0
             }
@@ -138,18 +138,18 @@ class BannerViewModel(
         }
     }
 
-    fun processAction(action: BannerAction) {
+    fun processAction(action: BannerScreenAction) {
         when (action) {
-            BannerAction.Back -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Back) }
-            BannerAction.Close -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Close) }
-            is BannerAction.Dismiss -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Dismiss) }
+            BannerScreenAction.Back -> viewModelScope.launch(dispatcherProvider.default) { navigationChannel.send(BannerNavigation.Back) }
+            BannerScreenAction.Close -> viewModelScope.launch(dispatcherProvider.default) { navigationChannel.send(BannerNavigation.Close) }
+            is BannerScreenAction.Dismiss -> viewModelScope.launch(dispatcherProvider.default) { navigationChannel.send(BannerNavigation.Dismiss) }
             // Retry and Refresh reuse the stored bannerId and store, so they depend on a prior
             // LoadBanner.
-            BannerAction.Retry -> viewModelScope.launch(dispatcherProvider.Default) { loadBanner(bannerId) }
-            BannerAction.Refresh -> viewModelScope.launch(dispatcherProvider.Default) { loadBanner(bannerId) }
-            is BannerAction.BannerProductClicked -> viewModelScope.launch(dispatcherProvider.Default) {
+            BannerScreenAction.Retry -> viewModelScope.launch(dispatcherProvider.default) { loadBanner(bannerId) }
+            BannerScreenAction.Refresh -> viewModelScope.launch(dispatcherProvider.default) { loadBanner(bannerId) }
+            is BannerScreenAction.ProductClicked -> viewModelScope.launch(dispatcherProvider.default) {
                 val index = getProductIndex(action.productId)
-                productDetailsTrackingMetaDataProvider.track(
+                productDetailsTrackingMetaDataProvider.setExtraData(
                     "banner",
                     mapOf(
                         "bannerId" to action.bannerId,
@@ -158,25 +158,27 @@ class BannerViewModel(
                     )
                 )
             }
-            is BannerAction.BannerClicked -> bannerTracker.analytics.track(
-                BannerClickedEvent(
+            is BannerScreenAction.BannerActionClicked -> bannerTracker.analytics.dispatch(
+                BannerActionClickedEvent(
                     bannerId = action.bannerId,
                     bannerName = action.bannerName
                 )
             )
-            is BannerAction.ToggleFavorite -> viewModelScope.launch(dispatcherProvider.Default) { eventChannel.send(BannerEvent.ToggleFavorite(action.productId, action.isFavorite)) }
-            is BannerAction.AddToCart -> viewModelScope.launch(dispatcherProvider.Default) { eventChannel.send(BannerEvent.AddToCart(action.item)) }
-            is BannerAction.OpenProduct -> viewModelScope.launch(dispatcherProvider.Default) { navigationChannel.send(BannerNavigation.Product(action.product)) }
-            is BannerAction.LoadBanner -> {
+            is BannerScreenAction.Favorite -> viewModelScope.launch(dispatcherProvider.default) { eventChannel.send(BannerEvent.ToggleFavorite(action.productId, action.isChecked)) }
+            is BannerScreenAction.AddToCart -> viewModelScope.launch(dispatcherProvider.default) { eventChannel.send(BannerEvent.AddToCart(action.productValidationData)) }
+            // This version keeps no removal of its own; the cart screens remove products.
+            is BannerScreenAction.RemoveFromCart -> Unit
+            is BannerScreenAction.OpenProduct -> viewModelScope.launch(dispatcherProvider.default) { navigationChannel.send(BannerNavigation.Product(action.product)) }
+            is BannerScreenAction.Launch -> {
                 // The store is fetched before launching, so a missing store sets the error state
                 // and no load is attempted.
                 try {
-                    store = storeRepository.getStore()
+                    store = storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
                 } catch (e: StoreNotFoundException) {
                     bannerState.value = BannerState.Error
                     return
                 }
-                viewModelScope.launch(dispatcherProvider.Default) {
+                viewModelScope.launch(dispatcherProvider.default) {
                     // Set inside the coroutine, so the id is only recorded once loading actually
                     // starts.
                     bannerId = action.bannerId
@@ -186,9 +188,9 @@ class BannerViewModel(
         }
     }
 
-    private suspend fun getProductById(productId: String): Product? {
+    private suspend fun getProductById(productId: String): ProductSummary? {
         return when (val result = bannerFlow.first()) {
-            is BannerResult.Success -> result.products.firstOrNull { it.id == productId }
+            is Banner.ProductsBanner -> result.products.firstOrNull { it.id == productId }
             else -> null
         }
     }
@@ -198,18 +200,19 @@ class BannerViewModel(
      */
     private suspend fun loadBanner(bannerId: String) {
         try {
-            when (val response = bannerRepository.getBannerById(bannerId, store.id)) {
-                is NetworkResult.Success -> {
+            when (val response = bannerRepository.fetchBanners(bannerId, store.id)) {
+                is Result.Success -> {
                     // A successful result goes through bannerFlow, whose collector turns it into
                     // the content state.
-                    bannerFlow.tryEmit(response.data)
+                    bannerFlow.tryEmit(response.value)
                 }
 
-                is NetworkResult.Failure.Generic -> {
+                is Result.Error.HttpFail -> {
                     bannerState.value = BannerState.Error
                 }
 
-                is NetworkResult.Failure.NotFound -> {
+                // a banner the response does not hold fails its mapping
+                Result.Error.UnknownError -> {
                     bannerState.value = BannerState.Empty
                 }
             }

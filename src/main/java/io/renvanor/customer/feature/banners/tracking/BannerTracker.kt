@@ -5,8 +5,8 @@ import com.obtador.pookie.PookieEventDispatcher
 /**
  * Holds the Pookie instance for banner analytics.
  */
-internal class BannerTracker(
-    private val pookie: PookieEventDispatcher,
+class BannerTracker(
+    val analytics: PookieEventDispatcher,
 ) {
 
 
