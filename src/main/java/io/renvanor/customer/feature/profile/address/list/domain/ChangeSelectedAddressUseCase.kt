@@ -36,7 +36,7 @@ class ChangeSelectedAddressUseCase(
         return when (val result = storeRepository.findNearbyStores(
             newAddress.coordinates.latitude,
             newAddress.coordinates.longitude,
-            validateOnly = true
+            includeClosed = true
         )) {
             is Result.Error.UnknownError -> ChangeAddressResult.Rejected
             is Result.Error.HttpFail -> when (result.code) {
@@ -63,9 +63,8 @@ class ChangeSelectedAddressUseCase(
     suspend fun shouldConfirm(address: CustomerAddress): Boolean {
         val cartIsEmpty = cartRepository.getItems().isEmpty()
         val currentAddress = customerRepository.getAddress()
-        // Addresses are compared by description text only, so two addresses without a description
-        // count as the same.
-        val addressIsSame = currentAddress?.description?.text == address.description?.text
+        // Addresses are compared by id only, so two addresses without an id count as the same.
+        val addressIsSame = currentAddress?.id == address.id
         return !cartIsEmpty && addressIsSame.not()
     }
 
@@ -88,7 +87,7 @@ class ChangeSelectedAddressUseCase(
         addressRepository.update(newAddress)
         addressSaver.store(
             newAddress.copy(
-                isDefault = true,
+                isSelected = true,
             ),
             store.id,
             store.name
@@ -110,7 +109,7 @@ class ChangeSelectedAddressUseCase(
         addressRepository.update(newAddress)
         addressSaver.store(
             newAddress.copy(
-                isDefault = false,
+                isSelected = false,
             )
         )
         return ChangeAddressResult.Changed

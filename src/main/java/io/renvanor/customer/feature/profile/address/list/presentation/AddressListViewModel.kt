@@ -7,19 +7,19 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.address.domain.AddressRepository
 import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
-import io.renvanor.customer.common.address.presentation.AddressDialogState
+import io.renvanor.customer.common.address.presentation.AddressListEvent
 import io.renvanor.customer.common.address.presentation.AddressListViewState
-import io.renvanor.customer.common.address.presentation.model.AddressSheetState
-import io.renvanor.customer.common.address.presentation.model.AddressUiModel
+import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
+import io.renvanor.customer.common.address.presentation.model.Address as AddressUiModel
 import io.renvanor.customer.common.address.tracking.AddressChangedEvent
 import io.renvanor.customer.common.address.tracking.AddressTracker
 import io.renvanor.customer.common.address.tracking.AddressTracker2
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarHost
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.Address
 import io.renvanor.customer.feature.profile.address.list.domain.AddressListUseCase
-import io.renvanor.customer.feature.profile.address.list.domain.model.AddressListUseCaseResult
+import io.renvanor.customer.feature.profile.address.list.domain.model.ChangeAddressResult
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 /**
  * Drives the address list screen. State starts as Loading, and the actions that cast it to Content
@@ -35,27 +34,27 @@ import timber.log.Timber
  */
 internal class AddressListViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val addressRepository: AddressRepository,
-    private val customerRepository: CustomerRepository,
+    internal val addressRepository: AddressRepository,
+    internal val customerRepository: CustomerRepository,
     private val appCache: AppCache,
     private val addressListUseCase: AddressListUseCase,
     private val addressUseCase: DeleteAddressUseCase,
-    private val mainSnackbarChannel: SnackbarChannel,
+    private val mainSnackbarChannel: SnackbarQueue,
     private val addressTracker: AddressTracker,
-    private val addressLocalSource: AddressDataSource
+    internal val addressLocalSource: AddressDataSource
 ) : ViewModel() {
 
     /**
      * Buffered, so trySend never suspends. With receiveAsFlow each event reaches only one
      * collector.
      */
-    val eventChannel = Channel<AddressListEvent>(Channel.BUFFERED)
-    private val mutableState: MutableStateFlow<AddressListViewState> =
+    val eventChannel = Channel<AddressListEffect>(Channel.BUFFERED)
+    internal val mutableState: MutableStateFlow<AddressListViewState> =
         MutableStateFlow(AddressListViewState.Loading)
     val state: StateFlow<AddressListViewState> = mutableState
 
-    private val effectChannel = Channel<AddressListEvent>(Channel.BUFFERED)
-    val events: Flow<AddressListEvent> = eventChannel.receiveAsFlow()
+    internal val effectChannel = Channel<AddressListEffect>(Channel.BUFFERED)
+    val events: Flow<AddressListEffect> = eventChannel.receiveAsFlow()
 
     val effects = effectChannel.receiveAsFlow()
 
@@ -71,7 +70,7 @@ internal class AddressListViewModel(
 
     private fun loadAddresses() {
         viewModelScope.launch(dispatchers.io) {
-            loadCustomerAddresses(this@AddressListViewModel)
+            loadCustomerAddresses()
         }
     }
 
@@ -81,112 +80,112 @@ internal class AddressListViewModel(
      */
     private fun changeAddress(address: AddressUiModel, confirmed: Boolean) {
         val state = mutableState.value as AddressListViewState.Content
-        if (state.selectedAddressId == address.id) return
+        if (state.defaultAddressId == address.id) return
 
         val addressModel = customerAddressList.first { it.id == address.id }
         viewModelScope.launch(dispatchers.io) {
             // The first attempt passes confirmed = false. A Cancelled result asks the user, and
             // Retry calls back with confirmed = true.
-            val result = addressListUseCase.selectAddress(addressModel, confirmed)
-            if (result == AddressListUseCaseResult.Failure) {
-                mainSnackbarChannel.send(SnackbarHost.ErrorSnackbar)
-            } else if (result == AddressListUseCaseResult.Success) {
+            val result = addressListUseCase(addressModel, confirmed)
+            if (result == ChangeAddressResult.Rejected) {
+                mainSnackbarChannel.send(SnackbarEvent.Error)
+            } else if (result == ChangeAddressResult.Changed) {
                 // Reports the address change to analytics
-                (addressTracker as AddressTracker2).analytics.track(
+                (addressTracker as AddressTracker2).pookie.dispatch(
                     AddressChangedEvent(
                         addressModel.city,
-                        addressModel.country.code,
+                        addressModel.country.iso,
                         sourceScreen
                     )
                 )
                 // The selection is stored before navigating back, so the list shows the new
                 // address if it is observed again.
-                mutableState.value = state.copy(selectedAddressId = address.id)
-                eventChannel.trySend(AddressListEvent.Navigation.Back)
-            } else if (result == AddressListUseCaseResult.Cancelled) {
+                mutableState.value = state.copy(defaultAddressId = address.id)
+                eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
+            } else if (result == ChangeAddressResult.Failed) {
                 // Shows the confirmation dialog. ChangeDialog.Retry repeats the change with
                 // confirmed = true, and Dismiss clears the dialog.
-                mutableState.update { state.copy(dialog = AddressDialogState.ChangeConfirmation(address)) }
+                mutableState.update { state.copy(dialogState = AddressListEvent.ConfirmAddressChange(address)) }
             }
         }
     }
 
     fun processAction(action: AddressListAction) {
         when (action) {
-            is AddressListAction.Opened -> {
+            is AddressListAction.Initialize -> {
                 viewModelScope.launch(dispatchers.io) {
                     sourceScreen = action.sourceScreen
                     loadAddresses()
                     // This is a one-shot flag: removing it after the snackbar keeps later openings
                     // from showing it again.
-                    if (appCache.get("wasAddressDeleted") == true) {
-                        mainSnackbarChannel.send(SnackbarHost.DeletedSnackbar)
+                    if (appCache.get<Boolean>("wasAddressDeleted") == true) {
+                        mainSnackbarChannel.send(SnackbarEvent.Success)
                         appCache.remove("wasAddressDeleted")
                     }
                 }
             }
 
-            is AddressListAction.BackClicked -> eventChannel.trySend(AddressListEvent.Navigation.Back)
+            is AddressListAction.BackClicked -> eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
 
-            is AddressListAction.AddressSelected -> changeAddress(action.address, false)
+            is AddressListAction.OnAddressClicked -> changeAddress(action.address, false)
 
-            is AddressListAction.AddClicked ->
-                eventChannel.trySend(AddressListEvent.Navigation.AddAddress)
+            is AddressListAction.AddAddressClicked ->
+                eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateToAddAddress)
 
-            is AddressListAction.EditClicked -> mutableState.update {
-                (it as AddressListViewState.Content).copy(sheet = AddressSheetState.Shown(action.address))
+            is AddressListAction.OnEditAddressClicked -> mutableState.update {
+                (it as AddressListViewState.Content).copy(quickEditViewState = SelectedAddressState.Content(action.address))
             }
 
-            is AddressListAction.DeleteClicked ->
+            is AddressListAction.OnDeleteAddressClicked ->
                 viewModelScope.launch(dispatchers.io) {
                     // The currently selected address cannot be deleted, so the user gets a
                     // snackbar instead of the confirm dialog.
-                    val mainAddress = customerRepository.getSelectedAddress()
+                    val mainAddress = customerRepository.getAddress()
                     if (mainAddress?.id == action.address.id) {
-                        mainSnackbarChannel.send(SnackbarHost.SelectedAddressDeletionSnackbar)
+                        mainSnackbarChannel.send(SnackbarEvent.Warning)
                     } else {
                         mutableState.update {
                             (it as AddressListViewState.Content).copy(
-                                dialog = AddressDialogState.Confirm(
+                                dialogState = AddressListEvent.Delete(
                                     action.address.id,
-                                    action.address.title
+                                    action.address.name
                                 )
                             )
                         }
                     }
                 }
 
-            is AddressListAction.DialogDismissed -> {
+            is AddressListAction.Confirmable -> {
                 // Every dismissal closes both the sheet and the dialog before the subtype is
                 // handled.
                 mutableState.update {
                     (it as AddressListViewState.Content).copy(
-                        sheet = AddressSheetState.Hidden,
-                        dialog = AddressDialogState.None
+                        quickEditViewState = SelectedAddressState.Empty,
+                        dialogState = AddressListEvent.DismissEvent
                     )
                 }
                 // Only DeleteDialog.Confirmed deletes. DeleteDialog.Cancelled just closes the
                 // dialog.
-                if (action is AddressListAction.DeleteDialog.Confirmed) {
+                if (action is AddressListAction.ConfirmAddressIdAction.Confirm) {
                     viewModelScope.launch(dispatchers.io) {
-                        addressUseCase.delete(action.addressId)
+                        addressUseCase.deleteAddress(action.addressId)
                     }
-                } else if (action !is AddressListAction.DeleteDialog.Cancelled) {
+                } else if (action !is AddressListAction.ConfirmAddressIdAction.DismissAddressId) {
                     // The dialog is cleared first so that a new Cancelled result can show it
                     // again.
-                    if (action is AddressListAction.ChangeDialog.Retry) {
+                    if (action is AddressListAction.ConfirmAddressAction.Confirm) {
                         mutableState.update {
                             if (it is AddressListViewState.Content) {
-                                it.copy(dialog = AddressDialogState.None)
+                                it.copy(dialogState = AddressListEvent.DismissEvent)
                             } else {
                                 it
                             }
                         }
                         changeAddress(action.address, true)
-                    } else if (action is AddressListAction.ChangeDialog.Dismiss) {
+                    } else if (action is AddressListAction.ConfirmAddressAction.DismissAddress) {
                         mutableState.update {
                             if (it is AddressListViewState.Content) {
-                                it.copy(dialog = AddressDialogState.None)
+                                it.copy(dialogState = AddressListEvent.DismissEvent)
                             } else {
                                 it
                             }
@@ -195,7 +194,7 @@ internal class AddressListViewModel(
                 }
             }
 
-            is AddressListAction.ItemSelected -> {
+            is AddressListAction.OnUpdateAddressClicked -> {
                 // Items without a location are ignored and do not navigate.
                 if (action.address.location != null) {
                     val address = customerAddressList.firstOrNull { it.id == action.address.id }
@@ -204,9 +203,9 @@ internal class AddressListViewModel(
                         // screen still navigates Done with nothing cached.
                         appCache.put(address, "address")
                     } else {
-                        Timber.h("Cache address failed for id = [${action.address.id}]")
+                        timber.log.a.a_7.h("Cache address failed for id = [${action.address.id}]")
                     }
-                    eventChannel.trySend(AddressListEvent.Navigation.Done)
+                    eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateToUpdateAddress)
                 }
             }
         }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.profile.address.list.presentation
 import androidx.compose.foundation.lazy.v0
 import androidx.lifecycle.viewModelScope
 import io.renvanor.customer.common.address.domain.AddressResult
-import io.renvanor.customer.common.address.presentation.AddressEvent
+import io.renvanor.customer.common.address.presentation.AddressListEvent
 import io.renvanor.customer.common.address.presentation.AddressListViewState
 import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Loads the current customer's addresses into viewState, navigating back when there is no profile
  * or no default address.
  */
-internal fun AddressListViewModel.loadAddresses() {
+internal fun AddressListViewModel.loadCustomerAddresses() {
   viewModelScope.launch {
     val customerId = customerRepository.getCurrentProfile()?.customerId
     if (customerId == null) {
@@ -22,9 +22,9 @@ internal fun AddressListViewModel.loadAddresses() {
     }
 
     // On failure the state is left as Loading and customerAddressList keeps its previous value.
-    when (val result = addressUseCase.getAll(customerId)) {
-      is AddressResult.AddressListResult.Failure -> {
-        viewState.value = AddressListViewState.Loading
+    when (val result = addressRepository.getAll(customerId)) {
+      is AddressResult.AddressListResult.Fail -> {
+        mutableState.value = AddressListViewState.Loading
         return@launch
       }
       is AddressResult.AddressListResult.Success -> {
@@ -43,22 +43,22 @@ internal fun AddressListViewModel.loadAddresses() {
       Address(
         id = checkNotNull(address.id),
         street = address.street,
-        zipCode = address.zipCode,
+        zipCode = address.postalCode,
         city = address.city,
-        name = addressDataSource.localizeAddressName(address.addressName),
+        name = addressLocalSource.localizeAddressName(address.name),
         details = address.details.orEmpty(),
         location = address.location,
-        label = addressDataSource.getAddressLabel(address.addressName)
+        label = addressLocalSource.resolveAddressType(address.name)
       )
     }
       // Default address first, then by label
       .sortedWith(compareBy({ it.id != defaultAddressId }, { it.label.ordinal }))
     // Every reload resets quick edit to Empty and the dialog to dismissed.
-    viewState.value = AddressListViewState.Content(
+    mutableState.value = AddressListViewState.Content(
       defaultAddressId = defaultAddressId,
       addressList = addresses,
       quickEditViewState = SelectedAddressState.Empty,
-      dialogState = AddressEvent.DismissEvent
+      dialogState = AddressListEvent.DismissEvent
     )
   }
 }
