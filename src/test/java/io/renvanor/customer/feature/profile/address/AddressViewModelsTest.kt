@@ -1,0 +1,140 @@
+package io.renvanor.customer.feature.profile.address
+
+import android.location.Geocoder
+import android.os.Looper
+import androidx.core.app.NotificationManagerCompat
+import androidx.compose.foundation.text.selection.g
+import com.apollographql.apollo3.ApolloClient
+import com.google.android.libraries.places.api.Places
+import com.obtador.pookie.PookieEventDispatcher
+import com.segment.analytics.Analytics
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
+import io.renvanor.customer.common.address.data.AddressRepositoryImpl
+import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
+import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl
+import io.renvanor.customer.common.address.presentation.AddressListViewState
+import io.renvanor.customer.common.address.tracking.PookieAddressTracker
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.product.domain.ProductRepository
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.customerrepository.domain.model.Coordinates
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
+import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressAction
+import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressEvent
+import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressViewModel
+import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
+import io.renvanor.customer.feature.profile.address.list.presentation.AddressListAction
+import io.renvanor.customer.feature.profile.address.list.presentation.AddressListViewModel
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.store.domain.StoreRepository
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AddressViewModelsTest {
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+    private val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
+    private val snackbars = SnackbarQueue()
+    private val home = CustomerAddress(id = "a2", location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
+        country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115", name = "Home")
+    private var profile: CustomerProfileData? = CustomerProfileData("c1", null, null, null, null, null, null)
+
+    private val customers = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, m, _ ->
+        when (m.name) { "getCurrentProfile" -> profile; "getAddress" -> home; else -> null }
+    } as CustomerRepository
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused: $m") } as T
+
+    private val addresses = AddressRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(),
+        GooglePlacesProviderImpl(Places.createClient(app), Geocoder(app), CoroutineDispatchers()))
+    private val stores = unused<StoreRepository>()
+    private val carts = unused<CartRepository>()
+    private val defaultAddress = UpdateDefaultAddressUseCase(customers, io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers,
+        Analytics.Builder(app, "address-${System.nanoTime()}").build(), NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores))
+    private val clearCart = ClearCartUseCase(carts, unused<ProductRepository>(), AgeVerification())
+
+    private fun edit() = EditAddressViewModel(cache, com.facebook.internal.security.b, PookieAddressTracker(PookieEventDispatcher()),
+        AddressNameLocalizer(app.resources), SaveAddressUseCase(addresses, defaultAddress, carts, customers, clearCart, stores), g(),
+        customers, DeleteAddressUseCase(addresses), snackbars)
+
+    private fun list() = AddressListViewModel(CoroutineDispatchers(), addresses, customers, cache,
+        ChangeSelectedAddressUseCase(addresses, defaultAddress, carts, customers, clearCart, stores), DeleteAddressUseCase(addresses),
+        snackbars, PookieAddressTracker(PookieEventDispatcher()), AddressNameLocalizer(app.resources))
+
+    private fun json(id: String, label: String) = """{"__typename":"CustomerAddress","id":"$id","dravirelCode":null,"label":"$label",
+        "street":"St $id","postalCode":"10115","city":"Berlin","country":{"name":"Germany","iso":"DE"},
+        "location":{"latitude":52.5,"longitude":13.4},"additionalInformation":null,"selected":false}"""
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun deletingTheEditedAddressGoesBackAndTheListThenReportsIt() = runBlocking {
+        val viewModel = edit()
+        cache.put(home.copy(id = "a1"), "address")
+        server.enqueue(MockResponse().setBody("""{"data":{"deleteCustomerAddress":{"status":"DELETED"}}}"""))
+        viewModel.processAction(EditAddressAction.Delete.Confirm)
+        assertEquals(EditAddressEvent.NavigateBack, withTimeout(5_000) { viewModel.eventFlow.first() })
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"a1\""))
+
+        // The list loads the customer's addresses, default first, and shows the deletion once.
+        server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a1", "Office")},${json("a2", "Home")}]}}}"""))
+        val listViewModel = list()
+        listViewModel.processAction(AddressListAction.Initialize("profile"))
+        assertEquals(SnackbarEvent.Success, withTimeout(5_000) { snackbars.events.receive() })
+        assertNull(cache.get<Boolean>("wasAddressDeleted"))
+        val content = withTimeout(5_000) {
+            var state = listViewModel.state.value
+            while (state !is AddressListViewState.Content) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); state = listViewModel.state.value }
+            state
+        }
+        assertEquals(listOf("a2", "a1"), content.addressList.map { it.id })
+    }
+
+    @Test
+    fun aRejectedDeleteStaysAndAListWithoutProfileGoesBack() = runBlocking {
+        val viewModel = edit()
+        cache.put(home.copy(id = "a1"), "address")
+        server.enqueue(MockResponse().setBody("""{"data":{"deleteCustomerAddress":{"status":"FAILED"}}}"""))
+        viewModel.processAction(EditAddressAction.Delete.Confirm)
+        server.takeRequest()
+        withTimeout(5_000) { viewModel.uiState.first { !it.addressFormState.isLoading } }
+        assertNull(cache.get<Boolean>("wasAddressDeleted"))
+
+        profile = null
+        val listViewModel = list()
+        listViewModel.processAction(AddressListAction.Initialize("profile"))
+        val effect = withTimeout(5_000) {
+            var next = listViewModel.effectChannel.tryReceive().getOrNull()
+            while (next == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); next = listViewModel.effectChannel.tryReceive().getOrNull() }
+            next
+        }
+        assertEquals(io.renvanor.customer.feature.profile.address.list.presentation.AddressListEffect.NavigationEffect.NavigateBack, effect)
+    }
+}

@@ -1,0 +1,90 @@
+package io.renvanor.customer.feature.profile.address
+
+import android.location.Geocoder
+import com.apollographql.apollo3.ApolloClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.libraries.places.api.Places
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.address.data.AddressRepositoryImpl
+import io.renvanor.customer.common.address.location.data.FusedLocationDataSource
+import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.common.address.presentation.model.AddressMapState
+import io.renvanor.customer.common.address.tracking.PookieAddressTracker
+import io.renvanor.customer.common.permission.PermissionStatus
+import io.renvanor.customer.customerrepository.domain.model.Coordinates
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapAction
+import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapViewModel
+import java.net.InetAddress
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProfileMapViewModelTest {
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val app = RuntimeEnvironment.getApplication()
+    private val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
+    private val geocoder = Geocoder(app).also {
+        shadowOf(it).setFromLocation(listOf(android.location.Address(Locale.GERMANY).apply {
+            thoroughfare = "Main St"; subThoroughfare = "1"; locality = "Berlin"; postalCode = "10115"
+            countryName = "Germany"; countryCode = "DE"
+        }))
+    }
+    private val viewModel = ProfileMapViewModel(
+        CoroutineDispatchers(),
+        FusedLocationDataSource(app, LocationServices.getFusedLocationProviderClient(app)),
+        geocoder,
+        AddressRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(),
+            GooglePlacesProviderImpl(Places.createClient(app), geocoder, CoroutineDispatchers())),
+        PookieAddressTracker(PookieEventDispatcher()),
+        cache,
+    )
+    private val cached = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Old St 2", city = "Berlin",
+        country = CustomerAddress.Country("Germany", "DE"), postalCode = "")
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theCachedAddressIsPlacedOnTheMapWithItsDeliveryCheck() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"data":{"deliveryAvailability":{"available":true}}}"""))
+        cache.put(cached, "address")
+        viewModel.processAction(ProfileMapAction.Launch("profile"))
+        val state = withTimeout(5_000) {
+            viewModel.mapViewStateFlow.first { it.addressCardState is AddressMapState.AddressDeliveryResult }
+        }
+        assertEquals(AddressMapState.AddressDeliveryResult.DeliverableAddress("Main St 1", "Berlin"), state.addressCardState)
+        assertEquals(Coordinates(52.5, 13.4), state.location)
+        assertEquals(PermissionStatus.PermanentlyDenied, state.permissionUIState.status)
+        assertEquals("Main St 1", state.addressSearchViewState.query)
+    }
+
+    @Test
+    fun withoutACachedAddressPermissionIsAskedAndAnIncompleteOneIsDropped() = runBlocking {
+        viewModel.processAction(ProfileMapAction.Launch("profile"))
+        assertEquals(PermissionStatus.NotRequested, viewModel.mapViewStateFlow.value.permissionUIState.status)
+
+        cache.put(cached, "address")
+        viewModel.processAction(ProfileMapAction.ClearAddressCacheAction)
+        assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasLoading, withTimeout(5_000) { viewModel.actionFlow.first() })
+        assertNull(cache.get<CustomerAddress>("address"))
+    }
+}
