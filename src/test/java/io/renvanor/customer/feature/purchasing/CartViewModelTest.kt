@@ -128,15 +128,15 @@ class CartViewModelTest {
             OutOfStockBasketUseCase(cart, stores, products, fake<ProductLookup>(), pookie))), channel),
         KeyValueDataStore(app), pookie,
     )
+    private val addToCart = ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification()))
+    private val removeFromCart = RemoveFromCartUseCaseImpl(cart, stores, channel, PookieEventDispatcher())
     private val vm = CartViewModel(
         CartUiState(),
         CartScreenRepository(cart, fake<FavoritesRepository>("observeFavorites" to MutableStateFlow(emptyList<Any>())), stores, channel, saveBasket),
         stores, CoroutineDispatchers(), CartPricingUseCase(cart, saveBasket),
         FetchStoreAndCheckStoreStatusUseCase(customers, stores, StoreStatusMapper(Clock.systemUTC())),
-        AgeVerification(), saveBasket, CartSyncUseCase(cart, saveBasket),
-        ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
-            RemoveFromCartUseCaseImpl(cart, stores, channel, PookieEventDispatcher()), cart, fake(), stores,
+        AgeVerification(), saveBasket, CartSyncUseCase(cart, saveBasket, addToCart, removeFromCart),
+        ProductActionProcessor(addToCart, removeFromCart, cart, fake(), stores,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), io.renvanor.customer.tracking.adjust.AdjustTracker(Json)),
         ),
@@ -190,5 +190,9 @@ class CartViewModelTest {
         basketReply = """{"errors":[{"message":"no","extensions":{"errorCode":"STORE_CLOSED"}}]}"""
         vm.handleAction(CartAction.CheckoutClick)
         assertEquals(CartEvent.ShowSnackbar(SnackbarEvent.Error), withTimeout(10_000) { vm.event.first() })
+
+        // an emptied cart hides the checkout button
+        vm.handleAction(CartAction.RemoveAll)
+        assertEquals(CheckoutButtonState.Hidden, awaitState { it.isCartEmpty }.checkoutButton.state)
     }
 }

@@ -1,8 +1,12 @@
 package io.renvanor.customer.feature.purchasing.cart.domain
 
 import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 
@@ -12,26 +16,41 @@ import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 class CartSyncUseCase(
     private val cartRepository: CartRepository,
     private val basketRepository: BasketRepository,
+    private val addToCart: ValidateAndAddToCartUseCase,
+    private val removeFromCart: RemoveFromCartUseCase,
 ) {
     suspend fun sync() {
         basketRepository.validate(CheckoutPhase.BASKET)
     }
 
     /**
-     * A product not yet in the cart is added with its minimum quantity, one already there gets one more.
-     * The source and position are those the product was added from.
+     * Adds through the cart's checks (stock, quantity limits, legal age); a product they refuse
+     * stays out. The position is that of the list the product was added from.
      */
     suspend fun add(item: CartValidationData, source: String, index: Int) {
-        val inCart = cartRepository.getItems().any { it.productId == item.product.id }
-        cartRepository.addToCart(item.product.id, if (inCart) 1 else item.product.minQuantity.coerceAtLeast(1))
+        addToCart.addProduct(item)
     }
 
     /**
-     * One less; at the minimum quantity the product leaves the cart.
+     * One less; at the minimum quantity the product leaves the cart. The removal is tracked
+     * under the list it was removed from.
      */
     suspend fun remove(entry: RemoveFromCartData, source: String) {
-        val count = cartRepository.getItems().firstOrNull { it.productId == entry.productId }?.count ?: return
-        cartRepository.decreaseProductQuantity(entry.productId, if (count <= entry.minQuantity) count else 1)
+        val product = entry.trackingMetaData
+        removeFromCart(
+            entry.productId,
+            entry.minQuantity,
+            RemoveFromCartTrackingMetaData(
+                collectionId = null,
+                collectionName = null,
+                productName = product.productName,
+                price = product.price,
+                discount = product.discount,
+                source = CartSource.entries.firstOrNull { it.key == source } ?: CartSource.CART,
+                available = product.available,
+                fromCarouselExpanded = false,
+            ),
+        )
     }
 
     suspend fun removeAll() {
