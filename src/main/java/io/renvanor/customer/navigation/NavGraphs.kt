@@ -23,7 +23,10 @@ fun NavGraphBuilder.phoneAuthGraph(systemUiController: SystemUiController) {
         startDestination = Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route,
         route = Route.OnboardingRoute.pattern.route,
     ) {
-        // OnboardingWelcomeRoute and PhoneVerificationRoute wait for their screens (build-excludes.txt).
+        // OnboardingWelcomeRoute waits for its screen (build-excludes.txt).
+        composable(Route.OnboardingRoute.PhoneVerificationRoute.pattern.route) {
+            PhoneVerificationRoute(systemUiController)(it)
+        }
     }
 }
 

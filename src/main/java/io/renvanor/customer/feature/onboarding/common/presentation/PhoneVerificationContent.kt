@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding.common.presentation
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.FocusRequester
@@ -37,11 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.withTestTag
 import io.renvanor.customer.feature.onboarding.common.presentation.components.ErrorDialog
-import io.renvanor.customer.feature.onboarding.common.presentation.components.OnboardUserDialog
 import io.renvanor.customer.uicore.component.CustomerTextField
 import io.renvanor.customer.uicore.component.FullScreenLoading
+import io.renvanor.customer.uicore.component.signupPhoneAlreadyUsedPopup
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 internal fun PhoneVerificationContent(
@@ -50,7 +52,7 @@ internal fun PhoneVerificationContent(
     codeTextFieldValue: TextFieldValue?,
     codeErrorResID: Int?,
     isLoading: Boolean,
-    dialogState: DialogState,
+    dialogState: OnboardingEffect,
     processDialogAction: (action: OnboardingEvent) -> Unit,
     onCodeInputChange: (TextFieldValue) -> Unit,
     onSubmitCode: () -> Unit,
@@ -72,15 +74,15 @@ internal fun PhoneVerificationContent(
             )
             .fillMaxSize()
             .padding(
-                horizontal = JungleDimensions.current.spacingMedium,
-                vertical = JungleDimensions.current.spacingXSmall,
+                horizontal = LocalJungleDimensions.current.grid2,
+                vertical = LocalJungleDimensions.current.grid0_5,
             )
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         Column {
             PhoneVerificationTitle(phoneNumber)
-            Spacer(modifier = Modifier.height(JungleDimensions.current.spacingMedium))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
             Form(
                 codeTextFieldValue = codeTextFieldValue,
                 codeErrorResID = codeErrorResID,
@@ -88,10 +90,10 @@ internal fun PhoneVerificationContent(
                 onDone = onSubmitCode,
             )
         }
-        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         ResendCodeButton(
             modifier = Modifier
-                .padding(bottom = JungleDimensions.current.spacingSmall)
+                .padding(bottom = LocalJungleDimensions.current.grid1)
                 .navigationBarsPadding(),
             onClick = onResendCodeClicked,
         )
@@ -113,12 +115,12 @@ internal fun PhoneVerificationTitle(
     phoneNumber: String,
 ) {
     Column {
-        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingLarge))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
         Text(
             text = stringResource(id = R.string.phone_verification_title),
             style = MaterialTheme.typography.h1,
         )
-        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingSmall))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
         Description(phoneNumber)
     }
 }
@@ -147,10 +149,11 @@ internal fun Description(
 
     Text(
         text = annotatedStr,
-        color = colorScheme.primaryText,
+        color = colorScheme.onBackground,
     )
 }
 
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 @Composable
 internal fun Form(
     codeTextFieldValue: TextFieldValue?,
@@ -162,7 +165,7 @@ internal fun Form(
     val focusRequester = FocusRequester()
 
     Box(
-        modifier = Modifier.padding(horizontal = JungleDimensions.current.spacingXXLarge),
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid5),
     ) {
         CustomerTextField(
             modifier = Modifier
@@ -171,14 +174,14 @@ internal fun Form(
                 .withTestTag(stringResource(id = R.string.test_tag_auth_phone_verification_form)),
             label = stringResource(id = R.string.phone_verification_textfield_verification_code),
             isError = codeErrorResID != null,
-            errorMessage = codeErrorResID?.let { id -> stringResource(id = id) },
+            helperText = codeErrorResID?.let { id -> stringResource(id = id) },
             value = codeTextFieldValue ?: TextFieldValue(""),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Send,
             ),
             keyboardActions = KeyboardActions(onSend = { onDone() }),
-            autoFillKeywords = arrayListOf(AutofillType.SmsOtpCode),
+            autofillTypes = arrayListOf(AutofillType.SmsOtpCode),
             onValueChange = { codeTextFieldValue -> onValueChange(codeTextFieldValue) },
         )
     }
@@ -207,7 +210,7 @@ internal fun ResendCodeButton(
         // in a translation is bolded too.
         addStyle(
             style = SpanStyle(
-                color = colors.pureWhite,
+                color = colors.onPrimary,
                 fontWeight = FontWeight.Bold,
             ),
             start = codeNotReceived.indexOf(sendAgain),
@@ -229,7 +232,7 @@ internal fun ResendCodeButton(
     ClickableText(
         text = annotatedStr1,
         style = MaterialTheme.typography.body2.copy(
-            color = colors.primaryText,
+            color = colors.onBackground,
         ),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
@@ -244,41 +247,42 @@ internal fun ResendCodeButton(
 
 @Composable
 internal fun DialogContent(
-    dialogState: DialogState,
+    dialogState: OnboardingEffect,
     onAction: (action: OnboardingEvent) -> Unit,
 ) {
     when (dialogState) {
-        is DialogState.None -> {
+        is OnboardingEffect.Dismissed -> {
             // Nothing to show
         }
-        is DialogState.Onboard -> {
-            OnboardUserDialog(
-                onPrimaryButtonClicked = {
+        is OnboardingEffect.PhoneAlreadyExistsDialog -> {
+            signupPhoneAlreadyUsedPopup(
+                onButtonClick = {
                     onAction(OnboardingEvent.OnboardUser(authCredential = dialogState.authCredential))
                 },
             )
         }
-        is DialogState.Error ->
+        is OnboardingEffect.EventEffect ->
             ErrorDialog(
-                onPrimaryClick = {
-                    onAction(dialogState.primaryAction)
+                onTryAgainClicked = {
+                    onAction(dialogState.event)
                 },
                 onDismiss = {
-                    onAction(dialogState.dismissAction)
+                    onAction(dialogState.back)
                 },
             )
-        is DialogState.PhoneVerification -> {
-            // Both buttons send Back, and dismissing the dialog sends Resend.
-            PhoneNumberDialog(
+        is OnboardingEffect.DisplayResendCodeDialog -> {
+            // Sending the code again resends it, changing the number leaves the screen, and
+            // dismissing the dialog only closes it.
+            PhoneVerificationDialog(
                 phoneNumber = dialogState.phoneNumber,
-                onPrimaryAction = {
-                    onAction(OnboardingEvent.Back)
-                },
-                onSecondaryAction = {
-                    onAction(OnboardingEvent.Back)
-                },
-                onDismissAction = {
+                onConfirmClick = {
                     onAction(OnboardingEvent.Resend)
+                },
+                onCancelClick = {
+                    onAction(OnboardingEvent.Close)
+                },
+                onDialogDismiss = {
+                    onAction(OnboardingEvent.Back)
                 },
             )
         }

@@ -31,7 +31,7 @@ fun PhoneVerificationDialog(
                 Text(text = stringResource(R.string.phone_verification_popup_change_number_btn))
             }
         },
-        title = { PhoneVerificationTitle(text = stringResource(R.string.phone_verification_popup_send_code_title)) },
+        title = { Text(text = stringResource(R.string.phone_verification_popup_send_code_title)) },
         text = {
             Text(
                 text = stringResource(

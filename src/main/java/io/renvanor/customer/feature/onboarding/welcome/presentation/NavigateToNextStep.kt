@@ -4,8 +4,8 @@ import androidx.navigation.NavOptionsBuilder
 import io.renvanor.customer.navigation.Route
 
 /**
- * Pops WelcomeRoutes and everything above it before navigating.
+ * Pops the onboarding graph and everything above it before navigating.
  */
 val NavigateToNextStep: NavOptionsBuilder.() -> Unit = {
-    popUpTo(Route.WelcomeRoutes.destination.path, PopUpToInclusive)
+    popUpTo(Route.OnboardingRoute.pattern.route, PopUpToInclusive)
 }

@@ -4,8 +4,8 @@ import androidx.navigation.NavOptionsBuilder
 import io.renvanor.customer.navigation.Route
 
 /**
- * PopUpToStart is inclusive, so WelcomeRoutes itself leaves the back stack.
+ * PopUpToStart is inclusive, so the onboarding graph itself leaves the back stack.
  */
 val NavigateToPhoneVerification: NavOptionsBuilder.() -> Unit = {
-    popUpTo(Route.WelcomeRoutes.destination.path, PopUpToStart)
+    popUpTo(Route.OnboardingRoute.pattern.route, PopUpToStart)
 }

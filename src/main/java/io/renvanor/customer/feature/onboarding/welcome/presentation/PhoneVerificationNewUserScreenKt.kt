@@ -1,7 +1,8 @@
 package io.renvanor.customer.feature.onboarding.welcome.presentation
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.v0
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -16,6 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
+import io.renvanor.customer.feature.onboarding.common.presentation.components.OnboardingTopBar
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationContent
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationEvent
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
@@ -38,7 +40,7 @@ fun PhoneVerificationNewUserScreen(
     // Keyed on phoneNumber, so the submit runs once on entry and again only when the number
     // changes, never on plain recomposition.
     LaunchedEffect(phoneNumber) {
-        viewModel.onEvent(PhoneVerificationEvent.Submit(phoneNumber, "login"))
+        viewModel.onAction(PhoneVerificationEvent.Initialize(phoneNumber, "login"))
     }
 
     // Collect one-off effects while the screen is at least STARTED
@@ -56,14 +58,15 @@ fun PhoneVerificationNewUserScreen(
     ) {
         PhoneVerificationContent(
             phoneNumber = state.phoneNumber,
-            verificationCode = state.verificationCode,
-            verificationCodeErrorMessage = state.verificationCodeErrorMessage,
+            codeTextFieldValue = state.verificationCode,
+            codeErrorResID = state.verificationCodeErrorMessage,
             isLoading = state.isLoading,
             dialogState = state.dialogState,
-            onBackHandler = {viewModel.onEvent(PhoneVerificationEvent.Back)},
-            onVerificationCodeChange ={viewModel.onEvent(PhoneVerificationEvent.Resend)} ,
-            onDialogConfirmClick = {viewModel.onEvent(PhoneVerificationEvent.Resend)} ,
-            onDialogDismissClick = {viewModel.onEvent(PhoneVerificationEvent.Resend)} ,
+            processDialogAction = { viewModel.onAction(PhoneVerificationEvent.DialogAction(it)) },
+            onCodeInputChange = { viewModel.onAction(PhoneVerificationEvent.CodeChanged(it)) },
+            onSubmitCode = { viewModel.onAction(PhoneVerificationEvent.SubmitRequested) },
+            onResendCodeClicked = { viewModel.onAction(PhoneVerificationEvent.ResendRequested) },
+            modifier = Modifier.padding(it),
         )
     }
 
@@ -76,9 +79,10 @@ fun ScreenScaffold(
 ) {
      // remember(onBackPress) keeps the wrapper lambda stable across recompositions until
      // onBackPress itself changes.
-     v0.j(
-        Modifier.testTag(stringResource(R.string.test_tag_auth_phone_verification_form)),
-        remember(onBackPress) { { onBackPress() } },
-        content
+     val onBack = remember(onBackPress) { { onBackPress() } }
+     Scaffold(
+        modifier = Modifier.testTag(stringResource(R.string.test_tag_auth_phone_verification_form)),
+        topBar = { OnboardingTopBar(onBack = onBack) },
+        content = content
     )
 }

@@ -33,18 +33,19 @@ class PhoneVerificationStateCollector(
             // Each effect triggers exactly one action. ResetEffect is accepted and ignored.
             when (effect) {
                 is PhoneVerificationEffect.RouteEffect.NavigateNext -> {
-                    navController.popBackStack()
+                    // Home: NavigateToNextStep pops the onboarding graph, including it, before
+                    // pushing the new route.
+                    navController.navigate(Route.MainRoute.pattern.route, NavigateToNextStep)
                 }
 
                 is PhoneVerificationEffect.RouteEffect.NavigateBack -> {
-                    // NavigateToNextStep pops up to WelcomeRoutes, including it, before pushing
-                    // the new route.
-                    navController.navigate(Route.PhoneVerificationRoutes.destination.path, NavigateToNextStep)
+                    navController.popBackStack()
                 }
 
                 is PhoneVerificationEffect.RouteEffect.ShowKeyboard -> {
-                    // NavigateToPhoneVerification also removes WelcomeRoutes from the back stack.
-                    navController.navigate(Route.MainRoute.destination.path, NavigateToPhoneVerification)
+                    // Signup: NavigateToPhoneVerification also removes the onboarding graph from
+                    // the back stack.
+                    navController.navigate(Route.SignupRoute.SignupScreenRoute.pattern.route, NavigateToPhoneVerification)
                 }
 
                 is PhoneVerificationEffect.ShowToast -> {
@@ -53,16 +54,16 @@ class PhoneVerificationStateCollector(
                 }
 
                 is PhoneVerificationEffect.RouteEffect.ShowLoading -> {
-                    navController.navigate(Route.WelcomeRoute.destination.path, NavigateToWelcome)
+                    navController.navigate(Route.NewChallengeRoute.ChallengeSplashRoute.pattern.route, NavigateToNextStep)
                 }
 
                 is PhoneVerificationEffect.RouteEffect.ShowError -> {
-                    navController.navigate(Route.OnboardingActivityRoute.destination.path, NavigateToOnboardingActivity)
+                    navController.navigate(Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route, NavigateToNextStep)
                 }
 
                 is PhoneVerificationEffect.DismissEffect -> {
-                    // DismissEffect goes back to the view model as a Dismiss event.
-                    model.onEvent(PhoneVerificationEvent.Dismiss)
+                    // DismissEffect goes back to the view model as a back request.
+                    model.onAction(PhoneVerificationEvent.BackRequested)
                 }
 
                 PhoneVerificationEffect.ResetEffect -> {}

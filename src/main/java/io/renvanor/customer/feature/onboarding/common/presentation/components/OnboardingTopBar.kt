@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.dravirel.getgoodys.R
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * The top bar component for the onboarding flow.
@@ -34,7 +34,7 @@ fun OnboardingTopBar(
             Image(
                 painter = painterResource(R.drawable.renvanor_logo_red),
                 contentDescription = null,
-                modifier = Modifier.height(LocalDimensions.current.logoHeight)
+                modifier = Modifier.height(LocalJungleDimensions.current.grid4)
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
