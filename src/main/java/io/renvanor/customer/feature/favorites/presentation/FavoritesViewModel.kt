@@ -5,23 +5,25 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
-import io.renvanor.customer.common.cart.domain.model.ProductTrackingMetaData
-import io.renvanor.customer.common.domain.AnalyticsEvent
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
-import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.ui.ContentState
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
-import io.renvanor.customer.feature.favorites.tracking.FavoritesShareEvent
+import io.renvanor.customer.feature.favorites.tracking.ExploreProductsClickedEvent
 import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
 import io.renvanor.customer.feature.favorites.tracking.FavoritesViewedEvent
+import io.renvanor.customer.feature.product.tracking.FavoritesTrackingMetaData
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
-import io.renvanor.network.model.NetworkResult
+import io.renvanor.network.model.Result
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +53,7 @@ class FavoritesViewModel(
      * the default buffer size.
      */
     private val actions = Channel<FavoritesAction>(capacity = Channel.BUFFERED)
-    private val state = MutableStateFlow<FavoritesState>(FavoritesState.Loading)
+    private val state = MutableStateFlow<FavoritesUiState>(FavoritesUiState.LoadingState)
     private val contentState = MutableStateFlow<ContentState>(ContentState.Default)
     private val actionFlow = actions.receiveAsFlow()
     val exposedState = state
@@ -59,39 +61,38 @@ class FavoritesViewModel(
     /**
      * The flag is read once, when the view model is built.
      */
-    private val testTagsLoggingEnabled = featureFlag.get(FeatureFlag.TEST_TAGS_LOGGING)
-    private val favoritesFlow = MutableSharedFlow<List<Product>?>(replay = 1)
+    private val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+    private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
 
     init {
-        viewModelScope.launch(dispatchers.computation) {
+        viewModelScope.launch(dispatchers.default) {
             actionFlow.collect { action -> processAction(action) }
         }
-        viewModelScope.launch(dispatchers.computation) {
+        viewModelScope.launch(dispatchers.default) {
             loadFavorites()
         }
     }
 
     suspend fun loadFavorites() {
-        val store = storeRepository.get()
+        val store = storeRepository.getCurrentStore()
 
         // With no store the screen shows a network error, the same as a failed request.
         if (store == null) {
-            state.value = FavoritesState.Error(ErrorType.Network)
+            state.value = FavoritesUiState.Error(ErrorType.NetworkError)
             return
         }
 
-        when (val result = favoritesRepository.load(store.id)) {
-            is NetworkResult.Success -> {
-                // A success only publishes the list to favoritesFlow, and state is not changed
-                // here.
-                favoritesFlow.emit(result.data)
+        when (val result = favoritesRepository.loadFavorites(store.id)) {
+            is Result.Success -> {
+                favoritesFlow.emit(result.value)
+                showFavorites(result.value, store.country)
             }
-            is NetworkResult.Failure.Error -> {
-                state.value = FavoritesState.Error(ErrorType.Network)
+            is Result.Error.HttpFail -> {
+                state.value = FavoritesUiState.Error(ErrorType.NetworkError)
             }
 
-            NetworkResult.Failure.Empty -> {
-                state.value = FavoritesState.Error(ErrorType.Generic)
+            Result.Error.UnknownError -> {
+                state.value = FavoritesUiState.Error(ErrorType.UnknownError)
             }
         }
     }
@@ -99,73 +100,71 @@ class FavoritesViewModel(
     fun processAction(action: FavoritesAction) {
         // Every action runs in its own coroutine, so a slow action does not hold up the ones
         // queued behind it, and actions may finish out of order.
-        viewModelScope.launch(dispatchers.computation) {
+        viewModelScope.launch(dispatchers.default) {
             when (action) {
-                FavoritesAction.Add -> {
-                    viewModelScope.launch(dispatchers.computation) {
-                        productDetailsTrackingMetaDataProvider.refresh()
-                    }
-                }
-                FavoritesAction.Remove -> {
-                    viewModelScope.launch(dispatchers.computation) {
-                        storeRepository.clear()
-                    }
-                }
-                is FavoritesAction.Share -> {
-                    // Only successful shares are tracked, and every other result is ignored.
-                    when (action.result) {
-                        is ShareResult.Success -> {
-                            favoritesTracker.analytics.track(FavoritesShareEvent())
-                        }
-                        else -> {
-                            // do nothing
-                        }
-                    }
-                }
-                is FavoritesAction.Open -> {
-                    // The destructuring follows the declared property order of Open, so reordering
-                    // those properties swaps productId and isLegalAge.
-                    val (productId, isLegalAge) = action
-                    viewModelScope.launch(dispatchers.computation) {
-                        legalAgeConfirmationUseCase.check(productId, isLegalAge)
-                    }
-                }
-                is FavoritesAction.Track -> {
-                    val product = action.product
-                    val trackingInfo = product.trackingInfo
-                    analyticsRepository.track(
-                        AnalyticsEvent.ProductEvent(
-                            product.id,
-                            product.name,
-                            ProductTrackingMetaData(
+                is FavoritesAction.RemoveFromCart -> {
+                    val data = action.data
+                    analyticsRepository.process(
+                        ProductAction.RemoveFromCart(
+                            data.productId,
+                            data.minQuantity,
+                            RemoveFromCartTrackingMetaData(
                                 null,
                                 null,
-                                trackingInfo.screenName,
-                                trackingInfo.componentName,
-                                trackingInfo.componentPosition,
+                                data.trackingMetaData.productName,
+                                data.trackingMetaData.price,
+                                data.trackingMetaData.discount,
                                 CartSource.FAVORITES,
-                                trackingInfo.searchQuery,
+                                data.trackingMetaData.available,
                                 false
                             )
                         )
                     )
+                    loadFavorites()
+                }
+                is FavoritesAction.Track -> {
+                    favoritesTracker.pookie.dispatch(ExploreProductsClickedEvent())
+                }
+                is FavoritesAction.ToggleFavorite -> {
+                    val (productId, isFavorite) = action
+                    // A product missing from the loaded list is still toggled, without tracking data.
+                    val product = favoritesFlow.replayCache.firstOrNull()?.firstOrNull { it.id == productId }
+                    analyticsRepository.process(
+                        ProductAction.ToggleFavorite(
+                            productId,
+                            isFavorite,
+                            product?.let {
+                                FavoritesTrackingMetaData(
+                                    it.id,
+                                    it.name,
+                                    it.price.unsafeValue,
+                                    it.discountInfo?.discount ?: "",
+                                    !it.isOutOfStock,
+                                    it.sku,
+                                    it.price.currencyCode
+                                )
+                            },
+                            CartSource.FAVORITES.key
+                        )
+                    )
                 }
                 is FavoritesAction.AddToCart -> {
-                    val item = action.item
+                    val item = action.cartValidationData
                     val index = findFavoriteIndex(item.product.id)
-                    analyticsRepository.track(
-                        AnalyticsEvent.CartItemEvent(
+                    analyticsRepository.process(
+                        ProductAction.AddToCart(
                             item,
                             mapOf("source" to "favorites", "index" to index.toString())
                         )
                     )
+                    loadFavorites()
                 }
                 is FavoritesAction.Refresh -> {
                     trackFavoritesViewed()
                 }
-                is FavoritesAction.Select -> {
+                is FavoritesAction.ProductClicked -> {
                     val index = findFavoriteIndex(action.productId)
-                    productDetailsTrackingMetaDataProvider.add(
+                    productDetailsTrackingMetaDataProvider.setExtraData(
                         "favorites",
                         mapOf("index" to index.toString())
                     )
@@ -179,15 +178,15 @@ class FavoritesViewModel(
     private suspend fun trackFavoritesViewed() {
         // Loading is set before the reload, so a failure inside loadFavorites can replace it with
         // Error.
-        state.value = FavoritesState.Loading
+        state.value = FavoritesUiState.LoadingState
         loadFavorites()
         // first() takes the last list replayed by favoritesFlow. If this reload failed, that is an
         // older list, and if no load has ever succeeded it suspends until one does.
         val favorites = favoritesFlow.first() ?: return
-        val store = storeRepository.get()
-        favoritesTracker.analytics.track(
+        val store = storeRepository.getCurrentStore()
+        favoritesTracker.pookie.dispatch(
             FavoritesViewedEvent(
-                products = favoritesTracker.productsMapper.map(favorites),
+                encodedProductsList = favoritesTracker.tracker.encode(favorites),
                 storeId = store?.id ?: "",
                 storeName = store?.name ?: ""
             )
@@ -206,4 +205,20 @@ class FavoritesViewModel(
         return if (index > -1) index else 0
     }
 
+    // Shows the favorites as cards with their in-cart counts, or the empty state.
+    private suspend fun showFavorites(favorites: List<ProductSummary>, country: Int) {
+        if (favorites.isEmpty()) {
+            state.value = FavoritesUiState.EmptyState
+            return
+        }
+        val inCart = analyticsRepository.cartRepository.getItems()
+            .map { ProductEvent.ProductChanged(it.productId, it.count, true) }
+        val products = favorites.map { product ->
+            inCart.firstOrNull { it.id == product.id } ?: ProductEvent.ProductChanged(product.id, 0, true)
+        }
+        state.value = FavoritesUiState.Content(
+            productMapper.toPresentationModels(favorites, products, country),
+            paymentsRepository.isPaymentAvailable()
+        )
+    }
 }

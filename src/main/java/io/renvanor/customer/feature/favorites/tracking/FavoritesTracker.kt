@@ -6,7 +6,7 @@ import io.renvanor.customer.tracking.ProductTrackingEncoder
 /**
  * Both members are public, so callers use the dispatcher and encoder directly.
  */
-internal class FavoritesTracker(
+class FavoritesTracker(
     val pookie: PookieEventDispatcher,
     val tracker: ProductTrackingEncoder,
 )

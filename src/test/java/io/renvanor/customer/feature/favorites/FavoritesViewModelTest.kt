@@ -1,0 +1,116 @@
+package io.renvanor.customer.feature.favorites
+
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.core.error.ErrorType
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.favorites.presentation.FavoritesAction
+import io.renvanor.customer.feature.favorites.presentation.FavoritesUiState
+import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
+import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.featureflags.FeatureFlags
+import io.renvanor.network.auth.AuthTokenStore
+import java.net.InetAddress
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FavoritesViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private var failing = false
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (failing) MockResponse().setResponseCode(500) else MockResponse().setBody(
+                """{"data":{"favoriteProductsInStore":[{"__typename":"SellableProduct","id":"p1","sku":"p1","thumbnails":[],
+                "brand":null,"name":"Oat milk","caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount",
+                "currencyCode":"EUR","precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,
+                "minQuantity":1,"maxQuantity":10,"isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}]}}""")
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    @After
+    fun close() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun viewModel(): FavoritesViewModel {
+        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+        val store = fake<StoreRepository>("getCurrentStore" to
+            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+        val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()), cart, favorites, store,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        return FavoritesViewModel(
+            CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), favorites, AgeVerification(), store,
+            FavoritesTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), processor, StoreStatusChecker(store), ExtraDataStore(),
+            ProductPresentationMapper(ProductCardDescriptions(app.resources)), fake<FeatureFlags>("isEnabled" to false),
+        )
+    }
+
+    /** The store's favorites show as cards; adding one to the cart shows its count. */
+    @Test
+    fun favoritesShowWithTheirCartCounts(): Unit = runBlocking {
+        val viewModel = viewModel()
+        val shown = withTimeout(5000) { viewModel.exposedState.first { it is FavoritesUiState.Content } } as FavoritesUiState.Content
+        assertEquals(listOf("p1" to 0), shown.favoriteProducts.map { it.id to it.numberInCart })
+
+        viewModel.processAction(FavoritesAction.AddToCart(shown.favoriteProducts.single().cartValidationData))
+        withTimeout(5000) { viewModel.exposedState.first { (it as? FavoritesUiState.Content)?.favoriteProducts?.single()?.numberInCart == 1 } }
+    }
+
+    @Test
+    fun aFailedLoadShowsANetworkError(): Unit = runBlocking {
+        failing = true
+        val state = withTimeout(5000) { viewModel().exposedState.first { it is FavoritesUiState.Error } }
+        assertEquals(FavoritesUiState.Error(ErrorType.NetworkError), state)
+    }
+}
