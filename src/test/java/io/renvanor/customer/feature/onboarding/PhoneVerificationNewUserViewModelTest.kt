@@ -71,7 +71,7 @@ class PhoneVerificationNewUserViewModelTest {
         .also { runBlocking { it.clear() } }
 
     private fun viewModel() = PhoneVerificationNewUserViewModel(
-        CoroutineDispatchers(), PhoneNumberParser(PhoneNumberUtil.createInstance(app)), androidx.compose.foundation.m0,
+        CoroutineDispatchers(), PhoneNumberParser(PhoneNumberUtil.createInstance(app)), androidx.compose.foundation.m0(),
         firebase, unused(), auth,
         unused(), unused(), unused(),
         TrackPhoneVerificationUseCase(TrackerRepositoryImpl(store),

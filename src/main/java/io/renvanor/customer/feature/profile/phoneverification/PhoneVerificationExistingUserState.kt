@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.profile.phoneverification
 
 import androidx.compose.ui.text.input.TextFieldValue
 
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
 
 /**
  * Defaults show an empty screen: no number, empty code, no error, no spinner, dialog hidden.
@@ -12,5 +12,5 @@ data class PhoneVerificationExistingUserState(
     val verificationCode: TextFieldValue = TextFieldValue(""),
     val verificationCodeErrorMessage: Int? = null,
     val displayLoadingSpinner: Boolean = false,
-    val dialogState: DialogState = DialogState.Hidden
+    val dialogState: OnboardingEffect = OnboardingEffect.Dismissed
 )

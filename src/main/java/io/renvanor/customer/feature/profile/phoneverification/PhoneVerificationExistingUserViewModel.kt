@@ -7,28 +7,18 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
-import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarHost.ErrorSnackbar
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.customerrepository.domain.CustomerProfileResult
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
-import io.renvanor.customer.feature.onboarding.common.domain.LoginResult
-import io.renvanor.customer.feature.onboarding.common.domain.LoginResult.CancelledLogin
-import io.renvanor.customer.feature.onboarding.common.domain.LoginResult.LoginSuccess
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationResult.CancelOutcome
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationResult.FailureOutcome
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationResult.NetworkError
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationResult.UnexpectedOutcome
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState.ErrorDialog.ConfirmDialogShown
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState.ErrorDialog.RetryDialogShown
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState.NoDialog
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState.PhoneDialog
-import io.renvanor.customer.feature.onboarding.common.presentation.VerificationEvent.Dismissed
-import io.renvanor.customer.feature.onboarding.common.presentation.VerificationEvent.NoOpEvent
-import io.renvanor.customer.feature.onboarding.common.presentation.VerificationEvent.ResendRequested
-import io.renvanor.customer.feature.onboarding.common.presentation.VerificationEvent.SubmitRequested
-import io.renvanor.customer.feature.profile.editprofile.ProfileEvent.ProfileUpdated
-import io.renvanor.customer.feature.profile.editprofile.ProfileEventChannel
-import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationNavigation.NavigateBack
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
+import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEvent
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEvent.ProfileUpdated
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel
+import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserEvent.NavigateBack
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,12 +27,12 @@ import kotlinx.coroutines.launch
 
 class PhoneVerificationExistingUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
-    private val firebaseLoginRepository: FirebaseLoginRepository,
+    private val firebaseLoginRepository: LoginRepository,
     private val codeValidator: m0,
     private val customerRepository: CustomerRepository,
     private val updateCustomerUseCase: UpdateCustomerUseCase,
-    private val profileErrorsChannel: ProfileEventChannel,
-    private val snackbarChannel: SnackbarChannel,
+    private val profileErrorsChannel: EditProfileEventChannel,
+    private val snackbarChannel: SnackbarQueue,
     private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase
 ) : ViewModel() {
 
@@ -50,9 +40,9 @@ class PhoneVerificationExistingUserViewModel(
      * Buffered so that navigation events sent with trySend before the screen starts collecting are
      * kept until it does. receiveAsFlow delivers each event to only one collector.
      */
-    private val eventChannel = Channel<PhoneVerificationNavigation>(Channel.BUFFERED)
+    private val eventChannel = Channel<PhoneVerificationExistingUserEvent>(Channel.BUFFERED)
 
-    private val mutableUiState = MutableStateFlow(PhoneVerificationUiState())
+    private val mutableUiState = MutableStateFlow(PhoneVerificationExistingUserState())
 
     val eventFlow = eventChannel.receiveAsFlow()
     val uiState = mutableUiState
@@ -61,7 +51,7 @@ class PhoneVerificationExistingUserViewModel(
         // Login results are collected for the whole life of the ViewModel; the collection is
         // cancelled with viewModelScope.
         viewModelScope.launch(dispatcherProvider.default) {
-            firebaseLoginRepository.loginResults.collect { processEvent(it) }
+            firebaseLoginRepository.authState().collect { processEvent(it) }
         }
     }
 
@@ -73,10 +63,10 @@ class PhoneVerificationExistingUserViewModel(
                 mutableUiState.value = mutableUiState.value
                     .copy(
                         phoneNumber = action.phoneNumber,
-                        codeField = TextFieldValue(),
-                        errorMessage = null,
-                        isLoading = false,
-                        dialogState = NoDialog
+                        verificationCode = TextFieldValue(),
+                        verificationCodeErrorMessage = null,
+                        displayLoadingSpinner = false,
+                        dialogState = OnboardingEffect.Dismissed
                     )
             }
 
@@ -84,56 +74,60 @@ class PhoneVerificationExistingUserViewModel(
                 viewModelScope.launch(dispatcherProvider.default) {
                     // The phone number is read when the coroutine runs, not when the action
                     // arrives.
-                    firebaseLoginRepository.sendVerificationCode(
+                    firebaseLoginRepository.verifyPhone(
                         mutableUiState.value.phoneNumber,
-                        action.activity
+                        false
                     )
                 }
             }
 
             is PhoneVerificationAction.SubmitCode -> {
-                val codeError = codeValidator.D(mutableUiState.value.codeField)
+                val codeError = codeValidator.D(mutableUiState.value.verificationCode)
                 // Only a null result lets the code reach verifyCode; otherwise no request is made
                 // and the result is shown as the field's error.
                 if (codeError != null) {
                     mutableUiState.value = mutableUiState.value
                         .copy(
-                            errorMessage = codeValidator.D(
-                                TextFieldValue(mutableUiState.value.codeField.text)
+                            verificationCodeErrorMessage = codeValidator.D(
+                                TextFieldValue(mutableUiState.value.verificationCode.text)
                             ),
-                            isLoading = false,
-                            dialogState = NoDialog
+                            displayLoadingSpinner = false,
+                            dialogState = OnboardingEffect.Dismissed
                         )
                 } else {
                     submitCode()
                 }
             }
 
+            is PhoneVerificationAction.CodeChanged -> {
+                mutableUiState.value = mutableUiState.value.copy(verificationCode = action.code)
+            }
+
             // Dismissing reopens the phone dialog with the current number instead of closing the
             // flow.
             PhoneVerificationAction.DismissAction -> {
                 mutableUiState.value = mutableUiState.value
-                    .copy(dialogState = PhoneDialog(mutableUiState.value.phoneNumber))
+                    .copy(dialogState = OnboardingEffect.DisplayResendCodeDialog(mutableUiState.value.phoneNumber))
             }
 
             is PhoneVerificationAction.SnackbarEvent -> {
                 when (action.event) {
-                    is Dismissed -> {
+                    OnboardingEvent.Back, OnboardingEvent.Close -> {
                         mutableUiState.value = mutableUiState.value
-                            .copy(dialogState = NoDialog)
+                            .copy(dialogState = OnboardingEffect.Dismissed)
                     }
 
-                    is NoOpEvent -> Unit
-                    is ResendRequested -> {
+                    is OnboardingEvent.OnboardUser -> Unit
+                    OnboardingEvent.Resend -> {
                         viewModelScope.launch(dispatcherProvider.io) {
-                            firebaseLoginRepository.resendVerificationCode(
-                                mutableUiState.value.phoneNumber
+                            firebaseLoginRepository.verifyPhone(
+                                mutableUiState.value.phoneNumber,
+                                true
                             )
                         }
                     }
 
-                    is SubmitRequested -> submitCode()
-                    else -> Unit
+                    OnboardingEvent.Verify -> submitCode()
                 }
             }
         }
@@ -144,57 +138,59 @@ class PhoneVerificationExistingUserViewModel(
             // Set before the suspending verifyCode call so the spinner shows while it runs. The
             // Verified and Unavailable branches leave it true because the screen navigates away.
             mutableUiState.value =
-                mutableUiState.value.copy(isLoading = true)
+                mutableUiState.value.copy(displayLoadingSpinner = true)
 
             val result =
-                firebaseLoginRepository.verifyCode(mutableUiState.value.codeField.text)
+                firebaseLoginRepository.loginWithSmsCode(mutableUiState.value.verificationCode.text)
 
             when (result) {
-                is FailureOutcome.WrongCode -> {
+                is SignInResult.SignInError.InvalidCredentials -> {
                     mutableUiState.value = mutableUiState.value
                         .copy(
-                            errorMessage = R.string.phone_verification_error_wrong_code,
-                            isLoading = false,
-                            dialogState = NoDialog
+                            verificationCodeErrorMessage = R.string.phone_verification_error_wrong_code,
+                            displayLoadingSpinner = false,
+                            dialogState = OnboardingEffect.Dismissed
                         )
                 }
 
-                is FailureOutcome.Verified -> {
+                is SignInResult.SignInError.PhoneNumberAlreadyUsed -> {
                     // Sent before NavigateBack so the profile screen receives ProfileUpdated when
                     // the user returns to it.
                     profileErrorsChannel.events.trySend(ProfileUpdated())
                     eventChannel.trySend(NavigateBack)
                 }
 
-                is FailureOutcome.Unavailable -> {
-                    snackbarChannel.send(ErrorSnackbar)
+                is SignInResult.SignInError.NullCodeSentInfo -> {
+                    snackbarChannel.send(SnackbarEvent.Shown)
                     eventChannel.trySend(NavigateBack)
                 }
 
-                // These outcomes keep codeField unchanged, so the retry dialog can submit the same
+                // These outcomes keep verificationCode unchanged, so the retry dialog can submit the same
                 // code again through SubmitRequested.
-                CancelOutcome,
-                is FailureOutcome.TooManyAttempts,
-                is FailureOutcome.CodeExpired,
-                is FailureOutcome.InvalidPhone,
-                is FailureOutcome.UnknownFailure -> {
+                SignInResult.Cancelled,
+                SignInResult.Initial,
+                SignInResult.InProgress,
+                is SignInResult.SignInError.NullFirebaseUser,
+                is SignInResult.SignInError.NullJwtToken,
+                is SignInResult.SignInError.EmailAlreadyUsed,
+                is SignInResult.SignInError.Unknown -> {
                     mutableUiState.value = mutableUiState
                         .value
                         .copy(
-                            isLoading = false,
-                            dialogState = RetryDialogShown
+                            displayLoadingSpinner = false,
+                            dialogState = OnboardingEffect.EventEffect.VerifyDialog
                         )
                 }
 
-                is NetworkError,
-                UnexpectedOutcome -> {
+                is SignInResult.Success,
+                SignInResult.PhoneNumberUpdated -> {
                     // The customer is fetched, then both use cases run with that same object, and
                     // only then is NavigateBack sent. The previous screen is therefore left only
                     // after both updates have returned.
                     viewModelScope.launch(dispatcherProvider.io) {
-                        val customer = customerRepository.getCustomer()
-                        updateCustomerUseCase(customer)
-                        updateSegmentDetailsUseCase(customer)
+                        val customer = (customerRepository.fetchProfileResult() as? CustomerProfileResult.Success)?.customerProfileData
+                        customer?.let { updateCustomerUseCase.updateCustomer(it) }
+                        updateSegmentDetailsUseCase.update(customer)
                         eventChannel.trySend(NavigateBack)
                     }
                 }
@@ -204,65 +200,65 @@ class PhoneVerificationExistingUserViewModel(
 
     /**
      * Handles results pushed by the repository outside of submitCode, for example after
-     * sendVerificationCode.
+     * verifyPhone.
      */
-    private suspend fun processEvent(event: LoginResult) {
+    private suspend fun processEvent(event: SignInOutcome) {
         when (event) {
-            is LoginResult.LoginError.SnackbarError -> {
-                // Kept ahead of the general LoginError branch: `when` takes the first match, so a
-                // SnackbarError that is also a LoginError would otherwise get the confirm dialog.
-                snackbarChannel.send(ErrorSnackbar)
+            is SignInOutcome.Failure.NullCodeSentInfo -> {
+                // Kept ahead of the general Failure branch: `when` takes the first match, so a
+                // NullCodeSentInfo that is also a Failure would otherwise get the confirm dialog.
+                snackbarChannel.send(SnackbarEvent.Shown)
                 eventChannel.trySend(NavigateBack)
             }
 
-            is LoginResult.LoginError -> {
+            is SignInOutcome.Failure -> {
                 mutableUiState.value = mutableUiState.value
                     .copy(
-                        isLoading = false,
-                        dialogState = ConfirmDialogShown
+                        displayLoadingSpinner = false,
+                        dialogState = OnboardingEffect.EventEffect.CloseDialog
                     )
             }
 
-            is CancelledLogin -> {
+            SignInOutcome.Idle -> {
                 mutableUiState.value = mutableUiState.value
                     .copy(
-                        isLoading = false,
-                        dialogState = NoDialog
+                        displayLoadingSpinner = false,
+                        dialogState = OnboardingEffect.Dismissed
                     )
             }
 
-            is LoginSuccess -> {
-                when (val result = event.result) {
-                    is FailureOutcome -> {
+            is SignInOutcome.SmartLogin -> {
+                when (val result = event.signInResult) {
+                    is SignInResult.SignInError -> {
                         mutableUiState.value = mutableUiState.value
                             .copy(
-                                isLoading = false,
-                                dialogState = ConfirmDialogShown
+                                displayLoadingSpinner = false,
+                                dialogState = OnboardingEffect.EventEffect.CloseDialog
                             )
                     }
 
-                    is CancelOutcome -> {
+                    SignInResult.Cancelled, SignInResult.Initial, SignInResult.InProgress -> {
                         mutableUiState.value = mutableUiState.value
                             .copy(
-                                isLoading = false,
-                                dialogState = NoDialog
+                                displayLoadingSpinner = false,
+                                dialogState = OnboardingEffect.Dismissed
                             )
                     }
 
-                    is NetworkError,
-                    is UnexpectedOutcome -> {
+                    is SignInResult.Success,
+                    SignInResult.PhoneNumberUpdated -> {
                         // The spinner and dialog are cleared first so the screen is idle while the
                         // customer refresh below runs. NavigateBack follows only after both
                         // updates.
                         mutableUiState.value = mutableUiState.value
                             .copy(
-                                isLoading = false,
-                                dialogState = NoDialog
+                                displayLoadingSpinner = false,
+                                dialogState = OnboardingEffect.Dismissed
                             )
                         viewModelScope.launch(dispatcherProvider.io) {
-                            val customer = customerRepository.getCustomer()
-                            updateCustomerUseCase(customer)
-                            updateSegmentDetailsUseCase(customer)
+                            val customer = (customerRepository.fetchProfileResult() as? CustomerProfileResult.Success)?.customerProfileData
+                            customer?.let { updateCustomerUseCase.updateCustomer(it) }
+                            updateSegmentDetailsUseCase.update(customer)
                             eventChannel.trySend(NavigateBack)
                         }
                     }

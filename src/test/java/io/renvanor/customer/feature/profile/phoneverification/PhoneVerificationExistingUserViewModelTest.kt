@@ -1,0 +1,117 @@
+package io.renvanor.customer.feature.profile.phoneverification
+
+import android.os.Looper
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.app.NotificationManagerCompat
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.dravirel.getgoodys.R
+import com.google.firebase.auth.AuthCredential
+import com.segment.analytics.Analytics
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
+import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel
+import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.data.StoreRepositoryImpl
+import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
+import java.net.InetAddress
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneVerificationExistingUserViewModelTest {
+    private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+    private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
+
+    // Firebase Auth stand-in: "123456" signs in with the new number, any other code is refused.
+    private val codes = mutableListOf<String>()
+    private val firebase = object : LoginRepository {
+        override fun authState() = MutableSharedFlow<SignInOutcome>()
+        override suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome = SignInOutcome.Idle
+        override suspend fun checkPhoneNumber(phone: String) = verifyPhone(phone, false)
+        override suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult = error("unused")
+        override suspend fun loginWithGoogle(idToken: String): SignInResult = error("unused")
+        override suspend fun loginWithFacebook(): SignInResult = error("unused")
+        override suspend fun loginWithSmsCode(code: String): SignInResult {
+            codes += code
+            return if (code == "123456") SignInResult.PhoneNumberUpdated
+            else SignInResult.SignInError.InvalidCredentials(com.google.firebase.auth.FirebaseAuthInvalidCredentialsException("x", "wrong"))
+        }
+        override fun signOut() = Unit
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        db.close()
+    }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun aShortCodeIsRejectedAWrongOneShowsTheErrorAndTheRightOneRefreshesTheProfile() {
+        val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
+            AuthRepositoryImpl(client, KeyValueDataStore(app)))
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-test").build(),
+            NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
+        val vm = PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
+            customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
+        vm.onAction(PhoneVerificationAction.PhoneNumberEntered("+4915199999999"))
+
+        vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("12")))
+        vm.onAction(PhoneVerificationAction.SubmitCode)
+        assertEquals(R.string.phone_verification_error_wrong_code, vm.uiState.value.verificationCodeErrorMessage)
+        assertTrue(codes.isEmpty())
+
+        vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("654321")))
+        vm.onAction(PhoneVerificationAction.SubmitCode)
+        until { vm.uiState.value.verificationCodeErrorMessage?.takeIf { !vm.uiState.value.displayLoadingSpinner } }
+
+        server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
+            "isReferralBlocked":false,"isSubscribe":true,"isSurvey":false,"lastName":"Lovelace","name":"Ada Lovelace",
+            "phoneNumber":"+4915199999999","userUid":"u1"}}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915199999999",
+            "firstName":"Ada","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
+        vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("123456")))
+        vm.onAction(PhoneVerificationAction.SubmitCode)
+        val event = runBlocking { withTimeout(10_000) { vm.eventFlow.first() } }
+        assertEquals(PhoneVerificationExistingUserEvent.NavigateBack, event)
+        assertEquals(listOf("654321", "123456"), codes)
+        assertEquals("+4915199999999", customers.getCurrentProfile()!!.phoneNumber)
+    }
+}
