@@ -48,7 +48,7 @@ class PaymentCardViewModelTest {
     private val vm = PaymentCardViewModel(
         AndroidAddCardResources(app.resources), CoroutineDispatchers(), com.adyen.checkout.card.util.a.a,
         AddCardRepositoryImpl(checkout), PaymentMethodRepositoryImpl(checkout, stores),
-        AddCardUseCase(checkout, stores, CardEncryptor(fake()), e0()), m0, checkout,
+        AddCardUseCase(checkout, stores, CardEncryptor(fake()), e0()), m0(), checkout,
         CardEventTracker(PookieEventDispatcher()), stores,
     )
 
