@@ -1,6 +1,14 @@
 package io.renvanor.customer.feature.onboarding.address
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.cache.normalized.ApolloStore
 import com.obtador.pookie.PookieEventDispatcher
@@ -11,9 +19,11 @@ import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationScreen
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
 import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,10 +57,33 @@ class ShareLocationViewModelTest {
     @After
     fun close() = db.close()
 
+    private fun viewModel() = ShareLocationViewModel(CoroutineDispatchers(), LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
+        recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel()))
+
+    @Test
+    fun theScreenOpensTheMapFromAddAddressAndAsksBeforeGoingBack() {
+        val vm = viewModel()
+        val opened = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GBLRestaurantTheme { ShareLocationScreen(vm, { opened += "map" }, { opened += "back" }) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val clickable = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config }
+        val addAddress = clickable.single { n -> n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Add address") } }
+
+        addAddress.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("map"), opened)
+        (clickable - addAddress).single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(vm.state.value.showResetDataConsentDialog)
+        assertEquals(listOf("map"), opened)
+    }
+
     @Test
     fun addAddressGoesToTheMapAndBackLogsOutOnlyOnceConfirmed() {
-        val vm = ShareLocationViewModel(CoroutineDispatchers(), LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
-            recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel()))
+        val vm = viewModel()
         val events = mutableListOf<ShareLocationEvent>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
 
