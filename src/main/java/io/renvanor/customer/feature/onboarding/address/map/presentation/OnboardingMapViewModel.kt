@@ -6,13 +6,13 @@ import io.renvanor.common.cache.AppCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.address.data.AddressLocalDataSource
 import io.renvanor.customer.common.address.location.data.LocationDataSource
-import io.renvanor.customer.common.address.presentation.AddressUiEvent
-import io.renvanor.customer.common.address.presentation.AddressViewModel
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.common.address.presentation.MapViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker
 import io.renvanor.customer.common.domain.LogOutUseCase
 import kotlinx.coroutines.launch
 
-class OnboardingMapViewModel(
+internal class OnboardingMapViewModel(
     private val coroutineDispatchers: CoroutineDispatchers,
     locationDataSource: LocationDataSource,
     geocoder: Geocoder,
@@ -20,39 +20,39 @@ class OnboardingMapViewModel(
     addressLocalDataSource: AddressLocalDataSource,
     addressTracker: AddressTracker,
     appCache: AppCache,
-) : AddressViewModel(
-    coroutineDispatchers = coroutineDispatchers,
-    locationDataSource = locationDataSource,
-    geocoder = geocoder,
-    addressLocalDataSource = addressLocalDataSource,
-    addressTracker = addressTracker,
-    appCache = appCache,
+) : MapViewModel(
+    coroutineDispatchers,
+    locationDataSource,
+    geocoder,
+    addressLocalDataSource,
+    addressTracker,
+    appCache,
 ) {
     init {
         // Overrides the base class screen name so this flow reports as "signup".
-        screenName = "signup"
+        sourceScreen = "signup"
     }
 
     fun onAction(action: OnboardingMapAction) {
         when (action) {
-            is OnboardingMapAction.Confirmation.LogOut -> viewModelScope.launch(coroutineDispatchers.io) {
-                // The spinner is hidden before logging out so it is not left showing after going
+            is OnboardingMapAction.DialogAction.ConfirmLogOut -> viewModelScope.launch(coroutineDispatchers.io) {
+                // The dialog is hidden before logging out so it is not left showing after going
                 // back.
-                if (uiState.value.loading) updateLoading(false)
-                logOutUseCase.execute()
+                if (mapViewStateFlow.value.showResetDataConsentDialog) updateLoading(false)
+                logOutUseCase.logout()
                 // Navigation is sent only after logout completes. trySend does not suspend, and
                 // the event is dropped if it cannot be accepted.
-                events.trySend(AddressUiEvent.Navigation.Back)
+                actionChannel.trySend(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle)
             }
 
-            is OnboardingMapAction.Confirmation.HideLoading -> updateLoading(false)
+            is OnboardingMapAction.DialogAction.DismissDialog -> updateLoading(false)
             is OnboardingMapAction.ShowLoading -> updateLoading(true)
         }
     }
 
     private fun updateLoading(isLoading: Boolean) {
-        // Only the loading flag changes. Every other field is copied from the current state.
-        val state = mutableUiState
-        state.value = state.value.copy(loading = isLoading)
+        // Only the dialog flag changes. Every other field is copied from the current state.
+        val state = mapViewStateHolder
+        state.value = state.value.copy(showResetDataConsentDialog = isLoading)
     }
 }

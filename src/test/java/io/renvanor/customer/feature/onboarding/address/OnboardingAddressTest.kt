@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding.address
 
+import android.location.Geocoder
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -16,7 +17,10 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapAction
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationScreen
@@ -43,7 +47,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ShareLocationViewModelTest {
+class OnboardingAddressTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val calls = mutableListOf<String>()
@@ -57,8 +61,19 @@ class ShareLocationViewModelTest {
     @After
     fun close() = db.close()
 
-    private fun viewModel() = ShareLocationViewModel(CoroutineDispatchers(), LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
-        recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel()))
+    private fun logOut() = LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
+        recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel())
+
+    private fun viewModel() = ShareLocationViewModel(CoroutineDispatchers(), logOut())
+
+    private fun <T> until(read: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        return null
+    }
 
     @Test
     fun theScreenOpensTheMapFromAddAddressAndAsksBeforeGoingBack() {
@@ -98,11 +113,30 @@ class ShareLocationViewModelTest {
 
         vm.processAction(ShareLocationAction.EnableLocation)
         vm.processAction(ShareLocationAction.Dialog.Continue)
-        val end = System.currentTimeMillis() + 10_000
-        while (events.size < 2 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        assertEquals(ShareLocationEvent.NavigationEvent.OnboardingComplete, events.getOrNull(1))
+        assertEquals(ShareLocationEvent.NavigationEvent.OnboardingComplete, until { events.getOrNull(1) })
         assertFalse(vm.state.value.showResetDataConsentDialog)
         assertTrue(calls.containsAll(listOf("logout", "clearSession", "clear", "signOut")))
+        collector.cancel()
+    }
+
+    @Test
+    fun mapBackAsksFirstAndConfirmingLogsOutAndGoesBack() {
+        val vm = OnboardingMapViewModel(CoroutineDispatchers(), recorder(), Geocoder(app), logOut(), recorder(), recorder(), recorder())
+        calls.clear()
+        val events = mutableListOf<DeliveryAreasState>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.actionFlow.collect { events += it } }
+
+        vm.onAction(OnboardingMapAction.ShowLoading)
+        assertTrue(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        vm.onAction(OnboardingMapAction.DialogAction.DismissDialog)
+        assertFalse(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        assertEquals(emptyList<Any>(), events)
+
+        vm.onAction(OnboardingMapAction.ShowLoading)
+        vm.onAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
+        assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, until { events.firstOrNull() })
+        assertFalse(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        assertTrue(calls.containsAll(listOf("logout", "clearSession", "signOut")))
         collector.cancel()
     }
 }
