@@ -89,8 +89,7 @@ class OnboardingAddressTest {
         val addAddress = clickable.single { n -> n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Add address") } }
 
         addAddress.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("map"), opened)
+        assertEquals("map", until { opened.firstOrNull() })
         (clickable - addAddress).single().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(vm.state.value.showResetDataConsentDialog)
         assertEquals(listOf("map"), opened)
