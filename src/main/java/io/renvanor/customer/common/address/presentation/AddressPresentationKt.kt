@@ -17,6 +17,10 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.dp
+import io.renvanor.customer.common.address.presentation.components.DeliverableAddressCard
+import io.renvanor.customer.common.address.presentation.components.AddressLabelPosition
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,10 +33,8 @@ import com.google.android.gms.maps.model.LatLng
 import io.renvanor.common.extensions.testTag
 import io.renvanor.common.presentation.SearchQueryViewState
 import io.renvanor.customer.common.address.domain.model.DeliveryArea
-import io.renvanor.customer.common.address.presentation.components.AddressCardContent
 import io.renvanor.customer.common.address.presentation.components.ClearIconButton
 import io.renvanor.customer.common.address.presentation.components.ConfirmPopup
-import io.renvanor.customer.common.address.presentation.components.PopupAnchor
 import io.renvanor.customer.common.address.presentation.model.AddressMapState
 import io.renvanor.customer.common.address.presentation.model.AddressSearchResult
 import io.renvanor.customer.common.address.presentation.model.AddressZoom
@@ -66,14 +68,7 @@ fun AddressMarkerMap(
     onMarkerMoved: (Coordinates) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    c0.e(
-        location = location,
-        mapState = cameraMoveState,
-        onDone = onMovedToPositionFinished,
-        onAddressSelect = onMarkerMoved,
-        zoom = zoom,
-        modifier = modifier,
-    )
+    c0.e(location, cameraMoveState, onMovedToPositionFinished, onMarkerMoved, zoom, modifier, currentComposer, 0)
 }
 
 /**
@@ -91,7 +86,7 @@ fun AddressMarkerMap(
 private fun DialogHost(
     dialogState: AddressSelectionEvent,
     onDismiss: () -> Unit,
-    onRetry: (AddressRetryAction) -> Unit,
+    onRetry: (LocationCheckResult.LocationCheckFailure) -> Unit,
 ) {
     // Retry hands back the retryAction stored in the error state, so the caller decides what to
     // repeat. The dialog only disappears when dialogState changes.
@@ -100,7 +95,7 @@ private fun DialogHost(
             // Show the reusable ErrorDialog.
             ErrorDialog(
                 onDismiss = onDismiss,
-                onConfirm = { onRetry(dialogState.retryAction) },
+                onTryAgainClicked = { onRetry(dialogState.checkResult) },
             )
         }
         is AddressSelectionEvent.AddressSelectionDismissed -> {
@@ -139,19 +134,19 @@ fun AddressCard(
         ClearIconButton(
             onClick = onMyLocationClick,
             modifier = Modifier
-                .size(Dimensions.myLocationButtonSize)
+                .size(Dimensions.minimumTouchSize.dp)
                 .testTag(stringResource(R.string.test_tag_address_map_current_location_button)),
         )
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.paddingLarge))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
         // Any AddressMapState not matched below shows no card, but the location button and spacer
         // above are still drawn.
         when (addressCardState) {
             is AddressMapState.Loading -> {
                 // While loading, the card shows resource text with the button disabled, and no
                 // click handler is passed.
-                AddressCardContent(
+                DeliverableAddressCard(
                     title = stringResource(addressCardState.titleRes),
-                    description = stringResource(addressCardState.descriptionRes),
+                    subtitle1 = stringResource(addressCardState.descriptionRes),
                     buttonText = stringResource(R.string.common_button_next),
                     enabled = false,
                     modifier = Modifier.fillMaxWidth(),
@@ -160,13 +155,13 @@ fun AddressCard(
             is AddressMapState.AddressDeliveryResult.DeliverableAddress -> {
                 // Deliverable address: the street is the description, city is shown, and "next"
                 // calls onAddressSelect, which may be null.
-                AddressCardContent(
+                DeliverableAddressCard(
                     title = stringResource(addressCardState.titleRes),
-                    description = addressCardState.street,
+                    subtitle1 = addressCardState.street,
                     buttonText = stringResource(R.string.common_button_next),
                     enabled = true,
                     modifier = Modifier.fillMaxWidth(),
-                    city = addressCardState.city,
+                    helperText = addressCardState.city,
                     onClick = onAddressSelect,
                 )
             }
@@ -174,14 +169,14 @@ fun AddressCard(
                 // Non-deliverable address: the button switches to browsing delivery areas. In
                 // AddressScreen that also opens the bottom sheet. The popup is anchored to the
                 // bottom.
-                AddressCardContent(
+                DeliverableAddressCard(
                     title = stringResource(addressCardState.titleRes),
-                    description = addressCardState.street,
+                    subtitle1 = addressCardState.street,
                     buttonText = stringResource(R.string.address_map_browse_available_areas),
                     enabled = true,
                     modifier = Modifier.fillMaxWidth(),
-                    city = addressCardState.city,
-                    position = PopupAnchor.BOTTOM,
+                    helperText = addressCardState.city,
+                    position = AddressLabelPosition.BOTTOM,
                     onClick = onBrowseDeliveryAreasClick,
                 )
             }
@@ -216,7 +211,7 @@ fun AddressCard(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun AddressScreen(
+internal fun AddressScreen(
     state: MapViewState,
     dialogState: AddressSelectionEvent,
     onNavigateUpClick: () -> Unit,
@@ -229,7 +224,7 @@ fun AddressScreen(
     onLocationPermissionGranted: () -> Unit,
     onLocationPermissionDenied: () -> Unit,
     onDialogDismissAction: () -> Unit,
-    onDialogRetryAction: (AddressRetryAction) -> Unit,
+    onDialogRetryAction: (LocationCheckResult.LocationCheckFailure) -> Unit,
     onPermissionDialogDismissed: () -> Unit,
     onBrowseDeliveryAreasClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -253,18 +248,18 @@ fun AddressScreen(
 
     // PermissionGate flows.
     PermissionGate(
-        permissionUIState = permissionUIState,
+        state = permissionUIState,
         onPermissionGranted = onLocationPermissionGranted,
         onPermissionDenied = onLocationPermissionDenied,
-        goToSettingsBlock = {
+        permissionDeniedContent = {
             AddressBackHandler(onNavigateUpClick = onPermissionDialogDismissed)
         },
     )
 
-    DeliveryAreasBottomSheet(
-        viewState = dialogStateModel,
-        sheetState = sheetState,
-        onDeliveryAreaClick = onLocationClick,
+    DeliveryAreasBottomSheetScaffold(
+        deliveryAreasViewState = dialogStateModel,
+        modalBottomSheetState = sheetState,
+        onAreaSelected = onLocationClick,
     ) {
         // The browse-areas click is wrapped so the caller's callback runs first and then the sheet
         // opens. Both happen on every click, including when the sheet is already showing.
@@ -330,8 +325,8 @@ private fun AddressScaffold(
         ) {
             // Drawn first in the Box so that the search field and card paint over the map.
             AddressMarkerMap(
-                location = state.location,
-                zoom = state.zoom,
+                location = state.location?.let { LatLng(it.latitude, it.longitude) },
+                zoom = state.cameraMoveState.zoom,
                 cameraMoveState = state.cameraMoveState,
                 onMovedToPositionFinished = onMovedToPositionFinished,
                 onMarkerMoved = onMarkerMoved,
@@ -340,14 +335,14 @@ private fun AddressScaffold(
             AddressSearchField(
                 modifier = Modifier
                     .align(Alignment.TopCenter),
-                searchQuery = state.searchQuery,
+                searchQuery = state.addressSearchViewState,
                 onAddressSearch = onAddressSearch,
                 onAddressSearchClear = onAddressSearchClear,
             )
             AddressCard(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                addressCardState = state.addressMapState,
+                addressCardState = state.addressCardState,
                 onAddressSelect = onAddressSelect,
                 onBrowseDeliveryAreasClick = onBrowseDeliveryAreasClick,
                 onMyLocationClick = onMyLocationClick,
@@ -367,7 +362,7 @@ private fun AddressScaffold(
 @Composable
 private fun AddressSearchField(
     modifier: Modifier = Modifier,
-    searchQuery: SearchQueryViewState,
+    searchQuery: SearchQueryViewState<AddressSearchResult>,
     onAddressSearch: (String) -> Unit,
     onAddressSearchClear: () -> Unit,
 ) {
@@ -376,11 +371,11 @@ private fun AddressSearchField(
     SearchField(
         modifier = modifier
             .testTag(stringResource(R.string.test_tag_text_field)),
-        query = searchQuery.query,
+        searchQuery = searchQuery.query,
         placeholder = stringResource(R.string.address_map_enter_address),
-        onClear = onAddressSearchClear,
-        onQueryChange = { onAddressSearch(it) },
-        onSearch = { onAddressSearch(it) },
+        onClearSearchField = onAddressSearchClear,
+        onQueryChanged = { onAddressSearch(it) },
+        onSearchClicked = { onAddressSearch(it) },
     )
 }
 
@@ -397,7 +392,7 @@ private fun AddressBackHandler(
     // The take-action lambda only opens this app's details page in system settings and calls no
     // callback. Only dismissal reports back, through onNavigateUpClick.
     ConfirmPopup(
-        onTakeActionClick = {
+        onButtonClick = {
             // Opens the app's system settings page.
             context.startActivity(
                 Intent(

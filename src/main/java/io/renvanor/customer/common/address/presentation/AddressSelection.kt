@@ -26,9 +26,9 @@ import androidx.compose.ui.semantics.semantics
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.address.domain.model.DeliveryArea
 import io.renvanor.customer.common.address.presentation.model.DeliveryAreaState
-import io.renvanor.customer.uicore.component.CircularProgressIndicator
-import io.renvanor.libraries.thejungle.foundation.LocalSpaces
-import kotlin.jvm.internal.e
+import androidx.compose.material.CircularProgressIndicator
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import androidx.compose.material.IconButton
 
 @Composable
 internal fun AddressList(
@@ -60,15 +60,17 @@ internal fun DeliveryAreasScreen(
 ) {
     Column(modifier.u()) {
         // Navigate-up button
-        e(
-            modifier = Modifier.padding(start = LocalSpaces.current.small, top = LocalSpaces.current.small),
-            onClick = { onNavigateUpClick() }
-        )
-        Spacer(modifier = Modifier.height(LocalSpaces.current.medium))
+        IconButton(
+            modifier = Modifier.padding(start = LocalJungleDimensions.current.grid1, top = LocalJungleDimensions.current.grid1),
+            onClick = { onNavigateUpClick() },
+        ) {
+            Icon(painterResource(R.drawable.ic_navigation_arrow_back), contentDescription = stringResource(R.string.common_a11y_navigation_back))
+        }
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = LocalSpaces.current.large)
+                .padding(horizontal = LocalJungleDimensions.current.grid3)
         ) {
             Text(
                 text = stringResource(R.string.address_browse_areas_title),
@@ -76,8 +78,8 @@ internal fun DeliveryAreasScreen(
             )
             // Any state other than DeliveryAreasContent shows the spinner, while the title stays
             // visible in every state.
-            if (deliveryAreasViewState is DeliveryAreaState.DeliveryAreasContent) {
-                Spacer(modifier = Modifier.height(LocalSpaces.current.large))
+            if (deliveryAreasViewState is DeliveryAreaState.Content) {
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
                 AddressList(
                     addresses = deliveryAreasViewState.deliveryAreas,
                     onEditClick = onNavigateUpClick,
@@ -96,7 +98,7 @@ internal fun Placeholder() {
     // centres below it.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
-            modifier = Modifier.size(LocalSpaces.current.extraLarge),
+            modifier = Modifier.size(LocalJungleDimensions.current.grid4),
             color = MaterialTheme.colors.onBackground
         )
     }
@@ -113,14 +115,14 @@ internal fun AddressRow(
         modifier = Modifier
             .fillMaxWidth()
             .then(onClick?.let { click -> Modifier.clickable { click(address) } } ?: Modifier)
-            .padding(LocalSpaces.current.medium)
+            .padding(LocalJungleDimensions.current.grid2)
             // Expose the whole row as a single accessibility node
             .semantics(mergeDescendants = true) { }
     ) {
         // No content description because the icon is decorative. The merged row is announced
         // through its label and city texts.
         Icon(painterResource(R.drawable.ic_standard_place), contentDescription = null)
-        Spacer(modifier = Modifier.size(LocalSpaces.current.medium))
+        Spacer(modifier = Modifier.size(LocalJungleDimensions.current.grid2))
         // Takes the row width left after the icon and spacer, so long labels wrap there.
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(

@@ -51,10 +51,10 @@ internal fun DeliveryAreasBottomSheetScaffold(
                 .fillMaxWidth()
                 .fillMaxHeight(0.8f)
             DeliveryAreasScreen(
-                deliveryAreaState = deliveryAreasViewState,
-                onSheetDismiss = sheetDismiss,
+                deliveryAreasViewState = deliveryAreasViewState,
+                onNavigateUpClick = sheetDismiss,
                 modifier = listModifier,
-                onAreaSelected = onAreaSelected,
+                onAddressClick = onAreaSelected,
             )
         },
         sheetBackgroundColor = AppTheme.colors.surface,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
+import io.renvanor.customer.uicore.theme.LocalColors
 
 /**
  * The content description is always the clear-address string, whichever field the button sits in.
@@ -24,7 +25,7 @@ fun ClearIconButton(
     ) {
         Icon(
             imageVector = Icons.Filled.Close,
-            tint = textFieldGrey(),
+            tint = LocalColors.current.placeholder,
             contentDescription = stringResource(R.string.common_a11y_clear_address)
         )
     }

@@ -17,12 +17,12 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
-import io.renvanor.customer.common.address.presentation.MapAction
-import io.renvanor.customer.common.address.presentation.MapDialogAction
+import io.renvanor.customer.common.address.presentation.AddressEvent2
+import io.renvanor.customer.common.address.presentation.LocationCheckResult
 import io.renvanor.customer.common.address.presentation.MapViewState
 
 @Composable
-fun ProfileMapScreen(
+internal fun ProfileMapScreen(
     viewModel: ProfileMapViewModel,
     navigateBack: () -> Unit,
     navigateHome: () -> Unit,
@@ -36,23 +36,25 @@ fun ProfileMapScreen(
     val mapViewState by viewModel.mapViewStateFlow.collectAsState()
     val addressSelectionEvent by viewModel.mapEventFlow.collectAsState()
 
-    TestTagContainer(tag = stringResource(R.string.test_tag_address_map_screen)) {
+    TestTagContainer(tagName = stringResource(R.string.test_tag_address_map_screen)) {
         // Runs once while the screen stays in composition. LaunchAction is sent before collection
         // starts. repeatOnLifecycle only returns when this coroutine is cancelled, so any code
         // placed after it in this block would not run.
         LaunchedEffect(Unit) {
-            viewModel.processAction(ProfileMapAction.LaunchAction(sourceScreen = sourceScreen))
+            viewModel.processAction(ProfileMapAction.Launch(sourceScreen = sourceScreen))
             // Navigation events are only handled while the screen is at least started.
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The collector is restarted each time the screen reaches STARTED again. Flow
                 // values that are not navigation states are ignored.
                 viewModel.actionFlow.collect { state ->
                     when (state) {
-                        is DeliveryAreasState.Navigation.ToEditAddress -> navigateToEditAddress()
-                        is DeliveryAreasState.Navigation.Back -> navigateBack()
-                        is DeliveryAreasState.Navigation.ToAddressList -> navigateToAddressList()
-                        is DeliveryAreasState.Navigation.Home -> navigateHome()
-                        else -> Unit
+                        // The address was confirmed and cached: its details come next.
+                        DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasEmpty -> navigateToEditAddress()
+                        // Back with the edited address kept.
+                        DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle -> navigateBack()
+                        // Back with a new address dropped from the cache.
+                        DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasLoading -> navigateToAddressList()
+                        DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasError -> navigateHome()
                     }
                 }
             }
@@ -64,9 +66,9 @@ fun ProfileMapScreen(
         ProfileMapContent(
             mapViewState = mapViewState,
             addressSelectionEvent = addressSelectionEvent,
-            onMapAction = viewModel::processAction,
+            onMapAction = viewModel::onMapAction,
             onProfileAction = viewModel::processAction,
-            onSearchAction = viewModel::processAction,
+            onSearchAction = viewModel::onMapDialogAction,
         )
     }
 }
@@ -78,32 +80,30 @@ fun ProfileMapScreen(
 internal fun ProfileMapContent(
     mapViewState: MapViewState,
     addressSelectionEvent: AddressSelectionEvent,
-    onMapAction: (MapAction) -> Unit,
+    onMapAction: (AddressEvent2) -> Unit,
     onProfileAction: (ProfileMapAction) -> Unit,
-    onSearchAction: (MapDialogAction) -> Unit,
+    onSearchAction: (LocationCheckResult) -> Unit,
 ) {
     // Each handler is remembered against its callback, so AddressScreen gets the same lambda
     // instances across recompositions. The lambdas are rebuilt only when the callback key stops
     // comparing equal.
     AddressScreen(
-        mapViewState = mapViewState,
-        addressSelectionEvent = addressSelectionEvent,
-        clearAddressCacheHandler = remember(onProfileAction) {
-            { onProfileAction(ProfileMapAction.ClearAddressCacheAction) }
-        },
-        mapActionHandler = remember(onMapAction) { { onMapAction(MapAction.MapClicked) } },
-        locationSelectedHandler = remember(onMapAction) { { onMapAction(MapAction.LocationSelected(it)) } },
-        addressInputHandler = remember(onMapAction) { { onMapAction(MapAction.AddressInput) } },
-        addressSearchQueryHandler = remember(onMapAction) { { onMapAction(MapAction.AddressSearchQuery(it)) } },
-        addressSearchResultHandler = remember(onMapAction) { { onMapAction(MapAction.AddressSearchResult(it)) } },
-        launchActionHandler = remember(onMapAction) { { onMapAction(MapAction.Launch) } },
-        addressPinActionHandler = remember(onMapAction) { { onMapAction(MapAction.AddressPin) } },
-        saveAddressActionHandler = remember(onMapAction) { { onMapAction(MapAction.SaveAddress) } },
-        searchActionHandler = remember(onSearchAction) { { onSearchAction(MapDialogAction.Search) } },
-        eventHandler = remember(onSearchAction) { { onSearchAction(MapDialogAction.Event(it)) } },
+        state = mapViewState,
+        dialogState = addressSelectionEvent,
+        onNavigateUpClick = remember(onProfileAction) { clearAddressCacheHandler(onProfileAction) },
+        onMovedToPositionFinished = remember(onMapAction) { { onMapAction(AddressEvent2.OnRetry) } },
+        onMarkerMoved = remember(onMapAction) { { onMapAction(AddressEvent2.OnMarkerMoved(it)) } },
+        onMyLocationClick = remember(onMapAction) { mapOnDismissHandler(onMapAction) },
+        onAddressSearch = remember(onMapAction) { addressSearchQueryHandler(onMapAction) },
+        onAddressSelected = remember(onMapAction) { addressSearchResultHandler(onMapAction) },
+        onAddressSearchClear = remember(onMapAction) { searchClearedHandler(onMapAction) },
+        onLocationPermissionGranted = remember(onMapAction) { { onMapAction(AddressEvent2.SimpleEvent.Confirm) } },
+        onLocationPermissionDenied = remember(onMapAction) { mapCancelHandler(onMapAction) },
+        onDialogDismissAction = remember(onSearchAction) { searchActionHandler(onSearchAction) },
+        onDialogRetryAction = remember(onSearchAction) { searchEventHandler(onSearchAction) },
+        onPermissionDialogDismissed = remember(onMapAction) { mapDismissHandler(onMapAction) },
+        onBrowseDeliveryAreasClick = remember(onMapAction) { mapOnLoadHandler(onMapAction) },
         modifier = Modifier.safeDrawingPadding(),
-        mapEventHandler = remember(onMapAction) { { onMapAction(MapAction.MapEvent) } },
-        handlePermission = remember(onMapAction) { { onMapAction(MapAction.HandlePermission) } },
-        openSettings = remember(onMapAction) { { onMapAction(MapAction.OpenSettings) } },
+        onAddressSelect = remember(onMapAction) { mapRetryHandler(onMapAction) },
     )
 }
