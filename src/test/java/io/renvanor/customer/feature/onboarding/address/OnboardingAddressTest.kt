@@ -1,0 +1,141 @@
+package io.renvanor.customer.feature.onboarding.address
+
+import android.location.Geocoder
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import com.apollographql.apollo3.cache.normalized.ApolloStore
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapAction
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationScreen
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OnboardingAddressTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val calls = mutableListOf<String>()
+
+    /** Records the calls made on a collaborator the log-out only notifies. */
+    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        calls += method.name
+        Unit
+    } as T
+
+    @After
+    fun close() = db.close()
+
+    private fun logOut() = LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
+        recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel())
+
+    private fun viewModel() = ShareLocationViewModel(CoroutineDispatchers(), logOut())
+
+    private fun <T> until(read: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        return null
+    }
+
+    @Test
+    fun theScreenOpensTheMapFromAddAddressAndAsksBeforeGoingBack() {
+        val vm = viewModel()
+        val opened = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GBLRestaurantTheme { ShareLocationScreen(vm, { opened += "map" }, { opened += "back" }) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val clickable = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .filter { SemanticsActions.OnClick in it.config }
+        val addAddress = clickable.single { n -> n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Add address") } }
+
+        addAddress.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("map", until { opened.firstOrNull() })
+        (clickable - addAddress).single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(vm.state.value.showResetDataConsentDialog)
+        assertEquals(listOf("map"), opened)
+    }
+
+    @Test
+    fun addAddressGoesToTheMapAndBackLogsOutOnlyOnceConfirmed() {
+        val vm = viewModel()
+        val events = mutableListOf<ShareLocationEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
+
+        vm.processAction(ShareLocationAction.Close)
+        assertEquals(listOf(ShareLocationEvent.NavigationEvent.BackNavigation), events)
+
+        vm.processAction(ShareLocationAction.EnableLocation)
+        assertTrue(vm.state.value.showResetDataConsentDialog)
+        vm.processAction(ShareLocationAction.Dialog.DisableLocation)
+        assertFalse(vm.state.value.showResetDataConsentDialog)
+        assertEquals(emptyList<String>(), calls)
+
+        vm.processAction(ShareLocationAction.EnableLocation)
+        vm.processAction(ShareLocationAction.Dialog.Continue)
+        assertEquals(ShareLocationEvent.NavigationEvent.OnboardingComplete, until { events.getOrNull(1) })
+        assertFalse(vm.state.value.showResetDataConsentDialog)
+        assertTrue(calls.containsAll(listOf("logout", "clearSession", "clear", "signOut")))
+        collector.cancel()
+    }
+
+    @Test
+    fun mapBackAsksFirstAndConfirmingLogsOutAndGoesBack() {
+        val vm = OnboardingMapViewModel(CoroutineDispatchers(), recorder(), Geocoder(app), logOut(), recorder(), recorder(), recorder())
+        calls.clear()
+        val events = mutableListOf<DeliveryAreasState>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.actionFlow.collect { events += it } }
+
+        vm.onAction(OnboardingMapAction.ShowLoading)
+        assertTrue(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        vm.onAction(OnboardingMapAction.DialogAction.DismissDialog)
+        assertFalse(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        assertEquals(emptyList<Any>(), events)
+
+        vm.onAction(OnboardingMapAction.ShowLoading)
+        vm.onAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
+        assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, until { events.firstOrNull() })
+        assertFalse(vm.mapViewStateFlow.value.showResetDataConsentDialog)
+        assertTrue(calls.containsAll(listOf("logout", "clearSession", "signOut")))
+        collector.cancel()
+    }
+}
