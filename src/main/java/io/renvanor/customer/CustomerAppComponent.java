@@ -1,6 +1,47 @@
 package io.renvanor.customer;
 
 import android.content.Context;
+import android.app.Application;
+import android.content.res.Resources;
+import com.apollographql.apollo3.cache.normalized.ApolloStore;
+import com.obtador.pookie.PookieEventDispatcher;
+import io.renvanor.common.cache.Cache;
+import io.renvanor.common.cache.CacheConfig;
+import io.renvanor.common.cache.StoreBackedCache;
+import io.renvanor.common.data.DataStoreContext;
+import io.renvanor.countrypicker.data.CountriesRepositoryImpl;
+import io.renvanor.countrypicker.domain.CountriesRepository;
+import io.renvanor.customer.common.appstaterelay.AppStateRelayImpl;
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl;
+import io.renvanor.customer.common.cart.domain.AgeVerification;
+import io.renvanor.customer.common.cart.domain.CartRepository;
+import io.renvanor.customer.common.domain.LogOutUseCase;
+import io.renvanor.customer.common.featureflag.CustomerPropertyProvider;
+import io.renvanor.customer.common.payments.data.PaymentDetailsRepositoryImpl;
+import io.renvanor.customer.feature.purchasing.googlepay.GooglePayConfig;
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl;
+import io.renvanor.customer.common.snackbar.SnackbarQueue;
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl;
+import io.renvanor.customer.feature.newchallenge.data.NewChallengeRepositoryImpl;
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository;
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.ViewedRelay;
+import io.renvanor.customer.feature.onboarding.common.data.FirebaseLoginRepositoryImpl;
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository;
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel;
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase;
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder;
+import io.renvanor.customer.navigation.deeplink.DeepLinkHandler;
+import io.renvanor.customer.navigation.deeplink.DeepLinkMap;
+import io.renvanor.customer.store.data.StoreEvents;
+import io.renvanor.customer.store.data.StoreRepositoryImpl;
+import io.renvanor.customer.store.domain.StoreRepository;
+import io.renvanor.featureflags.FeatureFlagImpl;
+import io.renvanor.featureflags.FeatureFlags;
+import io.renvanor.featureflags.data.LocalFeatureDataSource;
+import io.renvanor.featureflags.optimizely.OptimizelyRemoteFeatureDataSource;
+import io.renvanor.featureflags.optimizely.OptimizelyWrapper;
+import io.renvanor.featureflags.optimizely.PropertyProvider;
+import io.renvanor.featureflags.storage.SharedPreferencesFlagStorage;
 import com.apollographql.apollo3.ApolloClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -75,6 +116,51 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public final Provider<DataNotificationRelay> dataNotificationRelay;
 
+  public final Provider<Resources> appContextResources;
+
+  /** The in-memory cache the stores, challenges and logout share. */
+  public final Provider<Cache> appCache;
+
+  public final Provider<PookieEventDispatcher> pookiePackage;
+
+  public final Provider<StoreEvents> storeEvents;
+
+  public final Provider<StoreRepository> storeRepository;
+
+  public final Provider<SnackbarQueue> snackbarDispatcher;
+
+  public final Provider<AppStateRelayImpl> appStateRelay;
+
+  public final Provider<DeepLinkChannelHolder> deepLinkRouter;
+
+  public final Provider<BasketChannel> basketChannel;
+
+  public final Provider<AgeVerification> ageVerification;
+
+  public final Provider<CartRepository> cartRepository;
+
+  public final Provider<LoginRepository> loginRepository;
+
+  public final Provider<ApolloStore> apolloStore;
+
+  public final Provider<LogOutUseCase> appSession;
+
+  public final Provider<DeepLinkHandler> deepLinkHandler;
+
+  /** Flags set on the device (the feature-flag screen), read before the remote ones. */
+  public final Provider<LocalFeatureDataSource> featureFlagConfig;
+
+  public final Provider<FeatureFlags> featureFlags;
+
+  public final Provider<CountriesRepository> countriesRepository;
+
+  public final Provider<NewChallengeRepository> newChallengeRepository;
+
+  public final Provider<ViewedRelay> newChallengeViewedRelay;
+
+  /** Payments over the Apollo client; Google Pay runs in its test environment in developer mode. */
+  public final Provider<PaymentDetailsRepositoryImpl> paymentDetailsRepository;
+
   CustomerAppComponent(ApplicationContextModule appContextModule) {
     this.appContextModule = appContextModule;
     this.application = DoubleCheck.provider(
@@ -115,6 +201,48 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.customerServiceClient = DoubleCheck.provider(
         () -> new SmoochCustomerServiceClient(customerServiceDataSource.get()));
     this.dataNotificationRelay = DoubleCheck.provider(DataNotificationRelay::new);
+    this.appContextResources = DoubleCheck.provider(() -> application.get().getResources());
+    this.appCache = DoubleCheck.provider(() -> new StoreBackedCache(CacheConfig.INSTANCE.getStoreCache()));
+    this.pookiePackage = DoubleCheck.provider(PookieEventDispatcher::new);
+    this.storeEvents = DoubleCheck.provider(StoreEvents::new);
+    this.storeRepository = DoubleCheck.provider(() -> new StoreRepositoryImpl(
+        appCache.get(), apolloClient.get(), storeEvents.get(), authTokenStore.get()));
+    this.snackbarDispatcher = DoubleCheck.provider(SnackbarQueue::new);
+    this.appStateRelay = DoubleCheck.provider(AppStateRelayImpl::new);
+    this.deepLinkRouter = DoubleCheck.provider(DeepLinkChannelHolder::new);
+    this.basketChannel = DoubleCheck.provider(BasketChannel::new);
+    this.ageVerification = DoubleCheck.provider(AgeVerification::new);
+    this.cartRepository = DoubleCheck.provider(() -> new CartRepositoryImpl(
+        appDatabase.get().cartDao(), kotlinx.coroutines.Dispatchers.getIO()));
+    this.loginRepository = DoubleCheck.provider(() -> new FirebaseLoginRepositoryImpl(
+        application.get(), coroutineDispatchers.get(), customerRepository.get()));
+    this.apolloStore = DoubleCheck.provider(ApolloStore::new);
+    this.appSession = DoubleCheck.provider(() -> new LogOutUseCase(
+        new ClearCartUseCase(cartRepository.get(),
+            new ProductRepositoryImpl(appDatabase.get().productDao()), ageVerification.get()),
+        appCache.get(), authTokenStore.get(), customerRepository.get(), loginRepository.get(),
+        customerServiceDataSource.get(), apolloStore.get(), keyValueStore.get(), appDatabase.get(),
+        pookiePackage.get(), basketChannel.get()));
+    this.deepLinkHandler = DoubleCheck.provider(() -> new DeepLinkHandler(
+        storeRepository.get(), new DeepLinkMap(), new GuestModeUseCaseImpl(authTokenStore.get())));
+    this.featureFlagConfig = DoubleCheck.provider(() -> new LocalFeatureDataSource(
+        new SharedPreferencesFlagStorage(
+            application.get().getSharedPreferences("feature_flags", Context.MODE_PRIVATE))));
+    this.featureFlags = DoubleCheck.provider(() -> {
+      PropertyProvider properties = new CustomerPropertyProvider(customerRepository.get());
+      return new FeatureFlagImpl(featureFlagConfig.get(), new OptimizelyRemoteFeatureDataSource(
+          properties, new OptimizelyWrapper(properties, (Application) application.get())));
+    });
+    this.countriesRepository = DoubleCheck.provider(() -> new CountriesRepositoryImpl(
+        new DataStoreContext(application.get(), coroutineDispatchers.get()), coroutineDispatchers.get()));
+    this.newChallengeRepository = DoubleCheck.provider(() -> new NewChallengeRepositoryImpl(
+        apolloClient.get(), keyValueStore.get(), appCache.get(), appMetadata.get()));
+    this.newChallengeViewedRelay = DoubleCheck.provider(ViewedRelay::new);
+    this.paymentDetailsRepository = DoubleCheck.provider(() -> new PaymentDetailsRepositoryImpl(
+        apolloClient.get(),
+        new GooglePayConfig(application.get(), customerCore.get().isDeveloperModeActive() ? 3 : 1),
+        keyValueStore.get(),
+        kotlinx.serialization.json.Json.Default));
   }
 
   /** Saves the device's FCM token for the signed-in customer. */
@@ -122,6 +250,71 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     return new PersistFcmTokenUseCase(
         new FcmPersistenceRepositoryImpl(component.apolloClient.get()),
         component.authTokenStore.get());
+  }
+
+  // The view-model factory's accessors.
+  public static Provider<LogOutUseCase> appSessionProvider(CustomerAppComponent component) {
+    return component.appSession;
+  }
+
+  public static Provider<DeepLinkHandler> deepLinkHandlerProvider(CustomerAppComponent component) {
+    return component.deepLinkHandler;
+  }
+
+  public static Provider<ForceLogoutChannel> authStateProvider(CustomerAppComponent component) {
+    return component.forceLogoutChannel;
+  }
+
+  public static Provider<AppStateRelayImpl> appStateRelayProvider(CustomerAppComponent component) {
+    return component.appStateRelay;
+  }
+
+  public static Provider<DeepLinkChannelHolder> deepLinkRouterProvider(CustomerAppComponent component) {
+    return component.deepLinkRouter;
+  }
+
+  public static Provider<FeatureFlags> featureFlagsProvider(CustomerAppComponent component) {
+    return component.featureFlags;
+  }
+
+  public static Provider<SnackbarQueue> snackbarDispatcherProvider(CustomerAppComponent component) {
+    return component.snackbarDispatcher;
+  }
+
+  public static Provider<LocalFeatureDataSource> featureFlagConfigProvider(CustomerAppComponent component) {
+    return component.featureFlagConfig;
+  }
+
+  public static Provider<CountriesRepository> countriesRepositoryProvider(CustomerAppComponent component) {
+    return component.countriesRepository;
+  }
+
+  public static Provider<StoreRepository> storeRepositoryProvider(CustomerAppComponent component) {
+    return component.storeRepository;
+  }
+
+  public static Provider<CustomerRepository> customerRepositoryProvider(CustomerAppComponent component) {
+    return component.customerRepository;
+  }
+
+  public static Provider<AuthTokenStore> authTokenStoreProvider(CustomerAppComponent component) {
+    return component.authTokenStore;
+  }
+
+  public static Provider<CustomerServiceClient> customerServiceClientProvider(CustomerAppComponent component) {
+    return component.customerServiceClient;
+  }
+
+  public static Provider<ViewedRelay> newChallengeViewedRelayProvider(CustomerAppComponent component) {
+    return component.newChallengeViewedRelay;
+  }
+
+  public static Provider<PaymentDetailsRepositoryImpl> paymentMethodsRepositoryProvider(CustomerAppComponent component) {
+    return component.paymentDetailsRepository;
+  }
+
+  public static NewChallengeRepository newChallengeDataSource(CustomerAppComponent component) {
+    return component.newChallengeRepository.get();
   }
 
   /** Hilt's service manager builds each service's component here (the messaging service). */

@@ -5,7 +5,7 @@
  * calling get() on the field runs the matching when branch, which constructs the ViewModel with
  * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
  * factory's own create methods and from companion helpers that take the factory, and each call to
- * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
+ * them constructs new objects. Index 8 differs: it builds the checkout's PaymentMethods, reached through
  * paymentDomainProvider and never through the map.
  */
 package io.renvanor.customer
@@ -45,7 +45,7 @@ import io.renvanor.customer.common.featureflag.FeatureFlagViewModel
 import io.renvanor.customer.common.formatter.PriceFormatter
 import io.renvanor.customer.common.mappers.ProductCardMapper
 import io.renvanor.customer.common.payments.domain.PaymentMethodAvailabilityUseCase
-import io.renvanor.customer.common.payments.domain.PaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodsRepository
 import io.renvanor.customer.common.poller.Poller
 import io.renvanor.customer.common.snackbar.SnackbarDispatcher
 import io.renvanor.customer.common.storestatus.domain.StoreOpeningChecker
@@ -172,7 +172,7 @@ import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceIntents
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceInteractor
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceStatus
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
 import io.renvanor.customer.feature.profile.editprofile.ProfileValidator
 import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryMapper
@@ -227,7 +227,7 @@ import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCre
 import io.renvanor.customer.feature.purchasing.payment.domain.HandlePaymentUseCase
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodSelector
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRequestUseCase
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentSession
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.feature.purchasing.payment.domain.PreparePaymentUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.ProductAvailabilityChecker
 import io.renvanor.customer.feature.purchasing.product.domain.PurchasingProductUseCase
@@ -259,6 +259,35 @@ import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
 import javax.inject.Provider
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.customer.common.appstaterelay.AppStateSink
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
+import io.renvanor.featureflags.MutableFeatureFlags
+import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
+import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
+import kotlinx.serialization.json.Json
+import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
+import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
+import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
+import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
+import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -303,15 +332,15 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 6)
 
     /**
-     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
-     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
+     * Index 8 builds the checkout's PaymentMethods rather than a ViewModel, so this field is typed
+     * Provider<PaymentMethods> and is left out of getViewModelProviders. It is also the one
      * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
-     * PaymentSession on every call, so whether those two reads yield one session or two is decided
+     * PaymentMethods on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
-    var paymentDomainProvider: Provider<PaymentSession> =
-        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
+    var paymentDomainProvider: Provider<PaymentMethods> =
+        dagger.internal.a.a(SwitchingProvider<PaymentMethods>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,
@@ -454,7 +483,7 @@ class ViewModelFactory(
     // Keys are the fully qualified view model class names the factory looks up.
     override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
         // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
-        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // PaymentMethods that is not a ViewModel. Guava's build() throws IllegalArgumentException
         // on a repeated key, so two entries with the same name make every call fail. The two
         // CustomerServiceViewModel classes can both be listed because their full names differ. A
         // new map is built on each call from the current field values, and iteration follows
@@ -679,7 +708,7 @@ class ViewModelFactory(
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
      */
     fun createAdjustTracker(): AdjustTracker {
-        return AdjustTracker(singletonComponent.adjustOnDeviceService.get())
+        return AdjustTracker(Json)
     }
 
     /**
@@ -781,11 +810,11 @@ class ViewModelFactory(
      * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
-    fun createNewChallengeDomain(): NewChallengeUseCase {
-        val keyValueStore = singletonComponent.keyValueStore()
+    fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
+        val keyValueStore = singletonComponent.keyValueStore.get()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
-        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
+        return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
     }
 
     /**
@@ -897,7 +926,7 @@ class ViewModelFactory(
                 // same cardview call also feeds CardValidator in createAddCardDomain.
                 1 -> AdyenRedirectViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    androidx.cardview.a()
+                    singletonComponent.customerCore.get()
                 ) as T
                 // The banner gets cart handling twice: a CartActionsUseCase from
                 // createCartAddDomain and a separately built AddProductsToCartUseCase with its own
@@ -990,7 +1019,7 @@ class ViewModelFactory(
                 4 -> CategoriesViewModel(
                     createCategoryDataSource(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
+                    CategoryTracking(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.featureFlags.get()
                 ) as T
                 // Category details takes the cart actions, payment availability use case and
@@ -1092,10 +1121,10 @@ class ViewModelFactory(
                     createAddressDataSource(factory),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
-                // PaymentSession takes no arguments. This branch is reached only through
+                // PaymentMethods takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to
                 // ViewModel.
-                8 -> PaymentSession() as T
+                8 -> PaymentMethods() as T
                 // The country list comes from countriesRepositoryProvider here, while the
                 // CountryDetector in the signup and welcome branches reads
                 // singletonComponent.countriesRepository, a different accessor on the same
@@ -1110,10 +1139,9 @@ class ViewModelFactory(
                 // new OrdersDataSource over the application value.
                 10 -> CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    createCustomerServiceInteractor(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // customerServiceClientProvider.get() is called twice; one result is cast to
@@ -1124,8 +1152,8 @@ class ViewModelFactory(
                 11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // This ViewModel is registered under the package-root name rather than a feature
@@ -1133,19 +1161,19 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateSink,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
                 13 -> DeliveryFeesViewModel(
-                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
+                    DeliveryFeesRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1198,7 +1226,7 @@ class ViewModelFactory(
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
                 17 -> FeatureFlagViewModel(
-                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as MutableFeatureFlags,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     Modules.allFeatureFlags()
                 ) as T
@@ -1334,7 +1362,7 @@ class ViewModelFactory(
                 25 -> OpeningHoursViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createOpeningHoursDomain(factory),
-                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
+                    OpeningHoursResourcesImpl(factory.singletonComponent.appContextResources.get()),
                     dagger.hilt.android.internal.modules.b.a(),
                     createAddressDataSource(factory)
                 ) as T
@@ -1364,7 +1392,7 @@ class ViewModelFactory(
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
                 ) as T
                 28 -> PaymentMethodsViewModel(
-                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentMethodsRepository,
+                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentDetailsRepository,
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1488,14 +1516,14 @@ class ViewModelFactory(
                     createCustomerServiceDomain(factory),
                     ProfileResources(factory.singletonComponent.appContextResources.get()),
                     createPromoCodeTracker(factory),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The referral screen takes GetReferralUseCase, ReferralResources from
                 // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
                 36 -> ReferralViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createReferralDomain(factory),
-                    createReferralPresenter(factory),
+                    ShareSheetReferralNavigator(factory.singletonComponent.application.get(), createReferralDomain(factory)),
                     createReferralTracker(factory),
                     dagger.hilt.android.internal.modules.c.a()
                 ) as T
@@ -1596,7 +1624,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    PendingOrderRepositoryImpl(factory.singletonComponent.keyValueStore.get(), Json),
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1789,10 +1817,10 @@ class ViewModelFactory(
          * GetReferralUseCase over a new ReferralDataSource.
          */
         @JvmStatic
-        fun createReferralDomain(factory: ViewModelFactory): GetReferralUseCase {
-            return GetReferralUseCase(
+        internal fun createReferralDomain(factory: ViewModelFactory): FetchReferralCodeUseCase {
+            return FetchReferralCodeUseCase(
                 factory.singletonComponent.storeRepository.get(),
-                ReferralDataSource(factory.singletonComponent.application.get()),
+                ReferralCodeRepository(factory.singletonComponent.apolloClient.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
@@ -1803,13 +1831,13 @@ class ViewModelFactory(
         }
 
         /**
-         * Builds ApplyPromoCodeUseCase, taken by the promo code sheet branch.
+         * Builds PromoCodeRepository, taken by the promo code sheet branch.
          */
         @JvmStatic
-        fun createCustomerServiceDomain(factory: ViewModelFactory): ApplyPromoCodeUseCase {
-            return ApplyPromoCodeUseCase(
-                factory.singletonComponent.application.get(),
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
+        fun createCustomerServiceDomain(factory: ViewModelFactory): PromoCodeRepository {
+            return PromoCodeRepository(
+                factory.singletonComponent.apolloClient.get(),
+                factory.singletonComponent.keyValueStore.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -1818,7 +1846,7 @@ class ViewModelFactory(
          * Carries a new AdjustTracker beside pookiePackage.
          */
         @JvmStatic
-        fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
+        internal fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
             return PromoCodeTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.createAdjustTracker()
@@ -2019,12 +2047,12 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
-            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
+        fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
+            return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
-         * Reads paymentDomainProvider, so the PaymentSession it gets follows that provider's
+         * Reads paymentDomainProvider, so the PaymentMethods it gets follows that provider's
          * wrapper. Its CheckoutTracker and PaymentTracker are separate objects from the ones the
          * checkout branch passes directly.
          */
@@ -2040,9 +2068,9 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
-            return NewChallengeUiMapper(
-                NewChallengeResources(factory.singletonComponent.appContextResources.get())
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): ChallengeBadgeMapper {
+            return ChallengeBadgeMapper(
+                ChallengeResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2056,16 +2084,12 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsDataSource takes the application value and lazy.v0(); the use case
-         * adds the store repository.
+         * The saved cards come through the Apollo client for the store repository's current store.
          */
         @JvmStatic
-        fun createPaymentProfileDomain(factory: ViewModelFactory): UserPaymentMethodsUseCase {
-            return UserPaymentMethodsUseCase(
-                UserPaymentMethodsDataSource(
-                    factory.singletonComponent.application.get(),
-                    androidx.compose.foundation.lazy.v0()
-                ),
+        fun createPaymentProfileDomain(factory: ViewModelFactory): PaymentMethodsRepository {
+            return UserPaymentMethodsRepository(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -2095,13 +2119,13 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsMapper gets AddCardResources, the same resource class the payment card
-         * branch receives from createAddCardResources.
+         * PaymentMethodsResources gets AndroidAddCardResources, the same resource class the payment
+         * card branch receives from createAddCardResources.
          */
         @JvmStatic
-        fun createPaymentPresentation(factory: ViewModelFactory): UserPaymentMethodsMapper {
-            return UserPaymentMethodsMapper(
-                AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createPaymentPresentation(factory: ViewModelFactory): PaymentMethodsResources {
+            return PaymentMethodsResources(
+                AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2123,24 +2147,24 @@ class ViewModelFactory(
         }
 
         /**
-         * Builds AppUpdateChecker from keyValueStore() and keyConfigDataSource(), both component
-         * function calls; CustomerViewModel is its caller.
+         * Builds AppUpdateRepositoryImpl from the key-value store and the app metadata;
+         * CustomerViewModel is its caller.
          */
         @JvmStatic
-        fun createAppUpdate(factory: ViewModelFactory): AppUpdateChecker {
-            return AppUpdateChecker(
-                factory.singletonComponent.keyValueStore(),
-                factory.singletonComponent.keyConfigDataSource()
+        internal fun createAppUpdate(factory: ViewModelFactory): AppUpdateRepositoryImpl {
+            return AppUpdateRepositoryImpl(
+                factory.singletonComponent.keyValueStore.get(),
+                factory.singletonComponent.appMetadata.get()
             )
         }
 
         /**
-         * Returns AddressResources over app resources, used by the address list, checkout, edit
+         * Returns AddressNameLocalizer over app resources, used by the address list, checkout, edit
          * address, opening hours and save address branches.
          */
         @JvmStatic
-        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
-            return AddressResources(factory.singletonComponent.appContextResources.get())
+        fun createAddressDataSource(factory: ViewModelFactory): AddressNameLocalizer {
+            return AddressNameLocalizer(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
@@ -2256,13 +2280,13 @@ class ViewModelFactory(
         }
 
         /**
-         * CategoryDataSource takes the application value and the customer and store repositories.
+         * CategoriesRepositoryImpl takes the Apollo client and the customer and store repositories.
          * The categories and category details branches each get their own.
          */
         @JvmStatic
-        fun createCategoryDataSource(factory: ViewModelFactory): CategoryDataSource {
-            return CategoryDataSource(
-                factory.singletonComponent.application.get(),
+        internal fun createCategoryDataSource(factory: ViewModelFactory): CategoriesRepositoryImpl {
+            return CategoriesRepositoryImpl(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.customerRepository.get(),
                 factory.singletonComponent.storeRepository.get()
             )
