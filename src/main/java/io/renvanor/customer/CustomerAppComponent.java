@@ -3,6 +3,22 @@ package io.renvanor.customer;
 import android.content.Context;
 import android.app.Application;
 import android.content.res.Resources;
+import com.google.android.gms.location.LocationServices;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.renvanor.customer.common.address.location.data.FusedLocationDataSource;
+import io.renvanor.customer.common.address.tracking.PookieAddressTracker;
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl;
+import io.renvanor.customer.feature.favorites.domain.FavoritesRepository;
+import io.renvanor.customer.feature.guestmode.GuestModeEvents;
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore;
+import android.location.Geocoder;
+import android.telephony.TelephonyManager;
+import androidx.core.app.NotificationManagerCompat;
+import com.google.android.libraries.places.api.Places;
+import com.segment.analytics.Analytics;
+import io.renvanor.customer.common.address.data.AddressRepositoryImpl;
+import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl;
+import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase;
 import com.apollographql.apollo3.cache.normalized.ApolloStore;
 import com.obtador.pookie.PookieEventDispatcher;
 import io.renvanor.common.cache.Cache;
@@ -158,6 +174,24 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public final Provider<ViewedRelay> newChallengeViewedRelay;
 
+  public final Provider<TelephonyManager> telephonyManager;
+
+  public final Provider<PhoneNumberUtil> phoneNumberUtil;
+
+  public final Provider<FavoritesRepository> favoritesRepository;
+
+  public final Provider<GuestModeEvents> guestModeEvents;
+
+  /** What the product screens last showed, for their tracking. */
+  public final Provider<ExtraDataStore> productTrackingState;
+
+  /** Segment; the app's write key is not in the tree, so the client runs under a placeholder key. */
+  public final Provider<Analytics> analytics;
+
+  public final Provider<UpdateSegmentDetailsUseCase> segmentDetails;
+
+  public final Provider<AddressRepositoryImpl> addressRepository;
+
   /** Payments over the Apollo client; Google Pay runs in its test environment in developer mode. */
   public final Provider<PaymentDetailsRepositoryImpl> paymentDetailsRepository;
 
@@ -238,6 +272,20 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.newChallengeRepository = DoubleCheck.provider(() -> new NewChallengeRepositoryImpl(
         apolloClient.get(), keyValueStore.get(), appCache.get(), appMetadata.get()));
     this.newChallengeViewedRelay = DoubleCheck.provider(ViewedRelay::new);
+    this.telephonyManager = DoubleCheck.provider(
+        () -> (TelephonyManager) application.get().getSystemService(Context.TELEPHONY_SERVICE));
+    this.phoneNumberUtil = DoubleCheck.provider(() -> PhoneNumberUtil.createInstance(application.get()));
+    this.favoritesRepository = DoubleCheck.provider(() -> new FavoritesRepositoryImpl(apolloClient.get()));
+    this.guestModeEvents = DoubleCheck.provider(GuestModeEvents::new);
+    this.productTrackingState = DoubleCheck.provider(ExtraDataStore::new);
+    this.analytics = DoubleCheck.provider(
+        () -> new Analytics.Builder(application.get(), "customer").build());
+    this.segmentDetails = DoubleCheck.provider(() -> new UpdateSegmentDetailsUseCase(
+        customerRepository.get(), analytics.get(), NotificationManagerCompat.from(application.get()),
+        com.braze.Braze.getInstance(application.get()), storeRepository.get()));
+    this.addressRepository = DoubleCheck.provider(() -> new AddressRepositoryImpl(apolloClient.get(),
+        new GooglePlacesProviderImpl(Places.createClient(application.get()),
+            new Geocoder(application.get()), coroutineDispatchers.get())));
     this.paymentDetailsRepository = DoubleCheck.provider(() -> new PaymentDetailsRepositoryImpl(
         apolloClient.get(),
         new GooglePayConfig(application.get(), customerCore.get().isDeveloperModeActive() ? 3 : 1),
@@ -311,6 +359,31 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public static Provider<PaymentDetailsRepositoryImpl> paymentMethodsRepositoryProvider(CustomerAppComponent component) {
     return component.paymentDetailsRepository;
+  }
+
+  public static Provider<ExtraDataStore> productTrackingStateProvider(CustomerAppComponent component) {
+    return component.productTrackingState;
+  }
+
+  public static PhoneNumberUtil phoneNumberUtil(CustomerAppComponent component) {
+    return component.phoneNumberUtil.get();
+  }
+
+  public static FusedLocationDataSource locationDataSource(CustomerAppComponent component) {
+    return new FusedLocationDataSource(component.application.get(),
+        LocationServices.getFusedLocationProviderClient(component.application.get()));
+  }
+
+  public static AddressRepositoryImpl provideAddressRepository(CustomerAppComponent component) {
+    return component.addressRepository.get();
+  }
+
+  public static PookieAddressTracker addressTracker(CustomerAppComponent component) {
+    return new PookieAddressTracker(component.pookiePackage.get());
+  }
+
+  public static Provider<Cache> cacheStoreProvider(CustomerAppComponent component) {
+    return component.appCache;
   }
 
   public static NewChallengeRepository newChallengeDataSource(CustomerAppComponent component) {

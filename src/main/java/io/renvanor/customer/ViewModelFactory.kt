@@ -288,6 +288,59 @@ import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.An
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase
+import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
+import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
+import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
+import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
+import com.obtador.thot.core.CoreLogger
+import io.renvanor.customer.feature.purchasing.product.domain.FetchAndSaveProductsFromCartInteractor
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
+import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
+import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.tracking.SignupTrackerImpl
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
+import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.data.SearchHistoryDataSource
+import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
+import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
+import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
+import io.renvanor.common.cache.AppCache
+import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
+import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
+import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -834,24 +887,24 @@ class ViewModelFactory(
     }
 
     /**
-     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * Builds a DateFormatter from b.a() and from c.b applied to appContextModule. The same
      * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
      * formatter is built on every call.
      */
-    fun createDateFormatter(): OrderDateFormatter {
-        return OrderDateFormatter(
+    fun createDateFormatter(): DateFormatter {
+        return DateFormatter(
             dagger.hilt.android.internal.modules.b.a(),
             dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
         )
     }
 
     /**
-     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
+     * Builds ProductPresentationMapper over ProductCardDescriptions from app resources. createMappers returns
      * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
      * second ProductCardStrings.
      */
-    fun createStringMapper(): ProductCardMapper {
-        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    fun createStringMapper(): ProductPresentationMapper {
+        return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
     }
 
     /**
@@ -1415,21 +1468,21 @@ class ViewModelFactory(
                 // passed directly.
                 30 -> PhoneVerificationNewUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    androidx.compose.foundation.m0(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    androidx.compose.foundation.m0,
+                    singletonComponent.loginRepository.get(),
+                    createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.onboardingTracker(singletonComponent),
-                    createVerifyPhoneUseCase(factory),
-                    CompleteSignupUseCase(
-                        factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                    singletonComponent.customerServiceDataSource.get(),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    TrackPhoneVerificationUseCase(
+                        TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                        PhoneVerificationTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    singletonComponent.loginRepository.get(),
+                    PhoneVerificationTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // PostOrderViewModel receives two distinct Poller objects built identically from
@@ -1486,7 +1539,7 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // The profile summary builds OrdersDataSource twice, once passed directly and once
                 // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
@@ -1494,18 +1547,28 @@ class ViewModelFactory(
                 // as in the referral branch.
                 34 -> ProfileSummaryViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.profileSummaryRepositoryProvider(singletonComponent).get() as ProfileSummaryRepository,
-                    OrdersDataSource(factory.singletonComponent.application.get()),
+                    ProfileSummaryRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.storeRepository.get()),
+                    ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     createReferralDomain(factory),
-                    ProfileResources(factory.singletonComponent.appContextResources.get()),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     createBillingInfoDataSource(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
-                    CustomerAppComponent.customerServiceStatusProvider(singletonComponent).get() as CustomerServiceStatus,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
-                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    singletonComponent.storeEvents.get(),
+                    FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
+                    OrderCardMapper(
+                        factory.createDateFormatter(),
+                        OrderStatusTextMapper(
+                            factory.singletonComponent.appContextResources.get(),
+                            factory.createDateFormatter(),
+                            OrderStatusMapperInput(
+                                factory.createDateFormatter(),
+                                ResourceProvider(factory.singletonComponent.appContextResources.get())
+                            )
+                        )
+                    ),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // The second argument is the ApplyPromoCodeUseCase that
@@ -1553,11 +1616,11 @@ class ViewModelFactory(
                     androidx.compose.foundation.text.selection.g(),
                     createPaymentsDomain(factory),
                     createCartAddDomain(factory),
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createSearchTracker(factory),
                     createMappers(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // The cart repository passed directly comes from cartRepositoryProvider, while the
@@ -1616,9 +1679,9 @@ class ViewModelFactory(
                     CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
                     createMigrationDomain(factory),
                     createCommonDomain(factory),
-                    CustomerAppComponent.startupChecker(singletonComponent),
+                    CustomerAppComponent.cartDomain(singletonComponent),
                     createPurchasingProductDomain(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory)
                 ) as T
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
@@ -1645,30 +1708,30 @@ class ViewModelFactory(
                 // and throws AssertionError carrying the index.
                 45 -> WelcomeViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    createOnboardCustomerUseCase(factory),
+                    singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.trackingConsentRepositoryProvider(singletonComponent).get() as TrackingConsentRepository,
+                    singletonComponent.customerServiceDataSource.get(),
+                    TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
-                    CompleteSignupUseCase(
+                    TrackLoginSuccessUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                        LoginErrorTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    GuestModeTracker(
+                    PookieGuestModeTracker(
                         singletonComponent.pookiePackage.get(),
-                        singletonComponent.telephonyManager()
+                        singletonComponent.telephonyManager.get()
                     ),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     createNewChallengeRefresher(factory)
                 ) as T
                 else -> throw AssertionError(id)
@@ -1691,10 +1754,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createVerifyPhoneUseCase(factory: ViewModelFactory): VerifyPhoneUseCase {
-            return VerifyPhoneUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                factory.singletonComponent.otpVerificationRepository.get()
-            )
+            return VerifyPhoneUseCase(factory.singletonComponent.loginRepository.get())
         }
 
         /**
@@ -1703,8 +1763,8 @@ class ViewModelFactory(
          * and welcome branches.
          */
         @JvmStatic
-        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
-            return NewChallengeRefresher(
+        internal fun createNewChallengeRefresher(factory: ViewModelFactory): ShowChallengeSplashUseCase {
+            return ShowChallengeSplashUseCase(
                 CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
                 factory.createNewChallengeDomain()
             )
@@ -1826,8 +1886,8 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoDataSource {
-            return BillingInfoDataSource(factory.singletonComponent.application.get())
+        internal fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoRepositoryImpl {
+            return BillingInfoRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         /**
@@ -1883,23 +1943,26 @@ class ViewModelFactory(
          * calling createSearchFilterDataSource.
          */
         @JvmStatic
-        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
-            return SearchDataSource(factory.singletonComponent.application.get())
+        fun createSearchDataSource(factory: ViewModelFactory): SearchRepositoryImpl {
+            return SearchRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         @JvmStatic
-        fun createSearchFilterDataSource(factory: ViewModelFactory): SearchFilterDataSource {
-            return SearchFilterDataSource(factory.singletonComponent.application.get())
+        fun createSearchFilterDataSource(factory: ViewModelFactory): SuggestionsUseCase {
+            return SuggestionsUseCase(
+                SearchSuggestionsDataSource(factory.singletonComponent.apolloClient.get()),
+                factory.singletonComponent.storeRepository.get()
+            )
         }
 
         @JvmStatic
-        fun createSearchSortDataSource(factory: ViewModelFactory): SearchSortDataSource {
-            return SearchSortDataSource(factory.singletonComponent.application.get())
+        fun createSearchSortDataSource(factory: ViewModelFactory): SearchUseCase {
+            return SearchUseCase(createSearchDataSource(factory), factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
-        fun createSearchQueryDataSource(factory: ViewModelFactory): SearchQueryDataSource {
-            return SearchQueryDataSource(factory.singletonComponent.application.get())
+        fun createSearchQueryDataSource(factory: ViewModelFactory): RecentSearchesUseCase {
+            return RecentSearchesUseCase(SearchHistoryDataSource(factory.singletonComponent.apolloClient.get()))
         }
 
         /**
@@ -1911,7 +1974,7 @@ class ViewModelFactory(
         fun createSearchTracker(factory: ViewModelFactory): SearchTracker {
             return SearchTracker(
                 factory.singletonComponent.pookiePackage.get(),
-                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+                ProductTrackingEncoder(Json)
             )
         }
 
@@ -1947,19 +2010,19 @@ class ViewModelFactory(
          * SelectAddressUseCase and CartProductsCleaner.
          */
         @JvmStatic
-        fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
-            val keyValueStore = factory.singletonComponent.keyValueStore()
+        internal fun createMigrationDomain(factory: ViewModelFactory): OcaMigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore.get()
             val authTokenStore = factory.singletonComponent.authTokenStore.get()
             val singletonComponent = factory.singletonComponent
-            val migrationKeyValueStore = singletonComponent.keyValueStore()
-            val apolloClient = singletonComponent.application.get()
-            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
-            val addressRepository = factory.singletonComponent.addressRepository()
-            val onboardingDataStore = factory.singletonComponent.onboardingDataStore.get()
-            val editAddressUseCase = factory.createEditAddressDomain()
+            val migrationKeyValueStore = singletonComponent.keyValueStore.get()
+            val apolloClient = singletonComponent.apolloClient.get()
+            val migrationDataSource = LegacyAccessTokenRepositoryImpl(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository.get()
+            val onboardingDataStore = createStoreCustomerDataUseCase(factory)
+            val editAddressUseCase = createSaveAddressUseCase(factory)
             val pookie = factory.singletonComponent.pookiePackage.get()
-            val migrationTracker = MigrationTracker(pookie)
-            return MigrationUseCase(
+            val migrationTracker = MigrationTrackerImpl(pookie)
+            return OcaMigrationUseCase(
                 keyValueStore,
                 authTokenStore,
                 migrationDataSource,
@@ -1975,10 +2038,10 @@ class ViewModelFactory(
          * branch is its caller.
          */
         @JvmStatic
-        fun createCommonDomain(factory: ViewModelFactory): FirstLaunchChecker {
-            return FirstLaunchChecker(
+        fun createCommonDomain(factory: ViewModelFactory): EncryptionDataMigrationUseCase {
+            return EncryptionDataMigrationUseCase(
                 dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
-                factory.singletonComponent.keyValueStore()
+                factory.singletonComponent.keyValueStore.get()
             )
         }
 
@@ -2011,20 +2074,68 @@ class ViewModelFactory(
          * promotionsService are each requested twice per call.
          */
         @JvmStatic
-        fun createPurchasingProductDomain(factory: ViewModelFactory): PurchasingProductUseCase {
-            return PurchasingProductUseCase(
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
-                factory.singletonComponent.cartRepository.get(),
-                factory.singletonComponent.promotionsService.get(),
-                ProductAvailabilityChecker(
-                    factory.singletonComponent.customerRepository.get(),
-                    factory.singletonComponent.storeRepository.get(),
-                    factory.singletonComponent.cartRepository.get(),
-                    factory.singletonComponent.productsRepository.get(),
-                    factory.singletonComponent.productsDataSource.get(),
-                    factory.singletonComponent.promotionsService.get()
+        internal fun createPurchasingProductDomain(factory: ViewModelFactory): CartProductsMigrationUseCase {
+            val singletonComponent = factory.singletonComponent
+            return CartProductsMigrationUseCase(
+                singletonComponent.keyValueStore.get(),
+                singletonComponent.cartRepository.get(),
+                CoreLogger(),
+                FetchAndSaveProductsFromCartInteractor(
+                    singletonComponent.customerRepository.get(),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartRepository.get(),
+                    ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao()),
+                    io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                    CoreLogger()
                 ),
-                factory.createCartProductsCleaner()
+                createClearCartUseCase(factory)
+            )
+        }
+
+        /**
+         * The onboarding chain: the customer's data, default address and FCM token are stored and
+         * the address saved. The new-user phone and welcome branches take it.
+         */
+        @JvmStatic
+        internal fun createOnboardCustomerUseCase(factory: ViewModelFactory): OnboardCustomerUseCase {
+            return OnboardCustomerUseCase(
+                factory.singletonComponent.customerRepository.get(),
+                createStoreCustomerDataUseCase(factory),
+                createSaveAddressUseCase(factory)
+            )
+        }
+
+        @JvmStatic
+        internal fun createStoreCustomerDataUseCase(factory: ViewModelFactory): StoreCustomerDataUseCase {
+            val singletonComponent = factory.singletonComponent
+            return StoreCustomerDataUseCase(
+                singletonComponent.authTokenStore.get(),
+                singletonComponent.customerRepository.get(),
+                singletonComponent.segmentDetails.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                CustomerAppComponent.cartDomain(singletonComponent)
+            )
+        }
+
+        @JvmStatic
+        internal fun createSaveAddressUseCase(factory: ViewModelFactory): SaveAddressUseCase {
+            val singletonComponent = factory.singletonComponent
+            return SaveAddressUseCase(
+                singletonComponent.addressRepository.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                singletonComponent.cartRepository.get(),
+                singletonComponent.customerRepository.get(),
+                createClearCartUseCase(factory),
+                singletonComponent.storeRepository.get()
+            )
+        }
+
+        @JvmStatic
+        fun createClearCartUseCase(factory: ViewModelFactory): ClearCartUseCase {
+            return ClearCartUseCase(
+                factory.singletonComponent.cartRepository.get(),
+                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao()),
+                factory.singletonComponent.ageVerification.get()
             )
         }
 
@@ -2139,10 +2250,10 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createWelcomeDomain(factory: ViewModelFactory): WelcomeUseCase {
-            return WelcomeUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                CustomerAppComponent.onboardingTracker(factory.singletonComponent)
+        internal fun createWelcomeDomain(factory: ViewModelFactory): TrackActivationStartedUseCase {
+            return TrackActivationStartedUseCase(
+                TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                SignupTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
             )
         }
 
@@ -2181,35 +2292,34 @@ class ViewModelFactory(
          * AdjustTracker.
          */
         @JvmStatic
-        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
+        internal fun createCartAddDomain(factory: ViewModelFactory): ProductActionProcessor {
             // cartRepository is requested four times per call: three times as locals here and once
-            // inside RemoveFromCartUseCase. Each result goes to a different collaborator.
+            // inside RemoveFromCartUseCaseImpl. Each result goes to a different collaborator.
             val cartRepository = factory.singletonComponent.cartRepository.get()
             val validatorCartRepository = factory.singletonComponent.cartRepository.get()
-            val productsRepository = factory.singletonComponent.productsRepository.get()
-            val addToCartValidator = AddToCartValidator(validatorCartRepository, productsRepository)
-            val cartStateStore = factory.singletonComponent.cartDataStore.get()
-            val cartLimitChecker = CartLimitChecker(cartStateStore)
-            val addToCartUseCase = AddToCartUseCase(cartRepository, addToCartValidator, cartLimitChecker)
+            val productsRepository = ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+            val addToCartUseCase = AddToCartUseCase(cartRepository, productsRepository)
+            val addToCartValidator = ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+            val validateAndAddToCart = ValidateAndAddToCartUseCase(validatorCartRepository, addToCartUseCase, addToCartValidator)
             val singletonComponent = factory.singletonComponent
-            val removeFromCartUseCase = RemoveFromCartUseCase(
+            val removeFromCartUseCase = RemoveFromCartUseCaseImpl(
                 singletonComponent.cartRepository.get(),
                 singletonComponent.storeRepository.get(),
-                singletonComponent.storeBasket.get(),
+                singletonComponent.basketChannel.get(),
                 singletonComponent.pookiePackage.get()
             )
             val actionsCartRepository = factory.singletonComponent.cartRepository.get()
             val favoritesRepository = factory.singletonComponent.favoritesRepository.get()
             val storeRepository = factory.singletonComponent.storeRepository.get()
-            val guestModeRepository = CustomerAppComponent.guestModeRepository(factory.singletonComponent)
-            // guestModeManager holds productFavoriteRepository and fills CartActionsUseCase's
-            // seventh position, right after the guest mode repository.
-            val guestModeManager = factory.singletonComponent.productFavoriteRepository.get()
+            val guestModeRepository = GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get())
+            // The guest-mode sign-up events fill ProductActionProcessor's seventh position, right
+            // after the guest mode use case.
+            val guestModeManager = factory.singletonComponent.guestModeEvents.get()
             val pookie = factory.singletonComponent.pookiePackage.get()
             val adjustTracker = factory.createAdjustTracker()
-            val addToCartTracker = AddToCartTracker(pookie, adjustTracker)
-            return CartActionsUseCase(
-                addToCartUseCase,
+            val addToCartTracker = CartProductTracker(pookie, adjustTracker)
+            return ProductActionProcessor(
+                validateAndAddToCart,
                 removeFromCartUseCase,
                 actionsCartRepository,
                 favoritesRepository,
@@ -2234,8 +2344,8 @@ class ViewModelFactory(
          * each get a new one.
          */
         @JvmStatic
-        fun createPaymentsDomain(factory: ViewModelFactory): PaymentMethodAvailabilityUseCase {
-            return PaymentMethodAvailabilityUseCase(factory.singletonComponent.storeRepository.get())
+        fun createPaymentsDomain(factory: ViewModelFactory): StoreStatusChecker {
+            return StoreStatusChecker(factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
@@ -2244,7 +2354,7 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
+        fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
             return factory.createStringMapper()
         }
 
