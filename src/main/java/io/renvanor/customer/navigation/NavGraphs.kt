@@ -23,7 +23,10 @@ fun NavGraphBuilder.phoneAuthGraph(systemUiController: SystemUiController) {
         startDestination = Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route,
         route = Route.OnboardingRoute.pattern.route,
     ) {
-        // OnboardingWelcomeRoute and PhoneVerificationRoute wait for their screens (build-excludes.txt).
+        // OnboardingWelcomeRoute waits for its screen (build-excludes.txt).
+        composable(Route.OnboardingRoute.PhoneVerificationRoute.pattern.route) {
+            PhoneVerificationRoute(systemUiController)(it)
+        }
     }
 }
 
@@ -51,12 +54,18 @@ fun NavGraphBuilder.onboardingGraph(
 }
 
 /** The first address: share the location, place the pin on the map, save the address. */
-fun NavGraphBuilder.addressGraph(systemUiController: SystemUiController) {
+fun NavGraphBuilder.addressGraph(
+    navController: NavHostController,
+    systemUiController: SystemUiController,
+) {
     navigation(
         startDestination = Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route,
         route = Route.CheckoutAddressRoute.pattern.route,
     ) {
-        // ShareLocationRoute, CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
+        composable(Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route) {
+            ShareLocationScreen(systemUiController, navController)(it)
+        }
+        // CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
     }
 }
 
