@@ -18,6 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.coroutines.CoroutineContext
 
 object p {
@@ -52,4 +54,7 @@ object p {
                 delay(periodMillis)
             }
         }
+
+    /** Drops repeated values in a row: kotlinx-coroutines' distinctUntilChanged under its R8 name. */
+    fun <T> Y(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }

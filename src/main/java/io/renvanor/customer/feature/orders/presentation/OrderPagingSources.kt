@@ -1,0 +1,73 @@
+package io.renvanor.customer.feature.orders.presentation
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.orders.data.OrderSource
+import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlin.coroutines.Continuation
+
+/**
+ * A new past-orders source over the view model's repository, for each (re)load.
+ */
+class OrderPagingSourceProvider(
+    private val viewModel: OrderHistoryViewModel,
+) : () -> PagingSource<Int, OrderDomainModel> {
+    override fun invoke(): PagingSource<Int, OrderDomainModel> =
+        OrderSource(viewModel.orderRepository as ApolloOrdersRepository)
+}
+
+/**
+ * The pager's source factory: takes each source from the view model's invalidating factory, so
+ * invalidating it reloads the pager.
+ */
+class OrderPagingSourceFactory(
+    private val viewModel: OrderHistoryViewModel,
+) : () -> PagingSource<Int, OrderDomainModel> {
+    override fun invoke(): PagingSource<Int, OrderDomainModel> = viewModel.pagingSourceFactory()
+}
+
+/**
+ * The past orders, cached in the view model's scope so a new collector gets the loaded pages.
+ */
+class OrderHistoryItemsFlow(
+    pagingData: Flow<PagingData<OrderDomainModel>>,
+    viewModel: OrderHistoryViewModel,
+) : Flow<PagingData<OrderDomainModel>> by pagingData.cachedIn(viewModel.viewModelScope)
+
+/**
+ * Whether the current orders failed to load, for each state.
+ */
+class UiStateMapFlow(uiState: Flow<CurrentOrdersUiState>) :
+    Flow<Boolean> by uiState.map({ it is CurrentOrdersUiState.ErrorState })
+
+/**
+ * Only the states where the current orders failed to load.
+ */
+class UiStateFilterFlow(failed: Flow<Boolean>) : Flow<Boolean> by failed.filter({ it })
+
+/**
+ * The view model's observer of its state; the view model only builds it.
+ */
+class UiStateObserver(
+    val viewModel: OrderHistoryViewModel,
+    val continuation: Continuation<Unit>?,
+)
+
+/**
+ * One polling round: invalidates the past-orders source, so the pager loads the orders again.
+ */
+class RefreshOrdersTask(
+    private val viewModel: OrderHistoryViewModel,
+    private val continuation: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.pagingSourceFactory.invalidate()
+    }
+}

@@ -1,0 +1,81 @@
+package io.renvanor.customer.feature.orders
+
+import android.os.Looper
+import androidx.compose.foundation.text.selection.g
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
+import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
+import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.graphql.type.DateTimeType
+import io.renvanor.network.utils.InstantAdapters
+import java.net.InetAddress
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OrderHistoryViewModelTest {
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.shutdown()
+    }
+
+    private fun page(orderNumber: String) = MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","orders":{"items":[{
+        "__typename":"Order","id":"o-$orderNumber","orderNumber":"$orderNumber","invoiceNumber":null,"isCancelableByCustomer":false,
+        "state":"COMPLETED","additionalInformation":null,"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,
+        "postalCode":"1000","city":"X","additionalInformation":null},"products":[],"customer":null,"createdOn":null,
+        "promisedBy":"2026-01-01T10:30:00Z","mainRiderContact":null,"postOrderStates":[],"storeInfo":null,"charges":null,
+        "deliveryInstructions":null,"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":false,
+        "isGetirOrder":false,"canceledByCustomer":null}],"pagination":{"totalItems":1,"size":1,"page":0}}}}}""")
+
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    @Test
+    fun pastOrdersArePagedInAndPollingLoadsThemAgain() {
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString())
+            .addCustomScalarAdapter(DateTimeType.type, InstantAdapters.adapter).build()
+        val vm = OrderHistoryViewModel(g(), ApolloOrdersRepository(client), OrderHistoryTracker(), ProfileTracker(PookieEventDispatcher()))
+        val shown = object : PagingDataPresenter<OrderDomainModel>(Dispatchers.Main) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<OrderDomainModel>) = Unit
+        }
+        val numbers = { shown.snapshot().items.map { it.orderNumber } }
+
+        server.enqueue(page("42"))
+        scope.launch { vm.pagingHandler.collectLatest { shown.collectFrom(it) } }
+        until { numbers() == listOf("42") }
+        assertTrue(server.takeRequest().body.readUtf8().contains("PAST"))
+
+        server.enqueue(page("43"))
+        vm.restartPolling()
+        until { numbers() == listOf("43") }
+        vm.refreshJob!!.cancel()
+    }
+}
