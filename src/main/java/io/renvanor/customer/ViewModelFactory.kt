@@ -5,7 +5,7 @@
  * calling get() on the field runs the matching when branch, which constructs the ViewModel with
  * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
  * factory's own create methods and from companion helpers that take the factory, and each call to
- * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
+ * them constructs new objects. Index 8 differs: it builds the checkout's PaymentMethods, reached through
  * paymentDomainProvider and never through the map.
  */
 package io.renvanor.customer
@@ -45,7 +45,7 @@ import io.renvanor.customer.common.featureflag.FeatureFlagViewModel
 import io.renvanor.customer.common.formatter.PriceFormatter
 import io.renvanor.customer.common.mappers.ProductCardMapper
 import io.renvanor.customer.common.payments.domain.PaymentMethodAvailabilityUseCase
-import io.renvanor.customer.common.payments.domain.PaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodsRepository
 import io.renvanor.customer.common.poller.Poller
 import io.renvanor.customer.common.snackbar.SnackbarDispatcher
 import io.renvanor.customer.common.storestatus.domain.StoreOpeningChecker
@@ -172,7 +172,7 @@ import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceIntents
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceInteractor
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceStatus
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
 import io.renvanor.customer.feature.profile.editprofile.ProfileValidator
 import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryMapper
@@ -227,7 +227,7 @@ import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCre
 import io.renvanor.customer.feature.purchasing.payment.domain.HandlePaymentUseCase
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodSelector
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRequestUseCase
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentSession
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.feature.purchasing.payment.domain.PreparePaymentUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.ProductAvailabilityChecker
 import io.renvanor.customer.feature.purchasing.product.domain.PurchasingProductUseCase
@@ -259,6 +259,88 @@ import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
 import javax.inject.Provider
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.customer.common.appstaterelay.AppStateSink
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
+import io.renvanor.featureflags.MutableFeatureFlags
+import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
+import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
+import kotlinx.serialization.json.Json
+import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
+import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
+import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
+import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
+import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase
+import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
+import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
+import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
+import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
+import com.obtador.thot.core.CoreLogger
+import io.renvanor.customer.feature.purchasing.product.domain.FetchAndSaveProductsFromCartInteractor
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
+import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
+import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.tracking.SignupTrackerImpl
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
+import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.data.SearchHistoryDataSource
+import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
+import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
+import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
+import io.renvanor.common.cache.AppCache
+import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
+import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
+import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -303,15 +385,15 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 6)
 
     /**
-     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
-     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
+     * Index 8 builds the checkout's PaymentMethods rather than a ViewModel, so this field is typed
+     * Provider<PaymentMethods> and is left out of getViewModelProviders. It is also the one
      * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
-     * PaymentSession on every call, so whether those two reads yield one session or two is decided
+     * PaymentMethods on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
-    var paymentDomainProvider: Provider<PaymentSession> =
-        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
+    var paymentDomainProvider: Provider<PaymentMethods> =
+        dagger.internal.a.a(SwitchingProvider<PaymentMethods>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,
@@ -454,7 +536,7 @@ class ViewModelFactory(
     // Keys are the fully qualified view model class names the factory looks up.
     override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
         // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
-        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // PaymentMethods that is not a ViewModel. Guava's build() throws IllegalArgumentException
         // on a repeated key, so two entries with the same name make every call fail. The two
         // CustomerServiceViewModel classes can both be listed because their full names differ. A
         // new map is built on each call from the current field values, and iteration follows
@@ -679,7 +761,7 @@ class ViewModelFactory(
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
      */
     fun createAdjustTracker(): AdjustTracker {
-        return AdjustTracker(singletonComponent.adjustOnDeviceService.get())
+        return AdjustTracker(Json)
     }
 
     /**
@@ -781,11 +863,11 @@ class ViewModelFactory(
      * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
-    fun createNewChallengeDomain(): NewChallengeUseCase {
-        val keyValueStore = singletonComponent.keyValueStore()
+    fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
+        val keyValueStore = singletonComponent.keyValueStore.get()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
-        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
+        return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
     }
 
     /**
@@ -805,24 +887,24 @@ class ViewModelFactory(
     }
 
     /**
-     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * Builds a DateFormatter from b.a() and from c.b applied to appContextModule. The same
      * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
      * formatter is built on every call.
      */
-    fun createDateFormatter(): OrderDateFormatter {
-        return OrderDateFormatter(
+    fun createDateFormatter(): DateFormatter {
+        return DateFormatter(
             dagger.hilt.android.internal.modules.b.a(),
             dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
         )
     }
 
     /**
-     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
+     * Builds ProductPresentationMapper over ProductCardDescriptions from app resources. createMappers returns
      * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
      * second ProductCardStrings.
      */
-    fun createStringMapper(): ProductCardMapper {
-        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    fun createStringMapper(): ProductPresentationMapper {
+        return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
     }
 
     /**
@@ -897,7 +979,7 @@ class ViewModelFactory(
                 // same cardview call also feeds CardValidator in createAddCardDomain.
                 1 -> AdyenRedirectViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    androidx.cardview.a()
+                    singletonComponent.customerCore.get()
                 ) as T
                 // The banner gets cart handling twice: a CartActionsUseCase from
                 // createCartAddDomain and a separately built AddProductsToCartUseCase with its own
@@ -990,7 +1072,7 @@ class ViewModelFactory(
                 4 -> CategoriesViewModel(
                     createCategoryDataSource(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
+                    CategoryTracking(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.featureFlags.get()
                 ) as T
                 // Category details takes the cart actions, payment availability use case and
@@ -1092,10 +1174,10 @@ class ViewModelFactory(
                     createAddressDataSource(factory),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
-                // PaymentSession takes no arguments. This branch is reached only through
+                // PaymentMethods takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to
                 // ViewModel.
-                8 -> PaymentSession() as T
+                8 -> PaymentMethods() as T
                 // The country list comes from countriesRepositoryProvider here, while the
                 // CountryDetector in the signup and welcome branches reads
                 // singletonComponent.countriesRepository, a different accessor on the same
@@ -1110,10 +1192,9 @@ class ViewModelFactory(
                 // new OrdersDataSource over the application value.
                 10 -> CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    createCustomerServiceInteractor(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // customerServiceClientProvider.get() is called twice; one result is cast to
@@ -1124,8 +1205,8 @@ class ViewModelFactory(
                 11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // This ViewModel is registered under the package-root name rather than a feature
@@ -1133,19 +1214,19 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateSink,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
                 13 -> DeliveryFeesViewModel(
-                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
+                    DeliveryFeesRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1198,7 +1279,7 @@ class ViewModelFactory(
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
                 17 -> FeatureFlagViewModel(
-                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as MutableFeatureFlags,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     Modules.allFeatureFlags()
                 ) as T
@@ -1334,7 +1415,7 @@ class ViewModelFactory(
                 25 -> OpeningHoursViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createOpeningHoursDomain(factory),
-                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
+                    OpeningHoursResourcesImpl(factory.singletonComponent.appContextResources.get()),
                     dagger.hilt.android.internal.modules.b.a(),
                     createAddressDataSource(factory)
                 ) as T
@@ -1364,7 +1445,7 @@ class ViewModelFactory(
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
                 ) as T
                 28 -> PaymentMethodsViewModel(
-                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentMethodsRepository,
+                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentDetailsRepository,
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1387,21 +1468,21 @@ class ViewModelFactory(
                 // passed directly.
                 30 -> PhoneVerificationNewUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    androidx.compose.foundation.m0(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    androidx.compose.foundation.m0,
+                    singletonComponent.loginRepository.get(),
+                    createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.onboardingTracker(singletonComponent),
-                    createVerifyPhoneUseCase(factory),
-                    CompleteSignupUseCase(
-                        factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                    singletonComponent.customerServiceDataSource.get(),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    TrackPhoneVerificationUseCase(
+                        TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                        PhoneVerificationTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    singletonComponent.loginRepository.get(),
+                    PhoneVerificationTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // PostOrderViewModel receives two distinct Poller objects built identically from
@@ -1458,7 +1539,7 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // The profile summary builds OrdersDataSource twice, once passed directly and once
                 // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
@@ -1466,18 +1547,28 @@ class ViewModelFactory(
                 // as in the referral branch.
                 34 -> ProfileSummaryViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.profileSummaryRepositoryProvider(singletonComponent).get() as ProfileSummaryRepository,
-                    OrdersDataSource(factory.singletonComponent.application.get()),
+                    ProfileSummaryRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.storeRepository.get()),
+                    ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     createReferralDomain(factory),
-                    ProfileResources(factory.singletonComponent.appContextResources.get()),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     createBillingInfoDataSource(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
-                    CustomerAppComponent.customerServiceStatusProvider(singletonComponent).get() as CustomerServiceStatus,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
-                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    singletonComponent.storeEvents.get(),
+                    FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
+                    OrderCardMapper(
+                        factory.createDateFormatter(),
+                        OrderStatusTextMapper(
+                            factory.singletonComponent.appContextResources.get(),
+                            factory.createDateFormatter(),
+                            OrderStatusMapperInput(
+                                factory.createDateFormatter(),
+                                ResourceProvider(factory.singletonComponent.appContextResources.get())
+                            )
+                        )
+                    ),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // The second argument is the ApplyPromoCodeUseCase that
@@ -1488,14 +1579,14 @@ class ViewModelFactory(
                     createCustomerServiceDomain(factory),
                     ProfileResources(factory.singletonComponent.appContextResources.get()),
                     createPromoCodeTracker(factory),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The referral screen takes GetReferralUseCase, ReferralResources from
                 // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
                 36 -> ReferralViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createReferralDomain(factory),
-                    createReferralPresenter(factory),
+                    ShareSheetReferralNavigator(factory.singletonComponent.application.get(), createReferralDomain(factory)),
                     createReferralTracker(factory),
                     dagger.hilt.android.internal.modules.c.a()
                 ) as T
@@ -1525,11 +1616,11 @@ class ViewModelFactory(
                     androidx.compose.foundation.text.selection.g(),
                     createPaymentsDomain(factory),
                     createCartAddDomain(factory),
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createSearchTracker(factory),
                     createMappers(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // The cart repository passed directly comes from cartRepositoryProvider, while the
@@ -1588,15 +1679,15 @@ class ViewModelFactory(
                     CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
                     createMigrationDomain(factory),
                     createCommonDomain(factory),
-                    CustomerAppComponent.startupChecker(singletonComponent),
+                    CustomerAppComponent.cartDomain(singletonComponent),
                     createPurchasingProductDomain(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory)
                 ) as T
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    PendingOrderRepositoryImpl(factory.singletonComponent.keyValueStore.get(), Json),
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1617,30 +1708,30 @@ class ViewModelFactory(
                 // and throws AssertionError carrying the index.
                 45 -> WelcomeViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    createOnboardCustomerUseCase(factory),
+                    singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.trackingConsentRepositoryProvider(singletonComponent).get() as TrackingConsentRepository,
+                    singletonComponent.customerServiceDataSource.get(),
+                    TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
-                    CompleteSignupUseCase(
+                    TrackLoginSuccessUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                        LoginErrorTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    GuestModeTracker(
+                    PookieGuestModeTracker(
                         singletonComponent.pookiePackage.get(),
-                        singletonComponent.telephonyManager()
+                        singletonComponent.telephonyManager.get()
                     ),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     createNewChallengeRefresher(factory)
                 ) as T
                 else -> throw AssertionError(id)
@@ -1663,10 +1754,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createVerifyPhoneUseCase(factory: ViewModelFactory): VerifyPhoneUseCase {
-            return VerifyPhoneUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                factory.singletonComponent.otpVerificationRepository.get()
-            )
+            return VerifyPhoneUseCase(factory.singletonComponent.loginRepository.get())
         }
 
         /**
@@ -1675,8 +1763,8 @@ class ViewModelFactory(
          * and welcome branches.
          */
         @JvmStatic
-        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
-            return NewChallengeRefresher(
+        internal fun createNewChallengeRefresher(factory: ViewModelFactory): ShowChallengeSplashUseCase {
+            return ShowChallengeSplashUseCase(
                 CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
                 factory.createNewChallengeDomain()
             )
@@ -1789,27 +1877,27 @@ class ViewModelFactory(
          * GetReferralUseCase over a new ReferralDataSource.
          */
         @JvmStatic
-        fun createReferralDomain(factory: ViewModelFactory): GetReferralUseCase {
-            return GetReferralUseCase(
+        internal fun createReferralDomain(factory: ViewModelFactory): FetchReferralCodeUseCase {
+            return FetchReferralCodeUseCase(
                 factory.singletonComponent.storeRepository.get(),
-                ReferralDataSource(factory.singletonComponent.application.get()),
+                ReferralCodeRepository(factory.singletonComponent.apolloClient.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
 
         @JvmStatic
-        fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoDataSource {
-            return BillingInfoDataSource(factory.singletonComponent.application.get())
+        internal fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoRepositoryImpl {
+            return BillingInfoRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         /**
-         * Builds ApplyPromoCodeUseCase, taken by the promo code sheet branch.
+         * Builds PromoCodeRepository, taken by the promo code sheet branch.
          */
         @JvmStatic
-        fun createCustomerServiceDomain(factory: ViewModelFactory): ApplyPromoCodeUseCase {
-            return ApplyPromoCodeUseCase(
-                factory.singletonComponent.application.get(),
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
+        fun createCustomerServiceDomain(factory: ViewModelFactory): PromoCodeRepository {
+            return PromoCodeRepository(
+                factory.singletonComponent.apolloClient.get(),
+                factory.singletonComponent.keyValueStore.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -1818,7 +1906,7 @@ class ViewModelFactory(
          * Carries a new AdjustTracker beside pookiePackage.
          */
         @JvmStatic
-        fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
+        internal fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
             return PromoCodeTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.createAdjustTracker()
@@ -1855,23 +1943,26 @@ class ViewModelFactory(
          * calling createSearchFilterDataSource.
          */
         @JvmStatic
-        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
-            return SearchDataSource(factory.singletonComponent.application.get())
+        fun createSearchDataSource(factory: ViewModelFactory): SearchRepositoryImpl {
+            return SearchRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         @JvmStatic
-        fun createSearchFilterDataSource(factory: ViewModelFactory): SearchFilterDataSource {
-            return SearchFilterDataSource(factory.singletonComponent.application.get())
+        fun createSearchFilterDataSource(factory: ViewModelFactory): SuggestionsUseCase {
+            return SuggestionsUseCase(
+                SearchSuggestionsDataSource(factory.singletonComponent.apolloClient.get()),
+                factory.singletonComponent.storeRepository.get()
+            )
         }
 
         @JvmStatic
-        fun createSearchSortDataSource(factory: ViewModelFactory): SearchSortDataSource {
-            return SearchSortDataSource(factory.singletonComponent.application.get())
+        fun createSearchSortDataSource(factory: ViewModelFactory): SearchUseCase {
+            return SearchUseCase(createSearchDataSource(factory), factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
-        fun createSearchQueryDataSource(factory: ViewModelFactory): SearchQueryDataSource {
-            return SearchQueryDataSource(factory.singletonComponent.application.get())
+        fun createSearchQueryDataSource(factory: ViewModelFactory): RecentSearchesUseCase {
+            return RecentSearchesUseCase(SearchHistoryDataSource(factory.singletonComponent.apolloClient.get()))
         }
 
         /**
@@ -1883,7 +1974,7 @@ class ViewModelFactory(
         fun createSearchTracker(factory: ViewModelFactory): SearchTracker {
             return SearchTracker(
                 factory.singletonComponent.pookiePackage.get(),
-                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+                ProductTrackingEncoder(Json)
             )
         }
 
@@ -1919,19 +2010,19 @@ class ViewModelFactory(
          * SelectAddressUseCase and CartProductsCleaner.
          */
         @JvmStatic
-        fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
-            val keyValueStore = factory.singletonComponent.keyValueStore()
+        internal fun createMigrationDomain(factory: ViewModelFactory): OcaMigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore.get()
             val authTokenStore = factory.singletonComponent.authTokenStore.get()
             val singletonComponent = factory.singletonComponent
-            val migrationKeyValueStore = singletonComponent.keyValueStore()
-            val apolloClient = singletonComponent.application.get()
-            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
-            val addressRepository = factory.singletonComponent.addressRepository()
-            val onboardingDataStore = factory.singletonComponent.onboardingDataStore.get()
-            val editAddressUseCase = factory.createEditAddressDomain()
+            val migrationKeyValueStore = singletonComponent.keyValueStore.get()
+            val apolloClient = singletonComponent.apolloClient.get()
+            val migrationDataSource = LegacyAccessTokenRepositoryImpl(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository.get()
+            val onboardingDataStore = createStoreCustomerDataUseCase(factory)
+            val editAddressUseCase = createSaveAddressUseCase(factory)
             val pookie = factory.singletonComponent.pookiePackage.get()
-            val migrationTracker = MigrationTracker(pookie)
-            return MigrationUseCase(
+            val migrationTracker = MigrationTrackerImpl(pookie)
+            return OcaMigrationUseCase(
                 keyValueStore,
                 authTokenStore,
                 migrationDataSource,
@@ -1947,10 +2038,10 @@ class ViewModelFactory(
          * branch is its caller.
          */
         @JvmStatic
-        fun createCommonDomain(factory: ViewModelFactory): FirstLaunchChecker {
-            return FirstLaunchChecker(
+        fun createCommonDomain(factory: ViewModelFactory): EncryptionDataMigrationUseCase {
+            return EncryptionDataMigrationUseCase(
                 dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
-                factory.singletonComponent.keyValueStore()
+                factory.singletonComponent.keyValueStore.get()
             )
         }
 
@@ -1983,20 +2074,68 @@ class ViewModelFactory(
          * promotionsService are each requested twice per call.
          */
         @JvmStatic
-        fun createPurchasingProductDomain(factory: ViewModelFactory): PurchasingProductUseCase {
-            return PurchasingProductUseCase(
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
-                factory.singletonComponent.cartRepository.get(),
-                factory.singletonComponent.promotionsService.get(),
-                ProductAvailabilityChecker(
-                    factory.singletonComponent.customerRepository.get(),
-                    factory.singletonComponent.storeRepository.get(),
-                    factory.singletonComponent.cartRepository.get(),
-                    factory.singletonComponent.productsRepository.get(),
-                    factory.singletonComponent.productsDataSource.get(),
-                    factory.singletonComponent.promotionsService.get()
+        internal fun createPurchasingProductDomain(factory: ViewModelFactory): CartProductsMigrationUseCase {
+            val singletonComponent = factory.singletonComponent
+            return CartProductsMigrationUseCase(
+                singletonComponent.keyValueStore.get(),
+                singletonComponent.cartRepository.get(),
+                CoreLogger(),
+                FetchAndSaveProductsFromCartInteractor(
+                    singletonComponent.customerRepository.get(),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartRepository.get(),
+                    ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao()),
+                    io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                    CoreLogger()
                 ),
-                factory.createCartProductsCleaner()
+                createClearCartUseCase(factory)
+            )
+        }
+
+        /**
+         * The onboarding chain: the customer's data, default address and FCM token are stored and
+         * the address saved. The new-user phone and welcome branches take it.
+         */
+        @JvmStatic
+        internal fun createOnboardCustomerUseCase(factory: ViewModelFactory): OnboardCustomerUseCase {
+            return OnboardCustomerUseCase(
+                factory.singletonComponent.customerRepository.get(),
+                createStoreCustomerDataUseCase(factory),
+                createSaveAddressUseCase(factory)
+            )
+        }
+
+        @JvmStatic
+        internal fun createStoreCustomerDataUseCase(factory: ViewModelFactory): StoreCustomerDataUseCase {
+            val singletonComponent = factory.singletonComponent
+            return StoreCustomerDataUseCase(
+                singletonComponent.authTokenStore.get(),
+                singletonComponent.customerRepository.get(),
+                singletonComponent.segmentDetails.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                CustomerAppComponent.cartDomain(singletonComponent)
+            )
+        }
+
+        @JvmStatic
+        internal fun createSaveAddressUseCase(factory: ViewModelFactory): SaveAddressUseCase {
+            val singletonComponent = factory.singletonComponent
+            return SaveAddressUseCase(
+                singletonComponent.addressRepository.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                singletonComponent.cartRepository.get(),
+                singletonComponent.customerRepository.get(),
+                createClearCartUseCase(factory),
+                singletonComponent.storeRepository.get()
+            )
+        }
+
+        @JvmStatic
+        fun createClearCartUseCase(factory: ViewModelFactory): ClearCartUseCase {
+            return ClearCartUseCase(
+                factory.singletonComponent.cartRepository.get(),
+                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao()),
+                factory.singletonComponent.ageVerification.get()
             )
         }
 
@@ -2019,12 +2158,12 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
-            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
+        fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
+            return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
-         * Reads paymentDomainProvider, so the PaymentSession it gets follows that provider's
+         * Reads paymentDomainProvider, so the PaymentMethods it gets follows that provider's
          * wrapper. Its CheckoutTracker and PaymentTracker are separate objects from the ones the
          * checkout branch passes directly.
          */
@@ -2040,9 +2179,9 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
-            return NewChallengeUiMapper(
-                NewChallengeResources(factory.singletonComponent.appContextResources.get())
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): ChallengeBadgeMapper {
+            return ChallengeBadgeMapper(
+                ChallengeResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2056,16 +2195,12 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsDataSource takes the application value and lazy.v0(); the use case
-         * adds the store repository.
+         * The saved cards come through the Apollo client for the store repository's current store.
          */
         @JvmStatic
-        fun createPaymentProfileDomain(factory: ViewModelFactory): UserPaymentMethodsUseCase {
-            return UserPaymentMethodsUseCase(
-                UserPaymentMethodsDataSource(
-                    factory.singletonComponent.application.get(),
-                    androidx.compose.foundation.lazy.v0()
-                ),
+        fun createPaymentProfileDomain(factory: ViewModelFactory): PaymentMethodsRepository {
+            return UserPaymentMethodsRepository(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -2095,13 +2230,13 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsMapper gets AddCardResources, the same resource class the payment card
-         * branch receives from createAddCardResources.
+         * PaymentMethodsResources gets AndroidAddCardResources, the same resource class the payment
+         * card branch receives from createAddCardResources.
          */
         @JvmStatic
-        fun createPaymentPresentation(factory: ViewModelFactory): UserPaymentMethodsMapper {
-            return UserPaymentMethodsMapper(
-                AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createPaymentPresentation(factory: ViewModelFactory): PaymentMethodsResources {
+            return PaymentMethodsResources(
+                AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2115,32 +2250,32 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createWelcomeDomain(factory: ViewModelFactory): WelcomeUseCase {
-            return WelcomeUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                CustomerAppComponent.onboardingTracker(factory.singletonComponent)
+        internal fun createWelcomeDomain(factory: ViewModelFactory): TrackActivationStartedUseCase {
+            return TrackActivationStartedUseCase(
+                TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                SignupTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
             )
         }
 
         /**
-         * Builds AppUpdateChecker from keyValueStore() and keyConfigDataSource(), both component
-         * function calls; CustomerViewModel is its caller.
+         * Builds AppUpdateRepositoryImpl from the key-value store and the app metadata;
+         * CustomerViewModel is its caller.
          */
         @JvmStatic
-        fun createAppUpdate(factory: ViewModelFactory): AppUpdateChecker {
-            return AppUpdateChecker(
-                factory.singletonComponent.keyValueStore(),
-                factory.singletonComponent.keyConfigDataSource()
+        internal fun createAppUpdate(factory: ViewModelFactory): AppUpdateRepositoryImpl {
+            return AppUpdateRepositoryImpl(
+                factory.singletonComponent.keyValueStore.get(),
+                factory.singletonComponent.appMetadata.get()
             )
         }
 
         /**
-         * Returns AddressResources over app resources, used by the address list, checkout, edit
+         * Returns AddressNameLocalizer over app resources, used by the address list, checkout, edit
          * address, opening hours and save address branches.
          */
         @JvmStatic
-        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
-            return AddressResources(factory.singletonComponent.appContextResources.get())
+        fun createAddressDataSource(factory: ViewModelFactory): AddressNameLocalizer {
+            return AddressNameLocalizer(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
@@ -2157,35 +2292,34 @@ class ViewModelFactory(
          * AdjustTracker.
          */
         @JvmStatic
-        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
+        internal fun createCartAddDomain(factory: ViewModelFactory): ProductActionProcessor {
             // cartRepository is requested four times per call: three times as locals here and once
-            // inside RemoveFromCartUseCase. Each result goes to a different collaborator.
+            // inside RemoveFromCartUseCaseImpl. Each result goes to a different collaborator.
             val cartRepository = factory.singletonComponent.cartRepository.get()
             val validatorCartRepository = factory.singletonComponent.cartRepository.get()
-            val productsRepository = factory.singletonComponent.productsRepository.get()
-            val addToCartValidator = AddToCartValidator(validatorCartRepository, productsRepository)
-            val cartStateStore = factory.singletonComponent.cartDataStore.get()
-            val cartLimitChecker = CartLimitChecker(cartStateStore)
-            val addToCartUseCase = AddToCartUseCase(cartRepository, addToCartValidator, cartLimitChecker)
+            val productsRepository = ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+            val addToCartUseCase = AddToCartUseCase(cartRepository, productsRepository)
+            val addToCartValidator = ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+            val validateAndAddToCart = ValidateAndAddToCartUseCase(validatorCartRepository, addToCartUseCase, addToCartValidator)
             val singletonComponent = factory.singletonComponent
-            val removeFromCartUseCase = RemoveFromCartUseCase(
+            val removeFromCartUseCase = RemoveFromCartUseCaseImpl(
                 singletonComponent.cartRepository.get(),
                 singletonComponent.storeRepository.get(),
-                singletonComponent.storeBasket.get(),
+                singletonComponent.basketChannel.get(),
                 singletonComponent.pookiePackage.get()
             )
             val actionsCartRepository = factory.singletonComponent.cartRepository.get()
             val favoritesRepository = factory.singletonComponent.favoritesRepository.get()
             val storeRepository = factory.singletonComponent.storeRepository.get()
-            val guestModeRepository = CustomerAppComponent.guestModeRepository(factory.singletonComponent)
-            // guestModeManager holds productFavoriteRepository and fills CartActionsUseCase's
-            // seventh position, right after the guest mode repository.
-            val guestModeManager = factory.singletonComponent.productFavoriteRepository.get()
+            val guestModeRepository = GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get())
+            // The guest-mode sign-up events fill ProductActionProcessor's seventh position, right
+            // after the guest mode use case.
+            val guestModeManager = factory.singletonComponent.guestModeEvents.get()
             val pookie = factory.singletonComponent.pookiePackage.get()
             val adjustTracker = factory.createAdjustTracker()
-            val addToCartTracker = AddToCartTracker(pookie, adjustTracker)
-            return CartActionsUseCase(
-                addToCartUseCase,
+            val addToCartTracker = CartProductTracker(pookie, adjustTracker)
+            return ProductActionProcessor(
+                validateAndAddToCart,
                 removeFromCartUseCase,
                 actionsCartRepository,
                 favoritesRepository,
@@ -2210,8 +2344,8 @@ class ViewModelFactory(
          * each get a new one.
          */
         @JvmStatic
-        fun createPaymentsDomain(factory: ViewModelFactory): PaymentMethodAvailabilityUseCase {
-            return PaymentMethodAvailabilityUseCase(factory.singletonComponent.storeRepository.get())
+        fun createPaymentsDomain(factory: ViewModelFactory): StoreStatusChecker {
+            return StoreStatusChecker(factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
@@ -2220,7 +2354,7 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
+        fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
             return factory.createStringMapper()
         }
 
@@ -2256,13 +2390,13 @@ class ViewModelFactory(
         }
 
         /**
-         * CategoryDataSource takes the application value and the customer and store repositories.
+         * CategoriesRepositoryImpl takes the Apollo client and the customer and store repositories.
          * The categories and category details branches each get their own.
          */
         @JvmStatic
-        fun createCategoryDataSource(factory: ViewModelFactory): CategoryDataSource {
-            return CategoryDataSource(
-                factory.singletonComponent.application.get(),
+        internal fun createCategoryDataSource(factory: ViewModelFactory): CategoriesRepositoryImpl {
+            return CategoriesRepositoryImpl(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.customerRepository.get(),
                 factory.singletonComponent.storeRepository.get()
             )
