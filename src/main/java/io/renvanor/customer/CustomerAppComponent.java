@@ -10,6 +10,7 @@ import io.renvanor.customer.common.address.tracking.PookieAddressTracker;
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl;
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository;
 import io.renvanor.customer.feature.guestmode.GuestModeEvents;
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel;
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore;
 import android.location.Geocoder;
 import android.telephony.TelephonyManager;
@@ -182,6 +183,8 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public final Provider<GuestModeEvents> guestModeEvents;
 
+  public final Provider<EditProfileEventChannel> editProfileEvents;
+
   /** What the product screens last showed, for their tracking. */
   public final Provider<ExtraDataStore> productTrackingState;
 
@@ -277,6 +280,7 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.phoneNumberUtil = DoubleCheck.provider(() -> PhoneNumberUtil.createInstance(application.get()));
     this.favoritesRepository = DoubleCheck.provider(() -> new FavoritesRepositoryImpl(apolloClient.get()));
     this.guestModeEvents = DoubleCheck.provider(GuestModeEvents::new);
+    this.editProfileEvents = DoubleCheck.provider(EditProfileEventChannel::new);
     this.productTrackingState = DoubleCheck.provider(ExtraDataStore::new);
     this.analytics = DoubleCheck.provider(
         () -> new Analytics.Builder(application.get(), "customer").build());

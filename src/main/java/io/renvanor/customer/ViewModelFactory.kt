@@ -341,6 +341,9 @@ import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUs
 import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -959,18 +962,18 @@ class ViewModelFactory(
                 // while the map branches 18, 24 and 33 use provideAddressRepository instead.
                 0 -> AddressListViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.addressRepository(),
+                    singletonComponent.addressRepository.get(),
                     singletonComponent.customerRepository.get(),
-                    singletonComponent.analyticsTracker.get(),
-                    AddressListUseCase(
-                        factory.singletonComponent.addressRepository(),
-                        factory.createAddressDomain(),
+                    singletonComponent.appCache.get(),
+                    ChangeSelectedAddressUseCase(
+                        factory.singletonComponent.addressRepository.get(),
+                        UpdateDefaultAddressUseCase(factory.singletonComponent.customerRepository.get(), factory.singletonComponent.segmentDetails.get()),
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.customerRepository.get(),
-                        factory.createCartProductsCleaner(),
+                        createClearCartUseCase(factory),
                         factory.singletonComponent.storeRepository.get()
                     ),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
                     singletonComponent.snackbarDispatcher.get(),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory)
@@ -989,30 +992,19 @@ class ViewModelFactory(
                 // get().
                 2 -> BannerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.bannerDataSource.get(),
+                    BannerRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     singletonComponent.storeRepository.get(),
-                    singletonComponent.cartDataStore.get(),
+                    singletonComponent.ageVerification.get(),
                     createCartAddDomain(factory),
                     BannerTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
-                    createPaymentsDomain(factory),
+                    singletonComponent.paymentDetailsRepository.get(),
                     factory.createStringMapper(),
-                    ValidateCartUseCase(
-                        CartLimitChecker(factory.singletonComponent.cartDataStore.get()),
-                        factory.singletonComponent.cartRepository.get()
-                    ),
-                    AddProductsToCartUseCase(
-                        AddToCartValidator(
-                            factory.singletonComponent.cartRepository.get(),
-                            factory.singletonComponent.productsRepository.get()
-                        ),
+                    AddToCartUseCase(
                         factory.singletonComponent.cartRepository.get(),
-                        factory.singletonComponent.storeRepository.get(),
-                        AddToCartTracker(
-                            factory.singletonComponent.pookiePackage.get(),
-                            factory.createAdjustTracker()
-                        )
-                    )
+                        ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                    ),
+                    singletonComponent.cartRepository.get()
                 ) as T
                 // CartViewModel starts from a new CartUiState. It holds two BasketManager objects,
                 // one inside CartUseCase and one direct, each with its own synchronizer chain and
@@ -1235,30 +1227,30 @@ class ViewModelFactory(
                 // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
                 // addressRepository().
                 14 -> EditAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
-                    com.facebook.internal.security.b(),
+                    singletonComponent.appCache.get(),
+                    com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
-                    createEditAddressDomainFactory(factory),
+                    createSaveAddressUseCase(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    singletonComponent.customerRepository.get(),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
+                    singletonComponent.snackbarDispatcher.get()
                 ) as T
                 // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
                 // branches. The validator, auth state and user tracker come from provider casts,
                 // which are checked on every build.
                 15 -> EditProfileViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    singletonComponent.customerRepository.get(),
                     androidx.appcompat.c(),
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.snackbarDispatcher.get(),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    singletonComponent.editProfileEvents.get(),
+                    singletonComponent.forceLogoutChannel.get(),
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
                 // CartLimitChecker inside createCartAddDomain is built over
@@ -1266,15 +1258,15 @@ class ViewModelFactory(
                 // yield one store is up to the component.
                 16 -> FavoritesViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    createFavoritesTracker(factory),
+                    singletonComponent.favoritesRepository.get(),
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.storeRepository.get(),
+                    FavoritesTracker(factory.singletonComponent.pookiePackage.get(), ProductTrackingEncoder(Json)),
                     createCartAddDomain(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.productTrackingState.get(),
                     createMappers(factory),
-                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                    singletonComponent.featureFlags.get()
                 ) as T
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
@@ -1469,7 +1461,7 @@ class ViewModelFactory(
                 30 -> PhoneVerificationNewUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    androidx.compose.foundation.m0,
+                    androidx.compose.foundation.m0(),
                     singletonComponent.loginRepository.get(),
                     createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
