@@ -9,7 +9,9 @@ import io.renvanor.customer.common.address.location.data.FusedLocationDataSource
 import io.renvanor.customer.common.address.tracking.PookieAddressTracker;
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl;
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository;
+import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl;
 import io.renvanor.customer.feature.guestmode.GuestModeEvents;
+import io.renvanor.customer.feature.impulse.data.ImpulseStore;
 import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel;
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore;
 import android.location.Geocoder;
@@ -57,7 +59,6 @@ import io.renvanor.featureflags.FeatureFlags;
 import io.renvanor.featureflags.data.LocalFeatureDataSource;
 import io.renvanor.featureflags.optimizely.OptimizelyRemoteFeatureDataSource;
 import io.renvanor.featureflags.optimizely.OptimizelyWrapper;
-import io.renvanor.featureflags.optimizely.PropertyProvider;
 import io.renvanor.featureflags.storage.SharedPreferencesFlagStorage;
 import com.apollographql.apollo3.ApolloClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -167,7 +168,15 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
   /** Flags set on the device (the feature-flag screen), read before the remote ones. */
   public final Provider<LocalFeatureDataSource> featureFlagConfig;
 
+  public final Provider<OptimizelyWrapper> optimizelyWrapper;
+
   public final Provider<FeatureFlags> featureFlags;
+
+  /** Baskets, cards and orders over the Apollo client and the cart table. */
+  public final Provider<CheckoutRepositoryImpl> checkoutRepository;
+
+  /** The products the impulse sheet offers, kept between the cart and the sheet. */
+  public final Provider<ImpulseStore> impulseStore;
 
   public final Provider<CountriesRepository> countriesRepository;
 
@@ -265,11 +274,13 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.featureFlagConfig = DoubleCheck.provider(() -> new LocalFeatureDataSource(
         new SharedPreferencesFlagStorage(
             application.get().getSharedPreferences("feature_flags", Context.MODE_PRIVATE))));
-    this.featureFlags = DoubleCheck.provider(() -> {
-      PropertyProvider properties = new CustomerPropertyProvider(customerRepository.get());
-      return new FeatureFlagImpl(featureFlagConfig.get(), new OptimizelyRemoteFeatureDataSource(
-          properties, new OptimizelyWrapper(properties, (Application) application.get())));
-    });
+    this.optimizelyWrapper = DoubleCheck.provider(() -> new OptimizelyWrapper(
+        new CustomerPropertyProvider(customerRepository.get()), (Application) application.get()));
+    this.featureFlags = DoubleCheck.provider(() -> new FeatureFlagImpl(featureFlagConfig.get(),
+        new OptimizelyRemoteFeatureDataSource(optimizelyWrapper.get().getPropertyProvider(), optimizelyWrapper.get())));
+    this.impulseStore = DoubleCheck.provider(ImpulseStore::new);
+    this.checkoutRepository = DoubleCheck.provider(() -> new CheckoutRepositoryImpl(
+        apolloClient.get(), appDatabase.get().cartDao(), androidx.compose.ui.text.input.o.INSTANCE));
     this.countriesRepository = DoubleCheck.provider(() -> new CountriesRepositoryImpl(
         new DataStoreContext(application.get(), coroutineDispatchers.get()), coroutineDispatchers.get()));
     this.newChallengeRepository = DoubleCheck.provider(() -> new NewChallengeRepositoryImpl(

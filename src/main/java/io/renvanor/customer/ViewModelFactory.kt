@@ -95,7 +95,7 @@ import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.tracking.HomeScreenTracker
-import io.renvanor.customer.feature.home.tracking.HomeTracker
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
 import io.renvanor.customer.feature.impulse.data.ImpulseDataSource
 import io.renvanor.customer.feature.impulse.data.ImpulseRepository
 import io.renvanor.customer.feature.impulse.di.ImpulseModule
@@ -344,6 +344,16 @@ import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvid
 import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
+import io.renvanor.customer.feature.home.domain.HomeScreenRepository
+import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
+import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
+import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
+import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
+import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -1330,42 +1340,53 @@ class ViewModelFactory(
                 // GuestModeTracker.
                 20 -> HomeScreenViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
-                    createCartAddDomain(factory),
+                    HomeScreenRepository(
+                        HomeScreenRepositoryImpl(
+                            factory.singletonComponent.appCache.get(),
+                            factory.singletonComponent.apolloClient.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.authTokenStore.get()
+                        )
+                    ),
+                    singletonComponent.cartRepository.get(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createPaymentsDomain(factory),
-                    createHomePresentationTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.paymentDetailsRepository.get(),
+                    HomeTracker(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createStoreStatusPresenter(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createGuestDomain(factory),
-                    CustomerAppComponent.storeStatusRepositoryProvider(singletonComponent).get() as StoreStatusRepository,
-                    createHomeScreenState(factory),
-                    createCharterDomain(factory),
-                    createHomeScreenPresenter(factory),
-                    createBestSellersDataSource(factory),
+                    singletonComponent.segmentDetails.get(),
+                    CoreLogger(),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get()),
+                    FetchStoreAndCheckStoreStatusUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
+                    ),
+                    singletonComponent.loginRepository.get(),
+                    CharterNewFeatureUseCase(factory.singletonComponent.keyValueStore.get(), factory.singletonComponent.appCache.get()),
+                    HomeResources(factory.singletonComponent.appContextResources.get()),
+                    BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // provideImpulseViewModel receives an ItemListTracker from
                 // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
                 // The argument order follows that function's parameters, not a constructor.
                 21 -> ImpulseModule.provideImpulseViewModel(
-                    CustomerAppComponent.impulseRepositoryProvider(singletonComponent).get() as ImpulseRepository,
+                    singletonComponent.impulseStore.get(),
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createAdjustTrackerFactory(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.pookieProvider(singletonComponent).get() as Pookie,
-                    CustomerAppComponent.storeBasketProvider(singletonComponent).get() as StoreBasket,
+                    singletonComponent.ageVerification.get(),
+                    ProductTrackingEncoder(Json),
+                    CoreLogger(),
+                    singletonComponent.pookiePackage.get(),
+                    singletonComponent.basketChannel.get(),
                     createMappers(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore
                 ) as T
                 // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
                 // does, passing newChallengeViewedRelay from the component accessor.
@@ -1397,10 +1418,10 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // OpeningHoursUseCase takes the customer repository before the store repository,
                 // the reverse of the order createOpeningHoursDomain reads them.
@@ -1420,19 +1441,18 @@ class ViewModelFactory(
                     OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
                     createProfileTracker(factory)
                 ) as T
-                // The payment card screen takes AddCardUseCase, DeletePaymentMethodUseCase and
-                // SaveCardUseCase, all over paymentsDataSource, built by createAddCardDomain,
-                // createProfilePaymentDomain and createAddCardValidator respectively. The card
-                // utilities come from AddCardModule.provideCardUtils().
+                // The payment card screen takes AddCardRepositoryImpl, PaymentMethodRepositoryImpl and
+                // AddCardUseCase, all over the checkout repository, built by createAddCardDomain,
+                // createProfilePaymentDomain and createAddCardValidator respectively.
                 27 -> PaymentCardViewModel(
                     createAddCardResources(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    AddCardModule.provideCardUtils(),
+                    com.adyen.checkout.card.util.a.a,
                     createAddCardDomain(factory),
                     createProfilePaymentDomain(factory),
                     createAddCardValidator(factory),
                     androidx.compose.foundation.m0(),
-                    CustomerAppComponent.paymentCardRepositoryProvider(singletonComponent).get() as PaymentCardRepository,
+                    singletonComponent.checkoutRepository.get(),
                     createPaymentCardTracker(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
                 ) as T
@@ -1446,13 +1466,13 @@ class ViewModelFactory(
                 // auth token store or NewChallengeRefresher.
                 29 -> PhoneVerificationExistingUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    singletonComponent.loginRepository.get(),
                     androidx.compose.foundation.m0(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.editProfileEvents.get(),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // The new-user flow combines VerifyPhoneUseCase over the account and OTP
                 // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
@@ -1634,7 +1654,7 @@ class ViewModelFactory(
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1643,21 +1663,21 @@ class ViewModelFactory(
                 41 -> SignupViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     androidx.appcompat.c(),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    createTrackActivationCompletedUseCase(factory),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory),
                     createGraphicsLayer(factory),
-                    CustomerAppComponent.optimizelyProvider(singletonComponent).get() as OptimizelyFeatureFlags
+                    singletonComponent.optimizelyWrapper.get()
                 ) as T
                 // One splash build reads newChallengeDataSource three times: directly, in the
                 // NewChallengeRefresher and in that refresher's NewChallengeUseCase. It constructs
@@ -1736,8 +1756,8 @@ class ViewModelFactory(
          * Used only by the payment card branch; it wraps pookiePackage.
          */
         @JvmStatic
-        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
-            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
+        fun createPaymentCardTracker(factory: ViewModelFactory): CardEventTracker {
+            return CardEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1991,7 +2011,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createGraphicsLayer(factory: ViewModelFactory): androidx.compose.ui.graphics.r {
-            return androidx.compose.ui.graphics.r(factory.singletonComponent.adjustTracker.get())
+            return androidx.compose.ui.graphics.r(factory.createAdjustTracker())
         }
 
         /**
@@ -2371,7 +2391,7 @@ class ViewModelFactory(
         @JvmStatic
         fun createStoreStatusPresenter(factory: ViewModelFactory): StoreStatusMapper {
             return StoreStatusMapper(
-                StoreStatusResources(factory.singletonComponent.appContextResources.get()),
+                StoreStatusStrings(factory.singletonComponent.appContextResources.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
@@ -2495,43 +2515,41 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createAddCardResources(factory: ViewModelFactory): AddCardResources {
-            return AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createAddCardResources(factory: ViewModelFactory): AndroidAddCardResources {
+            return AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
         }
 
         /**
-         * CardValidator wraps androidx.cardview.a(), the same call the redirect branch passes on
-         * its own. kotlinx.coroutines.e0() is the fourth argument here and is also passed by the
-         * checkout branch.
+         * AddCardRepositoryImpl works over the shared checkout repository.
          */
         @JvmStatic
-        fun createAddCardDomain(factory: ViewModelFactory): AddCardUseCase {
-            return AddCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                factory.singletonComponent.storeRepository.get(),
-                CardValidator(androidx.cardview.a()),
-                kotlinx.coroutines.e0()
+        internal fun createAddCardDomain(factory: ViewModelFactory): AddCardRepositoryImpl {
+            return AddCardRepositoryImpl(factory.singletonComponent.checkoutRepository.get())
+        }
+
+        /**
+         * PaymentMethodRepositoryImpl works over the checkout and store repositories; the payment
+         * card branch takes it.
+         */
+        @JvmStatic
+        internal fun createProfilePaymentDomain(factory: ViewModelFactory): PaymentMethodRepositoryImpl {
+            return PaymentMethodRepositoryImpl(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get()
             )
         }
 
         /**
-         * DeletePaymentMethodUseCase depends only on paymentsDataSource; the payment card branch
-         * takes it.
+         * AddCardUseCase's CardEncryptor wraps androidx.cardview.a(); kotlinx.coroutines.e0() is the
+         * fourth argument here and is also passed by the checkout branch.
          */
         @JvmStatic
-        fun createProfilePaymentDomain(factory: ViewModelFactory): DeletePaymentMethodUseCase {
-            return DeletePaymentMethodUseCase(factory.singletonComponent.paymentsDataSource.get())
-        }
-
-        /**
-         * SaveCardUseCase takes paymentsDataSource and CommonUtils(0), the same CommonUtils
-         * construction PaymentMethodSelector receives in the checkout branch.
-         */
-        @JvmStatic
-        fun createAddCardValidator(factory: ViewModelFactory): SaveCardUseCase {
-            return SaveCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                CommonUtils(0)
+        fun createAddCardValidator(factory: ViewModelFactory): AddCardUseCase {
+            return AddCardUseCase(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get(),
+                CardEncryptor(androidx.cardview.a()),
+                kotlinx.coroutines.e0()
             )
         }
     }
