@@ -354,6 +354,19 @@ import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImp
 import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
 import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
+import io.renvanor.customer.feature.purchasing.cart.data.CartRepositoryImpl as CartScreenRepository
+import io.renvanor.customer.feature.purchasing.basket.SaveBasketUseCase
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.data.TipRepositoryImpl
+import io.renvanor.customer.feature.purchasing.basket.StoreBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.DeliveryInstructionBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.CategoryLimitExceededBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.OutOfStockBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.PookieHolder
+import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
+import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
+import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -1024,29 +1037,41 @@ class ViewModelFactory(
                 // 21 reads impulseRepositoryProvider.
                 3 -> CartViewModel(
                     CartUiState(),
-                    CartUseCase(
+                    CartScreenRepository(
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.favoritesRepository.get(),
-                        factory.singletonComponent.productsDataSource.get(),
-                        RecommendationsDataSource(factory.singletonComponent.application.get()),
                         factory.singletonComponent.storeRepository.get(),
-                        CartItemsMapper(),
-                        factory.createBasketManager(),
-                        factory.createBoosterUseCase(),
-                        CustomerAppComponent.userPreferences(factory.singletonComponent),
-                        CartResources(factory.singletonComponent.appContextResources.get()),
-                        CartPriceFormatter(dagger.hilt.android.internal.modules.b.a())
+                        factory.singletonComponent.basketChannel.get(),
+                        createBasketRepository(factory)
                     ),
                     singletonComponent.storeRepository.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    CartDeliveryUseCase(
+                    CartPricingUseCase(factory.singletonComponent.cartRepository.get(), createBasketRepository(factory)),
+                    FetchStoreAndCheckStoreStatusUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        factory.singletonComponent.storeRepository.get()
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
-                    singletonComponent.storeStatusRepository.get(),
-                    singletonComponent.cartDataStore.get(),
-                    factory.createBasketManager(),
-                    factory.createCartProductsCleaner(),
+                    singletonComponent.ageVerification.get(),
+                    createBasketRepository(factory),
+                    CartSyncUseCase(
+                        factory.singletonComponent.cartRepository.get(),
+                        createBasketRepository(factory),
+                        ValidateAndAddToCartUseCase(
+                            factory.singletonComponent.cartRepository.get(),
+                            AddToCartUseCase(
+                                factory.singletonComponent.cartRepository.get(),
+                                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                            ),
+                            ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+                        ),
+                        RemoveFromCartUseCaseImpl(
+                            factory.singletonComponent.cartRepository.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.basketChannel.get(),
+                            factory.singletonComponent.pookiePackage.get()
+                        )
+                    ),
                     createCartAddDomain(factory),
                     singletonComponent.productTrackingState.get(),
                     CartResources(factory.singletonComponent.appContextResources.get()),
@@ -1054,18 +1079,18 @@ class ViewModelFactory(
                         factory.singletonComponent.customerRepository.get(),
                         factory.singletonComponent.pookiePackage.get(),
                         factory.createAdjustTracker(),
-                        factory.singletonComponent.adjustOnDeviceService.get()
+                        Json
                     ),
                     createStoreStatusPresenter(factory),
-                    singletonComponent.analyticsTracker.get(),
-                    CustomerAppComponent.userPreferences(singletonComponent),
+                    singletonComponent.appCache.get(),
+                    singletonComponent.keyValueStore.get(),
                     dagger.hilt.android.internal.modules.b.a(),
                     factory.createStringMapper(),
-                    GetImpulseProductsUseCase(
-                        factory.singletonComponent.impulseRepository.get(),
+                    FetchImpulseProductsUseCase(
+                        factory.singletonComponent.impulseStore.get(),
                         factory.singletonComponent.storeRepository.get(),
-                        factory.singletonComponent.promotionsService.get(),
-                        ImpulseDataSource(factory.singletonComponent.application.get())
+                        CoreLogger(),
+                        ImpulseRepositoryImpl(factory.singletonComponent.apolloClient.get())
                     ),
                     singletonComponent.featureFlags.get()
                 ) as T
@@ -2139,6 +2164,47 @@ class ViewModelFactory(
                 singletonComponent.customerRepository.get(),
                 createClearCartUseCase(factory),
                 singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * The basket kept on the server for the cart: it checks stock and category limits, keeps
+         * delivery instructions and tips, and publishes each saved basket on the shared channel.
+         */
+        @JvmStatic
+        internal fun createBasketRepository(factory: ViewModelFactory): SaveBasketUseCase {
+            val singletonComponent = factory.singletonComponent
+            val pookie = PookieHolder(singletonComponent.pookiePackage.get())
+            val products = ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao())
+            return SaveBasketUseCase(
+                singletonComponent.checkoutRepository.get(),
+                FetchTipsUseCase(
+                    singletonComponent.basketChannel.get(),
+                    singletonComponent.storeRepository.get(),
+                    TipRepositoryImpl(singletonComponent.apolloClient.get(), singletonComponent.keyValueStore.get())
+                ),
+                singletonComponent.storeRepository.get(),
+                singletonComponent.customerRepository.get(),
+                io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl(singletonComponent.keyValueStore.get()),
+                StoreBasketsUseCase(
+                    DeliveryInstructionBasketsUseCase(
+                        CategoryLimitExceededBasketUseCase(
+                            singletonComponent.cartRepository.get(),
+                            products,
+                            pookie,
+                            OutOfStockBasketUseCase(
+                                singletonComponent.cartRepository.get(),
+                                singletonComponent.storeRepository.get(),
+                                products,
+                                io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                                pookie
+                            )
+                        )
+                    ),
+                    singletonComponent.basketChannel.get()
+                ),
+                singletonComponent.keyValueStore.get(),
+                pookie
             )
         }
 
