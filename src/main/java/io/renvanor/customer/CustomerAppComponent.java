@@ -11,6 +11,8 @@ import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl;
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository;
 import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl;
 import io.renvanor.customer.feature.guestmode.GuestModeEvents;
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl;
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay;
 import io.renvanor.customer.feature.impulse.data.ImpulseStore;
 import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel;
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore;
@@ -172,6 +174,11 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
 
   public final Provider<FeatureFlags> featureFlags;
 
+  /** Orders just placed, for the screens that wait for them. */
+  public final Provider<OrderCreationRelay> orderCreationRelay;
+
+  public final Provider<PendingOrderRepositoryImpl> pendingOrderRepository;
+
   /** Baskets, cards and orders over the Apollo client and the cart table. */
   public final Provider<CheckoutRepositoryImpl> checkoutRepository;
 
@@ -279,6 +286,9 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.featureFlags = DoubleCheck.provider(() -> new FeatureFlagImpl(featureFlagConfig.get(),
         new OptimizelyRemoteFeatureDataSource(optimizelyWrapper.get().getPropertyProvider(), optimizelyWrapper.get())));
     this.impulseStore = DoubleCheck.provider(ImpulseStore::new);
+    this.orderCreationRelay = DoubleCheck.provider(OrderCreationRelay::new);
+    this.pendingOrderRepository = DoubleCheck.provider(() -> new PendingOrderRepositoryImpl(
+        keyValueStore.get(), kotlinx.serialization.json.Json.Default));
     this.checkoutRepository = DoubleCheck.provider(() -> new CheckoutRepositoryImpl(
         apolloClient.get(), appDatabase.get().cartDao(), androidx.compose.ui.text.input.o.INSTANCE));
     this.countriesRepository = DoubleCheck.provider(() -> new CountriesRepositoryImpl(

@@ -367,6 +367,10 @@ import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
+import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
+import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -1334,28 +1338,31 @@ class ViewModelFactory(
                 // CartProductsCleaner. newChallengeDataSource is read directly and again inside
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
-                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createPaymentRequestDomain(factory),
-                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    singletonComponent.cartRepository.get(),
+                    GuestModeRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                    PaymentRepositoryImpl(
+                        factory.singletonComponent.orderCreationRelay.get(),
+                        factory.singletonComponent.pendingOrderRepository.get()
+                    ),
+                    singletonComponent.orderCreationRelay.get(),
+                    singletonComponent.pendingOrderRepository.get(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    CustomerAppComponent.guestModeManagerProvider(singletonComponent).get() as GuestModeManager,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    createHomeTracker(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    TrackingHolder(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createProfileTracker(factory),
-                    createCustomerServiceInteractor(factory),
-                    createBoosterDomain(factory),
-                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
-                    createOrderDomain(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
-                    createNewChallengeDomainFactory(factory),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
+                    singletonComponent.dataNotificationRelay.get(),
+                    OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
+                    CoreLogger(),
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // HomeScreenViewModel gets two HomeResources objects: one inside
@@ -1724,7 +1731,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    PendingOrderRepositoryImpl(factory.singletonComponent.keyValueStore.get(), Json),
+                    singletonComponent.pendingOrderRepository.get(),
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
