@@ -8,6 +8,36 @@ import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.domain.SeeAllTitle
 import io.renvanor.network.model.Result
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
+import io.renvanor.customer.feature.seeall.presentation.ScreenState
+import io.renvanor.customer.feature.seeall.presentation.SeeAllAction
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
+import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
+import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.data.StoreRepositoryImpl
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import java.lang.reflect.Proxy
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withTimeout
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -49,5 +79,37 @@ class SeeAllRecommendationsTest {
         server.enqueue(products("bestsellerProductRecommendationsInStore"))
         val bestSellers = (provider.getBestSellersRecommendations("s1") as Result.Success).value
         assertEquals(SeeAllTitle.BestSellersTitle to "1,99 €", bestSellers.title to bestSellers.products.single().price.formatted)
+    }
+
+    @Test
+    fun theViewModelShowsTheSelectedListAndTracksAnOpenedProductsIndex() = runBlocking {
+        val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+        val provider = SeeAllDataProvider(SeeAllDataSource(client), SimilarItemsDataSource(client),
+            SearchProductsDataSource(client), BestsellersRepositoryImpl(client))
+        val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
+        stores.setCurrentStore(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4), TimeZone.getDefault(), emptyList(), null))
+        val cart = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CartRepository::class.java)) { _, m, _ ->
+            if (m.name == "observe") flowOf(emptyList<Any>()) else null } as CartRepository
+        // the analytics processor is not reached by loading and opening
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val extras = ExtraDataStore()
+        val viewModel = SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart,
+            unsafe.allocateInstance(ProductActionProcessor::class.java) as ProductActionProcessor, stores, AgeVerification(),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.customer.common.payments.domain.PaymentRepository::class.java)) { _, _, _ -> null }
+                as io.renvanor.customer.common.payments.domain.PaymentRepository,
+            extras, ProductPresentationMapper(ProductCardDescriptions(app.resources)),
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.featureflags.FeatureFlags::class.java)) { _, _, _ -> false }
+                as io.renvanor.featureflags.FeatureFlags)
+
+        server.enqueue(products("bestsellerProductRecommendationsInStore"))
+        viewModel.processAction(SeeAllAction.ScreenTypeSelected(SeeAllScreenType.Bestsellers))
+        val content = withTimeout(5_000) { viewModel.screenStateFlow.first { it is ScreenState.Content } } as ScreenState.Content
+        assertEquals(listOf("p2"), content.products.map { it.id })
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"storeId\":\"s1\""))
+
+        viewModel.processAction(SeeAllAction.ProductOpened("p2", SeeAllScreenType.Bestsellers))
+        withTimeout(5_000) { while (extras.getExtraData("bestsellers").isEmpty()) delay(20) }
+        assertEquals("0", extras.getExtraData("bestsellers")["index"])
     }
 }

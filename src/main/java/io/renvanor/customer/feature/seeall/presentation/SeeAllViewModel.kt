@@ -10,10 +10,12 @@ import io.renvanor.customer.common.cart.domain.model.CartTrackingInfo
 import io.renvanor.customer.common.cart.domain.model.LegalAgeSource
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.domain.track
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
-import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.payments.domain.PaymentRepository
 import io.renvanor.customer.common.ui.UiState
+import io.renvanor.customer.common.ui.observeCartState
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
 import io.renvanor.customer.feature.seeall.domain.SeeAllListType
@@ -39,7 +41,7 @@ internal class SeeAllViewModel(
     private val cartInteractor: AnalyticsRepository,
     private val storeRepository: StoreRepository,
     private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
-    private val paymentsRepository: PaymentsRepository,
+    private val paymentsRepository: PaymentRepository,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
     private val mapper: ProductMapper,
     featureFlag: FeatureFlags,
@@ -78,7 +80,10 @@ internal class SeeAllViewModel(
                 if (section != null) {
                     // A null section leaves the screen state as it was: still Loading on first
                     // load, or the previous content.
-                    screenState.value = ScreenState.Content(mapper.map(section.products))
+                    // Prices follow the cached store's country (3 when none is cached, as the store mapper falls back).
+                    screenState.value = ScreenState.Content(
+                        mapper.toPresentationModels(section.products, emptyList(), storeRepository.getCachedStore()?.country ?: 3),
+                    )
                 }
             }
         }
@@ -109,13 +114,13 @@ internal class SeeAllViewModel(
             ?.firstOrNull { it.id == productId } ?: return null
         val price = product.price
         return ProductTrackingData(
-            productId = product.id,
-            productName = product.name,
-            productPrice = price.value,
-            productCategory = product.category?.name ?: "",
-            isAvailable = !product.isOutOfStock,
-            productBrand = product.brand,
-            productCurrency = price.currency,
+            id = product.id,
+            name = product.name,
+            price = price.unsafeValue,
+            brand = product.brand?.name ?: "",
+            inStock = !product.isOutOfStock,
+            categoryName = "",
+            currency = price.currencyCode,
         )
     }
 
@@ -261,7 +266,7 @@ internal class SeeAllViewModel(
                     // Uses the screen type carried by the action, not the stored one, so it can
                     // differ from what ProductClicked reports.
                     val sectionId = if (type is SeeAllScreenType.ProductSection) type.id else ""
-                    productDetailsTrackingMetaDataProvider.setMetaData(
+                    productDetailsTrackingMetaDataProvider.setExtraData(
                         source,
                         mapOf(
                             "fromCarouselExpanded" to "true",

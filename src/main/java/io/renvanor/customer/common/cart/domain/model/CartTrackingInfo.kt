@@ -1,0 +1,29 @@
+package io.renvanor.customer.common.cart.domain.model
+
+/**
+ * What an add-to-cart is tracked with: the product's name, price and currency, where it was added
+ * from and whether it is age-restricted.
+ */
+data class CartTrackingInfo(
+    val searchQuery: String?,
+    val sectionId: String?,
+    val name: String,
+    val price: Double,
+    val currency: String,
+    val source: LegalAgeSource,
+    val isAgeRestricted: Boolean,
+    val fromCarouselExpanded: Boolean,
+)
+
+/**
+ * The list a product was added to the cart from.
+ */
+enum class LegalAgeSource {
+    RECOMMENDED_CHECKOUT,
+    RECOMMENDED_PERSONALIZED_HOME,
+    PRODUCT_SECTION,
+    SEARCH_FREQUENTLY_ORDERED,
+    RECOMMENDED_DETAILS_SIMILAR,
+    RECOMMENDED_DETAILS_COMPLEMENTARY,
+    RECOMMENDED_BESTSELLERS_HOME,
+}
