@@ -101,5 +101,7 @@ fun NavGraphBuilder.mainGraph(
     hasCheckOutRouteShown: MutableState<Boolean>,
     onBottomBarHeightChanged: (Dp) -> Unit,
 ) {
-    // MainScreenRoute waits for its screen (build-excludes.txt).
+    composable(Route.MainRoute.MainScreenRoute.pattern.route) {
+        HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
+    }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTag
+import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
 import io.renvanor.customer.navigation.Route
 
@@ -33,7 +33,7 @@ class BottomNavItemsContent(
     val tabIndex: Int,
     val showLabels: Boolean,
     val uiModel: SupportChatState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(
@@ -61,7 +61,7 @@ class BottomNavItemsContent(
 
             // The tag joins the localized label with the button suffix, so it changes with the app
             // language.
-            TestTag(
+            NamedTestTag(
                 stringResource((item as Route.TabItem).label) +
                     stringResource(R.string.test_tag_button)
             ) {

@@ -47,7 +47,7 @@ class HomeScreenContainerViewModel(
     private val logOutUseCase: LogOutUseCase,
     private val guestModeSignUpChannel: GuestModeEvents,
     private val scopeProvider: CoroutineDispatchers,
-    private val homeTracking: TrackingHolder,
+    val homeTracking: TrackingHolder,
     private val customerServiceChanges: CustomerServiceFlows,
     private val selectedStoreStream: SelectedStoreStream,
     private val deepLinkHandler: DeepLinkHandler,

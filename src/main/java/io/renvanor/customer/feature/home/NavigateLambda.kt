@@ -7,7 +7,7 @@ internal class NavigateLambda(private val navTarget: Route) : Function1<NavOptio
 
     override fun invoke(navOptions: NavOptionsBuilder): Unit {
         // Pops back to this route, and single-top avoids stacking a second copy.
-        navOptions.popUpTo(navTarget.pattern.route, androidx.navigation.b0.g)
+        navOptions.popUpTo(navTarget.pattern.route) {}
         navOptions.launchSingleTop = true
     }
 }

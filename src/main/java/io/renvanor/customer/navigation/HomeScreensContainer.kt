@@ -1,0 +1,85 @@
+package io.renvanor.customer.navigation
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.home.BottomNavItemsContent
+import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
+import io.renvanor.customer.feature.home.HomeScreenContentLambda
+import io.renvanor.customer.feature.home.NavigateOnClick
+import io.renvanor.customer.feature.home.tracking.BottomNavClicked
+
+/**
+ * The main screen: the bottom bar over an inner host of the tabs and the screens they open. The
+ * host's sheets go through a bottom-sheet navigator; the view model watches the screen's lifecycle
+ * for orders placed at checkout. The bar's height goes to onSizeChanged.
+ */
+@OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterialApi::class)
+@Composable
+fun HomeScreensContainer(
+    viewModel: HomeScreenContainerViewModel,
+    navController: NavHostController,
+    systemUiController: SystemUiController,
+    isVisible: MutableState<Boolean>,
+    onSizeChanged: (Dp) -> Unit,
+) {
+    val bottomSheetNavigator = rememberBottomSheetNavigator()
+    val homeNavController = rememberNavController(bottomSheetNavigator)
+    val uiState = viewModel.uiStateFlow.collectAsState()
+    val isSheetVisible = remember(bottomSheetNavigator) { derivedStateOf { bottomSheetNavigator.navigatorSheetState.isVisible } }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val density = LocalDensity.current
+    DisposableEffect(lifecycleOwner, viewModel) {
+        lifecycleOwner.lifecycle.addObserver(viewModel)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(viewModel) }
+    }
+    // Only tabs whose screens the inner graph registers; the cart, favourites and profile tabs
+    // wait for theirs (see HomeNavGraphBuilder).
+    val tabs = remember { listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute) }
+    val onTabClick = remember(homeNavController, viewModel) {
+        { route: Route ->
+            NavigateOnClick({ viewModel.homeTracking.pookie.dispatch(BottomNavClicked(it.pattern.path)) }, route, homeNavController)()
+        }
+    }
+    ModalBottomSheetLayout(bottomSheetNavigator) {
+        Scaffold(
+            bottomBar = {
+                if (isVisible.value) {
+                    BottomNavigation(Modifier.onSizeChanged { onSizeChanged(with(density) { it.height.toDp() }) }) {
+                        BottomNavItemsContent(homeNavController, tabs, onTabClick, 0, true, uiState.value.unreadMessageBadgeItem)(this)
+                    }
+                }
+            },
+        ) { contentPadding ->
+            HomeScreenContentLambda(
+                homeNavController,
+                uiState,
+                isSheetVisible,
+                contentPadding,
+                isVisible,
+                systemUiController,
+                lifecycleOwner,
+                bottomSheetNavigator,
+            )(currentComposer, 0)
+        }
+    }
+}
