@@ -90,6 +90,7 @@ class BannerRepositoryTest {
             unsafe.allocateInstance(ProductActionProcessor::class.java) as ProductActionProcessor, BannerTracker(PookieEventDispatcher()),
             ExtraDataStore(), proxy(), ProductPresentationMapper(ProductCardDescriptions(app.resources)), AddToCartUseCase(cart, proxy()), cart)
 
+        stores.clearCurrentStore()
         viewModel.processAction(BannerScreenAction.Launch("b1"))
         assertEquals(BannerState.Error, viewModel.bannerStateFlow.value)
 
