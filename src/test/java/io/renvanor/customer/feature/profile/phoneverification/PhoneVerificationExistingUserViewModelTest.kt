@@ -100,6 +100,7 @@ class PhoneVerificationExistingUserViewModelTest {
 
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("654321")))
         vm.onAction(PhoneVerificationAction.SubmitCode)
+        until { codes.firstOrNull() }
         until { vm.uiState.value.verificationCodeErrorMessage?.takeIf { !vm.uiState.value.displayLoadingSpinner } }
 
         server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
