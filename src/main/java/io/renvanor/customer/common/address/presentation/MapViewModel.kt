@@ -51,7 +51,7 @@ internal open class MapViewModel(
     internal val actionChannel = Channel<DeliveryAreasState>(Channel.BUFFERED)
     val actionFlow: Flow<DeliveryAreasState> = actionChannel.receiveAsFlow()
 
-    private var selectedAddress: CustomerAddress? = null
+    internal var selectedAddress: CustomerAddress? = null
 
     internal val mapEventHolder = MutableStateFlow<AddressSelectionEvent>(AddressSelectionEvent.AddressSelectionDismissed)
     val mapEventFlow: StateFlow<AddressSelectionEvent> = mapEventHolder
@@ -62,7 +62,7 @@ internal open class MapViewModel(
      * Assigned only on a Success result. Reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var deliveryAreas: List<DeliveryArea>
+    internal lateinit var deliveryAreas: List<DeliveryArea>
 
     init {
         viewModelScope.launch(dispatchers.default) {

@@ -11,13 +11,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.ApolloStore
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.common.address.domain.AddressRepository
+import io.renvanor.customer.common.address.domain.AddressResult.DeliveryAreasResult
+import io.renvanor.customer.common.address.domain.model.DeliveryArea
+import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.common.address.presentation.model.DeliveryAreaState
+import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
+import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapAction
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
@@ -25,11 +33,14 @@ import io.renvanor.customer.feature.onboarding.address.sharelocation.presentatio
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationScreen
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestAction
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
 import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,10 +64,11 @@ class OnboardingAddressTest {
     private val calls = mutableListOf<String>()
 
     /** Records the calls made on a collaborator the log-out only notifies. */
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-        calls += method.name
-        Unit
-    } as T
+    private inline fun <reified T> recorder(crossinline answer: (String) -> Any = { Unit }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            calls += method.name
+            answer(method.name)
+        } as T
 
     @After
     fun close() = db.close()
@@ -136,6 +148,33 @@ class OnboardingAddressTest {
         assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, until { events.firstOrNull() })
         assertFalse(vm.mapViewStateFlow.value.showResetDataConsentDialog)
         assertTrue(calls.containsAll(listOf("logout", "clearSession", "signOut")))
+        collector.cancel()
+    }
+
+    @Test
+    fun aGuestsDeliveryAreaBecomesTheirAddressUnderTheGuestIdAndLeadsHome() {
+        val area = DeliveryArea(Coordinates(52.5, 13.4), "Mitte", "Berlin-Mitte")
+        val areas = recorder<AddressRepository> { if (it == "getAllDeliveryAreas") DeliveryAreasResult.Success(listOf(area)) else Unit }
+        val geocoder = Geocoder(app).also {
+            shadowOf(it).setFromLocation(listOf(android.location.Address(Locale.GERMANY).apply {
+                thoroughfare = "Main St"; subThoroughfare = "1"; locality = "Berlin"; postalCode = "10115"
+                countryName = "Germany"; countryCode = "DE"
+            }))
+        }
+        val customers = CustomerRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), db.settingsDao(), db.customerProfileDao())
+        val vm = GuestViewModel(CoroutineDispatchers(), recorder(), geocoder, areas, recorder(), customers, recorder(), "guest-1")
+        val events = mutableListOf<DeliveryAreasState>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.actionFlow.collect { events += it } }
+        vm.mapViewStateHolder.value = vm.mapViewStateHolder.value.copy(location = area.location)
+        vm.onMapAction(AddressEvent2.OnLoad)
+        until { vm.mapViewStateFlow.value.deliveryAreasViewState as? DeliveryAreaState.Content }
+
+        vm.processAction(GuestAction.OnDeliveryAreasChange(area))
+        assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasError, until { events.firstOrNull() })
+        val saved = customers.getAddress()!!
+        assertEquals(listOf("guest-1", "Main St 1", "Berlin-Mitte", "Mitte"), listOf(saved.id, saved.street, saved.city, saved.name))
+        vm.processAction(GuestAction.BackClick)
+        assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, events.getOrNull(1))
         collector.cancel()
     }
 }

@@ -8,50 +8,50 @@ import androidx.compose.foundation.text.j2
 import io.renvanor.common.cache.AppCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.address.data.AddressLocalDataSource
-import io.renvanor.customer.common.address.domain.AddressRepository
 import io.renvanor.customer.common.address.location.data.LocationDataSource
-import io.renvanor.customer.common.address.presentation.AddressUiEvent
-import io.renvanor.customer.common.address.presentation.AddressViewModel
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.common.address.presentation.MapViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.Address
 
 import kotlinx.coroutines.launch
 
-class GuestViewModel(
+internal class GuestViewModel(
     private val dispatchers: CoroutineDispatchers,
     locationDataSource: LocationDataSource,
-    private val geocoder: Geocoder,
+    geocoder: Geocoder,
     addressLocalDataSource: AddressLocalDataSource,
     addressTracker: AddressTracker,
-    private val addressRepository: AddressRepository,
+    private val customerRepository: CustomerRepository,
     appCache: AppCache,
     private val guestId: String,
-) : AddressViewModel(
-    dispatchers = dispatchers,
-    locationDataSource = locationDataSource,
-    geocoder = geocoder,
-    addressLocalDataSource = addressLocalDataSource,
-    addressTracker = addressTracker,
-    appCache = appCache
+) : MapViewModel(
+    dispatchers,
+    locationDataSource,
+    geocoder,
+    addressLocalDataSource,
+    addressTracker,
+    appCache
 ) {
 
     fun processAction(action: GuestAction) {
         when (action) {
-            is GuestAction.BackAction -> events.emit(AddressUiEvent.Navigation.Back)
-            is GuestAction.ConfirmAction -> j2.n(this).launch(dispatchers.IO) {
+            is GuestAction.BackClick -> actionChannel.trySend(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle)
+            is GuestAction.ContinueClick -> j2.n(this).launch(dispatchers.io) {
                 // Read the property once so the null check and the save use the same value; with
                 // no current address, confirming does nothing.
-                val a = currentAddress
+                val a = selectedAddress
                 if (a != null) storeAndNavigateForward(a)
             }
 
-            is GuestAction.SelectDeliveryAreaAction -> j2.n(this).launch(dispatchers.IO) {
+            is GuestAction.OnDeliveryAreasChange -> j2.n(this).launch(dispatchers.io) {
                 // The selected area must equal one of deliveryAreas, or first throws
                 // NoSuchElementException.
                 val da = deliveryAreas.first { it == action.deliveryArea }
-                // Area code and label come from the chosen delivery area, not from the geocoded
+                // City and label come from the chosen delivery area, not from the geocoded
                 // result; a null result skips saving and navigation.
-                val a = v0.E(da.location, geocoder)?.copy(area = da.areaCode, label = da.label)
+                val a = v0.E(da.location, geocoder)?.copy(city = da.city, name = da.label)
                 if (a != null) storeAndNavigateForward(a)
             }
         }
@@ -59,8 +59,9 @@ class GuestViewModel(
 
     // Saves the address under the guest id, then moves on to the next screen.
     suspend fun storeAndNavigateForward(address: Address) {
-        // Forward is emitted only after the save returns, so a failed save never navigates.
-        addressRepository.saveAddress(address.copy(customerId = guestId), isGuest = true)
-        events.emit(AddressUiEvent.Navigation.Forward)
+        // The event the screen reads as going home (DeliveryAreasError) is sent only after the
+        // save returns, so a failed save never navigates.
+        customerRepository.updateAddress(address.copy(id = guestId))
+        actionChannel.trySend(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasError)
     }
 }
