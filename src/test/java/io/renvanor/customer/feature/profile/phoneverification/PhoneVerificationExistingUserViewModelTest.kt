@@ -100,7 +100,8 @@ class PhoneVerificationExistingUserViewModelTest {
 
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("654321")))
         vm.onAction(PhoneVerificationAction.SubmitCode)
-        until { vm.uiState.value.verificationCodeErrorMessage?.takeIf { !vm.uiState.value.displayLoadingSpinner } }
+        until { vm.uiState.value.takeIf { codes.size == 1 && !it.displayLoadingSpinner } }
+        assertEquals(R.string.phone_verification_error_wrong_code, vm.uiState.value.verificationCodeErrorMessage)
 
         server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
             "isReferralBlocked":false,"isSubscribe":true,"isSurvey":false,"lastName":"Lovelace","name":"Ada Lovelace",
