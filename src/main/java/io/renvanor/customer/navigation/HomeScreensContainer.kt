@@ -6,6 +6,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -51,6 +52,14 @@ fun HomeScreensContainer(
     DisposableEffect(lifecycleOwner, viewModel) {
         lifecycleOwner.lifecycle.addObserver(viewModel)
         onDispose { lifecycleOwner.lifecycle.removeObserver(viewModel) }
+    }
+    // An order created from checkout while the main screen is started opens its thank-you screen.
+    LaunchedEffect(viewModel, homeNavController) {
+        viewModel.thankYouEvents.collect { effect ->
+            if (effect is HomeScreenContainerViewModel.HomeScreenEffect.ToThankYouScreen) {
+                homeNavController.navigate(Route.MainRoute.ThankYouRoute.createRoute(effect.orderId, false))
+            }
+        }
     }
     // Only tabs whose screens the inner graph registers; the cart, favourites and profile tabs
     // wait for theirs (see HomeNavGraphBuilder).
