@@ -15,7 +15,10 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.ApolloStore
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.address.domain.AddressRepository
@@ -26,18 +29,25 @@ import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.model.DeliveryAreaState
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapAction
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressAction
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressEvent
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressState
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationEvent
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationScreen
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
 import io.renvanor.customer.feature.onboarding.guest.presentation.GuestAction
 import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
+import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
 import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Locale
@@ -64,7 +74,7 @@ class OnboardingAddressTest {
     private val calls = mutableListOf<String>()
 
     /** Records the calls made on a collaborator the log-out only notifies. */
-    private inline fun <reified T> recorder(crossinline answer: (String) -> Any = { Unit }): T =
+    private inline fun <reified T> recorder(crossinline answer: (String) -> Any? = { Unit }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             calls += method.name
             answer(method.name)
@@ -75,6 +85,9 @@ class OnboardingAddressTest {
 
     private fun logOut() = LogOutUseCase(ClearCartUseCase(recorder(), recorder(), AgeVerification()),
         recorder(), recorder(), recorder(), recorder(), recorder(), ApolloStore(), KeyValueDataStore(app), db, PookieEventDispatcher(), BasketChannel())
+
+    private inline fun <reified T> bare(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+        .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
     private fun viewModel() = ShareLocationViewModel(CoroutineDispatchers(), logOut())
 
@@ -175,6 +188,32 @@ class OnboardingAddressTest {
         assertEquals(listOf("guest-1", "Main St 1", "Berlin-Mitte", "Mitte"), listOf(saved.id, saved.street, saved.city, saved.name))
         vm.processAction(GuestAction.BackClick)
         assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, events.getOrNull(1))
+        collector.cancel()
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorUntilDismissedAndBackLeavesTheAddressCached() {
+        val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
+        val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
+            country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115")
+        cache.put(address, "address")
+        val saving = SaveAddressUseCase(recorder(), bare(), recorder { if (it == "getItems") emptyList<Any>() else Unit },
+            recorder { null }, ClearCartUseCase(recorder(), recorder(), AgeVerification()), recorder { Result.Error.UnknownError })
+        val vm = SaveAddressViewModel(cache, com.facebook.internal.security.b, recorder(), AddressNameLocalizer(app.resources),
+            bare(), saving, CoroutineDispatchers(), bare(), recorder())
+        val events = mutableListOf<SaveAddressEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
+
+        vm.processAction(SaveAddressAction.SaveAction)
+        until { vm.state.value as? SaveAddressState.LoadedState.ErrorState }
+        assertTrue("findNearbyStores" in calls)
+        assertFalse(vm.uiState.value.addressFormState.isLoading)
+        vm.processAction(SaveAddressAction.FieldAction.FieldClearAction)
+        assertEquals(SaveAddressState.Idle, vm.state.value)
+
+        vm.processAction(SaveAddressAction.ContinueAction)
+        assertEquals(listOf(SaveAddressEvent.ResultEvent.NavigateEvent), events)
+        assertEquals(address, cache.get<CustomerAddress>("address"))
         collector.cancel()
     }
 }

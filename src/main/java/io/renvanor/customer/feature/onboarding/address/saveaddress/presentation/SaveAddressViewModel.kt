@@ -7,8 +7,8 @@ import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.address.presentation.AddressViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker
 import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.OnboardingRepository
-import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressResult
+import io.renvanor.customer.feature.onboarding.common.domain.TrackActivationCompletedUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressAction as EditAddressResult
 import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressUseCase
 import com.obtador.thot.core.Logger
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ internal class SaveAddressViewModel(
   private val challengeCheckUseCase: ChallengeCheckUseCase,
   private val editAddressUseCase: EditAddressUseCase,
   private val coroutineDispatchers: CoroutineDispatchers,
-  private val onboardingRepository: OnboardingRepository,
+  private val onboardingRepository: TrackActivationCompletedUseCase,
   thot: Logger
 ) : AddressViewModel(
   coroutineDispatchers,
@@ -44,8 +44,8 @@ internal class SaveAddressViewModel(
   private val eventChannel = Channel<SaveAddressEvent>(Channel.BUFFERED)
   val events = eventChannel.receiveAsFlow()
 
-  private val mutableState = MutableStateFlow<SaveAddressViewState>(SaveAddressViewState.Idle)
-  val state: StateFlow<SaveAddressViewState> = mutableState
+  private val mutableState = MutableStateFlow<SaveAddressState>(SaveAddressState.Idle)
+  val state: StateFlow<SaveAddressState> = mutableState
 
   init {
     origin = "signup"
@@ -58,23 +58,23 @@ internal class SaveAddressViewModel(
   fun processAction(action: SaveAddressAction) {
     // Every action, Dismiss included, is dropped while a save is loading, so repeated taps cannot
     // start a second save.
-    if (uiState.value.content.isLoading) return
+    if (uiState.value.addressFormState.isLoading) return
 
     when (action) {
-      is SaveAddressAction.Dismiss -> {
-        addressTracker.track(currentAddress(), "address")
+      is SaveAddressAction.ContinueAction -> {
+        appCache.put(currentAddress(), "address")
         onBackPressed()
       }
-      is SaveAddressAction.Save -> {
+      is SaveAddressAction.SaveAction -> {
         viewModelScope.launch(Dispatchers.Main) {
           saveAddress()
         }
       }
-      is SaveAddressAction.Error.Dismiss -> mutableState.value = SaveAddressViewState.Idle
-      is SaveAddressAction.Error.Retry -> {
+      is SaveAddressAction.FieldAction.FieldClearAction -> mutableState.value = SaveAddressState.Idle
+      is SaveAddressAction.FieldAction.FieldFocusAction -> {
         viewModelScope.launch(Dispatchers.Main) {
           // Idle is set first so the error state clears before the new attempt runs.
-          mutableState.value = SaveAddressViewState.Idle
+          mutableState.value = SaveAddressState.Idle
           saveAddress()
         }
       }
@@ -85,25 +85,25 @@ internal class SaveAddressViewModel(
     setLoading(true)
 
     val address = currentAddress() ?: return
-    // The saved address is always flagged follow-me, and this same copy is what gets cached and
+    // The saved address is always made the selected one, and this same copy is what gets cached and
     // sent to onboarding.
-    val addressWithFollowMe = address.copy(isFollowMe = true)
+    val addressWithFollowMe = address.copy(isSelected = true)
 
-    val saveResult = editAddressUseCase.execute(addressWithFollowMe, true)
+    val saveResult = editAddressUseCase.invoke(addressWithFollowMe, true)
     when (saveResult) {
-      EditAddressResult.Failure -> {
-        mutableState.value = SaveAddressViewState.Error
+      EditAddressResult.Cancel -> {
+        mutableState.value = SaveAddressState.LoadedState.ErrorState
         setLoading(false)
         return
       }
-      EditAddressResult.Success -> {
+      EditAddressResult.Confirm -> {
         cacheAddress(addressWithFollowMe)
       }
       // A required confirmation is not handled here; it surfaces the same Error state as a
       // failure.
-      EditAddressResult.ConfirmationRequired -> {
+      EditAddressResult.Default -> {
         Timber.d("Saving address but confirmation required")
-        mutableState.value = SaveAddressViewState.Error
+        mutableState.value = SaveAddressState.LoadedState.ErrorState
         setLoading(false)
         return
       }
@@ -111,26 +111,26 @@ internal class SaveAddressViewModel(
 
     clearError()
 
-    // update onboarding
-    onboardingRepository.updateAddress(
-      addressWithFollowMe.location.id,
-      addressWithFollowMe.instructions
+    // the onboarding is complete: track the activation with the saved address
+    onboardingRepository.track(
+      addressWithFollowMe.country.iso,
+      addressWithFollowMe.city
     )
 
     // The address is already saved at this point; the challenge result alone decides which
     // navigation event is sent.
-    val challengeSuccess = challengeCheckUseCase.execute()
+    val challengeSuccess = challengeCheckUseCase.invoke()
     when {
       // success
-      challengeSuccess -> eventChannel.trySend(SaveAddressEvent.Navigation.AddressSaved)
+      challengeSuccess -> eventChannel.trySend(SaveAddressEvent.ResultEvent.SuccessEvent)
       // failed
-      else -> eventChannel.trySend(SaveAddressEvent.Navigation.AddressSaveFailed)
+      else -> eventChannel.trySend(SaveAddressEvent.ResultEvent.FailureEvent)
     }
 
     setLoading(false)
   }
 
   override fun onBackPressed() {
-    eventChannel.trySend(SaveAddressEvent.Navigation.Dismissed)
+    eventChannel.trySend(SaveAddressEvent.ResultEvent.NavigateEvent)
   }
 }
