@@ -1,7 +1,7 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
 // AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
 // which rejects a character a form text may not hold (an emoji half or other symbol), and the
-// navigation-bar inset padding (M0).
+// navigation-bar inset padding (M0), and kotlinx.serialization's list serializer (p).
 package androidx.activity
 
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -18,9 +18,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlin.coroutines.CoroutineContext
 
 object p {
+    fun <T> p(element: KSerializer<T>): KSerializer<List<T>> = ListSerializer(element)
+
     /** The modifier padded by the navigation bar insets. */
     fun M0(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 

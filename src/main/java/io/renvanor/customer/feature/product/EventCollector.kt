@@ -28,5 +28,8 @@ internal fun EventCollector(
 
         ProductDetailsEvent.NavigateToPaymentMethods -> navigateToPaymentMethods()
 
+        // The screen's top bar goes back itself.
+        ProductDetailsEvent.NavigateBack -> Unit
+
     }
 }

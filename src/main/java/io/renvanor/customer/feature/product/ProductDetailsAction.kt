@@ -8,7 +8,7 @@ import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
  * Intents the screen sends to ProductDetailsViewModel.processAction. RemoveFromCart takes a
  * CartSource, while the other actions carry their source as a plain String.
  */
-internal sealed class ProductDetailsAction {
+sealed class ProductDetailsAction {
 
     data class Launch(
         val productId: String,

@@ -7,6 +7,7 @@ import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.uicore.component.AddRemoveState
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductLabel
+import io.renvanor.graphql.fragment.BundleItem
 import kotlinx.collections.immutable.ImmutableList
 
 /**

@@ -5,23 +5,22 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
-import io.renvanor.customer.common.cart.domain.model.CartItem
-import io.renvanor.customer.common.domain.AnalyticsEvent
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
-import io.renvanor.customer.common.product.domain.model.Product
+import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.ui.ContentState
-import io.renvanor.customer.feature.product.domain.ProductDetailsData
+import io.renvanor.customer.feature.product.domain.ProductDetails
 import io.renvanor.customer.feature.product.domain.ProductRepository
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
-import io.renvanor.customer.feature.product.tracking.ProductTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
 import io.renvanor.customer.store.domain.Store
-import io.renvanor.customer.store.domain.StoreException
+import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
-import io.renvanor.network.model.NetworkResult
+import io.renvanor.network.model.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +41,7 @@ class ProductDetailsViewModel(
     featureFlag: FeatureFlags,
     private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
     private val paymentsRepository: PaymentsRepository,
-    private val productTracker: ProductTracker,
+    private val productTracker: ProductDetailsTracker,
     private val trackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
     private val productDetailsArgs: ProductDetailsArgs,
 ) : ViewModel() {
@@ -54,17 +53,17 @@ class ProductDetailsViewModel(
      * fills. receiveAsFlow hands each event to only one collector.
      */
     private val eventChannel = Channel<ProductDetailsEvent>(Channel.BUFFERED)
-    private val mutableViewState = MutableStateFlow<ProductDetailsViewState>(ProductDetailsViewState.Loading)
+    private val mutableViewState = MutableStateFlow<ProductDetailsState>(ProductDetailsState.LoadingState)
     private val mutableContentState = MutableStateFlow<ContentState>(ContentState.Loading)
 
     val eventFlow: Flow<ProductDetailsEvent> = eventChannel.receiveAsFlow()
 
-    val viewState: StateFlow<ProductDetailsViewState> = mutableViewState
+    val viewState: StateFlow<ProductDetailsState> = mutableViewState
     val contentState: StateFlow<ContentState> = mutableContentState
     val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
 
     // Replays the latest product details response to later readers
-    private val productResponseFlow = MutableSharedFlow<NetworkResult<ProductDetailsData>>(replay = 1)
+    private val productResponseFlow = MutableSharedFlow<Result<ProductDetails>>(replay = 1)
 
     private var lastAddToCartSource = ""
 
@@ -78,16 +77,19 @@ class ProductDetailsViewModel(
         // Runs alongside the collector above and suspends in buildTrackingData until the first
         // result is replayed.
         viewModelScope.launch(Dispatchers.Default) {
-            buildTrackingData(productDetailsArgs.productId)?.let { productTracker.trackProductViewed(it) }
+            val result = productResponseFlow.first()
+            val store = storeRepository.getCurrentStore()
+            if (result is Result.Success && store != null) {
+                val quantity = cartRepository.getItems().firstOrNull { it.productId == productDetailsArgs.productId }?.count ?: 0
+                productTracker.trackProductViewed(result.value, store, productDetailsArgs.source, quantity)
+            }
         }
     }
 
-    private suspend fun trackAddToCart(item: CartItem, source: String) {
-        analyticsTracker.track(
-            AnalyticsEvent.ProductAddedToCart(
-                item,
-                mapOf("source" to source, "index" to getIndexForProduct(item.product.id).toString()),
-            ),
+    private suspend fun trackAddToCart(item: CartValidationData, source: String) {
+        analyticsTracker.trackAddToCart(
+            item,
+            mapOf("source" to source, "index" to getIndexForProduct(item.product.id).toString()),
         )
     }
 
@@ -99,17 +101,17 @@ class ProductDetailsViewModel(
 
         // Only a successful response for this same product id supplies the main product. A failure
         // or another id falls through to the list lookup.
-        if (cachedProduct is NetworkResult.Success && cachedProduct.data.product.id == productId) {
-            val product = cachedProduct.data.product
-            // A product without a category is tracked with an empty category name.
+        if (cachedProduct is Result.Success && cachedProduct.value.product.id == productId) {
+            val product = cachedProduct.value.product
+            // Products carry no category, so it is tracked with an empty category name.
             return ProductTrackingData(
-                productId = product.id,
-                productName = product.name,
-                productPrice = product.price.amount,
-                productCategory = product.category?.name ?: "",
-                productInStock = !product.isOutOfStock,
-                productBrand = product.brand,
-                productCurrency = product.price.currency,
+                id = product.id,
+                name = product.name,
+                price = product.price.unsafeValue,
+                categoryName = "",
+                inStock = !product.isOutOfStock,
+                brand = product.brand?.name ?: "",
+                currency = product.price.currencyCode,
             )
         }
         // Null when the response failed or the id is in neither products nor recommendations, and
@@ -118,13 +120,13 @@ class ProductDetailsViewModel(
 
         return product?.let {
             ProductTrackingData(
-                productId = it.id,
-                productName = it.name,
-                productPrice = it.price.amount,
-                productCategory = it.category?.name ?: "",
-                productInStock = !it.isOutOfStock,
-                productBrand = it.brand,
-                productCurrency = it.price.currency,
+                id = it.id,
+                name = it.name,
+                price = it.price.unsafeValue,
+                categoryName = "",
+                inStock = !it.isOutOfStock,
+                brand = it.brand?.name ?: "",
+                currency = it.price.currencyCode,
             )
         }
     }
@@ -136,18 +138,18 @@ class ProductDetailsViewModel(
     private suspend fun getIndexForProduct(productId: String): Int {
         var index = 0
         val result = productResponseFlow.first()
-        if (result is NetworkResult.Success) {
-            val foundIndex = result.data.products.indexOfFirst { product -> product.id == productId }
+        if (result is Result.Success) {
+            val foundIndex = result.value.complementaryRecommendations.indexOfFirst { product -> product.id == productId }
             if (foundIndex > -1) index = foundIndex
         }
         return index
     }
 
-    private suspend fun getProductById(productId: String): Product? {
+    private suspend fun getProductById(productId: String): ProductSummary? {
         val result = productResponseFlow.first()
 
-        return if (result is NetworkResult.Success) {
-            val allProducts = result.data.products + result.data.recommendations
+        return if (result is Result.Success) {
+            val allProducts = result.value.complementaryRecommendations + result.value.similarRecommendations
             allProducts.find { it.id == productId }
         } else {
             null
@@ -160,56 +162,57 @@ class ProductDetailsViewModel(
      */
     private fun loadStore(): Boolean {
         return try {
-            currentStore = storeRepository.getStore()
+            currentStore = storeRepository.getCurrentStore()
             true
-        } catch (e: StoreException) {
-            mutableViewState.value = ProductDetailsViewState.Error
+        } catch (e: StoreNotFoundException) {
+            mutableViewState.value = ProductDetailsState.ErrorState
             false
         }
     }
 
-    fun processAction(action: ProductAction) {
+    fun processAction(action: ProductDetailsAction) {
         when (action) {
-            is ProductAction.SelectVariant -> {
+            is ProductDetailsAction.Launch -> {
                 if (loadStore()) {
-                    viewModelScope.launch(dispatcherProvider.default()) {
-                        productRepository.selectVariant(action.productId, action.variantId)
+                    viewModelScope.launch(dispatcherProvider.default) {
+                        productRepository.selectVariant(action.productId, action.productId)
                     }
                 }
             }
-            is ProductAction.AddToCart -> {
-                Timber.d("addToCart clicked ${action.item}")
+            is ProductDetailsAction.AddToCart -> {
+                val item = action.cartValidationData
+                Timber.d("addToCart clicked $item")
                 lastAddToCartSource = action.source
-                viewModelScope.launch(dispatcherProvider.default()) {
+                viewModelScope.launch(dispatcherProvider.default) {
                     // Tracking runs only after addToCart returns. If addToCart throws, no
                     // analytics event is sent.
-                    cartRepository.addToCart(action.item)
-                    trackAddToCart(action.item, action.source)
+                    cartRepository.addToCart(item.product.id, item.product.minQuantity)
+                    trackAddToCart(item, action.source)
                 }
             }
 
-            is ProductAction.RemoveFromCart -> {
-                Timber.d("removeFromCart clicked ${action.cartLine.id}")
-                viewModelScope.launch(dispatcherProvider.default()) {
-                    cartRepository.removeFromCart(action.cartLine, action.source)
+            is ProductDetailsAction.RemoveFromCart -> {
+                Timber.d("removeFromCart clicked ${action.data.productId}")
+                viewModelScope.launch(dispatcherProvider.default) {
+                    cartRepository.decreaseProductQuantity(action.data.productId, action.data.minQuantity)
                 }
             }
 
-            is ProductAction.ToggleFavorite -> {
+            is ProductDetailsAction.ToggleFavorite -> {
                 Timber.d("toggleFavorite clicked ${action.productId}, ${action.isFavorite}")
-                viewModelScope.launch(dispatcherProvider.default()) {
-                    productRepository.toggleFavorite(action.productId, action.isFavorite, action.listName)
+                viewModelScope.launch(dispatcherProvider.default) {
+                    productRepository.toggleFavorite(action.productId, action.isFavorite, action.source)
                 }
             }
 
-            ProductAction.Refresh -> viewModelScope.launch(dispatcherProvider.default()) {
+            ProductDetailsAction.Retry -> viewModelScope.launch(dispatcherProvider.default) {
                 productRepository.refresh()
             }
 
-            ProductAction.Back -> viewModelScope.launch(dispatcherProvider.default()) {
+            ProductDetailsAction.NavigateBack -> viewModelScope.launch(dispatcherProvider.default) {
                 eventChannel.send(ProductDetailsEvent.NavigateBack)
             }
-            is ProductAction.ProductViewed -> viewModelScope.launch(dispatcherProvider.default()) {
+            is ProductDetailsAction.ProductClicked -> viewModelScope.launch(dispatcherProvider.default) {
                 trackProductView(action.productId, action.source)
             }
         }
@@ -219,6 +222,6 @@ class ProductDetailsViewModel(
         // Same fallback as for add-to-cart: an unknown product is reported at index 0.
         val index: Int = getIndexForProduct(productId)
 
-        trackingMetaDataProvider.track(source, mapOf("index" to index.toString()))
+        trackingMetaDataProvider.setExtraData(source, mapOf("index" to index.toString()))
     }
 }

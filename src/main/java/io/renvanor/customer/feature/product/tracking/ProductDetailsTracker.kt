@@ -32,7 +32,7 @@ class ProductDetailsTracker(
             val price = it.price.unsafeValue
             val productDiscount = it.discountInfo?.discount ?: ""
             ProductRecommendationTrackingData(
-                availability = available,
+                available = available,
                 currency = currency,
                 id = productId,
                 name = productName,
@@ -102,11 +102,11 @@ class ProductDetailsTracker(
                 )
             )
             // Unlike the cart tracker's purchase event, this Adjust event carries no price.
-            val adjustEvent = adjustTracker.createProductEvent(
-                externalId = this.sku,
+            val adjustEvent = AdjustTracker.createProductEvent(
+                productId = this.sku,
                 currency = this.price.currencyCode
             )
-            adjustTracker.trackAdjustEvent(adjustEvent)
+            AdjustTracker.trackAdjustEvent(adjustEvent)
         }
 
     }

@@ -1,0 +1,129 @@
+package io.renvanor.customer.feature.product
+
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.pookie.core.Destination
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.PookieProperties
+import com.obtador.pookie.core.Tracker
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.CartItem
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
+import io.renvanor.customer.feature.product.domain.ProductRepository
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.featureflags.FeatureFlags
+import io.renvanor.network.auth.AuthTokenStore
+import java.net.InetAddress
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProductDetailsViewModelTest {
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
+    private val requested = mutableListOf<String>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val id = Regex("\"id\":\"(\\w+)\"").find(request.body.readUtf8())!!.groupValues[1].also { requested += it }
+                return MockResponse().setBody("""{"data":{"productInStore":{"__typename":"SellableProduct","id":"$id","name":"Milk",
+                    "sku":"sku","thumbnails":[],"brand":null,"caption":null,"badges":[],"price":{"__typename":"MonetaryAmount",
+                    "currencyCode":"EUR","precision":2,"value":199,"unsafeValue":1.99,"formatted":"1,99"},"discountInfo":null,"minQuantity":2,
+                    "maxQuantity":9,"isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5,"images":[],
+                    "description":null,"warning":null,"information":null,"isBundle":false,"bundleProducts":null},
+                    "pdpRecommendationsInStore":{"__typename":"PDPRecommendations","complementaryRecommendations":[],"similarRecommendations":[]}}}""")
+            }
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    @After
+    fun close() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(condition())
+    }
+
+    /** Opening a product loads and tracks it, a retry loads it again, and adding puts it in the cart. */
+    @Test
+    fun openedProductIsTrackedAndAddedToTheCart(): Unit = runBlocking {
+        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+        val store = fake<StoreRepository>("getCurrentStore" to
+            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+        val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        val products = ProductRepositoryImpl(db.productDao())
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()), cart, favorites, store,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        val tracked = mutableListOf<String>()
+        val pookie = PookieEventDispatcher().apply {
+            trackers += object : Tracker {
+                override fun track(event: Event, customPookieProperties: PookieProperties) { tracked += event.name }
+                override fun flush() = Unit
+                override fun reset() = Unit
+                override val destination = fake<Destination>()
+            }
+        }
+        val details = ProductDetailsRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        val viewModel = ProductDetailsViewModel(
+            ProductRepository(details, store, cart, favorites), cart, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
+            store, fake<FeatureFlags>("isEnabled" to false), AgeVerification(), StoreStatusChecker(store),
+            ProductDetailsTracker(pookie, ExtraDataStore(), Json, AdjustTracker(Json)), ExtraDataStore(), ProductDetailsArgs("milk", "search"),
+        )
+        await { "Product Viewed" in tracked }
+        assertEquals(listOf("milk"), requested)
+
+        viewModel.processAction(ProductDetailsAction.Retry)
+        await { requested.size == 2 }
+
+        val milk = CartValidationData.DEFAULT.product.copy(id = "milk", minQuantity = 2)
+        viewModel.processAction(ProductDetailsAction.AddToCart(CartValidationData(milk), "search"))
+        await { runBlocking { cart.getItems() } == listOf(CartItem("milk", 2)) }
+    }
+}
