@@ -20,6 +20,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.coroutines.CoroutineContext
 
 object p {
@@ -56,4 +58,7 @@ object p {
                 delay(periodMillis)
             }
         }
+
+    /** Drops repeated values in a row: kotlinx-coroutines' distinctUntilChanged under its R8 name. */
+    fun <T> Y(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }
