@@ -6,6 +6,8 @@ public final class ViewModelBuilder
 
   public final ActivityRetainedComponent activityRetainedComponent;
 
+  private androidx.lifecycle.SavedStateHandle savedStateHandle = new androidx.lifecycle.SavedStateHandle();
+
   /**
    * Keeps both parents so view models built here can draw on either scope.
    */
@@ -17,6 +19,7 @@ public final class ViewModelBuilder
 
   @Override
   public ViewModelBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+    this.savedStateHandle = handle;
     return this;
   }
 
@@ -27,6 +30,8 @@ public final class ViewModelBuilder
 
   @Override
   public ViewModelFactory build() {
-    return new ViewModelFactory(singletonComponent, activityRetainedComponent, null);
+    ViewModelFactory factory = new ViewModelFactory(singletonComponent, activityRetainedComponent, null);
+    factory.setSavedStateHandle(savedStateHandle);
+    return factory;
   }
 }

@@ -371,6 +371,16 @@ import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImp
 import io.renvanor.customer.feature.home.tracking.TrackingHolder
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
+import androidx.lifecycle.SavedStateHandle
+import io.renvanor.customer.feature.product.domain.ProductRepository
+import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
+import io.renvanor.customer.feature.product.ProductDetailsArgs
+import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
+import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
+import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
+import io.renvanor.customer.feature.search.data.SearchProductsDataSource
+import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -384,6 +394,12 @@ class ViewModelFactory(
     activityRetainedComponent: ActivityRetainedComponent,
     val activity: androidx.appcompat.c?
 ) : ViewModelBase() {
+
+    /**
+     * The arguments of the destination the view model is built for (the product details branch
+     * reads its product id and click origin); ViewModelBuilder hands it on.
+     */
+    var savedStateHandle: SavedStateHandle = SavedStateHandle()
 
     /**
      * Each field pairs this factory with one index of SwitchingProvider.get. The index, not the
@@ -1327,8 +1343,8 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    createAddressDomainFactory(factory),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
                     DataModule.provideDefaultValue()
                 ) as T
                 // The home container takes the object from newChallengeViewedRelayProvider cast to
@@ -1469,8 +1485,8 @@ class ViewModelFactory(
                 // OrdersDataSource is passed as is, without an OrderHistoryRepository.
                 26 -> OrderHistoryViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    OrdersDataSource(factory.singletonComponent.application.get()),
-                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
+                    OrderHistoryTracker(),
                     createProfileTracker(factory)
                 ) as T
                 // The payment card screen takes AddCardRepositoryImpl, PaymentMethodRepositoryImpl and
@@ -1561,15 +1577,15 @@ class ViewModelFactory(
                 // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
                 32 -> ProductDetailsViewModel(
                     createProductDataSource(factory),
-                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    singletonComponent.cartRepository.get(),
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
+                    singletonComponent.ageVerification.get(),
                     createPaymentsDomain(factory),
                     createProductTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createProductState(factory)
                 ) as T
                 // The profile map takes the same arguments as the onboarding map except
@@ -1639,15 +1655,15 @@ class ViewModelFactory(
                 // NewChallengeRefresher, TrackActivationCompletedUseCase and Thot from
                 // thotProvider.
                 37 -> SaveAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
-                    com.facebook.internal.security.b(),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
+                    com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
                     createNewChallengeRefresher(factory),
                     createEditAddressDomainFactory(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createTrackActivationCompletedUseCase(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot
+                    CoreLogger()
                 ) as T
                 // The four search data sources are each built over the application value alone.
                 // The argument order follows Modules.searchViewModel.
@@ -1674,12 +1690,12 @@ class ViewModelFactory(
                 39 -> SeeAllViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createSeeAllDomain(factory),
-                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    singletonComponent.cartRepository.get(),
                     createCartAddDomain(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.paymentDetailsRepository.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createMappers(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
@@ -1886,33 +1902,36 @@ class ViewModelFactory(
          * ProductDataSource rather than calling this; product details is its caller.
          */
         @JvmStatic
-        fun createProductDataSource(factory: ViewModelFactory): ProductDataSource {
-            return ProductDataSource(factory.singletonComponent.application.get())
+        internal fun createProductDataSource(factory: ViewModelFactory): ProductRepository {
+            return ProductRepository(
+                ProductDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                factory.singletonComponent.storeRepository.get(),
+                factory.singletonComponent.cartRepository.get(),
+                factory.singletonComponent.favoritesRepository.get()
+            )
         }
 
         /**
-         * ProductTracker receives adjustOnDeviceService twice: directly and inside a new
-         * AdjustTracker, like CheckoutTracker does.
+         * ProductDetailsTracker reads the shared product tracking state and a new AdjustTracker.
          */
         @JvmStatic
-        fun createProductTracker(factory: ViewModelFactory): ProductTracker {
-            return ProductTracker(
+        fun createProductTracker(factory: ViewModelFactory): ProductDetailsTracker {
+            return ProductDetailsTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.singletonComponent.productTrackingState.get(),
-                factory.singletonComponent.adjustOnDeviceService.get(),
+                Json,
                 factory.createAdjustTracker()
             )
         }
 
         /**
-         * ProductDetailsMapper ends up with two ProductCardStrings objects, one direct and one
-         * inside the ProductCardMapper from createStringMapper.
+         * The product and its origin come from the destination's arguments.
          */
         @JvmStatic
-        fun createProductState(factory: ViewModelFactory): ProductDetailsMapper {
-            return ProductDetailsMapper(
-                ProductCardStrings(factory.singletonComponent.appContextResources.get()),
-                factory.createStringMapper()
+        fun createProductState(factory: ViewModelFactory): ProductDetailsArgs {
+            return ProductDetailsArgs(
+                factory.savedStateHandle.get<String>("productId").orEmpty(),
+                factory.savedStateHandle.get<String>("clickOrigin").orEmpty()
             )
         }
 
@@ -1972,11 +1991,11 @@ class ViewModelFactory(
          * onboardingTracker accessor result alongside the account and customer repositories.
          */
         @JvmStatic
-        fun createTrackActivationCompletedUseCase(factory: ViewModelFactory): TrackActivationCompletedUseCase {
+        internal fun createTrackActivationCompletedUseCase(factory: ViewModelFactory): TrackActivationCompletedUseCase {
             return TrackActivationCompletedUseCase(
-                factory.singletonComponent.accountRepository.get(),
+                TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
                 factory.singletonComponent.customerRepository.get(),
-                CustomerAppComponent.onboardingTracker(factory.singletonComponent),
+                SignupTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get()),
                 factory.createAdjustTracker()
             )
         }
@@ -2027,12 +2046,17 @@ class ViewModelFactory(
          * sources in that order, all over the application value.
          */
         @JvmStatic
-        fun createSeeAllDomain(factory: ViewModelFactory): SeeAllUseCase {
-            return SeeAllUseCase(
-                SeeAllDataSource(factory.singletonComponent.application.get()),
-                RecommendationsDataSource(factory.singletonComponent.application.get()),
-                SearchFilterDataSource(factory.singletonComponent.application.get()),
-                BestSellersDataSource(factory.singletonComponent.application.get())
+        fun createSeeAllDomain(factory: ViewModelFactory): SeeAllRepository {
+            val apolloClient = factory.singletonComponent.apolloClient.get()
+            return SeeAllRepository(
+                SeeAllDataProvider(
+                    SeeAllDataSource(apolloClient),
+                    SimilarItemsDataSource(apolloClient),
+                    SearchProductsDataSource(apolloClient),
+                    BestsellersRepositoryImpl(apolloClient)
+                ),
+                factory.singletonComponent.storeRepository.get(),
+                factory.singletonComponent.cartRepository.get()
             )
         }
 
@@ -2364,8 +2388,8 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createEditAddressDomainFactory(factory: ViewModelFactory): EditAddressUseCase {
-            return factory.createEditAddressDomain()
+        internal fun createEditAddressDomainFactory(factory: ViewModelFactory): SaveAddressUseCase {
+            return createSaveAddressUseCase(factory)
         }
 
         /**
