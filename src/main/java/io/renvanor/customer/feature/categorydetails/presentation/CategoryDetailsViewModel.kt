@@ -4,32 +4,28 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
-import io.renvanor.customer.common.cart.domain.model.CartProductInfo
-import io.renvanor.customer.common.cart.domain.model.CartProductType
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
-import io.renvanor.customer.common.domain.CartOperation
+import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
-import io.renvanor.customer.common.ui.LoadState
-import io.renvanor.customer.core.error.AppError
-import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
+import io.renvanor.customer.core.error.ErrorType
+import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryDetails
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddProduct
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddToCart
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Back
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.CategorySelected
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ItemSelected
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.LegalAgeConfirmed
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.LoadCategory
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.OpenCart
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ProductViewed
-import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Reload
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Launch
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ProductClicked
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Refresh
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.RemoveFromCart
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.SubCategoryClicked
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ToggleFavorite
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.store.domain.Store
-import io.renvanor.customer.store.domain.StoreException
+import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.customer.store.domain.StoreRepository
-import io.renvanor.network.model.NetworkResult
+import io.renvanor.network.model.Result
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
@@ -44,11 +40,11 @@ import kotlinx.coroutines.launch
 
 internal class CategoryDetailsViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val repository: CategoryDetailsRepository,
+    private val repository: CategoriesRepository,
     private val eventTracker: AnalyticsRepository,
     private val storeRepository: StoreRepository,
     private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
-    private val categoryDetailsTracker: CategoryDetailsTracker,
+    private val categoryDetailsTracker: CategoryTracker,
     private val productDetailsTracker: ProductDetailsTrackingMetaDataProvider,
     private val paymentsUseCase: PaymentsRepository,
     private val mapper: ProductMapper
@@ -66,15 +62,11 @@ internal class CategoryDetailsViewModel(
      * With a buffered channel, send only suspends once the buffer is full. receiveAsFlow hands
      * each event to a single collector, so these are one-shot events, not state.
      */
-    private val pageActions = Channel<Any>(Channel.BUFFERED)
-    private val _selectionActions = Channel<SelectionAction>(Channel.BUFFERED)
-    private val _uiState = MutableStateFlow<CategoryDetailsUiState>(CategoryDetailsUiState.Loading)
-    private val _loadState = MutableStateFlow<LoadState>(LoadState.Idle)
+    private val _selectionActions = Channel<CategoryDetailsEffect>(Channel.BUFFERED)
+    private val _uiState = MutableStateFlow<CategoryDetailsState>(CategoryDetailsState.Loading)
     private val selectedIndex = MutableStateFlow(0)
-    val actions: Flow<Any> = pageActions.receiveAsFlow()
-    val uiState: StateFlow<CategoryDetailsUiState> = _uiState
-    val selectionActions: Flow<SelectionAction> = _selectionActions.receiveAsFlow()
-    val standardDialogFlow: StateFlow<LoadState> = _loadState
+    val uiState: StateFlow<CategoryDetailsState> = _uiState
+    val selectionActions: Flow<CategoryDetailsEffect> = _selectionActions.receiveAsFlow()
     /**
      * replay = 1 keeps the latest details, so the init collector still gets data loaded before it
      * subscribed. collectLatest drops an older mapping when newer details arrive.
@@ -88,20 +80,15 @@ internal class CategoryDetailsViewModel(
     private val source = "collection"
 
     init {
-        // The state and dialog collectors are started only when the store loads at construction
-        // time.
+        // The state collector is started only when the store loads at construction time.
         if (loadStore()) {
-            viewModelScope.launch(dispatchers.mvi) {
+            viewModelScope.launch(dispatchers.default) {
                 _categoryDetails.collectLatest { details ->
-                    _uiState.value = mapper.toCategoryDetailsUiState(details)
+                    _uiState.value = mapper.toCategoryDetailsUiState(details, store.country, paymentsUseCase.isPaymentAvailable())
                     // A requested product is re-applied after every new details emission.
                     // selectProduct returns early when that product is already selected.
                     selectedProductId?.let { selectProduct(it) }
                 }
-            }
-
-            viewModelScope.launch(dispatchers.mvi) {
-                paymentsUseCase.loadState.collect { _loadState.value = it }
             }
         }
     }
@@ -111,7 +98,7 @@ internal class CategoryDetailsViewModel(
         var index = 0
 
         categoryDetails?.let {
-            for (collection in it.collections) {
+            for (collection in it.subCategories) {
                 val position = collection.products.indexOfFirst { product -> product.id == productId }
                 // The first match across collections wins, and the result is its index inside that
                 // collection. With A [p1, p2] and B [p3], p3 gives 0.
@@ -124,10 +111,10 @@ internal class CategoryDetailsViewModel(
     }
 
     private suspend fun selectProduct(productId: String) {
-        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
-        if (currentState.items.first { it.selected }.id == productId) return
+        val currentState = _uiState.value as? CategoryDetailsState.Content ?: return
+        if (currentState.subCategoriesSliderTitles.first { it.isSelected }.id == productId) return
 
-        val targetIndex = currentState.items.indexOfFirst { it.id == productId }
+        val targetIndex = currentState.subCategoriesSliderTitles.indexOfFirst { it.id == productId }
         if (targetIndex == -1) return
 
         // Counts one slot per collection id before that collection's products. With collections A
@@ -139,83 +126,64 @@ internal class CategoryDetailsViewModel(
         trackCategoryDetails(targetIndex)
 
         _uiState.update {
-            currentState.copy(items = currentState.items.withSelection(productId))
+            currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
         }
 
-        _selectionActions.send(SelectionAction.Item(targetIndex, scrollPosition, false))
+        _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryContentItem(targetIndex, scrollPosition, false))
     }
 
     private suspend fun selectCategory(categoryIndex: Int) {
-        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
-        val currentSelectedCategoryIndex = currentState.items.indexOfFirst { item -> item.selected }
-        // categoryIndex indexes categories, and its position indexes items. The two lists can
-        // differ.
-        val position = currentState.categories[categoryIndex].position
+        val currentState = _uiState.value as? CategoryDetailsState.Content ?: return
+        val currentSelectedCategoryIndex = currentState.subCategoriesSliderTitles.indexOfFirst { item -> item.isSelected }
+        // The slider holds one title per sub-category, so the clicked index is its position.
+        val position = categoryIndex
 
         // If the category's item is already selected, nothing is tracked or sent.
         if (currentSelectedCategoryIndex == position) return
 
-        val productId = currentState.items[position].id
+        val productId = currentState.subCategoriesSliderTitles[position].id
 
         trackCategoryDetails(position)
 
         _uiState.update {
-            currentState.copy(items = currentState.items.withSelection(productId))
+            currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
         }
 
-        _selectionActions.send(SelectionAction.Category(position = position))
+        _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryItem(subcategoryPosition = position))
     }
 
     private suspend fun selectItem(position: Int) {
-        val currentState = _uiState.value as? CategoryDetailsUiState.Content ?: return
+        val currentState = _uiState.value as? CategoryDetailsState.Content ?: return
 
-        val currentSelectedPosition = currentState.items.indexOfFirst { item -> item.selected }
+        val currentSelectedPosition = currentState.subCategoriesSliderTitles.indexOfFirst { item -> item.isSelected }
 
         if (currentSelectedPosition != position) {
 
-            val productId = currentState.items[position].id
+            val productId = currentState.subCategoriesSliderTitles[position].id
             val slotIndex = getProductPositionInPage(productId)
 
             trackCategoryDetails(position)
 
             _uiState.update {
-                currentState.copy(items = currentState.items.withSelection(productId))
+                currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
             }
 
-            _selectionActions.send(SelectionAction.Item(position, slotIndex, true))
+            _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryContentItem(position, slotIndex, true))
         }
     }
 
     /**
      * Exactly the items whose id equals the given id end up selected. Every other item is cleared.
      */
-    private fun ImmutableList<ItemUi>.withSelection(id: String) =
-        map { it.copy(selected = it.id == id) }.toImmutableList()
-
-    private fun navigateBack() {
-        viewModelScope.launch(dispatchers.mvi) {
-            pageActions.send(CategoryDetailsActions.Back)
-        }
-    }
-
-    private fun openCart() {
-        viewModelScope.launch(dispatchers.mvi) {
-            pageActions.send(CategoryDetailsActions.OpenCart)
-        }
-    }
-
-    private fun confirmLegalAge(productId: String, confirmed: Boolean) {
-        viewModelScope.launch(dispatchers.interaction) {
-            legalAgeConfirmationUseCase.confirm(productId, confirmed)
-        }
-    }
+    private fun ImmutableList<SubCategorySliderTitle>.withSelection(id: String) =
+        map { SubCategorySliderTitle(it.titleIndexInProductsList, it.id, it.title, it.id == id) }.toImmutableList()
 
     // Position in the flattened page list, where every collection id is followed by its
     // product ids; 0 when it is not found.
     private fun getProductPositionInPage(productId: String): Int {
         // Returns 0 until details have loaded.
         val categoryDetails = categoryDetails ?: return 0
-        val position = categoryDetails.collections.flatMap { collection ->
+        val position = categoryDetails.subCategories.flatMap { collection ->
             listOf(collection.id) + collection.products.map { it.id }
         }.indexOfFirst { it == productId }
 
@@ -230,86 +198,84 @@ internal class CategoryDetailsViewModel(
             clickedFrom = clickedFrom,
             storeName = store.name,
             storeId = store.id,
-            products = categoryDetails.collections[position].products
+            products = categoryDetails.subCategories[position].products
         )
     }
 
     private suspend fun loadCategoryDetailsData(categoryId: String) {
         // The cart is synced for the current store on every load and reload, before the category
         // is fetched.
-        eventTracker.syncCart(store.id)
+        eventTracker.loadFavorites(store.id)
         when (val result = repository.getCategoryDetails(categoryId)) {
-            is NetworkResult.Success -> {
+            is Result.Success -> {
                 // The field is set before emitting because the collector's selectProduct and the
                 // tracking read categoryDetails, not the emitted value.
-                this.categoryDetails = result.data
-                _categoryDetails.tryEmit(result.data)
+                this.categoryDetails = result.value
+                _categoryDetails.tryEmit(result.value)
                 // Tracks the collection at selectedIndex.value, not one derived from the selected
                 // product.
                 trackCategoryDetails(selectedIndex.value)
             }
 
-            is NetworkResult.Failure.ConnectionError -> {
-                // Failures replace whatever content was shown. Result types not matched below
-                // leave the state unchanged.
-                _uiState.value = CategoryDetailsUiState.Error(
-                    message = AppError.NetworkError
+            is Result.Error.HttpFail -> {
+                // Failures replace whatever content was shown.
+                _uiState.value = CategoryDetailsState.Error(
+                    errorType = ErrorType.NetworkError
                 )
             }
 
-            is NetworkResult.Failure.GenericError -> {
-                _uiState.value = CategoryDetailsUiState.Error(
-                    message = AppError.GenericError
+            Result.Error.UnknownError -> {
+                _uiState.value = CategoryDetailsState.Error(
+                    errorType = ErrorType.UnknownError
                 )
             }
-
-            else -> {}
         }
     }
 
     private fun loadStore(): Boolean {
         return try {
-            // A StoreException becomes a network error state, and the caller gets false.
-            store = storeRepository.getCurrentStore()
+            // A missing store becomes a network error state, and the caller gets false.
+            store = storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
             true
-        } catch (e: StoreException) {
+        } catch (e: StoreNotFoundException) {
 
-            _uiState.value = CategoryDetailsUiState.Error(
-                message = AppError.NetworkError
+            _uiState.value = CategoryDetailsState.Error(
+                errorType = ErrorType.NetworkError
             )
             false
         }
     }
 
     fun processAction(action: CategoryDetailsAction) {
-        // Each action runs in its own coroutine on the interaction dispatcher.
-        viewModelScope.launch(dispatchers.interaction) {
+        // Each action runs in its own coroutine on the default dispatcher.
+        viewModelScope.launch(dispatchers.default) {
             when (action) {
-                Back -> {
-                    navigateBack()
-                }
-
-                is Reload -> {
+                is Refresh -> {
                     if (loadStore()) {
                         loadCategoryDetailsData(categoryId = action.categoryId)
                     }
                 }
 
-                is AddProduct -> {
-                    val addProduct = action.item
-                    val product = addProduct.product
-                    eventTracker.updateCart(
-                        CartOperation.ChangeQuantity(
-                            addProduct.itemId,
-                            addProduct.quantity,
-                            CartProductInfo(
+                CategoryDetailsAction.Retry -> {
+                    if (loadStore()) {
+                        loadCategoryDetailsData(categoryId = categoryId)
+                    }
+                }
+
+                is RemoveFromCart -> {
+                    val data = action.data
+                    eventTracker.process(
+                        ProductAction.RemoveFromCart(
+                            data.productId,
+                            data.minQuantity,
+                            RemoveFromCartTrackingMetaData(
                                 categoryId,
                                 categoryName,
-                                product.id,
-                                product.price,
-                                product.name,
-                                CartProductType.COLLECTION,
-                                product.isRestricted,
+                                data.trackingMetaData.productName,
+                                data.trackingMetaData.price,
+                                data.trackingMetaData.discount,
+                                CartSource.COLLECTION,
+                                data.trackingMetaData.available,
                                 false
                             )
                         )
@@ -317,53 +283,49 @@ internal class CategoryDetailsViewModel(
                 }
 
                 is AddToCart -> {
-                    eventTracker.updateCart(
-                        CartOperation.Add(
-                            action.cartProduct,
+                    eventTracker.process(
+                        ProductAction.AddToCart(
+                            action.cartValidationData,
                             mapOf(
                                 "source" to source,
                                 "collectionId" to categoryId,
                                 "collectionName" to categoryName,
-                                "index" to indexOfProduct(action.cartProduct.product.id).toString()
+                                "index" to indexOfProduct(action.cartValidationData.product.id).toString()
                             )
                         )
                     )
                 }
 
-                is LoadCategory -> {
+                is ToggleFavorite -> {
+                    eventTracker.process(ProductAction.ToggleFavorite(action.productId, action.isChecked, null, source))
+                }
+
+                is Launch -> {
                     // The store is re-read on every category load. On failure the previous
                     // category fields and selection are kept.
                     if (!loadStore()) return@launch
 
                     // These fields must be set before loading, because tracking and cart metadata
                     // read them.
-                    clickedFrom = action.clickedFrom
+                    clickedFrom = action.clickOrigin
                     categoryName = action.categoryName
                     categoryId = action.categoryId
-                    selectedProductId = action.selectedProductId
+                    selectedProductId = action.selectedSubCategoryId
                     loadCategoryDetailsData(categoryId = action.categoryId)
                 }
 
-                is LegalAgeConfirmed -> {
-                    confirmLegalAge(action.productId, action.confirmed)
-                }
-
-                is ItemSelected -> {
-                    selectItem(action.position)
-                }
-
-                is CategorySelected -> {
+                is SubCategoryClicked -> {
 
                     selectCategory(
-                        categoryIndex = action.categoryIndex
+                        categoryIndex = action.index
                     )
                 }
 
-                is ProductViewed -> {
+                is ProductClicked -> {
 
-                    productDetailsTracker.trackProductViewed(
-                        source = source,
-                        metaData = mapOf(
+                    productDetailsTracker.setExtraData(
+                        source,
+                        mapOf(
                             "collectionId" to categoryId,
                             "collectionName" to categoryName,
                             "index" to indexOfProduct(action.productId).toString()
@@ -371,9 +333,14 @@ internal class CategoryDetailsViewModel(
                     )
                 }
 
-                OpenCart -> {
-                    openCart()
+                is CategoryDetailsAction.OnScroll -> {
+                    // The slider follows the sub-category of the first visible item.
+                    val content = _uiState.value as? CategoryDetailsState.Content ?: return@launch
+                    val item = content.categoryItems.getOrNull(action.firstVisibleItem) ?: return@launch
+                    selectItem(item.titleIndexInSlider)
                 }
+
+                CategoryDetailsAction.Dismiss -> Unit
             }
         }
     }

@@ -1,0 +1,108 @@
+package io.renvanor.customer.feature.categorydetails
+
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsEffect
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsState
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsViewModel
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.network.auth.AuthTokenStore
+import java.net.InetAddress
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CategoryDetailsViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+
+    @After
+    fun close() {
+        db.close()
+        server.shutdown()
+    }
+
+    private fun product(id: String) = """{"__typename":"SellableProduct","id":"$id","sku":"$id","thumbnails":[],"brand":null,
+        "name":"$id","caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR",
+        "precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":1,"maxQuantity":10,
+        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
+
+    /** A category shows its sub-categories' titles and products; clicking a title selects it and scrolls there. */
+    @Test
+    fun launchShowsTheCategoryAndASubCategoryClickSelectsIt(): Unit = runBlocking {
+        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+        val store = fake<StoreRepository>("getCurrentStore" to
+            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+        val favorites = FavoritesRepositoryImpl(client)
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()), cart, favorites, store,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        val viewModel = CategoryDetailsViewModel(
+            CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), CategoriesRepositoryImpl(client, fake(), store),
+            processor, store, AgeVerification(), CategoryTracker(PookieEventDispatcher()), ExtraDataStore(), StoreStatusChecker(store),
+            ProductPresentationMapper(ProductCardDescriptions(app.resources)),
+        )
+        server.enqueue(MockResponse().setBody("""{"data":{"favoriteProductsInStore":[]}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"categoryInStore":{"id":"c1","name":"Dairy","subCategories":[
+            {"id":"sc1","name":"Milk","products":[${product("p1")},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
+        viewModel.processAction(CategoryDetailsAction.Launch("c1", "Dairy", "home", null))
+        val content = withTimeout(5000) { viewModel.uiState.first { it is CategoryDetailsState.Content } } as CategoryDetailsState.Content
+        assertEquals(listOf("sc1", "p1", "p2", "sc2", "p3"), content.categoryItems.map { it.id })
+        assertTrue(content.categoryItems[3] is CategoryListItem.SubCategoryTitle)
+        assertEquals(listOf("sc1" to true, "sc2" to false), content.subCategoriesSliderTitles.map { it.id to it.isSelected })
+
+        viewModel.processAction(CategoryDetailsAction.SubCategoryClicked(1))
+        assertEquals(CategoryDetailsEffect.ScrollToSubCategoryItem(1), withTimeout(5000) { viewModel.selectionActions.first() })
+        val selected = viewModel.uiState.value as CategoryDetailsState.Content
+        assertEquals(listOf(false, true), selected.subCategoriesSliderTitles.map { it.isSelected })
+    }
+}
