@@ -13,7 +13,7 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewMod
  * The signup view model and back handling come from the caller, so the caller controls their
  * scope.
  */
-fun PhoneVerificationNewUserRoute(
+internal fun PhoneVerificationNewUserRoute(
     systemUiController: SystemUiController,
     signupViewModel: SignupViewModel,
     onBackClick: () -> Unit,
@@ -29,16 +29,18 @@ fun PhoneVerificationNewUserRoute(
             lazyMessage = { "\"phoneNumber\" parameter wasn't found. Please make sure it's set!" }
         )
 
-        // Editing the number only navigates up. The other two actions go through the controller's
-        // navigator functions.
+        // Going on with signup only navigates up, back to the signup form; home and the new
+        // challenge leave the signup flow.
         PhoneVerificationFormScreen(
             viewModel = hiltViewModel<PhoneVerificationNewUserViewModel>(),
             signupViewModel = signupViewModel,
             phoneNumber = phoneNumber,
-            onBackClick = onBackClick,
-            onAlternativeRegisterClick = navController::AlternativeRegisterNavigator,
-            onEditPhoneNumberClick = navController::navigateUp,
-            onSuccessNavigation = navController::PhoneVerificationNewUserNavigator,
+            navigateBack = onBackClick,
+            navigateToHome = NavigateWithBuilderToMain(navController),
+            navigateToSignup = { navController.navigateUp() },
+            navigateToNewChallenge = {
+                navController.navigate(Route.NewChallengeRoute.ChallengeSplashRoute.pattern.route, NavigateWithPopUpLambda)
+            },
         )
     }
 }

@@ -19,7 +19,7 @@ import timber.log.Timber
  * and signup pending actions.
  */
 @Composable
-fun PhoneVerificationFormScreen(
+internal fun PhoneVerificationFormScreen(
     viewModel: PhoneVerificationNewUserViewModel,
     signupViewModel: SignupViewModel,
     phoneNumber: String,
@@ -35,10 +35,10 @@ fun PhoneVerificationFormScreen(
     // Keyed on Unit, so ScreenLoaded is sent once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(
-            PhoneVerificationEvent.ScreenLoaded(
+        viewModel.onAction(
+            PhoneVerificationEvent.Initialize(
                 phoneNumber = phoneNumber,
-                origin = "signup"
+                sourceScreen = "signup"
             )
         )
 
@@ -47,17 +47,17 @@ fun PhoneVerificationFormScreen(
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Dismiss and Reset both just mark the signup flow as pending; effects without a
             // branch are only logged.
-            viewModel.events.collect { event ->
+            viewModel.effects.collect { event ->
                 when (event) {
                     is PhoneVerificationEffect.ShowToast -> Toast.makeText(
                         context,
                         event.messageRes,
                         Toast.LENGTH_LONG
                     ).show()
-                    is PhoneVerificationEffect.DismissEffect -> signupViewModel.onAction(
+                    is PhoneVerificationEffect.DismissEffect -> signupViewModel.processAction(
                         SignupAction.PendingAction.PendingStarted
                     )
-                    is PhoneVerificationEffect.ResetEffect -> signupViewModel.onAction(
+                    is PhoneVerificationEffect.ResetEffect -> signupViewModel.processAction(
                         SignupAction.PendingAction.PendingStarted
                     )
                     is PhoneVerificationEffect.RouteEffect.NavigateBack -> {
@@ -70,7 +70,7 @@ fun PhoneVerificationFormScreen(
                         navigateToSignup()
                     }
                     is PhoneVerificationEffect.RouteEffect.ShowLoading -> navigateToNewChallenge()
-                    else -> Timber.l("Unhandled PhoneVerificationEvent: $event")
+                    else -> Timber.i("Unhandled PhoneVerificationEvent: $event")
                 }
             }
 
@@ -81,21 +81,21 @@ fun PhoneVerificationFormScreen(
     // back to the view model as events.
     PhoneVerificationContent(
         phoneNumber = formState.value.phoneNumber,
-        verificationCode = formState.value.verificationCode,
-        verificationCodeErrorMessage = formState.value.verificationCodeErrorMessage,
+        codeTextFieldValue = formState.value.verificationCode,
+        codeErrorResID = formState.value.verificationCodeErrorMessage,
         isLoading = formState.value.isLoading,
-        remainingRetries = formState.value.dialogState,
-        onAction = {
-            viewModel.onEvent(
-                PhoneVerificationEvent.ActionPerformed(it)
+        dialogState = formState.value.dialogState,
+        processDialogAction = {
+            viewModel.onAction(
+                PhoneVerificationEvent.DialogAction(it)
             )
         },
-        onVerificationCodeChanged = {
-            viewModel.onEvent(
-                PhoneVerificationEvent.CodeEntered(it)
+        onCodeInputChange = {
+            viewModel.onAction(
+                PhoneVerificationEvent.CodeChanged(it)
             )
         },
-        goBack = { viewModel.onEvent(PhoneVerificationEvent.BackRequested) },
-        resendVerificationCode = { viewModel.onEvent(PhoneVerificationEvent.ResendRequested) }
+        onSubmitCode = { viewModel.onAction(PhoneVerificationEvent.SubmitRequested) },
+        onResendCodeClicked = { viewModel.onAction(PhoneVerificationEvent.ResendRequested) }
     )
 }
