@@ -1,6 +1,21 @@
 package io.renvanor.customer.feature.onboarding
 
 import android.content.Context
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.compose.rememberNavController
+import io.renvanor.customer.feature.onboarding.welcome.presentation.PhoneVerificationNewUserScreen
+import io.renvanor.customer.uicore.navigation.LocalNavHostController
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import org.robolectric.Robolectric
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.compose.ui.text.input.TextFieldValue
@@ -119,5 +134,31 @@ class PhoneVerificationNewUserViewModelTest {
         vm.onAction(PhoneVerificationEvent.DialogAction(OnboardingEvent.Close))
         assertEquals(PhoneVerificationEffect.RouteEffect.NavigateBack, effect.await())
         assertEquals(OnboardingEffect.Dismissed, until { vm.state.value.dialogState.takeIf { it == OnboardingEffect.Dismissed } })
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheNumberAndSendsTheTypedCodeOnImeAction() {
+        val vm = viewModel()
+        firebase.codeSentInfo.value = CodeSentInfo("+4915123456789", "verification-id", PhoneAuthProvider.ForceResendingToken())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            GBLRestaurantTheme {
+                CompositionLocalProvider(LocalNavHostController provides rememberNavController()) {
+                    PhoneVerificationNewUserScreen(vm, "+4915123456789")
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val nodes = { (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all() }
+        until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.firstOrNull { "+49 1512 3456789" in it.text } }
+
+        val field = nodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123456"))
+        until { vm.state.value.verificationCode }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
     }
 }
