@@ -14,6 +14,8 @@ class a {
 
         fun d(message: String, args: Array<out Any?>, t: Throwable?) = Timber.w(t, message, *args)
 
+        fun b(message: String, args: Array<out Any?>, t: Throwable?) = Timber.e(t, message, *args)
+
         fun l(message: String) = Timber.i(message)
 
         fun c(message: String) = Timber.e(message)

@@ -12,6 +12,10 @@ open class CoreLogger : Logger {
         synchronized(attributes) { attributes[key] = value }
     }
 
+    override fun removeAttribute(key: String) {
+        synchronized(attributes) { attributes.remove(key) }
+    }
+
     override fun debug(logMessage: String, tag: String) = log(Log.DEBUG, logMessage, tag)
     fun debug(message: String, tag: String, customAttributes: Map<String, Any> = emptyMap()) = log(Log.DEBUG, "$message $customAttributes", tag)
     override fun info(logMessage: String, tag: String) = log(Log.INFO, logMessage, tag)

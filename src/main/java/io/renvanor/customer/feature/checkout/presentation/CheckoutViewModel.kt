@@ -13,37 +13,37 @@ import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.payments.domain.GooglePayData
-import io.renvanor.customer.common.payments.domain.PaymentCard
+import io.renvanor.customer.common.payments.domain.PaymentMethod as PaymentCard
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.common.payments.domain.PaymentResult
-import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
-import io.renvanor.customer.core.snackbar.SnackbarMessage
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper as StoreStatusPresenter
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.model.CustomerPaymentDetails
-import io.renvanor.customer.feature.checkout.domain.AddressRepository
-import io.renvanor.customer.feature.checkout.domain.ChallengeRepository
-import io.renvanor.customer.feature.checkout.domain.CheckoutBasket
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress as CustomerPaymentDetails
+import io.renvanor.customer.common.address.domain.AddressRepository
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository as ChallengeRepository
+import io.renvanor.customer.feature.checkout.domain.Basket as CheckoutBasket
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
 import io.renvanor.customer.feature.checkout.domain.OrderCreationRepository
 import io.renvanor.customer.feature.checkout.domain.PaymentError
-import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutMapper
+import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper as CheckoutMapper
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStatus
-import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialog
-import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResourcesMapper
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState as CheckoutDialog
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
-import io.renvanor.customer.feature.purchasing.basket.BasketEvent
+import io.renvanor.customer.feature.purchasing.basket.BasketResult as BasketEvent
 import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 import io.renvanor.customer.feature.purchasing.basket.StoreBasket
 import io.renvanor.customer.feature.purchasing.checkout.data.TipRepository
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDataRepository
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutRepository
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutSource
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutOperation as CheckoutDataRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase as CheckoutRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDataSource as CheckoutSource
 import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
 import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
-import io.renvanor.customer.feature.purchasing.order.domain.OrderDataRepository
+import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository as OrderDataRepository
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
-import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderPublisher
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationSender as PendingOrderPublisher
+import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodRepository
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentProcessor
 import io.renvanor.customer.feature.purchasing.payment.domain.PendingPaymentRepository
@@ -62,14 +62,19 @@ import kotlinx.coroutines.e0
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import io.renvanor.customer.feature.checkout.presentation.CheckoutState as CheckoutUiState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState as PlaceOrderButtonState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState as CheckoutSheet
+import io.renvanor.customer.feature.checkout.presentation.DeliveryInstruction as DeliveryOptionType
+import io.renvanor.customer.feature.checkout.presentation.BanksViewState as IdealBanks
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import timber.log.Timber
+import timber.log.a.a_7 as Timber
 
-class CheckoutViewModel(
+internal class CheckoutViewModel(
     private val paymentDetailsRepository: PaymentDetailsRepository,
     private val customerRepository: CustomerRepository,
     private val storeRepository: StoreRepository,
@@ -108,7 +113,7 @@ class CheckoutViewModel(
 
     // BUFFERED lets send proceed without a collector until the buffer fills. receiveAsFlow hands
     // each event to a single collector exactly once.
-    private val navigationEvents = Channel<CheckoutEvent>(Channel.BUFFERED)
+    private val navigationEvents = Channel<CheckoutNavigationEvent2>(Channel.BUFFERED)
     val navigationFlow = navigationEvents.receiveAsFlow()
 
     private val uiStateFlow = MutableStateFlow(CheckoutUiState())
@@ -116,13 +121,13 @@ class CheckoutViewModel(
 
     private val pendingEvents = Channel<Unit>()
 
-    private val errorStateFlow = MutableStateFlow<CheckoutDialog>(CheckoutDialog.None)
+    private val errorStateFlow = MutableStateFlow<CheckoutDialog>(CheckoutDialog.CheckoutDialogHidden)
     val errorState: StateFlow<CheckoutDialog> = errorStateFlow
 
     // True only when the button is Active and loading. Every other button state counts as not
     // processing.
     val isProcessing: Boolean
-        get() = (uiState.value.placeOrderButton as? PlaceOrderButtonState.Active)?.isLoading ?: false
+        get() = (uiState.value.stickyBottomState as? PlaceOrderButtonState.PlaceOrderButton)?.isLoading ?: false
 
     // Polling runs as a child of the view model's job on the IO dispatcher.
     private val pollingScope =
@@ -134,17 +139,17 @@ class CheckoutViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             basketRepository.events.collect { event ->
                 when (event) {
-                    is BasketEvent.ItemsRemoved -> updateBasketItems(event)
-                    is BasketEvent.Updated -> applyBasketUpdate(event)
+                    is BasketEvent.OutOfStock -> updateBasketItems(event)
+                    is BasketEvent.CategoryLimitExceeded -> applyBasketUpdate(event)
                     else -> Unit
                 }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val basket = storeBasket.getBasket() ?: return@launch
+            val basket = storeBasket.nextBasket() ?: return@launch
             showPromoCodeError(
                 basket,
-                customerRepository.getPaymentDetails(),
+                customerRepository.getAddress(),
                 checkoutDomainRepository.getStatus()
             )
         }
@@ -156,7 +161,7 @@ class CheckoutViewModel(
         val result = paymentDetailsRepository.loadGooglePayData(
             orderId,
             checkout.total.value.toString(),
-            checkout.total.currency,
+            checkout.total.currencyCode,
             orderLongId
         )
         // onSuccess runs first. The when below only acts on a failure, because a success yields a
@@ -166,7 +171,7 @@ class CheckoutViewModel(
             null -> Unit
 
             is ResolvableApiException -> {
-                navigationEvents.send(CheckoutEvent.ResolveGooglePay(exception.resolution))
+                navigationEvents.send(CheckoutNavigationEvent2.GoToGooglePayScreen(exception.resolution))
                 logger.info("Presenting Google Pay controller", "payment")
                 paymentTracker.trackGooglePayPresented(checkout.id, orderLongId, orderId)
             }
@@ -210,17 +215,17 @@ class CheckoutViewModel(
         val errorTitle = checkoutResourcesMapper.resources.getString(
             if (type == "RETRY_PAYMENT_BLOCKED") R.string.payments_retry_payment_same_basket_within_25_sec_title else R.string.payments_checkout_error_place_order_failed_title
         )
-        errorStateFlow.value = CheckoutDialog.Error(
+        errorStateFlow.value = CheckoutDialog.PlaceOrderError(
             errorMessage ?: checkoutResourcesMapper.resources.getString(R.string.common_error_something_wrong), errorTitle
         )
     }
 
     private fun hasNoteOption(state: CheckoutUiState, option: DeliveryOptionType): Boolean {
-        return state.deliveryOptions.find { it.type == option }?.isEnabled ?: false
+        return state.deliveryInstructions.find { it.type == option }?.checked ?: false
     }
 
     private suspend fun hasCharterNotificationBeenSeen(): Boolean {
-        return keyValueStore.get(KEY_CHARTER_NOTIFICATION, Boolean::class) ?: false
+        return keyValueStore.get(KEY_CHARTER_NOTIFICATION, Boolean::class) as Boolean? ?: false
     }
 
     private fun stopPolling() {
@@ -266,17 +271,17 @@ class CheckoutViewModel(
         viewModelScope.launch(coroutineDispatcherProvider.io) {
             // When a pending order still has no order id, its basket id is handed to the
             // publisher.
-            pendingOrderRepository.getPendingOrder()?.let { pendingOrder ->
+            pendingOrderRepository.getStoredPendingOrder()?.let { pendingOrder ->
                 if (pendingOrder.orderId == null) {
                     logger.warning("Order not received yet from polling!", "payment")
-                    pendingOrderPublisher.publish(pendingOrder.basketId)
+                    pendingOrderPublisher.send(pendingOrder.basketId)
                 }
             }
         }
         // Removes attributes set during checkout, such as paymentMethod in updatePaymentMethods.
-        logger.attributes.remove("paymentMethod")
-        logger.attributes.remove("basketId")
-        logger.attributes.remove("endpoint")
+        logger.removeAttribute("paymentMethod")
+        logger.removeAttribute("basketId")
+        logger.removeAttribute("endpoint")
     }
 
     suspend fun onPaymentSuccess(
@@ -286,8 +291,8 @@ class CheckoutViewModel(
         method: String,
         isGooglePayEnabled: Boolean
     ) {
-        orderDataRepository.saveOrder(paymentId, orderId, basketId, method)
-        navigationEvents.send(CheckoutEvent.PaymentSucceeded(paymentId, isGooglePayEnabled))
+        orderDataRepository.updatePendingOrder(paymentId)
+        navigationEvents.send(CheckoutNavigationEvent2.GoToThankYouScreen(paymentId, isGooglePayEnabled))
         enablePlaceOrderButton()
     }
 
@@ -307,8 +312,8 @@ class CheckoutViewModel(
     // Forces a refresh on every call. Returns true when the challenge threshold is at most the
     // total, and false when there is no challenge. Example: threshold 20.0 and total 25.50 gives
     // true.
-    suspend fun showChallengeBadge(total: BigDecimal) = challengeDomain.getChallenge(forceRefresh = true)?.let {
-        it.threshold <= total.toDouble()
+    suspend fun showChallengeBadge(total: BigDecimal) = challengeDomain.getChallengeData(force = true)?.let {
+        it.minBasketValue <= total.toDouble()
     } ?: false
 
     suspend fun makePayment(
@@ -321,40 +326,40 @@ class CheckoutViewModel(
         val screenState = uiStateFlow.value
 
         uiStateFlow.value = screenState.copy(
-            placeOrderButton = PlaceOrderButtonState.Active(isLoading = true)
+            stickyBottomState = PlaceOrderButtonState.PlaceOrderButton(isLoading = true)
         )
 
-        val basket = storeBasket.getBasket() ?: return
-        // usesPayMutation picks the processor path. Otherwise the order is created with the
+        val basket = storeBasket.nextBasket() ?: return
+        // isNewPaymentArchitecture picks the processor path. Otherwise the order is created with the
         // customer id as orderLongId. The endpoint label below follows the same flag.
-        val result = if (!paymentToken.usesPayMutation) {
+        val result = if (!paymentToken.isNewPaymentArchitecture) {
             val orderCreation = orderCreationRepository
-            val orderLongId = customerRepository.getCustomer()?.id
+            val orderLongId = customerRepository.getCurrentProfile()?.customerId
             orderCreation.createOrder(basket, paymentToken, rawPaymentData, paymentTokenType, orderLongId)
         } else {
             paymentProcessor.pay(basket, paymentToken, rawPaymentData, paymentTokenType)
         }
 
-        val endpoint = if (paymentToken.usesPayMutation) "PayMutation" else "PaymentsMutation"
+        val endpoint = if (paymentToken.isNewPaymentArchitecture) "PayMutation" else "PaymentsMutation"
         checkoutTracker.trackPlaceOrder(
             orderCreationRepository.configuration.get().name,
-            uiStateFlow.value.paymentInfo.type,
+            uiStateFlow.value.selectedPaymentMethodViewState.title,
             basket.total.formatted,
             endpoint,
             basket.id,
-            paymentToken.usesPayMutation
+            paymentToken.isNewPaymentArchitecture
         )
-        paymentTracker.trackPaymentStarted(basket.id, paymentToken.type)
+        paymentTracker.trackPaymentStarted(basket.id, paymentToken.type.name)
         // Arguments bind by position. basket.id reaches orderId, "direct payment" reaches
         // paymentToken, endpoint reaches paymentMethod, the badge result reaches
-        // is3DSecureEnabled, and usesPayMutation reaches isGooglePayEnabled.
+        // is3DSecureEnabled, and isNewPaymentArchitecture reaches isGooglePayEnabled.
         handleMakePaymentResult(
             basket.id,
             result,
             "direct payment",
             endpoint,
             showChallengeBadge(basket.total.value),
-            paymentToken.usesPayMutation
+            paymentToken.isNewPaymentArchitecture
         )
     }
 
@@ -366,9 +371,9 @@ class CheckoutViewModel(
         is3DSecureEnabled: Boolean,
         isGooglePayEnabled: Boolean
     ) {
-        paymentTracker.trackPaymentResult(orderId, uiState.value.paymentInfo.type)
+        paymentTracker.trackPaymentResult(orderId, uiState.value.selectedPaymentMethodViewState.title)
         when (result) {
-            is PaymentResult.Success -> {
+            is PaymentResult.OrderCreated -> {
                 // Positional again. result.orderId becomes paymentId, the basket id becomes
                 // orderId, the source label becomes basketId, the endpoint becomes method, and
                 // is3DSecureEnabled becomes isGooglePayEnabled.
@@ -388,27 +393,27 @@ class CheckoutViewModel(
                 // The button stays loading during the redirect, which is what makes onStart poll
                 // on return.
                 uiStateFlow.value = uiStateFlow.value.copy(
-                    placeOrderButton = PlaceOrderButtonState.Active(isLoading = true)
+                    stickyBottomState = PlaceOrderButtonState.PlaceOrderButton(isLoading = true)
                 )
 
-                val url = result.response.data.action.url
-                when (result.response.data.action.method) {
+                val url = result.redirect.data.action.url
+                when (result.redirect.data.action.method) {
                     "POST" -> {
                         // POST redirects get a form-encoded URL plus converted action data. Every
                         // other method passes the raw URL.
                         val encodedUrl = URLEncoder.encode(url, "UTF-8")
-                        val data = viewModelScopeDispatcher.e(result.response.data.action.data)
-                        navigationEvents.send(CheckoutEvent.PostRedirect(encodedUrl, data))
+                        val data = e0.e(result.redirect.data.action.data.orEmpty())
+                        navigationEvents.send(CheckoutNavigationEvent2.PostRedirectWebview(encodedUrl, data))
                     }
 
                     else -> {
-                        navigationEvents.send(CheckoutEvent.Redirect(url))
+                        navigationEvents.send(CheckoutNavigationEvent2.GetRedirectWebview(url))
                     }
                 }
             }
 
-            is PaymentResult.Failure -> {
-                val error = result.error
+            is PaymentResult.PaymentFailed -> {
+                val error = result.exception
                 // Failures that are not a PaymentError take the generic unknown path in the else
                 // branch.
                 if (error is PaymentError) {
@@ -419,7 +424,7 @@ class CheckoutViewModel(
                                 "unknown",
                                 "unknown",
                                 orderId,
-                                uiState.value.paymentInfo.type,
+                                uiState.value.selectedPaymentMethodViewState.title,
                                 paymentMethod,
                                 isGooglePayEnabled
                             )
@@ -442,7 +447,7 @@ class CheckoutViewModel(
                                 code = error.message,
                                 errorSource = "monolith",
                                 paymentId = orderId,
-                                principalType = uiState.value.paymentInfo.type,
+                                principalType = uiState.value.selectedPaymentMethodViewState.title,
                                 paymentToken = paymentMethod,
                                 isGooglePayEnabled = isGooglePayEnabled
                             )
@@ -455,7 +460,7 @@ class CheckoutViewModel(
                                 code = "out of stock",
                                 errorSource = "monolith",
                                 paymentId = orderId,
-                                principalType = uiState.value.paymentInfo.type,
+                                principalType = uiState.value.selectedPaymentMethodViewState.title,
                                 paymentToken = paymentMethod,
                                 isGooglePayEnabled = isGooglePayEnabled
                             )
@@ -473,7 +478,7 @@ class CheckoutViewModel(
                                 code = error.code,
                                 errorSource = "adyen",
                                 paymentId = orderId,
-                                principalType = uiState.value.paymentInfo.type,
+                                principalType = uiState.value.selectedPaymentMethodViewState.title,
                                 paymentToken = paymentMethod,
                                 isGooglePayEnabled = isGooglePayEnabled
                             )
@@ -502,7 +507,7 @@ class CheckoutViewModel(
                                 17 -> R.string.payments_checkout_error_payment_failed_reason_three_ds_authentication_error
                                 else -> throw NoWhenBranchMatchedException()
                             }
-                            errorStateFlow.value = CheckoutDialog.PaymentFailed(
+                            errorStateFlow.value = CheckoutDialog.PaymentError(
                                 checkoutResourcesMapper.resources.getString(messageRes)
                             )
                         }
@@ -513,7 +518,7 @@ class CheckoutViewModel(
                                 code = "network issue",
                                 errorSource = "api",
                                 paymentId = orderId,
-                                principalType = uiState.value.paymentInfo.type,
+                                principalType = uiState.value.selectedPaymentMethodViewState.title,
                                 paymentToken = paymentMethod,
                                 isGooglePayEnabled = isGooglePayEnabled
                             )
@@ -530,7 +535,7 @@ class CheckoutViewModel(
                                 code = error.message ?: "http error",
                                 errorSource = "api",
                                 paymentId = orderId,
-                                principalType = uiState.value.paymentInfo.type,
+                                principalType = uiState.value.selectedPaymentMethodViewState.title,
                                 paymentToken = paymentMethod,
                                 isGooglePayEnabled = isGooglePayEnabled,
                                 httpCode = error.httpCode
@@ -546,7 +551,7 @@ class CheckoutViewModel(
                         "unknown",
                         "unknown",
                         orderId,
-                        uiState.value.paymentInfo.type,
+                        uiState.value.selectedPaymentMethodViewState.title,
                         paymentMethod,
                         isGooglePayEnabled
                     )
@@ -560,8 +565,8 @@ class CheckoutViewModel(
         }
         paymentTracker.trackRedirect(
             orderId,
-            uiState.value.paymentInfo.type,
-            uiState.value.paymentInfo.brand.ifEmpty { null }
+            uiState.value.selectedPaymentMethodViewState.title,
+            uiState.value.selectedPaymentMethodViewState.subtitle.ifEmpty { null }
         )
     }
 
@@ -572,13 +577,13 @@ class CheckoutViewModel(
         // an empty string when there is no basket.
         while (true) {
             val state = uiStateFlow.value
-            val checkout = storeBasket.getBasket()
+            val checkout = storeBasket.nextBasket()
             val defaultAddress = checkout?.total?.formatted.orEmpty()
             val isButtonActive =
                 uiStateFlow.compareAndSet(
                     expect = state,
                     update = state.copy(
-                        placeOrderButton = PlaceOrderButtonState.Active(defaultAddress, true, false)
+                        stickyBottomState = PlaceOrderButtonState.PlaceOrderButton(defaultAddress, true, false)
                     )
                 )
             if (isButtonActive) break
@@ -586,15 +591,15 @@ class CheckoutViewModel(
     }
 
     private suspend fun pollPaymentStatus() {
-        val basket = storeBasket.getBasket() ?: return
+        val basket = storeBasket.nextBasket() ?: return
         val basketId = basket.id
-        val customerId = customerRepository.getCustomer()?.id
+        val customerId = customerRepository.getCurrentProfile()?.customerId
         // A null method list gives a null selectedMethod. A present list with nothing selected
         // makes first throw.
-        val selectedMethod = paymentMethods.getPaymentMethods()?.first { it.isSelected }?.type
+        val selectedMethod = paymentMethods.getSavedPaymentMethods()?.first { it.isSelected }?.type
         val result = pendingPaymentRepository.queryPayment(basketId, customerId, selectedMethod)
         val showBadge = showChallengeBadge(basket.total.value)
-        val isPayMutation = paymentMethods.getSelectedPaymentMethod()?.usesPayMutation == true
+        val isPayMutation = paymentMethods.getSelectedPaymentMethod()?.isNewPaymentArchitecture == true
         handleMakePaymentResult(basketId, result, "polling", "PaymentQuery", showBadge, isPayMutation)
         // Cancels every tracked job, including the one running this function, so it has to stay
         // the last step.
@@ -607,8 +612,8 @@ class CheckoutViewModel(
         // holds true.
         if (!hasCharterNotificationBeenSeen() && status.shouldNotify) {
             navigationEvents.trySend(
-                CheckoutEvent.ShowSnackbar(
-                    SnackbarMessage.CharterNotification
+                CheckoutNavigationEvent2.ShowSnackbar(
+                    SnackbarEvent.Info
                 )
             )
             keyValueStore.put(KEY_CHARTER_NOTIFICATION, true, Boolean::class)
@@ -623,17 +628,17 @@ class CheckoutViewModel(
         // A stored error takes precedence over the basket's own promoCodeError. It is removed
         // after being shown, so it appears once.
         val promoCodeError =
-            keyValueStore.get("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class) ?: basket.promoCodeError
+            keyValueStore.get("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class) as String? ?: basket.discountErrorMessage
         // A blank error, or the promo code sheet already being open, falls back to the
         // missing-details check. Exempt statuses never get that dialog.
-        if (promoCodeError.isNullOrBlank() || uiState.value.sheet == CheckoutSheet.PromoCodeInput) {
+        if (promoCodeError.isNullOrBlank() || uiState.value.promoCodeDialogState.isVisible) {
             if (paymentDetails == null && status !is CheckoutStatus.Exempt) {
-                errorStateFlow.value = CheckoutDialog.MissingDetails
+                errorStateFlow.value = CheckoutDialog.NoSavedAddress
                 checkoutTracker.trackMissingDetailsShown()
             }
             return
         }
-        errorStateFlow.value = CheckoutDialog.PromoCodeError(promoCodeError)
+        errorStateFlow.value = CheckoutDialog.PromoError(promoCodeError)
         keyValueStore.remove("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class)
     }
 
@@ -644,14 +649,14 @@ class CheckoutViewModel(
             logger.info("Google Pay API succeeded", "payment")
 
             // Throws when there is no basket.
-            val basket = requireNotNull(storeBasket.getBasket())
-            val paymentMethod = uiState.value.paymentInfo.type
+            val basket = requireNotNull(storeBasket.nextBasket())
+            val paymentMethod = uiState.value.selectedPaymentMethodViewState.title
             val token = googlePayData.paymentMethodData.tokenizationData.token
             paymentTracker.trackGooglePaySucceeded(basket.id, paymentMethod, token)
             // Uses the selected method from the cache. first throws if the cached list has no
             // selected entry.
             makePayment(
-                paymentMethods.cache.first().first { it.isSelected },
+                paymentMethods.paymentMethods.first().first { it.isSelected },
                 paymentTokenType = null,
                 rawPaymentData = googlePayData.paymentMethodData.tokenizationData.token
             )
@@ -660,7 +665,7 @@ class CheckoutViewModel(
 
     private fun launchGooglePay(orderId: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            val basket = storeBasket.getBasket() ?: return@launch
+            val basket = storeBasket.nextBasket() ?: return@launch
             // The same id is passed as both orderId and orderLongId.
             requestGooglePay(orderId, basket, orderId)
         }
@@ -673,34 +678,34 @@ class CheckoutViewModel(
     fun navigateToCart() {
         // The save and the navigation are separate launches, so leaving for the cart does not wait
         // for the delivery options to be stored.
-        if (uiState.value.deliveryOptionsChanged) {
+        if (uiState.value.hasUnsavedDeliveryInstructions) {
             viewModelScope.launch(coroutineDispatcherProvider.io) {
                 placeOrder()
             }
         }
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            navigationEvents.send(CheckoutEvent.NavigateToCart)
+            navigationEvents.send(CheckoutNavigationEvent2.BackEvent)
             checkoutTracker.trackNavigateToCart()
         }
     }
 
-    private fun applyBasketUpdate(b: BasketEvent.Updated) {
+    private fun applyBasketUpdate(b: BasketEvent.CategoryLimitExceeded) {
         uiStateFlow.value = uiStateFlow.value.copy(
-            sheet = CheckoutSheet.BasketChanged(b.reason, b.details)
+            checkoutBottomSheetState = CheckoutSheet.ProductsCategoryLimitExceeded(b.categoryLimitExceededItems, b.limit)
         )
-        checkoutTracker.trackBasketChanged(b.reason)
+        checkoutTracker.trackBasketChanged("category limit ${b.limit}")
     }
 
-    private fun updateBasketItems(basketState: BasketEvent.ItemsRemoved) {
+    private fun updateBasketItems(basketState: BasketEvent.OutOfStock) {
         uiStateFlow.value = uiStateFlow.value.copy(
-            sheet = CheckoutSheet.UnavailableItems(basketState.count, basketState.items)
+            checkoutBottomSheetState = CheckoutSheet.ProductsOutOfStock(basketState.removedProducts, basketState.canCheckout)
         )
     }
 
     private suspend fun selectIdealIssuer(checkout: IdealBanks) {
         uiStateFlow.value =
             uiStateFlow.value.copy(
-                sheet = CheckoutSheet.IdealBankSelection(checkout)
+                checkoutBottomSheetState = CheckoutSheet.IdealBanks(checkout)
             )
         logger.info(
             "Ideal bank selected",
@@ -711,7 +716,7 @@ class CheckoutViewModel(
         delay(300L)
         uiStateFlow.value =
             uiStateFlow.value.copy(
-                sheet = CheckoutSheet.None
+                checkoutBottomSheetState = CheckoutSheet.DismissedState
             )
     }
 
@@ -719,26 +724,26 @@ class CheckoutViewModel(
         defaultMethod: PaymentCard?,
         paymentMethods: List<PaymentCard>
     ) {
-        logger.putAttribute("paymentMethod", defaultMethod?.type.orEmpty())
+        logger.putAttribute("paymentMethod", defaultMethod?.type?.name.orEmpty())
         // Tracking reads the previous selection before the cache is rewritten. Moving it below the
         // save would report the new method twice.
         checkoutTracker.trackPaymentMethodSelected(
-            paymentMethods.firstOrNull { it.isSelected }?.type,
-            defaultMethod?.type
+            paymentMethods.firstOrNull { it.isSelected }?.type?.name,
+            defaultMethod?.type?.name
         )
         // Exactly the entry whose id matches defaultMethod is marked selected. A null
         // defaultMethod leaves none selected.
-        paymentMethods.map { it.copy(isSelected = defaultMethod?.id == it.id) }.let {
-            this.paymentMethods.cache.save(it)
+        paymentMethods.map { it.copy(isSelected = defaultMethod?.identifier == it.identifier) }.let {
+            this.paymentMethods.paymentMethods.emit(it)
         }
         uiStateFlow.value = uiStateFlow.value.copy(
-            sheet = CheckoutSheet.None
+            checkoutBottomSheetState = CheckoutSheet.DismissedState
         )
     }
 
     private suspend fun placeOrder() {
         val state = uiStateFlow.value
-        val basketId = storeBasket.getBasket()?.id ?: return
+        val basketId = storeBasket.nextBasket()?.id ?: return
 
         val leaveAtDoor = hasNoteOption(state, DeliveryOptionType.LEAVE_AT_DOOR)
         val dontRingBell = hasNoteOption(state, DeliveryOptionType.DONT_RING_BELL)
@@ -750,7 +755,7 @@ class CheckoutViewModel(
 
         // The options come from the snapshot taken at entry, while the note is read from the
         // current state.
-        val result = checkoutRepository.updateDeliveryOptions(
+        val result = checkoutRepository(
             basketId,
             callWhenArrive,
             dontRingBell,
@@ -758,21 +763,21 @@ class CheckoutViewModel(
             uiStateFlow.value.deliveryNote
         )
         when (result) {
-            is CheckoutRepository.DeliveryOptionsResult.Success -> Unit
-            is CheckoutRepository.DeliveryOptionsResult.Failure -> navigationEvents.trySend(
-                CheckoutEvent.ShowSnackbar(SnackbarMessage.DeliveryOptionsNotSaved)
+            is CheckoutRepository.SaveResult.Success -> Unit
+            is CheckoutRepository.SaveResult.Empty -> navigationEvents.trySend(
+                CheckoutNavigationEvent2.ShowSnackbar(SnackbarEvent.Error)
             )
         }
         // The changed flag is cleared whether saving succeeded or failed. A failure only produces
         // a snackbar.
-        uiStateFlow.update { it.copy(deliveryOptionsChanged = false) }
+        uiStateFlow.update { it.copy(hasUnsavedDeliveryInstructions = false) }
     }
 
     private fun clearState() {
         checkoutTracker.trackOutOfStock()
         checkoutTracker.trackOutOfStockShown()
         uiStateFlow.value = uiStateFlow.value.copy(
-            sheet = CheckoutSheet.OutOfStock
+            checkoutBottomSheetState = CheckoutSheet.ProductsOutOfStock(emptyList(), false)
         )
     }
 

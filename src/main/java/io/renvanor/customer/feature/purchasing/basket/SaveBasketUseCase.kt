@@ -13,6 +13,8 @@ import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 
 internal class SaveBasketUseCase(
@@ -43,7 +45,12 @@ internal class SaveBasketUseCase(
   /**
    * A missing session or store gives a plain Failure instead of throwing.
    */
-  override suspend fun validate(mode: CheckoutPhase): BasketResult = invoke(mode)
+  override suspend fun validate(mode: CheckoutPhase): BasketResult = invoke(mode).also {
+    if (it is BasketResult.OutOfStock || it is BasketResult.CategoryLimitExceeded) basketEvents.emit(it)
+  }
+
+  private val basketEvents = MutableSharedFlow<BasketResult>(extraBufferCapacity = 8)
+  override val events: Flow<BasketResult> = basketEvents
 
   suspend operator fun invoke(phase: CheckoutPhase): BasketResult {
     return try {

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.checkout.domain.mapper
 
+import android.content.res.Resources
 import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
 
 /**
@@ -7,4 +8,6 @@ import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutReso
  */
 class CheckoutResourcesMapper(
     val checkoutResourcesMapper: CheckoutResources
-)
+) {
+    val resources: Resources get() = checkoutResourcesMapper.resources
+}

@@ -3,6 +3,6 @@ package io.renvanor.customer.feature.checkout.presentation.resources
 import android.content.res.Resources
 
 /**
- * Holds the Android Resources passed in at construction and declares no members of its own.
+ * Holds the Android Resources passed in at construction.
  */
-class CheckoutResources(private val resources: Resources)
+class CheckoutResources(val resources: Resources)

@@ -54,4 +54,36 @@ public interface CheckoutTracker {
   public fun trackPaymentTokenReceived(basketId: String, paymentMethod: String, token: String)
 
   public fun trackPaymentRequestSent(basketId: String, paymentMethod: String)
+  public fun trackPaymentFailed(
+    code: String,
+    errorSource: String,
+    paymentId: String,
+    principalType: String,
+    paymentToken: String,
+    isGooglePayEnabled: Boolean,
+    httpCode: Int? = null,
+  )
+
+  public fun trackPlaceOrder(
+    storeId: String,
+    paymentMethod: String,
+    amount: String,
+    endpoint: String,
+    basketId: String,
+    isNewInfra: Boolean,
+  )
+
+  public fun trackPaymentMethodSelected(previous: String?, current: String?)
+
+  public fun trackMissingDetailsShown()
+
+  public fun trackNavigateToCart()
+
+  public fun trackBasketChanged(reason: String)
+
+  public fun trackDeliveryOptionsSelected()
+
+  public fun trackOutOfStock()
+
+  public fun trackOutOfStockShown()
 }

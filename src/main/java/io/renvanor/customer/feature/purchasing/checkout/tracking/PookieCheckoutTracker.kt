@@ -8,7 +8,7 @@ import com.obtador.pookie.PookieEventDispatcher
  */
 public class PookieCheckoutTracker(
   private val pookie: PookieEventDispatcher,
-) : CheckoutTracker {
+) : CheckoutTracker, PaymentTracker {
   override fun trackPaymentMethodsLoaded(
     basketId: String,
     origin: String,
@@ -104,5 +104,84 @@ public class PookieCheckoutTracker(
 
   override fun trackPaymentRequestSent(basketId: String, paymentMethod: String) {
     pookie.dispatch(PaymentRequestSentEvent(basketId, paymentMethod))
+  }
+  override fun trackPaymentFailed(
+    code: String,
+    errorSource: String,
+    paymentId: String,
+    principalType: String,
+    paymentToken: String,
+    isGooglePayEnabled: Boolean,
+    httpCode: Int?,
+  ) {
+    pookie.dispatch(PlaceOrderFailedEvent(paymentId, principalType, code, errorSource, paymentToken,
+        isGooglePayEnabled, httpCode?.toString()))
+  }
+
+  override fun trackPlaceOrder(
+    storeId: String,
+    paymentMethod: String,
+    amount: String,
+    endpoint: String,
+    basketId: String,
+    isNewInfra: Boolean,
+  ) {
+    pookie.dispatch(PlaceOrderRequestEvent(storeId, paymentMethod, amount, endpoint, isNewInfra, basketId))
+  }
+
+  override fun trackPaymentMethodSelected(previous: String?, current: String?) {
+    pookie.dispatch(PaymentMethodChangedEvent(previous, current))
+  }
+
+  override fun trackMissingDetailsShown() {
+    pookie.dispatch(AddressPopUpViewedEvent)
+  }
+
+  override fun trackNavigateToCart() {
+    pookie.dispatch(BackButtonClickedEvent)
+  }
+
+  override fun trackBasketChanged(reason: String) {
+    pookie.dispatch(BasketChangedEvent(reason))
+  }
+
+  override fun trackDeliveryOptionsSelected() {
+    pookie.dispatch(DeliveryInstructionsSelectedEvent)
+  }
+
+  override fun trackOutOfStock() {
+    pookie.dispatch(CheckoutOutOfStockEvent(products = ""))
+  }
+
+  override fun trackOutOfStockShown() {
+    pookie.dispatch(OutOfStockShownEvent)
+  }
+
+  override fun trackGooglePayPresented(basketId: String, countryCode: String, merchantId: String) {
+    pookie.dispatch(GooglePayPresentingEvent(basketId, countryCode, merchantId))
+  }
+
+  override fun trackGooglePayFailed(basketId: String, countryCode: String, merchantId: String) {
+    pookie.dispatch(GooglePayFailedToPresentEvent(basketId, countryCode, merchantId))
+  }
+
+  override fun trackGooglePaySucceeded(basketId: String, paymentMethod: String, token: String) {
+    pookie.dispatch(GooglePayResponseSucceededEvent(basketId, paymentMethod, token))
+  }
+
+  override fun trackPaymentError(basketId: String, paymentMethod: String, reason: String) {
+    pookie.dispatch(GooglePayResponseFailedEvent(basketId, paymentMethod, reason))
+  }
+
+  override fun trackPaymentStarted(basketId: String, paymentMethod: String) {
+    pookie.dispatch(PaymentStartingEvent(basketId, paymentMethod))
+  }
+
+  override fun trackPaymentResult(basketId: String, paymentMethod: String) {
+    pookie.dispatch(PaymentResponseReceivedEvent(basketId, paymentMethod))
+  }
+
+  override fun trackRedirect(basketId: String, paymentMethod: String, maskedCardNumber: String?) {
+    pookie.dispatch(WebViewPresentingEvent(basketId, paymentMethod, maskedCardNumber))
   }
 }
