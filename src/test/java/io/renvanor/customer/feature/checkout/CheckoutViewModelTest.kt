@@ -1,0 +1,119 @@
+package io.renvanor.customer.feature.checkout
+
+import com.apollographql.apollo3.ApolloClient
+import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.thot.core.CoreLogger
+import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
+import io.renvanor.customer.common.payments.data.PaymentDetailsRepositoryImpl
+import io.renvanor.customer.common.payments.domain.PaymentMethod
+import io.renvanor.customer.common.payments.domain.PaymentMethod2
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
+import io.renvanor.customer.core.location.GeoLocation
+import io.renvanor.customer.core.monetary.MonetaryAmount
+import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
+import io.renvanor.customer.feature.checkout.domain.Basket
+import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
+import io.renvanor.customer.feature.checkout.domain.DeliveryInstructionsModel
+import io.renvanor.customer.feature.checkout.domain.UnavailableDeliveryInstructions
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
+import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutNavigationEvent2
+import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
+import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.feature.purchasing.basket.BasketRepository
+import io.renvanor.customer.feature.purchasing.basket.BasketResult
+import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.tracking.PookieCheckoutTracker
+import io.renvanor.customer.feature.purchasing.googlepay.GooglePayConfig
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay
+import io.renvanor.customer.feature.purchasing.payment.data.PayMutationPaymentRepository
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
+import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.store.domain.StoreRepository
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.util.Currency
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.e0
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CheckoutViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val apollo = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+    private val money = MonetaryAmount("EUR", BigDecimal("3.98"), 3.98, "3,98 €")
+    private val store = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
+    private val channel = BasketChannel()
+    private val payments = PayMutationPaymentRepository(
+        PaymentDetailsRepositoryImpl(apollo, GooglePayConfig(app, 3), KeyValueDataStore(app), Json),
+        fake(), fake<StoreRepository>("getCurrentStore" to store), Json,
+    )
+    private val tracker = PookieCheckoutTracker(PookieEventDispatcher())
+    private val vm = CheckoutViewModel(
+        PaymentDetailsRepositoryImpl(apollo, GooglePayConfig(app, 3), KeyValueDataStore(app), Json),
+        fake(), fake(), fake(), SaveDeliveryInstructionsUseCase(fake(), channel),
+        fake<BasketRepository>("getEvents" to MutableSharedFlow<BasketResult>()), CheckoutDomainRepository(channel),
+        fake(), fake(), fake(), fake(), fake(), CoroutineDispatchers(),
+        CheckoutResourcesMapper(CheckoutResources(app.resources)), payments, payments, payments, fake(), fake(), fake(),
+        channel, PaymentMethods(), tracker, tracker, PaymentResultMapper(Json, CoreLogger()),
+        StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US), e0(), OrderCreationRelay(), Json,
+        KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources), fake(),
+    )
+    private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun pay(orderId: String?, redirectUrl: String?, failReason: String?) = MockResponse().setBody(
+        """{"data":{"pay":{"failReason":${failReason?.let { "\"$it\"" }},"id":"p1","orderId":${orderId?.let { "\"$it\"" }},
+        "redirectUrl":${redirectUrl?.let { "\"$it\"" }},"redirectData":null,"redirectMethod":"GET","paymentMethod":"CREDITCARD",
+        "status":"PENDING","transactionId":null,"userId":"u1"}}}"""
+    )
+
+    @Test
+    fun payingTheSavedBasketLeadsToTheThankYouScreenOrTheBankOrTheRefusal() = runBlocking {
+        channel.saveBasket(
+            Basket("b1", "s1", false, emptyList(), money, null, null, emptyList(), null, money, null, null, emptyList(),
+                DeliveryInstructionsModel(false, false, false, "", UnavailableDeliveryInstructions(false)), true, emptyList(), "EXPRESS", emptyList())
+        )
+        server.enqueue(pay("o1", null, null))
+        vm.makePayment(card, null, "token")
+        assertEquals(CheckoutNavigationEvent2.GoToThankYouScreen("o1", false), withTimeout(10_000) { vm.navigationFlow.first() })
+
+        // a payment that needs the bank keeps the button loading, so coming back polls its state
+        server.enqueue(pay(null, "https://bank.test/3ds", null))
+        vm.makePayment(card, null, "token")
+        assertEquals(CheckoutNavigationEvent2.GetRedirectWebview("https://bank.test/3ds"), withTimeout(10_000) { vm.navigationFlow.first() })
+        assertTrue(vm.isProcessing)
+
+        server.enqueue(pay(null, null, "Expired Card"))
+        vm.makePayment(card, null, "token")
+        assertEquals(CheckoutDialogState.PaymentError("The card has expired."), vm.errorState.value)
+        assertEquals(CheckoutButtonState.PlaceOrderButton("3,98 €", true, false), withTimeout(10_000) {
+            vm.uiState.first { it.stickyBottomState != CheckoutButtonState.PlaceOrderButton(isLoading = true) }.stickyBottomState
+        })
+    }
+}
