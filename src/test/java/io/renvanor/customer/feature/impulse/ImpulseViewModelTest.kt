@@ -4,7 +4,7 @@ import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.thot.core.CoreLogger
-import io.renvanor.common.coroutines.CoroutineDispatchers
+import androidx.compose.foundation.text.selection.g
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
@@ -23,10 +23,9 @@ import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
 import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.impulse.data.ImpulseStore
+import io.renvanor.customer.feature.impulse.di.ImpulseViewModelProvider
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseAction
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseSnackbarAction
-import io.renvanor.customer.feature.impulse.presentation.model.ImpulseState
-import io.renvanor.customer.feature.impulse.presentation.viewmodel.ImpulseViewModel
 import io.renvanor.customer.feature.openinghours.fake
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore
@@ -79,10 +78,11 @@ class ImpulseViewModelTest {
         )
         val gum = ProductSummary("gum", "sku", emptyList(), null, "Gum", null, emptyList(), emptyList(),
             MonetaryAmount("EUR", BigDecimal("0.99"), 0.99, "0,99 €"), null, 1, 9, false, false, false, 5)
-        val viewModel = ImpulseViewModel(
-            ImpulseStore().apply { this.products = listOf(gum) }, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
-            store, AgeVerification(), CoreLogger(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
-            PookieEventDispatcher(), BasketChannel(), ProductTrackingEncoder(Json), StoreStatusChecker(store), ExtraDataStore(), ImpulseState(),
+        // Built the way the view-model factory builds it.
+        val viewModel = ImpulseViewModelProvider.createImpulseViewModel(
+            ImpulseStore().apply { this.products = listOf(gum) }, processor, g(), store, AgeVerification(), ProductTrackingEncoder(Json),
+            CoreLogger(), PookieEventDispatcher(), BasketChannel(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
+            StoreStatusChecker(store), ExtraDataStore(),
         )
         viewModel.onAction(ImpulseAction.Reload)
         val shown = withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } }

@@ -43,18 +43,18 @@ object ImpulseViewModelProvider {
         val state = ImpulseState()
         return ImpulseViewModel(
             impulseStore = impulseStore,
-            productActionProcessor = productActionProcessor,
-            cartRepository = cartRepository,
+            analyticsRepository = productActionProcessor,
+            coroutineDispatchers = cartRepository,
             storeRepository = storeRepository,
             legalAgeConfirmationUseCase = legalAgeConfirmationUseCase,
             logger = logger,
-            productPresentationMapper = productPresentationMapper,
+            mapper = productPresentationMapper,
             pookie = pookie,
-            productTrackingEncoder = productTrackingEncoder,
+            tracking = productTrackingEncoder,
             storeBasket = storeBasket,
-            storeStatusChecker = storeStatusChecker,
+            paymentsProvider = storeStatusChecker,
             productDetailsTrackingMetaDataProvider = productDetailsTrackingMetaDataProvider,
-            state = state,
+            initialState = state,
         )
     }
 }
