@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestMapScreen
 import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
 
 class GuestScreenContent(
@@ -26,8 +27,8 @@ class GuestScreenContent(
         val viewModel: GuestViewModel = viewModel<GuestViewModel>(viewModelStoreOwner)
         GuestMapScreen(
             viewModel = viewModel,
-            onProductClick = NavHostContent(navController),
-            onCartClick = ScaffoldHost(navController)
+            navigateBack = NavigateUpAction(navController),
+            navigateHome = NavigateIfNotCurrentOnceAction(navController)
         )
     }
 }

@@ -21,9 +21,9 @@ internal class OnboardingMapScreen(
         // the map on the back stack.
         OnBoardingMapScreen(
             viewModel = hiltViewModel<OnboardingMapViewModel>(),
-            onGoToHome = OnboardingMapGoHomeAction(navController),
-            onBackClick = OnboardingMapBackAction(navController),
-            onSaveAddress = { navController.navigate(
+            navigateHome = NavigateToRouteWithPopUp(navController),
+            navigateBack = NavigateIfNotCurrentAction(navController),
+            navigateToAddressScreen = { navController.navigate(
                 Route.CheckoutAddressRoute.SaveAddressRoute.pattern.route)
             }
         )

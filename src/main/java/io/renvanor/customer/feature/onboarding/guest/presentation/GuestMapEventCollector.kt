@@ -4,7 +4,7 @@ import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState.DeliveryAreasStateBase
 import kotlinx.coroutines.flow.FlowCollector
 
-class GuestMapEventCollector(
+internal class GuestMapEventCollector(
     private val onBack: () -> Unit,
     private val onNavigateHome: () -> Unit
 ) : FlowCollector<DeliveryAreasState> {

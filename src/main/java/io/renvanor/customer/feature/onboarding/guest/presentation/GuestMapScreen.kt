@@ -11,20 +11,20 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
+import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
-import io.renvanor.customer.common.address.presentation.MapAction
-import io.renvanor.customer.common.address.presentation.MapDialogAction
+import io.renvanor.customer.common.address.presentation.LocationCheckResult
 import io.renvanor.customer.common.address.presentation.MapViewState
 
 @Composable
-fun GuestMapScreen(
+internal fun GuestMapScreen(
     viewModel: GuestViewModel,
     navigateBack: () -> Unit,
     navigateHome: () -> Unit
 ) {
-    val mapState by viewModel.mapViewState.collectAsState()
-    val selection by viewModel.addressSelectionEvent.collectAsState()
+    val mapState by viewModel.mapViewStateFlow.collectAsState()
+    val selection by viewModel.mapEventFlow.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Runs once while this screen is in composition. repeatOnLifecycle collects only while the
@@ -32,7 +32,7 @@ fun GuestMapScreen(
     // callbacks never fire while the screen is stopped.
     LaunchedEffect(Unit) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.deliveryAreasState.collect(
+            viewModel.actionFlow.collect(
                 GuestMapEventCollector(
                     onBack = navigateBack,
                     onNavigateHome = navigateHome
@@ -44,46 +44,47 @@ fun GuestMapScreen(
     // System back does not pop directly. It sends the same BackClick as the top bar, and
     // navigation happens only when the view model emits a matching delivery-areas state.
     BackHandler(enabled = true) {
-        viewModel.processAction(GuestMapAction.BackClick)
+        viewModel.processAction(GuestAction.BackClick)
     }
 
-    // All three callback types go to processAction, resolved by the argument type.
+    // Map, guest and dialog callbacks go to the view model's handler for each.
     GuestMapContent(
         mapState = mapState,
         selection = selection,
-        onMapAction = viewModel::processAction,
+        onMapAction = viewModel::onMapAction,
         onGuestAction = viewModel::processAction,
-        onDialogAction = viewModel::processAction
+        onDialogAction = viewModel::onMapDialogAction
     )
 }
 
 @Composable
-fun GuestMapContent(
+internal fun GuestMapContent(
     mapState: MapViewState,
     selection: AddressSelectionEvent,
-    onMapAction: (MapAction) -> Unit,
-    onGuestAction: (GuestMapAction) -> Unit,
-    onDialogAction: (MapDialogAction) -> Unit
+    onMapAction: (AddressEvent2) -> Unit,
+    onGuestAction: (GuestAction) -> Unit,
+    onDialogAction: (LocationCheckResult) -> Unit
 ) {
     // The location-check dialog result is forwarded as received; a failure is always reported as
     // LocationCheckUnavailable.
     AddressScreen(
-        mapState = mapState,
-        addressSelectionEvent = selection,
-        navigateBack = { onGuestAction(GuestMapAction.BackClick) },
-        onRetry = { onMapAction(MapAction.OnRetry) },
-        onMapMoved = { onMapAction(MapAction.MarkerMoved(it)) },
-        onDismiss = { onMapAction(MapAction.OnDismiss) },
-        onSearch = { onMapAction(MapAction.SearchEvent.OnSearch(it)) },
-        onSearchSelect = { onMapAction(MapAction.SearchEvent.OnSelect(it)) },
-        onCleared = { onMapAction(MapAction.SearchEvent.OnSearchCleared) },
-        onBuildingNineConfirm = { onMapAction(MapAction.SimpleEvent.Confirm) },
-        onBuildingNineDismiss = { onMapAction(MapAction.SimpleEvent.Cancel) },
-        onLocationCheckFailure = { onDialogAction(MapDialogAction.LocationCheckFailure.LocationCheckUnavailable) },
-        onLocationCheckResult = { onDialogAction(it) },
-        onSettingsCancel = { onMapAction(MapAction.SimpleEvent.Dismiss) },
-        onLoad = { onMapAction(MapAction.OnLoad) },
+        state = mapState,
+        dialogState = selection,
+        onNavigateUpClick = { onGuestAction(GuestAction.BackClick) },
+        onMovedToPositionFinished = { onMapAction(AddressEvent2.OnRetry) },
+        onMarkerMoved = { onMapAction(AddressEvent2.OnMarkerMoved(it)) },
+        onMyLocationClick = { onMapAction(AddressEvent2.OnDismiss) },
+        onAddressSearch = { onMapAction(AddressEvent2.SearchEvent.OnSearch(it)) },
+        onAddressSelected = { onMapAction(AddressEvent2.SearchEvent.OnSelect(it)) },
+        onAddressSearchClear = { onMapAction(AddressEvent2.SearchEvent.OnSearchCleared) },
+        onLocationPermissionGranted = { onMapAction(AddressEvent2.SimpleEvent.Confirm) },
+        onLocationPermissionDenied = { onMapAction(AddressEvent2.SimpleEvent.Cancel) },
+        onDialogDismissAction = { onDialogAction(LocationCheckResult.LocationCheckFailure.LocationCheckUnavailable) },
+        onDialogRetryAction = { onDialogAction(it) },
+        onPermissionDialogDismissed = { onMapAction(AddressEvent2.SimpleEvent.Dismiss) },
+        onBrowseDeliveryAreasClick = { onMapAction(AddressEvent2.OnLoad) },
         modifier = Modifier.navigationBarsPadding(),
-        onNextClick = { onGuestAction(GuestMapAction.ContinueClick) }
+        onLocationClick = { onGuestAction(GuestAction.OnDeliveryAreasChange(it)) },
+        onAddressSelect = { onGuestAction(GuestAction.ContinueClick) }
     )
 }

@@ -10,83 +10,83 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
-import io.renvanor.customer.common.address.presentation.MapAction
-import io.renvanor.customer.common.address.presentation.MapDialogAction
+import io.renvanor.customer.common.address.presentation.LocationCheckResult
 import io.renvanor.customer.common.address.presentation.MapViewState
 import io.renvanor.customer.common.ui.ConfirmDialog
 
 @Composable
-fun OnboardingMapContent(
+internal fun OnboardingMapContent(
     mapViewState: MapViewState,
     addressSelectionEvent: AddressSelectionEvent,
-    onEvent: (MapAction) -> Unit,
+    onEvent: (AddressEvent2) -> Unit,
     onOnboardingAction: (OnboardingMapAction) -> Unit,
-    onDialogAction: (MapDialogAction) -> Unit
+    onDialogAction: (LocationCheckResult) -> Unit
 ) {
     AddressScreen(
-        mapViewState = mapViewState,
-        addressSelectionEvent = addressSelectionEvent,
-        onBackPressed = { onOnboardingAction(OnboardingMapAction.ShowLoading) },
-        onRetry = { onEvent(MapAction.OnRetry) },
+        state = mapViewState,
+        dialogState = addressSelectionEvent,
+        onNavigateUpClick = { onOnboardingAction(OnboardingMapAction.ShowLoading) },
+        onMovedToPositionFinished = { onEvent(AddressEvent2.OnRetry) },
         onMarkerMoved = {
-            onEvent(MapAction.MarkerMoved(it))
+            onEvent(AddressEvent2.OnMarkerMoved(it))
         },
-        onDismiss = {
-            onEvent(MapAction.OnDismiss)
+        onMyLocationClick = {
+            onEvent(AddressEvent2.OnDismiss)
         },
-        onSearch = {
-            onEvent(MapAction.SearchEvent.OnSearch(it))
+        onAddressSearch = {
+            onEvent(AddressEvent2.SearchEvent.OnSearch(it))
         },
-        onSelect = {
-            onEvent(MapAction.SearchEvent.OnSelect(it))
+        onAddressSelected = {
+            onEvent(AddressEvent2.SearchEvent.OnSelect(it))
         },
-        onSearchCleared = {
-            onEvent(MapAction.SearchEvent.OnSearchCleared)
+        onAddressSearchClear = {
+            onEvent(AddressEvent2.SearchEvent.OnSearchCleared)
         },
-        onConfirm = {
-            onEvent(MapAction.SimpleEvent.Confirm)
+        onLocationPermissionGranted = {
+            onEvent(AddressEvent2.SimpleEvent.Confirm)
         },
-        onCancel = {
-            onEvent(MapAction.SimpleEvent.Cancel)
+        onLocationPermissionDenied = {
+            onEvent(AddressEvent2.SimpleEvent.Cancel)
         },
-        onLocationFailureAction = {
-            onDialogAction(MapDialogAction.LocationCheckFailure.LocationCheckUnavailable)
+        onDialogDismissAction = {
+            onDialogAction(LocationCheckResult.LocationCheckFailure.LocationCheckUnavailable)
         },
-        onLocationCheckDialogAction = { dialogAction ->
+        onDialogRetryAction = { dialogAction ->
             onDialogAction(dialogAction)
         },
-        onDismissDialogAction = {
-            onEvent(MapAction.SimpleEvent.Dismiss)
+        onPermissionDialogDismissed = {
+            onEvent(AddressEvent2.SimpleEvent.Dismiss)
         },
-        onLoadAction = {
-            onEvent(MapAction.OnLoad)
+        onBrowseDeliveryAreasClick = {
+            onEvent(AddressEvent2.OnLoad)
         },
         modifier = Modifier.fillMaxSize(),
-        onClearAction = {
-            onEvent(MapAction.OnClear)
+        onAddressSelect = {
+            onEvent(AddressEvent2.OnClear)
         },
     )
 }
 
 @Composable
-fun OnBoardingMapScreen(
+internal fun OnBoardingMapScreen(
     viewModel: OnboardingMapViewModel,
     navigateBack: () -> Unit,
     navigateHome: () -> Unit,
     navigateToAddressScreen: () -> Unit
 ) {
-    val mapViewState: MapViewState by viewModel.viewState.collectAsState()
-    val selectedAddress by viewModel.addressSelectionEvent.collectAsState()
+    val mapViewState: MapViewState by viewModel.mapViewStateFlow.collectAsState()
+    val selectedAddress by viewModel.mapEventFlow.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         // Collection runs only while the lifecycle is at least STARTED and restarts on return, so
         // no navigation fires while the screen is in the background. Being keyed on Unit, the
         // effect is not relaunched on recomposition.
         lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-            viewModel.deliveryAreasEvents.collect {
+            viewModel.actionFlow.collect {
                 // Each handled delivery-areas state triggers exactly one navigation. All other
                 // states are ignored, so this screen stays open for them.
                 when (it) {
@@ -110,26 +110,26 @@ fun OnBoardingMapScreen(
     OnboardingMapContent(
         mapViewState = mapViewState,
         addressSelectionEvent = selectedAddress,
-        onEvent = { viewModel.processAction(it) },
-        onOnboardingAction = { viewModel.processAction(it) },
-        onDialogAction = { viewModel.processAction(it) }
+        onEvent = { viewModel.onMapAction(it) },
+        onOnboardingAction = { viewModel.onAction(it) },
+        onDialogAction = { viewModel.onMapDialogAction(it) }
     )
 
     // System back goes through the view model as ShowLoading, the same action as the on-screen
     // back. Leaving the screen happens only through the delivery-areas events above, never
     // directly here.
     BackHandler {
-        viewModel.processAction(OnboardingMapAction.ShowLoading)
+        viewModel.onAction(OnboardingMapAction.ShowLoading)
     }
-    // The dialog stays composed for as long as showLogOutDialog is true. Both buttons only send
+    // The dialog stays composed for as long as showResetDataConsentDialog is true. Both buttons only send
     // actions, so the view model has to clear the flag.
-    if (mapViewState.showLogOutDialog) {
+    if (mapViewState.showResetDataConsentDialog) {
         ConfirmDialog(
             onDismiss = {
-                viewModel.processAction(OnboardingMapAction.DialogAction.DismissDialog)
+                viewModel.onAction(OnboardingMapAction.DialogAction.DismissDialog)
             },
             onConfirm = {
-                viewModel.processAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
+                viewModel.onAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
             },
         )
     }
