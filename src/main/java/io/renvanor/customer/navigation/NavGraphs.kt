@@ -65,7 +65,10 @@ fun NavGraphBuilder.addressGraph(
         composable(Route.CheckoutAddressRoute.ShareLocationRoute.pattern.route) {
             ShareLocationScreen(systemUiController, navController)(it)
         }
-        // CheckoutAddressMapRoute and SaveAddressRoute wait for their screens (build-excludes.txt).
+        composable(Route.CheckoutAddressRoute.CheckoutAddressMapRoute.pattern.route) {
+            OnboardingMapScreen(systemUiController, navController)(it)
+        }
+        // SaveAddressRoute waits for its screen (build-excludes.txt).
     }
 }
 
@@ -78,7 +81,9 @@ fun NavGraphBuilder.locationGraph(
         startDestination = Route.GuestAddressRoute.GuestAddressMapRoute.pattern.route,
         route = Route.GuestAddressRoute.pattern.route,
     ) {
-        // GuestAddressMapRoute waits for its screen (build-excludes.txt).
+        composable(Route.GuestAddressRoute.GuestAddressMapRoute.pattern.route) {
+            GuestScreenContent(systemUiController, navController)(it)
+        }
     }
 }
 
