@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -9,21 +9,20 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.profile.editprofile.EditProfileScreen
 import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
 
-class EditProfileScreenContent(private val isSheetVisible: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : (NavBackStackEntry, Composer?, Int) -> Unit {
+class EditProfileScreenContent(private val isSheetVisible: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // Reset on every composition, so the sheet stays hidden while edit profile is shown.
         isSheetVisible.value = false
-        PreviewSystemBars(systemUiController = systemUiController)
+        SetSystemBarsColors(systemUiController = systemUiController)
         // Scoped to this back stack entry, so edits are lost once the entry is popped.
         val editProfileViewModel: EditProfileViewModel = hiltViewModel()
         EditProfileScreen(
             editProfileViewModel,
-            navigateUp = PopBackStackAction6(navController = navController),
-            navigateToOtpVerification = NavigateToPhoneVerification(navController = navController)
+            navigateBack = PopBackStackAction6(navController = navController),
+            navigateToPhoneVerification = NavigateToPhoneVerification(navController = navController)
         )
     }
 }

@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -25,18 +28,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.profile.editprofile.components.AddressOption
-import io.renvanor.customer.feature.profile.editprofile.components.DeliveryInstructionsButton
-import io.renvanor.customer.feature.profile.editprofile.components.ErrorBottomSheet
-import io.renvanor.customer.feature.profile.editprofile.components.InputField
-import io.renvanor.customer.feature.profile.editprofile.components.InputFieldType
-import io.renvanor.customer.feature.profile.editprofile.components.IsDefaultCheckbox
-import io.renvanor.customer.uicore.component.MushButton
-import io.renvanor.customer.uicore.component.MushButtonType
-import io.renvanor.customer.uicore.component.MushLoadingDialog
-import io.renvanor.customer.uicore.component.MushTextButton
+import io.renvanor.customer.feature.profile.editprofile.components.EditProfileDialog
+import io.renvanor.customer.feature.profile.editprofile.components.EditProfileField
+import io.renvanor.customer.feature.profile.editprofile.components.EditProfileTextField
+import io.renvanor.customer.feature.profile.editprofile.components.SubscribeConditionCheckbox
+import io.renvanor.customer.feature.profile.editprofile.components.SurveysConditionCheckbox
+import io.renvanor.customer.uicore.component.FullScreenLoading
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.LocalMargins
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 fun EditProfileScreen(
@@ -47,8 +46,8 @@ fun EditProfileScreen(
     // Runs once while the screen is in composition. The fetch is dispatched first, then collect
     // suspends for the effect's lifetime, so anything placed after it never runs.
     LaunchedEffect(Unit) {
-        viewModel.processAction(EditProfileAction.FetchProfile)
-        viewModel.navigationEvents.collect(
+        viewModel.processAction(EditProfileAction.Load)
+        viewModel.eventFlow.collect(
             NavigationEventCollector(
                 navigateBack = navigateBack,
                 navigateToPhoneVerification = navigateToPhoneVerification
@@ -57,20 +56,20 @@ fun EditProfileScreen(
     }
 
     // Every field, error and flag below is read from this one state snapshot.
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.readOnlyUiState.collectAsState()
 
-    // Driven only by state.error, and it reports its own actions through the same processAction as
-    // the content.
-    ErrorBottomSheet(
-        uiError = state.error,
-        onAction = viewModel::processAction
+    // Driven only by state.overlay, and it reports its own actions through the same processAction
+    // as the content.
+    EditProfileDialog(
+        dialogState = state.overlay,
+        processDialogAction = viewModel::processAction
     )
     EditProfileContent(state = state, onAction = viewModel::processAction)
 
-    // System back does not leave the screen directly. It asks for a save, and the screen is popped
-    // only when ProfileSaved is emitted. If no such event arrives, back does nothing visible.
+    // System back does not leave the screen directly. It sends Close: with unsaved changes the
+    // discard dialog asks first, otherwise the screen is popped when NavigateBack is emitted.
     BackHandler {
-        viewModel.processAction(EditProfileAction.SaveProfile)
+        viewModel.processAction(EditProfileAction.Close)
     }
 }
 
@@ -81,15 +80,13 @@ fun EditProfileContent(
 ) {
     Scaffold(
         modifier = Modifier
-            .background(AppTheme.colors.screenBackground, RectangleShape)
-            .expose(),
+            .background(AppTheme.colors.background, RectangleShape),
         topBar = {
             val buttonLabel = stringResource(R.string.profile_button_edit_profile)
 
-            MushTextButton(
-                text = buttonLabel,
-                onClick = remember(onAction) { EditProfileButtonHandler(onAction) }
-            )
+            TextButton(onClick = remember(onAction) { EditProfileButtonHandler(onAction) }) {
+                Text(text = buttonLabel)
+            }
         },
         content = { innerPadding ->
             val focusManager = LocalFocusManager.current
@@ -103,9 +100,9 @@ fun EditProfileContent(
                         indication = null,
                         onClick = ClearFocusAction(focusManager)
                     )
-                    .background(AppTheme.colors.contentBackground)
+                    .background(AppTheme.colors.surface)
                     .padding(innerPadding)
-                    .padding(LocalMargins.current.lMedium)
+                    .padding(LocalJungleDimensions.current.grid2)
                     .fillMaxSize()
             ) {
                 // The save button and loading dialog are drawn in the same Box after this column,
@@ -115,84 +112,78 @@ fun EditProfileContent(
                         .verticalScroll(rememberScrollState())
                         .align(Alignment.TopCenter)
                 ) {
-                    // Each field reports edits and error dismissal as separate actions. The error
-                    // shown comes from state and is not held by the field.
-                    InputField(
-                        type = InputFieldType.FIRST_NAME,
+                    // Each field reports edits and clearing as separate actions. The error shown
+                    // comes from state and is not held by the field.
+                    EditProfileTextField(
+                        type = EditProfileField.FIRST_NAME,
                         value = state.firstName,
-                        errorMessage = state.firstNameError,
-                        onValueChanged = { value -> onAction(EditProfileAction.FirstNameChanged(value)) },
-                        onDismissError = { onAction(EditProfileAction.FirstNameErrorDismissed) }
+                        labelRes = state.firstNameError,
+                        onValueChanged = { value -> onAction(EditProfileAction.FirstName.Changed(value)) },
+                        onClear = { onAction(EditProfileAction.FirstName.Cleared) }
                     )
 
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lXSmall))
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-                    InputField(
-                        type = InputFieldType.LAST_NAME,
+                    EditProfileTextField(
+                        type = EditProfileField.LAST_NAME,
                         value = state.lastName,
-                        errorMessage = state.lastNameError,
-                        onValueChanged = { value -> onAction(EditProfileAction.LastNameChanged(value)) },
-                        onDismissError = { onAction(EditProfileAction.LastNameErrorDismissed) }
+                        labelRes = state.lastNameError,
+                        onValueChanged = { value -> onAction(EditProfileAction.LastName.Changed(value)) },
+                        onClear = { onAction(EditProfileAction.LastName.Cleared) }
                     )
 
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lXSmall))
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-                    InputField(
-                        type = InputFieldType.PHONE_NUMBER,
+                    EditProfileTextField(
+                        type = EditProfileField.PHONE_NUMBER,
                         value = state.phoneNumber,
-                        errorMessage = state.phoneNumberError,
-                        onValueChanged = { value -> onAction(EditProfileAction.PhoneNumberChanged(value)) },
-                        onDismissError = { onAction(EditProfileAction.PhoneNumberErrorDismissed) }
+                        labelRes = state.phoneNumberError,
+                        onValueChanged = { value -> onAction(EditProfileAction.PhoneNumber.Changed(value)) },
+                        onClear = { onAction(EditProfileAction.PhoneNumber.Cleared) }
                     )
 
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lXSmall))
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-                    InputField(
-                        type = InputFieldType.EMAIL,
+                    EditProfileTextField(
+                        type = EditProfileField.EMAIL,
                         value = state.email,
-                        errorMessage = state.emailError,
-                        onValueChanged = { value -> onAction(EditProfileAction.EmailChanged(value)) },
-                        onDismissError = { onAction(EditProfileAction.EmailErrorDismissed) }
+                        labelRes = state.emailError,
+                        onValueChanged = { value -> onAction(EditProfileAction.Email.Changed(value)) },
+                        onClear = { onAction(EditProfileAction.Email.Cleared) }
                     )
 
-                    // The larger gap separates the personal fields from the address section.
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lMedium))
+                    // The larger gap separates the personal fields from the consent switches.
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
-                    AddressOption(
-                        addressOption = state.addressOption,
-                        onSelectAddressOption = { option -> onAction(EditProfileAction.SelectAddressOption(option)) }
+                    SubscribeConditionCheckbox(
+                        checked = state.marketingOptIn,
+                        onSubscribeConditionClicked = { enabled -> onAction(EditProfileAction.MarketingOptIn(enabled)) }
                     )
 
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lXSmall))
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-                    IsDefaultCheckbox(
-                        isDefault = state.isDefaultAddress,
-                        onDefaultValueChanged = { isDefault -> onAction(EditProfileAction.SelectDefaultAddress(isDefault)) }
+                    SurveysConditionCheckbox(
+                        checked = state.pushNotificationsEnabled,
+                        onSurveysConditionClicked = { enabled -> onAction(EditProfileAction.PushNotifications(enabled)) }
                     )
-
-                    Spacer(modifier = Modifier.height(LocalMargins.current.lMedium))
-
-                    DeliveryInstructionsButton { onAction(EditProfileAction.DeliveryInstructions) }
                 }
 
-                // Sends SaveChangesClicked, a different action from the SaveProfile sent by back
-                // and the top bar. It is enabled only when state.isSaveEnabled is true, and it
-                // shows a spinner while isSaving.
+                // Sends Save, as the top bar does. It is enabled only when state.isSaveEnabled is
+                // true and not while a save runs.
                 val buttonLabel = stringResource(R.string.common_button_saves_changes)
-                MushButton(
-                    onClick = { onAction(EditProfileAction.SaveChangesClicked) },
-                    text = buttonLabel,
+                Button(
+                    onClick = { onAction(EditProfileAction.Save) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    type = MushButtonType.PRIMARY,
-                    enabled = state.isSaveEnabled,
-                    isLoading = state.isSaving
-                )
+                    enabled = state.isSaveEnabled && !state.isSaving
+                ) {
+                    Text(text = buttonLabel)
+                }
 
                 // Drawn last in the Box, so it covers the form while state.isLoading is true.
                 if (state.isLoading) {
-                    MushLoadingDialog()
+                    FullScreenLoading()
                 }
             }
         }

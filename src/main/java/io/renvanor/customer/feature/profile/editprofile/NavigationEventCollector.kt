@@ -12,9 +12,10 @@ class NavigationEventCollector(
 ) : FlowCollector<EditProfileEvent> {
     override suspend fun emit(value: EditProfileEvent) {
         when (value) {
-            // This completes the back press that BackHandler turned into a save.
-            EditProfileEvent.ProfileSaved -> navigateBack()
-            is EditProfileEvent.NavigateToPhoneVerification -> navigateToPhoneVerification(value.phoneNumber)
+            // This completes the back press that BackHandler turned into Close, or a save.
+            EditProfileEvent.NavigateBack -> navigateBack()
+            is EditProfileEvent.PhoneVerified -> navigateToPhoneVerification(value.phoneNumber)
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,15 @@
 package io.renvanor.customer.feature.profile.editprofile
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
@@ -25,6 +34,7 @@ import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberVa
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.network.auth.ForceLogoutChannel
 import java.net.InetAddress
@@ -41,6 +51,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -140,5 +151,31 @@ class EditProfileViewModelTest {
 
         vm.processAction(EditProfileAction.Close)
         until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.Discard } }
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheProfileAndSavesAnEditedName() {
+        val vm = signedInViewModel()
+        var closed = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GBLRestaurantTheme { EditProfileScreen(vm, { closed = true }, { error("no new number") }) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val firstName = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Ada" } }
+        firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Augusta"))
+        until { vm.readOnlyUiState.value.takeIf { it.isSaveEnabled } }
+
+        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915123456789",
+            "firstName":"Augusta","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
+        nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Save changes" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { closed.takeIf { it } }
+        assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
     }
 }

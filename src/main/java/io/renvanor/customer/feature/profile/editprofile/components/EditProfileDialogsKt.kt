@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.profile.editprofile.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.profile.editprofile.EditProfileAction.EditProfileDialogAction
+import io.renvanor.customer.feature.profile.editprofile.EditProfileAction
 import io.renvanor.customer.feature.profile.editprofile.EditProfileDialogState
 import io.renvanor.customer.uicore.component.showMessageDialog
 import timber.log.Timber
@@ -23,9 +23,9 @@ fun DeleteAccountDialog(
     // configuration.
     showMessageDialog(
         title = stringResource(R.string.profile_delete_dialog_title),
-        message = stringResource(R.string.profile_delete_dialog_subtitle),
-        confirmText = stringResource(R.string.profile_delete_dialog_button),
-        cancelText = stringResource(R.string.common_button_cancel),
+        text = stringResource(R.string.profile_delete_dialog_subtitle),
+        confirmButtonText = stringResource(R.string.profile_delete_dialog_button),
+        dismissButtonText = stringResource(R.string.common_button_cancel),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
     )
@@ -40,30 +40,22 @@ fun DeleteAccountDialog(
 @Composable
 fun EditProfileDialog(
     dialogState: EditProfileDialogState,
-    processDialogAction: (EditProfileDialogAction) -> Unit,
+    processDialogAction: (EditProfileAction) -> Unit,
 ) {
     // Only one dialog can be visible at a time, because the state holds a single value.
     when (dialogState) {
-        EditProfileDialogState.Hidden -> {
-            // Hidden draws nothing. The log line runs on every recomposition while no dialog is
-            // shown.
-            Timber.d("EditProfileDialog is dismissed")
-        }
-        EditProfileDialogState.DeleteAccount -> {
-            // Cancel and dismissal both report DismissDialog; only the confirm button sends
-            // ConfirmDeleteAccount.
-            DeleteAccountDialog(
-                onDismiss = { processDialogAction(EditProfileDialogAction.DismissDialog) },
-                onConfirm = { processDialogAction(EditProfileDialogAction.ConfirmDeleteAccount) },
-            )
-        }
-        EditProfileDialogState.SaveProfile -> {
-            // Same shape as the delete dialog. Confirming sends ConfirmSaveProfile, while
-            // dismissing shares the DismissDialog action.
+        EditProfileDialogState.Discard -> {
+            // Leaving with unsaved changes: confirming leaves without saving, cancel and dismissal
+            // keep the screen.
             SaveProfileDialog(
-                onDismiss = { processDialogAction(EditProfileDialogAction.DismissDialog) },
-                onConfirm = { processDialogAction(EditProfileDialogAction.ConfirmSaveProfile) },
+                onDismiss = { processDialogAction(EditProfileAction.Overlay.Cancel) },
+                onConfirm = { processDialogAction(EditProfileAction.Overlay.Confirm) },
             )
+        }
+        else -> {
+            // The other states draw nothing. The log line runs on every recomposition while no
+            // dialog is shown.
+            Timber.d("EditProfileDialog is dismissed")
         }
     }
 }
@@ -81,9 +73,9 @@ fun SaveProfileDialog(
 ) {
     showMessageDialog(
         title = stringResource(R.string.profile_edit_save_title),
-        message = stringResource(R.string.profile_edit_save_subtitle),
-        confirmText = stringResource(R.string.profile_edit_save_button),
-        cancelText = stringResource(R.string.common_button_cancel),
+        text = stringResource(R.string.profile_edit_save_subtitle),
+        confirmButtonText = stringResource(R.string.profile_edit_save_button),
+        dismissButtonText = stringResource(R.string.common_button_cancel),
         onConfirm = onConfirm,
         onDismiss = onDismiss,
     )

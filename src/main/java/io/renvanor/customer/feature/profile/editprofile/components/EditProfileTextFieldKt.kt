@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.profile.editprofile.components
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -19,14 +20,14 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CloseButton
-import io.renvanor.customer.uicore.component.TextField
+import io.renvanor.customer.uicore.component.CustomerTextFieldSimple
 import io.renvanor.customer.uicore.theme.AppTheme
 
 /**
  * Text field for one profile entry. The type picks the hint, keyboard type, IME action, autofill
  * hint and the clear button's accessibility text.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 @Composable
 internal fun EditProfileTextField(
     type: EditProfileField,
@@ -41,13 +42,13 @@ internal fun EditProfileTextField(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     // A non-null labelRes both marks the field as errored and supplies the error text. Null means
     // no error.
-    TextField(
+    CustomerTextFieldSimple(
         value = value,
         modifier = Modifier
             .fillMaxWidth()
             .onFocusChanged { clearButtonVisible = it.isFocused && value.isNotEmpty() },
-        backgroundColor = AppTheme.colors.surface,
-        hint = stringResource(
+        defaultColor = AppTheme.colors.surface,
+        label = stringResource(
             when (type) {
                 EditProfileField.FIRST_NAME -> R.string.common_textfield_first_name
                 EditProfileField.LAST_NAME -> R.string.common_textfield_last_name
@@ -55,8 +56,8 @@ internal fun EditProfileTextField(
                 EditProfileField.EMAIL -> R.string.common_textfield_email
             }
         ),
-        hasError = labelRes != null,
-        errorText = labelRes?.let { stringResource(id = it) },
+        isError = labelRes != null,
+        helperText = labelRes?.let { stringResource(id = it) },
         keyboardOptions = KeyboardOptions(
             keyboardType = when (type) {
                 EditProfileField.FIRST_NAME, EditProfileField.LAST_NAME -> KeyboardType.Text
