@@ -5,7 +5,7 @@
  * calling get() on the field runs the matching when branch, which constructs the ViewModel with
  * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
  * factory's own create methods and from companion helpers that take the factory, and each call to
- * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
+ * them constructs new objects. Index 8 differs: it builds the checkout's PaymentMethods, reached through
  * paymentDomainProvider and never through the map.
  */
 package io.renvanor.customer
@@ -45,7 +45,7 @@ import io.renvanor.customer.common.featureflag.FeatureFlagViewModel
 import io.renvanor.customer.common.formatter.PriceFormatter
 import io.renvanor.customer.common.mappers.ProductCardMapper
 import io.renvanor.customer.common.payments.domain.PaymentMethodAvailabilityUseCase
-import io.renvanor.customer.common.payments.domain.PaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodsRepository
 import io.renvanor.customer.common.poller.Poller
 import io.renvanor.customer.common.snackbar.SnackbarDispatcher
 import io.renvanor.customer.common.storestatus.domain.StoreOpeningChecker
@@ -95,7 +95,7 @@ import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.tracking.HomeScreenTracker
-import io.renvanor.customer.feature.home.tracking.HomeTracker
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
 import io.renvanor.customer.feature.impulse.data.ImpulseDataSource
 import io.renvanor.customer.feature.impulse.data.ImpulseRepository
 import io.renvanor.customer.feature.impulse.di.ImpulseModule
@@ -172,7 +172,7 @@ import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceIntents
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceInteractor
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceStatus
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
 import io.renvanor.customer.feature.profile.editprofile.ProfileValidator
 import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryMapper
@@ -227,7 +227,7 @@ import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCre
 import io.renvanor.customer.feature.purchasing.payment.domain.HandlePaymentUseCase
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodSelector
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRequestUseCase
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentSession
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.feature.purchasing.payment.domain.PreparePaymentUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.ProductAvailabilityChecker
 import io.renvanor.customer.feature.purchasing.product.domain.PurchasingProductUseCase
@@ -259,6 +259,118 @@ import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
 import javax.inject.Provider
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.customer.common.appstaterelay.AppStateSink
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
+import io.renvanor.featureflags.MutableFeatureFlags
+import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
+import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
+import kotlinx.serialization.json.Json
+import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
+import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
+import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
+import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
+import io.renvanor.customer.common.address.data.AddressNameLocalizer
+import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
+import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase
+import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
+import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
+import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
+import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
+import com.obtador.thot.core.CoreLogger
+import io.renvanor.customer.feature.purchasing.product.domain.FetchAndSaveProductsFromCartInteractor
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
+import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
+import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
+import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.tracking.SignupTrackerImpl
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.common.payments.domain.StoreStatusChecker
+import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
+import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
+import io.renvanor.customer.feature.search.domain.SearchUseCase
+import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
+import io.renvanor.customer.feature.search.data.SearchHistoryDataSource
+import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
+import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
+import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
+import io.renvanor.common.cache.AppCache
+import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
+import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
+import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
+import io.renvanor.customer.feature.home.domain.HomeScreenRepository
+import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
+import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
+import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
+import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
+import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
+import io.renvanor.customer.feature.purchasing.cart.data.CartRepositoryImpl as CartScreenRepository
+import io.renvanor.customer.feature.purchasing.basket.SaveBasketUseCase
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.data.TipRepositoryImpl
+import io.renvanor.customer.feature.purchasing.basket.StoreBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.DeliveryInstructionBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.CategoryLimitExceededBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.OutOfStockBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.PookieHolder
+import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
+import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
+import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
+import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
+import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -303,15 +415,15 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 6)
 
     /**
-     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
-     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
+     * Index 8 builds the checkout's PaymentMethods rather than a ViewModel, so this field is typed
+     * Provider<PaymentMethods> and is left out of getViewModelProviders. It is also the one
      * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
-     * PaymentSession on every call, so whether those two reads yield one session or two is decided
+     * PaymentMethods on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
-    var paymentDomainProvider: Provider<PaymentSession> =
-        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
+    var paymentDomainProvider: Provider<PaymentMethods> =
+        dagger.internal.a.a(SwitchingProvider<PaymentMethods>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,
@@ -454,7 +566,7 @@ class ViewModelFactory(
     // Keys are the fully qualified view model class names the factory looks up.
     override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
         // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
-        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // PaymentMethods that is not a ViewModel. Guava's build() throws IllegalArgumentException
         // on a repeated key, so two entries with the same name make every call fail. The two
         // CustomerServiceViewModel classes can both be listed because their full names differ. A
         // new map is built on each call from the current field values, and iteration follows
@@ -679,7 +791,7 @@ class ViewModelFactory(
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
      */
     fun createAdjustTracker(): AdjustTracker {
-        return AdjustTracker(singletonComponent.adjustOnDeviceService.get())
+        return AdjustTracker(Json)
     }
 
     /**
@@ -781,11 +893,11 @@ class ViewModelFactory(
      * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
-    fun createNewChallengeDomain(): NewChallengeUseCase {
-        val keyValueStore = singletonComponent.keyValueStore()
+    fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
+        val keyValueStore = singletonComponent.keyValueStore.get()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
-        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
+        return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
     }
 
     /**
@@ -805,24 +917,24 @@ class ViewModelFactory(
     }
 
     /**
-     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * Builds a DateFormatter from b.a() and from c.b applied to appContextModule. The same
      * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
      * formatter is built on every call.
      */
-    fun createDateFormatter(): OrderDateFormatter {
-        return OrderDateFormatter(
+    fun createDateFormatter(): DateFormatter {
+        return DateFormatter(
             dagger.hilt.android.internal.modules.b.a(),
             dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
         )
     }
 
     /**
-     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
+     * Builds ProductPresentationMapper over ProductCardDescriptions from app resources. createMappers returns
      * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
      * second ProductCardStrings.
      */
-    fun createStringMapper(): ProductCardMapper {
-        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    fun createStringMapper(): ProductPresentationMapper {
+        return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
     }
 
     /**
@@ -877,18 +989,18 @@ class ViewModelFactory(
                 // while the map branches 18, 24 and 33 use provideAddressRepository instead.
                 0 -> AddressListViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.addressRepository(),
+                    singletonComponent.addressRepository.get(),
                     singletonComponent.customerRepository.get(),
-                    singletonComponent.analyticsTracker.get(),
-                    AddressListUseCase(
-                        factory.singletonComponent.addressRepository(),
-                        factory.createAddressDomain(),
+                    singletonComponent.appCache.get(),
+                    ChangeSelectedAddressUseCase(
+                        factory.singletonComponent.addressRepository.get(),
+                        UpdateDefaultAddressUseCase(factory.singletonComponent.customerRepository.get(), factory.singletonComponent.segmentDetails.get()),
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.customerRepository.get(),
-                        factory.createCartProductsCleaner(),
+                        createClearCartUseCase(factory),
                         factory.singletonComponent.storeRepository.get()
                     ),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
                     singletonComponent.snackbarDispatcher.get(),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory)
@@ -897,7 +1009,7 @@ class ViewModelFactory(
                 // same cardview call also feeds CardValidator in createAddCardDomain.
                 1 -> AdyenRedirectViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    androidx.cardview.a()
+                    singletonComponent.customerCore.get()
                 ) as T
                 // The banner gets cart handling twice: a CartActionsUseCase from
                 // createCartAddDomain and a separately built AddProductsToCartUseCase with its own
@@ -907,30 +1019,19 @@ class ViewModelFactory(
                 // get().
                 2 -> BannerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.bannerDataSource.get(),
+                    BannerRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     singletonComponent.storeRepository.get(),
-                    singletonComponent.cartDataStore.get(),
+                    singletonComponent.ageVerification.get(),
                     createCartAddDomain(factory),
                     BannerTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
-                    createPaymentsDomain(factory),
+                    singletonComponent.paymentDetailsRepository.get(),
                     factory.createStringMapper(),
-                    ValidateCartUseCase(
-                        CartLimitChecker(factory.singletonComponent.cartDataStore.get()),
-                        factory.singletonComponent.cartRepository.get()
-                    ),
-                    AddProductsToCartUseCase(
-                        AddToCartValidator(
-                            factory.singletonComponent.cartRepository.get(),
-                            factory.singletonComponent.productsRepository.get()
-                        ),
+                    AddToCartUseCase(
                         factory.singletonComponent.cartRepository.get(),
-                        factory.singletonComponent.storeRepository.get(),
-                        AddToCartTracker(
-                            factory.singletonComponent.pookiePackage.get(),
-                            factory.createAdjustTracker()
-                        )
-                    )
+                        ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                    ),
+                    singletonComponent.cartRepository.get()
                 ) as T
                 // CartViewModel starts from a new CartUiState. It holds two BasketManager objects,
                 // one inside CartUseCase and one direct, each with its own synchronizer chain and
@@ -940,29 +1041,41 @@ class ViewModelFactory(
                 // 21 reads impulseRepositoryProvider.
                 3 -> CartViewModel(
                     CartUiState(),
-                    CartUseCase(
+                    CartScreenRepository(
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.favoritesRepository.get(),
-                        factory.singletonComponent.productsDataSource.get(),
-                        RecommendationsDataSource(factory.singletonComponent.application.get()),
                         factory.singletonComponent.storeRepository.get(),
-                        CartItemsMapper(),
-                        factory.createBasketManager(),
-                        factory.createBoosterUseCase(),
-                        CustomerAppComponent.userPreferences(factory.singletonComponent),
-                        CartResources(factory.singletonComponent.appContextResources.get()),
-                        CartPriceFormatter(dagger.hilt.android.internal.modules.b.a())
+                        factory.singletonComponent.basketChannel.get(),
+                        createBasketRepository(factory)
                     ),
                     singletonComponent.storeRepository.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    CartDeliveryUseCase(
+                    CartPricingUseCase(factory.singletonComponent.cartRepository.get(), createBasketRepository(factory)),
+                    FetchStoreAndCheckStoreStatusUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        factory.singletonComponent.storeRepository.get()
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
-                    singletonComponent.storeStatusRepository.get(),
-                    singletonComponent.cartDataStore.get(),
-                    factory.createBasketManager(),
-                    factory.createCartProductsCleaner(),
+                    singletonComponent.ageVerification.get(),
+                    createBasketRepository(factory),
+                    CartSyncUseCase(
+                        factory.singletonComponent.cartRepository.get(),
+                        createBasketRepository(factory),
+                        ValidateAndAddToCartUseCase(
+                            factory.singletonComponent.cartRepository.get(),
+                            AddToCartUseCase(
+                                factory.singletonComponent.cartRepository.get(),
+                                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                            ),
+                            ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+                        ),
+                        RemoveFromCartUseCaseImpl(
+                            factory.singletonComponent.cartRepository.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.basketChannel.get(),
+                            factory.singletonComponent.pookiePackage.get()
+                        )
+                    ),
                     createCartAddDomain(factory),
                     singletonComponent.productTrackingState.get(),
                     CartResources(factory.singletonComponent.appContextResources.get()),
@@ -970,18 +1083,18 @@ class ViewModelFactory(
                         factory.singletonComponent.customerRepository.get(),
                         factory.singletonComponent.pookiePackage.get(),
                         factory.createAdjustTracker(),
-                        factory.singletonComponent.adjustOnDeviceService.get()
+                        Json
                     ),
                     createStoreStatusPresenter(factory),
-                    singletonComponent.analyticsTracker.get(),
-                    CustomerAppComponent.userPreferences(singletonComponent),
+                    singletonComponent.appCache.get(),
+                    singletonComponent.keyValueStore.get(),
                     dagger.hilt.android.internal.modules.b.a(),
                     factory.createStringMapper(),
-                    GetImpulseProductsUseCase(
-                        factory.singletonComponent.impulseRepository.get(),
+                    FetchImpulseProductsUseCase(
+                        factory.singletonComponent.impulseStore.get(),
                         factory.singletonComponent.storeRepository.get(),
-                        factory.singletonComponent.promotionsService.get(),
-                        ImpulseDataSource(factory.singletonComponent.application.get())
+                        CoreLogger(),
+                        ImpulseRepositoryImpl(factory.singletonComponent.apolloClient.get())
                     ),
                     singletonComponent.featureFlags.get()
                 ) as T
@@ -990,7 +1103,7 @@ class ViewModelFactory(
                 4 -> CategoriesViewModel(
                     createCategoryDataSource(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
+                    CategoryTracking(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.featureFlags.get()
                 ) as T
                 // Category details takes the cart actions, payment availability use case and
@@ -1092,10 +1205,10 @@ class ViewModelFactory(
                     createAddressDataSource(factory),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
-                // PaymentSession takes no arguments. This branch is reached only through
+                // PaymentMethods takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to
                 // ViewModel.
-                8 -> PaymentSession() as T
+                8 -> PaymentMethods() as T
                 // The country list comes from countriesRepositoryProvider here, while the
                 // CountryDetector in the signup and welcome branches reads
                 // singletonComponent.countriesRepository, a different accessor on the same
@@ -1110,10 +1223,9 @@ class ViewModelFactory(
                 // new OrdersDataSource over the application value.
                 10 -> CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    createCustomerServiceInteractor(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // customerServiceClientProvider.get() is called twice; one result is cast to
@@ -1124,8 +1236,8 @@ class ViewModelFactory(
                 11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
                 // This ViewModel is registered under the package-root name rather than a feature
@@ -1133,19 +1245,19 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateSink,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
                 13 -> DeliveryFeesViewModel(
-                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
+                    DeliveryFeesRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1154,30 +1266,30 @@ class ViewModelFactory(
                 // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
                 // addressRepository().
                 14 -> EditAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
-                    com.facebook.internal.security.b(),
+                    singletonComponent.appCache.get(),
+                    com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
-                    createEditAddressDomainFactory(factory),
+                    createSaveAddressUseCase(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    singletonComponent.customerRepository.get(),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
+                    singletonComponent.snackbarDispatcher.get()
                 ) as T
                 // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
                 // branches. The validator, auth state and user tracker come from provider casts,
                 // which are checked on every build.
                 15 -> EditProfileViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    singletonComponent.customerRepository.get(),
                     androidx.appcompat.c(),
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.snackbarDispatcher.get(),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    singletonComponent.editProfileEvents.get(),
+                    singletonComponent.forceLogoutChannel.get(),
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
                 // CartLimitChecker inside createCartAddDomain is built over
@@ -1185,20 +1297,20 @@ class ViewModelFactory(
                 // yield one store is up to the component.
                 16 -> FavoritesViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    createFavoritesTracker(factory),
+                    singletonComponent.favoritesRepository.get(),
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.storeRepository.get(),
+                    FavoritesTracker(factory.singletonComponent.pookiePackage.get(), ProductTrackingEncoder(Json)),
                     createCartAddDomain(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.productTrackingState.get(),
                     createMappers(factory),
-                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                    singletonComponent.featureFlags.get()
                 ) as T
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
                 17 -> FeatureFlagViewModel(
-                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as MutableFeatureFlags,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     Modules.allFeatureFlags()
                 ) as T
@@ -1226,28 +1338,31 @@ class ViewModelFactory(
                 // CartProductsCleaner. newChallengeDataSource is read directly and again inside
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
-                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createPaymentRequestDomain(factory),
-                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    singletonComponent.cartRepository.get(),
+                    GuestModeRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                    PaymentRepositoryImpl(
+                        factory.singletonComponent.orderCreationRelay.get(),
+                        factory.singletonComponent.pendingOrderRepository.get()
+                    ),
+                    singletonComponent.orderCreationRelay.get(),
+                    singletonComponent.pendingOrderRepository.get(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    CustomerAppComponent.guestModeManagerProvider(singletonComponent).get() as GuestModeManager,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    createHomeTracker(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    TrackingHolder(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createProfileTracker(factory),
-                    createCustomerServiceInteractor(factory),
-                    createBoosterDomain(factory),
-                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
-                    createOrderDomain(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
-                    createNewChallengeDomainFactory(factory),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
+                    singletonComponent.dataNotificationRelay.get(),
+                    OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
+                    CoreLogger(),
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // HomeScreenViewModel gets two HomeResources objects: one inside
@@ -1257,42 +1372,53 @@ class ViewModelFactory(
                 // GuestModeTracker.
                 20 -> HomeScreenViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
-                    createCartAddDomain(factory),
+                    HomeScreenRepository(
+                        HomeScreenRepositoryImpl(
+                            factory.singletonComponent.appCache.get(),
+                            factory.singletonComponent.apolloClient.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.authTokenStore.get()
+                        )
+                    ),
+                    singletonComponent.cartRepository.get(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createPaymentsDomain(factory),
-                    createHomePresentationTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.paymentDetailsRepository.get(),
+                    HomeTracker(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createStoreStatusPresenter(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createGuestDomain(factory),
-                    CustomerAppComponent.storeStatusRepositoryProvider(singletonComponent).get() as StoreStatusRepository,
-                    createHomeScreenState(factory),
-                    createCharterDomain(factory),
-                    createHomeScreenPresenter(factory),
-                    createBestSellersDataSource(factory),
+                    singletonComponent.segmentDetails.get(),
+                    CoreLogger(),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get()),
+                    FetchStoreAndCheckStoreStatusUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
+                    ),
+                    singletonComponent.loginRepository.get(),
+                    CharterNewFeatureUseCase(factory.singletonComponent.keyValueStore.get(), factory.singletonComponent.appCache.get()),
+                    HomeResources(factory.singletonComponent.appContextResources.get()),
+                    BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // provideImpulseViewModel receives an ItemListTracker from
                 // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
                 // The argument order follows that function's parameters, not a constructor.
                 21 -> ImpulseModule.provideImpulseViewModel(
-                    CustomerAppComponent.impulseRepositoryProvider(singletonComponent).get() as ImpulseRepository,
+                    singletonComponent.impulseStore.get(),
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createAdjustTrackerFactory(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.pookieProvider(singletonComponent).get() as Pookie,
-                    CustomerAppComponent.storeBasketProvider(singletonComponent).get() as StoreBasket,
+                    singletonComponent.ageVerification.get(),
+                    ProductTrackingEncoder(Json),
+                    CoreLogger(),
+                    singletonComponent.pookiePackage.get(),
+                    singletonComponent.basketChannel.get(),
                     createMappers(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore
                 ) as T
                 // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
                 // does, passing newChallengeViewedRelay from the component accessor.
@@ -1324,17 +1450,17 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // OpeningHoursUseCase takes the customer repository before the store repository,
                 // the reverse of the order createOpeningHoursDomain reads them.
                 25 -> OpeningHoursViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createOpeningHoursDomain(factory),
-                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
+                    OpeningHoursResourcesImpl(factory.singletonComponent.appContextResources.get()),
                     dagger.hilt.android.internal.modules.b.a(),
                     createAddressDataSource(factory)
                 ) as T
@@ -1347,24 +1473,23 @@ class ViewModelFactory(
                     OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
                     createProfileTracker(factory)
                 ) as T
-                // The payment card screen takes AddCardUseCase, DeletePaymentMethodUseCase and
-                // SaveCardUseCase, all over paymentsDataSource, built by createAddCardDomain,
-                // createProfilePaymentDomain and createAddCardValidator respectively. The card
-                // utilities come from AddCardModule.provideCardUtils().
+                // The payment card screen takes AddCardRepositoryImpl, PaymentMethodRepositoryImpl and
+                // AddCardUseCase, all over the checkout repository, built by createAddCardDomain,
+                // createProfilePaymentDomain and createAddCardValidator respectively.
                 27 -> PaymentCardViewModel(
                     createAddCardResources(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    AddCardModule.provideCardUtils(),
+                    com.adyen.checkout.card.util.a.a,
                     createAddCardDomain(factory),
                     createProfilePaymentDomain(factory),
                     createAddCardValidator(factory),
                     androidx.compose.foundation.m0(),
-                    CustomerAppComponent.paymentCardRepositoryProvider(singletonComponent).get() as PaymentCardRepository,
+                    singletonComponent.checkoutRepository.get(),
                     createPaymentCardTracker(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
                 ) as T
                 28 -> PaymentMethodsViewModel(
-                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentMethodsRepository,
+                    CustomerAppComponent.paymentMethodsRepositoryProvider(singletonComponent).get() as PaymentDetailsRepository,
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1373,13 +1498,13 @@ class ViewModelFactory(
                 // auth token store or NewChallengeRefresher.
                 29 -> PhoneVerificationExistingUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    singletonComponent.loginRepository.get(),
                     androidx.compose.foundation.m0(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.editProfileEvents.get(),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // The new-user flow combines VerifyPhoneUseCase over the account and OTP
                 // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
@@ -1387,21 +1512,21 @@ class ViewModelFactory(
                 // passed directly.
                 30 -> PhoneVerificationNewUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
                     androidx.compose.foundation.m0(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
+                    singletonComponent.loginRepository.get(),
+                    createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.onboardingTracker(singletonComponent),
-                    createVerifyPhoneUseCase(factory),
-                    CompleteSignupUseCase(
-                        factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                    singletonComponent.customerServiceDataSource.get(),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    TrackPhoneVerificationUseCase(
+                        TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                        PhoneVerificationTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    singletonComponent.loginRepository.get(),
+                    PhoneVerificationTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // PostOrderViewModel receives two distinct Poller objects built identically from
@@ -1458,7 +1583,7 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // The profile summary builds OrdersDataSource twice, once passed directly and once
                 // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
@@ -1466,18 +1591,28 @@ class ViewModelFactory(
                 // as in the referral branch.
                 34 -> ProfileSummaryViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.profileSummaryRepositoryProvider(singletonComponent).get() as ProfileSummaryRepository,
-                    OrdersDataSource(factory.singletonComponent.application.get()),
+                    ProfileSummaryRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.storeRepository.get()),
+                    ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     createReferralDomain(factory),
-                    ProfileResources(factory.singletonComponent.appContextResources.get()),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     createBillingInfoDataSource(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
-                    CustomerAppComponent.customerServiceStatusProvider(singletonComponent).get() as CustomerServiceStatus,
-                    OrderHistoryRepository(OrdersDataSource(factory.singletonComponent.application.get())),
-                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
+                    singletonComponent.storeEvents.get(),
+                    FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
+                    OrderCardMapper(
+                        factory.createDateFormatter(),
+                        OrderStatusTextMapper(
+                            factory.singletonComponent.appContextResources.get(),
+                            factory.createDateFormatter(),
+                            OrderStatusMapperInput(
+                                factory.createDateFormatter(),
+                                ResourceProvider(factory.singletonComponent.appContextResources.get())
+                            )
+                        )
+                    ),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // The second argument is the ApplyPromoCodeUseCase that
@@ -1488,14 +1623,14 @@ class ViewModelFactory(
                     createCustomerServiceDomain(factory),
                     ProfileResources(factory.singletonComponent.appContextResources.get()),
                     createPromoCodeTracker(factory),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
                 ) as T
                 // The referral screen takes GetReferralUseCase, ReferralResources from
                 // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
                 36 -> ReferralViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createReferralDomain(factory),
-                    createReferralPresenter(factory),
+                    ShareSheetReferralNavigator(factory.singletonComponent.application.get(), createReferralDomain(factory)),
                     createReferralTracker(factory),
                     dagger.hilt.android.internal.modules.c.a()
                 ) as T
@@ -1525,11 +1660,11 @@ class ViewModelFactory(
                     androidx.compose.foundation.text.selection.g(),
                     createPaymentsDomain(factory),
                     createCartAddDomain(factory),
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createSearchTracker(factory),
                     createMappers(factory),
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // The cart repository passed directly comes from cartRepositoryProvider, while the
@@ -1551,7 +1686,7 @@ class ViewModelFactory(
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1560,21 +1695,21 @@ class ViewModelFactory(
                 41 -> SignupViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     androidx.appcompat.c(),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    createTrackActivationCompletedUseCase(factory),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory),
                     createGraphicsLayer(factory),
-                    CustomerAppComponent.optimizelyProvider(singletonComponent).get() as OptimizelyFeatureFlags
+                    singletonComponent.optimizelyWrapper.get()
                 ) as T
                 // One splash build reads newChallengeDataSource three times: directly, in the
                 // NewChallengeRefresher and in that refresher's NewChallengeUseCase. It constructs
@@ -1588,15 +1723,15 @@ class ViewModelFactory(
                     CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
                     createMigrationDomain(factory),
                     createCommonDomain(factory),
-                    CustomerAppComponent.startupChecker(singletonComponent),
+                    CustomerAppComponent.cartDomain(singletonComponent),
                     createPurchasingProductDomain(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory)
                 ) as T
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    singletonComponent.pendingOrderRepository.get(),
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1617,30 +1752,30 @@ class ViewModelFactory(
                 // and throws AssertionError carrying the index.
                 45 -> WelcomeViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    PhoneFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.otpRepositoryProvider(singletonComponent).get() as OtpRepository,
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    createOnboardCustomerUseCase(factory),
+                    singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.trackingConsentRepositoryProvider(singletonComponent).get() as TrackingConsentRepository,
+                    singletonComponent.customerServiceDataSource.get(),
+                    TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
-                    CompleteSignupUseCase(
+                    TrackLoginSuccessUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        CustomerAppComponent.onboardingEventsTracker(factory.singletonComponent)
+                        LoginErrorTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
                     ),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    GuestModeTracker(
+                    PookieGuestModeTracker(
                         singletonComponent.pookiePackage.get(),
-                        singletonComponent.telephonyManager()
+                        singletonComponent.telephonyManager.get()
                     ),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.onboardingEventsTracker(singletonComponent),
+                    LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     createNewChallengeRefresher(factory)
                 ) as T
                 else -> throw AssertionError(id)
@@ -1653,8 +1788,8 @@ class ViewModelFactory(
          * Used only by the payment card branch; it wraps pookiePackage.
          */
         @JvmStatic
-        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
-            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
+        fun createPaymentCardTracker(factory: ViewModelFactory): CardEventTracker {
+            return CardEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1663,10 +1798,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createVerifyPhoneUseCase(factory: ViewModelFactory): VerifyPhoneUseCase {
-            return VerifyPhoneUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                factory.singletonComponent.otpVerificationRepository.get()
-            )
+            return VerifyPhoneUseCase(factory.singletonComponent.loginRepository.get())
         }
 
         /**
@@ -1675,8 +1807,8 @@ class ViewModelFactory(
          * and welcome branches.
          */
         @JvmStatic
-        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
-            return NewChallengeRefresher(
+        internal fun createNewChallengeRefresher(factory: ViewModelFactory): ShowChallengeSplashUseCase {
+            return ShowChallengeSplashUseCase(
                 CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
                 factory.createNewChallengeDomain()
             )
@@ -1789,27 +1921,27 @@ class ViewModelFactory(
          * GetReferralUseCase over a new ReferralDataSource.
          */
         @JvmStatic
-        fun createReferralDomain(factory: ViewModelFactory): GetReferralUseCase {
-            return GetReferralUseCase(
+        internal fun createReferralDomain(factory: ViewModelFactory): FetchReferralCodeUseCase {
+            return FetchReferralCodeUseCase(
                 factory.singletonComponent.storeRepository.get(),
-                ReferralDataSource(factory.singletonComponent.application.get()),
+                ReferralCodeRepository(factory.singletonComponent.apolloClient.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
 
         @JvmStatic
-        fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoDataSource {
-            return BillingInfoDataSource(factory.singletonComponent.application.get())
+        internal fun createBillingInfoDataSource(factory: ViewModelFactory): BillingInfoRepositoryImpl {
+            return BillingInfoRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         /**
-         * Builds ApplyPromoCodeUseCase, taken by the promo code sheet branch.
+         * Builds PromoCodeRepository, taken by the promo code sheet branch.
          */
         @JvmStatic
-        fun createCustomerServiceDomain(factory: ViewModelFactory): ApplyPromoCodeUseCase {
-            return ApplyPromoCodeUseCase(
-                factory.singletonComponent.application.get(),
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
+        fun createCustomerServiceDomain(factory: ViewModelFactory): PromoCodeRepository {
+            return PromoCodeRepository(
+                factory.singletonComponent.apolloClient.get(),
+                factory.singletonComponent.keyValueStore.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -1818,7 +1950,7 @@ class ViewModelFactory(
          * Carries a new AdjustTracker beside pookiePackage.
          */
         @JvmStatic
-        fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
+        internal fun createPromoCodeTracker(factory: ViewModelFactory): PromoCodeTracker {
             return PromoCodeTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.createAdjustTracker()
@@ -1855,23 +1987,26 @@ class ViewModelFactory(
          * calling createSearchFilterDataSource.
          */
         @JvmStatic
-        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
-            return SearchDataSource(factory.singletonComponent.application.get())
+        fun createSearchDataSource(factory: ViewModelFactory): SearchRepositoryImpl {
+            return SearchRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
         @JvmStatic
-        fun createSearchFilterDataSource(factory: ViewModelFactory): SearchFilterDataSource {
-            return SearchFilterDataSource(factory.singletonComponent.application.get())
+        fun createSearchFilterDataSource(factory: ViewModelFactory): SuggestionsUseCase {
+            return SuggestionsUseCase(
+                SearchSuggestionsDataSource(factory.singletonComponent.apolloClient.get()),
+                factory.singletonComponent.storeRepository.get()
+            )
         }
 
         @JvmStatic
-        fun createSearchSortDataSource(factory: ViewModelFactory): SearchSortDataSource {
-            return SearchSortDataSource(factory.singletonComponent.application.get())
+        fun createSearchSortDataSource(factory: ViewModelFactory): SearchUseCase {
+            return SearchUseCase(createSearchDataSource(factory), factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
-        fun createSearchQueryDataSource(factory: ViewModelFactory): SearchQueryDataSource {
-            return SearchQueryDataSource(factory.singletonComponent.application.get())
+        fun createSearchQueryDataSource(factory: ViewModelFactory): RecentSearchesUseCase {
+            return RecentSearchesUseCase(SearchHistoryDataSource(factory.singletonComponent.apolloClient.get()))
         }
 
         /**
@@ -1883,7 +2018,7 @@ class ViewModelFactory(
         fun createSearchTracker(factory: ViewModelFactory): SearchTracker {
             return SearchTracker(
                 factory.singletonComponent.pookiePackage.get(),
-                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
+                ProductTrackingEncoder(Json)
             )
         }
 
@@ -1908,7 +2043,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createGraphicsLayer(factory: ViewModelFactory): androidx.compose.ui.graphics.r {
-            return androidx.compose.ui.graphics.r(factory.singletonComponent.adjustTracker.get())
+            return androidx.compose.ui.graphics.r(factory.createAdjustTracker())
         }
 
         /**
@@ -1919,19 +2054,19 @@ class ViewModelFactory(
          * SelectAddressUseCase and CartProductsCleaner.
          */
         @JvmStatic
-        fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
-            val keyValueStore = factory.singletonComponent.keyValueStore()
+        internal fun createMigrationDomain(factory: ViewModelFactory): OcaMigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore.get()
             val authTokenStore = factory.singletonComponent.authTokenStore.get()
             val singletonComponent = factory.singletonComponent
-            val migrationKeyValueStore = singletonComponent.keyValueStore()
-            val apolloClient = singletonComponent.application.get()
-            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
-            val addressRepository = factory.singletonComponent.addressRepository()
-            val onboardingDataStore = factory.singletonComponent.onboardingDataStore.get()
-            val editAddressUseCase = factory.createEditAddressDomain()
+            val migrationKeyValueStore = singletonComponent.keyValueStore.get()
+            val apolloClient = singletonComponent.apolloClient.get()
+            val migrationDataSource = LegacyAccessTokenRepositoryImpl(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository.get()
+            val onboardingDataStore = createStoreCustomerDataUseCase(factory)
+            val editAddressUseCase = createSaveAddressUseCase(factory)
             val pookie = factory.singletonComponent.pookiePackage.get()
-            val migrationTracker = MigrationTracker(pookie)
-            return MigrationUseCase(
+            val migrationTracker = MigrationTrackerImpl(pookie)
+            return OcaMigrationUseCase(
                 keyValueStore,
                 authTokenStore,
                 migrationDataSource,
@@ -1947,10 +2082,10 @@ class ViewModelFactory(
          * branch is its caller.
          */
         @JvmStatic
-        fun createCommonDomain(factory: ViewModelFactory): FirstLaunchChecker {
-            return FirstLaunchChecker(
+        fun createCommonDomain(factory: ViewModelFactory): EncryptionDataMigrationUseCase {
+            return EncryptionDataMigrationUseCase(
                 dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
-                factory.singletonComponent.keyValueStore()
+                factory.singletonComponent.keyValueStore.get()
             )
         }
 
@@ -1983,20 +2118,109 @@ class ViewModelFactory(
          * promotionsService are each requested twice per call.
          */
         @JvmStatic
-        fun createPurchasingProductDomain(factory: ViewModelFactory): PurchasingProductUseCase {
-            return PurchasingProductUseCase(
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
-                factory.singletonComponent.cartRepository.get(),
-                factory.singletonComponent.promotionsService.get(),
-                ProductAvailabilityChecker(
-                    factory.singletonComponent.customerRepository.get(),
-                    factory.singletonComponent.storeRepository.get(),
-                    factory.singletonComponent.cartRepository.get(),
-                    factory.singletonComponent.productsRepository.get(),
-                    factory.singletonComponent.productsDataSource.get(),
-                    factory.singletonComponent.promotionsService.get()
+        internal fun createPurchasingProductDomain(factory: ViewModelFactory): CartProductsMigrationUseCase {
+            val singletonComponent = factory.singletonComponent
+            return CartProductsMigrationUseCase(
+                singletonComponent.keyValueStore.get(),
+                singletonComponent.cartRepository.get(),
+                CoreLogger(),
+                FetchAndSaveProductsFromCartInteractor(
+                    singletonComponent.customerRepository.get(),
+                    singletonComponent.storeRepository.get(),
+                    singletonComponent.cartRepository.get(),
+                    ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao()),
+                    io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                    CoreLogger()
                 ),
-                factory.createCartProductsCleaner()
+                createClearCartUseCase(factory)
+            )
+        }
+
+        /**
+         * The onboarding chain: the customer's data, default address and FCM token are stored and
+         * the address saved. The new-user phone and welcome branches take it.
+         */
+        @JvmStatic
+        internal fun createOnboardCustomerUseCase(factory: ViewModelFactory): OnboardCustomerUseCase {
+            return OnboardCustomerUseCase(
+                factory.singletonComponent.customerRepository.get(),
+                createStoreCustomerDataUseCase(factory),
+                createSaveAddressUseCase(factory)
+            )
+        }
+
+        @JvmStatic
+        internal fun createStoreCustomerDataUseCase(factory: ViewModelFactory): StoreCustomerDataUseCase {
+            val singletonComponent = factory.singletonComponent
+            return StoreCustomerDataUseCase(
+                singletonComponent.authTokenStore.get(),
+                singletonComponent.customerRepository.get(),
+                singletonComponent.segmentDetails.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                CustomerAppComponent.cartDomain(singletonComponent)
+            )
+        }
+
+        @JvmStatic
+        internal fun createSaveAddressUseCase(factory: ViewModelFactory): SaveAddressUseCase {
+            val singletonComponent = factory.singletonComponent
+            return SaveAddressUseCase(
+                singletonComponent.addressRepository.get(),
+                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
+                singletonComponent.cartRepository.get(),
+                singletonComponent.customerRepository.get(),
+                createClearCartUseCase(factory),
+                singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * The basket kept on the server for the cart: it checks stock and category limits, keeps
+         * delivery instructions and tips, and publishes each saved basket on the shared channel.
+         */
+        @JvmStatic
+        internal fun createBasketRepository(factory: ViewModelFactory): SaveBasketUseCase {
+            val singletonComponent = factory.singletonComponent
+            val pookie = PookieHolder(singletonComponent.pookiePackage.get())
+            val products = ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao())
+            return SaveBasketUseCase(
+                singletonComponent.checkoutRepository.get(),
+                FetchTipsUseCase(
+                    singletonComponent.basketChannel.get(),
+                    singletonComponent.storeRepository.get(),
+                    TipRepositoryImpl(singletonComponent.apolloClient.get(), singletonComponent.keyValueStore.get())
+                ),
+                singletonComponent.storeRepository.get(),
+                singletonComponent.customerRepository.get(),
+                io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl(singletonComponent.keyValueStore.get()),
+                StoreBasketsUseCase(
+                    DeliveryInstructionBasketsUseCase(
+                        CategoryLimitExceededBasketUseCase(
+                            singletonComponent.cartRepository.get(),
+                            products,
+                            pookie,
+                            OutOfStockBasketUseCase(
+                                singletonComponent.cartRepository.get(),
+                                singletonComponent.storeRepository.get(),
+                                products,
+                                io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                                pookie
+                            )
+                        )
+                    ),
+                    singletonComponent.basketChannel.get()
+                ),
+                singletonComponent.keyValueStore.get(),
+                pookie
+            )
+        }
+
+        @JvmStatic
+        fun createClearCartUseCase(factory: ViewModelFactory): ClearCartUseCase {
+            return ClearCartUseCase(
+                factory.singletonComponent.cartRepository.get(),
+                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao()),
+                factory.singletonComponent.ageVerification.get()
             )
         }
 
@@ -2019,12 +2243,12 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
-            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
+        fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
+            return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
-         * Reads paymentDomainProvider, so the PaymentSession it gets follows that provider's
+         * Reads paymentDomainProvider, so the PaymentMethods it gets follows that provider's
          * wrapper. Its CheckoutTracker and PaymentTracker are separate objects from the ones the
          * checkout branch passes directly.
          */
@@ -2040,9 +2264,9 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
-            return NewChallengeUiMapper(
-                NewChallengeResources(factory.singletonComponent.appContextResources.get())
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): ChallengeBadgeMapper {
+            return ChallengeBadgeMapper(
+                ChallengeResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2056,16 +2280,12 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsDataSource takes the application value and lazy.v0(); the use case
-         * adds the store repository.
+         * The saved cards come through the Apollo client for the store repository's current store.
          */
         @JvmStatic
-        fun createPaymentProfileDomain(factory: ViewModelFactory): UserPaymentMethodsUseCase {
-            return UserPaymentMethodsUseCase(
-                UserPaymentMethodsDataSource(
-                    factory.singletonComponent.application.get(),
-                    androidx.compose.foundation.lazy.v0()
-                ),
+        fun createPaymentProfileDomain(factory: ViewModelFactory): PaymentMethodsRepository {
+            return UserPaymentMethodsRepository(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.storeRepository.get()
             )
         }
@@ -2095,13 +2315,13 @@ class ViewModelFactory(
         }
 
         /**
-         * UserPaymentMethodsMapper gets AddCardResources, the same resource class the payment card
-         * branch receives from createAddCardResources.
+         * PaymentMethodsResources gets AndroidAddCardResources, the same resource class the payment
+         * card branch receives from createAddCardResources.
          */
         @JvmStatic
-        fun createPaymentPresentation(factory: ViewModelFactory): UserPaymentMethodsMapper {
-            return UserPaymentMethodsMapper(
-                AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createPaymentPresentation(factory: ViewModelFactory): PaymentMethodsResources {
+            return PaymentMethodsResources(
+                AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -2115,32 +2335,32 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createWelcomeDomain(factory: ViewModelFactory): WelcomeUseCase {
-            return WelcomeUseCase(
-                factory.singletonComponent.accountRepository.get(),
-                CustomerAppComponent.onboardingTracker(factory.singletonComponent)
+        internal fun createWelcomeDomain(factory: ViewModelFactory): TrackActivationStartedUseCase {
+            return TrackActivationStartedUseCase(
+                TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                SignupTrackerImpl(factory.singletonComponent.pookiePackage.get(), factory.singletonComponent.telephonyManager.get())
             )
         }
 
         /**
-         * Builds AppUpdateChecker from keyValueStore() and keyConfigDataSource(), both component
-         * function calls; CustomerViewModel is its caller.
+         * Builds AppUpdateRepositoryImpl from the key-value store and the app metadata;
+         * CustomerViewModel is its caller.
          */
         @JvmStatic
-        fun createAppUpdate(factory: ViewModelFactory): AppUpdateChecker {
-            return AppUpdateChecker(
-                factory.singletonComponent.keyValueStore(),
-                factory.singletonComponent.keyConfigDataSource()
+        internal fun createAppUpdate(factory: ViewModelFactory): AppUpdateRepositoryImpl {
+            return AppUpdateRepositoryImpl(
+                factory.singletonComponent.keyValueStore.get(),
+                factory.singletonComponent.appMetadata.get()
             )
         }
 
         /**
-         * Returns AddressResources over app resources, used by the address list, checkout, edit
+         * Returns AddressNameLocalizer over app resources, used by the address list, checkout, edit
          * address, opening hours and save address branches.
          */
         @JvmStatic
-        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
-            return AddressResources(factory.singletonComponent.appContextResources.get())
+        fun createAddressDataSource(factory: ViewModelFactory): AddressNameLocalizer {
+            return AddressNameLocalizer(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
@@ -2157,35 +2377,34 @@ class ViewModelFactory(
          * AdjustTracker.
          */
         @JvmStatic
-        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
+        internal fun createCartAddDomain(factory: ViewModelFactory): ProductActionProcessor {
             // cartRepository is requested four times per call: three times as locals here and once
-            // inside RemoveFromCartUseCase. Each result goes to a different collaborator.
+            // inside RemoveFromCartUseCaseImpl. Each result goes to a different collaborator.
             val cartRepository = factory.singletonComponent.cartRepository.get()
             val validatorCartRepository = factory.singletonComponent.cartRepository.get()
-            val productsRepository = factory.singletonComponent.productsRepository.get()
-            val addToCartValidator = AddToCartValidator(validatorCartRepository, productsRepository)
-            val cartStateStore = factory.singletonComponent.cartDataStore.get()
-            val cartLimitChecker = CartLimitChecker(cartStateStore)
-            val addToCartUseCase = AddToCartUseCase(cartRepository, addToCartValidator, cartLimitChecker)
+            val productsRepository = ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+            val addToCartUseCase = AddToCartUseCase(cartRepository, productsRepository)
+            val addToCartValidator = ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+            val validateAndAddToCart = ValidateAndAddToCartUseCase(validatorCartRepository, addToCartUseCase, addToCartValidator)
             val singletonComponent = factory.singletonComponent
-            val removeFromCartUseCase = RemoveFromCartUseCase(
+            val removeFromCartUseCase = RemoveFromCartUseCaseImpl(
                 singletonComponent.cartRepository.get(),
                 singletonComponent.storeRepository.get(),
-                singletonComponent.storeBasket.get(),
+                singletonComponent.basketChannel.get(),
                 singletonComponent.pookiePackage.get()
             )
             val actionsCartRepository = factory.singletonComponent.cartRepository.get()
             val favoritesRepository = factory.singletonComponent.favoritesRepository.get()
             val storeRepository = factory.singletonComponent.storeRepository.get()
-            val guestModeRepository = CustomerAppComponent.guestModeRepository(factory.singletonComponent)
-            // guestModeManager holds productFavoriteRepository and fills CartActionsUseCase's
-            // seventh position, right after the guest mode repository.
-            val guestModeManager = factory.singletonComponent.productFavoriteRepository.get()
+            val guestModeRepository = GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get())
+            // The guest-mode sign-up events fill ProductActionProcessor's seventh position, right
+            // after the guest mode use case.
+            val guestModeManager = factory.singletonComponent.guestModeEvents.get()
             val pookie = factory.singletonComponent.pookiePackage.get()
             val adjustTracker = factory.createAdjustTracker()
-            val addToCartTracker = AddToCartTracker(pookie, adjustTracker)
-            return CartActionsUseCase(
-                addToCartUseCase,
+            val addToCartTracker = CartProductTracker(pookie, adjustTracker)
+            return ProductActionProcessor(
+                validateAndAddToCart,
                 removeFromCartUseCase,
                 actionsCartRepository,
                 favoritesRepository,
@@ -2210,8 +2429,8 @@ class ViewModelFactory(
          * each get a new one.
          */
         @JvmStatic
-        fun createPaymentsDomain(factory: ViewModelFactory): PaymentMethodAvailabilityUseCase {
-            return PaymentMethodAvailabilityUseCase(factory.singletonComponent.storeRepository.get())
+        fun createPaymentsDomain(factory: ViewModelFactory): StoreStatusChecker {
+            return StoreStatusChecker(factory.singletonComponent.storeRepository.get())
         }
 
         @JvmStatic
@@ -2220,7 +2439,7 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
+        fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
             return factory.createStringMapper()
         }
 
@@ -2245,7 +2464,7 @@ class ViewModelFactory(
         @JvmStatic
         fun createStoreStatusPresenter(factory: ViewModelFactory): StoreStatusMapper {
             return StoreStatusMapper(
-                StoreStatusResources(factory.singletonComponent.appContextResources.get()),
+                StoreStatusStrings(factory.singletonComponent.appContextResources.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
@@ -2256,13 +2475,13 @@ class ViewModelFactory(
         }
 
         /**
-         * CategoryDataSource takes the application value and the customer and store repositories.
+         * CategoriesRepositoryImpl takes the Apollo client and the customer and store repositories.
          * The categories and category details branches each get their own.
          */
         @JvmStatic
-        fun createCategoryDataSource(factory: ViewModelFactory): CategoryDataSource {
-            return CategoryDataSource(
-                factory.singletonComponent.application.get(),
+        internal fun createCategoryDataSource(factory: ViewModelFactory): CategoriesRepositoryImpl {
+            return CategoriesRepositoryImpl(
+                factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.customerRepository.get(),
                 factory.singletonComponent.storeRepository.get()
             )
@@ -2369,43 +2588,41 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createAddCardResources(factory: ViewModelFactory): AddCardResources {
-            return AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createAddCardResources(factory: ViewModelFactory): AndroidAddCardResources {
+            return AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
         }
 
         /**
-         * CardValidator wraps androidx.cardview.a(), the same call the redirect branch passes on
-         * its own. kotlinx.coroutines.e0() is the fourth argument here and is also passed by the
-         * checkout branch.
+         * AddCardRepositoryImpl works over the shared checkout repository.
          */
         @JvmStatic
-        fun createAddCardDomain(factory: ViewModelFactory): AddCardUseCase {
-            return AddCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                factory.singletonComponent.storeRepository.get(),
-                CardValidator(androidx.cardview.a()),
-                kotlinx.coroutines.e0()
+        internal fun createAddCardDomain(factory: ViewModelFactory): AddCardRepositoryImpl {
+            return AddCardRepositoryImpl(factory.singletonComponent.checkoutRepository.get())
+        }
+
+        /**
+         * PaymentMethodRepositoryImpl works over the checkout and store repositories; the payment
+         * card branch takes it.
+         */
+        @JvmStatic
+        internal fun createProfilePaymentDomain(factory: ViewModelFactory): PaymentMethodRepositoryImpl {
+            return PaymentMethodRepositoryImpl(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get()
             )
         }
 
         /**
-         * DeletePaymentMethodUseCase depends only on paymentsDataSource; the payment card branch
-         * takes it.
+         * AddCardUseCase's CardEncryptor wraps androidx.cardview.a(); kotlinx.coroutines.e0() is the
+         * fourth argument here and is also passed by the checkout branch.
          */
         @JvmStatic
-        fun createProfilePaymentDomain(factory: ViewModelFactory): DeletePaymentMethodUseCase {
-            return DeletePaymentMethodUseCase(factory.singletonComponent.paymentsDataSource.get())
-        }
-
-        /**
-         * SaveCardUseCase takes paymentsDataSource and CommonUtils(0), the same CommonUtils
-         * construction PaymentMethodSelector receives in the checkout branch.
-         */
-        @JvmStatic
-        fun createAddCardValidator(factory: ViewModelFactory): SaveCardUseCase {
-            return SaveCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                CommonUtils(0)
+        fun createAddCardValidator(factory: ViewModelFactory): AddCardUseCase {
+            return AddCardUseCase(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get(),
+                CardEncryptor(androidx.cardview.a()),
+                kotlinx.coroutines.e0()
             )
         }
     }
