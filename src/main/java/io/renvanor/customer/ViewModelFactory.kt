@@ -95,7 +95,7 @@ import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.tracking.HomeScreenTracker
-import io.renvanor.customer.feature.home.tracking.HomeTracker
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
 import io.renvanor.customer.feature.impulse.data.ImpulseDataSource
 import io.renvanor.customer.feature.impulse.data.ImpulseRepository
 import io.renvanor.customer.feature.impulse.di.ImpulseModule
@@ -341,6 +341,36 @@ import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUs
 import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
+import io.renvanor.customer.common.domain.UpdateCustomerUseCase
+import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
+import io.renvanor.customer.feature.home.domain.HomeScreenRepository
+import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
+import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
+import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
+import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
+import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
+import io.renvanor.customer.feature.purchasing.cart.data.CartRepositoryImpl as CartScreenRepository
+import io.renvanor.customer.feature.purchasing.basket.SaveBasketUseCase
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.data.TipRepositoryImpl
+import io.renvanor.customer.feature.purchasing.basket.StoreBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.DeliveryInstructionBasketsUseCase
+import io.renvanor.customer.feature.purchasing.basket.CategoryLimitExceededBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.OutOfStockBasketUseCase
+import io.renvanor.customer.feature.purchasing.basket.PookieHolder
+import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
+import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
+import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
+import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
+import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -959,18 +989,18 @@ class ViewModelFactory(
                 // while the map branches 18, 24 and 33 use provideAddressRepository instead.
                 0 -> AddressListViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.addressRepository(),
+                    singletonComponent.addressRepository.get(),
                     singletonComponent.customerRepository.get(),
-                    singletonComponent.analyticsTracker.get(),
-                    AddressListUseCase(
-                        factory.singletonComponent.addressRepository(),
-                        factory.createAddressDomain(),
+                    singletonComponent.appCache.get(),
+                    ChangeSelectedAddressUseCase(
+                        factory.singletonComponent.addressRepository.get(),
+                        UpdateDefaultAddressUseCase(factory.singletonComponent.customerRepository.get(), factory.singletonComponent.segmentDetails.get()),
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.customerRepository.get(),
-                        factory.createCartProductsCleaner(),
+                        createClearCartUseCase(factory),
                         factory.singletonComponent.storeRepository.get()
                     ),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
                     singletonComponent.snackbarDispatcher.get(),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory)
@@ -989,30 +1019,19 @@ class ViewModelFactory(
                 // get().
                 2 -> BannerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.bannerDataSource.get(),
+                    BannerRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     singletonComponent.storeRepository.get(),
-                    singletonComponent.cartDataStore.get(),
+                    singletonComponent.ageVerification.get(),
                     createCartAddDomain(factory),
                     BannerTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
-                    createPaymentsDomain(factory),
+                    singletonComponent.paymentDetailsRepository.get(),
                     factory.createStringMapper(),
-                    ValidateCartUseCase(
-                        CartLimitChecker(factory.singletonComponent.cartDataStore.get()),
-                        factory.singletonComponent.cartRepository.get()
-                    ),
-                    AddProductsToCartUseCase(
-                        AddToCartValidator(
-                            factory.singletonComponent.cartRepository.get(),
-                            factory.singletonComponent.productsRepository.get()
-                        ),
+                    AddToCartUseCase(
                         factory.singletonComponent.cartRepository.get(),
-                        factory.singletonComponent.storeRepository.get(),
-                        AddToCartTracker(
-                            factory.singletonComponent.pookiePackage.get(),
-                            factory.createAdjustTracker()
-                        )
-                    )
+                        ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                    ),
+                    singletonComponent.cartRepository.get()
                 ) as T
                 // CartViewModel starts from a new CartUiState. It holds two BasketManager objects,
                 // one inside CartUseCase and one direct, each with its own synchronizer chain and
@@ -1022,29 +1041,41 @@ class ViewModelFactory(
                 // 21 reads impulseRepositoryProvider.
                 3 -> CartViewModel(
                     CartUiState(),
-                    CartUseCase(
+                    CartScreenRepository(
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.favoritesRepository.get(),
-                        factory.singletonComponent.productsDataSource.get(),
-                        RecommendationsDataSource(factory.singletonComponent.application.get()),
                         factory.singletonComponent.storeRepository.get(),
-                        CartItemsMapper(),
-                        factory.createBasketManager(),
-                        factory.createBoosterUseCase(),
-                        CustomerAppComponent.userPreferences(factory.singletonComponent),
-                        CartResources(factory.singletonComponent.appContextResources.get()),
-                        CartPriceFormatter(dagger.hilt.android.internal.modules.b.a())
+                        factory.singletonComponent.basketChannel.get(),
+                        createBasketRepository(factory)
                     ),
                     singletonComponent.storeRepository.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    CartDeliveryUseCase(
+                    CartPricingUseCase(factory.singletonComponent.cartRepository.get(), createBasketRepository(factory)),
+                    FetchStoreAndCheckStoreStatusUseCase(
                         factory.singletonComponent.customerRepository.get(),
-                        factory.singletonComponent.storeRepository.get()
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
-                    singletonComponent.storeStatusRepository.get(),
-                    singletonComponent.cartDataStore.get(),
-                    factory.createBasketManager(),
-                    factory.createCartProductsCleaner(),
+                    singletonComponent.ageVerification.get(),
+                    createBasketRepository(factory),
+                    CartSyncUseCase(
+                        factory.singletonComponent.cartRepository.get(),
+                        createBasketRepository(factory),
+                        ValidateAndAddToCartUseCase(
+                            factory.singletonComponent.cartRepository.get(),
+                            AddToCartUseCase(
+                                factory.singletonComponent.cartRepository.get(),
+                                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao())
+                            ),
+                            ProductAddabilityChecker(factory.singletonComponent.ageVerification.get())
+                        ),
+                        RemoveFromCartUseCaseImpl(
+                            factory.singletonComponent.cartRepository.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.basketChannel.get(),
+                            factory.singletonComponent.pookiePackage.get()
+                        )
+                    ),
                     createCartAddDomain(factory),
                     singletonComponent.productTrackingState.get(),
                     CartResources(factory.singletonComponent.appContextResources.get()),
@@ -1052,18 +1083,18 @@ class ViewModelFactory(
                         factory.singletonComponent.customerRepository.get(),
                         factory.singletonComponent.pookiePackage.get(),
                         factory.createAdjustTracker(),
-                        factory.singletonComponent.adjustOnDeviceService.get()
+                        Json
                     ),
                     createStoreStatusPresenter(factory),
-                    singletonComponent.analyticsTracker.get(),
-                    CustomerAppComponent.userPreferences(singletonComponent),
+                    singletonComponent.appCache.get(),
+                    singletonComponent.keyValueStore.get(),
                     dagger.hilt.android.internal.modules.b.a(),
                     factory.createStringMapper(),
-                    GetImpulseProductsUseCase(
-                        factory.singletonComponent.impulseRepository.get(),
+                    FetchImpulseProductsUseCase(
+                        factory.singletonComponent.impulseStore.get(),
                         factory.singletonComponent.storeRepository.get(),
-                        factory.singletonComponent.promotionsService.get(),
-                        ImpulseDataSource(factory.singletonComponent.application.get())
+                        CoreLogger(),
+                        ImpulseRepositoryImpl(factory.singletonComponent.apolloClient.get())
                     ),
                     singletonComponent.featureFlags.get()
                 ) as T
@@ -1235,30 +1266,30 @@ class ViewModelFactory(
                 // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
                 // addressRepository().
                 14 -> EditAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
-                    com.facebook.internal.security.b(),
+                    singletonComponent.appCache.get(),
+                    com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
-                    createEditAddressDomainFactory(factory),
+                    createSaveAddressUseCase(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
+                    singletonComponent.customerRepository.get(),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
+                    singletonComponent.snackbarDispatcher.get()
                 ) as T
                 // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
                 // branches. The validator, auth state and user tracker come from provider casts,
                 // which are checked on every build.
                 15 -> EditProfileViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    singletonComponent.customerRepository.get(),
                     androidx.appcompat.c(),
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.snackbarDispatcher.get(),
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    singletonComponent.editProfileEvents.get(),
+                    singletonComponent.forceLogoutChannel.get(),
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
                 // CartLimitChecker inside createCartAddDomain is built over
@@ -1266,15 +1297,15 @@ class ViewModelFactory(
                 // yield one store is up to the component.
                 16 -> FavoritesViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    createFavoritesTracker(factory),
+                    singletonComponent.favoritesRepository.get(),
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.storeRepository.get(),
+                    FavoritesTracker(factory.singletonComponent.pookiePackage.get(), ProductTrackingEncoder(Json)),
                     createCartAddDomain(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.productTrackingState.get(),
                     createMappers(factory),
-                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
+                    singletonComponent.featureFlags.get()
                 ) as T
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
@@ -1307,28 +1338,31 @@ class ViewModelFactory(
                 // CartProductsCleaner. newChallengeDataSource is read directly and again inside
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
-                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createPaymentRequestDomain(factory),
-                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    singletonComponent.cartRepository.get(),
+                    GuestModeRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                    PaymentRepositoryImpl(
+                        factory.singletonComponent.orderCreationRelay.get(),
+                        factory.singletonComponent.pendingOrderRepository.get()
+                    ),
+                    singletonComponent.orderCreationRelay.get(),
+                    singletonComponent.pendingOrderRepository.get(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    CustomerAppComponent.guestModeManagerProvider(singletonComponent).get() as GuestModeManager,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    createHomeTracker(factory),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
-                    CustomerAppComponent.storeConfigProvider(singletonComponent).get() as StoreConfig,
+                    TrackingHolder(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createProfileTracker(factory),
-                    createCustomerServiceInteractor(factory),
-                    createBoosterDomain(factory),
-                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
-                    createOrderDomain(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
-                    createNewChallengeDomainFactory(factory),
+                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
+                    singletonComponent.dataNotificationRelay.get(),
+                    OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
+                    CoreLogger(),
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // HomeScreenViewModel gets two HomeResources objects: one inside
@@ -1338,42 +1372,53 @@ class ViewModelFactory(
                 // GuestModeTracker.
                 20 -> HomeScreenViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
-                    createCartAddDomain(factory),
+                    HomeScreenRepository(
+                        HomeScreenRepositoryImpl(
+                            factory.singletonComponent.appCache.get(),
+                            factory.singletonComponent.apolloClient.get(),
+                            factory.singletonComponent.storeRepository.get(),
+                            factory.singletonComponent.authTokenStore.get()
+                        )
+                    ),
+                    singletonComponent.cartRepository.get(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createPaymentsDomain(factory),
-                    createHomePresentationTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
+                    singletonComponent.ageVerification.get(),
+                    singletonComponent.paymentDetailsRepository.get(),
+                    HomeTracker(factory.singletonComponent.pookiePackage.get()),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
                     createStoreStatusPresenter(factory),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
-                    createGuestDomain(factory),
-                    CustomerAppComponent.storeStatusRepositoryProvider(singletonComponent).get() as StoreStatusRepository,
-                    createHomeScreenState(factory),
-                    createCharterDomain(factory),
-                    createHomeScreenPresenter(factory),
-                    createBestSellersDataSource(factory),
+                    singletonComponent.segmentDetails.get(),
+                    CoreLogger(),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get()),
+                    FetchStoreAndCheckStoreStatusUseCase(
+                        factory.singletonComponent.customerRepository.get(),
+                        factory.singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
+                    ),
+                    singletonComponent.loginRepository.get(),
+                    CharterNewFeatureUseCase(factory.singletonComponent.keyValueStore.get(), factory.singletonComponent.appCache.get()),
+                    HomeResources(factory.singletonComponent.appContextResources.get()),
+                    BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // provideImpulseViewModel receives an ItemListTracker from
                 // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
                 // The argument order follows that function's parameters, not a constructor.
                 21 -> ImpulseModule.provideImpulseViewModel(
-                    CustomerAppComponent.impulseRepositoryProvider(singletonComponent).get() as ImpulseRepository,
+                    singletonComponent.impulseStore.get(),
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
-                    CustomerAppComponent.cartStateStoreProvider(singletonComponent).get() as CartStateStore,
-                    createAdjustTrackerFactory(factory),
-                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
-                    CustomerAppComponent.pookieProvider(singletonComponent).get() as Pookie,
-                    CustomerAppComponent.storeBasketProvider(singletonComponent).get() as StoreBasket,
+                    singletonComponent.ageVerification.get(),
+                    ProductTrackingEncoder(Json),
+                    CoreLogger(),
+                    singletonComponent.pookiePackage.get(),
+                    singletonComponent.basketChannel.get(),
                     createMappers(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore
                 ) as T
                 // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
                 // does, passing newChallengeViewedRelay from the component accessor.
@@ -1405,10 +1450,10 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
                 ) as T
                 // OpeningHoursUseCase takes the customer repository before the store repository,
                 // the reverse of the order createOpeningHoursDomain reads them.
@@ -1428,19 +1473,18 @@ class ViewModelFactory(
                     OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
                     createProfileTracker(factory)
                 ) as T
-                // The payment card screen takes AddCardUseCase, DeletePaymentMethodUseCase and
-                // SaveCardUseCase, all over paymentsDataSource, built by createAddCardDomain,
-                // createProfilePaymentDomain and createAddCardValidator respectively. The card
-                // utilities come from AddCardModule.provideCardUtils().
+                // The payment card screen takes AddCardRepositoryImpl, PaymentMethodRepositoryImpl and
+                // AddCardUseCase, all over the checkout repository, built by createAddCardDomain,
+                // createProfilePaymentDomain and createAddCardValidator respectively.
                 27 -> PaymentCardViewModel(
                     createAddCardResources(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    AddCardModule.provideCardUtils(),
+                    com.adyen.checkout.card.util.a.a,
                     createAddCardDomain(factory),
                     createProfilePaymentDomain(factory),
                     createAddCardValidator(factory),
                     androidx.compose.foundation.m0(),
-                    CustomerAppComponent.paymentCardRepositoryProvider(singletonComponent).get() as PaymentCardRepository,
+                    singletonComponent.checkoutRepository.get(),
                     createPaymentCardTracker(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository
                 ) as T
@@ -1454,13 +1498,13 @@ class ViewModelFactory(
                 // auth token store or NewChallengeRefresher.
                 29 -> PhoneVerificationExistingUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.phoneVerificationRepositoryProvider(singletonComponent).get() as PhoneVerificationRepository,
+                    singletonComponent.loginRepository.get(),
                     androidx.compose.foundation.m0(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
-                    CustomerAppComponent.profileValidatorProvider(singletonComponent).get() as ProfileValidator,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    singletonComponent.editProfileEvents.get(),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
+                    singletonComponent.segmentDetails.get()
                 ) as T
                 // The new-user flow combines VerifyPhoneUseCase over the account and OTP
                 // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
@@ -1469,7 +1513,7 @@ class ViewModelFactory(
                 30 -> PhoneVerificationNewUserViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     PhoneNumberParser(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    androidx.compose.foundation.m0,
+                    androidx.compose.foundation.m0(),
                     singletonComponent.loginRepository.get(),
                     createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
@@ -1642,7 +1686,7 @@ class ViewModelFactory(
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1651,21 +1695,21 @@ class ViewModelFactory(
                 41 -> SignupViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     androidx.appcompat.c(),
-                    PhoneNumberFormatter(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
-                    CustomerAppComponent.signupRepositoryProvider(singletonComponent).get() as SignupRepository,
-                    CustomerAppComponent.userProfileRepositoryProvider(singletonComponent).get() as UserProfileRepository,
+                    PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
+                    createVerifyPhoneUseCase(factory),
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
-                    createTrackActivationCompletedUseCase(factory),
-                    GuestDataSource(singletonComponent.keyValueStore()),
-                    CountryDetector(
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
+                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
+                    GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager()
+                        factory.singletonComponent.telephonyManager.get()
                     ),
-                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    singletonComponent.segmentDetails.get(),
                     createNewChallengeRefresher(factory),
                     createGraphicsLayer(factory),
-                    CustomerAppComponent.optimizelyProvider(singletonComponent).get() as OptimizelyFeatureFlags
+                    singletonComponent.optimizelyWrapper.get()
                 ) as T
                 // One splash build reads newChallengeDataSource three times: directly, in the
                 // NewChallengeRefresher and in that refresher's NewChallengeUseCase. It constructs
@@ -1687,7 +1731,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    PendingOrderRepositoryImpl(factory.singletonComponent.keyValueStore.get(), Json),
+                    singletonComponent.pendingOrderRepository.get(),
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1744,8 +1788,8 @@ class ViewModelFactory(
          * Used only by the payment card branch; it wraps pookiePackage.
          */
         @JvmStatic
-        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
-            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
+        fun createPaymentCardTracker(factory: ViewModelFactory): CardEventTracker {
+            return CardEventTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1999,7 +2043,7 @@ class ViewModelFactory(
          */
         @JvmStatic
         fun createGraphicsLayer(factory: ViewModelFactory): androidx.compose.ui.graphics.r {
-            return androidx.compose.ui.graphics.r(factory.singletonComponent.adjustTracker.get())
+            return androidx.compose.ui.graphics.r(factory.createAdjustTracker())
         }
 
         /**
@@ -2127,6 +2171,47 @@ class ViewModelFactory(
                 singletonComponent.customerRepository.get(),
                 createClearCartUseCase(factory),
                 singletonComponent.storeRepository.get()
+            )
+        }
+
+        /**
+         * The basket kept on the server for the cart: it checks stock and category limits, keeps
+         * delivery instructions and tips, and publishes each saved basket on the shared channel.
+         */
+        @JvmStatic
+        internal fun createBasketRepository(factory: ViewModelFactory): SaveBasketUseCase {
+            val singletonComponent = factory.singletonComponent
+            val pookie = PookieHolder(singletonComponent.pookiePackage.get())
+            val products = ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao())
+            return SaveBasketUseCase(
+                singletonComponent.checkoutRepository.get(),
+                FetchTipsUseCase(
+                    singletonComponent.basketChannel.get(),
+                    singletonComponent.storeRepository.get(),
+                    TipRepositoryImpl(singletonComponent.apolloClient.get(), singletonComponent.keyValueStore.get())
+                ),
+                singletonComponent.storeRepository.get(),
+                singletonComponent.customerRepository.get(),
+                io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl(singletonComponent.keyValueStore.get()),
+                StoreBasketsUseCase(
+                    DeliveryInstructionBasketsUseCase(
+                        CategoryLimitExceededBasketUseCase(
+                            singletonComponent.cartRepository.get(),
+                            products,
+                            pookie,
+                            OutOfStockBasketUseCase(
+                                singletonComponent.cartRepository.get(),
+                                singletonComponent.storeRepository.get(),
+                                products,
+                                io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
+                                pookie
+                            )
+                        )
+                    ),
+                    singletonComponent.basketChannel.get()
+                ),
+                singletonComponent.keyValueStore.get(),
+                pookie
             )
         }
 
@@ -2379,7 +2464,7 @@ class ViewModelFactory(
         @JvmStatic
         fun createStoreStatusPresenter(factory: ViewModelFactory): StoreStatusMapper {
             return StoreStatusMapper(
-                StoreStatusResources(factory.singletonComponent.appContextResources.get()),
+                StoreStatusStrings(factory.singletonComponent.appContextResources.get()),
                 dagger.hilt.android.internal.modules.b.a()
             )
         }
@@ -2503,43 +2588,41 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createAddCardResources(factory: ViewModelFactory): AddCardResources {
-            return AddCardResources(factory.singletonComponent.appContextResources.get())
+        fun createAddCardResources(factory: ViewModelFactory): AndroidAddCardResources {
+            return AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
         }
 
         /**
-         * CardValidator wraps androidx.cardview.a(), the same call the redirect branch passes on
-         * its own. kotlinx.coroutines.e0() is the fourth argument here and is also passed by the
-         * checkout branch.
+         * AddCardRepositoryImpl works over the shared checkout repository.
          */
         @JvmStatic
-        fun createAddCardDomain(factory: ViewModelFactory): AddCardUseCase {
-            return AddCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                factory.singletonComponent.storeRepository.get(),
-                CardValidator(androidx.cardview.a()),
-                kotlinx.coroutines.e0()
+        internal fun createAddCardDomain(factory: ViewModelFactory): AddCardRepositoryImpl {
+            return AddCardRepositoryImpl(factory.singletonComponent.checkoutRepository.get())
+        }
+
+        /**
+         * PaymentMethodRepositoryImpl works over the checkout and store repositories; the payment
+         * card branch takes it.
+         */
+        @JvmStatic
+        internal fun createProfilePaymentDomain(factory: ViewModelFactory): PaymentMethodRepositoryImpl {
+            return PaymentMethodRepositoryImpl(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get()
             )
         }
 
         /**
-         * DeletePaymentMethodUseCase depends only on paymentsDataSource; the payment card branch
-         * takes it.
+         * AddCardUseCase's CardEncryptor wraps androidx.cardview.a(); kotlinx.coroutines.e0() is the
+         * fourth argument here and is also passed by the checkout branch.
          */
         @JvmStatic
-        fun createProfilePaymentDomain(factory: ViewModelFactory): DeletePaymentMethodUseCase {
-            return DeletePaymentMethodUseCase(factory.singletonComponent.paymentsDataSource.get())
-        }
-
-        /**
-         * SaveCardUseCase takes paymentsDataSource and CommonUtils(0), the same CommonUtils
-         * construction PaymentMethodSelector receives in the checkout branch.
-         */
-        @JvmStatic
-        fun createAddCardValidator(factory: ViewModelFactory): SaveCardUseCase {
-            return SaveCardUseCase(
-                factory.singletonComponent.paymentsDataSource.get(),
-                CommonUtils(0)
+        fun createAddCardValidator(factory: ViewModelFactory): AddCardUseCase {
+            return AddCardUseCase(
+                factory.singletonComponent.checkoutRepository.get(),
+                factory.singletonComponent.storeRepository.get(),
+                CardEncryptor(androidx.cardview.a()),
+                kotlinx.coroutines.e0()
             )
         }
     }
