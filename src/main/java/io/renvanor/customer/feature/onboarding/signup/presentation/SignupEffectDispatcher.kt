@@ -26,14 +26,15 @@ class SignupEffectDispatcher(
     // Only ToPhoneVerification and ToEmailForm carry a value that is passed to the callback; the
     // other targets pass none.
     when (value) {
-      is NavigationTarget.ToPhoneForm -> navigateBack()
-      is NavigationTarget.ToDone -> navigateToNewChallenge()
+      is NavigationTarget.ToPhoneForm -> navigateToPhoneNumberForm()
+      is NavigationTarget.ToDone -> navigateToHome()
+      is NavigationTarget.ToNewChallenge -> navigateToNewChallenge()
       is NavigationTarget.ToPhoneVerification -> navigateToPhoneVerification(value.fullPhoneNumber)
-      is NavigationTarget.ToTermsStep -> navigateToWelcome()
-      is NavigationTarget.ToFullNameForm -> navigateToHome()
+      is NavigationTarget.ToTermsStep -> navigateBack()
+      is NavigationTarget.ToFullNameForm -> navigateToFullNameForm()
       is NavigationTarget.ToLocationForm -> navigateToShareLocation()
-      is NavigationTarget.ToEmailForm -> navigateToEmailForm(value.firstName)
-      is NavigationTarget.ToWelcome -> navigateToFullNameForm()
+      is NavigationTarget.ToEmailForm -> navigateToEmailForm(value.firstName.orEmpty())
+      is NavigationTarget.ToWelcome -> navigateToWelcome()
     }
   }
 }
