@@ -2,11 +2,12 @@ package io.renvanor.customer.feature.onboarding.common.presentation
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.b4
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -15,10 +16,11 @@ import androidx.compose.ui.unit.dp
 import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.presentation.CountryPickerViewModel
 import io.renvanor.customer.feature.onboarding.common.presentation.components.Scrim
-import io.renvanor.customer.uicore.theme.LargeTopShape
-import io.renvanor.customer.uicore.theme.LocalAppColors
+import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.customer.uicore.theme.AppTheme
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CountryPickerBottomSheetScaffold(
     countryPickerViewModel: CountryPickerViewModel,
@@ -33,36 +35,36 @@ internal fun CountryPickerBottomSheetScaffold(
     val coroutineScope = rememberCoroutineScope()
     BottomSheetScaffold(
         sheetContent = {
-            CountryPickerSheetContent(
+            CountryPickerScreen(
                 countryPickerViewModel,
                 selectedCountry,
                 onSelectedCountryChange = onSelectedCountryChange,
-                onDismiss = {
+                onBackPressed = {
                     coroutineScope.launch {
-                        bottomSheetScaffoldState.b.k()
+                        bottomSheetScaffoldState.bottomSheetState.collapse()
                     }
                     onDismiss?.invoke()
                 }
             )
         },
         sheetPeekHeight = 0.dp,
-        sheetShape = LargeTopShape,
+        sheetShape = AppShapes.largeShape,
         scaffoldState = bottomSheetScaffoldState,
-        backgroundColor = LocalAppColors.current.background
+        backgroundColor = AppTheme.colors.background
     ) { paddings ->
 
         Box(
-            u1.g(Modifier)
+            Modifier.fillMaxSize()
         ) {
             content(paddings)
 
             // Declared after content, so it draws above it inside the Box.
             Scrim(
-                color = b4.a(),
-                visible = bottomSheetScaffoldState.b.e() != BottomSheetValue.Collapsed,
+                color = ModalBottomSheetDefaults.scrimColor,
+                visible = bottomSheetScaffoldState.bottomSheetState.targetValue != BottomSheetValue.Collapsed,
                 onDismissRequest = {
                     coroutineScope.launch {
-                        bottomSheetScaffoldState.b.k()
+                        bottomSheetScaffoldState.bottomSheetState.collapse()
                     }
                 }
             )
@@ -70,18 +72,18 @@ internal fun CountryPickerBottomSheetScaffold(
     }
 
     // The sheet is leaving the expanded state: drop the focus of the search field
-    if (bottomSheetScaffoldState.b.d() == BottomSheetValue.Expanded &&
-        bottomSheetScaffoldState.b.e() == BottomSheetValue.Collapsed
+    if (bottomSheetScaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded &&
+        bottomSheetScaffoldState.bottomSheetState.targetValue == BottomSheetValue.Collapsed
     ) {
         val focusManager = LocalFocusManager.current
         focusManager.clearFocus(false)
     }
 
-    if (bottomSheetScaffoldState.b.e() == BottomSheetValue.Collapsed) {
+    if (bottomSheetScaffoldState.bottomSheetState.targetValue == BottomSheetValue.Collapsed) {
         // This check runs on every recomposition, so the query may be reset on several frames
         // while the fraction stays in range, e.g. at 0.92 and then 0.97. A frame that jumps from
         // 0.85 to past 0.99 skips it.
-        if (bottomSheetScaffoldState.b.progress.fraction in range) {
+        if (bottomSheetScaffoldState.bottomSheetState.progress in range) {
             countryPickerViewModel.onSearchQuery("")
         }
     }

@@ -35,6 +35,8 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.presentation.SearchQueryViewState
 import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.presentation.CountryPickerViewModel
+import io.renvanor.countrypicker.presentation.selectCountry
+import io.renvanor.customer.common.ui.CloseButton
 import io.renvanor.customer.uicore.component.SearchField
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -61,7 +63,7 @@ internal fun CountryPickerScreen(
   LaunchedEffect(country) {
     // A null country falls back to "DE". Keyed on country, so this reruns whenever a different
     // country is passed in.
-    countryPickerViewModel.launchAction(
+    countryPickerViewModel.selectCountry(
       countryCode = country?.isoCode ?: "DE"
     )
   }
@@ -86,16 +88,20 @@ private fun CountryPickerContent(
       .animateContentSize()
   ) {
     // Closing also resets the query, so the picker reopens with the full list.
-    HeaderActionBar(
+    Row(
       modifier = Modifier.padding(
         start = LocalJungleDimensions.current.grid1_5,
         top = LocalJungleDimensions.current.grid0_5,
       ),
-      onPrimaryAction = {
-        onPrimaryAction()
-        onSecondaryAction()
-      }
-    )
+    ) {
+      CloseButton(
+        onClick = {
+          onPrimaryAction()
+          onSecondaryAction()
+        },
+        contentDescription = stringResource(id = R.string.common_button_close),
+      )
+    }
 
     Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
@@ -113,13 +119,13 @@ private fun CountryPickerContent(
             // Expand the picker while the search field is focused
             widthState.value = if (focusState.isFocused) fullWidth else threeQuarterWidth
           },
-        query = state.searchQuery,
-        hint = stringResource(id = R.string.welcome_country_picker_textfield_search),
-        onSearch = {
-          onQueryChange(state.searchQuery)
+        searchQuery = state.query,
+        placeholder = stringResource(id = R.string.welcome_country_picker_textfield_search),
+        onSearchClicked = {
+          onQueryChange(state.query)
         },
-        onClear = onSecondaryAction,
-        onQueryChange = onQueryChange,
+        onClearSearchField = onSecondaryAction,
+        onQueryChanged = onQueryChange,
       )
 
       Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
@@ -146,12 +152,12 @@ private fun CountryList(
     modifier = Modifier.navigationBarsPadding().imePadding()
   ) {
     LazyColumn {
-      // Selection is checked by membership in state.selection. The chosen country is reported
+      // Selection is checked against state.selectedResult. The chosen country is reported
       // before the picker closes and the search resets.
-      items(state.data) { country ->
+      items(state.results) { country ->
         CountryCodeItemContent(
           country = country,
-          selected = state.selection.contains(country),
+          selected = state.selectedResult == country,
           onSelect = {
             onCountrySelect(it)
             onPrimaryAction()
