@@ -9,7 +9,12 @@ import io.renvanor.customer.common.address.location.data.FusedLocationDataSource
 import io.renvanor.customer.common.address.tracking.PookieAddressTracker;
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl;
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository;
+import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl;
 import io.renvanor.customer.feature.guestmode.GuestModeEvents;
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl;
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay;
+import io.renvanor.customer.feature.impulse.data.ImpulseStore;
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel;
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore;
 import android.location.Geocoder;
 import android.telephony.TelephonyManager;
@@ -56,7 +61,6 @@ import io.renvanor.featureflags.FeatureFlags;
 import io.renvanor.featureflags.data.LocalFeatureDataSource;
 import io.renvanor.featureflags.optimizely.OptimizelyRemoteFeatureDataSource;
 import io.renvanor.featureflags.optimizely.OptimizelyWrapper;
-import io.renvanor.featureflags.optimizely.PropertyProvider;
 import io.renvanor.featureflags.storage.SharedPreferencesFlagStorage;
 import com.apollographql.apollo3.ApolloClient;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -166,7 +170,20 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
   /** Flags set on the device (the feature-flag screen), read before the remote ones. */
   public final Provider<LocalFeatureDataSource> featureFlagConfig;
 
+  public final Provider<OptimizelyWrapper> optimizelyWrapper;
+
   public final Provider<FeatureFlags> featureFlags;
+
+  /** Orders just placed, for the screens that wait for them. */
+  public final Provider<OrderCreationRelay> orderCreationRelay;
+
+  public final Provider<PendingOrderRepositoryImpl> pendingOrderRepository;
+
+  /** Baskets, cards and orders over the Apollo client and the cart table. */
+  public final Provider<CheckoutRepositoryImpl> checkoutRepository;
+
+  /** The products the impulse sheet offers, kept between the cart and the sheet. */
+  public final Provider<ImpulseStore> impulseStore;
 
   public final Provider<CountriesRepository> countriesRepository;
 
@@ -181,6 +198,8 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
   public final Provider<FavoritesRepository> favoritesRepository;
 
   public final Provider<GuestModeEvents> guestModeEvents;
+
+  public final Provider<EditProfileEventChannel> editProfileEvents;
 
   /** What the product screens last showed, for their tracking. */
   public final Provider<ExtraDataStore> productTrackingState;
@@ -262,11 +281,16 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.featureFlagConfig = DoubleCheck.provider(() -> new LocalFeatureDataSource(
         new SharedPreferencesFlagStorage(
             application.get().getSharedPreferences("feature_flags", Context.MODE_PRIVATE))));
-    this.featureFlags = DoubleCheck.provider(() -> {
-      PropertyProvider properties = new CustomerPropertyProvider(customerRepository.get());
-      return new FeatureFlagImpl(featureFlagConfig.get(), new OptimizelyRemoteFeatureDataSource(
-          properties, new OptimizelyWrapper(properties, (Application) application.get())));
-    });
+    this.optimizelyWrapper = DoubleCheck.provider(() -> new OptimizelyWrapper(
+        new CustomerPropertyProvider(customerRepository.get()), (Application) application.get()));
+    this.featureFlags = DoubleCheck.provider(() -> new FeatureFlagImpl(featureFlagConfig.get(),
+        new OptimizelyRemoteFeatureDataSource(optimizelyWrapper.get().getPropertyProvider(), optimizelyWrapper.get())));
+    this.impulseStore = DoubleCheck.provider(ImpulseStore::new);
+    this.orderCreationRelay = DoubleCheck.provider(OrderCreationRelay::new);
+    this.pendingOrderRepository = DoubleCheck.provider(() -> new PendingOrderRepositoryImpl(
+        keyValueStore.get(), kotlinx.serialization.json.Json.Default));
+    this.checkoutRepository = DoubleCheck.provider(() -> new CheckoutRepositoryImpl(
+        apolloClient.get(), appDatabase.get().cartDao(), androidx.compose.ui.text.input.o.INSTANCE));
     this.countriesRepository = DoubleCheck.provider(() -> new CountriesRepositoryImpl(
         new DataStoreContext(application.get(), coroutineDispatchers.get()), coroutineDispatchers.get()));
     this.newChallengeRepository = DoubleCheck.provider(() -> new NewChallengeRepositoryImpl(
@@ -277,6 +301,7 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
     this.phoneNumberUtil = DoubleCheck.provider(() -> PhoneNumberUtil.createInstance(application.get()));
     this.favoritesRepository = DoubleCheck.provider(() -> new FavoritesRepositoryImpl(apolloClient.get()));
     this.guestModeEvents = DoubleCheck.provider(GuestModeEvents::new);
+    this.editProfileEvents = DoubleCheck.provider(EditProfileEventChannel::new);
     this.productTrackingState = DoubleCheck.provider(ExtraDataStore::new);
     this.analytics = DoubleCheck.provider(
         () -> new Analytics.Builder(application.get(), "customer").build());
