@@ -381,6 +381,14 @@ import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
 import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
+import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
+import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
+import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
+import io.renvanor.customer.feature.purchasing.checkout.tracking.PookieCheckoutTracker
+import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
+import io.renvanor.customer.feature.purchasing.payment.data.PayMutationPaymentRepository
+import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -1130,8 +1138,8 @@ class ViewModelFactory(
                     createCategoryDataSource(factory),
                     createCartAddDomain(factory),
                     singletonComponent.storeRepository.get(),
-                    singletonComponent.cartDataStore.get(),
-                    CategoryDetailsTracker(factory.singletonComponent.pookiePackage.get()),
+                    singletonComponent.ageVerification.get(),
+                    CategoryTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
                     createPaymentsDomain(factory),
                     factory.createStringMapper()
@@ -1158,66 +1166,41 @@ class ViewModelFactory(
                 // paymentDomainProvider twice. CheckoutDataMapper is built twice: in
                 // SubmitCheckoutUseCase and in createPaymentDomain.
                 7 -> CheckoutViewModel(
-                    singletonComponent.preOrderStore.get(),
+                    singletonComponent.paymentDetailsRepository.get(),
                     singletonComponent.customerRepository.get(),
                     singletonComponent.storeRepository.get(),
                     singletonComponent.cartRepository.get(),
-                    CheckoutDeliveryUseCase(
-                        CheckoutRemoteDataSource(factory.singletonComponent.application.get()),
-                        factory.singletonComponent.storeBasket.get()
+                    SaveDeliveryInstructionsUseCase(
+                        DeliveryInstructionsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                        factory.singletonComponent.basketChannel.get()
                     ),
-                    factory.createBasketManager(),
-                    AddPaymentCardUseCase(
-                        factory.singletonComponent.paymentsDataSource.get(),
-                        factory.createBasketStore()
-                    ),
-                    UpdatePaymentCardUseCase(
-                        factory.singletonComponent.paymentsDataSource.get(),
-                        factory.createBasketStore()
-                    ),
-                    createOrderDomain(factory),
-                    factory.createCheckoutBasketUseCase(),
-                    CheckoutLocalDataSource(CustomerAppComponent.userPreferences(factory.singletonComponent)),
-                    singletonComponent.orderDataSource.get(),
+                    createBasketRepository(factory),
+                    CheckoutDomainRepository(factory.singletonComponent.basketChannel.get()),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
+                    singletonComponent.pendingOrderRepository.get(),
+                    DeliveryInstructionsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                    TipRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.keyValueStore.get()),
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.rawResources.get(),
-                    SubmitCheckoutUseCase(
-                        factory.singletonComponent.preOrderStore.get(),
-                        factory.singletonComponent.storeRepository.get(),
-                        factory.singletonComponent.customerRepository.get(),
-                        ProductDataSource(factory.singletonComponent.application.get()),
-                        factory.singletonComponent.cartRepository.get(),
-                        CheckoutDataMapper(
-                            factory.singletonComponent.adjustOnDeviceService.get(),
-                            factory.singletonComponent.promotionsService.get()
-                        ),
-                        CheckoutErrorMapper(
-                            CheckoutDomainResources(factory.singletonComponent.appContextResources.get())
-                        ),
-                        factory.singletonComponent.paymentStore.get(),
-                        factory.singletonComponent.promotionsService.get()
-                    ),
-                    createPaymentDomain(factory),
-                    PaymentMethodSelector(
-                        CommonUtils(0),
-                        factory.singletonComponent.preOrderStore.get(),
-                        factory.singletonComponent.promotionsService.get()
-                    ),
-                    singletonComponent.paymentStore.get(),
-                    createCheckoutValidationUseCase(factory),
-                    createHandlePaymentUseCase(factory),
-                    singletonComponent.storeBasket.get(),
-                    factory.paymentDomainProvider.get(),
-                    factory.createCheckoutTrackingHelper(),
-                    PaymentTracker(factory.singletonComponent.pookiePackage.get()),
                     createCheckoutMapper(factory),
+                    createPaymentDomain(factory),
+                    createPaymentDomain(factory),
+                    createPaymentDomain(factory),
+                    singletonComponent.pendingOrderRepository.get(),
+                    singletonComponent.addressRepository.get(),
+                    createProfilePaymentDomain(factory),
+                    singletonComponent.basketChannel.get(),
+                    factory.paymentDomainProvider.get(),
+                    PookieCheckoutTracker(factory.singletonComponent.pookiePackage.get()),
+                    PookieCheckoutTracker(factory.singletonComponent.pookiePackage.get()),
+                    PaymentResultMapper(Json, CoreLogger()),
                     createStoreStatusPresenter(factory),
                     kotlinx.coroutines.e0(),
                     singletonComponent.orderCreationRelay.get(),
-                    singletonComponent.adjustOnDeviceService.get(),
-                    CustomerAppComponent.userPreferences(singletonComponent),
+                    Json,
+                    singletonComponent.keyValueStore.get(),
                     dagger.hilt.android.internal.modules.b.a(),
-                    singletonComponent.promotionsService.get(),
+                    CoreLogger(),
                     createAddressDataSource(factory),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
@@ -2114,24 +2097,16 @@ class ViewModelFactory(
         }
 
         /**
-         * PreparePaymentUseCase takes the same component objects as SubmitCheckoutUseCase in the
-         * checkout branch, minus CheckoutErrorMapper, in its own argument order. It builds its own
-         * ProductDataSource and CheckoutDataMapper.
+         * The checkout's payments over the Pay mutation: it places the order, processes the payment
+         * and reports pending payments (three of the checkout's arguments).
          */
         @JvmStatic
-        fun createPaymentDomain(factory: ViewModelFactory): PreparePaymentUseCase {
-            return PreparePaymentUseCase(
-                ProductDataSource(factory.singletonComponent.application.get()),
-                CheckoutDataMapper(
-                    factory.singletonComponent.adjustOnDeviceService.get(),
-                    factory.singletonComponent.promotionsService.get()
-                ),
-                factory.singletonComponent.storeRepository.get(),
-                factory.singletonComponent.preOrderStore.get(),
+        internal fun createPaymentDomain(factory: ViewModelFactory): PayMutationPaymentRepository {
+            return PayMutationPaymentRepository(
+                factory.singletonComponent.paymentDetailsRepository.get(),
                 factory.singletonComponent.customerRepository.get(),
-                factory.singletonComponent.cartRepository.get(),
-                factory.singletonComponent.paymentStore.get(),
-                factory.singletonComponent.promotionsService.get()
+                factory.singletonComponent.storeRepository.get(),
+                Json
             )
         }
 
@@ -2295,12 +2270,11 @@ class ViewModelFactory(
         }
 
         /**
-         * Wraps rawResources, which the checkout branch also passes to CheckoutViewModel on its
-         * own.
+         * The checkout's texts over the app resources.
          */
         @JvmStatic
         fun createCheckoutMapper(factory: ViewModelFactory): CheckoutResourcesMapper {
-            return CheckoutResourcesMapper(factory.singletonComponent.rawResources.get())
+            return CheckoutResourcesMapper(CheckoutResources(factory.singletonComponent.appContextResources.get()))
         }
 
         /**
