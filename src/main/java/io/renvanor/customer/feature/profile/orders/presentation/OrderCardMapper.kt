@@ -16,8 +16,8 @@ import java.time.format.DateTimeFormatter
 internal class OrderCardMapper(
     private val dateMapper: DateFormatter,
     private val statusTextMapper: OrderStatusTextMapper,
-) {
-    fun toOrderCard(orderDomainModel: OrderDomainModel): OrderSummaryCardUiModel {
+) : OrdersRouter {
+    override fun toOrderCard(orderDomainModel: OrderDomainModel): OrderSummaryCardUiModel {
         val orderId = orderDomainModel.id
         val stateTitleRes = j2.x(orderDomainModel.status)
         val statusText = statusTextMapper.toStatusText(orderDomainModel)
