@@ -157,7 +157,7 @@ class ProductDetailsViewModel(
     }
 
     /**
-     * On StoreException the view state switches to Error and false is returned, so the caller
+     * When no store is found the view state switches to Error and false is returned, so the caller
      * skips its work and no variant is selected.
      */
     private fun loadStore(): Boolean {
