@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.onboarding.welcome.presentation.components
 
-import androidx.appcompat.resources.q
+import androidx.appcompat.resources.c
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -16,11 +16,11 @@ import io.renvanor.customer.uicore.component.phoneAlreadyUsedMessagePopup
 fun EmailAlreadyUsedMessage(email: String, onClick: () -> Unit) {
     // The e-mail inside the formatted message is rendered with its own font weight
     phoneAlreadyUsedMessagePopup(
-        q(
+        c.q(
             stringResource(R.string.signup_email_already_used_error_description, email),
             email,
-            SpanStyle(fontWeight = FontWeight.j)
+            SpanStyle(fontWeight = FontWeight.Bold)
         ),
-        onClick = onClick
+        onButtonClick = onClick
     )
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.ButtonHeight
+import io.renvanor.customer.uicore.component.ButtonHeight
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -51,7 +51,7 @@ fun SocialLoginButton(
         Text(
             text = text,
             color = textColor,
-            style = MaterialTheme.typography.c
+            style = MaterialTheme.typography.button
         )
     }
 }
