@@ -15,7 +15,7 @@ fun PhoneVerificationExistingUserRoute(
 ): @Composable (NavBackStackEntry) -> Unit {
     return { navBackStackEntry: NavBackStackEntry ->
         // Set system bars colors
-        SetSystemBarsColors(systemUiController = systemUiController, navigationBarColor = Color.c)
+        SetSystemBarsColors(systemUiController = systemUiController, navigationBarColor = Color.White)
 
         // Reads the "phone" argument. If it is absent, requireNotNull throws
         // IllegalArgumentException during composition.
@@ -29,8 +29,8 @@ fun PhoneVerificationExistingUserRoute(
         PhoneVerificationExistingUserScreen(
             viewModel = hiltViewModel<PhoneVerificationExistingUserViewModel>(),
             phoneNumber = phoneNumber,
-            onBackClick = navController::navigateUp,
-            onSuccessNavigation = navController::PhoneVerificationExistingUserNavigator,
+            navigateBack = navController::navigateUp,
+            navigateToNextDestination = navController::navigateUp,
         )
     }
 }

@@ -1,14 +1,18 @@
 package io.renvanor.customer.feature.profile.phoneverification
 
-import androidx.compose.foundation.lazy.j
+import android.app.Activity
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogAction
-import io.renvanor.customer.feature.onboarding.common.presentation.DialogState
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEvent
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationContent
+import io.renvanor.customer.feature.onboarding.welcome.presentation.ScreenScaffold
 
 @Composable
 fun PhoneVerificationExistingUserScreen(
@@ -17,14 +21,17 @@ fun PhoneVerificationExistingUserScreen(
     navigateBack: () -> Unit,
     navigateToNextDestination: () -> Unit
 ) {
+    val activity = LocalContext.current as Activity
     // Key Unit runs this once per entry into composition, so a later phoneNumber is ignored.
-    // Initialize is sent first because collect suspends and nothing after it would run.
+    // The number is stored and the code sent first because collect suspends and nothing after it
+    // would run.
     LaunchedEffect(Unit) {
-        viewModel.onAction(PhoneVerificationExistingUserAction.Initialize(phoneNumber))
-        viewModel.result.collect(ResultEventCollector(navigateBack, navigateToNextDestination))
+        viewModel.onAction(PhoneVerificationAction.PhoneNumberEntered(phoneNumber))
+        viewModel.onAction(PhoneVerificationAction.SendVerificationCode(activity))
+        viewModel.eventFlow.collect(ResultEventCollector(navigateBack, navigateToNextDestination))
     }
     // Each new state value recomposes the content below.
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     PhoneVerificationExistingUserContent(
         phoneNumberState = state.value.phoneNumber,
         verificationCode = state.value.verificationCode,
@@ -32,16 +39,16 @@ fun PhoneVerificationExistingUserScreen(
         displayLoadingSpinner = state.value.displayLoadingSpinner,
         dialogState = state.value.dialogState,
         onDialogAction = {
-            viewModel.onAction(PhoneVerificationExistingUserAction.DialogAction(it))
+            viewModel.onAction(PhoneVerificationAction.SnackbarEvent(it))
         },
         onCodeChanged = {
-            viewModel.onAction(PhoneVerificationExistingUserAction.CodeInputChanged(it))
+            viewModel.onAction(PhoneVerificationAction.CodeChanged(it))
         },
         onVerifyClick = {
-            viewModel.onAction(PhoneVerificationExistingUserAction.VerifyClicked)
+            viewModel.onAction(PhoneVerificationAction.SubmitCode)
         },
         onResendClick = {
-            viewModel.onAction(PhoneVerificationExistingUserAction.ResendClicked)
+            viewModel.onAction(PhoneVerificationAction.SnackbarEvent(OnboardingEvent.Resend))
         },
         navigateBack = navigateBack
     )
@@ -57,26 +64,27 @@ fun PhoneVerificationExistingUserContent(
     verificationCode: TextFieldValue,
     verificationCodeErrorMessage: Int?,
     displayLoadingSpinner: Boolean,
-    dialogState: DialogState,
-    onDialogAction: (DialogAction) -> Unit,
+    dialogState: OnboardingEffect,
+    onDialogAction: (OnboardingEvent) -> Unit,
     onCodeChanged: (TextFieldValue) -> Unit,
     onVerifyClick: () -> Unit,
     onResendClick: () -> Unit,
     navigateBack: () -> Unit
 ) {
-    j(
-        onBackClick = navigateBack,
+    ScreenScaffold(
+        onBackPress = navigateBack,
         content = {
             PhoneVerificationContent(
-                phoneNumberState = phoneNumberState,
-                verificationCode = verificationCode,
-                verificationCodeErrorMessage = verificationCodeErrorMessage,
-                displayLoadingSpinner = displayLoadingSpinner,
+                phoneNumber = phoneNumberState,
+                codeTextFieldValue = verificationCode,
+                codeErrorResID = verificationCodeErrorMessage,
+                isLoading = displayLoadingSpinner,
                 dialogState = dialogState,
-                onDialogAction = onDialogAction,
-                onCodeChanged = onCodeChanged,
-                onVerifyClick = onVerifyClick,
-                onResendClick = onResendClick
+                processDialogAction = onDialogAction,
+                onCodeInputChange = onCodeChanged,
+                onSubmitCode = onVerifyClick,
+                onResendCodeClicked = onResendClick,
+                modifier = Modifier.padding(it),
             )
         }
     )

@@ -1,6 +1,15 @@
 package io.renvanor.customer.feature.profile.phoneverification
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
@@ -24,6 +33,7 @@ import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.net.InetAddress
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,9 +64,10 @@ class PhoneVerificationExistingUserViewModelTest {
 
     // Firebase Auth stand-in: "123456" signs in with the new number, any other code is refused.
     private val codes = mutableListOf<String>()
+    private val sent = mutableListOf<String>()
     private val firebase = object : LoginRepository {
         override fun authState() = MutableSharedFlow<SignInOutcome>()
-        override suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome = SignInOutcome.Idle
+        override suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome = SignInOutcome.Idle.also { sent += phone }
         override suspend fun checkPhoneNumber(phone: String) = verifyPhone(phone, false)
         override suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult = error("unused")
         override suspend fun loginWithGoogle(idToken: String): SignInResult = error("unused")
@@ -83,14 +95,26 @@ class PhoneVerificationExistingUserViewModelTest {
         error("timed out")
     }
 
-    @Test
-    fun aShortCodeIsRejectedAWrongOneShowsTheErrorAndTheRightOneRefreshesTheProfile() {
+    private fun viewModel(): PhoneVerificationExistingUserViewModel {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-test").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build(),
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
-        val vm = PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
+        return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
             customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
+    }
+
+    private fun profileResponses() {
+        server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
+            "isReferralBlocked":false,"isSubscribe":true,"isSurvey":false,"lastName":"Lovelace","name":"Ada Lovelace",
+            "phoneNumber":"+4915199999999","userUid":"u1"}}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915199999999",
+            "firstName":"Ada","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
+    }
+
+    @Test
+    fun aShortCodeIsRejectedAWrongOneShowsTheErrorAndTheRightOneRefreshesTheProfile() {
+        val vm = viewModel()
         vm.onAction(PhoneVerificationAction.PhoneNumberEntered("+4915199999999"))
 
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("12")))
@@ -103,16 +127,35 @@ class PhoneVerificationExistingUserViewModelTest {
         until { vm.uiState.value.takeIf { codes.size == 1 && !it.displayLoadingSpinner } }
         assertEquals(R.string.phone_verification_error_wrong_code, vm.uiState.value.verificationCodeErrorMessage)
 
-        server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
-            "isReferralBlocked":false,"isSubscribe":true,"isSurvey":false,"lastName":"Lovelace","name":"Ada Lovelace",
-            "phoneNumber":"+4915199999999","userUid":"u1"}}}"""))
-        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915199999999",
-            "firstName":"Ada","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
+        profileResponses()
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("123456")))
         vm.onAction(PhoneVerificationAction.SubmitCode)
         val event = runBlocking { withTimeout(10_000) { vm.eventFlow.first() } }
         assertEquals(PhoneVerificationExistingUserEvent.NavigateBack, event)
         assertEquals(listOf("654321", "123456"), codes)
         assertEquals("+4915199999999", customers.getCurrentProfile()!!.phoneNumber)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenSendsACodeToTheNewNumberAndShowsAWrongCodesError() {
+        val vm = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GBLRestaurantTheme { PhoneVerificationExistingUserScreen(vm, "+4915199999999", { }, { }) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        until { sent.takeIf { it == listOf("+4915199999999") } }
+
+        nodes().first { SemanticsProperties.EditableText in it.config }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("654321"))
+        until { vm.uiState.value.verificationCode.text.takeIf { it == "654321" } }
+        nodes().first { SemanticsProperties.EditableText in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .firstOrNull { it.text == app.getString(R.string.phone_verification_error_wrong_code) } }
+        assertEquals(listOf("654321"), codes)
     }
 }
