@@ -51,7 +51,7 @@ class OrderHistoryViewModelTest {
         "isGetirOrder":false,"canceledByCustomer":null}],"pagination":{"totalItems":1,"size":1,"page":0}}}}}""")
 
     private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

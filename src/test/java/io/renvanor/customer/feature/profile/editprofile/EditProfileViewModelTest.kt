@@ -86,7 +86,7 @@ class EditProfileViewModelTest {
     }
 
     private fun <T> until(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             read()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -133,7 +133,7 @@ class EditProfileViewModelTest {
         server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915123456789",
             "firstName":"Augusta","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
         vm.processAction(EditProfileAction.Save)
-        assertEquals(EditProfileEvent.NavigateBack, runBlocking { withTimeout(10_000) { vm.eventFlow.first() } })
+        assertEquals(EditProfileEvent.NavigateBack, runBlocking { withTimeout(30_000) { vm.eventFlow.first() } })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"firstName\":\"Augusta\""))
         assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
     }

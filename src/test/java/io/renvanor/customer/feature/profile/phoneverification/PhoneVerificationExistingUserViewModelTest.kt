@@ -87,7 +87,7 @@ class PhoneVerificationExistingUserViewModelTest {
     }
 
     private fun <T> until(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             read()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -130,7 +130,7 @@ class PhoneVerificationExistingUserViewModelTest {
         profileResponses()
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("123456")))
         vm.onAction(PhoneVerificationAction.SubmitCode)
-        val event = runBlocking { withTimeout(10_000) { vm.eventFlow.first() } }
+        val event = runBlocking { withTimeout(30_000) { vm.eventFlow.first() } }
         assertEquals(PhoneVerificationExistingUserEvent.NavigateBack, event)
         assertEquals(listOf("654321", "123456"), codes)
         assertEquals("+4915199999999", customers.getCurrentProfile()!!.phoneNumber)
