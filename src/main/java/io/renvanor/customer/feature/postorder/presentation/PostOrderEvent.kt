@@ -14,4 +14,6 @@ sealed class PostOrderEvent {
     object RefreshEvent : PostOrderEvent()
     object ShowErrorEvent : PostOrderEvent()
     object NavigateBackEvent : PostOrderEvent()
+    object OpenCustomerServiceEvent : PostOrderEvent()
+    data class CallRider(val phoneNumber: String) : PostOrderEvent()
 }

@@ -1,39 +1,43 @@
 package io.renvanor.customer.feature.postorder.presentation
 
-import androidx.activity.p
 import androidx.compose.foundation.text.j2
 import androidx.compose.foundation.text.selection.g
 import androidx.lifecycle.ViewModel
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.DispatcherProvider
-import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationObserver
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationSource as DataNotificationObserver
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.common.poller.Poller
-import io.renvanor.customer.feature.postorder.domain.OrderDetails
-import io.renvanor.customer.feature.postorder.domain.OrderStatus
+import io.renvanor.customer.feature.postorder.domain.OrderDomainModel as OrderDetails
+import io.renvanor.customer.feature.postorder.domain.OrderState as OrderStatus
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.domain.OrderStatusUpdate
-import io.renvanor.customer.feature.postorder.domain.OrderUseCase
+import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase as OrderUseCase
 import io.renvanor.customer.feature.postorder.domain.model.OrderDetailCacheData
-import io.renvanor.customer.feature.postorder.domain.model.OrderDetailsNotCachedException
+import io.renvanor.customer.feature.postorder.domain.model.OrderDetailCacheException as OrderDetailsNotCachedException
 import io.renvanor.customer.feature.postorder.domain.repository.ContactRiderRepository
 import io.renvanor.customer.feature.postorder.domain.repository.OrderDetailsRepository
-import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderUiStateMapper
-import io.renvanor.customer.feature.postorder.presentation.tracking.CancelOrderClickedEvent
-import io.renvanor.customer.feature.postorder.presentation.tracking.OrderTracker
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderContentState
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
+import io.renvanor.customer.feature.postorder.presentation.PostOrderEvent.NavigateBackEvent
+import io.renvanor.customer.feature.postorder.presentation.PostOrderEvent.OpenCustomerServiceEvent
+import io.renvanor.customer.feature.postorder.presentation.tracking.CancelOrderButtonClicked as CancelOrderClickedEvent
+import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as OrderTracker
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent as PostOrderContentState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator as CustomerServiceAuthenticator
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
-import io.renvanor.customer.feature.profile.customerservice.presentation.component.CustomerServiceMessage
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState.Error as CustomerServiceMessage
 import io.renvanor.customer.feature.profile.presentation.tracking.CustomerServiceOpenedEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
-import io.renvanor.customer.uicore.uistate.LoadingData
-import io.renvanor.network.model.NetworkResult
-import kotlinx.coroutines.n1
+import io.renvanor.customer.uicore.uistate.LoadableState
+import io.renvanor.network.model.Result as NetworkResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.o0
 
 class PostOrderViewModel(
@@ -66,10 +70,10 @@ class PostOrderViewModel(
      * Carries one-off events, NavigateBackEvent and OpenCustomerServiceEvent, separately from the
      * state.
      */
-    val eventChannel = p.h(-2, null, 6)
+    val eventChannel = Channel<PostOrderEvent>(Channel.BUFFERED)
 
-    val uiState = p.A(mutableUiState)
-    val events = p.S0(eventChannel)
+    val uiState = mutableUiState.asStateFlow()
+    val events = eventChannel.receiveAsFlow()
 
     /**
      * Repeats, rereading the value and calling action again, until d(current, updated) returns
@@ -89,7 +93,7 @@ class PostOrderViewModel(
             } else {
                 timber.log.a.a_7.c("Incorrect state while mapping state: $updated")
             }
-        } while (!stateFlow.d(current, updated))
+        } while (!stateFlow.compareAndSet(current, updated))
     }
 
     fun setOverlay(action: PostOrderOverlay) {
@@ -106,7 +110,7 @@ class PostOrderViewModel(
         val state = content.state
         val loading = state.isLoadingOverlay
         val updatedLoading = if (loading != null) {
-            LoadingData(loading.data, action)
+            LoadableState(action, loading.content)
         } else {
             null
         }
@@ -121,7 +125,7 @@ class PostOrderViewModel(
         val state = content.state
         val refreshing = state.isRefreshing
         val updatedRefreshing = if (refreshing != null) {
-            LoadingData(refreshing.data, action)
+            LoadableState(action, refreshing.content)
         } else {
             null
         }
@@ -147,7 +151,7 @@ class PostOrderViewModel(
                 try {
                     val orderDetails = getCachedOrderDetails()
                     orderTracker.analytics.track(
-                        CancelOrderClickedEvent(orderDetails.orderId, orderDetails.statusName),
+                        CancelOrderClickedEvent(orderDetails.customerId, orderDetails.orderId),
                     )
                 } catch (e: OrderDetailsNotCachedException) {
                     timber.log.a.a_7.d("error while handling cancel order action", arrayOf<Any>(), e)
@@ -180,7 +184,7 @@ class PostOrderViewModel(
 
             PostOrderAction.Close -> {
                 // Only sends an event; the UI state is not changed.
-                eventChannel.x(NavigateBackEvent)
+                eventChannel.trySend(NavigateBackEvent)
             }
 
             PostOrderAction.CustomerSupportClicked -> {
@@ -216,14 +220,14 @@ class PostOrderViewModel(
                 val poller = orderDetailPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: n1? = poller.job
-                    job?.a(null)
+                    val job: Job? = poller.job
+                    job?.cancel(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: n1? = poller.scheduledJob
-                    scheduledJob?.a(null)
+                    val scheduledJob: Job? = poller.scheduledJob
+                    scheduledJob?.cancel(null)
                     poller.scheduledJob = null
                 }
             }
@@ -233,7 +237,7 @@ class PostOrderViewModel(
             // Ordinal 3 is also in the detail-polling set above, so both pollers run for this
             // status. A null estimatedDeliveryTime is passed to DeliveryProgressTask as 0L.
             3 -> {
-                val deliveryTime = update.order.estimatedDeliveryTime
+                val deliveryTime = update.order.etaRange?.to
                 val epochMillis = deliveryTime?.toEpochMilli() ?: 0L
                 kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, DeliveryProgressTask(this, epochMillis, null), 2)
                 (orderTrackingPoller as CoroutinePoller).start(j2.n(this), 10000L, OrderTrackingPollTick(this))
@@ -245,14 +249,14 @@ class PostOrderViewModel(
                 val poller = orderTrackingPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: n1? = poller.job
-                    job?.a(null)
+                    val job: Job? = poller.job
+                    job?.cancel(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: n1? = poller.scheduledJob
-                    scheduledJob?.a(null)
+                    val scheduledJob: Job? = poller.scheduledJob
+                    scheduledJob?.cancel(null)
                     poller.scheduledJob = null
                 }
             }
@@ -285,35 +289,35 @@ class PostOrderViewModel(
             // Fetches fresh details, passing true, before connecting. Any result other than
             // Success shows the generic customer service error and returns without trying to
             // connect.
-            val result = model.orderDetailsRepository.fetchOrderDetails(orderId, true)
+            val result = model.orderDetailsRepository.getOrderDetails(orderId, true)
             if (result !is NetworkResult.Success) {
                 timber.log.a.a_7.c("Error while trying to connect customer service")
                 model.setOverlay(
-                    PostOrderOverlay.Error(CustomerServiceMessage.Text(R.string.customer_service_error)),
+                    PostOrderOverlay.Error(CustomerServiceMessage(R.string.customer_service_error)),
                 )
                 return
             }
-            val orderDetails: OrderDetails = result.data
+            val orderDetails: OrderDetails = result.value
             // Only Connected opens customer service. NoConnection shows the connection message,
             // Failed shows the generic error, and other results do nothing.
             when (model.customerServiceConnector.connect(orderDetails)) {
                 CustomerServiceConnector.Result.Connected -> {
-                    val status = orderDetails.summary.status
+                    val status = orderDetails.status.orderState
                     model.profileTracker.analytics.track(CustomerServiceOpenedEvent(status, 4))
-                    model.eventChannel.x(OpenCustomerServiceEvent)
+                    model.eventChannel.trySend(OpenCustomerServiceEvent)
                 }
 
                 CustomerServiceConnector.Result.NoConnection -> {
                     timber.log.a.a_7.c("Internet is not connected while trying to connect customer service")
                     model.setOverlay(
-                        PostOrderOverlay.Error(CustomerServiceMessage.Text(R.string.common_connection_error_message)),
+                        PostOrderOverlay.Error(CustomerServiceMessage(R.string.common_connection_error_message)),
                     )
                 }
 
                 CustomerServiceConnector.Result.Failed -> {
                     timber.log.a.a_7.c("Error while trying to connect customer service")
                     model.setOverlay(
-                        PostOrderOverlay.Error(CustomerServiceMessage.Text(R.string.customer_service_error)),
+                        PostOrderOverlay.Error(CustomerServiceMessage(R.string.customer_service_error)),
                     )
                 }
 

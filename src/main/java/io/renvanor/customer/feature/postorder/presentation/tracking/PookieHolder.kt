@@ -1,8 +1,13 @@
 package io.renvanor.customer.feature.postorder.presentation.tracking
 
 import com.obtador.pookie.PookieEventDispatcher
+import com.obtador.pookie.core.Event
 
 /**
  * Holds only the dispatcher; events are sent through the public pookie property.
  */
-class PookieHolder(val pookie: PookieEventDispatcher)
+class PookieHolder(val pookie: PookieEventDispatcher) {
+    val analytics: PookieHolder get() = this
+
+    fun track(event: Event) = pookie.dispatch(event)
+}

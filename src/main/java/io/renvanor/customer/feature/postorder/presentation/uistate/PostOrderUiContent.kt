@@ -27,4 +27,7 @@ data class PostOrderUiContent(
   val dialogState: DialogState = DialogState.NoDialog,
   val deliveryInstructions: List<DeliveryInstructionViewItem> = emptyList(),
   val challengeBadgeUiState: ChallengeOrderBadge? = null,
+  val overlay: PostOrderOverlay = PostOrderOverlay.Hidden,
+  val isLoadingOverlay: LoadableState<Unit>? = LoadableState(false, Unit),
+  val isRefreshing: LoadableState<Unit>? = LoadableState(false, Unit),
 )

@@ -11,9 +11,9 @@ import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapp
 import io.renvanor.customer.feature.postorder.domain.OrderChallenge
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.customer.feature.postorder.domain.OrderState
-import io.renvanor.customer.feature.postorder.domain.OrderStatus
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryInstructionViewItem
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
+import io.renvanor.customer.feature.postorder.presentation.entity.MapMarkerViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.MapViewState
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderProductViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusViewData
@@ -21,6 +21,9 @@ import io.renvanor.customer.feature.postorder.presentation.entity.RiderCallViewD
 import io.renvanor.customer.feature.postorder.presentation.entity.WarningState
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import com.google.android.gms.maps.model.LatLng
+import io.renvanor.customer.feature.postorder.domain.OrderAddressDomainModel
+import io.renvanor.customer.uicore.component.stages.model.Stage
 import io.renvanor.customer.uicore.uistate.LoadableState
 import kotlinx.collections.immutable.persistentListOf
 import java.math.BigDecimal
@@ -52,10 +55,10 @@ class PostOrderUiStateMapper(
         // Item names read like "2x Milk". A missing price or deposit becomes an empty string.
         val orderItemList = orderDomainModel.productList.map { product ->
             OrderProductViewData(
-                itemName = "${product.quantity}x ${product.name}",
-                itemImage = product.image,
-                priceText = product.price?.formatted ?: "",
-                depositInfo = product.depositAmount?.formatted ?: ""
+                title = "${product.quantity}x ${product.name}",
+                image = product.image ?: "",
+                price = product.price?.formatted ?: "",
+                bottleDeposit = product.depositAmount?.formatted ?: ""
             )
         }
 
@@ -211,34 +214,31 @@ class PostOrderUiStateMapper(
                 DeliveryVisual.Image(R.drawable.post_order_canceled_bg)
             }
             else -> {
-                // This when has no else branch, so every new status code must be given a visual
-                // here before the code compiles.
-                when (orderDomainModel.status.statusOverview.code) {
-                    OrderStatus.Code.CREATED,
-                    OrderStatus.Code.NEW -> DeliveryVisual.Image(R.drawable.post_order_received_bg)
-                    OrderStatus.Code.PROCESSING -> DeliveryVisual.Image(R.drawable.post_order_packing_bg)
-                    OrderStatus.Code.DISPATCHING -> DeliveryVisual.Image(R.drawable.post_order_picking_bg)
-                    // Both delivering codes get a placeholder instead of a background image.
-                    OrderStatus.Code.DELIVERING,
-                    OrderStatus.Code.GETIR_DELIVERING -> DeliveryVisual.Placeholder
-                    OrderStatus.Code.DELIVERED -> DeliveryVisual.Image(R.drawable.post_order_delivered_bg)
+                // A new or unknown state shows the received image.
+                when (orderDomainModel.status.orderState) {
+                    OrderState.PRODUCTION_PROCESSING -> DeliveryVisual.Image(R.drawable.post_order_packing_bg)
+                    OrderState.DISPATCH_ASSIGNED -> DeliveryVisual.Image(R.drawable.post_order_picking_bg)
+                    // Delivering gets a placeholder instead of a background image.
+                    OrderState.DISPATCH_DELIVERING -> DeliveryVisual.Placeholder
+                    OrderState.COMPLETED -> DeliveryVisual.Image(R.drawable.post_order_delivered_bg)
+                    else -> DeliveryVisual.Image(R.drawable.post_order_received_bg)
                 }
             }
         }
 
         // A missing invoice number or creation date becomes an empty string rather than null.
         val statusUiData = OrderStatusViewData(
-            invoiceNumber = orderDomainModel.invoiceNumber ?: "",
-            statusText = j2.x(orderDomainModel.status),
+            orderNumber = orderDomainModel.invoiceNumber ?: "",
+            statusTextRes = statusTextRes(orderDomainModel.status.orderState),
             createdDate = orderDomainModel.createdOn?.let { dateTime ->
-                orderMapper.dateFormatter.format(dateTime)
+                orderMapper.dateFormatter.formatDate(dateTime)
             } ?: "",
             shouldShowCancelButton = orderDomainModel.isCancelable,
-            deliveryInfoButtonText = orderMapper.orderHistory.deliveryDescription(orderDomainModel),
-            statusStages = m0.C(orderDomainModel.status),
+            deliveryDescription = orderMapper.orderHistory.toStatusText(orderDomainModel),
+            stages = stages(orderDomainModel.status.orderState),
             shouldDisplayGetirBanner = orderDomainModel.isGetirOrder,
         )
-        val orderStatus = LoadableState(statusUiData, false)
+        val orderStatus = LoadableState(false, statusUiData)
 
         // The space is always inserted, so a missing last name leaves a trailing space and missing
         // names on both sides give a single space.
@@ -250,18 +250,18 @@ class PostOrderUiStateMapper(
         val isCallButtonEnabled = orderDomainModel.callFunctionalityEnabled
 
         val riderCallViewData = LoadableState(
+            false,
             RiderCallViewData(
                 riderName = riderName,
                 canCallRider = canCallRider,
-                isCallButtonEnabled = isCallButtonEnabled,
+                enableCallButton = isCallButtonEnabled,
             ),
-            false
         )
 
         val deliveryInstructions = orderDomainModel.deliveryInstructions
         // The delivery address always comes first, followed by the selected instructions and the free-text note
         val deliveryInstructionItems = buildList {
-            add(DeliveryInstructionViewItem(orderDomainModel.address.fullAddress, R.drawable.ic_standard_place))
+            add(DeliveryInstructionViewItem(fullAddress(orderDomainModel.address), R.drawable.ic_standard_place))
             // The instruction rows follow a fixed order: leave at door, don't ring, call on
             // arrival.
             if (deliveryInstructions.leaveAtDoor) {
@@ -272,7 +272,7 @@ class PostOrderUiStateMapper(
                     )
                 )
             }
-            if (deliveryInstructions.dontRing) {
+            if (deliveryInstructions.doNotRingBell) {
                 add(
                     DeliveryInstructionViewItem(
                         resourceProvider.resources.getString(R.string.checkout_delivery_instructions_dont_ring),
@@ -295,16 +295,16 @@ class PostOrderUiStateMapper(
             }
         }
 
-        val customerMarker = p.m1(orderDomainModel.address)
+        val customerMarker = customerMarker(orderDomainModel.address)
 
         return PostOrderUiState.Content(
             currentContent.copy(
                 orderItemList = orderItemList,
                 basketSummary = basketSummary,
-                deliveryVisual = deliveryVisual,
+                headerViewState = deliveryVisual,
                 orderStatusViewData = orderStatus,
                 riderCallViewData = riderCallViewData,
-                mapViewState = currentContent.mapViewState?.copy(customerMarkerState = customerMarker)
+                mapViewState = currentContent.mapViewState?.copy(customerMarker = customerMarker)
                     ?: MapViewState(
                         null,
                         customerMarker,
@@ -317,6 +317,43 @@ class PostOrderUiStateMapper(
     }
 
     companion object {
+        /** Order of the progress stages: received, packing, on the way, delivered. */
+        private fun stageIndex(state: OrderState?): Int = when (state) {
+            OrderState.PRODUCTION_NEW, OrderState.DISPATCH_NEW -> 0
+            OrderState.PRODUCTION_PROCESSING, OrderState.DISPATCH_ASSIGNED -> 1
+            OrderState.DISPATCH_DELIVERING -> 2
+            OrderState.COMPLETED -> 3
+            else -> -1
+        }
+
+        private fun statusTextRes(state: OrderState?): Int? = when (stageIndex(state)) {
+            0 -> R.string.post_order_status_received
+            1 -> R.string.post_order_status_packing
+            2 -> R.string.post_order_status_on_the_way
+            3 -> R.string.post_order_status_delivered
+            else -> null
+        }
+
+        /** The four progress stages, completed up to the order's state. */
+        private fun stages(state: OrderState?): List<Stage> {
+            val index = stageIndex(state)
+            return listOf(
+                R.drawable.ic_standard_check,
+                R.drawable.ic_standard_shopping_bag,
+                R.drawable.ic_standard_place,
+                R.drawable.ic_standard_home,
+            ).mapIndexed { i, icon -> Stage(isCompleted = i <= index, iconRes = icon) }
+        }
+
+        private fun fullAddress(address: OrderAddressDomainModel): String =
+            listOfNotNull(address.street, address.postalCode, address.city).joinToString(", ")
+
+        /** The customer's marker at the delivery address; an address without coordinates sits at 0,0. */
+        private fun customerMarker(address: OrderAddressDomainModel) = MapMarkerViewData(
+            LatLng(address.location?.latitude ?: 0.0, address.location?.longitude ?: 0.0),
+            R.drawable.ic_standard_home,
+        )
+
         /**
          * Extension to check if a nullable MonetaryAmount has non-zero value.
          */

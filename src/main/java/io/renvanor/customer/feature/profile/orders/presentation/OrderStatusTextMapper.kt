@@ -11,7 +11,7 @@ import java.time.Instant
 /**
  * Builds the one-line status shown on an order card.
  */
-internal class OrderStatusTextMapper(
+class OrderStatusTextMapper(
     private val resources: Resources,
     private val dateMapper: DateFormatter,
     private val etaMapper: OrderStatusMapperInput,
