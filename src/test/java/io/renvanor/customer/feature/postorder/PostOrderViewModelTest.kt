@@ -1,0 +1,112 @@
+package io.renvanor.customer.feature.postorder
+
+import androidx.compose.foundation.text.selection.g
+import androidx.room.Room
+import com.apollographql.apollo3.ApolloClient
+import com.dravirel.getgoodys.R
+import com.obtador.pookie.PookieEventDispatcher
+import io.renvanor.common.cache.CacheConfig
+import io.renvanor.common.cache.StoreBackedCache
+import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
+import io.renvanor.customer.common.poller.CoroutinePoller
+import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
+import io.renvanor.customer.feature.postorder.data.OrderLocationRepositoryImpl
+import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
+import io.renvanor.customer.feature.postorder.data.RiderLocationStore
+import io.renvanor.customer.feature.postorder.data.RiderLocationTimeStore
+import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase
+import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
+import io.renvanor.customer.feature.postorder.presentation.PostOrderAction
+import io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel
+import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
+import io.renvanor.customer.feature.profile.customerservice.client.SmoochAuthenticator
+import io.renvanor.customer.feature.profile.customerservice.client.SmoochCustomerServiceClient
+import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
+import io.renvanor.customer.feature.profile.customerservice.domain.GetCustomerServiceTokenUseCase
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import io.renvanor.customer.store.data.StoreEvents
+import io.renvanor.customer.store.data.StoreRepositoryImpl
+import io.renvanor.graphql.type.DateTimeType
+import io.renvanor.network.utils.InstantAdapters
+import java.net.InetAddress
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PostOrderViewModelTest {
+    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        db.close()
+    }
+
+    @Test
+    fun aDeliveredOrderIsLoadedIntoTheScreenState() = runBlocking {
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString())
+            .addCustomScalarAdapter(DateTimeType.type, InstantAdapters.adapter).build()
+        val kv = KeyValueDataStore(app)
+        val auth = AuthRepositoryImpl(client, kv)
+        val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), auth)
+        val chat = SmoochAuthenticator(GetCustomerServiceTokenUseCase(auth,
+            CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao()), ProfileRepositoryImpl(client)), g())
+        val dates = DateFormatter(Locale.US, app)
+        val vm = PostOrderViewModel(
+            g(), OrderDetailsRepositoryImpl(client, StoreBackedCache(CacheConfig.storeCache)),
+            GetLastRiderLocationUseCase(RiderLocationTimeStore(kv),
+                OrderLocationRepositoryImpl(client, RiderLocationStore(kv), RiderLocationTimeStore(kv)), stores),
+            OrderStatusProvider(), PostOrderRepositoryImpl(client), CoroutinePoller(g()), CoroutinePoller(g()),
+            PookieHolder(PookieEventDispatcher()), ProfileTracker(PookieEventDispatcher()),
+            CustomerServiceConnector(SmoochCustomerServiceClient(chat), chat), chat, DataNotificationRelay(),
+            PostOrderUiStateFactory(),
+            PostOrderUiStateMapper(
+                OrderHistoryMapperInput(dates, OrderStatusTextMapper(app.resources, dates,
+                    OrderStatusMapperInput(dates, ResourceProvider(app.resources)))),
+                ResourceProvider(app.resources), ChallengeBadgeMapper(ChallengeResources(app.resources)),
+            ),
+        )
+        server.enqueue(MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","id":"c-1","order":{"__typename":"Order",
+            "id":"o-1","orderNumber":"42","invoiceNumber":"INV-7","isCancelableByCustomer":false,"state":"COMPLETED",
+            "additionalInformation":null,"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,
+            "postalCode":"1000","city":"X","additionalInformation":null},"products":[],"customer":null,"createdOn":null,
+            "promisedBy":"2026-01-01T10:30:00Z","mainRiderContact":null,"postOrderStates":[],"storeInfo":null,
+            "charges":null,"deliveryInstructions":null,"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":true,
+            "isGetirOrder":false,"canceledByCustomer":null}}}}"""))
+        vm.onAction(PostOrderAction.Retry("o-1"))
+        val shown = withTimeout(30_000) { vm.uiState.first { it is PostOrderUiState.Content } } as PostOrderUiState.Content
+        assertEquals(DeliveryVisual.Image(R.drawable.post_order_delivered_bg), shown.state.headerViewState)
+        assertEquals("INV-7", shown.state.orderStatusViewData!!.content.orderNumber)
+        assertEquals("Main 1, 1000, X", shown.state.deliveryInstructions.first().text)
+    }
+}
