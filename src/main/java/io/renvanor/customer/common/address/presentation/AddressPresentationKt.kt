@@ -17,7 +17,6 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.common.address.presentation.components.DeliverableAddressCard
 import io.renvanor.customer.common.address.presentation.components.AddressLabelPosition
@@ -45,7 +44,6 @@ import io.renvanor.customer.uicore.component.SearchField
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
-import kotlin.jvm.internal.c0
 
 import kotlinx.coroutines.launch
 
@@ -68,7 +66,10 @@ fun AddressMarkerMap(
     onMarkerMoved: (Coordinates) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    c0.e(location, cameraMoveState, onMovedToPositionFinished, onMarkerMoved, zoom, modifier, currentComposer, 0)
+    // The map is maps-compose's GoogleMap under an R8 name in kotlin.jvm.internal (c0.e), which is
+    // not served and cannot be stood in there: a plain Box takes its place, with no tiles, marker
+    // moves or camera callbacks.
+    Box(modifier = modifier)
 }
 
 /**

@@ -1,6 +1,19 @@
 package io.renvanor.customer.feature.profile.address
 
 import android.location.Geocoder
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapScreen
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import com.apollographql.apollo3.ApolloClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.api.Places
@@ -86,5 +99,24 @@ class ProfileMapViewModelTest {
         viewModel.processAction(ProfileMapAction.ClearAddressCacheAction)
         assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasLoading, withTimeout(5_000) { viewModel.actionFlow.first() })
         assertNull(cache.get<CustomerAddress>("address"))
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    /** The profile map screen launches its view model and shows the card of the cached address. */
+    @Test
+    fun theScreenShowsTheDeliverableCardOfTheCachedAddress() {
+        server.enqueue(MockResponse().setBody("""{"data":{"deliveryAvailability":{"available":true}}}"""))
+        cache.put(cached, "address")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { GBLRestaurantTheme { ProfileMapScreen(viewModel, {}, {}, {}, {}, "profile") } }
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
+        val deadline = System.currentTimeMillis() + 5000
+        // One task at a time: the hidden delivery-areas sheet holds an endless progress animation.
+        val looper = shadowOf(Looper.getMainLooper())
+        while ("Main St 1" !in texts() && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        assertTrue(texts().toString(), texts().containsAll(listOf(activity.getString(R.string.address_map_we_deliver_to_you), "Main St 1", "Berlin")))
     }
 }
