@@ -2,12 +2,10 @@ package io.renvanor.customer.feature.profile.address
 
 import android.location.Geocoder
 import android.os.Looper
-import androidx.core.app.NotificationManagerCompat
 import androidx.compose.foundation.text.selection.g
 import com.apollographql.apollo3.ApolloClient
 import com.google.android.libraries.places.api.Places
 import com.obtador.pookie.PookieEventDispatcher
-import com.segment.analytics.Analytics
 import io.renvanor.common.cache.CacheConfig
 import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
@@ -18,9 +16,7 @@ import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
 import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl
 import io.renvanor.customer.common.address.presentation.AddressListViewState
 import io.renvanor.customer.common.address.tracking.PookieAddressTracker
-import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartRepository
-import io.renvanor.customer.common.product.domain.ProductRepository
 import io.renvanor.customer.common.snackbar.SnackbarQueue
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
@@ -58,7 +54,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class AddressViewModelsTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
-    private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+    private val app = RuntimeEnvironment.getApplication()
     private val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
     private val snackbars = SnackbarQueue()
     private val home = CustomerAddress(id = "a2", location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
@@ -75,9 +71,11 @@ class AddressViewModelsTest {
         GooglePlacesProviderImpl(Places.createClient(app), Geocoder(app), CoroutineDispatchers()))
     private val stores = unused<StoreRepository>()
     private val carts = unused<CartRepository>()
-    private val defaultAddress = UpdateDefaultAddressUseCase(customers, io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers,
-        Analytics.Builder(app, "address-${System.nanoTime()}").build(), NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores))
-    private val clearCart = ClearCartUseCase(carts, unused<ProductRepository>(), AgeVerification())
+    // Reached only when a default address is stored or a cart cleared, which these tests do not do.
+    private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+    private val defaultAddress = untouched<UpdateDefaultAddressUseCase>()
+    private val clearCart = untouched<ClearCartUseCase>()
 
     private fun edit() = EditAddressViewModel(cache, com.facebook.internal.security.b, PookieAddressTracker(PookieEventDispatcher()),
         AddressNameLocalizer(app.resources), SaveAddressUseCase(addresses, defaultAddress, carts, customers, clearCart, stores), g(),

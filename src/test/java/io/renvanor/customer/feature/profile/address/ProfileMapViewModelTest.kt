@@ -109,7 +109,8 @@ class ProfileMapViewModelTest {
     fun theScreenShowsTheDeliverableCardOfTheCachedAddress() {
         server.enqueue(MockResponse().setBody("""{"data":{"deliveryAvailability":{"available":true}}}"""))
         cache.put(cached, "address")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { ProfileMapScreen(viewModel, {}, {}, {}, {}, "profile") } }
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
@@ -117,6 +118,11 @@ class ProfileMapViewModelTest {
         // One task at a time: the hidden delivery-areas sheet holds an endless progress animation.
         val looper = shadowOf(Looper.getMainLooper())
         while ("Main St 1" !in texts() && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        assertTrue(texts().toString(), texts().containsAll(listOf(activity.getString(R.string.address_map_we_deliver_to_you), "Main St 1", "Berlin")))
+        val shown = texts()
+        // Disposing the composition stops the animation, so later tests find Compose's frame
+        // dispatcher idle.
+        controller.pause().stop().destroy()
+        while (!looper.isIdle) looper.runOneTask()
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.address_map_we_deliver_to_you), "Main St 1", "Berlin")))
     }
 }
