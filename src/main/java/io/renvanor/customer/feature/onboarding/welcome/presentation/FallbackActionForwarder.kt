@@ -11,6 +11,6 @@ class FallbackActionForwarder(
      * model.
      */
     override fun invoke() {
-        viewModel.onEvent(event = PhoneVerificationEvent.BackRequested)
+        viewModel.onAction(action = PhoneVerificationEvent.BackRequested)
     }
 }

@@ -11,8 +11,8 @@ class OtpCodeChangeForwarder(
      * Passes the whole TextFieldValue, including selection and composition, not just its text.
      */
     override fun invoke(code: TextFieldValue) {
-        viewModel.onEvent(
-            event = PhoneVerificationEvent.CodeEntered(
+        viewModel.onAction(
+            action = PhoneVerificationEvent.CodeChanged(
                 code = code,
             ),
         )

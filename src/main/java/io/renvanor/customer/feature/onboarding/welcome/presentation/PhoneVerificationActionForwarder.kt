@@ -6,15 +6,15 @@ import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerifica
 
 /**
  * Adapts an onboarding action for the phone verification view model by wrapping each one in
- * ActionPerformed. Nothing is filtered or dropped.
+ * DialogAction. Nothing is filtered or dropped.
  */
 class PhoneVerificationActionForwarder(
     private val viewModel: PhoneVerificationNewUserViewModel,
 ) : (OnboardingEvent) -> Unit {
     override fun invoke(action: OnboardingEvent) {
-        viewModel.onEvent(
-            event = PhoneVerificationEvent.ActionPerformed(
-                action = action,
+        viewModel.onAction(
+            action = PhoneVerificationEvent.DialogAction(
+                dialogAction = action,
             ),
         )
     }

@@ -11,6 +11,6 @@ class SecondaryActionForwarder(
      * calls.
      */
     override fun invoke() {
-        viewModel.onEvent(event = PhoneVerificationEvent.ResendRequested)
+        viewModel.onAction(action = PhoneVerificationEvent.ResendRequested)
     }
 }
