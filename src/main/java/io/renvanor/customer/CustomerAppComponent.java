@@ -99,8 +99,7 @@ import javax.inject.Provider;
  * context. Each binding is made once, on first use, and shared by everything the component
  * injects.
  */
-public final class CustomerAppComponent implements ApplicationInjector, GeneratedComponent,
-    dagger.hilt.android.internal.managers.f.a {
+public final class CustomerAppComponent extends ActivityComponentBase {
   public final ApplicationContextModule appContextModule;
 
   public final Provider<Context> application;
@@ -419,6 +418,12 @@ public final class CustomerAppComponent implements ApplicationInjector, Generate
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder(this);
+  }
+
+  /** Hilt's activity-retained manager builds each activity's retained component here. */
+  @Override
+  public ActivityRetainedBuilder retainedComponentBuilder() {
+    return new ActivityRetainedBuilder(this);
   }
 
   @Override

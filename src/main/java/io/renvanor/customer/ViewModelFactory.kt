@@ -12,81 +12,39 @@ package io.renvanor.customer
 
 import android.location.Geocoder
 import androidx.lifecycle.ViewModel
-import com.obtador.pookie.Pookie
-import com.obtador.thot.core.Thot
 import com.google.common.collect.ImmutableMap
-import io.renvanor.common.cache.CacheStore
 import io.renvanor.common.cache.Modules
 import io.renvanor.common.data.di.DataModule
-import io.renvanor.common.formatter.PhoneFormatter
-import io.renvanor.common.utils.CommonUtils
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.countrypicker.presentation.CountryPickerViewModel
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
 import io.renvanor.customer.common.address.data.AddressResources
 import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
-import io.renvanor.customer.common.address.domain.SelectAddressUseCase
-import io.renvanor.customer.common.appstaterelay.AppStateRelay
-import io.renvanor.customer.common.appupdate.AppUpdateChecker
-import io.renvanor.customer.common.bestsellers.data.BestSellersDataSource
 import io.renvanor.customer.common.cart.domain.CartRepository
-import io.renvanor.customer.common.cart.domain.CartStateStore
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCase
-import io.renvanor.customer.common.cart.domain.addtocart.AddProductsToCartUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
-import io.renvanor.customer.common.cart.domain.addtocart.AddToCartValidator
-import io.renvanor.customer.common.cart.domain.addtocart.CartLimitChecker
-import io.renvanor.customer.common.cart.domain.addtocart.ValidateCartUseCase
-import io.renvanor.customer.common.domain.AppSession
-import io.renvanor.customer.common.domain.CartActionsUseCase
-import io.renvanor.customer.common.domain.FirstLaunchChecker
-import io.renvanor.customer.common.domain.UserProfileRepository
 import io.renvanor.customer.common.featureflag.FeatureFlagViewModel
 import io.renvanor.customer.common.formatter.PriceFormatter
-import io.renvanor.customer.common.mappers.ProductCardMapper
-import io.renvanor.customer.common.payments.domain.PaymentMethodAvailabilityUseCase
 import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodsRepository
 import io.renvanor.customer.common.poller.Poller
-import io.renvanor.customer.common.snackbar.SnackbarDispatcher
-import io.renvanor.customer.common.storestatus.domain.StoreOpeningChecker
-import io.renvanor.customer.common.storestatus.domain.StoreStatusRepository
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
-import io.renvanor.customer.common.storestatus.presentation.StoreStatusResources
-import io.renvanor.customer.common.tracking.domain.TrackingConsentRepository
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.banners.BannerViewModel
 import io.renvanor.customer.feature.banners.tracking.BannerTracker
-import io.renvanor.customer.feature.booster.data.BoosterDataSource
 import io.renvanor.customer.feature.booster.domain.BoosterRepository
 import io.renvanor.customer.feature.booster.domain.BoosterUseCase
-import io.renvanor.customer.feature.categorydetails.data.CategoryDataSource
 import io.renvanor.customer.feature.categorydetails.presentation.CategoriesViewModel
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsViewModel
-import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoriesTracker
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
-import io.renvanor.customer.feature.charterfeature.domain.CharterUseCase
-import io.renvanor.customer.feature.checkout.data.CheckoutDataSource
-import io.renvanor.customer.feature.checkout.data.mapper.CheckoutDataMapper
-import io.renvanor.customer.feature.checkout.domain.AddPaymentCardUseCase
-import io.renvanor.customer.feature.checkout.domain.CheckoutValidationUseCase
-import io.renvanor.customer.feature.checkout.domain.PaymentCardRepository
-import io.renvanor.customer.feature.checkout.domain.SubmitCheckoutUseCase
-import io.renvanor.customer.feature.checkout.domain.UpdatePaymentCardUseCase
-import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutErrorMapper
 import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
-import io.renvanor.customer.feature.checkout.domain.resources.CheckoutDomainResources
 import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
 import io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel
 import io.renvanor.customer.feature.checkout.presentation.ThankYouViewModel
 import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
-import io.renvanor.customer.feature.checkout.presentation.tracking.PaymentCardTracker
-import io.renvanor.customer.feature.checkout.presentation.tracking.ThankYouTracker
 import io.renvanor.customer.feature.deliveryfees.DeliveryFeesViewModel
 import io.renvanor.customer.feature.deliveryfees.domain.DeliveryFeesRepository
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
 import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
 import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
-import io.renvanor.customer.feature.guestmode.GuestModeManager
 import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCase
 import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
@@ -94,69 +52,36 @@ import io.renvanor.customer.feature.home.domain.HomeRepository
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
-import io.renvanor.customer.feature.home.presentation.tracking.HomeScreenTracker
 import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
-import io.renvanor.customer.feature.impulse.data.ImpulseDataSource
-import io.renvanor.customer.feature.impulse.data.ImpulseRepository
 import io.renvanor.customer.feature.impulse.di.ImpulseModule
-import io.renvanor.customer.feature.impulse.domain.usecase.GetImpulseProductsUseCase
 import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRefresher
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
-import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedEvents
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel
-import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeUiMapper
-import io.renvanor.customer.feature.newchallenge.presentation.resources.NewChallengeResources
 import io.renvanor.customer.feature.newchallenge.tracking.NewChallengeTracker
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
-import io.renvanor.customer.feature.onboarding.common.domain.CompleteSignupUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.CountryDetector
-import io.renvanor.customer.feature.onboarding.common.domain.OtpRepository
-import io.renvanor.customer.feature.onboarding.common.domain.PhoneVerificationRepository
-import io.renvanor.customer.feature.onboarding.common.domain.SignupRepository
 import io.renvanor.customer.feature.onboarding.common.domain.TrackActivationCompletedUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormatter
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
-import io.renvanor.customer.feature.onboarding.guest.data.GuestDataSource
 import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
-import io.renvanor.customer.feature.onboarding.welcome.domain.WelcomeUseCase
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
 import io.renvanor.customer.feature.openinghours.domain.OpeningHoursUseCase
 import io.renvanor.customer.feature.openinghours.presentation.OpeningHoursViewModel
 import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResources
-import io.renvanor.customer.feature.orders.data.OrderHistoryRepository
-import io.renvanor.customer.feature.orders.data.OrdersDataSource
 import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
 import io.renvanor.customer.feature.paymentmethods.PaymentMethodsViewModel
-import io.renvanor.customer.feature.postorder.data.PostOrderLocalStore
-import io.renvanor.customer.feature.postorder.data.PostOrderPreferences
-import io.renvanor.customer.feature.postorder.data.PostOrderRemoteDataSource
-import io.renvanor.customer.feature.postorder.domain.PostOrderInteractor
-import io.renvanor.customer.feature.postorder.domain.PostOrderStatusUseCase
-import io.renvanor.customer.feature.postorder.domain.repository.OrderRatingRepository
 import io.renvanor.customer.feature.postorder.domain.repository.PostOrderRepository
 import io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDateFormatter
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDetailsMapper
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderItemsMapper
-import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderMapper
-import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderResources
-import io.renvanor.customer.feature.postorder.presentation.tracking.PostOrderTracker
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
 import io.renvanor.customer.feature.product.ProductDetailsMapper
 import io.renvanor.customer.feature.product.ProductDetailsViewModel
-import io.renvanor.customer.feature.product.data.ProductDataSource
-import io.renvanor.customer.feature.product.tracking.AddToCartTracker
-import io.renvanor.customer.feature.product.tracking.ProductTracker
-import io.renvanor.customer.feature.product.tracking.ProductTrackingState
 import io.renvanor.customer.feature.profile.ProfileResources
 import io.renvanor.customer.feature.profile.address.editaddress.domain.EditAddressUseCase
 import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressViewModel
@@ -164,97 +89,39 @@ import io.renvanor.customer.feature.profile.address.list.domain.AddressListUseCa
 import io.renvanor.customer.feature.profile.address.list.presentation.AddressListViewModel
 import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapViewModel
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChat
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
-import io.renvanor.customer.feature.profile.customerservice.client.SupportClient
-import io.renvanor.customer.feature.profile.customerservice.data.CustomerServiceDataSource
 import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceIntents
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceInteractor
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceStatus
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.editprofile.EditProfileViewModel
-import io.renvanor.customer.feature.profile.editprofile.ProfileValidator
-import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryMapper
-import io.renvanor.customer.feature.profile.orders.presentation.OrdersPresenter
-import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsDataSource
-import io.renvanor.customer.feature.profile.payment.domain.DeletePaymentMethodUseCase
-import io.renvanor.customer.feature.profile.payment.domain.UserPaymentMethodsUseCase
-import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsMapper
 import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsViewModel
 import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserViewModel
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.feature.profile.promocode.PromoCodeSheetViewModel
 import io.renvanor.customer.feature.profile.promocode.tracking.PromoCodeTracker
-import io.renvanor.customer.feature.profile.referralcode.data.ReferralDataSource
-import io.renvanor.customer.feature.profile.referralcode.domain.GetReferralUseCase
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralResources
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralTracker
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
 import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
-import io.renvanor.customer.feature.purchasing.addcard.di.AddCardModule
 import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardUseCase
-import io.renvanor.customer.feature.purchasing.addcard.domain.CardValidator
-import io.renvanor.customer.feature.purchasing.addcard.domain.SaveCardUseCase
 import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AddCardResources
 import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.AdyenRedirectViewModel
-import io.renvanor.customer.feature.purchasing.basket.BasketFeeHelper
-import io.renvanor.customer.feature.purchasing.basket.BasketItemsUpdater
-import io.renvanor.customer.feature.purchasing.basket.BasketManager
-import io.renvanor.customer.feature.purchasing.basket.BasketSynchronizer
-import io.renvanor.customer.feature.purchasing.basket.BasketTracker
-import io.renvanor.customer.feature.purchasing.basket.BasketUpdater
 import io.renvanor.customer.feature.purchasing.basket.StoreBasket
-import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoDataSource
-import io.renvanor.customer.feature.purchasing.cart.data.CartItemsMapper
-import io.renvanor.customer.feature.purchasing.cart.domain.CartDeliveryUseCase
-import io.renvanor.customer.feature.purchasing.cart.domain.CartProductsCleaner
-import io.renvanor.customer.feature.purchasing.cart.domain.CartUseCase
-import io.renvanor.customer.feature.purchasing.cart.presentation.CartPriceFormatter
 import io.renvanor.customer.feature.purchasing.cart.presentation.CartResources
 import io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
-import io.renvanor.customer.feature.purchasing.checkout.data.CheckoutLocalDataSource
 import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutBasketUseCase
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDeliveryUseCase
 import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
 import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
-import io.renvanor.customer.feature.purchasing.order.domain.OrderRepository
-import io.renvanor.customer.feature.purchasing.order.domain.PlaceOrderUseCase
-import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationEvents
-import io.renvanor.customer.feature.purchasing.payment.domain.HandlePaymentUseCase
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodSelector
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRequestUseCase
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
-import io.renvanor.customer.feature.purchasing.payment.domain.PreparePaymentUseCase
-import io.renvanor.customer.feature.purchasing.product.domain.ProductAvailabilityChecker
-import io.renvanor.customer.feature.purchasing.product.domain.PurchasingProductUseCase
-import io.renvanor.customer.feature.search.data.SearchDataSource
-import io.renvanor.customer.feature.search.data.SearchFilterDataSource
-import io.renvanor.customer.feature.search.data.SearchQueryDataSource
-import io.renvanor.customer.feature.search.data.SearchSortDataSource
 import io.renvanor.customer.feature.search.tracking.SearchTracker
-import io.renvanor.customer.feature.seeall.data.RecommendationsDataSource
 import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
-import io.renvanor.customer.feature.seeall.domain.SeeAllUseCase
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
-import io.renvanor.customer.migration.data.MigrationDataSource
-import io.renvanor.customer.migration.domain.MigrationUseCase
 import io.renvanor.customer.migration.tracking.MigrationTracker
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
-import io.renvanor.customer.navigation.deeplink.DeepLinkRouter
-import io.renvanor.customer.store.data.StoreConfig
 import io.renvanor.customer.store.domain.StoreRepository
-import io.renvanor.customer.tracking.ItemListTracker
-import io.renvanor.customer.tracking.UserTracker
 import io.renvanor.customer.tracking.adjust.AdjustTracker
-import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardStrings
-import io.renvanor.featureflags.FeatureFlagConfig
 import io.renvanor.featureflags.FeatureFlags
-import io.renvanor.featureflags.optimizely.OptimizelyFeatureFlags
-import io.renvanor.network.auth.AuthState
 import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
@@ -389,6 +256,16 @@ import io.renvanor.customer.feature.purchasing.checkout.tracking.PookieCheckoutT
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
 import io.renvanor.customer.feature.purchasing.payment.data.PayMutationPaymentRepository
 import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
+import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase
+import io.renvanor.customer.feature.postorder.data.RiderLocationTimeStore
+import io.renvanor.customer.feature.postorder.data.OrderLocationRepositoryImpl
+import io.renvanor.customer.feature.postorder.data.RiderLocationStore
+import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
+import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
+import io.renvanor.customer.common.poller.CoroutinePoller
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -774,141 +651,12 @@ class ViewModelFactory(
     }
 
     /**
-     * Each call constructs a new BasketManager with its own CheckoutLocalDataSource, BasketTracker
-     * and synchronizer chain from createBasketStore, plus a CheckoutBasketUseCase. That makes
-     * three BasketTracker objects per manager: one here and two inside createBasketStore. The cart
-     * branch calls this twice (once inside CartUseCase, once directly) and the checkout branch
-     * calls it once.
-     */
-    fun createBasketManager(): BasketManager {
-        // userPreferences is requested twice for one manager: once wrapped in
-        // CheckoutLocalDataSource and once passed as is, seventh in the list. The arguments are
-        // purely positional.
-        return BasketManager(
-            singletonComponent.paymentsDataSource.get(),
-            createCheckoutBasketUseCase(),
-            singletonComponent.storeRepository.get(),
-            singletonComponent.customerRepository.get(),
-            CheckoutLocalDataSource(CustomerAppComponent.userPreferences(singletonComponent)),
-            createBasketStore(),
-            CustomerAppComponent.userPreferences(singletonComponent),
-            BasketTracker(singletonComponent.pookiePackage.get())
-        )
-    }
-
-    /**
-     * Builds SelectAddressUseCase over the customer repository and the address store. It is
-     * reached directly by the address list branch, through createAddressDomainFactory by the guest
-     * branch, and inside every EditAddressUseCase from createEditAddressDomain. Each path gets its
-     * own instance.
-     */
-    fun createAddressDomain(): SelectAddressUseCase {
-        return SelectAddressUseCase(
-            singletonComponent.customerRepository.get(),
-            singletonComponent.addressStore.get()
-        )
-    }
-
-    /**
      * Wraps adjustOnDeviceService in a new AdjustTracker on each call. It is used by the checkout,
      * product, promo code, add-to-cart and activation trackers. createCheckoutTrackingHelper and
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
      */
     fun createAdjustTracker(): AdjustTracker {
         return AdjustTracker(Json)
-    }
-
-    /**
-     * Returns a BasketSynchronizer built from a BasketUpdater and storeBasket. The updater wraps
-     * BasketItemsUpdater, which in turn takes a BasketFeeHelper. One call yields two BasketTracker
-     * objects: one inside the fee helper and basketTracker for BasketItemsUpdater. Besides
-     * createBasketManager, the checkout branch calls this for AddPaymentCardUseCase and
-     * UpdatePaymentCardUseCase, so one CheckoutViewModel holds three separate synchronizer chains.
-     */
-    fun createBasketStore(): BasketSynchronizer {
-        val storeBasket = singletonComponent.storeBasket.get()
-        val cartRepository = singletonComponent.cartRepository.get()
-        val productsRepository = singletonComponent.productsRepository.get()
-        // The fee helper requests the cart, store and product repositories and the products data
-        // source through its own get() calls instead of reusing the locals above. It also receives
-        // its own BasketTracker.
-        val basketFeeHelper = BasketFeeHelper(
-            singletonComponent.cartRepository.get(),
-            singletonComponent.storeRepository.get(),
-            singletonComponent.productsRepository.get(),
-            singletonComponent.productsDataSource.get(),
-            BasketTracker(singletonComponent.pookiePackage.get())
-        )
-        val basketTracker = BasketTracker(singletonComponent.pookiePackage.get())
-        // BasketItemsUpdater takes the cart and product repository locals, basketTracker and the
-        // fee helper, in that order. BasketUpdater takes it as its single argument.
-        val basketUpdater = BasketUpdater(
-            BasketItemsUpdater(cartRepository, productsRepository, basketTracker, basketFeeHelper)
-        )
-        return BasketSynchronizer(basketUpdater, storeBasket)
-    }
-
-    /**
-     * Builds BoosterUseCase from the cart repository, a new BoosterRepository, a new
-     * PriceFormatter, the store repository, b.a() and the promotions service. The
-     * BoosterRepository constructed here wraps singletonComponent.boosterRepository along with a
-     * BoosterDataSource over the application value and userPreferences. It is used inside
-     * CartUseCase in the cart branch and, through createBoosterDomain, by the home container
-     * branch.
-     */
-    fun createBoosterUseCase(): BoosterUseCase {
-        return BoosterUseCase(
-            singletonComponent.cartRepository.get(),
-            BoosterRepository(
-                singletonComponent.boosterRepository.get(),
-                BoosterDataSource(singletonComponent.application.get()),
-                CustomerAppComponent.userPreferences(singletonComponent)
-            ),
-            PriceFormatter(),
-            singletonComponent.storeRepository.get(),
-            dagger.hilt.android.internal.modules.b.a(),
-            singletonComponent.promotionsService.get()
-        )
-    }
-
-    /**
-     * The CheckoutTracker gets adjustOnDeviceService twice: once inside the new AdjustTracker and
-     * once directly. The checkout branch ends up with three CheckoutTracker objects, each with its
-     * own AdjustTracker: one passed directly, one inside PlaceOrderUseCase and one inside
-     * HandlePaymentUseCase.
-     */
-    fun createCheckoutTrackingHelper(): CheckoutTracker {
-        return CheckoutTracker(
-            singletonComponent.pookiePackage.get(),
-            createAdjustTracker(),
-            singletonComponent.adjustOnDeviceService.get()
-        )
-    }
-
-    /**
-     * Builds CartProductsCleaner over the cart repository, the products repository and the cart
-     * data store. New instances of it go into EditAddressUseCase, AddressListUseCase,
-     * PlaceOrderUseCase, PurchasingProductUseCase and the cart branch. So a splash build, which
-     * reaches it through both migration and purchasing, holds two.
-     */
-    fun createCartProductsCleaner(): CartProductsCleaner {
-        return CartProductsCleaner(
-            singletonComponent.cartRepository.get(),
-            singletonComponent.productsRepository.get(),
-            singletonComponent.cartDataStore.get()
-        )
-    }
-
-    /**
-     * Builds CheckoutBasketUseCase from storeBasket, the store repository and the order data
-     * source. Every BasketManager gets one, and the checkout branch passes another directly.
-     */
-    fun createCheckoutBasketUseCase(): CheckoutBasketUseCase {
-        return CheckoutBasketUseCase(
-            singletonComponent.storeBasket.get(),
-            singletonComponent.storeRepository.get(),
-            singletonComponent.orderDataSource.get()
-        )
     }
 
     /**
@@ -922,22 +670,6 @@ class ViewModelFactory(
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
         return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
-    }
-
-    /**
-     * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
-     * OrderItemsMapper with PostOrderResources. OrderHistoryMapper and OrderDetailsMapper add one
-     * more formatter, so each of those mappers holds three.
-     */
-    fun createOrdersPresenter(): OrdersPresenter {
-        return OrdersPresenter(
-            singletonComponent.appContextResources.get(),
-            createDateFormatter(),
-            OrderItemsMapper(
-                createDateFormatter(),
-                PostOrderResources(singletonComponent.appContextResources.get())
-            )
-        )
     }
 
     /**
@@ -959,30 +691,6 @@ class ViewModelFactory(
      */
     fun createStringMapper(): ProductPresentationMapper {
         return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
-    }
-
-    /**
-     * EditAddressUseCase takes the address repository, a new SelectAddressUseCase, the cart and
-     * customer repositories, a new CartProductsCleaner and the store repository. The locals are
-     * read in one order and passed in another, so the argument list must follow the constructor,
-     * not the locals. AddressListUseCase in branch 0 takes the same six kinds of argument in the
-     * same order. Callers are the edit and save address branches and createMigrationDomain.
-     */
-    fun createEditAddressDomain(): EditAddressUseCase {
-        val storeRepository = singletonComponent.storeRepository.get()
-        val addressRepository = singletonComponent.addressRepository()
-        val customerRepository = singletonComponent.customerRepository.get()
-        val cartRepository = singletonComponent.cartRepository.get()
-        val selectAddressUseCase = createAddressDomain()
-        val cartProductsCleaner = createCartProductsCleaner()
-        return EditAddressUseCase(
-            addressRepository,
-            selectAddressUseCase,
-            cartRepository,
-            customerRepository,
-            cartProductsCleaner,
-            storeRepository
-        )
     }
 
     // Creates the binding registered under the given index on each call.
@@ -1535,25 +1243,44 @@ class ViewModelFactory(
                 // PostOrderLocalStore and two PostOrderPreferences objects between them.
                 31 -> PostOrderViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.postOrderRepositoryProvider(singletonComponent).get() as PostOrderRepository,
-                    createPostOrderDomain(factory),
-                    createPostOrderStatusDomain(factory),
-                    CustomerAppComponent.orderRatingRepositoryProvider(singletonComponent).get() as OrderRatingRepository,
-                    Poller(
-                        androidx.compose.foundation.text.selection.g(),
-                        factory.singletonComponent.appStateRelay.get()
+                    OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
+                    GetLastRiderLocationUseCase(
+                        RiderLocationTimeStore(factory.singletonComponent.keyValueStore.get()),
+                        OrderLocationRepositoryImpl(
+                            factory.singletonComponent.apolloClient.get(),
+                            RiderLocationStore(factory.singletonComponent.keyValueStore.get()),
+                            RiderLocationTimeStore(factory.singletonComponent.keyValueStore.get())
+                        ),
+                        factory.singletonComponent.storeRepository.get()
                     ),
-                    Poller(
-                        androidx.compose.foundation.text.selection.g(),
-                        factory.singletonComponent.appStateRelay.get()
-                    ),
-                    createPostOrderTracker(factory),
+                    OrderStatusProvider(),
+                    PostOrderRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    CoroutinePoller(androidx.compose.foundation.text.selection.g()),
+                    CoroutinePoller(androidx.compose.foundation.text.selection.g()),
+                    io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder(factory.singletonComponent.pookiePackage.get()),
                     createProfileTracker(factory),
-                    createCustomerServiceInteractor(factory),
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
-                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
-                    createPostOrderState(factory),
-                    createPostOrderMapperHelper(factory)
+                    CustomerServiceConnector(
+                        factory.singletonComponent.customerServiceClient.get(),
+                        factory.singletonComponent.customerServiceDataSource.get()
+                    ),
+                    singletonComponent.customerServiceDataSource.get(),
+                    singletonComponent.dataNotificationRelay.get(),
+                    PostOrderUiStateFactory(),
+                    PostOrderUiStateMapper(
+                        OrderHistoryMapperInput(
+                            factory.createDateFormatter(),
+                            OrderStatusTextMapper(
+                                factory.singletonComponent.appContextResources.get(),
+                                factory.createDateFormatter(),
+                                OrderStatusMapperInput(
+                                    factory.createDateFormatter(),
+                                    ResourceProvider(factory.singletonComponent.appContextResources.get())
+                                )
+                            )
+                        ),
+                        ResourceProvider(factory.singletonComponent.appContextResources.get()),
+                        createNewChallengeUiMapper(factory)
+                    )
                 ) as T
                 // ProductDetailsMapper from createProductState holds a ProductCardStrings and a
                 // ProductCardMapper with its own ProductCardStrings. ProductTracker from
@@ -1814,73 +1541,6 @@ class ViewModelFactory(
         }
 
         /**
-         * PostOrderInteractor holds two PostOrderLocalStore objects, one direct and one inside
-         * PostOrderRemoteDataSource, plus one PostOrderPreferences. userPreferences is read three
-         * times for one call.
-         */
-        @JvmStatic
-        fun createPostOrderDomain(factory: ViewModelFactory): PostOrderInteractor {
-            return PostOrderInteractor(
-                PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent)),
-                PostOrderRemoteDataSource(
-                    factory.singletonComponent.application.get(),
-                    PostOrderPreferences(CustomerAppComponent.userPreferences(factory.singletonComponent)),
-                    PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent))
-                ),
-                factory.singletonComponent.storeRepository.get()
-            )
-        }
-
-        /**
-         * Adds one more PostOrderPreferences and PostOrderLocalStore. Together with
-         * createPostOrderDomain, the post-order branch holds three PostOrderLocalStore and two
-         * PostOrderPreferences objects.
-         */
-        @JvmStatic
-        fun createPostOrderStatusDomain(factory: ViewModelFactory): PostOrderStatusUseCase {
-            return PostOrderStatusUseCase(
-                PostOrderPreferences(CustomerAppComponent.userPreferences(factory.singletonComponent)),
-                PostOrderLocalStore(CustomerAppComponent.userPreferences(factory.singletonComponent))
-            )
-        }
-
-        @JvmStatic
-        fun createPostOrderTracker(factory: ViewModelFactory): PostOrderTracker {
-            return PostOrderTracker(factory.singletonComponent.pookiePackage.get())
-        }
-
-        /**
-         * OrderDetailsMapper holds three OrderDateFormatter objects: one direct and two inside
-         * createOrdersPresenter. The NewChallengeUiMapper is built the same way
-         * createNewChallengeUiMapper builds it.
-         */
-        @JvmStatic
-        fun createPostOrderState(factory: ViewModelFactory): PostOrderUiStateMapper {
-            return PostOrderUiStateMapper(
-                OrderDetailsMapper(
-                    factory.createDateFormatter(),
-                    factory.createOrdersPresenter()
-                ),
-                PostOrderResources(factory.singletonComponent.appContextResources.get()),
-                NewChallengeUiMapper(
-                    NewChallengeResources(factory.singletonComponent.appContextResources.get())
-                )
-            )
-        }
-
-        /**
-         * Adds a fourth OrderDateFormatter and a further PostOrderResources to the post-order
-         * branch.
-         */
-        @JvmStatic
-        fun createPostOrderMapperHelper(factory: ViewModelFactory): PostOrderMapper {
-            val resources = factory.singletonComponent.appContextResources.get()
-            val postOrderResources = PostOrderResources(resources)
-            val dateFormatter = factory.createDateFormatter()
-            return PostOrderMapper(dateFormatter, postOrderResources)
-        }
-
-        /**
          * The checkout branch's SubmitCheckoutUseCase and createPaymentDomain construct their own
          * ProductDataSource rather than calling this; product details is its caller.
          */
@@ -1957,11 +1617,6 @@ class ViewModelFactory(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.createAdjustTracker()
             )
-        }
-
-        @JvmStatic
-        fun createReferralPresenter(factory: ViewModelFactory): ReferralResources {
-            return ReferralResources(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
@@ -2223,43 +1878,9 @@ class ViewModelFactory(
             )
         }
 
-        /**
-         * Clock.systemDefaultZone() reads the current instant on each use but fixes the time zone
-         * that is the default when this runs. StoreOpeningChecker therefore keeps the zone current
-         * at ViewModel creation even if the device zone changes later. The other three arguments
-         * are the customer and store repositories and a new CheckoutDataSource over the
-         * application value.
-         */
-        @JvmStatic
-        fun createCheckoutValidationUseCase(factory: ViewModelFactory): CheckoutValidationUseCase {
-            val customerRepository = factory.singletonComponent.customerRepository.get()
-            val apolloClient = factory.singletonComponent.application.get()
-            val checkoutDataSource = CheckoutDataSource(apolloClient)
-            val storeRepository = factory.singletonComponent.storeRepository.get()
-            val clock = Clock.systemDefaultZone()
-            val storeOpeningChecker = StoreOpeningChecker(clock)
-            return CheckoutValidationUseCase(customerRepository, checkoutDataSource, storeRepository, storeOpeningChecker)
-        }
-
         @JvmStatic
         fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
             return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
-        }
-
-        /**
-         * Reads paymentDomainProvider, so the PaymentMethods it gets follows that provider's
-         * wrapper. Its CheckoutTracker and PaymentTracker are separate objects from the ones the
-         * checkout branch passes directly.
-         */
-        @JvmStatic
-        fun createHandlePaymentUseCase(factory: ViewModelFactory): HandlePaymentUseCase {
-            return HandlePaymentUseCase(
-                factory.singletonComponent.preOrderStore.get(),
-                factory.createCheckoutTrackingHelper(),
-                PaymentTracker(factory.singletonComponent.pookiePackage.get()),
-                factory.paymentDomainProvider.get(),
-                factory.singletonComponent.storeRepository.get()
-            )
         }
 
         @JvmStatic
@@ -2285,30 +1906,6 @@ class ViewModelFactory(
             return UserPaymentMethodsRepository(
                 factory.singletonComponent.apolloClient.get(),
                 factory.singletonComponent.storeRepository.get()
-            )
-        }
-
-        /**
-         * Builds the interactor from a new CustomerServiceDataSource, the customer repository,
-         * singletonComponent.customerServiceClient and CustomerServiceIntents. The value for the
-         * intents is read from appContextModule.a and passed to k.o first, a different route from
-         * the c.b(appContextModule) used elsewhere. Callers are the in-package customer service,
-         * home container and post-order branches.
-         */
-        @JvmStatic
-        fun createCustomerServiceInteractor(factory: ViewModelFactory): CustomerServiceInteractor {
-            val apolloClient = factory.singletonComponent.application.get()
-            val customerServiceDataSource = CustomerServiceDataSource(apolloClient)
-            val customerRepository = factory.singletonComponent.customerRepository.get()
-            val customerServiceClient = factory.singletonComponent.customerServiceClient.get()
-            val context = factory.singletonComponent.appContextModule.a
-            kotlin.jvm.internal.k.o(context)
-            val customerServiceIntents = CustomerServiceIntents(context)
-            return CustomerServiceInteractor(
-                customerServiceDataSource,
-                customerRepository,
-                customerServiceClient,
-                customerServiceIntents
             )
         }
 
@@ -2413,14 +2010,6 @@ class ViewModelFactory(
             )
         }
 
-        @JvmStatic
-        fun createFavoritesTracker(factory: ViewModelFactory): FavoritesTracker {
-            return FavoritesTracker(
-                factory.singletonComponent.pookiePackage.get(),
-                ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
-            )
-        }
-
         /**
          * PaymentMethodAvailabilityUseCase depends only on the store repository. The banner,
          * category details, favorites, home, impulse, product details, search and see-all branches
@@ -2432,27 +2021,8 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createAddressDomainFactory(factory: ViewModelFactory): SelectAddressUseCase {
-            return factory.createAddressDomain()
-        }
-
-        @JvmStatic
         fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
             return factory.createStringMapper()
-        }
-
-        /**
-         * Builds PaymentRequestUseCase from paymentStore, guestModeRepository, userPreferences and
-         * googlePayStore; the home container branch is its caller.
-         */
-        @JvmStatic
-        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRequestUseCase {
-            return PaymentRequestUseCase(
-                factory.singletonComponent.paymentStore.get(),
-                CustomerAppComponent.guestModeRepository(factory.singletonComponent),
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
-                factory.singletonComponent.googlePayStore.get()
-            )
         }
 
         /**
@@ -2467,11 +2037,6 @@ class ViewModelFactory(
             )
         }
 
-        @JvmStatic
-        fun createHomeTracker(factory: ViewModelFactory): HomeTracker {
-            return HomeTracker(factory.singletonComponent.pookiePackage.get())
-        }
-
         /**
          * CategoriesRepositoryImpl takes the Apollo client and the customer and store repositories.
          * The categories and category details branches each get their own.
@@ -2483,95 +2048,6 @@ class ViewModelFactory(
                 factory.singletonComponent.customerRepository.get(),
                 factory.singletonComponent.storeRepository.get()
             )
-        }
-
-        @JvmStatic
-        fun createBoosterDomain(factory: ViewModelFactory): BoosterUseCase {
-            return factory.createBoosterUseCase()
-        }
-
-        @JvmStatic
-        fun createNewChallengeDomainFactory(factory: ViewModelFactory): NewChallengeUseCase {
-            return factory.createNewChallengeDomain()
-        }
-
-        @JvmStatic
-        fun createHomePresentationTracker(factory: ViewModelFactory): HomeScreenTracker {
-            return HomeScreenTracker(factory.singletonComponent.pookiePackage.get())
-        }
-
-        /**
-         * PlaceOrderUseCase brings its own CartProductsCleaner and CheckoutTracker, with a new
-         * AdjustTracker inside that tracker. The checkout and home container branches each call
-         * this.
-         */
-        @JvmStatic
-        fun createOrderDomain(factory: ViewModelFactory): PlaceOrderUseCase {
-            return PlaceOrderUseCase(
-                factory.singletonComponent.paymentStore.get(),
-                factory.createCartProductsCleaner(),
-                factory.singletonComponent.orderDataSource.get(),
-                factory.createCheckoutTrackingHelper(),
-                factory.singletonComponent.paymentChallengesDataSource.get(),
-                factory.singletonComponent.promotionsService.get()
-            )
-        }
-
-        /**
-         * GuestModeTracker is built from pookiePackage and telephonyManager(), and
-         * GuestModeUseCase pairs it with the customer repository for the home screen branch.
-         */
-        @JvmStatic
-        fun createGuestDomain(factory: ViewModelFactory): GuestModeUseCase {
-            val customerRepository = factory.singletonComponent.customerRepository.get()
-            val singletonComponent = factory.singletonComponent
-            val pookie = singletonComponent.pookiePackage.get()
-            val telephonyManager = singletonComponent.telephonyManager()
-            val guestModeTracker = GuestModeTracker(pookie, telephonyManager)
-            return GuestModeUseCase(customerRepository, guestModeTracker)
-        }
-
-        /**
-         * HomeScreenDependencies pairs a ProductCardMapper with HomeResources. The home screen
-         * branch also takes a second HomeResources from createHomeScreenPresenter.
-         */
-        @JvmStatic
-        fun createHomeScreenState(factory: ViewModelFactory): HomeScreenDependencies {
-            return HomeScreenDependencies(
-                factory.createStringMapper(),
-                HomeResources(factory.singletonComponent.appContextResources.get())
-            )
-        }
-
-        /**
-         * CharterUseCase takes userPreferences and the analytics tracker; the home screen branch
-         * is its caller.
-         */
-        @JvmStatic
-        fun createCharterDomain(factory: ViewModelFactory): CharterUseCase {
-            return CharterUseCase(
-                CustomerAppComponent.userPreferences(factory.singletonComponent),
-                factory.singletonComponent.analyticsTracker.get()
-            )
-        }
-
-        @JvmStatic
-        fun createHomeScreenPresenter(factory: ViewModelFactory): HomeResources {
-            return HomeResources(factory.singletonComponent.appContextResources.get())
-        }
-
-        @JvmStatic
-        fun createBestSellersDataSource(factory: ViewModelFactory): BestSellersDataSource {
-            return BestSellersDataSource(factory.singletonComponent.application.get())
-        }
-
-        /**
-         * Returns an ItemListTracker over adjustOnDeviceService rather than an AdjustTracker; the
-         * impulse branch is its caller.
-         */
-        @JvmStatic
-        fun createAdjustTrackerFactory(factory: ViewModelFactory): ItemListTracker {
-            return ItemListTracker(factory.singletonComponent.adjustOnDeviceService.get())
         }
 
         /**

@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class DateFormatter(
-    private val locale: Locale,
+    internal val locale: Locale,
     private val context: Context
 ) {
     /**

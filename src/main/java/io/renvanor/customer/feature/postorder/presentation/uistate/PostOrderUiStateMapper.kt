@@ -326,7 +326,7 @@ class PostOrderUiStateMapper(
             else -> -1
         }
 
-        private fun statusTextRes(state: OrderState?): Int? = when (stageIndex(state)) {
+        internal fun statusTextRes(state: OrderState?): Int? = when (stageIndex(state)) {
             0 -> R.string.post_order_status_received
             1 -> R.string.post_order_status_packing
             2 -> R.string.post_order_status_on_the_way
@@ -335,7 +335,7 @@ class PostOrderUiStateMapper(
         }
 
         /** The four progress stages, completed up to the order's state. */
-        private fun stages(state: OrderState?): List<Stage> {
+        internal fun stages(state: OrderState?): List<Stage> {
             val index = stageIndex(state)
             return listOf(
                 R.drawable.ic_standard_check,

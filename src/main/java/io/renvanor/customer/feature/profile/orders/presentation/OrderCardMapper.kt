@@ -1,10 +1,9 @@
 package io.renvanor.customer.feature.profile.orders.presentation
 
-import androidx.compose.foundation.m0
-import androidx.compose.foundation.text.j2
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.customer.feature.postorder.domain.OrderState
 import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
 import io.renvanor.customer.uicore.component.OrderSummaryCardUiModel
 import io.renvanor.customer.uicore.component.OrderSummaryCardUiModel.ProductContent
 import java.time.ZoneId
@@ -19,7 +18,7 @@ internal class OrderCardMapper(
 ) : OrdersRouter {
     override fun toOrderCard(orderDomainModel: OrderDomainModel): OrderSummaryCardUiModel {
         val orderId = orderDomainModel.id
-        val stateTitleRes = j2.x(orderDomainModel.status)
+        val stateTitleRes = PostOrderUiStateMapper.statusTextRes(orderDomainModel.status.orderState)
         val statusText = statusTextMapper.toStatusText(orderDomainModel)
 
         // Gives short dates such as "Mar 5" in dateMapper's locale. The device's default zone
@@ -29,7 +28,7 @@ internal class OrderCardMapper(
             .withZone(ZoneId.systemDefault())
         val formattedDate = formatter.format(orderDomainModel.promisedTime)
         val orderState = orderDomainModel.status.orderState
-        val overviewType = orderDomainModel.status.statusOverview.overviewType
+        val overviewType = orderDomainModel.status.statusOverview.lastStatus
         val productContent = when {
             // Canceled and failed orders show no product content, whatever their overview type.
             orderState == OrderState.CANCELED || orderState == OrderState.DISPATCH_FAILED -> {
@@ -38,21 +37,21 @@ internal class OrderCardMapper(
             }
             // Overview type 6 shows product images. Every other type shows the stage list.
             overviewType == 6 -> {
-                ProductContent.ImagesContent(
-                    imageUrls = orderDomainModel.productList.map { it.image }
+                ProductContent.Images(
+                    urls = orderDomainModel.productList.mapNotNull { it.image }
                 )
             }
             else -> {
-                ProductContent.StagesContent(
-                    stageList = m0.C(orderDomainModel.status)
+                ProductContent.Stages(
+                    stages = PostOrderUiStateMapper.stages(orderDomainModel.status.orderState)
                 )
             }
         }
         return OrderSummaryCardUiModel(
-            orderId = orderId,
-            stateTitleRes = stateTitleRes,
-            statusText = statusText,
-            formattedDate = formattedDate,
+            id = orderId,
+            stateTitle = stateTitleRes,
+            statusDescription = statusText,
+            promisedBy = formattedDate,
             productContent = productContent,
         )
     }
