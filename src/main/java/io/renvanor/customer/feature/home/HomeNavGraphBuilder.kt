@@ -7,11 +7,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import androidx.navigation.navigation
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.ChallengeCardContent
+import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.NavGraphComposables
@@ -41,8 +45,8 @@ class HomeNavGraphBuilder(
         // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the ProfileAddressRoute graph
-        // wait for their screens (build-excludes.txt).
+        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
         // other text fails to parse.
@@ -82,5 +86,31 @@ class HomeNavGraphBuilder(
         // This call registers its destinations on the same builder instead of being placed inside
         // a composable block. That is why it takes the builder itself.
         navGraphBuilder.AddWebViewDestination(systemUiController)
+        // This is a nested graph. Navigating to ProfileAddressRoute opens the address list as its
+        // start destination, and every composable inside this block belongs to that graph.
+        navGraphBuilder.navigation(
+            startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+            route = Route.ProfileAddressRoute.pattern.route
+        ) {
+            // Edit profile declares no arguments, even though it sits inside the address graph.
+            composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
+                EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
+            // phone is a string route argument. Characters that are reserved in a URI have to be
+            // encoded by the caller.
+            composable(
+                route = Route.ProfileAddressRoute.PhoneVerificationExistingUserRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("phone") { type = NavType.StringType }
+                )
+            ) {
+                PhoneVerificationExistingUserRoute(systemUiController, navController)(it)
+            }
+
+            composable(route = Route.ProfileAddressRoute.ProfileChallengeRoute.pattern.route) {
+                ChallengeCardContent(bottomBarVisibility, navController, systemUiController)(it)
+            }
+        }
     }
 }
