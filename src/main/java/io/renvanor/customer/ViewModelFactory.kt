@@ -53,7 +53,7 @@ import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
-import io.renvanor.customer.feature.impulse.di.ImpulseModule
+import io.renvanor.customer.feature.impulse.di.ImpulseViewModelProvider
 import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRefresher
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
@@ -375,7 +375,7 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 20)
 
     /**
-     * Index 21 is produced by ImpulseModule.provideImpulseViewModel rather than by a constructor
+     * Index 21 is produced by ImpulseViewModelProvider.createImpulseViewModel rather than by a constructor
      * here. The map registers it under the impulse presentation.viewmodel ImpulseViewModel name,
      * which is not imported in this class.
      */
@@ -1110,10 +1110,10 @@ class ViewModelFactory(
                     BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
-                // provideImpulseViewModel receives an ItemListTracker from
+                // createImpulseViewModel receives an ItemListTracker from
                 // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
                 // The argument order follows that function's parameters, not a constructor.
-                21 -> ImpulseModule.provideImpulseViewModel(
+                21 -> ImpulseViewModelProvider.createImpulseViewModel(
                     singletonComponent.impulseStore.get(),
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
