@@ -23,7 +23,9 @@ fun NavGraphBuilder.phoneAuthGraph(systemUiController: SystemUiController) {
         startDestination = Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route,
         route = Route.OnboardingRoute.pattern.route,
     ) {
-        // OnboardingWelcomeRoute waits for its screen (build-excludes.txt).
+        composable(Route.OnboardingRoute.OnboardingWelcomeRoute.pattern.route) {
+            WelcomeScreenContent(systemUiController)(it)
+        }
         composable(Route.OnboardingRoute.PhoneVerificationRoute.pattern.route) {
             PhoneVerificationRoute(systemUiController)(it)
         }

@@ -1,18 +1,18 @@
 package io.renvanor.customer.feature.onboarding.welcome.presentation
 
 import androidx.navigation.NavHostController
-import io.renvanor.customer.navigation.AppDestination
+import io.renvanor.customer.navigation.Route
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each welcome navigation event to a single navigate call.
  */
-class NavigationEventCollector(private val navController: NavHostController): FlowCollector<WelcomeNavigationEvent> {
-    override suspend fun emit(value: WelcomeNavigationEvent) {
+class NavigationEventCollector(private val navController: NavHostController): FlowCollector<WelcomeEvent> {
+    override suspend fun emit(value: WelcomeEvent) {
         when (value) {
-            is NavigateToMain -> {
+            is ChallengeNotRequired -> {
                 navController.navigate(
-                    AppDestination.Main.route.value,
+                    Route.MainRoute.pattern.route,
                 ) {
                     // Pops the whole back stack, the start destination included, so Back cannot
                     // return to the welcome flow.
@@ -22,40 +22,36 @@ class NavigationEventCollector(private val navController: NavHostController): Fl
                 }
             }
 
-            is NavigateToPhoneVerification -> {
+            is ToPhoneVerification -> {
                 // The phone number is passed to the verification route under the key "phone".
                 navController.navigate(
-                    AppDestination.PhoneLogin.Verification.createRoute(
-                        mapOf("phone" to value.phoneNumber)
+                    Route.OnboardingRoute.PhoneVerificationRoute.buildPath(
+                        mapOf("phone" to value.fullPhoneNumber)
                     )
                 )
             }
 
-            is NavigateToSignUp -> {
+            is ScreenClosed -> {
                 navController.navigate(
-                    AppDestination.SignUp.route.value
+                    Route.SignupRoute.pattern.route
                 )
             }
 
-            is NavigateToEmailLogin -> {
+            is GuestTermsAccepted -> {
                 navController.navigate(
-                    AppDestination.EmailLogin.route.value
+                    Route.GuestAddressRoute.pattern.route
                 )
             }
-            is NavigateToLogin -> {
+            is ChallengeRequired -> {
                 navController.navigate(
-                    AppDestination.Login.route.value
-                )
-            }
-            is NavigateToOnboarding -> {
-                navController.navigate(
-                    AppDestination.Onboarding.route.value,
+                    Route.NewChallengeRoute.pattern.route,
                 ) {
                     popUpTo(0) {
                         inclusive = true
                     }
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -28,7 +28,7 @@ import io.renvanor.common.extensions.testTag
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.featureflag.FeatureFlagVariants.FeatureFlagVariant
 import io.renvanor.customer.uicore.component.ToggleSwitch
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlin.math.roundToInt
@@ -48,7 +48,7 @@ fun TermsCheckbox(
         // The same baseline alignment goes to the text or to the custom content. Custom content
         // must apply the modifier it receives to line up with the checkbox.
         val alignModifier = Modifier.alignBy(FirstBaseline)
-        val textStyle = LocalJungleTypography.current.label.medium.regular
+        val textStyle = LocalJungleTypography.current.label.s.regular
 
         // Shifts the checkbox so that its vertical center lines up with the first line of text
         val lineOffset = (with(LocalDensity.current) { textStyle.lineHeight.toPx() } -
@@ -76,7 +76,7 @@ fun TermsCheckbox(
             Text(
                 text = text,
                 modifier = alignModifier,
-                style = textStyle.copy(color = LocalColors.current.getSlot1())
+                style = textStyle.copy(color = LocalJungleColors.current.slot1)
             )
         }
     }
@@ -199,7 +199,7 @@ fun TermsText(
         append(description)
 
         // Style the whole text
-        val primaryColor = LocalColors.current.getSlot1()
+        val primaryColor = LocalJungleColors.current.slot1
         // description.indexOf(description.first()) is always 0, so this range covers the whole
         // text. An empty description throws NoSuchElementException from first().
         addStyle(
@@ -213,7 +213,7 @@ fun TermsText(
             val index = description.indexOf(word)
             addStyle(
                 SpanStyle(
-                    color = LocalColors.current.getHighlight(),
+                    color = LocalJungleColors.current.slot12,
                     fontWeight = FontWeight.Normal
                 ),
                 start = index,
@@ -234,7 +234,7 @@ fun TermsText(
     ClickableText(
         text = text,
         modifier = modifier,
-        style = LocalJungleTypography.current.label.medium.regular,
+        style = LocalJungleTypography.current.label.s.regular,
         onClick = { offset ->
             text.getStringAnnotations(tag = placeholder1, start = offset, end = offset)
                 .firstOrNull()?.let { onFirstClick() }

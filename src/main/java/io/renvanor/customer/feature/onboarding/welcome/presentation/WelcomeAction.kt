@@ -18,6 +18,19 @@ sealed class WelcomeAction {
     data class CountryChangeHandler(val value: TextFieldValue) : WelcomeAction()
     data class CountrySelected(val country: Country) : WelcomeAction()
 
+    /** The guest link: on to the guest address once the guest terms are accepted. */
+    object NavigationEvent : WelcomeAction()
+    object GoogleSignInClick : WelcomeAction()
+
+    /** What the Google sign-in launcher reports. */
+    sealed class GoogleSignInResult : WelcomeAction() {
+        sealed class GoogleSignInOutcome : GoogleSignInResult() {
+            data class Success(val idToken: String) : GoogleSignInOutcome()
+            data class Failure(val exception: Exception) : GoogleSignInOutcome()
+            object Cancelled : GoogleSignInOutcome()
+        }
+    }
+
     sealed class GuestTerms : WelcomeAction() {
         object AcceptGuestTerms : GuestTerms()
         object DismissGuestTerms : GuestTerms()

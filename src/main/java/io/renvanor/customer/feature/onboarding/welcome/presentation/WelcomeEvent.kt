@@ -6,10 +6,10 @@ package io.renvanor.customer.feature.onboarding.welcome.presentation
 sealed interface WelcomeEvent {
     /** The follow-ups an error dialog offers. */
     sealed class NavigationEvent : WelcomeEvent, WelcomeAction() {
-        object HelpClicked : NavigationEvent()
-        object BackClicked : NavigationEvent()
-        object TermsLinkClicked : NavigationEvent()
-        object PrivacyLinkClicked : NavigationEvent()
+        object HelpClicked : WelcomeEvent.NavigationEvent()
+        object BackClicked : WelcomeEvent.NavigationEvent()
+        object TermsLinkClicked : WelcomeEvent.NavigationEvent()
+        object PrivacyLinkClicked : WelcomeEvent.NavigationEvent()
     }
 }
 

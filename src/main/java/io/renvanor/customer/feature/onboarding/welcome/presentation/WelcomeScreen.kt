@@ -14,9 +14,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
-import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -36,18 +35,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.getgoodys.R
 import io.renvanor.countrypicker.presentation.CountryPickerViewModel
-import io.renvanor.common.extensions.addTestTag
+import io.renvanor.common.extensions.testTag as addTestTag
 import io.renvanor.common.phoneautofill.PhoneNumberConsent
-import io.renvanor.common.testTags.TestTagScreen
+import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.feature.onboarding.common.presentation.CountryPickerBottomSheetScaffold
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
-import io.renvanor.customer.feature.onboarding.common.presentation.components.ErrorDialogComponent
+import io.renvanor.customer.feature.onboarding.common.presentation.components.ErrorDialog as ErrorDialogComponent
 import io.renvanor.customer.feature.onboarding.common.presentation.components.PhoneNumberField
+import io.renvanor.customer.feature.onboarding.welcome.presentation.components.EmailAlreadyUsedMessage
 import io.renvanor.customer.feature.onboarding.welcome.presentation.components.SocialLoginButton
-import io.renvanor.customer.navigation.AppDestination
-import io.renvanor.customer.uicore.component.ButtonComponent
-import io.renvanor.customer.uicore.component.LoadingDialogComponent
-import io.renvanor.customer.uicore.navigation.LocalNavController
+import io.renvanor.customer.navigation.Route
+import io.renvanor.customer.uicore.component.Button as ButtonComponent
+import io.renvanor.customer.uicore.component.LoadingDialogs as LoadingDialogComponent
+import io.renvanor.customer.uicore.navigation.LocalNavHostController as LocalNavController
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.customer.uicore.theme.FacebookColor
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -61,7 +61,7 @@ fun WelcomeTitleAndSubtitle() {
         text = stringResource(R.string.welcome_title),
         style = MaterialTheme.typography.h1,
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     Text(
         text = stringResource(R.string.welcome_description),
         style = MaterialTheme.typography.body2.copy(
@@ -81,8 +81,8 @@ fun WelcomeStateContent(
 ) {
     when (state) {
         is WelcomeState.EmailAlreadyUsedState -> {
-            androidx.activity.compose.e(state.email) {
-                processAction(WelcomeAction.DialogDismissed)
+            EmailAlreadyUsedMessage(state.email) {
+                processAction(WelcomeAction.Dialog.ResetStateHandler)
             }
         }
 
@@ -92,18 +92,18 @@ fun WelcomeStateContent(
             ErrorDialogComponent(
                 message = "" + stringResource(R.string.common_generic_error_message),
                 onDismiss = { processAction(state.kind) },
-                onRetry = { processAction(state.source) }
+                onTryAgainClicked = { processAction(state.source) }
             )
         }
 
         is WelcomeState.GuestTermsState -> {
             // The confirm callback's value is passed on unchanged inside TermsConfirmed.
-            TermsAndConditionsDialog(
-                termsAndConditions = state.termsAndConditions,
-                onDismiss = { processAction(WelcomeAction.TermsEvent.TermsDismissed) },
-                onConfirm = {
+            TermsDialog(
+                state = state.termsAndConditions,
+                onDismiss = { processAction(WelcomeAction.GuestTerms.DismissGuestTerms) },
+                onConfirmClick = {
                     processAction(
-                        WelcomeAction.TermsEvent.TermsConfirmed(it)
+                        WelcomeAction.GuestTerms.AcceptGuestTerms
                     )
                 },
             )
@@ -129,33 +129,33 @@ fun SocialLoginButtons(
         Text(
             text = stringResource(R.string.welcome_label_or),
             style = MaterialTheme.typography.h3,
-            modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.spacingMedium)
+            modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
         )
         Divider(modifier = Modifier.weight(1f))
     }
 
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingLarge))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
 
     SocialLoginButton(
         onClick = { processAction(WelcomeAction.GoogleSignInClick) },
         modifier = Modifier
             .fillMaxWidth()
             .addTestTag(stringResource(R.string.test_tag_auth_google_button)),
-        icon = painterResource(R.drawable.ic_google_logo),
-        labelText = stringResource(R.string.welcome_button_google),
-        labelColor = AppTheme.colors.contentBody.copy(alpha = 0.5f)
+        socialNetworkPainter = painterResource(R.drawable.ic_google_logo),
+        text = stringResource(R.string.welcome_button_google),
+        textColor = AppTheme.colors.onSurface.copy(alpha = 0.5f)
     )
 
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
     SocialLoginButton(
-        onClick = { processAction(WelcomeAction.FacebookSignInClick) },
+        onClick = { processAction(WelcomeAction.FacebookSignIn) },
         modifier = Modifier
             .fillMaxWidth()
             .addTestTag(stringResource(R.string.test_tag_auth_facebook_button)),
-        icon = painterResource(R.drawable.ic_facebook_logo),
-        labelText = stringResource(R.string.welcome_button_facebook),
-        labelColor = FacebookColor,
+        socialNetworkPainter = painterResource(R.drawable.ic_facebook_logo),
+        text = stringResource(R.string.welcome_button_facebook),
+        textColor = FacebookColor,
     )
 
 }
@@ -170,13 +170,13 @@ fun PhoneAuthContent(
     // continuing.
     val focusManager = LocalFocusManager.current
     PhoneNumberField(
-        phoneNumberFormModel = state.phoneNumberFormModel,
-        onPrefixFieldClick = onPrefixFieldClick,
-        onPhoneNumberChanged = {
-            processAction(WelcomeAction.OnPhoneNumberValueChanged(it))
+        phoneNumberForm = state.phoneNumberForm,
+        onCountryClick = onPrefixFieldClick,
+        onPhoneNumberChange = {
+            processAction(WelcomeAction.CountryChangeHandler(it))
         },
-        onPhoneNumberDone = {
-            processAction(WelcomeAction.NavigationEvent)
+        onHitKeyboardDone = {
+            processAction(WelcomeAction.ContinueClicked)
         },
         onMatchedFieldWithRegex = {
             focusManager.clearFocus()
@@ -185,7 +185,7 @@ fun PhoneAuthContent(
     )
     Spacer(
         modifier = Modifier.height(
-            height = LocalJungleDimensions.current.spacingLarge
+            height = LocalJungleDimensions.current.grid3
         )
     )
 
@@ -196,14 +196,14 @@ fun PhoneAuthContent(
             focusManager.clearFocus()
             processAction(WelcomeAction.ContinueClicked)
         },
-        label = stringResource(R.string.common_button_continue),
+        text = stringResource(R.string.common_button_continue),
         modifier = Modifier
             .fillMaxWidth()
             .addTestTag(
                 stringResource(R.string.test_tag_auth_continue_button)
             ),
-        isEnable = state.phoneNumberFormModel.isValid,
-        isLoading = state.isLoading
+        enabled = state.phoneNumberForm.isValid,
+        loading = state.formLoading
     )
 }
 
@@ -222,8 +222,8 @@ fun GuestLinkSection(
             GuestLinkButton(
                 modifier = Modifier
                     .padding(
-                        horizontal = LocalJungleDimensions.current.spacingMedium,
-                        vertical = LocalJungleDimensions.current.spacingLarge
+                        horizontal = LocalJungleDimensions.current.grid2,
+                        vertical = LocalJungleDimensions.current.grid3
                     )
                     .addTestTag(
                         stringResource(R.string.test_tag_auth_continue_as_guest_link)
@@ -263,7 +263,7 @@ fun GuestLinkButton(
         // only taps inside that range react. The route stored as the value is not read there.
         addStringAnnotation(
             tag = termsAndPrivacyPolicyLabel,
-            annotation = AppDestination.Main.Browse.route.value,
+            annotation = Route.GuestAddressRoute.pattern.route,
             start = fullText.indexOf(termsAndPrivacyPolicyLabel),
             end = fullText.length
         )
@@ -300,35 +300,32 @@ fun WelcomeScreen(
     val coroutineScope = rememberCoroutineScope()
     val navController = LocalNavController.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden,
-    )
-    val uiState: WelcomeViewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val welcomeState: WelcomeState by viewModel.welcomeState.collectAsStateWithLifecycle()
+    val sheetState = rememberBottomSheetScaffoldState()
+    val uiState: WelcomeViewState by viewModel.state.collectAsStateWithLifecycle()
+    val welcomeState: WelcomeState by viewModel.dialog.collectAsStateWithLifecycle()
 
     // Keyed on Unit, this runs once when the screen enters composition. ScreenStarted is sent
     // before navigation collection begins.
     LaunchedEffect(Unit) {
-        viewModel.processAction(WelcomeAction.ScreenStarted)
+        viewModel.processAction(WelcomeAction.InitialCountryLoader)
         // Navigation events are collected only while the lifecycle is at least STARTED. Collection
         // stops on stop and resumes on start, so no navigation is performed in the background. The
         // call suspends until the lifecycle is destroyed, so nothing placed after it would run.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.navigationEvents.collect(
+            viewModel.events.collect(
                 NavigationEventCollector(navController = navController)
             )
         }
     }
 
-    TestTagScreen(
-        testTag = stringResource(R.string.test_tag_auth_welcome_screen),
-        messages = viewModel.messages,
+    NamedTestTag(
+        tagName = stringResource(R.string.test_tag_auth_welcome_screen),
         content = {
             CountryPickerBottomSheetScaffold(
-                viewModel = countryPickerViewModel,
-                sheetState = sheetState,
-                selectedCountry = uiState.phoneNumberFormState.phoneNumberFormModel.country,
-                onCountrySelected = {
+                countryPickerViewModel = countryPickerViewModel,
+                bottomSheetScaffoldState = sheetState,
+                selectedCountry = uiState.phoneNumberFormState.phoneNumberForm.country,
+                onSelectedCountryChange = {
                     viewModel.processAction(WelcomeAction.CountrySelected(it))
                 },
                 content = {
@@ -336,7 +333,7 @@ fun WelcomeScreen(
                         state = uiState,
                         processAction = viewModel::processAction,
                         openCountryPicker = {
-                            coroutineScope.launch { sheetState.show() }
+                            coroutineScope.launch { sheetState.bottomSheetState.expand() }
                         }
                     )
                 },
@@ -345,21 +342,21 @@ fun WelcomeScreen(
     )
 
     // Offer phone number autofill only while the phone number field is empty.
-    if (uiState.phoneNumberFormState.phoneNumberFormModel.phoneNumber?.text.isNullOrBlank()) {
+    if (uiState.phoneNumberFormState.phoneNumberForm.phoneNumber?.text.isNullOrBlank()) {
         PhoneNumberConsent(
-            onSuccess = { phoneNumber ->
-                viewModel.processAction(WelcomeAction.PhoneNumberFetched(phoneNumber))
+            onPhoneNumberFetchedFromDevice = { phoneNumber ->
+                viewModel.processAction(WelcomeAction.PhoneCodeInput(phoneNumber))
             },
         )
     }
 
     // The launcher stays in composition only while launchGoogleLogin is true. Each outcome is
     // reported back as a separate GoogleSignInOutcome action.
-    if (uiState.launchGoogleLogin) {
+    if (uiState.signInWithGoogle) {
         GoogleSignInLauncher(
             onSuccess = { viewModel.processAction(WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Success(it)) },
             onFailure = { viewModel.processAction(WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Failure(it)) },
-            onCancelled = { viewModel.processAction(WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Cancelled) },
+            onCancel = { viewModel.processAction(WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Cancelled) },
         )
     }
 
@@ -368,7 +365,7 @@ fun WelcomeScreen(
         processAction = viewModel::processAction
     )
 
-    if (uiState.isLoading) {
+    if (uiState.isFullScreenLoading) {
         LoadingDialogComponent()
     }
 }
@@ -388,11 +385,11 @@ fun WelcomeContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(scrollState)
-                .padding(horizontal = LocalJungleDimensions.current.spacingLarge)
+                .padding(horizontal = LocalJungleDimensions.current.grid3)
         ) {
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.spacingLarge
+                    height = LocalJungleDimensions.current.grid3
                 )
             )
 
@@ -400,7 +397,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.spacingMedium
+                    height = LocalJungleDimensions.current.grid2
                 )
             )
 
@@ -412,7 +409,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.spacingMedium
+                    height = LocalJungleDimensions.current.grid2
                 )
             )
 
@@ -422,7 +419,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.spacingMedium
+                    height = LocalJungleDimensions.current.grid2
                 )
             )
 

@@ -217,6 +217,29 @@ class WelcomeViewModel(
                         uiState.value = uiState.value.copy(retryRequested = true)
                     }
 
+                    is WelcomeAction.NavigationEvent -> {
+                        viewModelScope.launch(dispatchers.io) {
+                            if (guestPreferences.areTermsAccepted()) {
+                                eventChannel.trySend(GuestTermsAccepted)
+                            } else {
+                                dialogState.value = WelcomeState.GuestTermsState(TermsAndConditionsState(showTermsOnly = true))
+                            }
+                        }
+                    }
+
+                    is WelcomeAction.GoogleSignInClick -> uiState.update { it.copy(signInWithGoogle = true) }
+
+                    // The launcher leaves the screen with its outcome; only a success signs in.
+                    is WelcomeAction.GoogleSignInResult -> {
+                        uiState.update { it.copy(signInWithGoogle = false) }
+                        if (action is WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Success) {
+                            processAction(WelcomeAction.AuthAction.GoogleSignIn(action.idToken))
+                        }
+                    }
+
+                    // An error dialog's dismiss and retry both close it.
+                    is WelcomeEvent.NavigationEvent -> dialogState.value = WelcomeState.IdleWelcomeState
+
                     is WelcomeAction.AuthAction.GoogleSignIn -> {
                         viewModelScope.launch(dispatchers.default) {
                             action.idToken.signInWithGoogle()
