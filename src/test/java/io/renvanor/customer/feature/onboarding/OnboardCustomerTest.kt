@@ -56,8 +56,12 @@ class OnboardCustomerTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
+    // Segment's client is shut down, so its worker posts nothing into the next test.
+    private val analytics = lazy { Analytics.Builder(app, "onboard-test").build() }
+
     @After
     fun stop() {
+        if (analytics.isInitialized()) analytics.value.shutdown()
         server.shutdown()
         db.close()
     }
@@ -78,7 +82,7 @@ class OnboardCustomerTest {
         val auth = AuthRepositoryImpl(client, store)
         val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), auth)
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "onboard-test").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val defaultAddress = UpdateDefaultAddressUseCase(customers, segment)
         val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
