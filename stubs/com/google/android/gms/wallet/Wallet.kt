@@ -39,4 +39,11 @@ class PaymentDataRequest private constructor(val json: String) {
 
 class PaymentData private constructor(private val json: String) {
     fun toJson(): String = json
+
+    companion object {
+        // The payment sheet's result intent carries the payment data as its JSON text.
+        @JvmStatic
+        fun getFromIntent(intent: android.content.Intent): PaymentData? =
+            intent.getStringExtra("com.google.android.gms.wallet.PaymentData")?.let(::PaymentData)
+    }
 }

@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -9,8 +9,9 @@ import io.renvanor.customer.feature.purchasing.adyenredirect.presentation.AdyenR
 
 internal class AdyenRedirectScreen(
     private val navController: NavHostController
-    ) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, currentPosition: Int) {
+    ) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         // Both arguments are required. If either is missing, an IllegalArgumentException is thrown
         // when the screen composes.
         val url = requireNotNull(backStackEntry.arguments?.getString("webViewUrl")) {
@@ -23,10 +24,10 @@ internal class AdyenRedirectScreen(
         // The back callback pops only the top entry of this controller.
         showPostRedirectScreen(
             viewModel = hiltViewModel<AdyenRedirectViewModel>(),
-            webViewUrl = url,
+            url = url,
             encodedPostData = encodedPostData,
-            onPopBackStack = { navController.popBackStack() },
-            navHostController = navController,
+            navigateBack = { navController.popBackStack() },
+            navController = navController,
         )
     }
 }

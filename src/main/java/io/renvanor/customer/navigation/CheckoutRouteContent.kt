@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.checkout.presentation.CheckoutScreen
 import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
-import io.renvanor.customer.uicore.theme.RenvanorTheme
+import io.renvanor.customer.uicore.theme.AppTheme
 
 /**
  * Content for the checkout destination. Every composition sets the system bar colour and clears
@@ -24,8 +24,9 @@ internal class CheckoutRouteContent(
     override fun invoke(
         it: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(
-            navigationBarColor = RenvanorTheme.colors.background
+        SetSystemBarsColors(
+            systemUiController = systemUiController,
+            navigationBarColor = AppTheme.colors.background
         )
         // This write happens during composition, so each recomposition clears the flag again, not
         // just the first entry.
@@ -36,29 +37,22 @@ internal class CheckoutRouteContent(
         val viewModel = hiltViewModel<CheckoutViewModel>()
         CheckoutScreen(
             navController,
-            viewModel = viewModel,
-            navigateBack = { navController.popBackStack() },
-            navigateToAddCard = { url -> navController.openTab(AppTabRoutes.AddCard, queries = mapOf("url" to url)) },
-            navigateToCheckoutAfterCardAdded = { navController.openTab(AppTabRoutes.Checkout, pop = true) },
-            navigateToRedirect = { url, subscriptionId -> navController.openTab(AppTabRoutes.Redirect, queries = mapOf("url" to url, "subscriptionId" to subscriptionId)) },
-            openDialer = context::openDialer,
-            openUrl = context::openUrl,
-            onProductClicked = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
-                )
+            checkoutViewModel = viewModel,
+            navigateToCart = { navController.popBackStack() },
+            navigateToAddNewCard = { navController.navigate(Route.MainRoute.PaymentCardRoute.buildPath(mapOf("cardId" to "new"))) },
+            navigateToHome = { navController.navigate(Route.MainRoute.HomeTabRoute.path) },
+            navigateToRedirectByPost = { url, body -> navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, body)) },
+            navigateToRedirectByGet = OpenUrlFunction(context),
+            openWebpage = OpenUrlFunction(context),
+            navigateToOpeningHours = { navController.navigate(Route.MainRoute.OpeningHoursRoute.pattern.route) },
+            navigateToAddressList = {
+                navController.navigate(Route.ProfileAddressRoute.ProfileAddressListRoute.createRoute("checkout"))
             },
-            navigateToOrderTrack = { orderId, deeplink ->
-                navController.navigate(Route.MainRoute.OrderTrackRoute.createRoute(orderId, deeplink))
-            },
-            navigateToOrders = {
-                navController.navigate(Route.MainRoute.OrdersRoute.pattern.path) {
-                    // Removes the delivery fees sheet and every entry above it before showing
-                    // orders, so back cannot return to them. If the sheet is not on the stack,
-                    // nothing is popped.
-                    popUpTo(Route.MainRoute.DeliveryFeesSheetRoute.pattern.path) {
-                        inclusive = true
-                    }
+            navigateToThankYouScreen = { orderId, showChallengeBadge ->
+                // Checkout leaves the back stack, so back from the thank-you screen cannot return
+                // to a paid basket.
+                navController.navigate(Route.MainRoute.ThankYouRoute.createRoute(orderId, showChallengeBadge)) {
+                    popUpTo(Route.MainRoute.CheckoutRoute.pattern.route) { inclusive = true }
                 }
             }
         )

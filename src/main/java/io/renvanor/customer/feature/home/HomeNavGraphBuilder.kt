@@ -13,6 +13,8 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
@@ -42,11 +44,28 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
-        // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
+        // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+
+        navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
+            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Both values are strings embedded in the route. A URL or post body containing '/', '?',
+        // '&' or '=' has to be URL-encoded by whoever builds the route, or the route will not
+        // match or will split wrongly.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.AdyenRedirectRoute.pattern.route,
+            arguments = listOf(
+                navArgument("webViewUrl") { type = NavType.StringType },
+                navArgument("encodedPostData") { type = NavType.StringType }
+            )
+        ) {
+            AdyenRedirectScreen(navController)(it)
+        }
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
         // other text fails to parse.

@@ -1,5 +1,15 @@
 package io.renvanor.customer.feature.checkout
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.thot.core.CoreLogger
@@ -21,6 +31,7 @@ import io.renvanor.customer.feature.checkout.domain.UnavailableDeliveryInstructi
 import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
 import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutNavigationEvent2
+import io.renvanor.customer.feature.checkout.presentation.CheckoutScreen
 import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
 import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResources
@@ -37,7 +48,9 @@ import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import java.math.BigDecimal
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.net.InetAddress
+import java.time.Duration
 import java.util.Currency
 import java.util.Locale
 import java.util.TimeZone
@@ -54,8 +67,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,16 +87,18 @@ class CheckoutViewModelTest {
         fake(), fake<StoreRepository>("getCurrentStore" to store), Json,
     )
     private val tracker = PookieCheckoutTracker(PookieEventDispatcher())
-    private val vm = CheckoutViewModel(
+    private val methods = PaymentMethods()
+    // Built on first use, after the test saved its basket, as the destination builds it after the cart did.
+    private val vm by lazy { CheckoutViewModel(
         PaymentDetailsRepositoryImpl(apollo, GooglePayConfig(app, 3), KeyValueDataStore(app), Json),
         fake(), fake(), fake(), SaveDeliveryInstructionsUseCase(fake(), channel),
         fake<BasketRepository>("getEvents" to MutableSharedFlow<BasketResult>()), CheckoutDomainRepository(channel),
         fake(), fake(), fake(), fake(), fake(), CoroutineDispatchers(),
         CheckoutResourcesMapper(CheckoutResources(app.resources)), payments, payments, payments, fake(), fake(), fake(),
-        channel, PaymentMethods(), tracker, tracker, PaymentResultMapper(Json, CoreLogger()),
+        channel, methods, tracker, tracker, PaymentResultMapper(Json, CoreLogger()),
         StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US), e0(), OrderCreationRelay(), Json,
         KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources), fake(),
-    )
+    ) }
     private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
 
     @After
@@ -93,12 +110,14 @@ class CheckoutViewModelTest {
         "status":"PENDING","transactionId":null,"userId":"u1"}}}"""
     )
 
+    private suspend fun saveBasket() = channel.saveBasket(
+        Basket("b1", "s1", false, emptyList(), money, null, null, emptyList(), null, money, null, null, emptyList(),
+            DeliveryInstructionsModel(false, false, false, "", UnavailableDeliveryInstructions(false)), true, emptyList(), "EXPRESS", emptyList())
+    )
+
     @Test
     fun payingTheSavedBasketLeadsToTheThankYouScreenOrTheBankOrTheRefusal() = runBlocking {
-        channel.saveBasket(
-            Basket("b1", "s1", false, emptyList(), money, null, null, emptyList(), null, money, null, null, emptyList(),
-                DeliveryInstructionsModel(false, false, false, "", UnavailableDeliveryInstructions(false)), true, emptyList(), "EXPRESS", emptyList())
-        )
+        saveBasket()
         server.enqueue(pay("o1", null, null))
         vm.makePayment(card, null, "token")
         assertEquals(CheckoutNavigationEvent2.GoToThankYouScreen("o1", false), withTimeout(10_000) { vm.navigationFlow.first() })
@@ -115,5 +134,43 @@ class CheckoutViewModelTest {
         assertEquals(CheckoutButtonState.PlaceOrderButton("3,98 €", true, false), withTimeout(10_000) {
             vm.uiState.first { it.stickyBottomState != CheckoutButtonState.PlaceOrderButton(isLoading = true) }.stickyBottomState
         })
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun theScreenShowsTheTotalAndPayingLeadsToTheThankYouScreen() {
+        runBlocking { saveBasket(); methods.paymentMethods.emit(listOf(card)) }
+        var thankYou: Pair<String, Boolean>? = null
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            GBLRestaurantTheme {
+                CheckoutScreen(NavController(activity), vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, { id, badge -> thankYou = id to badge })
+            }
+        }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        // the place-order button shows the basket total
+        val placeOrder = until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "3,98 €" } } } }
+
+        server.enqueue(pay("o1", null, null))
+        placeOrder.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("o1" to false, until { thankYou })
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
+        controller.pause().stop().destroy()
     }
 }

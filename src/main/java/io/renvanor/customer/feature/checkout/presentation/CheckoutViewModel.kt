@@ -309,6 +309,23 @@ internal class CheckoutViewModel(
         }
     }
 
+    // The screen's input: the place-order button pays with the selected payment method, back
+    // leaves for the cart, and closing a sheet or dialog hides both.
+    fun onEvent(event: CheckoutEvent) {
+        when (event) {
+            CheckoutEvent.ApplyClicked -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                val method = paymentMethods.getSelectedPaymentMethod()
+                if (method == null) setErrorState() else makePayment(method, null, null)
+            }
+            CheckoutEvent.BackPressed -> navigateToCart()
+            CheckoutEvent.DismissSheet -> {
+                errorStateFlow.value = CheckoutDialog.CheckoutDialogHidden
+                uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+            }
+            else -> Unit
+        }
+    }
+
     // Forces a refresh on every call. Returns true when the challenge threshold is at most the
     // total, and false when there is no challenge. Example: threshold 20.0 and total 25.50 gives
     // true.

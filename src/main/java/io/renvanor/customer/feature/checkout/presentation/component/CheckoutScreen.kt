@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent
-import io.renvanor.customer.feature.purchasing.checkout.view.component.PlaceOrderButton
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -42,10 +41,11 @@ fun CheckoutContent(
                     is CheckoutButtonState.PlaceOrderButton -> {
                         // remember keyed on processAction keeps the same handler across
                         // recompositions and rebuilds it only when processAction changes.
-                        PlaceOrderButton(
+                        // The button shows the basket total.
+                        Button(
                             onClick = remember(processAction) { PaymentMethodAction(processAction) },
                             enabled = state.isEnabled,
-                            isLoading = state.isLoading,
+                            loading = state.isLoading,
                             text = state.text,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -79,7 +79,7 @@ fun CheckoutContent(
                             modifier = Modifier
                                 .requiredHeight(48.dp)
                                 .fillMaxWidth()
-                                .defaultMinSize(minHeight = Dimensions.minimumTouchSize),
+                                .defaultMinSize(minHeight = Dimensions.minimumTouchSize.dp),
                             enabled = false
                         )
                     }
