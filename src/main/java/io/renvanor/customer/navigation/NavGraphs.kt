@@ -101,7 +101,9 @@ fun NavGraphBuilder.signupGraph(
     navController: NavHostController,
     systemUiController: SystemUiController,
 ) {
-    // SignupScreenRoute waits for its screen (build-excludes.txt).
+    composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
+        SignupScreenHost(systemUiController, navController)(it)
+    }
 }
 
 /** The main screen: the bottom-bar tabs and the screens opened from them. */

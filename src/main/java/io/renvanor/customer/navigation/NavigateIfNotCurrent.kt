@@ -1,6 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavHostController
+import io.renvanor.customer.navigation.NavigateToDestinationLambda as NavigateWithT9Options
 
 class NavigateIfNotCurrent(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {

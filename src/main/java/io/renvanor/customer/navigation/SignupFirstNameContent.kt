@@ -1,12 +1,13 @@
 package io.renvanor.customer.navigation
 
 import androidx.compose.runtime.Composable
+import io.renvanor.customer.navigation.ThemedSystemBars as PreviewSystemBarsThemed
 import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.onboarding.signup.presentation.EmailFormScreen
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 
-class SignupFirstNameContent(
+internal class SignupFirstNameContent(
     private val systemUiController: SystemUiController,
     private val viewModel: SignupViewModel
 ) : @Composable (NavBackStackEntry) -> Unit {
@@ -16,6 +17,6 @@ class SignupFirstNameContent(
         // receives null.
         val firstName = backStackEntry.arguments?.getString("firstName")
         PreviewSystemBarsThemed(systemUiController = systemUiController)
-        EmailFormScreen(firstName = firstName, signupViewModel = viewModel)
+        EmailFormScreen(userFirstName = firstName, viewModel = viewModel)
     }
 }

@@ -1,12 +1,13 @@
 package io.renvanor.customer.navigation
 
 import androidx.compose.runtime.Composable
+import io.renvanor.customer.navigation.ThemedSystemBars as PreviewSystemBarsThemed
 import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupContent
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupFullNameScreen
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 
-class SignupScreenContent(
+internal class SignupScreenContent(
     private val systemUiController: SystemUiController,
     private val viewModel: SignupViewModel
 ) : @Composable (NavBackStackEntry) -> Unit {
@@ -17,6 +18,6 @@ class SignupScreenContent(
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
         PreviewSystemBarsThemed(systemUiController = systemUiController)
-        SignupContent(viewModel = viewModel)
+        SignupFullNameScreen(viewModel = viewModel)
     }
 }

@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.onboarding.signup.presentation.PhoneNumberScreen
@@ -13,15 +13,16 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewMod
 internal class SignupScreenContent2(
     private val systemUiController: SystemUiController,
     private val signupViewModel: SignupViewModel,
-    private val onSignupComplete: () -> Unit
-): Function3<NavBackStackEntry,Composer,Int,Unit>{
-    override fun invoke(navEntry: NavBackStackEntry,composer:Composer,int:Int) {
+    private val onCountryChangeClick: () -> Unit
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navEntry: NavBackStackEntry) {
 
-        systemUiController.SetSignupSystemBarsColors()
+        ThemedSystemBars(systemUiController)
 
         PhoneNumberScreen(
             viewModel = signupViewModel,
-            onSignupComplete = onSignupComplete
+            onCountryChangeClick = onCountryChangeClick
         )
     }
 }

@@ -1,6 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.compose.runtime.Composable
+import io.renvanor.customer.navigation.ThemedSystemBars as PreviewSystemBarsThemed
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -26,19 +27,19 @@ class SignupScreenHost(
         // Actions built on authNavController stay inside signup, while those on navController move
         // in the outer graph. navigateBack gets both controllers.
         SignupScreen(
-            signupViewModel = signupViewModel,
+            viewModel = signupViewModel,
             countryPickerViewModel = hiltViewModel<CountryPickerViewModel>(),
-            mainNavController = navController,
-            authNavController = authNavController,
-            onSignUpClicked = NavigationAction(authNavController),
-            openUrl = OpenUrlAction(authNavController),
-            navigateToHome = NavigateToHomeAction2(authNavController),
-            navigateToFirstName = NavigateWithFirstNameArg(authNavController),
-            navigateToOnboard = NavigateWithPopUpAction3(navController),
-            navigateToSignin = NavigateToSigninAction(navController),
-            navigateToCountryPicker = NavigateIfNotCurrent(navController),
+            navController = navController,
+            signupNavController = authNavController,
+            navigateToPhoneNumberForm = NavigateToRouteWithoutArgs(authNavController),
+            navigateToPhoneVerification = NavigateWithPhone(authNavController),
+            navigateToFullNameForm = NavigateToHomeAction2(authNavController),
+            navigateToEmailForm = NavigateWithFirstNameArg(authNavController),
+            navigateToShareLocation = { navController.navigate(Route.CheckoutAddressRoute.pattern.route) },
+            navigateToHome = NavigateWithBuilderToMain(navController),
+            navigateToWelcome = NavigateIfNotCurrent(navController),
             navigateBack = NavigateIfNotVisibleAction(authNavController, navController),
-            upNavigateToOnboard = NavigateToDestinationAction(navController)
+            navigateToNewChallenge = NavigateToRouteAndClear(navController),
         )
     }
 }

@@ -3,6 +3,21 @@ package io.renvanor.customer.feature.onboarding
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.ImeAction
+import androidx.navigation.compose.rememberNavController
+import io.renvanor.countrypicker.presentation.CountryPickerViewModel
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupScreen
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import org.robolectric.Robolectric
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
@@ -66,15 +81,19 @@ class SignupViewModelTest {
         error("timed out")
     }
 
-    @Test
-    fun theNameStepSavesTheNameAndGoesOnToTheEmailStep() = runBlocking {
+    private fun viewModel(): SignupViewModel {
         val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimCountryIso("at")
         val dispatchers = CoroutineDispatchers()
-        val vm = SignupViewModel(dispatchers, androidx.appcompat.c(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)),
+        return SignupViewModel(dispatchers, androidx.appcompat.c(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)),
             unused(), UpdateCustomerUseCase(customers), customers, unused(), UpdateCustomerUseCase(customers), unused(),
             GetCountryFromSimUseCase(CountriesRepositoryImpl(DataStoreContext(app, dispatchers), dispatchers), telephony),
             unused(), unused(), unused(), unused())
+    }
+
+    @Test
+    fun theNameStepSavesTheNameAndGoesOnToTheEmailStep() = runBlocking {
+        val vm = viewModel()
         val content = { vm.stateFlow.value as? SignupState.Content }
 
         assertEquals(Route.SignupRoute.SignupFullNameFormRoute, until(content).startDestination)
@@ -92,4 +111,36 @@ class SignupViewModelTest {
         assertEquals(NavigationTarget.ToEmailForm("Ada "), withTimeout(10_000) { vm.eventFlow.first() })
         assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
     }
+
+    @Test
+    fun theSignupScreenTakesTheNameAndOpensTheEmailStep() {
+        val vm = viewModel()
+        val countries = CountryPickerViewModel(CountriesRepositoryImpl(DataStoreContext(app, CoroutineDispatchers()), CoroutineDispatchers()), CoroutineDispatchers())
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            val signup = rememberNavController()
+            GBLRestaurantTheme {
+                SignupScreen(vm, countries, rememberNavController(), signup, {}, {}, {}, { signup.navigate(Route.SignupRoute.SignupEmailFormRoute.buildQuery(mapOf("firstName" to it))) },
+                    {}, {}, {}, {}, {})
+            }
+        }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        // The name fields, by their keyboard actions (the country picker's search field sits in the sheet).
+        fun field(ime: ImeAction) = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ImeAction) == ime } }
+        field(ImeAction.Next).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ada"))
+        field(ImeAction.Send).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Lovelace"))
+        until { content(vm)?.fullNameFormState?.fullNameForm?.takeIf { it.isValid } }
+        nodes().last { n -> SemanticsActions.OnClick in n.config && n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Nice to meet you, Ada" } == true } }
+        assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
+        controller.pause().stop().destroy()
+    }
+
+    private fun content(vm: SignupViewModel) = vm.stateFlow.value as? SignupState.Content
 }

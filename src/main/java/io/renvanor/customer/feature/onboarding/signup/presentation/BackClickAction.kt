@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
-class BackClickAction(
+internal class BackClickAction(
     private val viewModel: SignupViewModel,
 ) : () -> Unit {
     /**

@@ -1,14 +1,13 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
-import androidx.navigation.y
 
-class BackStackCheckAction(
-    private val backStackEntry: y,
+internal class BackStackCheckAction(
+    private val backStackEntry: androidx.navigation.NavHostController,
     private val viewModel: SignupViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        if (backStackEntry.j() == null)
-            // A null result from j() sends Continue; any other value sends Submit.
+        if (backStackEntry.previousBackStackEntry == null)
+            // No previous entry sends Continue; any other value sends Submit.
             viewModel.processAction(SignupAction.Continue)
         else
             viewModel.processAction(SignupAction.Submit)

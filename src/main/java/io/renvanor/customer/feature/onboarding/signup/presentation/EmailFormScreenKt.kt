@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 import androidx.compose.foundation.layout.Arrangement
@@ -86,7 +88,7 @@ internal fun EmailFormContent(
 }
 
 @Composable
-fun EmailFormScreen(
+internal fun EmailFormScreen(
     userFirstName: String?,
     viewModel: SignupViewModel,
 ) {
@@ -97,7 +99,7 @@ fun EmailFormScreen(
     }
 
     // The cast throws if the view model emits any state other than Content.
-    val state = viewModel.viewState.collectAsState().value as SignupViewState.Content
+    val state = viewModel.stateFlow.collectAsState().value as SignupState.Content
 
     EmailFormContent(
         state = state.emailFormState,
@@ -126,7 +128,7 @@ internal fun EmailTextField(
             .onFocusChanged { isFocused = it.isFocused },
         label = stringResource(R.string.common_textfield_email),
         isError = emailForm != null && !emailForm.isValid,
-        supportingText = emailForm?.emailAddressErrorMessage?.let { stringResource(id = it) },
+        helperText = emailForm?.emailAddressErrorMessage?.let { stringResource(id = it) },
         autofillTypes = listOf(AutofillType.EmailAddress),
         trailingIcon = if (isFocused && emailForm?.emailAddress?.text?.isNotBlank() == true) {
             {
@@ -162,14 +164,14 @@ internal fun EmailFormTitle(name: String?) {
         } else {
             stringResource(id = R.string.signup_email_title_without_name)
         },
-        style = MaterialTheme.typography.a
+        style = MaterialTheme.typography.h1
     )
 
     Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
 
     Text(
         text = stringResource(id = R.string.signup_email_description),
-        style = MaterialTheme.typography.j.copy(
+        style = MaterialTheme.typography.body2.copy(
             color = LocalColors.current.primaryVariant
         )
     )

@@ -12,7 +12,7 @@ class OnPhoneNumberChangedJob(
      * skipped, yet both validation calls still run.
      */
     suspend fun run() {
-        (viewModel.state.value as? SignupViewState.Content)?.let { content ->
+        (viewModel.state.value as? SignupState.Content)?.let { content ->
             viewModel.state.update {
                 content.copy(
                     phoneNumberFormState = content.phoneNumberFormState.copy(

@@ -19,7 +19,7 @@ import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 fun PhoneNumberField(
@@ -50,13 +50,13 @@ fun PhoneNumberField(
 fun PhoneNumberHeader() {
     Text(
         text = stringResource(id = R.string.signup_phone_title),
-        style = MaterialTheme.typography.a,
+        style = MaterialTheme.typography.h1,
     )
-    Spacer(modifier = Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     Text(
         text = stringResource(id = R.string.signup_phone_description),
-        style = MaterialTheme.typography.j.copy(
-            color = AppTheme.LocalColors.current.primaryVariant,
+        style = MaterialTheme.typography.body2.copy(
+            color = AppTheme.colors.primaryVariant,
         ),
     )
 }
@@ -68,7 +68,7 @@ fun PhoneNumberContent(
     onProcessAction: (SignupAction.PhoneNumberAction) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
+    val dimensions = LocalJungleDimensions.current
 
     // The scroll lets the form still be reached when its content is taller than the space it gets.
     Column(
@@ -76,7 +76,7 @@ fun PhoneNumberContent(
             .fillMaxWidth()
             .padding(horizontal = dimensions.grid3, vertical = dimensions.grid1)
             .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.g,
+        verticalArrangement = Arrangement.SpaceBetween,
     ) {
         // Header and field share one inner Column, so the outer arrangement places them as a
         // single block with the button apart.
@@ -99,20 +99,20 @@ fun PhoneNumberContent(
             onClick = FocusClearAction(focusManager, onProcessAction),
             text = stringResource(id = R.string.common_button_continue),
             modifier = Modifier.fillMaxWidth(),
-            isValid = state.phoneNumberForm.isValid,
-            isLoading = state.formLoading,
+            enabled = state.phoneNumberForm.isValid,
+            loading = state.formLoading,
         )
     }
 }
 
 @Composable
-fun PhoneNumberScreen(
+internal fun PhoneNumberScreen(
     viewModel: SignupViewModel,
     onCountryChangeClick: () -> Unit,
 ) {
     // The cast throws if the view model's state is anything other than Content, so this screen
     // needs Content state.
-    val state = viewModel.state.collectAsState().value as SignupViewState.Content
+    val state = viewModel.stateFlow.collectAsState().value as SignupState.Content
     PhoneNumberContent(
         state.phoneNumberFormState,
         onCountryChangeClick,

@@ -5,10 +5,10 @@ class ProcessPhoneNumberFormActionJob(
     private val action: SignupAction.PhoneNumberAction,
 ) {
     suspend fun run() {
-        val phoneNumberFormSignup = (viewModel.state.value as SignupViewState.Content).phoneNumberFormState
+        val phoneNumberFormSignup = (viewModel.state.value as SignupState.Content).phoneNumberFormState
         val phoneNumberForm = phoneNumberFormSignup.phoneNumberForm
         val phoneNumber = phoneNumberForm.phoneNumber
-        val currentState = viewModel.state.value as? SignupViewState.Content ?: return
+        val currentState = viewModel.state.value as? SignupState.Content ?: return
         // The number is checked against the dialing prefix of the selected country.
         val dialingPrefix = currentState.phoneNumberFormState.phoneNumberForm.country.dialingPrefix
 

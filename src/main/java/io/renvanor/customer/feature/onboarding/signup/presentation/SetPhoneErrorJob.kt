@@ -9,7 +9,7 @@ class SetPhoneErrorJob(
      * outside Content.
      */
     suspend fun run() {
-        val contentState = viewModel.state.value as? SignupViewState.Content ?: return
+        val contentState = viewModel.state.value as? SignupState.Content ?: return
         val phoneNumberFormSignup = contentState.phoneNumberFormState
         val phoneNumberForm = phoneNumberFormSignup.phoneNumberForm
         viewModel.state.value = contentState.copy(

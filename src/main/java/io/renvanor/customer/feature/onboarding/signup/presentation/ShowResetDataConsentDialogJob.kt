@@ -8,7 +8,7 @@ class ShowResetDataConsentDialogJob(
      * Shows or hides the reset-data consent dialog. This is ignored unless the state is Content.
      */
     suspend fun run() {
-        val currentState = viewModel.state.value as? SignupViewState.Content ?: return
+        val currentState = viewModel.state.value as? SignupState.Content ?: return
         viewModel.state.value =
             currentState.copy(
                 showResetDataConsentDialog = consent,

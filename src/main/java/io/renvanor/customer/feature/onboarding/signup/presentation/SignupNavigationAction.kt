@@ -1,19 +1,19 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 /**
- * Sends exactly one action per call, Continue or Submit, decided only by whether navController.j()
- * returns null.
+ * Sends exactly one action per call, Continue or Submit, decided only by whether navController has
+ * no previous back stack entry.
  */
-class SignupNavigationAction constructor(
-    val navController: androidx.navigation.y,
+internal class SignupNavigationAction constructor(
+    val navController: androidx.navigation.NavHostController,
     val viewModel: SignupViewModel,
-) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
-        if (navController.j() == null) {
-            viewModel.onAction(SignupAction.Continue)
+        if (navController.previousBackStackEntry == null) {
+            viewModel.processAction(SignupAction.Continue)
         } else {
-            viewModel.onAction(SignupAction.Submit)
+            viewModel.processAction(SignupAction.Submit)
         }
     }
 

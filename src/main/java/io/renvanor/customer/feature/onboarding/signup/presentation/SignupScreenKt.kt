@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.j
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.c
-import androidx.compose.material.n0
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -18,7 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 import io.renvanor.countrypicker.domain.Country
@@ -26,21 +27,19 @@ import io.renvanor.countrypicker.presentation.CountryPickerViewModel
 import io.renvanor.customer.common.ui.ConfirmDialog
 import io.renvanor.customer.feature.onboarding.common.presentation.CountryPickerBottomSheetScaffold
 import io.renvanor.customer.feature.onboarding.common.presentation.components.ViewEffectContainer
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.CountryPicker.CountrySelected
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.NavigateBack
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.Terms
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.Terms.Confirm
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.PhoneNumberAction.CountryChanged as CountrySelected
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.ConfirmAction.Confirm
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.ConfirmAction.ConfirmResultAction.ConfirmDeclined
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupEffect.DialogEffect
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupEffect.NoEffect
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupEffect.ViewEffect
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupEffect.ViewEffect.DefaultViewEffect
-import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewState.Content
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState.Content
 import io.renvanor.customer.feature.onboarding.signup.presentation.components.DefaultViewEffectContainer
 import io.renvanor.customer.feature.onboarding.welcome.presentation.TermsDialog
-import io.renvanor.customer.navigation.NavHost
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlinx.coroutines.launch
 
 /**
@@ -59,11 +58,11 @@ import kotlinx.coroutines.launch
  * @param navigateToNewChallenge Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
  */
 @Composable
-fun SignupScreen(
+internal fun SignupScreen(
   viewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
-  navController: NavController,
-  signupNavController: NavController,
+  navController: NavHostController,
+  signupNavController: NavHostController,
   navigateToPhoneNumberForm: () -> Unit,
   navigateToPhoneVerification: (String) -> Unit,
   navigateToFullNameForm: () -> Unit,
@@ -77,18 +76,15 @@ fun SignupScreen(
   val lifecycleOwner = LocalLifecycleOwner.current
 
   with(viewModel) {
-    val effect by effects.collectAsState()
+    val effect by dialogFlow.collectAsState()
 
     // Keyed on Unit, so this block starts once per entry into composition and the dispatcher keeps
-    // the callbacks passed on that first composition.
+    // the callbacks passed on that first composition. The view model prepares its form when built.
     LaunchedEffect(Unit) {
-      // Sent once, before navigation collection starts, so a navigation value it produces may be
-      // emitted before this screen's collector is running.
-      processAction(NavigateBack)
       // Collection is cancelled whenever the lifecycle drops below STARTED and restarts on return,
       // so no navigation callback runs while the screen is stopped.
       lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        navigation.collect(
+        eventFlow.collect(
           SignupEffectDispatcher(
             navigateToPhoneNumberForm = navigateToPhoneNumberForm,
             navigateToPhoneVerification = navigateToPhoneVerification,
@@ -119,31 +115,31 @@ fun SignupScreen(
 
 @Suppress("LongParameterList")
 @Composable
-fun SignupScaffold(
+internal fun SignupScaffold(
   viewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
-  navController: NavController,
-  signupNavController: NavController,
+  navController: NavHostController,
+  signupNavController: NavHostController,
 ) {
   // Both the bottom-sheet choice below and the scaffold content lambda read this value, so a state
   // change recomposes both.
-  val state by viewModel.state.collectAsState()
+  val state by viewModel.stateFlow.collectAsState()
 
   // Screen content, given the country picker sheet state when one is shown
-  val scaffoldContent: @Composable (n0?) -> Unit = { _ ->
+  val scaffoldContent: @Composable (BottomSheetScaffoldState?) -> Unit = { sheetState ->
     val scope = rememberCoroutineScope()
     j(
       if (state is Content) {
-        { viewModel.processAction(BackStackCheckAction(signupNavController)) }
+        BackStackCheckAction(signupNavController, viewModel)
       } else null
     ) {
       // Until the state is Content, only the loading background is shown and no signup nav host
       // exists.
       if (state is Content)
-        SignupSideEffects(viewModel, navController, signupNavController, signup, state as Content) {
+        SignupSideEffects(viewModel, navController, signupNavController, (state as Content).startDestination, state as Content) {
           // The toggle runs in a coroutine from the composition scope, which is cancelled when
           // this content leaves composition.
-          scope.launch { viewModel.processAction(ToggleCountryPickerAction) }
+          scope.launch { sheetState?.bottomSheetState?.expand() }
         }
       else
         SignupBackground()
@@ -153,12 +149,12 @@ fun SignupScaffold(
   // The country picker sheet needs the selected country from the form, so it is only built for
   // Content; any other state gets the content with a null sheet state.
   if (state is Content) {
-    val sheetState = c()
+    val sheetState = rememberBottomSheetScaffoldState()
     CountryPickerBottomSheetScaffold(
       countryPickerViewModel = countryPickerViewModel,
-      sheetState = sheetState,
-      selectedCountry = (state as Content).form.phone.country,
-      onCountrySelected = { country: Country ->
+      bottomSheetScaffoldState = sheetState,
+      selectedCountry = (state as Content).phoneNumberFormState.phoneNumberForm.country,
+      onSelectedCountryChange = { country: Country ->
         viewModel.processAction(CountrySelected(country))
       },
       content = { scaffoldContent(sheetState) },
@@ -176,16 +172,9 @@ fun SignupStateContent(effect: SignupEffect, onAction: (SignupAction) -> Unit) =
     is NoEffect -> { // Do nothing
     }
     is DialogEffect -> TermsDialog(
-      termsAndConditions = effect.termsAndConditions,
-      onCancel = {
-        onAction(
-          when (effect) {
-            is DialogEffect.Login -> Terms.Cancel.Login
-            is DialogEffect.Signup -> Terms.Cancel.Signup
-          }
-        )
-      },
-      onAcceptTerms = { terms -> onAction(Confirm(effect.signupAction, terms)) },
+      state = effect.termsAndConditions,
+      onDismiss = { onAction(ConfirmDeclined) },
+      onConfirmClick = { terms -> onAction(Confirm(effect.signupAction, terms)) },
     )
     is DefaultViewEffect -> DefaultViewEffectContainer(
       onTryAgain = { onAction(effect.content) },
@@ -205,17 +194,17 @@ fun SignupStateContent(effect: SignupEffect, onAction: (SignupAction) -> Unit) =
 fun SignupBackground() {
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
     TintedLoadingIndicator(
-      modifier = Modifier.size(JungleDimensionsProvider.LocalJungleDimensions.current.grid5),
-      tint = MaterialTheme.colors.primary
+      modifier = Modifier.size(LocalJungleDimensions.current.grid5),
+      color = MaterialTheme.colors.primary
     )
   }
 }
 
 @Composable
-fun SignupSideEffects(
+internal fun SignupSideEffects(
   viewModel: SignupViewModel,
-  navController: NavController,
-  signupNavController: NavController,
+  navController: NavHostController,
+  signupNavController: NavHostController,
   route: Route,
   content: Content,
   onToggleCountryPicker: () -> Unit,
@@ -227,25 +216,25 @@ fun SignupSideEffects(
   NavHost(
     navController = signupNavController,
     startDestination = route.pattern.path,
-    builder = signupNavGraph(
+    builder = SignupNavGraph(
       navController = navController,
       systemUiController = systemUiController,
       viewModel = viewModel,
-      onToggleCountryPicker = onToggleCountryPicker,
-      localNavController = signupNavController
+      toggleCountryPicker = onToggleCountryPicker,
+      rootNavController = signupNavController
     )
   )
 
   // System back goes to the view model with the signup controller, so popping the nested stack or
   // leaving is decided there.
-  BackHandler { viewModel.processAction(BackStackCheckAction(signupNavController)) }
+  BackHandler(onBack = BackStackCheckAction(signupNavController, viewModel))
 
   // Shown while the flag is set; confirming sends BackClickAction and dismissing sends
   // DismissResetDataConsentAction.
   if (content.showResetDataConsentDialog) {
     ConfirmDialog(
-      onConfirm = { viewModel.processAction(BackClickAction) },
-      onDismiss = { viewModel.processAction(DismissResetDataConsentAction) },
+      onConfirm = BackClickAction(viewModel),
+      onDismiss = { viewModel.processAction(SignupAction.ConfirmAction.ConfirmResultAction.ConfirmDeclined) },
     )
   }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 import androidx.compose.foundation.layout.Arrangement
@@ -35,18 +37,18 @@ import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CloseButton
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.CustomerTextField
-import io.renvanor.customer.uicore.theme.CustomerTheme
-import io.renvanor.libraries.thejungle.foundation.JungleTheme
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
-fun SignupFullNameScreen(viewModel: SignupViewModel) {
+internal fun SignupFullNameScreen(viewModel: SignupViewModel) {
     // The cast assumes this screen is shown only while the state is Content; any other state
     // throws ClassCastException here.
-    val state = viewModel.viewState.collectAsState().value as SignupViewState.Content
+    val state = viewModel.stateFlow.collectAsState().value as SignupState.Content
 
     SignupForm(
         form = state.fullNameFormState,
-        onAction = { viewModel.onAction(it) },
+        onAction = { viewModel.processAction(it) },
     )
 }
 
@@ -63,8 +65,8 @@ fun SignupForm(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                horizontal = JungleTheme.dimens.gridMultiple5,
-                vertical = JungleTheme.dimens.gridMultiple3
+                horizontal = LocalJungleDimensions.current.grid5,
+                vertical = LocalJungleDimensions.current.grid3
             )
             .windowInsetsPadding(WindowInsets.navigationBars),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -74,7 +76,7 @@ fun SignupForm(
         Column {
             FullNameHeader()
 
-            Spacer(modifier = Modifier.height(JungleTheme.dimens.gridMultiple5))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid5))
 
             NameFields(
                 form = form.fullNameForm,
@@ -90,7 +92,7 @@ fun SignupForm(
             text = stringResource(id = R.string.common_button_continue),
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(vertical = JungleTheme.dimens.gridMultiple2),
+                .padding(vertical = LocalJungleDimensions.current.grid2),
             enabled = form.fullNameForm.isValid,
         )
     }
@@ -103,12 +105,12 @@ fun FullNameHeader() {
         style = MaterialTheme.typography.h1,
     )
 
-    Spacer(modifier = Modifier.height(JungleTheme.dimens.gridMultiple2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
     Text(
         text = stringResource(id = R.string.signup_full_name_description),
         style = MaterialTheme.typography.body2.copy(
-            color = CustomerTheme.colors.primaryVariant
+            color = AppTheme.colors.primaryVariant
         ),
     )
 }
@@ -133,7 +135,7 @@ fun NameFields(
 
     Column(
         modifier = Modifier.fillMaxWidth(1f),
-        verticalArrangement = Arrangement.spacedBy(JungleTheme.dimens.gridMultiple2),
+        verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2),
     ) {
         CustomerTextField(
             modifier = Modifier
@@ -142,11 +144,10 @@ fun NameFields(
                 .onFocusChanged { isFirstNameFocused = it.isFocused },
             value = form.firstName ?: TextFieldValue(""),
             onValueChange = {
-                onAction(SignupAction.NameAction.FirstName(it))
+                onAction(SignupAction.NameAction.VerifyFirstName(it))
             },
-            title = stringResource(id = R.string.common_textfield_first_name),
-            isTitleVisible = form.firstNameHint != null,
-            hint = form.firstNameHint?.let { stringResource(id = it) },
+            label = stringResource(id = R.string.common_textfield_first_name),
+            helperText = form.firstNameErrorMessage?.let { stringResource(id = it) },
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Text,
@@ -156,15 +157,15 @@ fun NameFields(
                     focusManager.moveFocus(FocusDirection.Down)
                 },
             ),
-            leading = null,
+            leadingIcon = null,
             // The clear button is only shown while the field is focused and not empty.
-            trailing = if (isFirstNameFocused && !form.firstName?.text.isNullOrEmpty()) {
+            trailingIcon = if (isFirstNameFocused && !form.firstName?.text.isNullOrEmpty()) {
                 {
                     // Clearing empties the text, which hides this button. Focus is requested again
                     // so the user stays in the field after clearing.
                     CloseButton(
                         onClick = {
-                            onAction(SignupAction.NameAction.FirstName(TextFieldValue("")))
+                            onAction(SignupAction.NameAction.VerifyFirstName(TextFieldValue("")))
                             firstNameFocusRequester.requestFocus()
                         },
                         contentDescription = stringResource(id = R.string.common_a11y_clear_first_name),
@@ -174,7 +175,7 @@ fun NameFields(
                 // A null trailing slot means no clear button is drawn.
                 null
             },
-            contentType = listOf(AutofillType.PersonFirstName)
+            autofillTypes = listOf(AutofillType.PersonFirstName)
         )
 
         // Send on this last field submits the form directly instead of moving focus.
@@ -185,11 +186,10 @@ fun NameFields(
                 .onFocusChanged { isLastNameFocused = it.isFocused },
             value = form.lastName ?: TextFieldValue(""),
             onValueChange = {
-                onAction(SignupAction.NameAction.LastName(it))
+                onAction(SignupAction.NameAction.VerifyLastName(it))
             },
-            title = stringResource(id = R.string.common_textfield_last_name),
-            isTitleVisible = form.lastNameHint != null,
-            hint = form.lastNameHint?.let { stringResource(id = it) },
+            label = stringResource(id = R.string.common_textfield_last_name),
+            helperText = form.lastNameErrorMessage?.let { stringResource(id = it) },
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Send,
                 keyboardType = KeyboardType.Text,
@@ -206,12 +206,12 @@ fun NameFields(
                     }
                 },
             ),
-            leading = null,
-            trailing = if (isLastNameFocused && !form.lastName?.text.isNullOrEmpty()) {
+            leadingIcon = null,
+            trailingIcon = if (isLastNameFocused && !form.lastName?.text.isNullOrEmpty()) {
                 {
                     CloseButton(
                         onClick = {
-                            onAction(SignupAction.NameAction.LastName(TextFieldValue("")))
+                            onAction(SignupAction.NameAction.VerifyLastName(TextFieldValue("")))
                             lastNameFocusRequester.requestFocus()
                         },
                         contentDescription = stringResource(id = R.string.common_a11y_clear_last_name),
@@ -220,7 +220,7 @@ fun NameFields(
             } else {
                 null
             },
-            contentType = listOf(AutofillType.PersonLastName)
+            autofillTypes = listOf(AutofillType.PersonLastName)
         )
     }
 }

@@ -12,9 +12,9 @@ class StartDestinationHandler(
   override operator fun invoke() {
     // The dispatched action depends on the navigation controller's state
     if (navController.j() == null) {
-      viewModel.onAction(SignupAction.Continue)
+      viewModel.processAction(SignupAction.Continue)
     } else {
-      viewModel.onAction(SignupAction.Submit)
+      viewModel.processAction(SignupAction.Submit)
     }
   }
 }

@@ -8,7 +8,7 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigat
 internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
     // Unchecked cast, so this throws ClassCastException unless the view state is Content when
     // called.
-    val current = viewState.value as SignupViewState.Content
+    val current = viewState.value as SignupState.Content
     val terms = termsAndConditions
     // Names are trimmed; the email is sent as typed. A blank field gives an empty string, not
     // null.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal suspend fun SignupViewModel.verifyPhoneNumber(action: SignupAction) {
     setLoading(isLoading = true)
 
-    val existingContent = state.value as SignupViewState.Content
+    val existingContent = state.value as SignupState.Content
     // The non-null assertion throws if no full number can be formed, so the number must be filled
     // in first.
     val fullPhoneNumber = existingContent.phoneNumberFormState.phoneNumber.fullPhoneNumber()!!
