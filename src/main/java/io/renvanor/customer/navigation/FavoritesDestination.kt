@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.feature.favorites.presentation.FavoritesScreen
 import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
 
@@ -23,33 +24,18 @@ internal class FavoritesDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        SetSystemBarsColors(systemUiController = systemUiController, darkIcons = false)
 
         // This is set again on every composition of this destination.
         statusBarVisibleState.value = true
 
-        // Products opened from favorites always carry FavoriteBookmark as their click origin.
+        // Products opened from favorites always carry "favorites" as their click origin.
         FavoritesScreen(
             viewModel = hiltViewModel<FavoritesViewModel>(viewModelStoreOwner = viewModelStoreOwner),
-            navigateToProduct = {
-                navController.navigate(
-                    route = ProductDetailsRoute().createRoute(
-                        productId = it,
-                        clickOrigin = FavoriteBookmark
-                    )
-                )
-            },
-            navigateBack = navController::popBackStack,
-            navigateToCart = {
-                navController.navigate(
-                    route = Route.CartRoute
-                )
-            },
-            navigateToOrders = {
-                navController.navigate(
-                    route = OrderHistoryRoute
-                )
-            }
+            onFindYourFavoritesClicked = { navController.popBackStack() },
+            navigateToProductDetailsPage = { NavigateToProductSourceAction(navController)(it, CartSource.FAVORITES.key) },
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction2(navController = navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController = navController)
         )
     }
 }

@@ -15,6 +15,8 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
@@ -41,12 +43,20 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
+        // Registered: the destinations whose contents compile. CartTabRoute,
         // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
-        // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
+        // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
         // other text fails to parse.

@@ -1,5 +1,13 @@
 package io.renvanor.customer.feature.favorites
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -19,6 +27,7 @@ import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.favorites.presentation.FavoritesAction
+import io.renvanor.customer.feature.favorites.presentation.FavoritesScreen
 import io.renvanor.customer.feature.favorites.presentation.FavoritesUiState
 import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
 import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
@@ -33,6 +42,7 @@ import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.ProductTrackingEncoder
 import io.renvanor.customer.tracking.adjust.AdjustTracker
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.auth.AuthTokenStore
 import java.net.InetAddress
@@ -49,10 +59,13 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +125,25 @@ class FavoritesViewModelTest {
         failing = true
         val state = withTimeout(5000) { viewModel().exposedState.first { it is FavoritesUiState.Error } }
         assertEquals(FavoritesUiState.Error(ErrorType.NetworkError), state)
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + children.flatMap { it.texts() }
+
+    /** The favourites screen loads through its view model and shows the favourite's card. */
+    @Test
+    fun theScreenShowsTheFavourite() {
+        val viewModel = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { FavoritesScreen(viewModel, {}, {}, {}, {}) } }
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
+        val deadline = System.currentTimeMillis() + 5000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        val shown = texts()
+        controller.pause().stop().destroy()
+        while (!looper.isIdle) looper.runOneTask()
+        assertTrue(shown.toString(), shown.any { "Oat milk" in it })
     }
 }

@@ -1,5 +1,13 @@
 package io.renvanor.customer.feature.impulse
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -26,6 +34,8 @@ import io.renvanor.customer.feature.impulse.data.ImpulseStore
 import io.renvanor.customer.feature.impulse.di.ImpulseViewModelProvider
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseAction
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseSnackbarAction
+import io.renvanor.customer.feature.impulse.presentation.view.ImpulseScreen
+import io.renvanor.customer.feature.impulse.presentation.viewmodel.ImpulseViewModel
 import io.renvanor.customer.feature.openinghours.fake
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore
@@ -35,6 +45,7 @@ import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.ProductTrackingEncoder
 import io.renvanor.customer.tracking.adjust.AdjustTracker
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.auth.AuthTokenStore
 import java.math.BigDecimal
 import java.util.Currency
@@ -49,8 +60,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +75,7 @@ class ImpulseViewModelTest {
     @After
     fun close() = db.close()
 
-    /** The sheet lists the stored impulse products; adding one puts it in the cart and readies checkout. */
-    @Test
-    fun addingAnImpulseProductReadiesCheckout(): Unit = runBlocking {
+    private fun viewModel(): ImpulseViewModel {
         val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
         val products = ProductRepositoryImpl(db.productDao())
         val store = fake<StoreRepository>("getCurrentStore" to
@@ -79,11 +90,17 @@ class ImpulseViewModelTest {
         val gum = ProductSummary("gum", "sku", emptyList(), null, "Gum", null, emptyList(), emptyList(),
             MonetaryAmount("EUR", BigDecimal("0.99"), 0.99, "0,99 €"), null, 1, 9, false, false, false, 5)
         // Built the way the view-model factory builds it.
-        val viewModel = ImpulseViewModelProvider.createImpulseViewModel(
+        return ImpulseViewModelProvider.createImpulseViewModel(
             ImpulseStore().apply { this.products = listOf(gum) }, processor, g(), store, AgeVerification(), ProductTrackingEncoder(Json),
             CoreLogger(), PookieEventDispatcher(), BasketChannel(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
             StoreStatusChecker(store), ExtraDataStore(),
         )
+    }
+
+    /** The sheet lists the stored impulse products; adding one puts it in the cart and readies checkout. */
+    @Test
+    fun addingAnImpulseProductReadiesCheckout(): Unit = runBlocking {
+        val viewModel = viewModel()
         viewModel.onAction(ImpulseAction.Reload)
         val shown = withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } }
         assertEquals(listOf("gum" to 0), shown.products.map { it.id to it.productInCartCount })
@@ -96,5 +113,25 @@ class ImpulseViewModelTest {
 
         viewModel.onAction(ImpulseAction.Refresh)
         assertEquals(ImpulseSnackbarAction.SnackbarDismissed, withTimeout(5000) { viewModel.actionFlow.first() })
+    }
+
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + children.flatMap { it.texts() }
+
+    /** The impulse sheet reloads through its view model and shows the offered product's card. */
+    @Test
+    fun theSheetShowsItsProducts() {
+        val viewModel = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { ImpulseScreen(viewModel, {}, {}, {}, { _, _ -> }) } }
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
+        val deadline = System.currentTimeMillis() + 5000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        val shown = texts()
+        controller.pause().stop().destroy()
+        while (!looper.isIdle) looper.runOneTask()
+        assertTrue(shown.toString(), shown.any { "Gum" in it })
     }
 }

@@ -17,8 +17,8 @@ object FavoritesComposables {
     val titleContent: @Composable () -> Unit = {
         Chip(
             stringResource(id = R.string.favorites_title),
-            style = MaterialTheme.typography.bodyLarge(),
-            color = AppTheme.colors.textPrimary
+            textStyle = MaterialTheme.typography.bodyLarge,
+            textColor = AppTheme.colors.onBackground
         )
     }
 

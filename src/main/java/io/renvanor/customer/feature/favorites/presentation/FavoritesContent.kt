@@ -21,11 +21,11 @@ fun FavoritesContent(
     onDismiss: () -> Unit
 ) = FavoritesContentList(
     products,
+    isCompact,
     onRetry,
     onDismiss,
     onAddToCart,
     onRemoveFromCart,
     onProductClick,
     onToggleFavorite,
-    isCompact,
 )

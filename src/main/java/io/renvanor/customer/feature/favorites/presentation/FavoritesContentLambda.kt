@@ -10,7 +10,9 @@ internal fun FavoritesContentLambda(
     state: State<FavoritesUiState>,
     viewModel: FavoritesViewModel,
     onFindYourFavoritesClicked: () -> Unit,
-    navigateToProductDetailsPage: (String) -> Unit
+    navigateToProductDetailsPage: (String) -> Unit,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
 ) {
     // Reading state.value here makes this function the scope that recomposes on state changes.
     when (val uiState = state.value) {
@@ -31,8 +33,8 @@ internal fun FavoritesContentLambda(
         is FavoritesUiState.Error -> {
             // Retry sends the same Refresh action used for the first load.
             ErrorDialog(
-                errorType = uiState.errorType,
-                onButtonClicked = { viewModel.processAction(FavoritesAction.Refresh) }
+                error = uiState.errorType,
+                errorButtonClick = { viewModel.processAction(FavoritesAction.Refresh) }
             )
         }
 
@@ -40,8 +42,8 @@ internal fun FavoritesContentLambda(
             FavoritesContentList(
                 products = uiState.favoriteProducts,
                 displayPaymentMethodsAndFees = uiState.displayPaymentMethodsAndFees,
-                onNavigateToDeliveryFees = { viewModel.processAction(FavoritesAction.BackClicked) },
-                onNavigateToPaymentMethods = { viewModel.processAction(FavoritesAction.RetryClicked) },
+                onNavigateToDeliveryFees = navigateToDeliveryFees,
+                onNavigateToPaymentMethods = navigateToPaymentMethods,
                 onAddToCart = { viewModel.processAction(FavoritesAction.AddToCart(it)) },
                 onRemoveFromCart = { viewModel.processAction(FavoritesAction.RemoveFromCart(it)) },
                 onProductClick = {

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,11 +16,10 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
-import io.renvanor.customer.common.ui.ProcessDialogState
 import io.renvanor.customer.common.ui.ProductsGrid
-import io.renvanor.customer.common.ui.showSnackbarHost
+import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.uicore.component.alertPopup
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlinx.collections.immutable.toImmutableList
 import com.dravirel.getgoodys.R
 
@@ -39,49 +37,32 @@ public fun FavoritesScreen(
 ) {
     // Kept as a State rather than delegated. The value is then read inside FavoritesContentLambda,
     // so only that content recomposes when it changes.
-    val state = viewModel.state.collectAsState()
-    val sheetState by viewModel.sheetState.collectAsState()
+    val state = viewModel.exposedState.collectAsState()
 
-    // Remembered so the same host survives recomposition and is shared by the event collector and
-    // the snackbar host below.
+    // Remembered so the same host survives recomposition and is shared with the snackbar host
+    // below.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Keyed on Unit, so this runs once when the screen enters composition and is cancelled when it
-    // leaves.
+    // Keyed on Unit, so this runs once when the screen enters composition.
     LaunchedEffect(Unit) {
-        // Sent before collecting, because collect suspends for as long as the events flow stays
-        // open and nothing after it would run.
         viewModel.processAction(FavoritesAction.Refresh)
-        // Dismissed effects call navigateToDeliveryFees and Cleared effects call
-        // navigateToPaymentMethods.
-        viewModel.events.collect(
-            FavoritesSnackbarCollector(
-                snackbarHostState = snackbarHostState,
-                onDismissed = navigateToDeliveryFees,
-                onCleared = navigateToPaymentMethods
-            )
-        )
     }
 
-    // Shows the sheet described by sheetState and sends its actions to processDialogAction.
-    ProcessDialogState(
-        sheetState = sheetState,
-        processAction = viewModel::processDialogAction
-    )
-
     TestTagContainer(
-        testTag = stringResource(R.string.test_tag_favorites_screen),
-        logTestTagsEnabled = viewModel.testTagsLoggingEnabled
+        tagName = stringResource(R.string.test_tag_favorites_screen),
+        isLoggingEnabled = viewModel.testTagsLoggingEnabled
     ) {
-        showSnackbarHost(
+        SnackbarHost(
             snackbarHostState = snackbarHostState,
-            title = FavoritesComposables.titleContent,
+            action = FavoritesComposables.titleContent,
             content = {
                 FavoritesContentLambda(
                     state = state,
                     viewModel = viewModel,
                     onFindYourFavoritesClicked = onFindYourFavoritesClicked,
                     navigateToProductDetailsPage = navigateToProductDetailsPage,
+                    navigateToDeliveryFees = navigateToDeliveryFees,
+                    navigateToPaymentMethods = navigateToPaymentMethods,
                 )
             }
         )
@@ -102,14 +83,14 @@ internal fun FavoritesContentList(
     // ProductsGrid takes an immutable list, so the products are converted on every recomposition
     // of this function.
     ProductsGrid(
-        displayPaymentMethodsAndFees = displayPaymentMethodsAndFees,
+        showFees = displayPaymentMethodsAndFees,
         products = products.toImmutableList(),
-        onNavigateToDeliveryFees = onNavigateToDeliveryFees,
-        onNavigateToPaymentMethods = onNavigateToPaymentMethods,
-        onAddToCart = onAddToCart,
-        onRemoveFromCart = onRemoveFromCart,
-        onProductClick = onProductClick,
-        onToggleFavorite = onToggleFavorite
+        onFeesClick = onNavigateToDeliveryFees,
+        onPaymentMethodsClick = onNavigateToPaymentMethods,
+        onAddClick = onAddToCart,
+        onRemoveClick = onRemoveFromCart,
+        onCardClick = onProductClick,
+        onFavouriteClick = onToggleFavorite
     )
 }
 
@@ -125,12 +106,12 @@ internal fun FavoritesEmptyCard(
         alertPopup(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
+                .padding(LocalJungleDimensions.current.grid2),
             emoji = stringResource(R.string.favorites_no_favorites_card_emoji),
             title = stringResource(R.string.favorites_no_favorites_card_title),
-            content = stringResource(R.string.favorites_no_favorites_card_message),
+            message = stringResource(R.string.favorites_no_favorites_card_message),
             buttonText = stringResource(R.string.favorites_no_favorites_card_button_text),
-            onButtonClicked = onFindYourFavoritesClicked,
+            onButtonClick = onFindYourFavoritesClicked,
         )
     }
 }

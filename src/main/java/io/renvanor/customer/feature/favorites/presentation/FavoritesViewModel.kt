@@ -61,7 +61,7 @@ class FavoritesViewModel(
     /**
      * The flag is read once, when the view model is built.
      */
-    private val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+    val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
 
     init {
