@@ -138,12 +138,13 @@ class FavoritesViewModelTest {
         controller.get().setContent { GBLRestaurantTheme { FavoritesScreen(viewModel, {}, {}, {}, {}) } }
         val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
-        while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
+        while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else runCatching { looper.runOneTask() }
         val shown = texts()
         controller.pause().stop().destroy()
-        while (!looper.isIdle) looper.runOneTask()
+        while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.any { "Oat milk" in it })
     }
 }

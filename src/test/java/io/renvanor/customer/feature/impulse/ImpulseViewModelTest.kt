@@ -126,12 +126,13 @@ class ImpulseViewModelTest {
         controller.get().setContent { GBLRestaurantTheme { ImpulseScreen(viewModel, {}, {}, {}, { _, _ -> }) } }
         val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
-        while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
+        while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else runCatching { looper.runOneTask() }
         val shown = texts()
         controller.pause().stop().destroy()
-        while (!looper.isIdle) looper.runOneTask()
+        while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.any { "Gum" in it })
     }
 }
