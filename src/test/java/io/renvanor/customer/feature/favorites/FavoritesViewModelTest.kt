@@ -46,6 +46,7 @@ import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.auth.AuthTokenStore
 import java.net.InetAddress
+import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +142,7 @@ class FavoritesViewModelTest {
         val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
         // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
-        while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else runCatching { looper.runOneTask() }
+        while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
         controller.pause().stop().destroy()
         while (!looper.isIdle) runCatching { looper.runOneTask() }

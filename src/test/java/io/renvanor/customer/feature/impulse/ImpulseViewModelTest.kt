@@ -48,6 +48,7 @@ import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardD
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.auth.AuthTokenStore
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -129,7 +130,7 @@ class ImpulseViewModelTest {
         val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
         // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
-        while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else runCatching { looper.runOneTask() }
+        while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
         controller.pause().stop().destroy()
         while (!looper.isIdle) runCatching { looper.runOneTask() }
