@@ -135,12 +135,14 @@ class FavoritesViewModelTest {
     @Test
     fun theScreenShowsTheFavourite() {
         val viewModel = viewModel()
+        runBlocking { withTimeout(5000) { viewModel.exposedState.first { it is FavoritesUiState.Content } } }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { FavoritesScreen(viewModel, {}, {}, {}, {}) } }
         val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
         val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
+        // Loaded before the screen composes: in the shared test JVM later frames may not come.
         // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
         while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()

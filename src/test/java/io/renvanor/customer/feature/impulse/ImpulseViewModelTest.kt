@@ -123,12 +123,15 @@ class ImpulseViewModelTest {
     @Test
     fun theSheetShowsItsProducts() {
         val viewModel = viewModel()
+        viewModel.onAction(ImpulseAction.Reload)
+        runBlocking { withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } } }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { ImpulseScreen(viewModel, {}, {}, {}, { _, _ -> }) } }
         val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
         val deadline = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
+        // Loaded before the screen composes: in the shared test JVM later frames may not come.
         // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
         while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
