@@ -20,6 +20,7 @@ import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
 import io.renvanor.customer.navigation.ThankYouDestination
@@ -44,7 +45,7 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
-        // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
+        // PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
@@ -52,6 +53,17 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
             CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Only navController reaches this screen, so cardId travels in the route string and
+        // nowhere else.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PaymentCardRoute.pattern.route,
+            arguments = listOf(
+                navArgument("cardId") { type = NavType.StringType }
+            )
+        ) {
+            PaymentCardScreenContent(navController)(it)
         }
 
         // Both values are strings embedded in the route. A URL or post body containing '/', '?',

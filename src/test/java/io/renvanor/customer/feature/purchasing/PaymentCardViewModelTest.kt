@@ -1,7 +1,18 @@
 package io.renvanor.customer.feature.purchasing
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.m0
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.o
+import androidx.navigation.NavController
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -9,6 +20,7 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl
+import io.renvanor.customer.feature.checkout.presentation.PaymentCardScreen
 import io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel
 import io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel.Action
 import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
@@ -21,6 +33,8 @@ import io.renvanor.customer.feature.purchasing.addcard.presentation.model.AddCar
 import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.e0
@@ -33,8 +47,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +94,39 @@ class PaymentCardViewModelTest {
         assertFalse(failed.addNewCardRequestLoading)
         vm.onAction(Action.Reset)
         assertEquals(null, vm.uiState.value.paymentCardDialogState)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun theScreenSavesTheTypedCardAndAFailedSaveShowsTheErrorDialog() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { PaymentCardScreen(vm, null, NavController(activity), {}, { _, _ -> }, {}) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        // number, name, expiry and security code, in this order
+        val fields = until { nodes().filter { SemanticsProperties.EditableText in it.config }.takeIf { it.size == 4 } }
+        listOf("4111111111111111", "Jane Doe", "1230", "737").zip(fields).forEach { (text, field) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        until { vm.uiState.value.takeIf { it.isButtonEnabled } }
+        nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Save card" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("The card could not be added. Please try again.", until { vm.uiState.value.paymentCardDialogState }.body)
+        controller.pause().stop().destroy()
     }
 }

@@ -1,8 +1,15 @@
 package io.renvanor.customer.feature.checkout.presentation
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,16 +17,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.LifecycleEventEffect
 import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.common.ui.ShowSnackbarHost
+import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.feature.purchasing.addcard.presentation.model.AddCardFormInput
+import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.ConfirmDialog
+import io.renvanor.customer.uicore.component.FormTextField
+import io.renvanor.customer.uicore.component.RenvanorTopAppBar
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Shows a confirm dialog only while dialogState is non-null. A null state leaves the test-tagged
@@ -32,16 +43,15 @@ internal fun PaymentCardDialog(
     onDismiss: () -> Unit
 ) {
     NamedTestTag(
-        tag = stringResource(id = R.string.test_tag_payment_card_dialog)
+        tagName = stringResource(id = R.string.test_tag_payment_card_dialog)
     ) {
-        // Inside run, this@run is the dialog state. Keying remember on it and onAction rebuilds
-        // the confirm callback only when either changes.
+        // Confirming hands the dialog's own action to the view model.
         dialogState?.run {
             ConfirmDialog(
                 title = title,
-                content = body,
-                btnOkText = buttonText,
-                onConfirm = remember(onAction, this@run) { PaymentCardSelectAction(onAction, this@run) },
+                message = body,
+                buttonText = buttonText,
+                onConfirm = { onAction(action) },
                 onDismiss = onDismiss
             )
         }
@@ -59,45 +69,42 @@ internal fun PaymentCardScreen(
 ) {
     val viewState by paymentCardViewModel.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
-    // Both callbacks capture orderId as it was passed in, which may be null, and are rebuilt on
-    // each recomposition.
-    val onCardDialogDismiss = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.Dismiss(orderId)) }
-    val onCardDialogBack = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.BackPressed) }
-
-    // A pause sends BackPressed and a following stop sends Dismiss, so leaving the screen usually
-    // emits both actions, pause first.
-    LocalLifecycleOwner.current.LifecycleEventEffect(
-        onStop = onCardDialogDismiss,
-        onPause = onCardDialogBack
-    )
 
     TestTagContainer(
-        testTag = stringResource(id = R.string.test_tag_payment_card_screen)
+        tagName = stringResource(id = R.string.test_tag_payment_card_screen)
     ) {
         // Keyed on Unit, this starts once when the screen enters composition and is cancelled when
         // it leaves. Navigation lambdas passed in later recompositions are not picked up.
         LaunchedEffect(Unit) {
-            PaymentCardScreenCoroutine(
-                viewModel = paymentCardViewModel,
-                navController = navController,
-                navigateBack = navigateBack,
-                navigateToRedirectByPost = navigateToRedirectByPost,
-                navigateToRedirectByGet = navigateToRedirectByGet
-            )
+            // A saved card opens in preview mode under its id.
+            paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnCheckPreviewMode(orderId))
+            paymentCardViewModel.eventFlow.collect { effect ->
+                when (effect) {
+                    is PaymentCardUiEvents.NavigateBack -> navigateBack()
+                    is RedirectToThreeDSByPost -> navigateToRedirectByPost(effect.redirectUrl, effect.postData)
+                    is RedirectToThreeDSByGet -> navigateToRedirectByGet(effect.redirectUrl)
+                }
+            }
         }
         // The toolbar's onDismiss goes straight to navController, while other inputs are forwarded
         // to the view model.
         PaymentCardContent(
-            onCardNumberChanged = AddCardCardNumberChangedLambda(paymentCardViewModel),
-            onExpiryDateChanged = PaymentCardExpiryDateChangedLambda(paymentCardViewModel),
-            onCvcChanged = cvcChangedLambda(paymentCardViewModel),
-            onNameChanged = nameChangedLambda(paymentCardViewModel),
-            onSaveToggled = PaymentCardOnSaveToggledLambda(paymentCardViewModel),
-            onDismiss = PaymentCardDismissLambda(navController),
-            onCardSelected = PaymentCardOnCardSelectedLambda(paymentCardViewModel),
-            onAddCard = AddCardOnAddPaymentMethodLambda(paymentCardViewModel),
-            onBack = goBackLambda(paymentCardViewModel),
-            onPaymentCardChanged = AddCardOnCardChangedLambda(paymentCardViewModel),
+            onCardNumberChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateCardNumber(it)) },
+            onExpiryDateChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateExpiryDate(it.text)) },
+            onCvcChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateCCV(it)) },
+            onNameChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateNameOnCard(it)) },
+            onDismiss = { navController.popBackStack() },
+            onAddCard = {
+                with(paymentCardViewModel.uiState.value) {
+                    paymentCardViewModel.onAction(
+                        PaymentCardViewModel.Action.OnPaymentMethodSaved(
+                            AddCardFormInput(cardNumberInTextField, ccv, expiryDateInTextField.text, nameInTextField)
+                        )
+                    )
+                }
+            },
+            onBack = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.Reset) },
+            onPaymentCardChanged = paymentCardViewModel::onAction,
             state = viewState,
             snackbarHostState = snackbarHostState
         )
@@ -111,13 +118,11 @@ internal fun PaymentCardContent(
     onExpiryDateChanged: (TextFieldValue) -> Unit,
     onCvcChanged: (String) -> Unit,
     onNameChanged: (String) -> Unit,
-    onSaveToggled: (Boolean) -> Unit,
     onDismiss: () -> Unit,
-    onCardSelected: (PaymentCardState) -> Unit,
     onAddCard: () -> Unit,
     onBack: () -> Unit,
     onPaymentCardChanged: (PaymentCardViewModel.Action) -> Unit,
-    state: PaymentCardUiState,
+    state: PaymentCardState,
     snackbarHostState: SnackbarHostState
 ) {
     // Remembered here so the footer keeps its scroll position across recompositions of the
@@ -127,34 +132,100 @@ internal fun PaymentCardContent(
     // The dialog's dismiss goes to onBack rather than the toolbar's onDismiss, so closing it does
     // not navigate through navController.
     PaymentCardDialog(
-        dialogState = state.dialogState,
+        dialogState = state.paymentCardDialogState,
         onAction = onPaymentCardChanged,
         onDismiss = onBack
     )
 
     // navigationBarsPadding then imePadding keeps the host and footer clear of the navigation bar
     // and the on-screen keyboard.
-    ShowSnackbarHost(
+    AppScaffold(
         snackbarHostState = snackbarHostState,
         modifier = Modifier.navigationBarsPadding().imePadding(),
-        body = {
-            TopAppBar(
-                toolbarTitle = state.toolbarTitle,
-                onClose = onDismiss
+        topBar = {
+            RenvanorTopAppBar(
+                title = state.toolbarTitle,
+                onNavigationAction = onDismiss
             )
         },
-        footer = {
+        content = { paddingValues ->
             PaymentCardFooter(
+                modifier = Modifier.padding(paddingValues),
                 onAddCard = onAddCard,
-                onCardSelected = onCardSelected,
                 viewState = state,
                 scrollState = scrollState,
                 onCardNumberChanged = onCardNumberChanged,
                 onExpiryDateChanged = onExpiryDateChanged,
                 onCvcChanged = onCvcChanged,
-                onNameChanged = onNameChanged,
-                onSaveToggled = onSaveToggled
+                onNameChanged = onNameChanged
             )
         }
     )
+}
+
+/**
+ * The card form: number, name, expiry and security code, each with its error, and the save
+ * button, enabled once the view model finds every field valid.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+@Composable
+private fun PaymentCardFooter(
+    modifier: Modifier,
+    onAddCard: () -> Unit,
+    viewState: PaymentCardState,
+    scrollState: ScrollState,
+    onCardNumberChanged: (String) -> Unit,
+    onExpiryDateChanged: (TextFieldValue) -> Unit,
+    onCvcChanged: (String) -> Unit,
+    onNameChanged: (String) -> Unit
+) {
+    val dimensions = LocalJungleDimensions.current
+    val digits = KeyboardOptions(keyboardType = KeyboardType.Number)
+    Column(
+        modifier = modifier.verticalScroll(scrollState).padding(dimensions.grid2),
+        verticalArrangement = Arrangement.spacedBy(dimensions.grid2)
+    ) {
+        FormTextField(
+            value = TextFieldValue(viewState.cardNumberInTextField, androidx.compose.ui.text.TextRange(viewState.cardNumberInTextField.length)),
+            onValueChange = { onCardNumberChanged(it.text) },
+            label = stringResource(R.string.payments_add_card_card_number),
+            isError = viewState.cardNumberError != null,
+            errorMessage = viewState.cardNumberError,
+            readOnly = !viewState.isCardNumberEditable,
+            keyboardOptions = digits
+        )
+        FormTextField(
+            value = TextFieldValue(viewState.nameInTextField, androidx.compose.ui.text.TextRange(viewState.nameInTextField.length)),
+            onValueChange = { onNameChanged(it.text) },
+            label = stringResource(R.string.payments_add_card_name_on_card),
+            isError = viewState.nameError != null,
+            errorMessage = viewState.nameError,
+            readOnly = !viewState.isCardHolderEditable
+        )
+        FormTextField(
+            value = viewState.expiryDateInTextField,
+            onValueChange = onExpiryDateChanged,
+            label = stringResource(R.string.payments_add_card_expiry),
+            isError = viewState.expiryDateError != null,
+            errorMessage = viewState.expiryDateError,
+            readOnly = !viewState.isExpiryDateEditable,
+            keyboardOptions = digits
+        )
+        FormTextField(
+            value = TextFieldValue(viewState.ccv, androidx.compose.ui.text.TextRange(viewState.ccv.length)),
+            onValueChange = { onCvcChanged(it.text) },
+            label = stringResource(R.string.payments_add_card_ccv),
+            isError = viewState.ccvError != null,
+            errorMessage = viewState.ccvError,
+            readOnly = !viewState.isCCVEditable,
+            keyboardOptions = digits
+        )
+        Button(
+            onClick = onAddCard,
+            text = stringResource(R.string.payments_add_card_save_card_button),
+            modifier = Modifier.fillMaxWidth(),
+            enabled = viewState.isButtonEnabled,
+            loading = viewState.addNewCardRequestLoading
+        )
+    }
 }
