@@ -155,7 +155,7 @@ class CheckoutViewModelTest {
         val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
-                CheckoutScreen(NavController(activity), vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, { id, badge -> thankYou = id to badge })
+                CheckoutScreen(NavController(activity), vm, {}, {}, { _, _ -> }, {}, {}, { id, badge -> thankYou = id to badge })
             }
         }
         val nodes = {

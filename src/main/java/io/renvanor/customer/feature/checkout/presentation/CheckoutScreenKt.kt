@@ -58,12 +58,9 @@ internal fun CheckoutScreen(
     navController: NavController,
     checkoutViewModel: CheckoutViewModel,
     navigateToCart: () -> Unit,
-    navigateToAddNewCard: () -> Unit,
     navigateToHome: () -> Unit,
     navigateToRedirectByPost: (url: String, encodedBody: String) -> Unit,
     navigateToRedirectByGet: (url: String) -> Unit,
-    openWebpage: (url: String) -> Unit,
-    navigateToOpeningHours: () -> Unit,
     navigateToAddressList: () -> Unit,
     navigateToThankYouScreen: (String, Boolean) -> Unit
 ) {
