@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.home
 
+import io.renvanor.customer.shutDownForTest
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
@@ -85,8 +86,12 @@ class HomeScreenViewModelTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any? = { null }) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
+    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
+    private val analytics = lazy { Analytics.Builder(app, "home-test").build() }
+
     @After
     fun close() {
+        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         db.close()
         server.shutdown()
     }
@@ -113,7 +118,7 @@ class HomeScreenViewModelTest {
         val viewModel = HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
             AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
-            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-test").build(),
+            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics.value,
                 NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
             CoreLogger(), proxy(), proxy(),
             FetchStoreAndCheckStoreStatusUseCase(customers, stores,

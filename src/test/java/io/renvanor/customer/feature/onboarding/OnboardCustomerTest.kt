@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding
 
+import io.renvanor.customer.shutDownForTest
 import android.location.Geocoder
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
@@ -56,12 +57,12 @@ class OnboardCustomerTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
-    // Segment's client is shut down, so its worker posts nothing into the next test.
+    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
     private val analytics = lazy { Analytics.Builder(app, "onboard-test").build() }
 
     @After
     fun stop() {
-        if (analytics.isInitialized()) analytics.value.shutdown()
+        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         server.shutdown()
         db.close()
     }

@@ -140,6 +140,7 @@ class SignupViewModelTest {
         until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Nice to meet you, Ada" } == true } }
         assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun content(vm: SignupViewModel) = vm.stateFlow.value as? SignupState.Content

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding
 
+import io.renvanor.customer.shutDownForTest
 import android.location.Geocoder
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
@@ -75,14 +76,14 @@ import org.robolectric.annotation.Config
 class SplashViewModelTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
-    // Segment's client is shut down, so its worker posts nothing into the next test.
+    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
     private val analyticsClient = lazy { Analytics.Builder(app, "splash-test").build() }
     private val analytics by analyticsClient
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
     @After
     fun stop() {
-        if (analyticsClient.isInitialized()) analytics.shutdown()
+        if (analyticsClient.isInitialized()) analytics.shutDownForTest()
         server.shutdown()
         db.close()
     }

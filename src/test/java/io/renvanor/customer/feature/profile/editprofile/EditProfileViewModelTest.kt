@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.editprofile
 
+import io.renvanor.customer.shutDownForTest
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -79,8 +80,12 @@ class EditProfileViewModelTest {
         override fun signOut() = Unit
     }
 
+    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
+    private val analytics = lazy { Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build() }
+
     @After
     fun stop() {
+        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         server.shutdown()
         db.close()
     }
@@ -109,7 +114,7 @@ class EditProfileViewModelTest {
         server.takeRequest()
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val vm = EditProfileViewModel(CoroutineDispatchers(), customers, androidx.appcompat.c(), UpdateCustomerUseCase(customers),
             SnackbarQueue(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.phoneverification
 
+import io.renvanor.customer.shutDownForTest
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -80,8 +81,12 @@ class PhoneVerificationExistingUserViewModelTest {
         override fun signOut() = Unit
     }
 
+    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
+    private val analytics = lazy { Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build() }
+
     @After
     fun stop() {
+        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         server.shutdown()
         db.close()
     }
@@ -98,7 +103,7 @@ class PhoneVerificationExistingUserViewModelTest {
     private fun viewModel(): PhoneVerificationExistingUserViewModel {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
             customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
