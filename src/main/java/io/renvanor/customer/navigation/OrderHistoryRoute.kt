@@ -19,17 +19,17 @@ class OrderHistoryRoute(
     ) {
         // This runs on every recomposition, so the light status bar setting and the visibility
         // flag are reapplied each time this destination redraws.
-        SetSystemBarsColors(systemUiController = systemUiController, isStatusBarLight = true)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = true)
         // While this screen is composed, the flag is forced true; nothing here resets it to false.
         isVisible.value = true
         // hiltViewModel() scopes the view model to this back stack entry, so it survives
         // recomposition and is cleared when the entry is popped.
         val viewModel: OrderHistoryViewModel = hiltViewModel()
         OrderHistoryScreen(
-            viewModel = viewModel,
-            navigateToOrderId = NavigateToOrderId(navController),
-            popBackStack = PopBackStackReturn(navController),
-            navigateToOrders = NavigateToOrders(navController)
+            orderHistoryViewModel = viewModel,
+            navigateToPostOrder = NavigateToOrderDetails(navController),
+            navigateBack = { PopBackStackReturn(navController)() == true },
+            navigateToHome = NavigateToOrders(navController)
         )
     }
 }

@@ -1,7 +1,6 @@
 package io.renvanor.customer.navigation
 
-import android.os.Bundle
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -12,26 +11,26 @@ import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMeth
 internal class PaymentMethodsScreen(
     private val loadingState: MutableState<Boolean>,
     private val navController: NavHostController
-    ): (NavBackStackEntry, Composer, Int) -> Unit {
+    ) : @Composable (NavBackStackEntry) -> Unit {
 
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, currentPosition: Int) {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         // Clears the shared loading flag as soon as this destination composes.
         loadingState.value = false
         // With no owner given, the view model is tied to the current back stack entry.
         val viewModel = hiltViewModel<UserPaymentMethodsViewModel>()
-        val onBack = PaymentMethodsBackAction(navController)
-        // Adding a card opens the card route, with cardId taken from the callback.
+        val onBack = NavigateBackAction2(navController)
+        // Adding a card opens the card route, with cardId taken from the callback. The card screen
+        // hands its result back in this entry's saved state, which the screen reads.
         UserPaymentMethodsScreen(
             viewModel = viewModel,
-            onBack = onBack,
+            navigateBack = onBack,
             navController = navController,
-            onAddPaymentMethod = { cardId: String ->
+            navigateToAddCreditCard = { cardId: String ->
                 navController.navigate(
-                    Route.MainRoute.PaymentCardRoute.routeWithArguments(mapOf("cardId" to cardId))
+                    Route.MainRoute.PaymentCardRoute.buildPath(mapOf("cardId" to cardId))
                 )
             }
         )
-
-        val scope = navController.currentBackStackEntry?.savedStateHandle?.get<Bundle>("payment_card_saved_state")
     }
 }

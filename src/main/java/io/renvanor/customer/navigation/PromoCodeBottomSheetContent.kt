@@ -1,26 +1,27 @@
 package io.renvanor.customer.navigation
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import io.renvanor.customer.feature.profile.promocode.PromoCodeBottomSheet
 import io.renvanor.customer.feature.profile.promocode.PromoCodeSheetViewModel
 
 /**
  * Renders the promo code sheet. The sheet state is read from the bottom-sheet navigator.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal class PromoCodeBottomSheetContent(
     private val sheetState: BottomSheetNavigator,
     private val navController: NavController
-) : Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         scope: ColumnScope,
         navEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
     ) {
         // This argument is optional, so a missing key passes null to the sheet. The key is spelled
         // "promoCodee".
@@ -28,10 +29,10 @@ internal class PromoCodeBottomSheetContent(
 
         // onBack returns whether popBackStack removed an entry.
         PromoCodeBottomSheet(
-            promoCodee = promoCodee,
+            promoCode = promoCodee,
             viewModel = hiltViewModel<PromoCodeSheetViewModel>(),
-            sheetState = sheetState.sheetState,
-            onBack = PreviousEntryProvider(navController),
+            sheetState = sheetState.navigatorSheetState,
+            onDialogDismiss = PreviousEntryProvider(navController),
         )
     }
 }

@@ -18,6 +18,9 @@ import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.OrderHistoryRoute
+import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
 import io.renvanor.customer.navigation.ThankYouDestination
@@ -43,9 +46,8 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
         // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
-        // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
-        // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // FavouritesTabRoute, ProfileTabRoute, CharterNewFeatureSheetRoute, CategoriesRoute,
+        // ReferralRoute, ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
@@ -68,7 +70,15 @@ class HomeNavGraphBuilder(
         }
 
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
-        // that navigator is registered with navController.
+        // that navigator is registered with navController. The argument name "promoCodee" must
+        // match the pattern's placeholder exactly as written.
+        navGraphBuilder.bottomSheet(
+            route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
+            arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
+        ) {
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)(this, it)
+        }
+
         navGraphBuilder.bottomSheet(
             route = Route.MainRoute.DeliveryFeesSheetRoute.pattern.route,
             content = NavGraphComposables.DeliveryFeesSheetContent
@@ -79,8 +89,16 @@ class HomeNavGraphBuilder(
             content = NavGraphComposables.PaymentMethodsSheetContent
         )
 
+        navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.profile.view.section
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
-import io.renvanor.customer.uicore.theme.MinimumTouchSize
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.uicore.theme.LoadingIndicatorSize
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors as LocalColors
 
 /**
  * Kept as object properties so every composition passes the same lambda instances to the list
@@ -28,8 +28,8 @@ internal object OrderHistoryLambdas {
     }
     val loadingItem: @Composable LazyItemScope.() -> Unit = {
         TintedLoadingIndicator(
-            modifier = Modifier.size(MinimumTouchSize),
-            tint = LocalColors.current.slot5,
+            modifier = Modifier.size(LoadingIndicatorSize),
+            color = LocalColors.current.slot5,
         )
     }
     /**
@@ -37,8 +37,8 @@ internal object OrderHistoryLambdas {
      */
     val loadingFooterItem: @Composable LazyItemScope.() -> Unit = {
         TintedLoadingIndicator(
-            modifier = Modifier.size(MinimumTouchSize),
-            tint = LocalColors.current.slot5,
+            modifier = Modifier.size(LoadingIndicatorSize),
+            color = LocalColors.current.slot5,
         )
     }
 }

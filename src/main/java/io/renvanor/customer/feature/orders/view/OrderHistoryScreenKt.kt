@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleEventObserver
@@ -18,12 +20,17 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.orders.presentation.CurrentOrdersState
+import io.renvanor.customer.feature.orders.presentation.CurrentOrdersUiState
 import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
+import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import java.util.Locale
 import io.renvanor.customer.uicore.component.Chip
-import io.renvanor.customer.uicore.component.LoadingErrorItem
-import io.renvanor.customer.uicore.component.OrderCard
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
+import io.renvanor.customer.uicore.component.ModelCard as OrderCard
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -34,6 +41,12 @@ fun OrderHistoryScreen(
     navigateToHome: () -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
+    // Past orders arrive as orders; each is drawn as the profile's order summary card.
+    val context = LocalContext.current
+    val cardMapper = remember(context) {
+        val dates = DateFormatter(Locale.getDefault(), context)
+        OrderCardMapper(dates, OrderStatusTextMapper(context.resources, dates, OrderStatusMapperInput(dates, ResourceProvider(context.resources))))
+    }
 
     // Keyed on the owner, so a new owner gets a fresh observer. onDispose removes it so it never
     // outlives the screen.
@@ -42,7 +55,7 @@ fun OrderHistoryScreen(
         // startAutoRefresh runs several times on entry and again on every later event.
         val lifecycleObserver =
             LifecycleEventObserver { _, _ ->
-                orderHistoryViewModel.startAutoRefresh()
+                orderHistoryViewModel.restartPolling()
             }
 
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
@@ -56,38 +69,36 @@ fun OrderHistoryScreen(
             val leftChipLabel = stringResource(R.string.profile_section_your_orders)
 
             Chip(
-                label = leftChipLabel,
+                text = leftChipLabel,
                 onClick = {
                     if (!navigateBack()) navigateToHome()
                 },
             )
         },
     ) { paddingValues ->
-        val orderHistoryLazyPagingItems = orderHistoryViewModel.pagedOrdersUi.collectAsLazyPagingItems()
-        val currentOrders = orderHistoryViewModel.currentOrders.collectAsState()
+        val orderHistoryLazyPagingItems = orderHistoryViewModel.pagingHandler.collectAsLazyPagingItems()
+        val currentOrders = orderHistoryViewModel.uiState.collectAsState()
 
         LazyColumn(
             modifier = Modifier
                 .padding(paddingValues)
-                .padding(horizontal = LocalSpacing.current.screenHorizontalPadding),
+                .padding(horizontal = LocalJungleDimensions.current.grid3),
             state = rememberLazyListState(),
-            verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid1),
         ) {
             stickyHeader(content = OrderHistoryLambdas.currentOrdersHeader)
 
-            val onRetryClicked: () -> Unit = orderHistoryViewModel::onRetryClicked
+            val onRetryClicked: () -> Unit = orderHistoryViewModel::restartPolling
             val currentOrdersState = currentOrders.value
             // Any state other than these three renders no current-orders rows, leaving only the
             // header.
-            if (currentOrdersState is CurrentOrdersState.Success) {
-                items(currentOrdersState.orders) { order ->
+            if (currentOrdersState is CurrentOrdersUiState.Content) {
+                items(currentOrdersState.currentOrders) { order ->
                     OrderCard(order) { navigateToPostOrder(order.id) }
                 }
-            } else if (currentOrdersState is CurrentOrdersState.Error) {
-                item {
-                    LoadingErrorItem(onRetry = onRetryClicked)
-                }
-            } else if (currentOrdersState == CurrentOrdersState.Loading) {
+            } else if (currentOrdersState is CurrentOrdersUiState.ErrorState) {
+                item(content = OrdersHeaderItem(currentOrdersState, onRetryClicked).content)
+            } else if (currentOrdersState == CurrentOrdersUiState.Loading) {
                 item(content = OrderHistoryLambdas.loadingItem)
             }
 
@@ -97,7 +108,7 @@ fun OrderHistoryScreen(
             // space.
             items(orderHistoryLazyPagingItems) { order ->
                 if (order != null) {
-                    OrderCard(order) { navigateToPostOrder(order.id) }
+                    OrderCard(cardMapper.toOrderCard(order)) { navigateToPostOrder(order.id) }
                 }
             }
 
@@ -113,9 +124,7 @@ fun OrderHistoryScreen(
             ) {
                 // retry() re-runs the failed paging load. The current-orders retry goes through
                 // the view model instead.
-                item {
-                    LoadingErrorItem(onRetry = { orderHistoryLazyPagingItems.retry() })
-                }
+                item(content = OrdersHeaderItem(CurrentOrdersUiState.ErrorState.LoadFailed) { orderHistoryLazyPagingItems.retry() }.content)
             }
         }
     }

@@ -24,11 +24,11 @@ class OrdersHeaderItem(
         val modifier = Modifier.padding(start = dimens.grid3, end = dimens.grid3)
         val errorState = state as CurrentOrdersUiState.ErrorState
         alertPopup(
-            message = errorState.message,
+            emoji = errorState.message,
             title = stringResource(id = errorState.titleRes),
-            subtitle = stringResource(id = errorState.subtitleRes),
+            message = stringResource(id = errorState.subtitleRes),
             buttonText = stringResource(id = errorState.buttonTextRes),
-            onClick = onRetry,
+            onButtonClick = onRetry,
             modifier = modifier
         )
     }

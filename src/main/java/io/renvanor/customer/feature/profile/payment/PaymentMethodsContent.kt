@@ -1,21 +1,24 @@
 package io.renvanor.customer.feature.profile.payment
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.a_7
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import io.renvanor.customer.feature.purchasing.payment.view.component.PaymentMethodsList
-import io.renvanor.customer.feature.purchasing.payment.view.component.UserPaymentMethodsViewState
-import io.renvanor.customer.uicore.component.Dialog
+import io.renvanor.customer.common.ui.PaymentProviderCard
+import io.renvanor.customer.feature.checkout.presentation.PaymentCardItem
+import io.renvanor.customer.feature.purchasing.payment.view.component.PaymentCardComponentState
+import io.renvanor.customer.uicore.component.LoadingDialogs as Dialog
 import io.renvanor.customer.uicore.component.timeoutErrorPopup
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 internal fun PaymentMethodsContent(
-    state: UserPaymentMethodsViewState,
+    state: PaymentCardComponentState,
     onCardClick: (id: String) -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -26,7 +29,7 @@ internal fun PaymentMethodsContent(
 
     // A load failure replaces the list with a timeout popup. Confirming it calls onConfirm, which
     // the scaffold wires to a refresh.
-    if (state.hasLoadingFailure) {
+    if (state.hasError) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -34,16 +37,41 @@ internal fun PaymentMethodsContent(
             contentAlignment = Alignment.Center,
         ) {
             timeoutErrorPopup(
-                onConfirm = onConfirm,
+                onTryAgainClicked = onConfirm,
             )
         }
     } else {
         // Cards are listed with isSelectable false, and taps go to onCardClick.
         PaymentMethodsList(
-            paymentMethods = state.paymentCards,
+            paymentMethods = state.cards.cards,
             onCardClick = onCardClick,
             isSelectable = false,
-            newEvent = a_7.current.b_5,
         )
+    }
+}
+
+/**
+ * The stored cards and, last, the add-card item. Only the add-card item opens the card route: its
+ * card type, "add card", is the id that route takes for a new card; the stored cards carry no id.
+ */
+@Composable
+private fun PaymentMethodsList(
+    paymentMethods: List<PaymentCardItem>,
+    onCardClick: (id: String) -> Unit,
+    isSelectable: Boolean,
+) {
+    val dimensions = LocalJungleDimensions.current
+    LazyColumn(verticalArrangement = Arrangement.spacedBy(dimensions.grid1)) {
+        items(paymentMethods) { card ->
+            PaymentProviderCard(
+                modifier = Modifier.padding(horizontal = dimensions.grid2),
+                title = card.name,
+                selected = isSelectable && card.isSelected,
+                onClick = { if (card.isAddButton) onCardClick(card.cardType) },
+                subtitle = card.cardNumber.ifEmpty { null },
+                caption = card.expirationDate,
+                iconUrl = card.cardLogoUrl,
+            )
+        }
     }
 }

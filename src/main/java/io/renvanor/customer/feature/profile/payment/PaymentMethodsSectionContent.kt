@@ -1,13 +1,13 @@
 package io.renvanor.customer.feature.profile.payment
 
-import androidx.appcompat.q
-import androidx.compose.foundation.text.selection.r
+import android.os.Bundle
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.y
+import androidx.navigation.NavController
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsViewModel
@@ -16,18 +16,19 @@ import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMeth
 fun UserPaymentMethodsScreen(
     viewModel: UserPaymentMethodsViewModel,
     navigateBack: () -> Unit,
-    navController: y,
+    navController: NavController,
     navigateToAddCreditCard: (String) -> Unit,
 ) {
     // Remembered so the snackbar state survives recomposition and is the same instance the
     // scaffold displays.
     val scaffoldState = remember { SnackbarHostState() }
-    val uiState = viewModel.uiState.q()
+    val uiState = viewModel.uiState.collectAsState()
 
     // This may be null, and then the effect below does nothing.
-    val newEvent = navController.g_3.j()?.a()?.b()?.r()
+    val newEvent = navController.currentBackStackEntry?.savedStateHandle
+        ?.getStateFlow<Bundle?>("payment_card_saved_state", null)?.collectAsState()
 
-    stringResource(com.dravirel.getgoodys.R.string.test_tag_payment_method_screen).TestTagContainer {
+    TestTagContainer(stringResource(com.dravirel.getgoodys.R.string.test_tag_payment_method_screen)) {
 
         // Keyed on newEvent, so the flags are read again only when a different event arrives, not
         // on every recomposition.

@@ -1,7 +1,8 @@
 package io.renvanor.customer.feature.profile.promocode
 
-import androidx.activity.p
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
@@ -16,12 +17,13 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.accompanist.navigation.material.g
+import com.google.accompanist.navigation.material.BottomSheetNavigatorSheetState
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import io.renvanor.customer.common.ui.CloseButton
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.PromoCodeBottomSheetContent
-import io.renvanor.customer.uicore.component.LoadingDialogs
+import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Stateless. It renders the given state and forwards every input through onAction.
@@ -33,29 +35,26 @@ internal fun PromoCodeSheetContent(
     onAction: (PromoCodeAction) -> Unit
 ) {
     PromoCodeBottomSheetContent(
-        modifier = p.v0(p.M0(Modifier)),
+        modifier = Modifier.navigationBarsPadding().imePadding(),
         promoCode = state.promoCode,
-        errorMessage = state.errorMessage,
-        onPromoCodeChanged = { onAction(PromoCodeAction.OnPromoCodeChanged(it)) },
-        onApplyClick = { onAction(PromoCodeAction.ApplyPromoCode) },
-        isApplyEnabled = state.isApplyButtonEnabled,
+        error = state.errorMessage,
+        onValueChange = { onAction(PromoCodeAction.OnPromoCodeChanged(it)) },
+        buttonClick = { onAction(PromoCodeAction.ApplyPromoCode) },
+        isButtonEnabled = state.isApplyButtonEnabled,
         content = {
             when {
                 // Loading takes precedence, so the clear button is hidden while a request runs.
                 state.isLoadingVisible -> {
-                    LoadingDialogs.TintedLoadingIndicator(
+                    TintedLoadingIndicator(
                         color = AppTheme.colors.primary,
-                        modifier = u1.m(
-                            Modifier,
-                            JungleDimensionsProvider.current.grid4
-                        )
+                        modifier = Modifier.size(LocalJungleDimensions.current.grid4)
                     )
                 }
                 state.isClearFieldVisible -> {
                     CloseButton(
                         {
                             // Runs before ClearField resets the state.
-                            focusManager.c()
+                            focusManager.requestFocus()
                             onAction(PromoCodeAction.ClearField)
                         },
                         contentDescription = ""
@@ -63,16 +62,16 @@ internal fun PromoCodeSheetContent(
                 }
             }
         },
-        focusManager = focusManager
+        focusRequester = focusManager
     )
 }
 
-@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 internal fun PromoCodeBottomSheet(
     promoCode: String?,
     viewModel: PromoCodeSheetViewModel,
-    sheetState: g,
+    sheetState: BottomSheetNavigatorSheetState,
     onDialogDismiss: () -> Boolean
 ) {
     val state by viewModel.state.collectAsState()
@@ -100,17 +99,17 @@ internal fun PromoCodeBottomSheet(
     PromoCodeSheetContent(state, focusManager, viewModel::processAction)
 
     // Keeps field focus and the software keyboard in line with the sheet's visibility
-    LaunchedEffect(sheetState.a.d()) {
+    LaunchedEffect(sheetState.currentValue) {
         // The effect restarts on every change of this value. Any value other than Hidden takes the
         // second branch.
-        when (sheetState.a.d()) {
+        when (sheetState.currentValue) {
             ModalBottomSheetValue.Hidden -> {
-                focusManager.a()
-                keyboard?.a()
+                focusManager.freeFocus()
+                keyboard?.hide()
             }
             else -> {
-                focusManager.c()
-                keyboard?.b()
+                focusManager.requestFocus()
+                keyboard?.show()
             }
         }
     }

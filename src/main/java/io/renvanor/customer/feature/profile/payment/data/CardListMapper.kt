@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.profile.payment.data
 
 import io.renvanor.customer.common.payments.domain.PaymentMethod
-import io.renvanor.customer.common.payments.domain.PaymentMethodType
+import io.renvanor.customer.common.payments.domain.PaymentMethod2 as PaymentMethodType
 import io.renvanor.graphql.UserPaymentMethodByStoreQuery
 
 /**
@@ -22,8 +22,8 @@ class CardListMapper(private val source: ApolloPaymentRepository) : (UserPayment
                 null,
                 identifier = it.id,
                 false,
-                paymentMethod = PaymentMethodType.CREDITCARD,
-                false
+                type = PaymentMethodType.CREDITCARD,
+                isNewPaymentArchitecture = false
             )
         }
     }

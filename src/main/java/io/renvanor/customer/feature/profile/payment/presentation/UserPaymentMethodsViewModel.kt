@@ -46,6 +46,9 @@ class UserPaymentMethodsViewModel(
         object Load : UiEvent()
     }
 
+    /** Loads the cards again: the failure popup's retry and a card saved or deleted on the card screen. */
+    fun refresh() = loadPaymentMethods()
+
     private fun loadPaymentMethods() {
         // isLoading is set before the launch, so collectors see loading at once; both result
         // branches clear it.

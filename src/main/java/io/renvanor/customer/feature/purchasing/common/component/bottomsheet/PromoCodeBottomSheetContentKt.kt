@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.purchasing.common.component.bottomsheet
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,6 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -18,14 +20,15 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.Button
-import io.renvanor.customer.uicore.component.CustomerTextField
+import io.renvanor.customer.uicore.component.CustomerTextFieldSimple as CustomerTextField
 import io.renvanor.customer.uicore.component.LegacySheetContent
-import io.renvanor.libraries.thejungle.foundation.JungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * The caller owns focusRequester and must attach it only here, since the effect below requests
  * focus through it.
  */
+@OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun PromoCodeBottomSheetContent(
     modifier: Modifier = Modifier,
@@ -43,12 +46,12 @@ fun PromoCodeBottomSheetContent(
         modifier = modifier,
         title = stringResource(id = R.string.checkout_add_promo_code_title)
     ) {
-        Spacer(modifier = Modifier.height(JungleDimensions.dimensions.spacingLarge))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
         Text(
             text = stringResource(id = R.string.checkout_add_promo_code_subtitle),
             style = MaterialTheme.typography.body2
         )
-        Spacer(modifier = Modifier.height(JungleDimensions.dimensions.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
         // A null promoCode shows as an empty field. Any non-null error, even an empty one, puts
         // the field in its error state.
@@ -60,7 +63,7 @@ fun PromoCodeBottomSheetContent(
                 .focusRequester(focusRequester),
             label = stringResource(id = R.string.checkout_promo_code_title),
             isError = error!=null,
-            supportingText = error?:"",
+            helperText = error?:"",
             trailingIcon = content,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -68,7 +71,7 @@ fun PromoCodeBottomSheetContent(
             ),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(false) })
         )
-        Spacer(modifier = Modifier.height(JungleDimensions.dimensions.spacingMedium))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
         Button(
             text = stringResource(id = R.string.checkout_apply_promo_code_button),
@@ -81,7 +84,7 @@ fun PromoCodeBottomSheetContent(
         LaunchedEffect(key1 = error) {
             // The effect restarts each time error changes, and focus is requested only when this
             // check on the new error passes.
-            if (com.google.android.gms.common.wrappers.a.T(error)) {
+            if (!error.isNullOrEmpty()) {
                 focusRequester.requestFocus()
             }
         }
