@@ -1,6 +1,14 @@
 package io.renvanor.customer.feature.orders
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.foundation.text.selection.g
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -8,6 +16,8 @@ import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
+import io.renvanor.customer.feature.orders.view.OrderHistoryScreen
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
@@ -23,9 +33,11 @@ import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -77,5 +89,33 @@ class OrderHistoryViewModelTest {
         vm.restartPolling()
         until { numbers() == listOf("43") }
         vm.refreshJob!!.cancel()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsThePastOrdersAndOpensTheClickedOne() {
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString())
+            .addCustomScalarAdapter(DateTimeType.type, InstantAdapters.adapter).build()
+        val vm = OrderHistoryViewModel(g(), ApolloOrdersRepository(client), OrderHistoryTracker(), ProfileTracker(PookieEventDispatcher()))
+        server.enqueue(page("42"))
+        var opened: String? = null
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { OrderHistoryScreen(vm, { opened = it }, { true }, {}) } }
+        // The current orders show an endless loading animation: run the looper task by task, as
+        // idling it would never end.
+        val nodes = {
+            repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val texts = { node: SemanticsNode -> node.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        val end = System.currentTimeMillis() + 30_000
+        while (nodes().none { SemanticsActions.OnClick in it.config && "Jan 1" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+        assertTrue(nodes().any { "Past orders" in texts(it) })
+        nodes().first { SemanticsActions.OnClick in it.config && "Jan 1" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("o-42", opened)
+        controller.pause().stop().destroy()
+        vm.refreshJob?.cancel()
     }
 }

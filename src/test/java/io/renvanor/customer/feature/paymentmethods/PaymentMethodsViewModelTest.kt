@@ -1,15 +1,33 @@
 package io.renvanor.customer.feature.paymentmethods
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.selection.g
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import io.renvanor.common.coroutines.CoroutineDispatchers
 import com.apollographql.apollo3.ApolloClient
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.payments.data.PaymentDetailsRepositoryImpl
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.feature.openinghours.fake
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
+import io.renvanor.customer.feature.profile.payment.UserPaymentMethodsScreen
+import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
+import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
+import io.renvanor.customer.feature.profile.payment.presentation.UserPaymentMethodsViewModel
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 import io.renvanor.customer.feature.purchasing.googlepay.GooglePayConfig
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.time.Duration
 import java.net.InetAddress
 import java.util.Currency
 import java.util.TimeZone
@@ -24,8 +42,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +75,34 @@ class PaymentMethodsViewModelTest {
         server.enqueue(MockResponse().setResponseCode(500))
         viewModel.handleAction(PaymentMethodsState.Loading)
         assertTrue(withTimeout(5_000) { viewModel.uiState.first { it.isError && !it.isLoading } }.isError)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theSavedCardsScreenListsTheCardsAndOpensTheAddCardRoute() {
+        server.enqueue(MockResponse().setBody("""{"data":{"userPaymentMethodsByStore":{"storedCreditCards":[{"brand":"visa",
+            "brandLogo":null,"expiryMonth":"03","expiryYear":"30","id":"card1","isDefault":true,"label":"My Visa","lastFour":"4242",
+            "pcidds":"ADYEN_ENCRYPTION"}]}}}"""))
+        val vm = UserPaymentMethodsViewModel(CoroutineDispatchers(), UserPaymentMethodsRepository(
+            ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(), fake<StoreRepository>("getCurrentStore" to store)),
+            PaymentMethodsResources(AndroidAddCardResources(app.resources)))
+        var opened: String? = null
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { UserPaymentMethodsScreen(vm, {}, NavController(activity)) { opened = it } } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val card = { text: String -> nodes().firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            n.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } } }
+        val end = System.currentTimeMillis() + 30_000
+        while (card("My Visa") == null) check(System.currentTimeMillis() < end) { "timed out" }
+        assertTrue(server.takeRequest().body.readUtf8().contains("s1"))
+        card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("add card", opened)
+        controller.pause().stop().destroy()
     }
 }
