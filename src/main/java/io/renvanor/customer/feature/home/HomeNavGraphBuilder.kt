@@ -13,14 +13,19 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
 import io.renvanor.customer.navigation.ThankYouDestination
@@ -44,11 +49,47 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
-        // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
-        // FavouritesTabRoute, ProfileTabRoute, CharterNewFeatureSheetRoute, CategoriesRoute,
-        // ReferralRoute, ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // Registered: the destinations whose contents compile. CartTabRoute,
+        // PostOrderScreenRoute, HomeTabRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
+        // CategoriesRoute, ReferralRoute,
+        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
+            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Only navController reaches this screen, so cardId travels in the route string and
+        // nowhere else.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PaymentCardRoute.pattern.route,
+            arguments = listOf(
+                navArgument("cardId") { type = NavType.StringType }
+            )
+        ) {
+            PaymentCardScreenContent(navController)(it)
+        }
+
+        // Both values are strings embedded in the route. A URL or post body containing '/', '?',
+        // '&' or '=' has to be URL-encoded by whoever builds the route, or the route will not
+        // match or will split wrongly.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.AdyenRedirectRoute.pattern.route,
+            arguments = listOf(
+                navArgument("webViewUrl") { type = NavType.StringType },
+                navArgument("encodedPostData") { type = NavType.StringType }
+            )
+        ) {
+            AdyenRedirectScreen(navController)(it)
+        }
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
         // other text fails to parse.
