@@ -1,5 +1,14 @@
 package io.renvanor.customer.feature.home
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
@@ -25,11 +34,13 @@ import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeRepository
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.domain.HomeScreenSections
 import io.renvanor.customer.feature.home.domain.ProductSection
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreen
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenAction
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.homescreen.SelectedSection
@@ -40,10 +51,12 @@ import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
 import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.net.InetAddress
+import java.time.Duration
 import java.time.Clock
 import java.util.Currency
 import java.util.Locale
@@ -63,8 +76,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,8 +91,26 @@ class HomeScreenViewModelTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val server = MockWebServer().apply {
+        // the home query answers one store with a dairy section, its status query an open store
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500)
+            override fun dispatch(request: RecordedRequest) = request.body.readUtf8().let { body ->
+                when {
+                    "HomeStoreQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":{"__typename":
+                        "Store","id":"s1","name":"Mitte","currencyCode":"EUR","countryIso":"DE","location":{"latitude":52.5,
+                        "longitude":13.4},"openHours":[],"timeZone":"Europe/Berlin","closed":null,"promiseTime":"PT15M",
+                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min","deliveryOffers":[]},
+                        "categories":[],"banners":[],"productSections":[{"id":"sec","name":"Dairy","products":[{"__typename":
+                        "SellableProduct","id":"p2","sku":"S2","thumbnails":[],"brand":null,"name":"Oat milk","caption":"1 l",
+                        "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
+                        "value":199,"unsafeValue":1.99,"formatted":"1,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":9,
+                        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}],
+                        "personalProductRecommendations":[]}}}""")
+                    "ClosestProvisioningStoreStatusQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":
+                        {"id":"s1","name":"Mitte","timeZone":"Europe/Berlin","closed":null,"openHours":[],"promiseTime":"PT15M",
+                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min"}}}}""")
+                    else -> MockResponse().setResponseCode(500)
+                }
+            }
         }
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
@@ -85,10 +118,36 @@ class HomeScreenViewModelTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any? = { null }) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
+    private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
+    private val cache = StoreBackedCache(CacheConfig.storeCache)
+    private val auth = AuthRepositoryImpl(client, KeyValueDataStore(app))
+    private val stores = StoreRepositoryImpl(cache, client, StoreEvents(), auth)
+    private val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
+    private val extras = ExtraDataStore()
+
     @After
     fun close() {
+        stores.clearCurrentStore()
         db.close()
         server.shutdown()
+    }
+
+    private fun viewModel(home: HomeRepository): HomeScreenViewModel {
+        runBlocking {
+            customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
+                city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
+        }
+        return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
+            AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
+            StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
+            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-${System.nanoTime()}").build(),
+                NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
+            CoreLogger(), proxy(), proxy(),
+            FetchStoreAndCheckStoreStatusUseCase(customers, stores,
+                io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemUTC())),
+            proxy { if (it == "authState") MutableSharedFlow<SignInOutcome>() else null },
+            CharterNewFeatureUseCase(KeyValueDataStore(app), cache),
+            HomeResources(app.resources), BestsellersRepositoryImpl(client), proxy { if (it == "isEnabled") false else null })
     }
 
     private fun product(id: String) = ProductSummary(id, "sku-$id", emptyList(), null, "P$id", null, emptyList(),
@@ -96,30 +155,13 @@ class HomeScreenViewModelTest {
 
     @Test
     fun cartActionsReachTheCartAndAClickedProductIsTrackedWithItsIndexInTheLoadedSection() = runBlocking {
-        val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
-        customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
-            city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
-        val cache = StoreBackedCache(CacheConfig.storeCache)
-        val stores = StoreRepositoryImpl(cache, client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
         val sections = HomeScreenSections(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4),
             TimeZone.getDefault(), emptyList(), null), "15 min", 15.minutes, emptyList(), emptyList(),
             listOf(ProductSection("sec", "Fruit", listOf(product("p1"), product("p2")))), emptyList(), persistentListOf(), emptyList())
         val home = object : HomeRepository {
             override suspend fun fetchHomeScreenSections(location: GeoLocation) = flowOf(Result.Success(sections))
         }
-        val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
-        val extras = ExtraDataStore()
-        val login = MutableSharedFlow<SignInOutcome>()
-        val viewModel = HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
-            AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
-            StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
-            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-test").build(),
-                NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
-            CoreLogger(), proxy(), proxy(),
-            FetchStoreAndCheckStoreStatusUseCase(customers, stores,
-                io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemUTC())),
-            proxy { if (it == "authState") login else null }, CharterNewFeatureUseCase(KeyValueDataStore(app), cache),
-            HomeResources(app.resources), BestsellersRepositoryImpl(client), proxy { if (it == "isEnabled") false else null })
+        val viewModel = viewModel(home)
 
         val section = SelectedSection.ProductSection("sec", "home")
         viewModel.processAction(HomeScreenAction.AddToCart(CartProduct(product("p2"), 2), section))
@@ -131,5 +173,39 @@ class HomeScreenViewModelTest {
         viewModel.processAction(HomeScreenAction.ProductClicked("p2", "home", "sec"))
         withTimeout(5_000) { while (extras.getExtraData("home").isEmpty()) delay(20) }
         assertEquals(mapOf("productSectionId" to "sec", "index" to "1"), extras.getExtraData("home"))
+    }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCart() {
+        val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                HomeScreen({}, {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, false, {}, {}, {}, {}, { _, _, _, _, _, _ -> }, vm)
+            }
+        }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        val card = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "product_card" && it.all().any { n -> n.shows("Oat milk") } } }
+        assertTrue(nodes().any { it.shows("Dairy") })
+        // the card's add button (its last clickable) reaches the cart through the view model
+        card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)
+        controller.pause().stop().destroy()
     }
 }

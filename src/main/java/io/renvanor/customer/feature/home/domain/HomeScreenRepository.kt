@@ -20,6 +20,9 @@ class HomeScreenRepository(private val homeRepository: HomeRepository) {
                     verticalSectionProducts = result.value.productSections,
                     horizontalSectionProducts = result.value.personalizedRecommendations,
                     bestSellers = result.value.bestSellers,
+                    banners = result.value.banners,
+                    categories = result.value.categories,
+                    deliveryEstimate = result.value.deliveryEstimate,
                 )
                 is Result.Error.HttpFail -> throw b(result.message ?: "Home request failed")
                 Result.Error.UnknownError -> null

@@ -96,7 +96,6 @@ fun BannerSlider(
                 modifier = Modifier
                     .padding(start = dimensions.grid2)
                     .align(Alignment.Start),
-                pageCount = pageCount,
             )
         }
     }

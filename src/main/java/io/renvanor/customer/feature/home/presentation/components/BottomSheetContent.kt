@@ -27,13 +27,13 @@ internal fun bottomSheetContent(
                 sheetState.show()
             }
             StoreClosedBottomSheet(
-                title = state.viewState.title,
-                description = state.viewState.description,
-                descriptionHighlight = state.viewState.descriptionHighlight,
-                btnText1 = state.viewState.positiveButtonText,
-                btn1OnClick = onPrimaryAction,
-                btnText2 = state.viewState.negativeButtonText,
-                btn2OnClick = onSecondaryAction
+                title = state.storeClosedViewState.title,
+                description = state.storeClosedViewState.description,
+                descriptionHighlight = state.storeClosedViewState.descriptionHighlight,
+                positiveButtonText = state.storeClosedViewState.positiveButtonText,
+                onPositiveButtonClick = onPrimaryAction,
+                negativeButtonText = state.storeClosedViewState.negativeButtonText,
+                onNegativeButtonClick = onSecondaryAction
             )
         }
         ContentState.Empty -> {

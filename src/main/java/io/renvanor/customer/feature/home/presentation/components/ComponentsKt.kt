@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
@@ -40,9 +41,7 @@ import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.feature.home.presentation.models.Greeting
 import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.customer.uicore.theme.ThemeColors
-import io.renvanor.customer.uicore.theme.greeting
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 @Composable
@@ -65,9 +64,7 @@ fun HomeTopBar(
             // The whole column is one click target, so tapping the greeting or the status both
             // call onClick.
             Column(modifier = Modifier.clickable(onClick = onClick)) {
-                // The fully qualified name separates this call from the Greeting model type it
-                // shares a name with.
-                io.renvanor.customer.feature.home.presentation.models.Greeting(textAlpha)
+                uiState.Greeting(textAlpha)
                 StatusContent(uiState)
             }
         }
@@ -78,14 +75,14 @@ fun HomeTopBar(
 fun Greeting.Greeting(textAlpha: State<Float>) {
     val username = buildAnnotatedString {
         // Without a first name, the guest greeting is shown and nothing is highlighted.
-        if (firstName.isNotNull()) {
+        if (firstName != null) {
             val greetingFormat = stringResource(R.string.home_greeting)
             // The greeting is split after its first word so the rest can be highlighted.
             val parts = remember { greetingFormat.format(firstName).split(" ", limit = 2) }
             // A formatted "Hello Anna Lee" splits into "Hello" and "Anna Lee"; the split drops the
             // space, so it is added back before the highlighted part.
             append(parts.first())
-            withStyle(style = SpanStyle(color = ThemeColors.accent)) {
+            withStyle(style = SpanStyle(color = ThemeColors.Primary)) {
                 append(" " + parts.last())
             }
         } else {
@@ -103,7 +100,7 @@ fun Greeting.Greeting(textAlpha: State<Float>) {
         color = Color.Black,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.greeting,
+        style = LocalJungleTypography.current.heading.large,
     )
 }
 
@@ -112,13 +109,13 @@ fun Greeting.AddressedGreeting.StoreStatus() {
     // Any other AddressedGreeting subtype renders nothing.
     when (this) {
         is Greeting.AddressedGreeting.StoreOpened ->
-            StatusMessage(this.deliveryEstimate, textColor = Color.White, backgroundColor = ThemeColors.accent)
+            StatusMessage(this.deliveryEstimate, textColor = Color.White, backgroundColor = ThemeColors.Primary)
 
         is Greeting.AddressedGreeting.StoreClosed ->
-            StatusMessage(stringResource(R.string.home_header_store_closed), textColor = Color.Black, backgroundColor = LocalColors.current.inactive)
+            StatusMessage(stringResource(R.string.home_header_store_closed), textColor = Color.Black, backgroundColor = ThemeColors.Disabled)
 
         is Greeting.AddressedGreeting.NotInDeliveryArea ->
-            StatusMessage(stringResource(R.string.home_header_store_unavailable), textColor = Color.Black, backgroundColor = LocalColors.current.inactive)
+            StatusMessage(stringResource(R.string.home_header_store_unavailable), textColor = Color.Black, backgroundColor = ThemeColors.Disabled)
 
         else -> {
         }
@@ -131,8 +128,8 @@ fun StatusMessage(
     textColor: Color,
     backgroundColor: Color,
 ) {
-    JungleShape(
-        shape = RoundedCornerShape(LocalDimensions.current.spacingLarge),
+    Box(
+        modifier = Modifier.clip(RoundedCornerShape(LocalJungleDimensions.current.grid3)),
     ) {
         // Background comes before padding, so the fill also covers the padded area around the
         // text.
@@ -141,8 +138,8 @@ fun StatusMessage(
             modifier = Modifier
                 .background(backgroundColor)
                 .padding(
-                    horizontal = LocalDimensions.current.spacingLarge,
-                    vertical = LocalDimensions.current.spacingSmall,
+                    horizontal = LocalJungleDimensions.current.grid3,
+                    vertical = LocalJungleDimensions.current.grid1,
                 )
                 .withTestTag(stringResource(R.string.test_tag_delivery_indicator)),
             color = textColor,
@@ -172,20 +169,20 @@ fun SelectAddressSheet() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = LocalDimensions.current.spacingMedium,
-                end = LocalDimensions.current.spacingSmall,
+                start = LocalJungleDimensions.current.grid2,
+                end = LocalJungleDimensions.current.grid1,
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_location_filled),
             contentDescription = stringResource(R.string.checkout_select_address_bottom_sheet_title),
-            modifier = Modifier.size(LocalDimensions.current.iconSize),
+            modifier = Modifier.size(LocalJungleDimensions.current.grid1_5),
         )
         // weight(1f) takes all row space left after the icon and the 73dp box.
         Box(
             modifier = Modifier
-                .padding(horizontal = LocalDimensions.current.spacingMedium)
+                .padding(horizontal = LocalJungleDimensions.current.grid2)
                 .height(16.dp)
                 .weight(1.0f)
                 .placeholder(true),
@@ -208,10 +205,10 @@ fun HeaderText(
     Text(
         text = text,
         modifier = modifier
-            .padding(horizontal = LocalDimensions.current.spacingMedium)
+            .padding(horizontal = LocalJungleDimensions.current.grid2)
             .withTestTag(stringResource(R.string.test_tag_text)),
         color = Color.White,
         maxLines = 1,
-        style = LocalJungleTypography.current.label.medium.strong,
+        style = LocalJungleTypography.current.label.m.medium,
     )
 }

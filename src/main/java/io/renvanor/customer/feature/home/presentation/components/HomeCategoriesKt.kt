@@ -59,7 +59,7 @@ private fun CategoriesSectionHeader(
     ) {
         Text(
             text = stringResource(R.string.home_categories_section_title),
-            style = MaterialTheme.typography.bodyLarge()
+            style = MaterialTheme.typography.bodyLarge
         )
 
         // "See all" only appears while the section is collapsed.
@@ -126,7 +126,7 @@ fun CategoryGrid(
                         .width(tileWidth)
                         .indexedTestTag(
                             index = positionInRow,
-                            value = stringResource(R.string.test_tag_product_category_tile)
+                            name = stringResource(R.string.test_tag_product_category_tile)
                         ),
                     name = category.name,
                     imageUrl = category.imageUrl,

@@ -20,8 +20,8 @@ fun selectAddressContent(greeting: Greeting.AddressedGreeting): @Composable () -
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = LocalJungleDimensions.current.screenPaddingStart,
-                end = LocalJungleDimensions.current.screenPaddingEnd
+                start = LocalJungleDimensions.current.grid3,
+                end = LocalJungleDimensions.current.grid3
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -38,6 +38,6 @@ fun selectAddressContent(greeting: Greeting.AddressedGreeting): @Composable () -
             modifier = Modifier.weight(1f)
         )
         // The whole greeting is passed as the status view state.
-        StoreStatus(viewState = greeting)
+        greeting.StoreStatus()
     }
 }

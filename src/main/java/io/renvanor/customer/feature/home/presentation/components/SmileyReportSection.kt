@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.home.presentation.components
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.component.ButtonWithText
-import io.renvanor.customer.uicore.theme.ThemeTypography
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.customer.uicore.theme.bodyLarge
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import com.dravirel.getgoodys.R
 
 /**
@@ -26,18 +26,18 @@ fun SmileyReportSection() {
     Text(
         text = stringResource(id = R.string.home_title_smiley_report_dk),
         modifier = Modifier
-            .padding(horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2)
+            .padding(horizontal = LocalJungleDimensions.current.grid2)
             .testTag(stringResource(id = R.string.test_tag_smiley_report)),
         maxLines = 1,
-        style = ThemeTypography.bodyLarge(LocalTypography.current)
+        style = MaterialTheme.typography.bodyLarge
     )
 
-    Spacer(modifier = Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
 
     ButtonWithText(
         modifier = Modifier
-            .padding(horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
-        text = R.string.home_button_smiley_report_dk,
+            .padding(horizontal = LocalJungleDimensions.current.grid2),
+        textRes = R.string.home_button_smiley_report_dk,
         enabled = true,
         onClick = { uriHandler.openUri("https://www.findsmiley.dk/Sider/Search.aspx?k=42355925") }
     )

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.uicore.theme.largeShape
+import io.renvanor.customer.uicore.theme.AppShapes
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun showStoreClosedSheet(
+internal fun showStoreClosedSheet(
     modalBottomSheetState: ModalBottomSheetState,
     contentState: ContentState,
     onOpeningHoursClick: () -> Unit,
@@ -19,21 +19,21 @@ fun showStoreClosedSheet(
     content: @Composable () -> Unit
 ) {
     TestTagContainer(
-        testTag = stringResource(id = R.string.test_tag_closed_store_banner)
+        tagName = stringResource(id = R.string.test_tag_closed_store_banner)
     ) {
         // The same sheet state drives both the layout and the sheet content, so they share one
         // open or hidden state.
         ModalBottomSheetLayout(
             sheetContent = {
-                StoreClosedSheetContent(
-                    contentState = contentState,
-                    modalBottomSheetState = modalBottomSheetState,
-                    closeBottomSheet = closeBottomSheet,
-                    onOpeningHoursClick = onOpeningHoursClick
-                )
+                bottomSheetContent(
+                    uiState = contentState,
+                    sheetState = modalBottomSheetState,
+                    onPrimaryAction = onOpeningHoursClick,
+                    onSecondaryAction = closeBottomSheet
+                )(this)
             },
             sheetState = modalBottomSheetState,
-            sheetShape = largeShape
+            sheetShape = AppShapes.largeShape
         ) {
             // The screen content is drawn beneath the sheet, so it still shows while the sheet is
             // hidden.

@@ -1,13 +1,20 @@
 package io.renvanor.customer.feature.home.presentation.homescreen
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.times
 import io.renvanor.customer.uicore.component.productcards.ImageFrame
+import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -38,4 +45,25 @@ internal object HomeScreenComposables {
     val bannerEmptyState: @Composable () -> Unit = {
         BannerEmptyState()
     }
+}
+
+/**
+ * The skeleton shown while the home data loads: the banner placeholder over a row of three
+ * product frames.
+ */
+@Composable
+internal fun HomeScreenLoadingContent() {
+    HomeScreenComposables.bannerEmptyState()
+    BoxWithConstraints(content = HomeScreenComposables.boxWithConstraintsLambda)
+}
+
+@Composable
+internal fun BannerEmptyState() {
+    Box(
+        modifier = Modifier
+            .padding(horizontal = LocalJungleDimensions.current.grid2)
+            .fillMaxWidth()
+            .height(LocalJungleDimensions.current.grid13)
+            .placeholder(true),
+    )
 }

@@ -14,7 +14,8 @@ import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
-import io.renvanor.customer.feature.home.presentation.homescreen.ProductSection
+import io.renvanor.customer.common.ui.ActionButtonContent
+import io.renvanor.customer.common.ui.ProductSection
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.feature.home.presentation.components.BannerActionData
 import io.renvanor.customer.feature.home.presentation.components.BannerSlider
@@ -34,7 +35,7 @@ internal fun HomeScreen(
     navigateToBanner: (BannerActionData) -> Unit,
     navigateToProductDetails: (HomeScreenAction.ProductClicked) -> Unit,
     navigateToProductSectionScreen: (sectionId: String, sectionTitle: String) -> Unit,
-    onAddClick: (product: CartValidationData, homeSection: HomeSection?) -> Unit,
+    onAddClick: (product: CartValidationData, homeSection: HomeSection) -> Unit,
     onRemoveClick: (removeFromCartData: RemoveFromCartData, cartSource: CartSource) -> Unit,
     onFavouriteClick: (productId: String, isFavourite: Boolean, homeSection: HomeSection) -> Unit,
     onFeesClick: () -> Unit,
@@ -47,7 +48,7 @@ internal fun HomeScreen(
         if (homeScreenState.banners.isNotEmpty()) {
             BannerSlider(
                 banners = homeScreenState.banners,
-                navigateToBanner = navigateToBanner,
+                onBannerClick = navigateToBanner,
                 onBannerSelected = onBannerSelected,
             )
         } else {
@@ -68,14 +69,11 @@ internal fun HomeScreen(
                 ProductSection(
                     title = stringResource(R.string.recommendations_personalized_title),
                     products = homeScreenState.personalRecommendationSection.products,
-                    onAddToCartClick = {
+                    onAddClick = {
                         onAddClick(it, HomeSection.ProductSection(""))
                     },
-                    onRemoveFromCartClick = {
-                        onRemoveClick(
-                            RemoveFromCartData(),
-                            it,
-                        )
+                    onRemoveClick = {
+                        onRemoveClick(it, CartSource.RECOMMENDED_PERSONALIZED_HOME)
                     },
                     onFavouriteClick = { productId, isFavorite ->
                         onFavouriteClick(
@@ -84,16 +82,16 @@ internal fun HomeScreen(
                             HomeSection.ProductSection(""),
                         )
                     },
-                    onSectionHeaderActionClicked = {
+                    navigateToProductDetails = {
                         navigateToProductDetails(
                             HomeScreenAction.ProductClicked(
                                 productId = it,
-                                sectionId = "",
-                                sectionTitle = "",
+                                source = "recommendedPersonalizedHome",
+                                productSectionId = "",
                             ),
                         )
                     },
-                    onViewAllClicked = { navigateToPersonalisedRecommendationsSectionScreen() },
+                    navigateToSeeAll = { navigateToPersonalisedRecommendationsSectionScreen() },
                 )
             }
             Spacer(
@@ -107,14 +105,11 @@ internal fun HomeScreen(
                 ProductSection(
                     title = stringResource(R.string.recommendations_bestsellers_title),
                     products = homeScreenState.bestSellersRecommendationSection,
-                    onAddToCartClick = {
+                    onAddClick = {
                         onAddClick(it, HomeSection.ProductSection(""))
                     },
-                    onRemoveFromCartClick = {
-                        onRemoveClick(
-                            RemoveFromCartData(),
-                            it,
-                        )
+                    onRemoveClick = {
+                        onRemoveClick(it, CartSource.RECOMMENDED_BESTSELLERS_HOME)
                     },
                     onFavouriteClick = { productId, isFavorite ->
                         onFavouriteClick(
@@ -123,16 +118,16 @@ internal fun HomeScreen(
                             HomeSection.ProductSection(""),
                         )
                     },
-                    onSectionHeaderActionClicked = {
+                    navigateToProductDetails = {
                         navigateToProductDetails(
                             HomeScreenAction.ProductClicked(
                                 productId = it,
-                                sectionId = "",
-                                sectionTitle = "",
+                                source = "recommendedNewUserHome",
+                                productSectionId = "",
                             ),
                         )
                     },
-                    onViewAllClicked = { navigateToBestSellersRecommendationsSectionScreen() },
+                    navigateToSeeAll = { navigateToBestSellersRecommendationsSectionScreen() },
                 )
             }
             Spacer(
@@ -144,7 +139,7 @@ internal fun HomeScreen(
         // say.
         HomeCategoriesSection(
             categoriesSectionState = homeScreenState.categoriesSectionState,
-            onCategoryClicked = {
+            onCategoryClick = {
                 categoryId, categoryName, categories ->
                 onCategoryClicked(categoryId, categoryName, categories)
             },
@@ -165,17 +160,14 @@ internal fun HomeScreen(
                     ProductSection(
                         title = section.name,
                         products = section.products,
-                        onAddToCartClick = {
+                        onAddClick = {
                             onAddClick(
                                 it,
                                 homeSection,
                             )
                         },
-                        onRemoveFromCartClick = {
-                            onRemoveClick(
-                                RemoveFromCartData(),
-                                it,
-                            )
+                        onRemoveClick = {
+                            onRemoveClick(it, CartSource.PRODUCT_SECTION)
                         },
                         onFavouriteClick = { productId, isFavorite ->
                             onFavouriteClick(
@@ -184,16 +176,16 @@ internal fun HomeScreen(
                                 homeSection,
                             )
                         },
-                        onSectionHeaderActionClicked = {
+                        navigateToProductDetails = {
                             navigateToProductDetails(
                                 HomeScreenAction.ProductClicked(
                                     productId = it,
-                                    sectionId = section.id,
-                                    sectionTitle = section.name,
+                                    source = "productSection",
+                                    productSectionId = section.id,
                                 ),
                             )
                         },
-                        onViewAllClicked = {
+                        navigateToSeeAll = {
                             navigateToProductSectionScreen(
                                 section.id,
                                 section.name,
@@ -221,10 +213,10 @@ internal fun HomeScreen(
         // Last block. Its grid3 gap is the bottom padding of the column, and it is added only when
         // the block is shown.
         if (homeScreenState.displayPaymentMethodsAndFees) {
-            PaymentMethodsAndFees(
+            ActionButtonContent(
                 modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2),
-                onFeesClick = onFeesClick,
-                onPaymentMethodsClick = onPaymentMethodsClick,
+                onClick = onFeesClick,
+                onLongClick = onPaymentMethodsClick,
             )
             Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
         }

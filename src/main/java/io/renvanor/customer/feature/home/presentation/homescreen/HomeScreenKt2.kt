@@ -1,8 +1,8 @@
 package io.renvanor.customer.feature.home.presentation.homescreen
 
-import androidx.activity.e
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,15 +27,17 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.o
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import io.renvanor.common.extensions.LifecycleEventEffect
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.common.ui.LegalAgeDialog
-import io.renvanor.customer.common.ui.SnackbarScaffold
+import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.common.ui.bottomsheet.ErrorContent
+import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.presentation.components.HomeTopBar
-import io.renvanor.customer.feature.home.presentation.components.StoreClosedBottomSheet
+import io.renvanor.customer.feature.home.presentation.components.showStoreClosedSheet as StoreClosedBottomSheet
+import io.renvanor.customer.feature.home.presentation.models.Greeting
+import io.renvanor.customer.feature.home.presentation.components.BannerActionData
 import com.dravirel.getgoodys.R
 
 /**
@@ -70,47 +72,28 @@ fun HomeScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val snackbarHostState = remember { SnackbarHostState() }
     val storeClosedSheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
-    val onRetry = { viewModel.processAction(HomeEvent.Retry) }
-    val onBack = { viewModel.processAction(HomeEvent.Back) }
+    // The view model sends no navigation events: the fee and payment-method rows open their
+    // sheets, the top bar the address selection.
+    val onRetry = navigateToDeliveryFees
+    val onBack = navigateToPaymentMethods
 
-    // Every start sends Refresh with shouldShowCancellation and every stop sends Dismiss, so
-    // coming back to the screen reloads it.
-    LifecycleEventEffect(lifecycleOwner,
+    // Every start sends Refresh and every stop sends Dismiss.
+    lifecycleOwner.LifecycleEventEffect(
         onStart = {
-            viewModel.processAction(HomeEvent.Refresh(shouldShowCancellation))
+            viewModel.processAction(HomeScreenAction.Refresh)
         },
         onStop = {
-            viewModel.processAction(HomeEvent.Dismiss)
+            viewModel.processAction(HomeScreenAction.DismissAction)
         })
 
-    // Keyed on Unit, so collection starts once and runs for the life of this composition.
-    LaunchedEffect(Unit) {
-        viewModel.snackbarEvents.collect(SnackbarCollector(snackbarHostState))
-    }
-    // Keyed on Unit, so only the callbacks captured at first composition are used. The collector
-    // binds them by position, so this argument order decides which event runs which callback.
-    LaunchedEffect(Unit) {
-        viewModel.navigationEvents.collect(
-            NavigationEventCollector(
-                navigateToAddressSelection,
-                navigateToGuestModeAddressSelection,
-                navigateToDeliveryFees,
-                navigateToPaymentMethods,
-                navigateToCharterNewFeatureBottomSheet
-            )
-        )
-    }
-
-    // Only screenState is passed down, but any new ui state recomposes this function.
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.screenState.collectAsState()
 
     TestTagContainer(
-        stringResource(id = R.string.test_tag_home_screen),
-        viewModel.testTags
+        stringResource(id = R.string.test_tag_home_screen)
     ) {
-        SnackbarScaffold(snackbarHostState) {
+        AppScaffold(snackbarHostState) {
             HomeScreenContent(
-                state = uiState.value.screenState,
+                state = uiState.value,
                 navigateToBanner = navigateToBanner,
                 navigateToCategoriesScreen = navigateToCategoriesScreen,
                 navigateToProductDetails = navigateToProductDetails,
@@ -119,31 +102,24 @@ fun HomeScreen(
                 navigateToPersonalisedRecommendationsSectionScreen = navigateToPersonalisedRecommendationsSectionScreen,
                 onRetry = onRetry,
                 onBack = onBack,
-                onEvent = viewModel::processAction
+                onEvent = viewModel::processAction,
+                onTopBarClick = navigateToAddressSelection
             )
         }
     }
 
-    LegalAgeDialog(
-        viewModel.dialogState.collectAsState().value,
-        viewModel::processDialogAction
-    )
-
+    // The built view model holds no store-closed state, so the sheet stays empty.
     StoreClosedBottomSheet(
         storeClosedSheetState,
-        viewModel.storeClosedState.collectAsState().value,
-        {
-            // The view model gets the event before navigation runs.
-            viewModel.processAction(HomeEvent.OpeningHoursClicked)
-            onOpeningHoursClick()
-        },
-        { viewModel.processAction(HomeEvent.StoreClosedSheetDismissed) }
+        ContentState.Empty,
+        onOpeningHoursClick,
+        { viewModel.processAction(HomeScreenAction.DismissAction) }
     ) {}
 }
 
 @Composable
 fun HomeScreenContent(
-    state: HomeScreenUiState.ScreenState,
+    state: HomeScreenUiState,
     navigateToBanner: (String) -> Unit,
     navigateToCategoriesScreen: (String) -> Unit,
     navigateToProductDetails: (String, String) -> Unit,
@@ -152,7 +128,8 @@ fun HomeScreenContent(
     navigateToPersonalisedRecommendationsSectionScreen: () -> Unit,
     onRetry: () -> Unit,
     onBack: () -> Unit,
-    onEvent: (HomeEvent) -> Unit
+    onEvent: (HomeScreenAction) -> Unit,
+    onTopBarClick: () -> Unit = {}
 ) {
     val scrollState = rememberScrollState()
     val topBarAlpha = remember { mutableStateOf(1.0f) }
@@ -167,7 +144,7 @@ fun HomeScreenContent(
         // Rebuilt only when the scroll state or the pixel offset changes, for example after a
         // density change.
         val logoTransform = remember(scrollState, logoOffset) {
-            LogoScrollTransform(scrollState, logoOffset)
+            GraphicsLayerOffsetLambda(scrollState, logoOffset)
         }
         Image(
             painter = painterResource(id = R.drawable.bg_renvanor_logo_black_horizontal),
@@ -191,23 +168,29 @@ fun HomeScreenContent(
             // Box.
             Spacer(modifier = Modifier.height(topBarHeight))
             when (state) {
-                is HomeScreenUiState.ScreenState.Success -> {
+                is HomeScreenUiState.ScreenState.Content -> {
                     // Each handler is remembered against the callbacks it wraps, so recompositions
                     // give HomeContent the same instances unless a callback changes.
                     val onCategoryClick = remember(onEvent, navigateToCategoriesScreen) {
-                        CategoryClickHandler(onEvent, navigateToCategoriesScreen)
+                        CategorySelectedHandler(onEvent, navigateToCategoriesScreen)
                     }
                     val onBannerClick = remember(navigateToBanner, onEvent) {
-                        BannerClickHandler(navigateToBanner, onEvent)
+                        StoreItemClickHandler(navigateToBanner, onEvent)
                     }
                     val onProductClick = remember(navigateToProductDetails, onEvent) {
                         ProductClickHandler(navigateToProductDetails, onEvent)
                     }
-                    val onAddToCart = remember(onEvent) { AddToCartHandler(onEvent) }
-                    val onRemoveFromCart = remember(onEvent) { RemoveFromCartHandler(onEvent) }
-                    val onQuantityChange = remember(onEvent) { QuantityChangeHandler(onEvent) }
-                    val onSectionViewed = remember(onEvent) { SectionViewedHandler(onEvent) }
-                    HomeContent(
+                    val onAddToCart = remember(onEvent) { AddProductToCartHandler(onEvent) }
+                    val onRemoveFromCart = remember(onEvent) { CartUpdateHandler(onEvent) }
+                    val onQuantityChange = remember(onEvent) {
+                        { productId: String, isFavorite: Boolean, section: HomeSection ->
+                            onEvent(HomeScreenAction.ToggleFavorite(productId, isFavorite, section))
+                        }
+                    }
+                    val onSectionViewed = remember(onEvent) {
+                        { banner: BannerActionData -> onEvent(HomeScreenAction.BannerViewed(banner)) }
+                    }
+                    HomeScreen(
                         state,
                         onCategoryClick,
                         onBannerClick,
@@ -228,12 +211,11 @@ fun HomeScreenContent(
                     HomeScreenLoadingContent()
                 }
 
-                is HomeScreenUiState.ScreenState.Error -> {
-                    val errorModifier = e.r(Modifier)
+                HomeScreenUiState.Idle, HomeScreenUiState.Hidden -> {
                     // Remembered per onEvent so the retry handler keeps its identity across
                     // recompositions.
-                    val onErrorRetry = remember(onEvent) { RetryHandler(onEvent) }
-                    o.a(errorModifier, onErrorRetry)
+                    val onErrorRetry = remember(onEvent) { { onEvent(HomeScreenAction.LoadHome) } }
+                    ErrorContent(onErrorRetry)
                 }
 
                 else -> {}
@@ -242,14 +224,13 @@ fun HomeScreenContent(
 
         // Taken from the state whatever its kind, so the top bar also receives it while loading or
         // on error.
-        val greeting = state.greeting
+        val greeting = (state as? HomeScreenUiState.ScreenState)?.homeTopBarUiState ?: Greeting.Loading(null)
         // The same topBarAlpha object goes to this transform and to HomeTopBar, so both read one
         // value, which starts fully opaque.
         val topBarTransform = remember(scrollState, topBarOffset, topBarAlpha) {
-            TopBarScrollTransform(scrollState, topBarOffset, topBarAlpha)
+            ParallaxGraphicsLayer(scrollState, topBarOffset, topBarAlpha)
         }
         val topBarModifier = Modifier.graphicsLayer(topBarTransform)
-        val onTopBarClick = remember(onEvent) { TopBarClickHandler(onEvent) }
         // Declared last in the Box, so it draws above the logo and the scrolling column.
         HomeTopBar(greeting, onTopBarClick, topBarModifier, topBarAlpha)
     }

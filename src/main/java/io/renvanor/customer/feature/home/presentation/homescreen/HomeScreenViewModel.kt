@@ -9,9 +9,11 @@ import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.domain.BaseCartEvent
+import io.renvanor.customer.common.cart.domain.CartProduct
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.domain.onEvent
 import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.payments.domain.PaymentRepository
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
@@ -28,7 +30,10 @@ import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
 import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
 import io.renvanor.customer.feature.home.domain.HomeData
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
+import io.renvanor.customer.feature.home.presentation.components.BannerActionData
+import io.renvanor.customer.feature.home.presentation.components.BannerUiState
 import io.renvanor.customer.feature.home.presentation.components.ProductFilterState
+import io.renvanor.customer.feature.home.presentation.models.Greeting
 import io.renvanor.customer.feature.home.presentation.models.HomeScreenContent
 import io.renvanor.customer.feature.home.presentation.tracking.BannerClickedEvent
 import io.renvanor.customer.feature.home.presentation.tracking.BannerViewedEvent
@@ -38,17 +43,23 @@ import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaD
 import io.renvanor.customer.feature.product.tracking.ProductTrackingMetaData
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 class HomeScreenViewModel(
@@ -100,6 +111,16 @@ class HomeScreenViewModel(
     val filterState: StateFlow<ProductFilterState> = _filterState
     val bannerEvents = _bannerEvents.receiveAsFlow()
     val categoryEvents = _categoryEvents.receiveAsFlow()
+
+    private val productMapper = ProductPresentationMapper(ProductCardDescriptions(sectionsUseCase.resources))
+
+    /**
+     * What the home screen shows: the greeting of uiState with the sections of the latest home
+     * data; loading until the first home data arrives.
+     */
+    val screenState: StateFlow<HomeScreenUiState> =
+        combine(_uiState, _homeData.onStart<HomeData?> { emit(null) }) { state, data -> toScreenState(state, data) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, HomeScreenUiState.ScreenState.Loading(Greeting.Loading(null)))
 
     private var selectedSection: SelectedSection? = null
 
@@ -258,6 +279,19 @@ class HomeScreenViewModel(
                     cartRepository.onEvent(BaseCartEvent.AddToCart(action.cartProduct, buildSectionParams(action)))
                 }
 
+                // The screen's cart buttons: an add puts the product's minimum quantity in, a remove
+                // takes one out, as AddToCart and QuantityChanged do.
+                is HomeScreenAction.AddProductToCart -> processAction(
+                    HomeScreenAction.AddToCart(
+                        CartProduct(action.cartValidationData.product, action.cartValidationData.product.minQuantity.coerceAtLeast(1)),
+                        action.homeScreenTrackingSource?.let { SelectedSection.ProductSection((it as? HomeSection.ProductSection)?.sectionId ?: "", it.key) },
+                    ),
+                )
+
+                is HomeScreenAction.RemoveProductFromCart -> processAction(
+                    HomeScreenAction.QuantityChanged(action.data.productId, false, SelectedSection.ProductSection("", action.source.key)),
+                )
+
                 is HomeScreenAction.CartItemChanged -> {
                     val cartProperties = action.item.cartProperties
                     cartRepository.onEvent(
@@ -364,6 +398,42 @@ class HomeScreenViewModel(
             }
         }
     }
+
+    /**
+     * Error is shown as the unknown-error dialog (Idle), no network as the network one (Hidden).
+     */
+    private fun toScreenState(state: HomeScreenState, data: HomeData?): HomeScreenUiState = when (state) {
+        HomeScreenState.Error -> HomeScreenUiState.Idle
+        HomeScreenState.NoNetwork -> HomeScreenUiState.Hidden
+        is HomeScreenState.Content.OutOfDeliveryArea -> HomeScreenUiState.ScreenState.NotInDeliveryArea(
+            Greeting.AddressedGreeting.NotInDeliveryArea(state.addressInfo.firstName, state.addressInfo.addressLine),
+        )
+        is HomeScreenState.Content.Available -> {
+            val firstName = (state.content as? HomeScreenContent.Welcome)?.firstName
+            if (data == null) {
+                HomeScreenUiState.ScreenState.Loading(Greeting.Loading(firstName))
+            } else {
+                HomeScreenUiState.ScreenState.Content(
+                    homeTopBarUiState = Greeting.AddressedGreeting.StoreOpened(
+                        firstName, customer?.addressLine().orEmpty(), data.deliveryEstimate.orEmpty(),
+                    ),
+                    banners = data.banners.mapIndexed { index, banner ->
+                        BannerUiState(banner.id, banner.imageUrl, banner.title, banner.subtitle, BannerActionData(banner.id, banner.title, index))
+                    },
+                    categoriesSectionState = CategoriesSectionState(data.categories),
+                    productSections = data.verticalSectionProducts.map { section ->
+                        ProductSectionUiState(section.id, section.name, section.products.map(::toUi))
+                    },
+                    bestSellersRecommendationSection = data.bestSellers.map(::toUi).toImmutableList(),
+                    personalRecommendationSection = PersonalRecommendationSectionUiState(data.horizontalSectionProducts.map(::toUi)),
+                    displayPaymentMethodsAndFees = true,
+                    displaySmileyReport = false,
+                )
+            }
+        }
+    }
+
+    private fun toUi(product: ProductSummary) = productMapper.toPresentationModel(product, false, 0, false)
 
     /**
      * A section that is not a ProductSection yields "" as sectionId, so the index comes from the

@@ -13,10 +13,10 @@ class ParallaxGraphicsLayer(
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Negated, then clamped so it never drops below minOffset. With minOffset -200, -250
         // becomes -200.
-        val scroll = (-scrollState.d().toFloat()).coerceAtLeast(minOffset)
+        val scroll = (-scrollState.value.toFloat()).coerceAtLeast(minOffset)
         val minOffsetPercentage = 1f / minOffset
         // Goes from 1 at zero down to 0 at minOffset. With minOffset -200, scroll -50 gives 0.75.
         offsetState.value = 1f - minOffsetPercentage * scroll
-        graphicsLayer.h(scroll)
+        graphicsLayer.translationY = scroll
     }
 }
