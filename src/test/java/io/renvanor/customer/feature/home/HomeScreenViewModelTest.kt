@@ -41,6 +41,7 @@ import io.renvanor.customer.feature.home.domain.HomeScreenSections
 import io.renvanor.customer.feature.home.domain.ProductSection
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreen
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenUiState
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenAction
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.homescreen.SelectedSection
@@ -124,9 +125,12 @@ class HomeScreenViewModelTest {
     private val stores = StoreRepositoryImpl(cache, client, StoreEvents(), auth)
     private val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
     private val extras = ExtraDataStore()
+    private val analytics = Analytics.Builder(app, "home-${System.nanoTime()}").build()
 
     @After
     fun close() {
+        // Segment's work left on the main thread would run in a later test
+        analytics.shutdown()
         stores.clearCurrentStore()
         db.close()
         server.shutdown()
@@ -140,7 +144,7 @@ class HomeScreenViewModelTest {
         return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
             AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
-            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-${System.nanoTime()}").build(),
+            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics,
                 NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
             CoreLogger(), proxy(), proxy(),
             FetchStoreAndCheckStoreStatusUseCase(customers, stores,
@@ -189,6 +193,8 @@ class HomeScreenViewModelTest {
     @Test
     fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCart() {
         val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
+        // the home answer is loaded (and Segment set up on the main thread) before the screen opens
+        until { vm.screenState.value as? HomeScreenUiState.ScreenState.Content }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
             GBLRestaurantTheme {
