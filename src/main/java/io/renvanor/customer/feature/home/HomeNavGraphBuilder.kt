@@ -17,7 +17,9 @@ import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
+import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
@@ -45,12 +47,20 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
+        // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute,
-        // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
+        // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
 
         navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
             CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
