@@ -25,6 +25,7 @@ import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.ProfileScreenContent
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
@@ -51,7 +52,7 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
+        // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
         // CategoriesRoute, ReferralRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
@@ -114,6 +115,10 @@ class HomeNavGraphBuilder(
             arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
         ) {
             SearchScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.ProfileTabRoute.pattern.route) {
+            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if

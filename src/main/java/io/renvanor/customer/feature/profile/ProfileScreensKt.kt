@@ -1,44 +1,55 @@
 package io.renvanor.customer.feature.profile
 
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetLayout
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.OnLifecycleEvent
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.common.ui.SnackbarHostContainer
+import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
-import io.renvanor.customer.feature.profile.challenge.ui.components.ProfileChallengesCardState
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceState
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
-import io.renvanor.customer.feature.profile.customerservice.presentation.component.CustomerServiceComponent
-import io.renvanor.customer.feature.profile.customerservice.presentation.component.ErrorDialog
-import io.renvanor.customer.feature.profile.customerservice.presentation.model.CustomerServiceTicket
-import io.renvanor.customer.feature.profile.orders.presentation.ProfileSummarySelectedCSState
-import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummarySelectedCSforOrders
-import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummarySelectedTab
+import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
+import io.renvanor.customer.feature.profile.customerservice.presentation.OpeningHoursButtonUi
+import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
+import io.renvanor.customer.feature.profile.orders.ui.ProfileContent
+import io.renvanor.customer.feature.profile.summary.presentation.FaqUrlState
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryContentState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
-import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Action
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Effect
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileViewState
+import io.renvanor.customer.feature.profile.summary.presentation.ReferralCodeViewState
+import io.renvanor.customer.feature.profile.summary.presentation.SectionState
+import io.renvanor.customer.feature.profile.view.ProfileConstraintLayout
+import io.renvanor.customer.feature.profile.view.ProfileTab
+import io.renvanor.customer.feature.profile.view.ProfileTabs
+import io.renvanor.customer.feature.profile.view.section
+import io.renvanor.customer.uicore.component.TabRow
+import io.renvanor.customer.uicore.component.button
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
- * Root profile screen: wires three Hilt view models into a stateless scaffold inside a modal
- * bottom sheet. The opt-in is for the experimental Material sheet API.
+ * Root profile screen: collects the summary and challenge view models' state, turns the summary's
+ * effects into navigation and hands everything to the stateless scaffold.
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ProfileScreen(
+internal fun ProfileScreen(
     navigateToChallengeDetails: () -> Unit,
     navigateToOrderHistory: () -> Unit,
     navigateToWebView: (link: String) -> Unit,
@@ -56,183 +67,143 @@ fun ProfileScreen(
     csViewModel: CustomerServiceViewModel = hiltViewModel()
 ) {
     // state
-    val summaryState by summaryViewModel.uiState.collectAsStateWithLifecycle()
+    val summaryState by summaryViewModel.state.collectAsStateWithLifecycle()
     // Each flow is collected only while the lifecycle is at least STARTED, so the screen stops
     // taking state updates while in the background.
     val challengesState by challengeCardViewModel.uiState.collectAsStateWithLifecycle()
-    val csState by csViewModel.uiState.collectAsStateWithLifecycle()
-    val query by summaryViewModel.query.collectAsStateWithLifecycle()
-    val tab by summaryViewModel.tab.collectAsStateWithLifecycle()
-    val sheet by summaryViewModel.sheet.collectAsStateWithLifecycle()
-    val csTicket by csViewModel.csTicket.collectAsStateWithLifecycle()
+    val contentState by summaryViewModel.contentFlow.collectAsStateWithLifecycle()
+    val ordersState by summaryViewModel.ordersTabFlow.collectAsStateWithLifecycle()
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // skipHalfExpanded makes the sheet move straight between hidden and fully expanded, with no
-    // partial stop.
-    val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = true
-    )
-    // Remembered so every recomposition keeps the same instance; a new requester each pass would
-    // no longer match the component it was attached to.
-    val focusRequester = remember { FocusRequester() }
-    // Remembered so queued snackbars survive recomposition; this one host is shared by the events
-    // collector and the scaffold.
-    val snackbarHostState = remember { SnackbarHostState() }
-    val csComp by csViewModel.ui.collectAsStateWithLifecycle()
-
-    // Handlers are positional: only the second and fifth slots are set and the rest are null.
-    // Reordering the arguments changes which lifecycle event triggers each call.
-    OnLifecycleEvent(
-        lifecycleOwner,
-        null,
-        {
-            // Re-checks delivery status every time this event fires, not only on first
-            // composition.
-            summaryViewModel.onEvent(ProfileSummaryViewModel.UiEvent.CheckOpenDeliveryStatus)
-        },
-        null,
-        null,
-        {
-            summaryViewModel.onEvent(ProfileSummaryViewModel.UiEvent.CleanWebViewCookie)
-        },
-        null,
-        null
-    )
+    // Every resume reloads the summary and polls the latest orders until the screen pauses.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> {
+                    summaryViewModel.handleAction(Action.Refresh)
+                    summaryViewModel.handleAction(Action.OnResume)
+                    summaryViewModel.handleAction(Action.StartPolling)
+                    challengeCardViewModel.onAction(ChallengeAction.Init(fromProfile = true, waitForUiAnimation = false, showChallengeInfo = false))
+                }
+                Lifecycle.Event.ON_PAUSE -> summaryViewModel.handleAction(Action.StopPolling)
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
 
     TestTagContainer(stringResource(R.string.test_tag_profile_screen)) {
         // events ----------------------------------------------------------------------------
+        // Keyed on Unit, the effect starts once when it enters composition, so collectors are
+        // never duplicated.
         LaunchedEffect(Unit) {
-            // Keyed on Unit, each effect starts once when it enters composition and is cancelled
-            // when it leaves. Recomposition never restarts it, so collectors are never duplicated.
-            ProfileSummaryEventsCollector(summaryViewModel, challengeCardViewModel, snackbarHostState)
-        }
-        // Kept in separate effects so each handler runs in its own coroutine and none has to wait
-        // for another to finish.
-        LaunchedEffect(Unit) {
-            ProfileSummaryProcessHandler(
-                summaryViewModel,
-                navigateToPromoCode,
-                navigateToReferral,
-                navigateToSavedPaymentMethods,
-                navigateToWebView
-            )
-        }
-        LaunchedEffect(Unit) {
-            CustomerServiceProcessHandler(csViewModel, navigateToCustomerService)
+            summaryViewModel.effects.collect { effect ->
+                when (effect) {
+                    is Effect.NavigateToPromoCode -> navigateToPromoCode(effect.promoCode.orEmpty())
+                    is Effect.NavigateToWebView -> navigateToWebView(effect.url)
+                    Effect.ShareReferral -> navigateToReferral()
+                    Effect.NavigateBack -> navigateToHome()
+                }
+            }
         }
 
         // ui --------------------------------------------------------------------------------
-        ModalBottomSheetLayout(
-            sheetContent = {
-                ProfileBottomSheetContent(sheetState, focusRequester, summaryViewModel, summaryState)
+        // Callbacks are passed as lambdas, so the scaffold never holds the view models themselves.
+        ProfileScaffold(
+            ifSummaryState = summaryState,
+            ifContentState = contentState,
+            ifOrdersState = ordersState,
+            ifChallengeState = challengesState,
+            ifAction = ProfileSummaryProcessHandler(summaryViewModel),
+            ifChallengesProfileCard = navigateToChallengeDetails,
+            ifOrderDetails = navigateToPostOrder,
+            ifOrderHistory = navigateToOrderHistory,
+            ifCustomerService = {
+                csViewModel.onAction(it)
+                navigateToCustomerService()
             },
-            sheetState = sheetState,
-            sheetShape = AppShapes.largeShape
-        ) {
-            // This is the body the sheet slides over. Callbacks are passed as method references,
-            // so the scaffold never holds the view models themselves.
-            ProfileScaffold(
-                snackbarHostState = snackbarHostState,
-                ifSummaryState = summaryState,
-                ifChallengeState = challengesState,
-                ifCSState = csState,
-                ifSummarySelectedTab = tab,
-                ifSummarySelectedCSforOrders = sheet,
-                ifSummarySelectedCSState = query,
-                ifCSTicket = csTicket,
-                ifCSQuickOptions = csComp,
-                ifCSDialogDismiss = csViewModel::dismissDialog,
-                ifOpenBrowser = summaryViewModel::openBrowser,
-                ifChallengesProfileCard = navigateToChallengeDetails,
-                ifOrderDetails = navigateToPostOrder,
-                ifOrderHistory = navigateToOrderHistory,
-                ifEmailCS = summaryViewModel::openEmailCS,
-                ifErrorRetry = summaryViewModel::checkUserSummary,
-                ifCSReportProblem = csViewModel::reportProblem,
-                ifCustomerServiceNumber = csViewModel::openCustomerServiceWhatsApp,
-                ifTransientSwipeClick = summaryViewModel::profileTransitionSwipeHandler,
-                ifNavigateToAddressList = navigateToAddressList,
-                ifNavigateToOpeningHours = onOpeningHoursClicked,
-                ifCloseBottomSheet = summaryViewModel::closeAndExecuteBottomSheet,
-                ifLoggedIn = summaryState.isLoggedIn,
-                ifChallengesVisible = challengesState.isVisible,
-                ifCSLoading = csState.isLoading,
-                ifShowSnackBar = summaryViewModel::showSnackbar,
-                ifEditProfileClick = navigateToEditProfile,
-                ifNavigateToHome = navigateToHome
-            )
-        }
+            ifNavigateToAddressList = navigateToAddressList,
+            ifNavigateToOpeningHours = onOpeningHoursClicked,
+            ifSavedPaymentMethods = navigateToSavedPaymentMethods,
+            ifEditProfileClick = navigateToEditProfile,
+            ifNavigateToHome = navigateToHome
+        )
     }
 }
 
 /**
- * Stateless wrapper: everything arrives as values or callbacks, so it can run without view models.
- * It maps the if* parameters onto ProfileScreenContent's names.
+ * Stateless body: everything arrives as values or callbacks, so it can run without view models.
+ * The header and tab row sit above the selected tab's content, all in one scrolling column.
  */
 @Composable
-fun ProfileScaffold(
-    snackbarHostState: SnackbarHostState,
+internal fun ProfileScaffold(
     ifSummaryState: ProfileSummaryState,
-    ifChallengeState: ProfileChallengesCardState,
-    ifCSState: CustomerServiceState,
-    ifSummarySelectedTab: ProfileSummarySelectedTab,
-    ifSummarySelectedCSforOrders: ProfileSummarySelectedCSforOrders,
-    ifSummarySelectedCSState: ProfileSummarySelectedCSState,
-    ifCSTicket: CustomerServiceTicket,
-    ifCSQuickOptions: CustomerServiceComponent,
-    ifCSDialogDismiss: () -> Unit,
-    ifOpenBrowser: () -> Unit,
+    ifContentState: ProfileSummaryContentState,
+    ifOrdersState: OrdersState,
+    ifChallengeState: ChallengeState?,
+    ifAction: (Action) -> Unit,
     ifChallengesProfileCard: () -> Unit,
     ifOrderDetails: (orderRef: String) -> Unit,
     ifOrderHistory: () -> Unit,
-    ifEmailCS: () -> Unit,
-    ifErrorRetry: () -> Unit,
-    ifCSReportProblem: (orderId: String) -> Unit,
-    ifCustomerServiceNumber: (phoneNumber: String) -> Unit,
-    ifTransientSwipeClick: (orderRef: String) -> Unit,
+    ifCustomerService: (CustomerServiceViewModel.Action) -> Unit,
     ifNavigateToAddressList: () -> Unit,
     ifNavigateToOpeningHours: () -> Unit,
-    ifCloseBottomSheet: () -> Unit,
-    ifLoggedIn: Boolean,
-    ifChallengesVisible: Boolean,
-    ifCSLoading: Boolean,
-    ifShowSnackBar: (message: String) -> Unit,
+    ifSavedPaymentMethods: () -> Unit,
     ifEditProfileClick: () -> Unit,
     ifNavigateToHome: () -> Unit
 ) {
-    // ErrorDialog is composed after this container and outside it, so it is not part of the
-    // snackbar host's content.
-    SnackbarHostContainer(snackbarHostState) {
-        ProfileScreenContent(
-            selectedTab = ifSummarySelectedTab,
-            selectedCSforOrders = ifSummarySelectedCSforOrders,
-            selectedCSState = ifSummarySelectedCSState,
-            summaryState = ifSummaryState,
-            challengeState = ifChallengeState,
-            csState = ifCSState,
-            csTicket = ifCSTicket,
-            onBrowser = ifOpenBrowser,
-            onChallenges = ifChallengesProfileCard,
-            onOrderDetails = ifOrderDetails,
-            onOrderHistory = ifOrderHistory,
-            onEmailCS = ifEmailCS,
-            onErrorRetry = ifErrorRetry,
-            onReportProblem = ifCSReportProblem,
-            onCallClick = ifCustomerServiceNumber,
-            onTransientSwipe = ifTransientSwipeClick,
-            onAddressList = ifNavigateToAddressList,
-            onOpeningHours = ifNavigateToOpeningHours,
-            onCSclose = ifCloseBottomSheet,
-            isLoggedIn = ifLoggedIn,
-            isChallengesVisible = ifChallengesVisible,
-            isCSLoading = ifCSLoading,
-            onShowSnackBar = ifShowSnackBar,
-            onEditProfile = ifEditProfileClick,
-            onHome = ifNavigateToHome
-        )
-    }
+    val profile = ifSummaryState.profile
+    val referral = ReferralCodeViewState(
+        isVisible = profile.referralCode.isNotEmpty(),
+        code = profile.referralCode,
+        title = stringResource(R.string.profile_referral_banner_title),
+        description = stringResource(R.string.profile_referral_banner_subtitle),
+    )
+    val viewState = ProfileViewState(
+        selectedTab = ifSummaryState.selectedTab,
+        referralCode = referral,
+        faqState = profile.faqUrl?.let { FaqUrlState.Url(it) } ?: FaqUrlState.Unavailable,
+        animateChallengeCard = ifSummaryState.animateChallengeCard,
+    )
+    val wallet = profile.walletBalance?.let { SectionState.Content(it) } ?: SectionState.Empty
+    val padding = PaddingValues(horizontal = LocalJungleDimensions.current.grid3)
 
-    // Error Dialog
-    ErrorDialog(ifCSQuickOptions, ifCSDialogDismiss)
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        ProfileConstraintLayout(ifContentState, wallet)
+        TabRow(
+            tabs = ProfileTabs.TABS,
+            selectedIndex = ProfileTabs.TABS.indexOf(ifSummaryState.selectedTab),
+            onTabSelected = TabSelectedHandler { ifAction(Action.OnTabSelected(it)) },
+        )
+        when (ifSummaryState.selectedTab) {
+            ProfileTab.OrdersTab -> ProfileContent(
+                profileState = viewState,
+                challengeState = ifChallengeState,
+                latestOrdersState = ifOrdersState,
+                openingHoursState = OpeningHoursButtonUi.Available {},
+                unreadMessageBadgeItem = SupportChatState.ChatHiddenState,
+                openingHoursClicked = ifNavigateToOpeningHours,
+                onChallengeCardClicked = ifChallengesProfileCard,
+                onSeeMoreChallengesClicked = ifChallengesProfileCard,
+                onSeeAllOrdersClicked = ifOrderHistory,
+                onOrderCardsScrolled = {},
+                onFaqClicked = { ifAction(Action.OnFaqClicked(it)) },
+                onOrderClicked = ifOrderDetails,
+                onRetryClicked = { ifAction(Action.Refresh) },
+                onGoToShoppingClicked = ifNavigateToHome,
+                processAction = ifCustomerService,
+                navigateToPromoCode = { ifAction(Action.OnPromoCodeClicked(it)) },
+                navigateToReferral = { ifAction(Action.ReferralCodeClicked) },
+                contentPadding = padding,
+            )
+            ProfileTab.SettingsTab -> Column(modifier = Modifier.padding(padding)) {
+                section(title = stringResource(R.string.profile_tab_settings))
+                button(textRes = R.string.profile_button_edit_profile, onClick = ifEditProfileClick)
+                button(textRes = R.string.address_title, onClick = ifNavigateToAddressList)
+                button(textRes = R.string.payment_methods, onClick = ifSavedPaymentMethods)
+                button(textRes = R.string.profile_button_logout, onClick = { ifAction(Action.Logout) })
+            }
+        }
+    }
 }

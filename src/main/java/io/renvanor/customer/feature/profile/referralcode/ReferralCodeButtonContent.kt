@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 internal class ReferralCodeButtonContent(
     private val title: String,
     private val subtitle: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Each Text fills the width so Center alignment spans the whole button; maxLines = 1 keeps

@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.profile.orders.ui
 
-import androidx.collection.d
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -31,11 +30,12 @@ import com.google.accompanist.pager.rememberPagerState
 import io.renvanor.customer.feature.product.components.CustomHorizontalPagerIndicator
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeCard
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
-import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.customerservice.presentation.OpeningHoursButtonUi
 import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
-import io.renvanor.customer.feature.profile.summary.presentation.FaqUiState
+import io.renvanor.customer.feature.profile.referralcode.ReferralCodeButton
+import io.renvanor.customer.feature.profile.summary.presentation.FaqUrlState as FaqUiState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileViewState
 import io.renvanor.customer.feature.profile.summary.presentation.ReferralCodeViewState
 import io.renvanor.customer.feature.profile.view.section
@@ -45,13 +45,13 @@ import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.component.alertPopup
 import io.renvanor.customer.uicore.component.button
 import io.renvanor.customer.uicore.theme.LoadingIndicatorSize
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimensions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 
 @Composable
-fun ProfileContent(
+internal fun ProfileContent(
     profileState: ProfileViewState,
     challengeState: ChallengeState?,
     latestOrdersState: OrdersState,
@@ -125,14 +125,14 @@ fun ProfileContent(
                 unreadMessageBadgeItem = unreadMessageBadgeItem,
                 onOpeningHoursClicked = openingHoursClicked,
                 onFaqClicked = onFaqClicked,
-                onCustomerServiceClicked = { processAction(CustomerServiceViewModel.Action.Retry) },
+                onCustomerServiceClicked = { processAction(CustomerServiceViewModel.Action.Start) },
             )
         }
     }
 }
 
 @Composable
-fun ChallengeSection(
+internal fun ChallengeSection(
     animateChallengeCard: Boolean,
     onSeeMoreChallengesClicked: () -> Unit,
     onChallengeCardClicked: () -> Unit,
@@ -153,15 +153,15 @@ fun ChallengeSection(
         Column {
             section(
                 title = stringResource(id = R.string.challenge_profile_section_title),
-                contentPadding = contentPadding,
-                actionTitle = stringResource(id = R.string.common_button_see_more),
-                onActionClick = onSeeMoreChallengesClicked,
+                padding = contentPadding,
+                actionText = stringResource(id = R.string.common_button_see_more),
+                onAction = onSeeMoreChallengesClicked,
             )
             // Composed only while visible is true, which requires challengeState to be non-null.
             ChallengeCard(
-                uiModel = challengeState!!,
+                challengeCardUiState = challengeState!!,
                 onClick = onChallengeCardClicked,
-                onPromoCodeClick = onPromoCodeClicked,
+                onApplyPromoClick = onPromoCodeClicked,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -169,7 +169,7 @@ fun ChallengeSection(
                         end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
                     ),
             )
-            Spacer(modifier = Modifier.height(LocalDimensions.current.l))
+            Spacer(modifier = Modifier.height(LocalDimensions.current.grid3))
         }
     }
 }
@@ -186,9 +186,9 @@ fun ColumnScope.OrdersSection(
 ) {
     section(
         title = stringResource(R.string.profile_section_your_orders),
-        contentPadding = contentPadding,
-        actionTitle = stringResource(R.string.common_see_all),
-        onActionClick = onSeeAllOrdersClicked,
+        padding = contentPadding,
+        actionText = stringResource(R.string.common_see_all),
+        onAction = onSeeAllOrdersClicked,
     )
     // Empty offers shopping and LoadError offers a retry, both on the same card layout. Any other
     // state shows no body, but the section title above and the spacer below are still emitted.
@@ -204,7 +204,7 @@ fun ColumnScope.OrdersSection(
             modifier = Modifier
                 .size(LoadingIndicatorSize)
                 .align(Alignment.CenterHorizontally),
-            color = LocalColors.current.primary,
+            color = AppTheme.colors.primary,
         )
 
         is OrdersState.OrdersMessage.Empty -> OrderCard(
@@ -224,7 +224,7 @@ fun ColumnScope.OrdersSection(
         }
     }
     // Always emitted, whichever state is shown, so spacing before the next section stays the same.
-    Spacer(modifier = Modifier.height(LocalDimensions.current.l))
+    Spacer(modifier = Modifier.height(LocalDimensions.current.grid3))
 }
 
 @OptIn(ExperimentalPagerApi::class)
@@ -252,10 +252,10 @@ fun LatestOrdersContent(
         // pager spans the full width and neighbouring cards can show inside the padded area. With
         // an empty list the count is 0 and no page is composed.
         HorizontalPager(
-            modifier = Modifier.padding(bottom = LocalDimensions.current.s),
+            modifier = Modifier.padding(bottom = LocalDimensions.current.grid1),
             count = latestOrders.size,
             state = pagerState,
-            itemSpacing = LocalDimensions.current.m,
+            itemSpacing = LocalDimensions.current.grid2,
             contentPadding = PaddingValues(
                 start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                 end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
@@ -263,9 +263,9 @@ fun LatestOrdersContent(
         ) { page ->
             val order = latestOrders[page]
             ModelCard(
-                model = order,
+                uiModel = order,
                 onClick = {
-                    onOrderClicked(order.uuid)
+                    onOrderClicked(order.id)
                 },
             )
         }
@@ -297,11 +297,11 @@ fun OrderCard(
                 start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                 end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
             ),
-        onClick = onClick,
+        onButtonClick = onClick,
         emoji = state.emoji,
-        titleText = stringResource(id = state.titleRes),
-        descriptionText = stringResource(id = state.subtitleRes),
-        ctaText = stringResource(id = state.buttonRes),
+        title = stringResource(id = state.titleRes),
+        message = stringResource(id = state.subtitleRes),
+        buttonText = stringResource(id = state.buttonRes),
     )
 }
 
@@ -340,9 +340,9 @@ fun CustomerServiceSection(
     // state.
     button(
         textRes = R.string.profile_button_faq,
-        isEnabled = faqState is FaqUiState.Available,
+        isEnabled = faqState is FaqUiState.Url,
         onClick = {
-            onFaqClicked((faqState as FaqUiState.Available).faqUrl)
+            onFaqClicked((faqState as FaqUiState.Url).url)
         },
     )
     button(
@@ -371,16 +371,16 @@ fun ReferralCardSection(
     when (referralCode.isVisible) {
         // Rendered only when isVisible is true. The trailing spacer is emitted either way.
         true -> {
-            d(
-                modifier = Modifier.padding(vertical = LocalDimensions.current.m),
+            ReferralCodeButton(
+                modifier = Modifier.padding(vertical = LocalDimensions.current.grid2),
                 title = referralCode.title,
-                description = referralCode.description,
-                onLaunchBottomSheet = navigateToReferral,
+                subtitle = referralCode.description,
+                onClick = navigateToReferral,
             )
         }
         else -> {
             // Nothing to show
         }
     }
-    Spacer(modifier = Modifier.height(LocalDimensions.current.l))
+    Spacer(modifier = Modifier.height(LocalDimensions.current.grid3))
 }
