@@ -1,5 +1,14 @@
 package io.renvanor.customer.feature.profile.summary
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -13,7 +22,16 @@ import io.renvanor.customer.feature.newchallenge.data.NewChallengeRepositoryImpl
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.profile.ProfileDialog
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
+import io.renvanor.customer.feature.newchallenge.domain.NewChallengeViewedUseCase
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.ViewedRelay
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
+import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 import io.renvanor.customer.feature.profile.ProfileItemClickLambda
+import io.renvanor.customer.feature.profile.ProfileScreen
+import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
@@ -29,26 +47,32 @@ import io.renvanor.customer.feature.profile.view.ProfileTab
 import io.renvanor.customer.feature.purchasing.billinginfo.data.BillingInfoRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.domain.StoreRepository
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.auth.ForceLogoutChannel
 import io.renvanor.network.model.AppMetadata
 import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
 import java.net.InetAddress
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +133,50 @@ class ProfileSummaryViewModelTest {
     fun tabClickSelectsTheTab() {
         ProfileItemClickLambda(viewModel)(ProfileTab.SettingsTab)
         assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theProfileTabShowsTheCustomerAndItsSettingsTabOpensEditProfile() {
+        runBlocking { customers.updateProfile(CustomerProfileData("c1", "+4912345", "Ada", "Lovelace", null, true, false)) }
+        // The latest orders are empty; every other call fails.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (!request.body.readUtf8().contains("Orders")) MockResponse().setResponseCode(500)
+                else MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","orders":{"items":[],"pagination":{"totalItems":0,"size":3,"page":0}}}}}""")
+        }
+        val challenges = NewChallengeRepositoryImpl(client, KeyValueDataStore(app), none<Cache>(), AppMetadata("1", false, Locale.US))
+        val tracker = PookieChallengeTracker(PookieEventDispatcher())
+        val challengeCard = ChallengeCardViewModel(CoroutineDispatchers(), NewChallengeAvailableUseCase(KeyValueDataStore(app), challenges, tracker),
+            challenges, ChallengeDateFormatter(Locale.UK), tracker, NewChallengeViewedUseCase(challenges, ViewedRelay()))
+        val chat = object : CustomerServiceClient {
+            override fun isReady() = false
+            override fun connect() = Unit
+            override fun disconnect() = Unit
+            override suspend fun registerCustomer(customerProfile: CustomerProfileData?, customSmoochFields: Map<String, Any?>) = kotlin.Result.success(Unit)
+        }
+        val customerService = CustomerServiceViewModel(CoroutineDispatchers(), chat, none(), OrdersRepository(orders), ProfileTracker(PookieEventDispatcher()))
+        var editProfile = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme {
+            ProfileScreen({}, {}, {}, {}, {}, { editProfile = true }, {}, {}, {}, {}, {}, {}, viewModel, challengeCard, customerService)
+        } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val texts = { node: SemanticsNode -> node.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        val clickable = { text: String -> nodes().lastOrNull { SemanticsActions.OnClick in it.config && text in texts(it) } }
+        val end = System.currentTimeMillis() + 30_000
+        while (nodes().none { "Ada Lovelace" in texts(it) } || nodes().none { "No orders yet" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+
+        clickable("Tab settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while (clickable("Edit profile") == null) check(System.currentTimeMillis() < end) { "timed out" }
+        assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
+        clickable("Edit profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(editProfile)
+        controller.pause().stop().destroy()
     }
 }
