@@ -1282,8 +1282,8 @@ class ViewModelFactory(
                         createNewChallengeUiMapper(factory)
                     )
                 ) as T
-                // ProductDetailsMapper from createProductState holds a ProductCardStrings and a
-                // ProductCardMapper with its own ProductCardStrings. ProductTracker from
+                // ProductDetailsMapper holds a ProductCardDescriptions and the card mapper of
+                // createStringMapper with its own ProductCardDescriptions. ProductTracker from
                 // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
                 32 -> ProductDetailsViewModel(
                     createProductDataSource(factory),
@@ -1296,7 +1296,11 @@ class ViewModelFactory(
                     createPaymentsDomain(factory),
                     createProductTracker(factory),
                     CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
-                    createProductState(factory)
+                    createProductState(factory),
+                    ProductDetailsMapper(
+                        ProductCardDescriptions(singletonComponent.appContextResources.get()),
+                        factory.createStringMapper()
+                    )
                 ) as T
                 // The profile map takes the same arguments as the onboarding map except
                 // AppSession, with its own Geocoder built the same way.

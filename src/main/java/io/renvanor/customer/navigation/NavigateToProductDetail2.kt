@@ -11,9 +11,9 @@ internal class NavigateToProductDetail2(
         navController.navigate(
             Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
-                clickOrigin = source,
-                arePLPProductsLoaded = true,
-                navigateToRecommendations = true
+                source = source,
+                showRecommendations = true,
+                showBottomBar = true
             )
         )
     }

@@ -9,7 +9,7 @@ class NavigateToProductSection(
         // Both id and name go in through buildPath as path values, not query parameters.
         navController.navigate(
             Route.MainRoute.SeeAllProductSectionRoute.buildPath(
-                path = mapOf("productSectionId" to productSectionId, "productSectionName" to productSectionName)
+                params = mapOf("productSectionId" to productSectionId, "productSectionName" to productSectionName)
             )
         )
     }

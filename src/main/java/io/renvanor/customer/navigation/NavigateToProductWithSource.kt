@@ -6,15 +6,15 @@ class NavigateToProductWithSource(
     private val navController: NavHostController
 ) : (String, String) -> Unit {
     /**
-     * The source section is chosen by the caller. Back arrow and deep-link sharing are always on.
+     * The source is chosen by the caller. Recommendations and the bottom bar are always shown.
      */
     override fun invoke(productId: String, source: String) {
         navController.navigate(
             Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
-                sourceSection = source,
-                showBackArrow = true,
-                allowDeepLinkSharing = true
+                source = source,
+                showRecommendations = true,
+                showBottomBar = true
             )
         )
     }

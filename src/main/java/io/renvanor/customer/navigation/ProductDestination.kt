@@ -1,9 +1,7 @@
 package io.renvanor.customer.navigation
 
-import androidx.appcompat.resources.c
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
@@ -20,7 +18,7 @@ internal class ProductDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = true)
+        SetSystemBarsColors(systemUiController = systemUiController, darkIcons = true)
 
         // A missing productId or clickOrigin throws IllegalArgumentException during composition.
         val productId = requireNotNull(entry.arguments?.getString("productId")) {
@@ -39,60 +37,17 @@ internal class ProductDestination(
         // Same rule as above: the default of true applies only without an arguments bundle.
         val showRecommendations = entry.arguments?.getBoolean("showRecommendations") ?: true
 
-        // The recommendation lambda's parameters shadow productId and clickOrigin, so it opens the
-        // chosen product, not this one.
         ProductDetailsScreen(
             productId = productId,
-            clickOrigin = clickOrigin,
-            onNavigateBack = c.r(
-                { navController.popBackStack() },
-                currentComposer
-            ) as () -> Unit,
-            onNavigateToCart = c.r(
-                {
-                    navController.navigate(Route.CartRoute)
-                },
-                currentComposer
-            ) as () -> Unit,
-            onNavigateToRecommendedProduct = c.r(
-                { productId: String, clickOrigin: String ->
-                    navController.navigate(
-                        route = ProductDetailsRoute().createRoute(
-                            productId = productId,
-                            clickOrigin = clickOrigin
-                        )
-                    )
-                },
-                currentComposer
-            ) as (String, String) -> Unit,
-            onNavigateToRecommendationsSeeAll = c.r(
-                { productId: String ->
-                    navController.navigate(
-                        route = SeeAllRoute().createRoute(productId = productId)
-                    )
-                },
-                currentComposer
-            ) as (String) -> Unit,
-            onNavigateToSearchSuggestions = c.r(
-                navController::navigateToSearch,
-                currentComposer
-            ) as (String) -> Unit,
-            onNavigateToCategories = c.r(
-                {
-                    // Categories opens with AddToCart as its origin.
-                    navController.navigate(
-                        route = Route.MainRoute.CategoriesTabRoute.CategoriesRoute()
-                            .createRoute(CategoriesOrigin.AddToCart)
-                    )
-                },
-                currentComposer
-            ) as () -> Unit,
-            onNavigateToFavorites = c.r(
-                {
-                    navController.navigate(Route.FavoritesRoute)
-                },
-                currentComposer
-            ) as () -> Unit,
+            launchSource = clickOrigin,
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToSeeAllSimilarRecommendations = NavigateToProductDetail3(navController),
+            navigateToSeeAllComplementaryRecommendations = NavigateToProductDetailTwo(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction2(navController = navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController = navController),
+            isCompact = false,
             showRecommendations = showRecommendations
         )
     }

@@ -7,15 +7,15 @@ class ProductSourceNavigationAction(
     private val navController: NavHostController
 ) : (String, String) -> Unit {
     /**
-     * This always opens details marked as coming soon with add to cart open, and callers cannot
+     * This always opens details with recommendations and the bottom bar shown, and callers cannot
      * turn either flag off.
      */
     override fun invoke(productId: String, source: String) {
-        navController.navigate(ProductDetailsRoute.getRoute(
+        navController.navigate(ProductDetailsRoute.createRoute(
             productId = productId,
             source = source,
-            isFromComingSoon = true,
-            shouldOpenAddToCart = true
+            showRecommendations = true,
+            showBottomBar = true
         ))
     }
 }

@@ -7,11 +7,11 @@ class ProductSourceNavigationActionC(
     private val navController: NavHostController
 ) : (String, String) -> Unit {
     override fun invoke(productId: String, source: String) {
-        navController.navigate(ProductDetailsRoute.getRoute(
+        navController.navigate(ProductDetailsRoute.createRoute(
             productId = productId,
             source = source,
-            isFromComingSoon = true,
-            shouldOpenAddToCart = true
+            showRecommendations = true,
+            showBottomBar = true
         ))
     }
 }

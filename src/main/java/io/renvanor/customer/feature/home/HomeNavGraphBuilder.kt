@@ -20,6 +20,7 @@ import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.ProductDestination
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.PaymentCardScreenContent
@@ -50,11 +51,25 @@ class HomeNavGraphBuilder(
         // PostOrderScreenRoute, HomeTabRoute,
         // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {

@@ -10,8 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dravirel.getgoodys.R
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.common.ui.ProcessDialogState
-import io.renvanor.customer.common.ui.showSnackbarHost
+import io.renvanor.customer.common.ui.SnackbarHost
 
 @Composable
 fun ProductDetailsScreen(
@@ -26,15 +25,14 @@ fun ProductDetailsScreen(
     navigateToDeliveryFees: () -> Unit,
     navigateToPaymentMethods: () -> Unit,
     isCompact: Boolean,
+    showRecommendations: Boolean = true,
 ) {
 
     // remember keeps the same instance across recompositions, so the collector and the host share
     // it.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val uiState by viewModel.uiState.collectAsState()
-
-    val dialogState by viewModel.dialogState.collectAsState()
+    val uiState by viewModel.viewState.collectAsState()
 
     // Keyed on Unit, this runs once while the screen is in composition. A new productId,
     // launchSource or callback passed on recomposition is not picked up here.
@@ -49,7 +47,7 @@ fun ProductDetailsScreen(
             )
         )
 
-        viewModel.events.collect(EventCollector(
+        viewModel.eventFlow.collect(EventCollector(
             snackbarHostState = snackbarHostState,
             navigateToDeliveryFees = navigateToDeliveryFees,
             navigateToPaymentMethods = navigateToPaymentMethods
@@ -57,32 +55,27 @@ fun ProductDetailsScreen(
 
     }
 
-    ProcessDialogState(
-        dialogState = dialogState,
-        processDialogAction = viewModel::processDialogAction
-    )
-
     TestTagContainer(
         stringResource(R.string.test_tag_product_details),
-        tags = viewModel.testTagsEnabled
+        isLoggingEnabled = viewModel.testTagsLoggingEnabled
     ) {
 
-        showSnackbarHost(snackbarHostState = snackbarHostState) {
+        SnackbarHost(snackbarHostState = snackbarHostState) {
 
             ProductDetailsScreenContent(
-                snackbarHostState,
-                uiState,
-                viewModel,
-                productId,
-                launchSource,
-                navigateBack,
-                navigateToHome,
-                navigateToRoot = { viewModel.processAction(ProductDetailsAction.NavigateBack) },
+                snackbarHostState = snackbarHostState,
+                uiState = uiState,
+                processAction = viewModel::processAction,
+                navigateBack = navigateBack,
+                navigateToHome = navigateToHome,
                 onRetry = { viewModel.processAction(ProductDetailsAction.Retry) },
-                navigateToSeeAllSimilarRecommendations,
-                navigateToSeeAllComplementaryRecommendations,
-                navigateToProductDetails,
-                isCompact,
+                navigateToSeeAllSimilarRecommendations = navigateToSeeAllSimilarRecommendations,
+                navigateToSeeAllComplementaryRecommendations = navigateToSeeAllComplementaryRecommendations,
+                navigateToProductDetails = navigateToProductDetails,
+                navigateToDeliveryFees = navigateToDeliveryFees,
+                navigateToPaymentMethods = navigateToPaymentMethods,
+                isCompact = isCompact,
+                showRecommendations = showRecommendations,
             )
         }
 

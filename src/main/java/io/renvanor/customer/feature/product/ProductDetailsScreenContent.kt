@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import io.renvanor.customer.feature.product.components.ErrorScreen
 import io.renvanor.customer.feature.product.components.ErrorScreenCompact
@@ -14,68 +13,60 @@ import io.renvanor.customer.feature.product.components.ProductScreen
 import io.renvanor.customer.uicore.theme.AppTheme
 
 /**
- * Renders the screen for the current state. Retry and remove call the view model directly; every
- * other action goes to the callbacks.
+ * Renders the screen for the current state. Retry goes to onRetry; every other action goes to
+ * processAction or the navigation callbacks.
  */
 @Composable
 fun ProductDetailsScreenContent(
-    viewModel: ProductDetailsViewModel,
     snackbarHostState: SnackbarHostState,
-    isAgeConfirmed: () -> Boolean,
-    onAddToCart: () -> Unit,
-    onOptionSelected: (groupName: String, option: String) -> Unit,
-    onLinkClicked: (url: String) -> Unit,
-    onWarningClicked: (url: String) -> Unit,
-    onSimilarProductsClicked: () -> Unit,
-    onFavoriteClicked: () -> Unit,
+    uiState: ProductDetailsState,
+    processAction: (ProductDetailsAction) -> Unit,
+    navigateBack: () -> Boolean,
+    navigateToHome: () -> Unit,
+    onRetry: () -> Unit,
+    navigateToSeeAllSimilarRecommendations: (String) -> Unit,
+    navigateToSeeAllComplementaryRecommendations: (String) -> Unit,
+    navigateToProductDetails: (String, String) -> Unit,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
     isCompact: Boolean,
-    productId: String,
-    productSlug: String,
-    uiState: State<ProductDetailsState>
+    showRecommendations: Boolean,
 ) {
     Box(
         modifier = Modifier.fillMaxSize()
                 .background(color = AppTheme.colors.background)
     ) {
-        // Reading the value once into currentState keeps the chosen branch and the lambdas below
-        // on the same snapshot of the state.
-        when (val currentState = uiState.value) {
+        when (uiState) {
             is ProductDetailsState.LoadingState -> ProductLoading()
             is ProductDetailsState.Content -> {
-                // onRemoveProduct captures the cartValidationData of this Content instance, not of
-                // any state emitted later.
                 ProductScreen(
-                    state = currentState,
+                    state = uiState,
                     snackbarHostState = snackbarHostState,
-                    onAddToCart = onAddToCart,
-                    isAgeConfirmed = isAgeConfirmed,
-                    onOptionSelected = onOptionSelected,
-                    onLinkClicked = onLinkClicked,
-                    onWarningClicked = onWarningClicked,
-                    onSimilarProductsClicked = onSimilarProductsClicked,
-                    onFavoriteClicked = onFavoriteClicked,
-                    onRemoveProduct = { viewModel.onCartValidationFailed(currentState.cartValidationData) },
-                    isCompact = isCompact
+                    navigateBack = navigateBack,
+                    navigateToHome = navigateToHome,
+                    navigateToProductDetails = navigateToProductDetails,
+                    navigateToSeeAllSimilarRecommendations = navigateToSeeAllSimilarRecommendations,
+                    navigateToSeeAllComplementaryRecommendations = navigateToSeeAllComplementaryRecommendations,
+                    onFeesClick = navigateToDeliveryFees,
+                    onPaymentMethodsClick = navigateToPaymentMethods,
+                    processAction = processAction,
+                    showRecommendations = showRecommendations,
                 )
             }
 
+            // Retry reloads the product this screen shows.
             is ProductDetailsState.ErrorState -> {
-                // Retry reloads with the same productId and productSlug this screen was given.
-                ErrorScreen(
-                    onAddToCart = onAddToCart,
-                    onTryAgain = { viewModel.reload(productId = productId, productSlug = productSlug) },
-                    isAgeConfirmed = isAgeConfirmed,
-                )
+                if (isCompact) {
+                    ErrorScreenCompact(navigateBack, navigateToHome, onRetry)
+                } else {
+                    ErrorScreen(navigateBack, navigateToHome, onRetry)
+                }
             }
 
+            // An empty result uses the compact error layout whatever isCompact is, with the
+            // same retry as ErrorState.
             is ProductDetailsState.EmptyState -> {
-                // An empty result uses the compact error layout whatever isCompact is, with the
-                // same retry as ErrorState.
-                ErrorScreenCompact(
-                    onAddToCart = onAddToCart,
-                    onTryAgain = { viewModel.reload(productId = productId, productSlug = productSlug) },
-                    isAgeConfirmed = isAgeConfirmed,
-                )
+                ErrorScreenCompact(navigateBack, navigateToHome, onRetry)
             }
         }
     }

@@ -7,7 +7,7 @@ import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.uicore.component.AddRemoveState
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductLabel
-import io.renvanor.graphql.fragment.BundleItem
+import io.renvanor.customer.uicore.component.productcards.BundleProductSummaryUi
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -45,6 +45,6 @@ sealed class ProductDetailsState {
         val displayPaymentMethodsAndFees: Boolean,
         val addToCartButtonState: AddRemoveState,
         val isBundle: Boolean,
-        val bundleProducts: ImmutableList<BundleItem>?,
+        val bundleProducts: ImmutableList<BundleProductSummaryUi>?,
     ) : ProductDetailsState()
 }

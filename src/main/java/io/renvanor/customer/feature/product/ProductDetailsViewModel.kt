@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -44,6 +46,7 @@ class ProductDetailsViewModel(
     private val productTracker: ProductDetailsTracker,
     private val trackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
     private val productDetailsArgs: ProductDetailsArgs,
+    private val mapper: ProductDetailsMapper,
 ) : ViewModel() {
 
     private var currentStore: Store? = null
@@ -73,6 +76,23 @@ class ProductDetailsViewModel(
             productRepository.observeProductDetails(productDetailsArgs).collect { result ->
                 productResponseFlow.emit(result)
             }
+        }
+        // Every product response, cart change or favourite change rebuilds the screen state: a
+        // failed request shows the error, a request without a store the empty state.
+        viewModelScope.launch(Dispatchers.Default) {
+            combine(productResponseFlow, cartRepository.observe(), productRepository.observeFavoriteIds()) { result, cart, favorites ->
+                mutableViewState.value = when (result) {
+                    is Result.Success -> mapper.toContent(
+                        result.value,
+                        cart.associate { it.productId to it.count },
+                        favorites,
+                        storeRepository.getCurrentStore()?.country ?: 0,
+                        paymentsRepository.isPaymentAvailable(),
+                    )
+                    is Result.Error.HttpFail -> ProductDetailsState.ErrorState
+                    Result.Error.UnknownError -> ProductDetailsState.EmptyState
+                }
+            }.collect()
         }
         // Runs alongside the collector above and suspends in buildTrackingData until the first
         // result is replayed.

@@ -1,5 +1,13 @@
 package io.renvanor.customer.feature.product
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -17,6 +25,7 @@ import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecke
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.core.location.GeoLocation
@@ -34,9 +43,12 @@ import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.auth.AuthTokenStore
 import java.net.InetAddress
+import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -51,8 +63,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +101,10 @@ class ProductDetailsViewModelTest {
         assertTrue(condition())
     }
 
-    /** Opening a product loads and tracks it, a retry loads it again, and adding puts it in the cart. */
-    @Test
-    fun openedProductIsTrackedAndAddedToTheCart(): Unit = runBlocking {
-        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+    private val app = RuntimeEnvironment.getApplication()
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+
+    private fun viewModel(pookie: PookieEventDispatcher = PookieEventDispatcher()): ProductDetailsViewModel {
         val store = fake<StoreRepository>("getCurrentStore" to
             Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
         val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
@@ -101,6 +115,19 @@ class ProductDetailsViewModelTest {
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
+        val details = ProductDetailsRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        val cards = ProductPresentationMapper(ProductCardDescriptions(app.resources))
+        return ProductDetailsViewModel(
+            ProductRepository(details, store, cart, favorites), cart, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
+            store, fake<FeatureFlags>("isEnabled" to false), AgeVerification(), StoreStatusChecker(store),
+            ProductDetailsTracker(pookie, ExtraDataStore(), Json, AdjustTracker(Json)), ExtraDataStore(), ProductDetailsArgs("milk", "search"),
+            ProductDetailsMapper(ProductCardDescriptions(app.resources), cards),
+        )
+    }
+
+    /** Opening a product loads and tracks it, a retry loads it again, and adding puts it in the cart. */
+    @Test
+    fun openedProductIsTrackedAndAddedToTheCart(): Unit = runBlocking {
         val tracked = mutableListOf<String>()
         val pookie = PookieEventDispatcher().apply {
             trackers += object : Tracker {
@@ -110,12 +137,7 @@ class ProductDetailsViewModelTest {
                 override val destination = fake<Destination>()
             }
         }
-        val details = ProductDetailsRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
-        val viewModel = ProductDetailsViewModel(
-            ProductRepository(details, store, cart, favorites), cart, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
-            store, fake<FeatureFlags>("isEnabled" to false), AgeVerification(), StoreStatusChecker(store),
-            ProductDetailsTracker(pookie, ExtraDataStore(), Json, AdjustTracker(Json)), ExtraDataStore(), ProductDetailsArgs("milk", "search"),
-        )
+        val viewModel = viewModel(pookie)
         await { "Product Viewed" in tracked }
         assertEquals(listOf("milk"), requested)
 
@@ -125,5 +147,30 @@ class ProductDetailsViewModelTest {
         val milk = CartValidationData.DEFAULT.product.copy(id = "milk", minQuantity = 2)
         viewModel.processAction(ProductDetailsAction.AddToCart(CartValidationData(milk), "search"))
         await { runBlocking { cart.getItems() } == listOf(CartItem("milk", 2)) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    /** The details screen shows the loaded product's name and price from its view model's state. */
+    @Test
+    fun theScreenShowsTheProduct() {
+        val viewModel = viewModel()
+        // Loaded before the screen composes: in the shared test JVM later frames may not come.
+        await { viewModel.viewState.value is ProductDetailsState.Content }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme { ProductDetailsScreen(viewModel, "milk", "search", { true }, {}, { _, _ -> }, {}, {}, {}, {}, false) }
+        }
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
+        val deadline = System.currentTimeMillis() + 20_000
+        val looper = shadowOf(Looper.getMainLooper())
+        // runCatching: Segment clients of earlier tests post runnables to the main looper that throw here.
+        while ("Milk" !in texts() && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
+        val shown = texts()
+        controller.pause().stop().destroy()
+        while (!looper.isIdle) runCatching { looper.runOneTask() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Milk", "1,99*")))
     }
 }

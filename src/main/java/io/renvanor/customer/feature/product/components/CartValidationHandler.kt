@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.product.components
 
-import androidx.compose.material.n6
+import androidx.compose.material.SnackbarHostState
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.feature.product.ProductDetailsAction
 
@@ -8,7 +8,7 @@ import io.renvanor.customer.feature.product.ProductDetailsAction
  * Passes cart validation data to [handleCartValidationFailed].
  */
 class CartValidationHandler(
-    val snackbarHostState: n6,
+    val snackbarHostState: SnackbarHostState,
     val screenName: String,
     val onAction: (ProductDetailsAction) -> Unit
 ) : (CartValidationData) -> Unit {

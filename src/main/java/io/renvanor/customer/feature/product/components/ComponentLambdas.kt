@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.product.domain.model.ProductDetail
-import io.renvanor.customer.uicore.theme.gTheme
+import io.renvanor.customer.uicore.theme.AppTheme
 
 object ComponentLambdas {
 
@@ -17,7 +17,7 @@ object ComponentLambdas {
         Icon(
             painter = painterResource(R.drawable.ic_standard_chevron_down),
             contentDescription = null,
-            tint = gTheme.colors.primary
+            tint = AppTheme.colors.primary
         )
     }
 

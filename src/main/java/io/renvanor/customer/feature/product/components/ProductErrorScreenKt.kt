@@ -31,7 +31,7 @@ internal fun ErrorScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(LocalJungleDimensions.current.grid3),
-                onRetryClicked = onRetryClicked
+                onTryAgainClicked = onRetryClicked
             )
         }
     }
@@ -57,7 +57,7 @@ internal fun ErrorScreenCompact(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(LocalJungleDimensions.current.grid3),
-                onRetryClicked = onRetryClicked
+                onTryAgainClicked = onRetryClicked
             )
         }
     }

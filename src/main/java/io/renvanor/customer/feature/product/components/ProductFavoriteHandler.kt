@@ -1,13 +1,13 @@
 package io.renvanor.customer.feature.product.components
 
-import androidx.compose.material.n6
+import androidx.compose.material.SnackbarHostState
 import io.renvanor.customer.feature.product.ProductDetailsAction
 
 /**
  * Passes a product id and its boolean result to [onAddToCartResult].
  */
 class ProductFavoriteHandler(
-    val snackbarHostState: n6,
+    val snackbarHostState: SnackbarHostState,
     val screenName: String,
     val onAction: (ProductDetailsAction) -> Unit
 ) : (String, Boolean) -> Unit {

@@ -30,12 +30,12 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import io.renvanor.common.extensions.indexedTestTag
-import io.renvanor.common.extensions.testTagResource
 import io.renvanor.common.extensions.withTestTag
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductBadge
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.common.extensions.testTag
 
 private val imageSpacing = 32.dp
 private val horizontalPadding = 62.dp
@@ -59,7 +59,7 @@ fun ProductImageGallery(
             // under it.
             Spacer(
                 modifier = Modifier
-                    .height(LocalJungleDimensions.current.headerHeight)
+                    .height(ButtonSize)
                     .fillMaxWidth()
                     .background(AppTheme.colors.surface)
             )
@@ -75,9 +75,9 @@ fun ProductImageGallery(
                 // flag, which removes it again.
                 if (isFullScreenVisible.value) {
                     ImageViewer(
-                        images = imageUrls,
-                        startIndex = pagerState.currentPage,
-                        onDismissRequest = {
+                        imageUrls = imageUrls,
+                        initialPage = pagerState.currentPage,
+                        onDismiss = {
                             isFullScreenVisible.value = false
                         },
                     )
@@ -102,9 +102,7 @@ fun ProductImageGallery(
                                     error = painterResource(R.drawable.img_product_placeholder),
                                 ),
                                 contentDescription = stringResource(R.string.product_image_description),
-                                modifier = indexedTestTag(
-                                    page,
-                                    Modifier
+                                modifier = Modifier
                                         .fillMaxSize()
                                         .padding(vertical = 0.dp, horizontal = horizontalPadding)
                                         .aspectRatio(1f)
@@ -118,9 +116,8 @@ fun ProductImageGallery(
                                             // comes from pagerState.currentPage, not from this
                                             // lambda's page.
                                             isFullScreenVisible.value = true
-                                        },
-                                    testTagResource(R.string.test_tag_product_images),
-                                ),
+                                        }
+                                        .indexedTestTag(page, stringResource(R.string.test_tag_product_images)),
                             )
                         }
                     }
@@ -182,11 +179,7 @@ fun ProductImageGallery(
                 badges.forEachIndexed { index, badge ->
                     ProductBadge(
                         badge = badge,
-                        modifier = indexedTestTag(
-                            index,
-                            Modifier,
-                            testTagResource(R.string.test_tag_product_badges),
-                        ),
+                        modifier = Modifier.indexedTestTag(index, stringResource(R.string.test_tag_product_badges)),
                     )
                 }
             }

@@ -15,8 +15,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import io.renvanor.customer.uicore.theme.GppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Displays a horizontal pager containing a collection of image URLs.
@@ -48,13 +48,13 @@ fun ImageViewer(
             )
     ) {
         Box(
-            modifier = modifier.background(GppTheme.colors.surface),
+            modifier = modifier.background(AppTheme.colors.surface),
         ) {
             // There is one page per URL, so an empty list gives a pager with no pages.
             HorizontalPager(
                 modifier =
                     Modifier
-                        .padding(top = LocalSpacing.current.default)
+                        .padding(top = LocalJungleDimensions.current.grid2)
                         .fillMaxSize(),
                 count = imageUrls.size,
                 state = pagerState,
@@ -67,12 +67,12 @@ fun ImageViewer(
                     modifier = Modifier.align(Alignment.BottomCenter),
                 ) {
                     CustomHorizontalPagerIndicator(
-                        modifier = Modifier.padding(LocalSpacing.current.small),
+                        modifier = Modifier.padding(LocalJungleDimensions.current.grid1),
                         pagerState = pagerState,
                     )
                     // This spacer lifts the indicator by the xlarge spacing above the bottom edge.
                     Spacer(
-                        modifier = Modifier.height(LocalSpacing.current.xlarge)
+                        modifier = Modifier.height(LocalJungleDimensions.current.grid4)
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package io.renvanor.customer.feature.product.components
 
+import androidx.compose.foundation.layout.Box
+import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -33,13 +35,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.withTestTag
-import io.renvanor.common.testTags.TestTagComposables
 import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.bodyParagraph
-import io.renvanor.customer.uicore.theme.bodyRegular
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.foundation.layout.IntrinsicSize
+import io.renvanor.common.testTags.TestTagContainer
+import io.renvanor.common.testTags.defaultTag
+import io.renvanor.customer.uicore.theme.bodyLarge
+import io.renvanor.customer.uicore.theme.bodyMedium
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Draws the nutrition table. Only values that are neither null nor blank get a row, and rows
@@ -59,12 +63,12 @@ fun NutritionTable(
     referenceAmount: String = "",
     modifier: Modifier = Modifier,
 ) {
-    TestTagComposables.NamedTestTag(
+    TestTagContainer(
         stringResource(R.string.test_tag_product_nutrition_table),
     ) {
         // The tag value is read inside the NamedTestTag block, so the Column takes the tag that
         // block supplies rather than one from further out.
-        Column(modifier = modifier.testTag(TestTagComposables.LocalTestTag.current.value)) {
+        Column(modifier = modifier.testTag(defaultTag.current.value)) {
             Divider(
                 modifier = Modifier.fillMaxWidth(),
                 color = AppTheme.colors.divider,
@@ -73,14 +77,14 @@ fun NutritionTable(
             // vertical divider lines up down the whole table.
             Row(
                 modifier =
-                    kotlin.jvm.internal.c0.j(Modifier)
-                        .padding(horizontal = LocalSpacing.current.large),
+                    Modifier.height(IntrinsicSize.Min)
+                        .padding(horizontal = LocalJungleDimensions.current.grid3),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = stringResource(R.string.product_information_nutrition_column1_title),
                     style = MaterialTheme.typography.subtitle2,
-                    modifier = Modifier.weight(0.5f).padding(vertical = LocalSpacing.current.medium),
+                    modifier = Modifier.weight(0.5f).padding(vertical = LocalJungleDimensions.current.grid2),
                 )
                 Divider(
                     modifier = Modifier.fillMaxHeight().width(1.dp),
@@ -94,8 +98,8 @@ fun NutritionTable(
                     modifier =
                         Modifier
                             .weight(0.5f)
-                            .padding(start = LocalSpacing.current.large)
-                            .padding(vertical = LocalSpacing.current.medium),
+                            .padding(start = LocalJungleDimensions.current.grid3)
+                            .padding(vertical = LocalJungleDimensions.current.grid2),
                 )
             }
             Column {
@@ -185,17 +189,17 @@ fun NutritionRow(
     )
     Row(
         modifier =
-            kotlin.jvm.internal.c0.j(modifier)
-                .padding(horizontal = LocalSpacing.current.large),
+            modifier.height(IntrinsicSize.Min)
+                .padding(horizontal = LocalJungleDimensions.current.grid3),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both cells weigh 0.5, so name and value split the width evenly however long either text
         // is.
         Text(
             text = name,
-            style = MaterialTheme.typography.bodyRegular,
-            modifier = Modifier.weight(0.5f).padding(vertical = LocalSpacing.current.medium),
-            color = AppTheme.colors.textSecondary,
+            style = MaterialTheme.typography.bodyMedium,
+            modifier = Modifier.weight(0.5f).padding(vertical = LocalJungleDimensions.current.grid2),
+            color = AppTheme.colors.onSurface,
         )
         Divider(
             modifier = Modifier.fillMaxHeight().width(1.dp),
@@ -203,13 +207,13 @@ fun NutritionRow(
         )
         Text(
             text = value,
-            color = AppTheme.colors.textSecondary,
-            style = MaterialTheme.typography.bodyRegular,
+            color = AppTheme.colors.onSurface,
+            style = MaterialTheme.typography.bodyMedium,
             modifier =
                 Modifier
                     .weight(0.5f)
-                    .padding(start = LocalSpacing.current.large)
-                    .padding(vertical = LocalSpacing.current.medium),
+                    .padding(start = LocalJungleDimensions.current.grid3)
+                    .padding(vertical = LocalJungleDimensions.current.grid2),
         )
     }
 }
@@ -229,26 +233,26 @@ fun ProductInformation(
         // Nutrition counts as content when any value is non-null, even a blank one. Additives and
         // allergens count only when the list is non-empty.
         val hasContent =
-            com.google.android.gms.common.wrappers.a.T(information.ingredients) ||
+            !information.ingredients.isNullOrBlank() ||
                 (
                     nutrition != null &&
                         (
                             nutrition.carbohydrates != null ||
-                                nutrition.energyKcal != null ||
-                                nutrition.energyKj != null ||
+                                nutrition.energyInKCal != null ||
+                                nutrition.energyInKJ != null ||
                                 nutrition.fat != null ||
-                                nutrition.proteins != null ||
+                                nutrition.protein != null ||
                                 nutrition.salt != null ||
                                 nutrition.saturatedFat != null ||
                                 nutrition.sugar != null
                         )
                 ) ||
-                com.google.android.gms.common.wrappers.a.T(information.origin) ||
-                com.google.android.gms.common.wrappers.a.T(information.supplier) ||
-                com.google.android.gms.common.wrappers.a.T(information.storage) ||
+                !information.productOrigin.isNullOrBlank() ||
+                !information.supplierInformation.isNullOrBlank() ||
+                !information.productStorage.isNullOrBlank() ||
                 !information.additives.isNullOrEmpty() ||
                 !information.allergens.isNullOrEmpty() ||
-                com.google.android.gms.common.wrappers.a.T(information.nutritionPer)
+                !information.referenceAmount.isNullOrBlank()
 
         if (hasContent) {
             // Starts collapsed. The flag is kept only while this composable stays in composition,
@@ -268,12 +272,12 @@ fun ProductInformation(
                 }
             }
 
-            TestTagComposables.NamedTestTag(stringResource(R.string.test_tag_product_information)) {
-                androidx.activity.p.g(
-                    onToggle,
+            TestTagContainer(stringResource(R.string.test_tag_product_information)) {
+                Box(
                     modifier
-                        .padding(top = LocalSpacing.current.extraLarge)
-                        .testTag(TestTagComposables.LocalTestTag.current.value),
+                        .padding(top = LocalJungleDimensions.current.grid4)
+                        .testTag(defaultTag.current.value)
+                        .clickable(onClick = onToggle),
                 ) {
                     Column {
                         // Rotation is passed as a lambda so the value is read inside
@@ -288,17 +292,17 @@ fun ProductInformation(
                         if (isExpanded.value) {
                             ProductDetailsSections(
                                 ingredients = information.ingredients,
-                                origin = information.origin,
-                                supplier = information.supplier,
-                                storage = information.storage,
-                                additives = information.additives,
-                                allergens = information.allergens,
-                                nutritionReferenceAmount = information.nutritionPer,
+                                origin = information.productOrigin,
+                                supplier = information.supplierInformation,
+                                storage = information.productStorage,
+                                additives = information.additives?.toImmutableList(),
+                                allergens = information.allergens?.toImmutableList(),
+                                nutritionReferenceAmount = information.referenceAmount,
                                 nutritionCarbohydrates = nutrition?.carbohydrates,
-                                nutritionEnergyInKCal = nutrition?.energyKcal,
-                                nutritionEnergyInKJ = nutrition?.energyKj,
+                                nutritionEnergyInKCal = nutrition?.energyInKCal,
+                                nutritionEnergyInKJ = nutrition?.energyInKJ,
                                 nutritionFat = nutrition?.fat,
-                                nutritionProtein = nutrition?.proteins,
+                                nutritionProtein = nutrition?.protein,
                                 nutritionSalt = nutrition?.salt,
                                 nutritionSaturatedFat = nutrition?.saturatedFat,
                                 nutritionSugar = nutrition?.sugar,
@@ -321,17 +325,17 @@ fun LabeledText(
     Column(
         modifier =
             modifier
-                .padding(horizontal = LocalSpacing.current.large)
-                .padding(bottom = LocalSpacing.current.large),
+                .padding(horizontal = LocalJungleDimensions.current.grid3)
+                .padding(bottom = LocalJungleDimensions.current.grid3),
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = LocalSpacing.current.small),
+            modifier = Modifier.padding(bottom = LocalJungleDimensions.current.grid1),
             style = MaterialTheme.typography.subtitle2,
         )
         Text(
             text = description,
-            color = AppTheme.colors.textSecondary,
+            color = AppTheme.colors.onSurface,
             style = bodyTextStyle,
         )
     }
@@ -350,16 +354,16 @@ fun LabeledList(
     Column(
         modifier =
             modifier
-                .padding(bottom = LocalSpacing.current.large)
-                .padding(horizontal = LocalSpacing.current.large),
+                .padding(bottom = LocalJungleDimensions.current.grid3)
+                .padding(horizontal = LocalJungleDimensions.current.grid3),
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = LocalSpacing.current.small),
+            modifier = Modifier.padding(bottom = LocalJungleDimensions.current.grid1),
             style = MaterialTheme.typography.subtitle2,
         )
         list.forEach {
-            Text(it, color = AppTheme.colors.textSecondary, style = MaterialTheme.typography.bodyRegular)
+            Text(it, color = AppTheme.colors.onSurface, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }
@@ -390,7 +394,7 @@ fun ProductDetailsSections(
     nutritionSugar: String?,
 ) {
     Column {
-        Spacer(modifier = Modifier.height(LocalSpacing.current.medium))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         if (!allergens.isNullOrEmpty()) {
             LabeledList(
                 title = stringResource(R.string.product_information_allergens_title),
@@ -411,7 +415,7 @@ fun ProductDetailsSections(
                 title = stringResource(R.string.product_information_ingredients_title),
                 modifier = Modifier.withTestTag(stringResource(R.string.test_tag_product_ingredients)),
                 description = ingredients,
-                bodyTextStyle = MaterialTheme.typography.bodyRegular,
+                bodyTextStyle = MaterialTheme.typography.bodyMedium,
             )
         }
 
@@ -443,7 +447,7 @@ fun ProductDetailsSections(
             )
 
             // The gap after the table is added only when the table is shown.
-            Spacer(modifier = Modifier.height(LocalSpacing.current.large))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
         }
 
         if (!origin.isNullOrBlank()) {
@@ -451,7 +455,7 @@ fun ProductDetailsSections(
                 title = stringResource(R.string.product_information_origin_title),
                 modifier = Modifier.withTestTag(stringResource(R.string.test_tag_product_origin)),
                 description = origin,
-                bodyTextStyle = MaterialTheme.typography.bodyParagraph,
+                bodyTextStyle = MaterialTheme.typography.bodyLarge,
             )
         }
 
@@ -460,7 +464,7 @@ fun ProductDetailsSections(
                 title = stringResource(R.string.product_information_supplier_title),
                 modifier = Modifier.withTestTag(stringResource(R.string.test_tag_product_supplier)),
                 description = supplier,
-                bodyTextStyle = MaterialTheme.typography.bodyParagraph,
+                bodyTextStyle = MaterialTheme.typography.bodyLarge,
             )
         }
 
@@ -469,7 +473,7 @@ fun ProductDetailsSections(
                 title = stringResource(R.string.product_information_storage_title),
                 modifier = Modifier.withTestTag(stringResource(R.string.test_tag_product_storage)),
                 description = storage,
-                bodyTextStyle = MaterialTheme.typography.bodyParagraph,
+                bodyTextStyle = MaterialTheme.typography.bodyLarge,
             )
         }
     }
@@ -490,7 +494,7 @@ fun ExpandableHeader(
                     onClickLabel = stringResource(R.string.product_read_product_information_click_description),
                     onClick = onClick,
                 )
-                .padding(start = LocalSpacing.current.large, end = LocalSpacing.current.small),
+                .padding(start = LocalJungleDimensions.current.grid3, end = LocalJungleDimensions.current.grid1),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 6 with one line and ellipsis lets the title take the space the icon button does

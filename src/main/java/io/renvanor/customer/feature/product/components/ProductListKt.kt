@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.product.domain.model.Product
-import io.renvanor.customer.uicore.component.productcards.ProductListRow
+import androidx.compose.foundation.clickable
+import io.renvanor.customer.uicore.component.productcards.BundleProductSummaryUi
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlinx.collections.immutable.ImmutableList
 
@@ -24,7 +24,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 @Composable
 fun ProductList(
-    products: ImmutableList<Product>?,
+    products: ImmutableList<BundleProductSummaryUi>?,
     modifier: Modifier = Modifier,
     onClick: (String) -> Unit
 ) {
@@ -37,22 +37,17 @@ fun ProductList(
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
         Text(
             text = stringResource(id = R.string.bundle_contains_title),
-            style = MaterialTheme.typography.b
+            style = MaterialTheme.typography.h3
         )
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         products.forEachIndexed { index, product ->
             key(product.id + index) {
+                // One row a bundled product: how many the bundle holds and its name.
                 with(product) {
-                    ProductListRow(
-                        productName = name,
-                        price = price,
-                        images = images,
-                        labels = labels,
-                        imageUrl = imageUrl,
-                        closedStatus = closedStatus,
-                        disableColor = disableColor,
-                        disableText = disableText,
-                        onClick = { onClick(id) }
+                    Text(
+                        text = "${amountInBundle}× $name",
+                        modifier = Modifier.clickable { onClick(id) },
+                        style = MaterialTheme.typography.body1
                     )
                 }
                 // The gap goes only between rows; the grid1 spacer after the loop closes the list.

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.product.components
 
-import androidx.activity.p
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.u1
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.extensions.placeholder
-import io.renvanor.customer.uicore.theme.gTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Skeleton shown while the product loads. Fixed dp sizes give the placeholder blocks their shape,
@@ -32,12 +31,12 @@ fun ProductLoading() {
         Modifier
             .testTag(stringResource(R.string.test_tag_product_loading))
             .padding(
-                start = gTheme.jungleDimensions.grid2,
-                end = gTheme.jungleDimensions.grid2,
-                bottom = gTheme.jungleDimensions.grid3
+                start = LocalJungleDimensions.current.grid2,
+                end = LocalJungleDimensions.current.grid2,
+                bottom = LocalJungleDimensions.current.grid3
             )
     ) {
-        Spacer(modifier = p.g1(Modifier).height(56.dp))
+        Spacer(modifier = Modifier.statusBarsPadding().height(56.dp))
 
         Box(
             modifier = Modifier
@@ -46,12 +45,12 @@ fun ProductLoading() {
                 .placeholder(true)
         )
 
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid4))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
         Box(modifier = Modifier.fillMaxWidth().height(24.dp).placeholder(true))
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
         Box(modifier = Modifier.size(104.dp, 24.dp).placeholder(true))
 
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid4))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
         // SpaceBetween pushes the two blocks to opposite edges whatever the screen width.
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -62,14 +61,14 @@ fun ProductLoading() {
             Box(modifier = Modifier.size(132.dp, 48.dp).placeholder(true))
         }
 
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid4))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
         Box(modifier = Modifier.size(162.dp, 24.dp).placeholder(true))
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid2))
-        Box(modifier = u1.i(Modifier.height(16.dp)).placeholder(true))
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+        Box(modifier = Modifier.fillMaxWidth().height(16.dp).placeholder(true))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
-        Box(modifier = u1.i(Modifier.height(16.dp)).placeholder(true))
-        Spacer(modifier = Modifier.height(gTheme.jungleDimensions.grid1))
+        Box(modifier = Modifier.fillMaxWidth().height(16.dp).placeholder(true))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
         Box(modifier = Modifier.size(90.dp, 16.dp).placeholder(true))
     }
 }

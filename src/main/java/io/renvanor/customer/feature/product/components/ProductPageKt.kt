@@ -28,12 +28,14 @@ import io.renvanor.customer.feature.product.ProductDetailsState
 import io.renvanor.customer.uicore.component.AddRemoveState
 import io.renvanor.customer.uicore.component.ComponentInfo
 import io.renvanor.customer.uicore.component.ProductLabel
+import io.renvanor.customer.uicore.component.ProductLabels
+import io.renvanor.customer.common.ui.ActionButtonContent
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 internal fun ProductScreen(
-    state: ProductDetailsState.ContentState,
+    state: ProductDetailsState.Content,
     snackbarHostState: SnackbarHostState,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
@@ -60,9 +62,9 @@ internal fun ProductScreen(
     // One scroll state is shared: the column scrolls with it and the top bar receives it.
     val columnScrollState = rememberScrollState()
     ProductTopBar(
-        scrollState = columnScrollState,
+        progressState = columnScrollState,
         isFavorite = state.isFavorite,
-        onFavoriteToggle = { isFav ->
+        onFavoriteClick = { isFav ->
             onAddToCartResult(
                 productId = state.id,
                 isFavorite = isFav,
@@ -71,8 +73,8 @@ internal fun ProductScreen(
                 snackbarHostState = snackbarHostState,
             )
         },
-        onBackClick = navigateBack,
-        onHomeClick = navigateToHome,
+        navigateBack = navigateBack,
+        navigateToHome = navigateToHome,
     )
 
     // The top padding equals the status bar inset so content starts below the status bar. It comes
@@ -109,14 +111,14 @@ internal fun ProductScreen(
             sourceName = source,
             processAction = processAction,
         )
-        ProductWarningCards(
-            productWarningsData = state.warning,
+        ProductWarningCard(
+            message = state.warning,
             modifier = contentPaddingModifier,
         )
         // Bundle descriptions are flagged as HTML and all others as plain text.
-        ProductDescriptionSection(
-            shortDescription = state.description,
-            descriptionIsHtml = state.isBundle,
+        DescriptionSection(
+            description = state.description,
+            isBundle = state.isBundle,
             modifier = contentPaddingModifier,
         )
         ProductInformation(
@@ -127,7 +129,7 @@ internal fun ProductScreen(
         // Keyed on source and both callbacks, so the click lambda keeps the same instance until
         // one of them changes.
         ProductList(
-            onProductClick = remember(source, navigateToProductDetails, processAction) {
+            onClick = remember(source, navigateToProductDetails, processAction) {
                 { id ->
                     onProductClicked(
                         productId = id,
@@ -142,9 +144,9 @@ internal fun ProductScreen(
         if (showRecommendations) {
             RecommendedDetailsSection(
                 snackbarHostState = snackbarHostState,
-                productId = state.id,
-                onSeeAllSimilar = navigateToSeeAllSimilarRecommendations,
-                onSeeAllComplementary = navigateToSeeAllComplementaryRecommendations,
+                baseRecommendationsProductId = state.id,
+                navigateToSeeAllSimilarRecommendations = navigateToSeeAllSimilarRecommendations,
+                navigateToSeeAllComplementaryRecommendations = navigateToSeeAllComplementaryRecommendations,
                 similarRecommendations = state.similarRecommendations,
                 complementaryRecommendations = state.complementaryRecommendations,
                 processAction = processAction,
@@ -168,7 +170,7 @@ internal fun ProductScreen(
 private fun ProductCartControls(
     modifier: Modifier,
     name: String,
-    caption: String,
+    caption: String?,
     price: String,
     priceWithoutDiscount: String?,
     snackbarHostState: SnackbarHostState,
@@ -180,10 +182,20 @@ private fun ProductCartControls(
     processAction: (ProductDetailsAction) -> Unit,
 ) {
     Column(modifier = modifier) {
-        ProductTitle(
-            title = name,
-            caption = caption,
+        // The name, then the caption when the product has one.
+        Text(
+            text = name,
+            modifier = Modifier.testTag(stringResource(R.string.test_tag_product_title)),
+            style = MaterialTheme.typography.h2,
         )
+        if (!caption.isNullOrBlank()) {
+            Text(
+                text = caption,
+                modifier = Modifier.testTag(stringResource(R.string.test_tag_product_caption)),
+                style = MaterialTheme.typography.body2,
+                color = AppTheme.colors.onSurface,
+            )
+        }
 
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1_5))
 
@@ -202,17 +214,17 @@ private fun ProductCartControls(
                 processAction(
                     ProductDetailsAction.RemoveFromCart(
                         data = removeFromCartData,
-                        cartSource = cartSource,
+                        source = cartSource,
                     ),
                 )
             }
         }
-        PriceAndAddToCart(
+        priceAndAddToCart(
             price = price,
-            priceWithoutDiscount = priceWithoutDiscount,
-            addRemoveState = addRemoveState,
-            onAddToCartClicked = onAddToCartClicked,
-            onRemoveFromCartClicked = onRemoveFromCartClicked,
+            originalPrice = priceWithoutDiscount,
+            addToCartButtonState = addRemoveState,
+            onAddToCartClick = onAddToCartClicked,
+            onRemoveFromCartClick = onRemoveFromCartClicked,
         )
     }
 }
@@ -227,7 +239,7 @@ private fun ProductInfoSections(
     // The column itself is unpadded. Padding goes only to the gallery and labels, and the spacers
     // only add height.
     Column {
-        ProductImageGallery(images = images, modifier = modifier, componentInfos = componentInfos)
+        ProductImageGallery(imageUrls = images, modifier = modifier, badges = componentInfos)
 
         Spacer(
             modifier = Modifier.height(LocalJungleDimensions.current.grid3),
@@ -258,13 +270,13 @@ private fun ProductFooter(
             )
             // The caller's padding is appended after the background, so the background also fills
             // the padded area.
-            ProductFooterNote(
+            ActionButtonContent(
                 modifier = Modifier
                     .background(AppTheme.colors.background)
                     .testTag(stringResource(R.string.test_tag_product_footnote))
                     .then(modifier),
-                onPaymentMethodsClick = onPaymentMethodsClick,
-                onFeesClick = onFeesClick,
+                onClick = onFeesClick,
+                onLongClick = onPaymentMethodsClick,
             )
         }
         Spacer(

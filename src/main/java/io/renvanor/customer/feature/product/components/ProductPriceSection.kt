@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.customer.uicore.component.ActionButton
+import io.renvanor.customer.uicore.component.CartStateButtons
 import io.renvanor.customer.uicore.component.AddRemoveState
 
 /**
@@ -76,10 +76,10 @@ fun priceAndAddToCart(
         }
         // This Box has no weight, so it takes only the button's own width.
         Box {
-            ActionButton(
-                onPlusClick = onAddToCartClick,
-                onMinusClick = onRemoveFromCartClick,
-                addToCartButtonState = addToCartButtonState,
+            CartStateButtons(
+                onAddClick = onAddToCartClick,
+                onRemoveClick = onRemoveFromCartClick,
+                state = addToCartButtonState,
                 modifier = Modifier
                     .testTag(stringResource(R.string.test_tag_product_add_to_cart_button))
                     .height(ButtonSpacing)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.NamedTestTag
+import androidx.compose.foundation.layout.Column
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.common.ui.ProductSection
@@ -35,7 +35,7 @@ internal fun RecommendationsSection(
     // An empty list renders nothing at all, so the top padding and the test tag are dropped too
     // and no gap is left.
     if (recommendations.isNotEmpty()) {
-        NamedTestTag(
+        Column(
             modifier = Modifier
                 .padding(top = LocalJungleDimensions.current.grid3)
                 .testTag(stringResource(R.string.test_tag_product_recommendations))
@@ -47,21 +47,21 @@ internal fun RecommendationsSection(
             ProductSection(
                 title = title,
                 products = recommendations,
-                onRemoveFromCart = { product ->
-                    onAction(ProductDetailsAction.RemoveFromCart(product, sectionKey, snackbarHostState))
+                onRemoveClick = { product ->
+                    snackbarHostState.currentSnackbarData?.dismiss()
+                    onAction(ProductDetailsAction.RemoveFromCart(product, source))
                 },
-                onAddToCart = { product ->
-                    onAction(ProductDetailsAction.AddToCart(product, source))
+                onAddClick = { product ->
+                    onAction(ProductDetailsAction.AddToCart(product, source.key))
                 },
-                onQuantityChanged = { product, quantity ->
-                    onAction(ProductDetailsAction.ChangeQuantity(product, quantity, sectionKey, snackbarHostState))
+                onFavouriteClick = { productId, isFavorite ->
+                    onAction(ProductDetailsAction.ToggleFavorite(productId, isFavorite, sectionKey))
                 },
-                onProductClick = { productId ->
+                navigateToProductDetails = { productId ->
                     onAction(ProductDetailsAction.ProductClicked(productId, sectionKey))
                     navigateToProductDetails(productId, sectionKey)
                 },
-                onSeeAll = { navigateToAllRecommendations(baseProductId) },
-                showSeeAll = recommendations.size > 2
+                navigateToSeeAll = { navigateToAllRecommendations(baseProductId) },
             )
         }
     }

@@ -1,5 +1,14 @@
 package io.renvanor.customer.feature.product.components
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.uicore.component.FavoriteButton
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -19,7 +28,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import io.renvanor.customer.uicore.component.Chip
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
@@ -67,17 +75,22 @@ fun ProductTopBar(
                 .background(AppTheme.colors.surface)
         )
         // Placed after the Box so it draws over the fading background.
-        Chip(
-            containerColor = Color.Transparent,
-            contentColor = AppTheme.colors.surface,
-            elevation = 0.dp,
-            onClick = remember(navigateBack, navigateToHome) {
-                // Keyed on both lambdas so the action is rebuilt only when one of them changes.
-                NavigateBackOrHomeAction(navigateBack, navigateToHome)
-            },
-            onFavoriteClick = onFavoriteClick,
-            isFavorite = isFavorite
-        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
+                .height(ButtonSize),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            BackIconButton(
+                remember(navigateBack, navigateToHome) {
+                    // Keyed on both lambdas so the action is rebuilt only when one of them changes.
+                    NavigateBackOrHomeAction(navigateBack, navigateToHome)
+                }
+            )
+            FavoriteButton(checked = isFavorite, onCheckedChanged = onFavoriteClick)
+        }
     }
 }
 
@@ -87,13 +100,20 @@ fun ProductTopBar(
  */
 @Composable
 fun NavigationButton(navigateBack: () -> Boolean, navigateToHome: () -> Unit) {
-    Chip(
-        containerColor = Color.Transparent,
-        contentColor = AppTheme.colors.surface,
-        elevation = 0.dp,
-        onClick = {
-            if (navigateBack()) return@Chip
-            navigateToHome()
-        }
-    )
+    BackIconButton {
+        if (navigateBack()) return@BackIconButton
+        navigateToHome()
+    }
+}
+
+// The back arrow both bars start with.
+@Composable
+private fun BackIconButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(
+            painter = painterResource(R.drawable.ic_navigation_arrow_back),
+            contentDescription = stringResource(R.string.common_a11y_navigation_back),
+            tint = AppTheme.colors.onSurface
+        )
+    }
 }

@@ -31,8 +31,8 @@ fun ProductWarningCard(
                     top = LocalJungleDimensions.current.grid3,
                 )
                 .testTag(stringResource(R.string.test_tag_product_warning_card)),
-            textSource = TextSource.PlainString(message),
-            bannerVariant = BannerVariant.Primary,
+            message = TextSource.PlainString(message),
+            style = BannerVariant.Primary,
             title = title,
             action = action,
         )

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 /**
@@ -38,6 +39,8 @@ class ProductRepository(
         val excludedProductIds = (cartRepository.getItems().map { it.productId } + productId).distinct()
         return productDetailsRepository.getProductDetails(productId, store.id, excludedProductIds)
     }
+
+    fun observeFavoriteIds(): Flow<Set<String>> = favoritesRepository.observeFavorites().map { ids -> ids.map { it.id }.toSet() }
 
     fun selectVariant(productId: String, variantId: String) {
         shownProductId.value = variantId
