@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
+import com.dravirel.getgoodys.R
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.thot.core.CoreLogger
 import com.segment.analytics.Analytics
@@ -36,6 +37,7 @@ import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
 import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeRepository
+import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.domain.HomeScreenSections
 import io.renvanor.customer.feature.home.domain.ProductSection
@@ -91,6 +93,7 @@ import org.robolectric.annotation.Config
 class HomeScreenViewModelTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private var closed = "null"
     private val server = MockWebServer().apply {
         // the home query answers one store with a dairy section, its status query an open store
         dispatcher = object : Dispatcher() {
@@ -107,7 +110,7 @@ class HomeScreenViewModelTest {
                         "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}],
                         "personalProductRecommendations":[]}}}""")
                     "ClosestProvisioningStoreStatusQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":
-                        {"id":"s1","name":"Mitte","timeZone":"Europe/Berlin","closed":null,"openHours":[],"promiseTime":"PT15M",
+                        {"id":"s1","name":"Mitte","timeZone":"Europe/Berlin","closed":$closed,"openHours":[],"promiseTime":"PT15M",
                         "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min"}}}}""")
                     else -> MockResponse().setResponseCode(500)
                 }
@@ -177,6 +180,16 @@ class HomeScreenViewModelTest {
         viewModel.processAction(HomeScreenAction.ProductClicked("p2", "home", "sec"))
         withTimeout(5_000) { while (extras.getExtraData("home").isEmpty()) delay(20) }
         assertEquals(mapOf("productSectionId" to "sec", "index" to "1"), extras.getExtraData("home"))
+    }
+
+    @Test
+    fun aClosedStoreFillsTheStoreClosedSheetUntilItIsDismissed() {
+        closed = """{"status":"TEMPORARILY_CLOSED","until":null}"""
+        val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
+        val sheet = until { vm.storeClosedState.value as? ContentState.StoreClosed }
+        assertEquals(app.getString(R.string.common_temporary_closure_bottom_sheet_title), sheet.storeClosedViewState.title)
+        vm.processAction(HomeScreenAction.DismissAction)
+        until { vm.storeClosedState.value.takeIf { it == ContentState.Empty } }
     }
 
     private fun <T> until(read: () -> T?): T {

@@ -28,8 +28,8 @@ internal fun showStoreClosedSheet(
                 bottomSheetContent(
                     uiState = contentState,
                     sheetState = modalBottomSheetState,
-                    onPrimaryAction = onOpeningHoursClick,
-                    onSecondaryAction = closeBottomSheet
+                    onPrimaryAction = closeBottomSheet,
+                    onSecondaryAction = onOpeningHoursClick
                 )(this)
             },
             sheetState = modalBottomSheetState,

@@ -33,7 +33,6 @@ import io.renvanor.common.extensions.LifecycleEventEffect
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.ui.AppScaffold
 import io.renvanor.customer.common.ui.bottomsheet.ErrorContent
-import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.presentation.components.HomeTopBar
 import io.renvanor.customer.feature.home.presentation.components.showStoreClosedSheet as StoreClosedBottomSheet
 import io.renvanor.customer.feature.home.presentation.models.Greeting
@@ -108,11 +107,14 @@ fun HomeScreen(
         }
     }
 
-    // The built view model holds no store-closed state, so the sheet stays empty.
     StoreClosedBottomSheet(
         storeClosedSheetState,
-        ContentState.Empty,
-        onOpeningHoursClick,
+        viewModel.storeClosedState.collectAsState().value,
+        {
+            // The view model gets the event before navigation runs.
+            viewModel.processAction(HomeScreenAction.DismissAction)
+            onOpeningHoursClick()
+        },
         { viewModel.processAction(HomeScreenAction.DismissAction) }
     ) {}
 }

@@ -32,6 +32,7 @@ import io.renvanor.customer.feature.home.domain.HomeData
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.presentation.components.BannerActionData
 import io.renvanor.customer.feature.home.presentation.components.BannerUiState
+import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.presentation.components.ProductFilterState
 import io.renvanor.customer.feature.home.presentation.models.Greeting
 import io.renvanor.customer.feature.home.presentation.models.HomeScreenContent
@@ -53,7 +54,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -100,6 +100,7 @@ class HomeScreenViewModel(
     private val _categoryEvents = Channel<String>(Channel.BUFFERED)
 
     private val _filterState = MutableStateFlow<ProductFilterState>(ProductFilterState.Empty)
+    private val _storeClosedState = MutableStateFlow<ContentState>(ContentState.Empty)
     /**
      * replay = 1 lets lookups made after a fetch still read the latest home data.
      */
@@ -109,6 +110,7 @@ class HomeScreenViewModel(
     val uiState: StateFlow<HomeScreenState> = _uiState
     val loadingState: StateFlow<LoadingState> = _loadingState
     val filterState: StateFlow<ProductFilterState> = _filterState
+    internal val storeClosedState: StateFlow<ContentState> = _storeClosedState
     val bannerEvents = _bannerEvents.receiveAsFlow()
     val categoryEvents = _categoryEvents.receiveAsFlow()
 
@@ -138,11 +140,18 @@ class HomeScreenViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            // Only failures reach the delivery check; a customer the store can't serve is out of
-            // the delivery area.
-            fetchStoreAndCheckStoreStatusUseCase().filterIsInstance<StoreStatusResult.Failure>().collectLatest { failure ->
-                val errorCode = if (failure.error == StoreStatusError.CustomerNotEligible) "NOT_IN_DELIVERY_AREA" else failure.error.toString()
-                updateDeliveryAvailability(errorCode)
+            // Failures reach the delivery check; a customer the store can't serve is out of the
+            // delivery area. A closed store fills the store-closed sheet, an open one empties it.
+            fetchStoreAndCheckStoreStatusUseCase().collectLatest { status ->
+                when (status) {
+                    is StoreStatusResult.Failure -> {
+                        val errorCode = if (status.error == StoreStatusError.CustomerNotEligible) "NOT_IN_DELIVERY_AREA" else status.error.toString()
+                        updateDeliveryAvailability(errorCode)
+                    }
+                    is StoreStatusResult.Closed -> _storeClosedState.value =
+                        ContentState.StoreClosed(storeStatusPresenter.createViewState(status.isTemporarilyClosed, status.openAt))
+                    is StoreStatusResult.Opened -> _storeClosedState.value = ContentState.Empty
+                }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -393,6 +402,9 @@ class HomeScreenViewModel(
                         loadUserInfo()
                     }
                 }
+
+                // The store-closed sheet was dismissed, or the screen left.
+                HomeScreenAction.DismissAction -> _storeClosedState.value = ContentState.Empty
 
                 else -> Unit
             }
