@@ -21,6 +21,7 @@ import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
 import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.ProductDestination
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
@@ -54,11 +55,25 @@ class HomeNavGraphBuilder(
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
         // CategoriesRoute, ReferralRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
