@@ -115,7 +115,9 @@ class OrderHistoryViewModelTest {
         assertTrue(nodes().any { "Past orders" in texts(it) })
         nodes().first { SemanticsActions.OnClick in it.config && "Jan 1" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("o-42", opened)
+        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         vm.refreshJob?.cancel()
     }
 }

@@ -103,6 +103,8 @@ class PaymentMethodsViewModelTest {
         assertTrue(server.takeRequest().body.readUtf8().contains("s1"))
         card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("add card", opened)
+        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -107,6 +107,8 @@ class PromoCodeSheetViewModelTest {
         apply()!!.config[SemanticsActions.OnClick].action!!.invoke()
         while (!dismissed) check(nodes().isNotEmpty() && System.currentTimeMillis() < end) { "timed out" }
         assertTrue(server.takeRequest().body.readUtf8().contains("SAVE10"))
+        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -177,6 +177,9 @@ class ProfileSummaryViewModelTest {
         assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
         clickable("Edit profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(editProfile)
+        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.handleAction(Action.StopPolling)
     }
 }
