@@ -23,6 +23,9 @@ import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.OrderHistoryRoute
+import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
@@ -48,9 +51,8 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute,
-        // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
-        // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
+        // PostOrderScreenRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
+        // CategoriesRoute, ReferralRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
@@ -115,7 +117,15 @@ class HomeNavGraphBuilder(
         }
 
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
-        // that navigator is registered with navController.
+        // that navigator is registered with navController. The argument name "promoCodee" must
+        // match the pattern's placeholder exactly as written.
+        navGraphBuilder.bottomSheet(
+            route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
+            arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
+        ) {
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)(this, it)
+        }
+
         navGraphBuilder.bottomSheet(
             route = Route.MainRoute.DeliveryFeesSheetRoute.pattern.route,
             content = NavGraphComposables.DeliveryFeesSheetContent
@@ -126,8 +136,16 @@ class HomeNavGraphBuilder(
             content = NavGraphComposables.PaymentMethodsSheetContent
         )
 
+        navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside
