@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -8,15 +8,16 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.categorydetails.presentation.CategoriesScreen
 
-internal class CategoryDestination(
+internal class CategoryDetailsDestination(
     private val loadingState: MutableState<Boolean>,
     private val navController: NavHostController,
     private val systemUiController: SystemUiController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (NavBackStackEntry) -> Unit {
     /**
      * Reads route arguments on each call, so the sub category is read again every time this runs.
      */
-    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
         SetSystemBarsColors(
             systemUiController = systemUiController,
             darkIcons = false,
@@ -43,17 +44,15 @@ internal class CategoryDestination(
 
         CategoriesScreen(
             viewModel = hiltViewModel(),
-            categoryId = categoryId,
+            selectedCategoryId = categoryId,
             // Hands out the sub category once, then clears it
-            consumeStringAction = { subCategoryId.also { subCategoryId = null } },
-            navigateToProductDetailsAction = navController::navigateToProductScreen,
-            popBackStackAction = navController::popBackStackAction,
-            navigateToUrlAction = navController::navigate,
+            selectedSubCategoryId = { subCategoryId.also { subCategoryId = null } },
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateBack = navController::popBackStack,
+            navigateToHome = NavigateToHomeTabAction(navController),
             clickOrigin = clickOrigin,
-            navigateToCartAction = navController::navigateToCartRoute,
-            navigateToOrdersAction = navController::navigateToOrdersRoute,
-            composer = composer,
-            changed = 0,
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction2(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController),
         )
     }
 }

@@ -13,6 +13,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
@@ -44,7 +45,7 @@ class HomeNavGraphBuilder(
         // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
         // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
-        // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
+        // OrderHistoryRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
@@ -81,6 +82,10 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside

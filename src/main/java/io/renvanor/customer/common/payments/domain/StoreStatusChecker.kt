@@ -1,8 +1,16 @@
 package io.renvanor.customer.common.payments.domain
 
+import io.renvanor.customer.common.ui.LoadState
 import io.renvanor.customer.store.domain.StoreRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class StoreStatusChecker(private val storeRepository: StoreRepository) {
+
+    /**
+     * Availability is read from the cached store, so no load ever runs and this stays Idle.
+     */
+    val loadState: StateFlow<LoadState> = MutableStateFlow(LoadState.Idle)
 
     /**
      * Depends on enum declaration order; reordering the country enum changes the result.

@@ -40,12 +40,12 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.ui.ErrorDialog
-import io.renvanor.customer.common.ui.SnackbarContainer
+import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryPager
 import io.renvanor.customer.feature.home.presentation.models.HomeUiState
-import io.renvanor.customer.uicore.component.ColoredDivider
+import androidx.compose.material.Divider
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -62,7 +62,7 @@ val SectionHeight = 56.dp
 internal fun CategoriesScreen(
     viewModel: CategoriesViewModel,
     selectedCategoryId: String,
-    selectedSubCategoryId: () -> String,
+    selectedSubCategoryId: () -> String?,
     navigateToProductDetails: (productId: String, categoryId: String) -> Unit,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
@@ -72,17 +72,17 @@ internal fun CategoriesScreen(
 ) {
     // LaunchedEffect keyed on Unit runs once each time this screen enters composition, not on
     // every recomposition, so Refresh is sent again only when the screen is re-entered.
-    LaunchedEffect(Unit) { viewModel.process(CategoriesViewModel.Action.Refresh) }
+    LaunchedEffect(Unit) { viewModel.onAction(CategoriesViewModel.Action.Refresh) }
 
     // Remembered per view model so the Error branch gets the same retry lambda across
     // recompositions; a different view model produces a new lambda.
-    val onRetry = remember(viewModel) { { viewModel.process(CategoriesViewModel.Action.Retry) } }
+    val onRetry = remember(viewModel) { { viewModel.onAction(CategoriesViewModel.Action.Retry) } }
 
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.uiState.collectAsState()
 
     TestTagContainer(
-        tag = stringResource(R.string.test_tag_category_screen),
-        enabled = viewModel.testTagsLoggingEnabled
+        tagName = stringResource(R.string.test_tag_category_screen),
+        isLoggingEnabled = viewModel.testTagsLoggingEnabled
     ) {
         // The state is copied into a local because a delegated property cannot be smart-cast, and
         // each branch needs the narrowed type.
@@ -95,11 +95,11 @@ internal fun CategoriesScreen(
                 navigateToProductDetails = navigateToProductDetails,
                 navigateBack = navigateBack,
                 navigateToHome = navigateToHome,
-                processAction = viewModel::process,
+                processAction = viewModel::onAction,
                 navigateToDeliveryFees = navigateToDeliveryFees,
                 navigateToPaymentMethods = navigateToPaymentMethods
             )
-            is HomeUiState.Error -> ErrorDialog(errorType = ErrorType.Generic, onClick = onRetry)
+            is HomeUiState.Error -> ErrorDialog(error = ErrorType.UnknownError, errorButtonClick = onRetry)
             is HomeUiState.Empty -> Box(
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -107,7 +107,7 @@ internal fun CategoriesScreen(
                 // list.
                 TintedLoadingIndicator(
                     modifier = Modifier
-                        .size(LocalJungleDimensions.current.loaderSize)
+                        .size(LocalJungleDimensions.current.grid6)
                         .align(Alignment.Center),
                     color = MaterialTheme.colors.primary
                 )
@@ -122,7 +122,7 @@ fun CategoriesContent(
     state: HomeUiState.Content,
     clickOrigin: String,
     selectedCategoryId: String,
-    selectedSubCategoryId: () -> String,
+    selectedSubCategoryId: () -> String?,
     navigateToProductDetails: (productId: String, categoryId: String) -> Unit,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
@@ -141,14 +141,14 @@ fun CategoriesContent(
             .coerceIn(0..Int.MAX_VALUE)
     )
 
-    SnackbarContainer(
+    SnackbarHost(
         snackbarHostState,
         Modifier.background(AppTheme.colors.background, RectangleShape)
     ) {
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            ColoredDivider(AppTheme.colors.background)
+            Divider(color = AppTheme.colors.background)
 
             Row(modifier = Modifier.height(SectionHeight)) {
                 BottomActions(
@@ -167,7 +167,7 @@ fun CategoriesContent(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .wrapContentSize(),
-                        edgePadding = LocalJungleDimensions.current.edgePadding,
+                        edgePadding = LocalJungleDimensions.current.grid2,
                         indicator = { tabPositions ->
                             TabRowDefaults.Indicator(Modifier.pagerTabIndicatorOffset(pagerState, tabPositions))
                         },
@@ -198,10 +198,10 @@ fun CategoriesContent(
             CategoryPager(
                 categories = state.categories,
                 pagerState = pagerState,
-                productClickListener = ProductClickListener(navigateToProductDetails),
+                categoryDetailsProductClickListener = CollectionProductClickAdapter(navigateToProductDetails),
                 clickOrigin = clickOrigin,
-                onNavigateToDeliveryFees = navigateToDeliveryFees,
-                onNavigateToPaymentMethods = navigateToPaymentMethods,
+                navigateToDeliveryFees = navigateToDeliveryFees,
+                navigateToPaymentMethods = navigateToPaymentMethods,
                 selectedSubCategoryId = selectedSubCategoryId,
             )
         }
@@ -250,7 +250,7 @@ private fun CategoryTabs(
         Tab(
             selected = pagerState.currentPage == index,
             onClick = {
-                onAction(CategoriesViewModel.Action.CategorySelected(categories[index]))
+                onAction(CategoriesViewModel.Action.CategoryClicked(category.id, category.name, categories))
                 coroutineScope.launch { pagerState.animateScrollToPage(index) }
             },
             modifier = Modifier.fillMaxWidth(),

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.categorydetails.presentation
 
+import io.renvanor.customer.common.cart.domain.CartItem
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
@@ -43,6 +44,17 @@ internal sealed interface CategoryDetailsAction {
     data class ProductClicked(val productId: String) : CategoryDetailsAction
 
     object Retry : CategoryDetailsAction
+
+    object Back : CategoryDetailsAction
+
+    object OpenCart : CategoryDetailsAction
+
+    data class LegalAgeConfirmed(val productId: String, val confirmed: Boolean) : CategoryDetailsAction
+
+    /**
+     * Sets the cart line of the item's product to the item's count.
+     */
+    data class AddProduct(val item: CartItem) : CategoryDetailsAction
 
     object Dismiss : CategoryDetailsAction
 }

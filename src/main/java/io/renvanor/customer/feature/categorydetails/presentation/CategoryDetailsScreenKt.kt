@@ -14,15 +14,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import io.renvanor.customer.common.ui.CategoryDetailsErrorContent
-import io.renvanor.customer.common.ui.RenvanorDialogHandler
-import io.renvanor.customer.common.ui.RenvanorSnackbarContainer
+import io.renvanor.customer.common.ui.ErrorDialog
+import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.common.ui.rememberLazyGridStateForKey
 import io.renvanor.customer.common.ui.rememberLazyListStateForKey
-import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsList
-import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsLoadingContent
-import io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsProductClickListener
-import io.renvanor.customer.uicore.theme.RenvanorTheme
+import io.renvanor.customer.feature.categorydetails.presentation.components.ProductClickListener
+import io.renvanor.customer.feature.categorydetails.presentation.components.TopSection
+import io.renvanor.customer.uicore.theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.collectLatest
 
@@ -30,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Suppress("CyclomaticComplexMethod")
 internal fun CategoryDetailsScreen(
     viewModel: CategoryDetailsViewModel,
-    categoryDetailsProductClickListener: CategoryDetailsProductClickListener,
+    categoryDetailsProductClickListener: ProductClickListener,
     categoryId: String,
     categoryName: String,
     clickOrigin: String,
@@ -39,14 +37,13 @@ internal fun CategoryDetailsScreen(
     selectedSubCategoryId: () -> String?,
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val dialogState by viewModel.dialogState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed only on viewModel, so the retry keeps the category id and name from when it was first
     // built.
     val onRetry = remember(viewModel) {
         {
             viewModel.processAction(
-                CategoryDetailsAction.Reload(
+                CategoryDetailsAction.Refresh(
                     categoryId = categoryId,
                     categoryName = categoryName
                 )
@@ -63,12 +60,9 @@ internal fun CategoryDetailsScreen(
                 categoryId = categoryId,
                 categoryName = categoryName,
                 clickOrigin = clickOrigin,
-                subCategoryId = selectedSubCategoryId()
+                selectedSubCategoryId = selectedSubCategoryId()
             )
         )
-        // Messages appear one after another, because the collector suspends while each snackbar is
-        // visible.
-        viewModel.snackbarMessageQueue.collect(SnackbarMessageCollector(snackbarHostState))
     }
 
     // Both scroll states are remembered per categoryId, so another category gets its own
@@ -79,22 +73,22 @@ internal fun CategoryDetailsScreen(
     LaunchedEffect(gridState, listState) {
         // collectLatest cancels an unfinished scroll when a newer event arrives, so only the
         // latest target is reached.
-        viewModel.events.collectLatest { event ->
+        viewModel.selectionActions.collectLatest { event ->
             when (event) {
-                CategoryDetailsEvent.NavigateToDeliveryFees -> navigateToDeliveryFees()
-                CategoryDetailsEvent.NavigateToPaymentMethods -> navigateToPaymentMethods()
-                is CategoryDetailsEvent.ScrollToSection -> {
+                CategoryDetailsEffect.ShowFeesBottomSheet -> navigateToDeliveryFees()
+                CategoryDetailsEffect.ShowPaymentMethodsBottomSheet -> navigateToPaymentMethods()
+                is CategoryDetailsEffect.ScrollToSubCategoryContentItem -> {
                     // The grid scroll completes before the subcategory slider moves, since both
                     // calls suspend.
-                    if (event.animate) {
-                        gridState.animateScrollToItem(event.itemIndex)
-                        listState.animateScrollToItem(event.subCategoryIndex)
+                    if (event.shouldAnimate) {
+                        gridState.animateScrollToItem(event.contentItemPosition)
+                        listState.animateScrollToItem(event.subcategoryPosition)
                     } else {
-                        gridState.scrollToItem(event.itemIndex)
-                        listState.scrollToItem(event.subCategoryIndex)
+                        gridState.scrollToItem(event.contentItemPosition)
+                        listState.scrollToItem(event.subcategoryPosition)
                     }
                 }
-                is CategoryDetailsEvent.ScrollToSubCategory -> listState.animateScrollToItem(event.index)
+                is CategoryDetailsEffect.ScrollToSubCategoryItem -> listState.animateScrollToItem(event.subcategoryPosition)
             }
         }
     }
@@ -133,14 +127,9 @@ internal fun CategoryDetailsScreen(
         }
     }
 
-    RenvanorDialogHandler(
-        dialogState,
-        viewModel::processDialogAction
-    )
-
     when (val currentUiState = uiState) {
-        is CategoryDetailsState.Loading -> CategoryDetailsLoadingContent()
-        is CategoryDetailsState.Error -> CategoryDetailsErrorContent(
+        is CategoryDetailsState.Loading -> TopSection()
+        is CategoryDetailsState.Error -> ErrorDialog(
             currentUiState.errorType,
             onRetry
         )
@@ -158,6 +147,8 @@ internal fun CategoryDetailsScreen(
             listState = listState,
             snackbarHostState = snackbarHostState,
             productClickListener = categoryDetailsProductClickListener,
+            onFeesClick = navigateToDeliveryFees,
+            onPaymentMethodsClick = navigateToPaymentMethods,
             onAction = viewModel::processAction,
         )
     }
@@ -171,32 +162,30 @@ internal fun CategoryDetailsContent(
     gridState: LazyGridState,
     listState: LazyListState,
     snackbarHostState: SnackbarHostState,
-    productClickListener: CategoryDetailsProductClickListener,
+    productClickListener: ProductClickListener,
+    onFeesClick: () -> Unit,
+    onPaymentMethodsClick: () -> Unit,
     onAction: (CategoryDetailsAction) -> Unit,
 ) {
-    // Built once, so these keep the onAction from the first composition.
-    val retryAction = remember { { onAction(CategoryDetailsAction.Retry) } }
-    val dismissAction = remember { { onAction(CategoryDetailsAction.Dismiss) } }
-
-    RenvanorSnackbarContainer(
+    SnackbarHost(
         snackbarHostState = snackbarHostState,
         modifier = Modifier
             .background(
-                color = RenvanorTheme.colors.background,
+                color = AppTheme.colors.background,
                 shape = RectangleShape
             )
     ) {
-        CategoryDetailsList(
+        io.renvanor.customer.feature.categorydetails.presentation.components.CategoryDetailsContent(
             subCategorySliderTitles,
             categoryItems,
             displayPaymentMethodsAndFees,
-            retryAction,
-            dismissAction,
+            onFeesClick,
+            onPaymentMethodsClick,
             onAction,
             productClickListener,
             snackbarHostState = snackbarHostState,
-            gridState = gridState,
-            listState = listState,
+            lazyGridState = gridState,
+            lazyRowState = listState,
         )
     }
 }

@@ -10,11 +10,16 @@ import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.ui.LoadState
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryDetails
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddProduct
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddToCart
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Back
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.LegalAgeConfirmed
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Launch
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.OpenCart
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ProductClicked
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.Refresh
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.RemoveFromCart
@@ -62,11 +67,15 @@ internal class CategoryDetailsViewModel(
      * With a buffered channel, send only suspends once the buffer is full. receiveAsFlow hands
      * each event to a single collector, so these are one-shot events, not state.
      */
+    private val pageActions = Channel<Any>(Channel.BUFFERED)
     private val _selectionActions = Channel<CategoryDetailsEffect>(Channel.BUFFERED)
     private val _uiState = MutableStateFlow<CategoryDetailsState>(CategoryDetailsState.Loading)
+    private val _loadState = MutableStateFlow<LoadState>(LoadState.Idle)
     private val selectedIndex = MutableStateFlow(0)
+    val actions: Flow<Any> = pageActions.receiveAsFlow()
     val uiState: StateFlow<CategoryDetailsState> = _uiState
     val selectionActions: Flow<CategoryDetailsEffect> = _selectionActions.receiveAsFlow()
+    val standardDialogFlow: StateFlow<LoadState> = _loadState
     /**
      * replay = 1 keeps the latest details, so the init collector still gets data loaded before it
      * subscribed. collectLatest drops an older mapping when newer details arrive.
@@ -80,7 +89,8 @@ internal class CategoryDetailsViewModel(
     private val source = "collection"
 
     init {
-        // The state collector is started only when the store loads at construction time.
+        // The state and dialog collectors are started only when the store loads at construction
+        // time.
         if (loadStore()) {
             viewModelScope.launch(dispatchers.default) {
                 _categoryDetails.collectLatest { details ->
@@ -89,6 +99,10 @@ internal class CategoryDetailsViewModel(
                     // selectProduct returns early when that product is already selected.
                     selectedProductId?.let { selectProduct(it) }
                 }
+            }
+
+            viewModelScope.launch(dispatchers.default) {
+                paymentsUseCase.loadState.collect { _loadState.value = it }
             }
         }
     }
@@ -178,6 +192,25 @@ internal class CategoryDetailsViewModel(
     private fun ImmutableList<SubCategorySliderTitle>.withSelection(id: String) =
         map { SubCategorySliderTitle(it.titleIndexInProductsList, it.id, it.title, it.id == id) }.toImmutableList()
 
+    private fun navigateBack() {
+        viewModelScope.launch(dispatchers.default) {
+            pageActions.send(CategoryDetailsActions.Back)
+        }
+    }
+
+    private fun openCart() {
+        viewModelScope.launch(dispatchers.default) {
+            pageActions.send(CategoryDetailsActions.OpenCart)
+        }
+    }
+
+    // Only a confirmation is recorded; a refusal leaves the age unverified.
+    private fun confirmLegalAge(productId: String, confirmed: Boolean) {
+        viewModelScope.launch(dispatchers.default) {
+            if (confirmed) legalAgeConfirmationUseCase.confirm()
+        }
+    }
+
     // Position in the flattened page list, where every collection id is followed by its
     // product ids; 0 when it is not found.
     private fun getProductPositionInPage(productId: String): Int {
@@ -250,6 +283,10 @@ internal class CategoryDetailsViewModel(
         // Each action runs in its own coroutine on the default dispatcher.
         viewModelScope.launch(dispatchers.default) {
             when (action) {
+                Back -> {
+                    navigateBack()
+                }
+
                 is Refresh -> {
                     if (loadStore()) {
                         loadCategoryDetailsData(categoryId = action.categoryId)
@@ -260,6 +297,11 @@ internal class CategoryDetailsViewModel(
                     if (loadStore()) {
                         loadCategoryDetailsData(categoryId = categoryId)
                     }
+                }
+
+                is AddProduct -> {
+                    val addProduct = action.item
+                    eventTracker.cartRepository.setCount(addProduct.productId, addProduct.count)
                 }
 
                 is RemoveFromCart -> {
@@ -314,6 +356,10 @@ internal class CategoryDetailsViewModel(
                     loadCategoryDetailsData(categoryId = action.categoryId)
                 }
 
+                is LegalAgeConfirmed -> {
+                    confirmLegalAge(action.productId, action.confirmed)
+                }
+
                 is SubCategoryClicked -> {
 
                     selectCategory(
@@ -338,6 +384,10 @@ internal class CategoryDetailsViewModel(
                     val content = _uiState.value as? CategoryDetailsState.Content ?: return@launch
                     val item = content.categoryItems.getOrNull(action.firstVisibleItem) ?: return@launch
                     selectItem(item.titleIndexInSlider)
+                }
+
+                OpenCart -> {
+                    openCart()
                 }
 
                 CategoryDetailsAction.Dismiss -> Unit

@@ -18,13 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTagComposables
+import io.renvanor.common.testTags.IndexedTestTag
+import io.renvanor.customer.common.ui.ActionButtonContent
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
-import io.renvanor.customer.uicore.component.productcards.ProductCard
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -49,11 +50,11 @@ internal fun ProductGrid(
         columns = GridCells.Fixed(2),
         state = lazyGridState,
         contentPadding = PaddingValues(
-            horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2,
-            vertical = JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5
+            horizontal = LocalJungleDimensions.current.grid2,
+            vertical = LocalJungleDimensions.current.grid1_5
         ),
-        horizontalArrangement = Arrangement.spacedBy(JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5),
-        verticalArrangement = Arrangement.spacedBy(JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5)
+        horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid1_5),
+        verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid1_5)
     ) {
 
         // Keys must be unique across the whole list, because a lazy grid rejects duplicates. A
@@ -63,36 +64,36 @@ internal fun ProductGrid(
             items = uiItems,
             key = { _, item ->
                 when (item) {
-                    is CategoryListItem.SectionHeader -> item.categoryId
-                    is CategoryListItem.ProductItem -> item.product.id
+                    is CategoryListItem.SubCategoryTitle -> item.id
+                    is CategoryListItem.Product -> item.product.id
                 }
             },
             span = { _, item ->
                 when (item) {
-                    is CategoryListItem.SectionHeader -> GridItemSpan(2)
-                    is CategoryListItem.ProductItem -> GridItemSpan(1)
+                    is CategoryListItem.SubCategoryTitle -> GridItemSpan(2)
+                    is CategoryListItem.Product -> GridItemSpan(1)
                 }
             },
             contentType = { _, item ->
                 when (item) {
-                    is CategoryListItem.SectionHeader -> "Header"
-                    is CategoryListItem.ProductItem -> "Product"
+                    is CategoryListItem.SubCategoryTitle -> "Header"
+                    is CategoryListItem.Product -> "Product"
                 }
             }
         ) { index, item ->
-            TestTagComposables.IndexedTestTag(
-                tag = stringResource(R.string.test_tag_category_products_item),
-                position = index
+            IndexedTestTag(
+                tagName = stringResource(R.string.test_tag_category_products_item),
+                index = index
             ) {
                 // The test tag position is the index in uiItems, so headers count toward it.
                 when (item) {
-                    is CategoryListItem.SectionHeader -> {
+                    is CategoryListItem.SubCategoryTitle -> {
                         SectionTitle(
-                            text = item.categoryName,
+                            text = item.title,
                         )
                     }
 
-                    is CategoryListItem.ProductItem -> {
+                    is CategoryListItem.Product -> {
                         // Resolves to the private overload below, which takes a ProductSummaryUi.
                         ProductCard(
                             product = item.product,
@@ -112,12 +113,14 @@ internal fun ProductGrid(
                 span = { GridItemSpan(2) },
                 contentType = "Fees"
             ) {
-                AppTheme {
-                    CategoryActionsItem(
-                        onFeesClick = onFeesClick,
-                        onPaymentMethodsClick = onPaymentMethodsClick
-                    )
-                }
+                // A tap opens the fees and a long press the payment methods, as in the other grids.
+                ActionButtonContent(
+                    modifier = Modifier
+                        .background(AppTheme.colors.background)
+                        .padding(vertical = LocalJungleDimensions.current.grid6),
+                    onClick = onFeesClick,
+                    onLongClick = onPaymentMethodsClick
+                )
             }
         }
     }
@@ -131,13 +134,13 @@ private fun SectionTitle(
     Text(
         modifier = Modifier.padding(
             start = 0.dp,
-            top = JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5,
+            top = LocalJungleDimensions.current.grid1_5,
             end = 0.dp,
-            bottom = JungleDimensionsProvider.LocalJungleDimensions.current.grid0_5
+            bottom = LocalJungleDimensions.current.grid0_5
         ),
         text = text,
-        color = MaterialTheme.colors.f(),
-        style = MaterialTheme.typography.b_5
+        color = MaterialTheme.colors.onBackground,
+        style = LocalJungleTypography.current.heading.small
     )
 }
 
@@ -156,22 +159,12 @@ private fun ProductCard(
     // Add and favourite taps dismiss any current snackbar first, so it does not linger over the
     // result of the new action; remove leaves it shown. A tap dispatches ProductClicked before
     // notifying the listener.
-    ProductCard(
-        nameAndInfo = product.nameAndInfo,
-        badges = product.badges,
-        description = product.productLabel,
-        discountInfo = product.caption,
-        initialPrice = product.price,
-        finalPrice = product.discountInfo?.preDiscountedPrice,
-        imageUrl = product.imageUrl,
-        isOutOfStock = product.isOutOfStock,
-        itemCount = product.numberInCart,
-        isAddToCartEnabled = product.isAddToCartEnabled,
-        isFavourite = product.isFavourite,
-        onClick = {
+    io.renvanor.customer.common.ui.ProductCard(
+        product = product,
+        onCardClick = {
             processAction(
                 CategoryDetailsAction.ProductClicked(
-                    id = product.id
+                    productId = product.id
                 )
             )
             clickListener.onProductClick(
@@ -193,15 +186,14 @@ private fun ProductCard(
                 )
             )
         },
-        onFavouriteClick = { isFavourite ->
+        onFavouriteClick = { _, isFavourite ->
             snackbarHostState.currentSnackbarData?.dismiss()
             processAction(
                 CategoryDetailsAction.ToggleFavorite(
-                    id = product.id, isFavourite = isFavourite
+                    productId = product.id, isChecked = isFavourite
                 )
             )
         },
-        contentDescription = product.contentDescription,
     )
 
 }

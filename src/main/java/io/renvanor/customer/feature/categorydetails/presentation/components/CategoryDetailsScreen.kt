@@ -16,8 +16,9 @@ import androidx.compose.ui.zIndex
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
 import io.renvanor.customer.feature.categorydetails.presentation.SubCategorySliderTitle
-import io.renvanor.customer.uicore.theme.SurfaceColor
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.customer.uicore.component.LabelButton
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -36,7 +37,7 @@ import kotlinx.collections.immutable.ImmutableList
  * @param lazyRowState An object that controls the row of subcategory titles.
  */
 @Composable
-fun CategoryDetailsContent(
+internal fun CategoryDetailsContent(
     subCategoriesSliderTitles: () -> ImmutableList<SubCategorySliderTitle>,
     categoryItems: () -> ImmutableList<CategoryListItem>,
     displayPaymentMethodsAndFees: () -> Boolean,
@@ -52,14 +53,14 @@ fun CategoryDetailsContent(
     // The caller's modifier goes to the products grid, not to this Column.
     Column(
         modifier = Modifier
-            .background(SurfaceColor),
+            .background(AppTheme.colors.surface),
     ) {
         // Categories slider
         Surface(
             modifier = Modifier
                 .zIndex(1f)
                 .fillMaxWidth(),
-            elevation = LocalDimensions.current.elevation,
+            elevation = LocalJungleDimensions.current.elevation1,
         ) {
             // A new ActionListener is created on each recomposition. It only forwards to
             // processAction.
@@ -71,15 +72,15 @@ fun CategoryDetailsContent(
         }
 
         // Products grid
-        CategoryProductsGrid(
+        ProductGrid(
             modifier = modifier,
             lazyGridState = lazyGridState,
-            categoryItems = categoryItems(),
-            displayPaymentMethodsAndFees = displayPaymentMethodsAndFees(),
+            uiItems = categoryItems(),
+            showFees = displayPaymentMethodsAndFees(),
             onFeesClick = onFeesClick,
             onPaymentMethodsClick = onPaymentMethodsClick,
-            clickListener = categoryDetailsProductClickListener,
-            onAction = processAction,
+            categoryDetailsProductClickListener = categoryDetailsProductClickListener,
+            processAction = processAction,
             snackbarHostState = snackbarHostState,
         )
     }
@@ -89,13 +90,13 @@ fun CategoryDetailsContent(
  * Tab selection is reported by list position, not by any id on the title.
  */
 @Composable
-fun SubCategorySlider(
+internal fun SubCategorySlider(
     lazyRowState: LazyListState,
     subCategoriesSliderTitles: ImmutableList<SubCategorySliderTitle>,
     listener: CategoryTabListener,
 ) {
     LazyRow(
-        modifier = Modifier.padding(LocalDimensions.current.contentPadding),
+        modifier = Modifier.padding(LocalJungleDimensions.current.grid1),
         state = lazyRowState,
     ) {
         // Items are keyed by index, so keys are unique but follow position. If the titles are
@@ -104,10 +105,10 @@ fun SubCategorySlider(
             items = subCategoriesSliderTitles,
             key = { index, _ -> index }
         ) { index, title ->
-            AppSliderTab(
-                title = title.value,
-                isSelected = title.isSelected,
-                onSliderTabSelected = { listener.onTabSelected(index = index) },
+            LabelButton(
+                label = title.title,
+                enabled = title.isSelected,
+                clickListener = { listener.onTabSelected(index = index) },
             )
         }
     }

@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import io.renvanor.customer.uicore.component.productcards.ProductCardsPlaceholders
-import io.renvanor.customer.uicore.extensions.skeleton
+import io.renvanor.customer.uicore.component.productcards.ProductCardGrid
+import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * At 28dp high, a 20dp corner radius is more than half the height, so the chips are drawn with
@@ -37,20 +37,20 @@ private val PlaceholderCornerRadius = 20.dp
 fun TopSection() {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.primaryBackground),
+            .background(AppTheme.colors.background),
     ) {
         // zIndex keeps this Surface's elevation shadow on top of the later siblings in the Column,
         // which would otherwise paint over it.
         Surface(
             modifier = Modifier.zIndex(1f),
-            elevation = LocalDimensions.current.elevation,
+            elevation = LocalJungleDimensions.current.elevation1,
         ) {
             LoadingSkeleton()
         }
 
         BottomSection()
 
-        ProductCardsPlaceholders()
+        ProductCardGrid()
     }
 }
 
@@ -58,7 +58,7 @@ fun TopSection() {
 fun BottomSection() {
     // This Spacer and the Row are emitted straight into the caller's layout, since there is no
     // wrapping container.
-    Spacer(modifier = Modifier.width(LocalDimensions.current.spacing))
+    Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
 
     Row(
         modifier = Modifier
@@ -71,12 +71,12 @@ fun BottomSection() {
             modifier = Modifier
                 .background(AppTheme.colors.onSurface)
                 .padding(
-                    horizontal = LocalDimensions.current.lineHeight,
-                    vertical = LocalDimensions.current.contentPadding,
+                    horizontal = LocalJungleDimensions.current.grid2,
+                    vertical = LocalJungleDimensions.current.grid1,
                 )
                 .width(90.dp)
-                .height(LocalDimensions.current.lineHeight)
-                .skeleton(true)
+                .height(LocalJungleDimensions.current.grid2)
+                .placeholder(true)
         )
     }
 }
@@ -88,7 +88,7 @@ fun LoadingSkeleton() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(LocalDimensions.current.spacing)
+            .padding(LocalJungleDimensions.current.grid1)
             .horizontalScroll(rememberScrollState()),
     ) {
         // Three groups of placeholder chips with different widths
@@ -99,33 +99,33 @@ fun LoadingSkeleton() {
                 modifier = Modifier
                     .width(70.dp)
                     .height(PlaceholderHeight)
-                    .padding(horizontal = AppTheme.dimensions.chipPadding)
+                    .padding(horizontal = LocalJungleDimensions.current.grid0_5)
                     .clip(RoundedCornerShape(PlaceholderCornerRadius))
-                    .skeleton(true)
+                    .placeholder(true)
             )
 
-            Spacer(modifier = Modifier.width(AppTheme.dimensions.spacing))
+            Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
 
             Box(
                 modifier = Modifier
                     .width(90.dp)
                     .height(PlaceholderHeight)
-                    .padding(horizontal = AppTheme.dimensions.chipPadding)
+                    .padding(horizontal = LocalJungleDimensions.current.grid0_5)
                     .clip(RoundedCornerShape(PlaceholderCornerRadius))
-                    .skeleton(true)
+                    .placeholder(true)
             )
-            Spacer(modifier = Modifier.width(AppTheme.dimensions.spacing))
+            Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
 
             Box(
                 modifier = Modifier
-                    .width(AppTheme.dimensions.chipWidth)
+                    .width(LocalJungleDimensions.current.grid8)
                     .height(PlaceholderHeight)
-                    .padding(horizontal = AppTheme.dimensions.chipPadding)
+                    .padding(horizontal = LocalJungleDimensions.current.grid0_5)
                     .clip(RoundedCornerShape(PlaceholderCornerRadius))
-                    .skeleton(true)
+                    .placeholder(true)
             )
             // Every group ends with a Spacer, so the last chip is also followed by spacing.
-            Spacer(modifier = Modifier.width(AppTheme.dimensions.spacing))
+            Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
         }
     }
 }

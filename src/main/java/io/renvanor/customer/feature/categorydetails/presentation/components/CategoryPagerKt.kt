@@ -19,7 +19,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun CategoryPager(
+internal fun CategoryPager(
     categories: ImmutableList<CategoryPreview>,
     pagerState: PagerState,
     categoryDetailsProductClickListener: ProductClickListener,
@@ -54,7 +54,7 @@ fun CategoryPager(
         val viewModel: CategoryDetailsViewModel = viewModel(key = "category${categories[pageIndex].id}", factory = factory)
         CategoryDetailsScreen(
             viewModel = viewModel,
-            productClickListener = categoryDetailsProductClickListener,
+            categoryDetailsProductClickListener = categoryDetailsProductClickListener,
             categoryId = categoryId,
             categoryName = categoryName,
             clickOrigin = clickOrigin,
