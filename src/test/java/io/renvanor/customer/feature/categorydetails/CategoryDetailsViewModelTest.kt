@@ -1,5 +1,14 @@
 package io.renvanor.customer.feature.categorydetails
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
@@ -19,9 +28,11 @@ import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsEffect
+import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsScreen
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsState
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsViewModel
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
+import io.renvanor.customer.feature.categorydetails.presentation.CollectionProductClickAdapter
 import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
@@ -33,6 +44,7 @@ import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.network.auth.AuthTokenStore
 import java.net.InetAddress
@@ -47,11 +59,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +87,9 @@ class CategoryDetailsViewModelTest {
         "precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":1,"maxQuantity":10,
         "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
 
-    /** A category shows its sub-categories' titles and products; clicking a title selects it and scrolls there. */
-    @Test
-    fun launchShowsTheCategoryAndASubCategoryClickSelectsIt(): Unit = runBlocking {
-        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+
+    private fun viewModel(age: AgeVerification = AgeVerification()): CategoryDetailsViewModel {
         val store = fake<StoreRepository>("getCurrentStore" to
             Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
@@ -86,14 +100,24 @@ class CategoryDetailsViewModelTest {
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
-        val viewModel = CategoryDetailsViewModel(
+        return CategoryDetailsViewModel(
             CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), CategoriesRepositoryImpl(client, fake(), store),
-            processor, store, AgeVerification(), CategoryTracker(PookieEventDispatcher()), ExtraDataStore(), StoreStatusChecker(store),
+            processor, store, age, CategoryTracker(PookieEventDispatcher()), ExtraDataStore(), StoreStatusChecker(store),
             ProductPresentationMapper(ProductCardDescriptions(app.resources)),
         )
+    }
+
+    private fun enqueueCategory() {
         server.enqueue(MockResponse().setBody("""{"data":{"favoriteProductsInStore":[]}}"""))
         server.enqueue(MockResponse().setBody("""{"data":{"categoryInStore":{"id":"c1","name":"Dairy","subCategories":[
             {"id":"sc1","name":"Milk","products":[${product("p1")},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
+    }
+
+    /** A category shows its sub-categories' titles and products; clicking a title selects it and scrolls there. */
+    @Test
+    fun launchShowsTheCategoryAndASubCategoryClickSelectsIt(): Unit = runBlocking {
+        val viewModel = viewModel()
+        enqueueCategory()
         viewModel.processAction(CategoryDetailsAction.Launch("c1", "Dairy", "home", null))
         val content = withTimeout(5000) { viewModel.uiState.first { it is CategoryDetailsState.Content } } as CategoryDetailsState.Content
         assertEquals(listOf("sc1", "p1", "p2", "sc2", "p3"), content.categoryItems.map { it.id })
@@ -104,5 +128,47 @@ class CategoryDetailsViewModelTest {
         assertEquals(CategoryDetailsEffect.ScrollToSubCategoryItem(1), withTimeout(5000) { viewModel.selectionActions.first() })
         val selected = viewModel.uiState.value as CategoryDetailsState.Content
         assertEquals(listOf(false, true), selected.subCategoriesSliderTitles.map { it.isSelected })
+    }
+
+    /** Only a confirmation verifies the customer's age; a refusal leaves it unverified. */
+    @Test
+    fun legalAgeIsVerifiedOnlyWhenConfirmed() {
+        val age = AgeVerification()
+        val viewModel = viewModel(age)
+        viewModel.processAction(CategoryDetailsAction.LegalAgeConfirmed("p1", false))
+        assertFalse(age.isVerified())
+        viewModel.processAction(CategoryDetailsAction.LegalAgeConfirmed("p1", true))
+        assertTrue(age.isVerified())
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The category page shows its products, and adding one puts it in the cart. */
+    @Test
+    fun theScreenShowsAProductAndAddsItToTheCart() {
+        val viewModel = viewModel()
+        enqueueCategory()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                CategoryDetailsScreen(viewModel, CollectionProductClickAdapter { _, _ -> }, "c1", "Dairy", "home", {}, {}, { null })
+            }
+        }
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            return (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun <T> until(read: () -> T?): T {
+            val end = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < end) read()?.let { return it }
+            error("timed out")
+        }
+        until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "p1" in it.text } } }
+        // p1 is the grid's first product, so its add button comes first.
+        nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { runBlocking { cart.getItems() }.firstOrNull { it.productId == "p1" } }
+        controller.pause().stop().destroy()
     }
 }
