@@ -21,7 +21,7 @@ class CategoryItemClickHandler(
         // The click is reported before the pager moves. The move runs in scope, so cancelling
         // scope can cancel it.
         scope.launch {
-            pagerState.d(index, 0.0f)
+            pagerState.animateScrollToPage(index, 0.0f)
         }
     }
 }

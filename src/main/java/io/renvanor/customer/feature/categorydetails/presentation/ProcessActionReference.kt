@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.categorydetails.presentation
 
-/** Forwards actions to [CategoriesViewModel.process]. */
+/** Forwards actions to [CategoriesViewModel.onAction]. */
 class ProcessActionReference(
     private val viewModel: CategoriesViewModel,
 ) : (CategoriesViewModel.Action) -> Unit {
@@ -8,6 +8,6 @@ class ProcessActionReference(
      * Keeps a reference to the view model for as long as this lambda is held.
      */
     override fun invoke(action: CategoriesViewModel.Action) {
-        viewModel.process(action)
+        viewModel.onAction(action)
     }
 }

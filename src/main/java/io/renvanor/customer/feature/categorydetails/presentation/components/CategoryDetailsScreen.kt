@@ -108,7 +108,7 @@ internal fun SubCategorySlider(
             LabelButton(
                 label = title.title,
                 enabled = title.isSelected,
-                clickListener = { listener.onTabSelected(index = index) },
+                clickListener = ItemClickAction(listener, index),
             )
         }
     }

@@ -1,11 +1,9 @@
 package io.renvanor.customer.feature.categorydetails.presentation.components
 
-import io.renvanor.customer.uicore.component.Action2
-
 internal class ItemClickAction(
     val handler: CategoryTabListener,
     val index: Int,
-) : Action2 {
+) : Runnable {
     /**
      * Each run reports the index captured at construction to onTabSelected.
      */
