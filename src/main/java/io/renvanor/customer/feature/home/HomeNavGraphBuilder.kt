@@ -18,9 +18,12 @@ import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
 import io.renvanor.customer.navigation.ThankYouDestination
@@ -44,15 +47,34 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
-        // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
-        // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
+        // Registered: the destinations whose contents compile. CartTabRoute,
+        // PostOrderScreenRoute, HomeTabRoute,
+        // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
             CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Only navController reaches this screen, so cardId travels in the route string and
+        // nowhere else.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PaymentCardRoute.pattern.route,
+            arguments = listOf(
+                navArgument("cardId") { type = NavType.StringType }
+            )
+        ) {
+            PaymentCardScreenContent(navController)(it)
         }
 
         // Both values are strings embedded in the route. A URL or post body containing '/', '?',
