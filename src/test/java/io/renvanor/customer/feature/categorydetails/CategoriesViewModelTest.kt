@@ -125,6 +125,8 @@ class CategoriesViewModelTest {
         while (System.currentTimeMillis() < end && "Bakery" !in shown()) Unit
         assertTrue(shown().containsAll(listOf("Dairy", "Bakery")))
         controller.pause().stop().destroy()
+        // Runs the frame the destroyed screen still had scheduled; a frame left pending stalls the next screen test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A collaborator the page never touches without a store, made without running its constructor. */

@@ -170,5 +170,7 @@ class CategoryDetailsViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { runBlocking { cart.getItems() }.firstOrNull { it.productId == "p1" } }
         controller.pause().stop().destroy()
+        // Runs the frame the destroyed screen still had scheduled; a frame left pending stalls the next screen test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
