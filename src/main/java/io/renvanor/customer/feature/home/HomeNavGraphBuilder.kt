@@ -19,6 +19,7 @@ import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.HomeScreenContent2
 import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
 import io.renvanor.customer.navigation.Route
@@ -48,7 +49,7 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute, HomeTabRoute,
+        // PostOrderScreenRoute,
         // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
@@ -100,6 +101,11 @@ class HomeNavGraphBuilder(
             )
         ) {
             ThankYouDestination(systemUiController, navController)(it)
+        }
+
+        // HomeScreenContent2 is the content registered for the home tab route.
+        navGraphBuilder.composable(route = Route.MainRoute.HomeTabRoute.pattern.route) {
+            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(
