@@ -115,9 +115,9 @@ class OrderHistoryViewModelTest {
         assertTrue(nodes().any { "Past orders" in texts(it) })
         nodes().first { SemanticsActions.OnClick in it.config && "Jan 1" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("o-42", opened)
-        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
         vm.refreshJob?.cancel()
     }
 }

@@ -103,8 +103,8 @@ class PaymentMethodsViewModelTest {
         assertTrue(server.takeRequest().body.readUtf8().contains("s1"))
         card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("add card", opened)
-        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }

@@ -107,8 +107,8 @@ class PromoCodeSheetViewModelTest {
         apply()!!.config[SemanticsActions.OnClick].action!!.invoke()
         while (!dismissed) check(nodes().isNotEmpty() && System.currentTimeMillis() < end) { "timed out" }
         assertTrue(server.takeRequest().body.readUtf8().contains("SAVE10"))
-        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }

@@ -177,9 +177,9 @@ class ProfileSummaryViewModelTest {
         assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
         clickable("Edit profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(editProfile)
-        // Runs the frame still pending, or the next test's frames would never be scheduled.
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
         viewModel.handleAction(Action.StopPolling)
     }
 }
