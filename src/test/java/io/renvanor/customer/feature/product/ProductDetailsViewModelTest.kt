@@ -43,6 +43,7 @@ import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.component.AddRemoveState
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.featureflags.FeatureFlags
@@ -147,6 +148,8 @@ class ProductDetailsViewModelTest {
         val milk = CartValidationData.DEFAULT.product.copy(id = "milk", minQuantity = 2)
         viewModel.processAction(ProductDetailsAction.AddToCart(CartValidationData(milk), "search"))
         await { runBlocking { cart.getItems() } == listOf(CartItem("milk", 2)) }
+        // The shown state follows the cart: two of five on hand leaves adding enabled.
+        await { (viewModel.viewState.value as? ProductDetailsState.Content)?.addToCartButtonState == AddRemoveState.AddRemove(true, 2) }
     }
 
     private fun SemanticsNode.texts(): List<String> =
