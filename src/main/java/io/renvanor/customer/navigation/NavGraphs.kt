@@ -68,7 +68,9 @@ fun NavGraphBuilder.addressGraph(
         composable(Route.CheckoutAddressRoute.CheckoutAddressMapRoute.pattern.route) {
             OnboardingMapScreen(systemUiController, navController)(it)
         }
-        // SaveAddressRoute waits for its screen (build-excludes.txt).
+        composable(Route.CheckoutAddressRoute.SaveAddressRoute.pattern.route) {
+            SaveAddressScreenContent(systemUiController, navController)(it)
+        }
     }
 }
 

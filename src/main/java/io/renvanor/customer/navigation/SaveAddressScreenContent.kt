@@ -16,7 +16,7 @@ class SaveAddressScreenContent(private val systemUiController: SystemUiControlle
         SystemBarsWithIconTint(systemUiController = systemUiController)
         SaveAddressScreen(
             hiltViewModel<SaveAddressViewModel>(),
-            NavigateUpAction(navController = navController), NavigateWithPopUpR5(navController = navController),
+            NavigateUpAction(navController = navController), NavigateToRouteWithPopUp(navController = navController),
             NavigateToRouteAndClear(navController = navController)
         )
     }

@@ -24,11 +24,11 @@ internal abstract class AddressDetailsViewModel(
     private val integrityChecker: com.facebook.internal.security.b,
     private val addressTracker: AddressTracker,
     private val addressRepository: AddressNameLocalizer,
-    private val appCache: Cache,
+    protected val appCache: Cache,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(AddressDetailsViewState())
-    val state: MutableStateFlow<AddressDetailsViewState> = mutableState
+    val uiState: MutableStateFlow<AddressDetailsViewState> = mutableState
 
     abstract fun onAddressNotCached()
     abstract fun navigateBack()
@@ -98,6 +98,7 @@ internal abstract class AddressDetailsViewModel(
 
                             mutableState.value = mutableState.value.copy(
                                 canDelete = com.google.android.gms.common.wrappers.a.U(it.id),
+                                isAddressLoading = false,
                             )
                         } else {
                             // Reached only for a cached but incomplete address; a missing one has
@@ -220,6 +221,23 @@ internal abstract class AddressDetailsViewModel(
                 ),
             ),
         )
+    }
+
+    /** The address line of the form. */
+    var addressText: String
+        get() = mutableState.value.addressFormState.addressForm.address?.text.orEmpty()
+        set(value) = mutableState.update {
+            it.copy(addressFormState = it.addressFormState.copy(addressForm = it.addressFormState.addressForm.copy(address = TextFieldValue(value))))
+        }
+
+    /** Empties the form; the cached address stays. */
+    fun resetForm() {
+        mutableState.value = AddressDetailsViewState(isAddressLoading = false)
+    }
+
+    fun clearError() = mutableState.update {
+        it.copy(addressFormState = it.addressFormState.copy(addressForm = it.addressFormState.addressForm.copy(
+            addressDetailsErrorMessage = null, addressCustomLabelErrorMessage = null)))
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.cache.normalized.ApolloStore
@@ -35,6 +36,7 @@ import io.renvanor.customer.feature.onboarding.address.map.presentation.Onboardi
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressAction
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressEvent
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressScreen
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressState
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
 import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationAction
@@ -191,16 +193,45 @@ class OnboardingAddressTest {
         collector.cancel()
     }
 
-    @Test
-    fun aRefusedSaveShowsTheErrorUntilDismissedAndBackLeavesTheAddressCached() {
-        val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
-        val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
-            country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115")
+    private val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
+        country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115")
+
+    /** A save-address view model over the address cached, whose store look-up is refused. */
+    private fun refusingSaveViewModel(cache: StoreBackedCache): SaveAddressViewModel {
         cache.put(address, "address")
         val saving = SaveAddressUseCase(recorder(), bare(), recorder { if (it == "getItems") emptyList<Any>() else Unit },
             recorder { null }, ClearCartUseCase(recorder(), recorder(), AgeVerification()), recorder { Result.Error.UnknownError })
-        val vm = SaveAddressViewModel(cache, com.facebook.internal.security.b, recorder(), AddressNameLocalizer(app.resources),
+        return SaveAddressViewModel(cache, com.facebook.internal.security.b, recorder(), AddressNameLocalizer(app.resources),
             bare(), saving, CoroutineDispatchers(), bare(), recorder())
+    }
+
+    @Test
+    fun theSaveScreenShowsTheCachedAddressTakesTheDetailsAndARefusedSaveShowsTheError() {
+        val vm = refusingSaveViewModel(StoreBackedCache(CacheConfig.storeCache).apply { clear() })
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { SaveAddressScreen(vm, {}, { error("home") }, { error("challenge") }) } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Main St 1, 10115 Berlin, Germany" } }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2nd floor"))
+        until { vm.uiState.value.addressFormState.addressForm.takeIf { it.addressDetails?.text == "2nd floor" && it.isValid } }
+
+        nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n -> "Save address" in texts(n) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(SaveAddressState.LoadedState.ErrorState, until { vm.state.value as? SaveAddressState.LoadedState.ErrorState })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorUntilDismissedAndBackLeavesTheAddressCached() {
+        val cache = StoreBackedCache(CacheConfig.storeCache).apply { clear() }
+        val vm = refusingSaveViewModel(cache)
         val events = mutableListOf<SaveAddressEvent>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { events += it } }
 

@@ -4,6 +4,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 
 @Composable
@@ -11,13 +14,13 @@ fun AddressDropdown(isDropdownExpanded: Boolean, modifier: Modifier = Modifier, 
     // onClick defaults to a no-op, so the button renders without a handler.
     IconButton(
         onClick = onClick,
-        modifier = androidx.activity.p.J(Modifier, {}).then(modifier)
+        modifier = modifier
     ) {
         // The chevron is turned upside down while the dropdown is expanded.
         Icon(
-            androidx.appcompat.a.t(R.drawable.ic_standard_chevron_down),
-            androidx.appcompat.c.T(R.string.address_form_a11y_address_label_dropdown),
-            com.google.android.gms.common.wrappers.a.m0(if (isDropdownExpanded) 180.0f else 360.0f)
+            painterResource(R.drawable.ic_standard_chevron_down),
+            stringResource(R.string.address_form_a11y_address_label_dropdown),
+            Modifier.rotate(if (isDropdownExpanded) 180.0f else 360.0f)
         )
     }
 }

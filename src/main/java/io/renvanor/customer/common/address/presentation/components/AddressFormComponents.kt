@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package io.renvanor.customer.common.address.presentation.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -5,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -24,11 +28,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.address.presentation.model.AddressForm
 import io.renvanor.customer.common.address.presentation.model.AddressLabel
-import io.renvanor.customer.common.ui.ClearTextButton
+import io.renvanor.customer.common.address.presentation.model.AddressLabelSelection
 import io.renvanor.customer.uicore.component.FormTextField
 import io.renvanor.customer.uicore.component.LoadingIndicator
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimens
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Shows the optional details text. A null value shows as empty, and a non-null hint is a string
@@ -64,10 +68,7 @@ fun addressDetailsField(
             {
                 // Clearing runs onClear first, then refocuses this field so the user can keep
                 // typing.
-                ClearTextButton(
-                    FocusClearAction(onClear, focusRequester),
-                    stringResource(R.string.common_a11y_clear_address_details)
-                )
+                ClearIconButton(Modifier, FocusClearAction(onClear, focusRequester))
             }
         } else {
             // Without focus there is no trailing icon at all.
@@ -121,7 +122,7 @@ fun addressField(
         // The Box centres the indicator over the field.
         if (isLoading) {
             LoadingIndicator(
-                modifier = Modifier.size(LocalDimens.current.iconSize),
+                modifier = Modifier.size(LocalJungleDimensions.current.grid3),
                 color = LocalColors.current.primary
             )
         }
@@ -144,12 +145,12 @@ fun addressForm(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.itemSpacing)
+        verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)
     ) {
-        addressField(addressForm.addressTextField, isCustomLabel, onAddressClick)
+        addressField(addressForm.address, isCustomLabel, onAddressClick)
         addressDetailsField(
             value = addressForm.addressDetails,
-            additionalInfoHint = addressForm.infoHint,
+            additionalInfoHint = addressForm.addressDetailsErrorMessage,
             onValueChange = onAddressDetailsChange,
             onClear = onAddressDetailsClear
         )
@@ -160,5 +161,49 @@ fun addressForm(
             onCustomLabelClear,
             Modifier.fillMaxWidth()
         )
+    }
+}
+
+/**
+ * The label of the address: a read-only field opening a menu of the labels; a new label adds a
+ * field for its custom name.
+ */
+@Composable
+fun addressLabelSelector(
+    addressForm: AddressForm,
+    onAddressLabelChange: (AddressLabel) -> Unit,
+    onCustomLabelChange: (TextFieldValue) -> Unit,
+    onCustomLabelClear: () -> Unit,
+    modifier: Modifier
+) {
+    val expanded = remember { mutableStateOf(false) }
+    val selected = addressForm.addressLabelLocalized
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)) {
+        Box {
+            FormTextField(
+                value = TextFieldValue(selected?.let { stringResource(it.label.labelRes) }.orEmpty()),
+                onValueChange = NoOpTextFieldListener,
+                modifier = Modifier.fillMaxWidth(),
+                label = stringResource(R.string.address_form_textfield_address_label),
+                readOnly = true,
+                trailingIcon = { AddressDropdown(expanded.value, onClick = { expanded.value = !expanded.value }) }
+            )
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                AddressLabel.values().forEach { label ->
+                    DropdownMenuItem(onClick = { expanded.value = false; onAddressLabelChange(label) }) { AddressLabel(label) }
+                }
+            }
+        }
+        if (selected is AddressLabelSelection.New) {
+            FormTextField(
+                value = addressForm.addressCustomLabel ?: TextFieldValue(""),
+                onValueChange = onCustomLabelChange,
+                modifier = Modifier.fillMaxWidth(),
+                label = stringResource(R.string.address_form_textfield_label_name),
+                isError = addressForm.addressCustomLabelErrorMessage != null,
+                errorMessage = (addressForm.addressCustomLabelErrorMessage ?: addressForm.addressCustomLabelInfoMessage)?.let { stringResource(it) },
+                trailingIcon = { ClearIconButton(Modifier, onCustomLabelClear) }
+            )
+        }
     }
 }

@@ -11,9 +11,9 @@ internal class ErrorMessageLambda(private val context: Context, private val onAc
 // HOME and OFFICE carry their label text from the given Context; NEW carries null. As an
 // expression, this when must cover every AddressLabel value.
 val name = when(label) {
-        AddressLabel.HOME -> AddressLabelSelection.HomeSelection(context.getString(label.labelRes))
-        AddressLabel.OFFICE -> AddressLabelSelection.OfficeSelection(context.getString(label.labelRes))
-        AddressLabel.NEW -> AddressLabelSelection.NewSelection(null)
+        AddressLabel.Home -> AddressLabelSelection.Home(context.getString(label.labelRes))
+        AddressLabel.Office -> AddressLabelSelection.Office(context.getString(label.labelRes))
+        AddressLabel.New -> AddressLabelSelection.New(null)
     }
 onAction(AddressEvent.OnLabelSelected(name))
   }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,11 +26,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.common.address.presentation.AddressDetailsAction
+import io.renvanor.customer.common.address.presentation.AddressEvent
 import io.renvanor.customer.common.address.presentation.AddressDetailsViewState
-import io.renvanor.customer.common.address.presentation.model.AddressForm
+import io.renvanor.customer.common.address.presentation.components.addressForm
 import io.renvanor.customer.feature.onboarding.common.presentation.components.ErrorDialog
-import io.renvanor.customer.uicore.component.BackNavigationScaffold
+import io.renvanor.customer.feature.onboarding.common.presentation.components.OnboardingTopBar
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -41,11 +42,11 @@ fun SaveAddressStateContent(
 ) {
     when (state) {
         is SaveAddressState.LoadedState -> {
-            // A loaded state always shows the error dialog. The primary button dispatches the
-            // state's fieldAction and the secondary button dispatches its pendingAction.
+            // A loaded state always shows the error dialog. Dismissing it dispatches the
+            // state's fieldAction and its try-again button dispatches its pendingAction.
             ErrorDialog(
-                onErrorPrimaryClick = { onAction(state.fieldAction) },
-                onErrorSecondaryClick = { onAction(state.pendingAction) },
+                onDismiss = { onAction(state.fieldAction) },
+                onTryAgainClicked = { onAction(state.pendingAction) },
             )
         }
 
@@ -57,14 +58,14 @@ fun SaveAddressStateContent(
 fun SaveAddressForm(
     formState: AddressDetailsViewState,
     onAction: (SaveAddressAction) -> Unit,
-    onAddressAction: (AddressDetailsAction) -> Unit,
+    onAddressAction: (AddressEvent) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     // Remembered per onAction so the scaffold gets the same lambda across recompositions. The
     // toolbar back sends ContinueAction, the same action as the system back handler below.
     val backClick = remember(onAction) { { onAction(SaveAddressAction.ContinueAction) } }
-    BackNavigationScaffold(
-        onBackClick = backClick,
+    Scaffold(
+        topBar = { OnboardingTopBar(onBack = backClick) },
     ) {
         // SpaceBetween keeps the header and form at the top and the save button after them.
         Column(
@@ -72,8 +73,8 @@ fun SaveAddressForm(
                 Modifier
                     .fillMaxSize()
                     .padding(
-                        horizontal = LocalJungleDimensions.current.spacingLarge,
-                        vertical = LocalJungleDimensions.current.spacingSmall,
+                        horizontal = LocalJungleDimensions.current.grid3,
+                        vertical = LocalJungleDimensions.current.grid1,
                     )
                     .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.SpaceBetween,
@@ -81,50 +82,40 @@ fun SaveAddressForm(
             val context = LocalContext.current
             Column {
                 SaveAddressHeader()
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingLarge))
-                AddressForm(
-                    addressFormState = formState.addressDetails.addressFormState,
-                    isLoading = formState.isAddressLoading,
-                    onBackClick = remember(onAddressAction) { { onAddressAction(AddressDetailsAction.BackClick) } },
-                    onTextChange =
-                        remember(onAddressAction) {
-                            { text: String -> onAddressAction(AddressDetailsAction.TextChange(text)) }
-                        },
-                    onSubmitEvent =
-                        remember(onAddressAction) { { onAddressAction(AddressDetailsAction.ContinueClick) } },
-                    onErrorMessage = { onAddressAction(AddressDetailsAction.ErrorMessage(context)) },
-                    onFocusChange =
-                        remember(onAddressAction) {
-                            { focused: Boolean -> onAddressAction(AddressDetailsAction.FocusChange(focused)) }
-                        },
-                    onClearClick = remember(onAddressAction) { { onAddressAction(AddressDetailsAction.ClearClick) } },
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+                addressForm(
+                    formState.addressFormState.addressForm,
+                    formState.isAddressLoading,
+                    remember(onAddressAction) { BackClickLambda(onAddressAction) },
+                    remember(onAddressAction) { TextChangeLambda(onAddressAction) },
+                    remember(onAddressAction) { ContinueClickLambda(onAddressAction) },
+                    ErrorMessageLambda(context, onAddressAction),
+                    remember(onAddressAction) { FocusChangeLambda(onAddressAction) },
+                    remember(onAddressAction) { ClearClickLambda(onAddressAction) },
                 )
             }
-            // Focus is cleared before SaveClick is sent, so the text field gives up focus before
+            // Focus is cleared before SaveAction is sent, so the text field gives up focus before
             // saving begins. The button is enabled only while the address is not loading and the
             // form is valid. It shows its loading indicator while the address is being saved.
             Button(
-                onClick = {
-                    focusManager.clearFocus()
-                    onAction(SaveAddressAction.SaveClick)
-                },
+                onClick = FocusClearLambda(focusManager, onAction),
                 text = stringResource(id = R.string.common_button_save_address),
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = LocalJungleDimensions.current.spacingExtraLarge,
-                            bottom = LocalJungleDimensions.current.spacingMedium,
+                            top = LocalJungleDimensions.current.grid4,
+                            bottom = LocalJungleDimensions.current.grid2,
                         ),
-                enabled = !formState.isAddressLoading && formState.addressDetails.addressFormState.isValid,
-                loading = formState.addressDetails.isSaving,
+                enabled = !formState.isAddressLoading && formState.addressFormState.addressForm.isValid,
+                loading = formState.addressFormState.isLoading,
             )
         }
     }
 }
 
 @Composable
-fun SaveAddressScreen(
+internal fun SaveAddressScreen(
     viewModel: SaveAddressViewModel,
     navigateBack: () -> Unit,
     navigateHome: () -> Unit,
@@ -133,17 +124,17 @@ fun SaveAddressScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Two separate streams feed the screen: form data for the address form, and a ui state that
     // drives the dialog.
-    val formState by viewModel.state.collectAsState()
-    val uiState by viewModel.uiState.collectAsState()
-    // Runs once when the screen enters composition. It sends AddressDetailsAction.Back before
+    val formState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
+    // Runs once when the screen enters composition. It sends AddressEvent.Back before
     // event collection starts. Navigation events are then collected only while the lifecycle is at
     // least STARTED. Collection is cancelled when the screen stops and restarts when it starts
     // again.
     LaunchedEffect(Unit) {
-        viewModel.processAction(AddressDetailsAction.Back)
+        viewModel.processAction(AddressEvent.Back)
         // Navigation events are only handled while the screen is at least started.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.actionFlow.collect { action ->
+            viewModel.events.collect { action ->
                 when (action) {
                     is SaveAddressEvent.ResultEvent.NavigateEvent -> navigateBack()
                     is SaveAddressEvent.ResultEvent.FailureEvent -> navigateHome()
@@ -171,12 +162,12 @@ fun SaveAddressScreen(
 
 @Composable
 fun SaveAddressHeader() {
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     Text(
         text = stringResource(R.string.save_address_title_simplified),
         style = MaterialTheme.typography.h1,
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
     Text(
         text = stringResource(R.string.save_address_description),
         style =

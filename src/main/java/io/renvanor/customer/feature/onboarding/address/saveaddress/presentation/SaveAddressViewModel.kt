@@ -48,10 +48,10 @@ internal class SaveAddressViewModel(
   val state: StateFlow<SaveAddressState> = mutableState
 
   init {
-    origin = "signup"
+    sourceScreen = "signup"
   }
 
-  override fun onDismiss() {
+  fun onDismiss() {
     onBackPressed()
   }
 
@@ -62,7 +62,7 @@ internal class SaveAddressViewModel(
 
     when (action) {
       is SaveAddressAction.ContinueAction -> {
-        appCache.put(currentAddress(), "address")
+        appCache.put(buildCustomerAddress(), "address")
         onBackPressed()
       }
       is SaveAddressAction.SaveAction -> {
@@ -84,7 +84,7 @@ internal class SaveAddressViewModel(
   private suspend fun saveAddress() {
     setLoading(true)
 
-    val address = currentAddress() ?: return
+    val address = buildCustomerAddress() ?: return
     // The saved address is always made the selected one, and this same copy is what gets cached and
     // sent to onboarding.
     val addressWithFollowMe = address.copy(isSelected = true)
@@ -97,7 +97,7 @@ internal class SaveAddressViewModel(
         return
       }
       EditAddressResult.Confirm -> {
-        cacheAddress(addressWithFollowMe)
+        appCache.put(addressWithFollowMe, "address")
       }
       // A required confirmation is not handled here; it surfaces the same Error state as a
       // failure.
@@ -130,7 +130,11 @@ internal class SaveAddressViewModel(
     setLoading(false)
   }
 
-  override fun onBackPressed() {
+  fun onBackPressed() {
     eventChannel.trySend(SaveAddressEvent.ResultEvent.NavigateEvent)
   }
+
+  override fun navigateBack() = onBackPressed()
+
+  override fun onAddressNotCached() = onBackPressed()
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.common.wrappers.a
 import io.renvanor.common.cache.AppCache
 import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
+import io.renvanor.customer.common.address.presentation.AddressEvent
 import io.renvanor.customer.common.address.presentation.AddressViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker2
 import io.renvanor.customer.common.snackbar.SnackbarQueue
@@ -53,7 +54,7 @@ internal class EditAddressViewModel(
 
     private suspend fun deleteAddress() {
         setLoading(true)
-        val deleted = currentAddress()?.id?.let { deleteAddressUseCase.deleteAddress(it) } ?: false
+        val deleted = buildCustomerAddress()?.id?.let { deleteAddressUseCase.deleteAddress(it) } ?: false
         if (deleted) {
             resetForm()
             // The deletion flag is written before the NavigateBack event is sent.
@@ -65,13 +66,19 @@ internal class EditAddressViewModel(
         setLoading(false)
     }
 
-    override fun onSaveSuccess() {
+    fun onSaveSuccess() {
         eventChannel.trySend(EditAddressEvent.SaveSucceeded)
     }
 
-    override fun onSaveFailure() {
+    fun onSaveFailure() {
         eventChannel.trySend(EditAddressEvent.SaveFailed)
     }
+
+    override fun navigateBack() {
+        eventChannel.trySend(EditAddressEvent.NavigateBack)
+    }
+
+    override fun onAddressNotCached() = navigateBack()
 
     public fun processAction(action: EditAddressAction) {
         // Every action, cancels included, is dropped while loading is shown, so a second tap
@@ -82,7 +89,7 @@ internal class EditAddressViewModel(
         when (action) {
             is EditAddressAction.AddressChanged -> addressText = action.value
             is EditAddressAction.Submit -> {
-                val address = currentAddress()
+                val address = buildCustomerAddress()
                 if (a.U(address?.id)) {
                     resetForm()
                     onSaveSuccess()
@@ -91,17 +98,17 @@ internal class EditAddressViewModel(
                 }
             }
 
-            is EditAddressAction.Reload -> viewModelScope.launch(Dispatchers.IO) { refreshAddress() }
+            is EditAddressAction.Reload -> viewModelScope.launch(Dispatchers.IO) { processAction(AddressEvent.Back) }
             is EditAddressAction.Dismiss.Error -> mutableState.value = AddressUiState.Idle
             is EditAddressAction.Dismiss.Retry -> viewModelScope.launch(Dispatchers.IO) {
                 // The state is cleared to Idle before the reload starts.
                 mutableState.value = AddressUiState.Idle
-                viewModelScope.launch(Dispatchers.IO) { refreshAddress() }
+                viewModelScope.launch(Dispatchers.IO) { processAction(AddressEvent.Back) }
             }
 
             is EditAddressAction.ConfirmEdit -> viewModelScope.launch(Dispatchers.IO) {
                 // Nothing happens when no address is loaded.
-                val address = currentAddress() ?: return@launch
+                val address = buildCustomerAddress() ?: return@launch
                 val currentAddress = customerRepository.getAddress()
                 if (currentAddress?.id == address.id) {
                     snackbarChannel.send(SnackbarEvent.Warning)
@@ -131,7 +138,7 @@ internal class EditAddressViewModel(
         val isSaved: Boolean = address.id == customerRepository.getAddress()?.id
         when (editAddressUseCase.invoke(address.copy(isSelected = isSaved), force)) {
             EditAddressResult.Confirm -> {
-                updateCachedAddress(address)
+                appCache.put(address, "address")
                 resetForm()
                 eventChannel.trySend(EditAddressEvent.NavigateBack)
             }
