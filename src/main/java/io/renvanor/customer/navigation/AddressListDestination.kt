@@ -1,19 +1,20 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.profile.address.list.view.AddressListScreen
+import io.renvanor.customer.feature.profile.address.list.view.AddressListRoute
 
 internal class AddressListDestination(
     private val loadingState: MutableState<Boolean>,
     private val navController: NavHostController,
     private val systemUiController: SystemUiController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
         // clickOrigin is required here; without it this throws IllegalArgumentException before any
         // state changes.
         val clickOrigin = requireNotNull(
@@ -24,18 +25,16 @@ internal class AddressListDestination(
 
         // Loading is cleared before the screen is shown.
         loadingState.value = false
-        PreviewSystemBarsDark(systemUiController = systemUiController)
+        SetSystemBarsColors(systemUiController = systemUiController)
 
         // Both navigation lambdas capture the same clickOrigin, so the next screen gets the same
         // origin this one received.
-        AddressListScreen(
+        AddressListRoute(
             viewModel = hiltViewModel(),
-            popBackStackAction = navController::popBackStackToRoute,
-            navigateToAddressScreen = { navController.navigateWithClickOrigin(clickOrigin) },
-            navigateToUrlAction = { navController.navigateWithClickOriginAlt(clickOrigin) },
-            clickOrigin = clickOrigin,
-            composer = composer,
-            changed = 8,
+            navigateBack = PopBackStackToRoute(navController),
+            navigateToMap = NavigateWithClickOrigin(navController, clickOrigin),
+            navigateToEditAddress = NavigateWithClickOriginAlt(navController, clickOrigin),
+            sourceScreen = clickOrigin,
         )
     }
 }

@@ -8,7 +8,7 @@ internal class NavigateWithClickOrigin(
 ) : () -> Unit {
     override fun invoke() {
         // The source is passed into the address map route path as the clickOrigin parameter.
-        val route = Route.AddressesRoute.ProfileAddressMapRoute
+        val route = Route.ProfileAddressRoute.ProfileAddressMapRoute
             .buildPath(mapOf("clickOrigin" to source))
         navController.navigate(route)
     }

@@ -9,7 +9,7 @@ internal class NavigateWithClickOriginAlt(
     override fun invoke() {
         // Uses the same clickOrigin parameter as the map variant, but on the address details
         // route.
-        val route = Route.AddressesRoute.ProfileAddressDetailsRoute
+        val route = Route.ProfileAddressRoute.ProfileAddressDetailsRoute
             .buildPath(mapOf("clickOrigin" to source))
         navController.navigate(route)
     }

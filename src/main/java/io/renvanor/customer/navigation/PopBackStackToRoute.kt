@@ -6,7 +6,7 @@ internal class PopBackStackToRoute(private val navController: NavHostController)
     override fun invoke() {
         // Inclusive, so the addresses route itself is removed along with everything above it.
         navController.popBackStack(
-            Route.AddressesRoute.pattern.path,
+            Route.ProfileAddressRoute.pattern.path,
             inclusive = true
         )
     }

@@ -13,6 +13,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
@@ -111,6 +112,15 @@ class HomeNavGraphBuilder(
             startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
             route = Route.ProfileAddressRoute.pattern.route
         ) {
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)

@@ -18,13 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.customer.common.address.presentation.components.DeleteAddressDialog
+import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.addressEmptyListPopup
+import io.renvanor.customer.uicore.component.ConfirmationDialog
+import io.renvanor.customer.uicore.component.LoadingIndicator
+import io.renvanor.customer.uicore.component.internal.DialogMessage
+import io.renvanor.customer.common.address.presentation.components.AddressCard
 import io.renvanor.customer.common.address.presentation.model.Address
-import io.renvanor.customer.feature.profile.address.list.view.ConfirmAddressChangeDialog
-import io.renvanor.customer.uicore.component.CtaLargeButton
-import io.renvanor.customer.uicore.component.EmptyStateIllustration
-import io.renvanor.customer.uicore.component.ProgressSpinner
-import io.renvanor.libraries.thejungle.foundation.LocalSpacing
+import io.renvanor.customer.feature.profile.address.list.view.ClearCartConfirmationDialog
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Scrollable address list with the default address flagged and an add button below; passing
@@ -38,27 +40,21 @@ fun AddressListContent(modifier: Modifier, defaultAddressId: String,
         // weight(1f) gives the list the height left over after the button, so the button stays
         // pinned at the bottom while the list scrolls.
         LazyColumn(modifier = Modifier
-            .weight(1f), contentPadding = PaddingValues(vertical = LocalSpacing.current.s_2),
-            verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.s_4)) {
+            .weight(1f), contentPadding = PaddingValues(vertical = LocalJungleDimensions.current.grid2),
+            verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid4)) {
             // Keys by address id so item state follows its address when the list reorders;
             // duplicate ids make LazyColumn throw.
             items(addresses, key = { address -> address.id }) { address ->
-                InfoCard(title = address.buildingType.toLocalizedString(),
-                    shortDesc = address.number,
-                    isDefault = defaultAddressId == address.id,
-                    isSelectable = onSelect != null,
-                    onClick = { onSelect?.invoke(address) },
-                    action1Title = stringResource(R.string.common_button_edit),
-                    action1Click = { onEdit.invoke(address) },
-                    action1TestTag = stringResource(
-                        R.string.cd_button_edit_address
-                    ),
-                    isChecked = false)
+                AddressCard(address = address,
+                    buttonText = stringResource(R.string.common_button_edit),
+                    selected = defaultAddressId == address.id,
+                    onClick = onSelect,
+                    onEdit = { onEdit.invoke(address) })
             }
         }
         // Uses the same test tag as the empty-state button, so tests find the add button in either
         // state.
-        CtaLargeButton(onClick = onAddAddress,  // add address button
+        Button(onClick = onAddAddress,  // add address button
             text = stringResource(R.string.common_button_add_address), modifier = Modifier
                 .fillMaxWidth()
                 .testTag(
@@ -79,21 +75,16 @@ fun AddressListScreen(addressListViewState: AddressListViewState, onAddAddressCl
                       modifier: Modifier = Modifier, onAddressSelected: ((Address) -> Unit)? = null) {
     Column(modifier = modifier) {
 
-        // States not matched here render nothing inside the column.
         when (addressListViewState) {
             is AddressListViewState.Loading -> LoadingIndicator()
-            is AddressListViewState.Empty -> EmptyAddressList(Modifier.padding(
-                horizontal = LocalSpacing.current.s_2,
-                vertical = LocalSpacing.current.s_4
-            ), onAddAddressClick)
             is AddressListViewState.Content -> {
                 val addresses = remember { addressListViewState.addressList }
                 // A Content state with no addresses shows the same empty layout as the Empty
                 // state.
                 if (addresses.isEmpty()) {
                     EmptyAddressList(Modifier.padding(
-                        horizontal = LocalSpacing.current.s_2,
-                        vertical = LocalSpacing.current.s_4
+                        horizontal = LocalJungleDimensions.current.grid2,
+                        vertical = LocalJungleDimensions.current.grid4
                     ), onAddAddressClick)
                 } else {
                     // The dialog for the current dialog state is emitted together with the list,
@@ -106,7 +97,6 @@ fun AddressListScreen(addressListViewState: AddressListViewState, onAddAddressCl
                     LoadedAddressList(addressListViewState, onAddAddressClick, onEditAddressClick, onAddressSelected)
                 }
             }
-            else -> {}
         }
 
     }
@@ -118,10 +108,10 @@ fun AddressListScreen(addressListViewState: AddressListViewState, onAddAddressCl
 @Composable
 fun LoadingIndicator() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        ProgressSpinner(
+        LoadingIndicator(
             color = MaterialTheme.colors.primary,
             modifier = Modifier
-                .size(LocalSpacing.current.s_8)
+                .size(LocalJungleDimensions.current.grid8)
         )
     }
 }
@@ -134,9 +124,9 @@ fun LoadedAddressList(state: AddressListViewState.Content, onAddAddressClick: ()
         .fillMaxSize()
         .padding(
             PaddingValues(
-                start = LocalSpacing.current.s_2,
-                end = LocalSpacing.current.s_2,
-                bottom = LocalSpacing.current.s_4
+                start = LocalJungleDimensions.current.grid2,
+                end = LocalJungleDimensions.current.grid2,
+                bottom = LocalJungleDimensions.current.grid4
             )
         ), state.defaultAddressId, state.addressList,
         onEdit = { address -> onEditAddressClick(address) },
@@ -146,16 +136,21 @@ fun LoadedAddressList(state: AddressListViewState.Content, onAddAddressClick: ()
 
 // Shows the dialog that matches the current dialog state, if any.
 @Composable
-fun AddressListItem(dialogState: AddressDialogState, onConfirmAddressChange: (Address) -> Unit,
+fun AddressListItem(dialogState: AddressListEvent, onConfirmAddressChange: (Address) -> Unit,
                     onDismiss: () -> Unit, onDeleteAddress: (String) -> Unit,
                     onDialogDismiss: () -> Unit) {
     // DismissEvent emits no dialog, so moving to it removes whichever dialog was showing.
     when (dialogState) {
-        is AddressDialogState.DeleteAddress -> DeleteAddressDialog(address = dialogState.addressName,
-            onDeleteConfirm = { onDeleteAddress(dialogState.addressId) }, onDeleteDismiss = onDialogDismiss)
-        is AddressDialogState.ConfirmAddressChange -> ConfirmAddressChangeDialog(onConfirm = { onConfirmAddressChange(dialogState.address) },
+        is AddressListEvent.Delete -> ConfirmationDialog(
+            title = stringResource(R.string.address_delete_dialog_title),
+            message = DialogMessage.Text(stringResource(R.string.address_delete_dialog_message, dialogState.addressName)),
+            confirmText = stringResource(R.string.common_button_delete),
+            cancelText = stringResource(R.string.common_button_cancel),
+            onConfirm = { onDeleteAddress(dialogState.addressId) }, onDismiss = onDialogDismiss,
+            modifier = Modifier.testTag(stringResource(R.string.test_tag_delete_address_dialog)))
+        is AddressListEvent.ConfirmAddressChange -> ClearCartConfirmationDialog(onConfirm = { onConfirmAddressChange(dialogState.address) },
             onDismiss = onDismiss)
-        is AddressDialogState.DismissEvent -> {}
+        is AddressListEvent.DismissEvent -> {}
     }
 }
 
@@ -169,10 +164,10 @@ fun EmptyAddressList(modifier: Modifier, onAddAddressClick: () -> Unit) {
             .weight(1f)
             .testTag(stringResource(R.string.test_tag_address_empty)),
             contentAlignment = Alignment.Center) {
-            EmptyStateIllustration()
+            addressEmptyListPopup()
         }
         // Same tag as the button in the loaded list, so one test selector covers both states.
-        CtaLargeButton(onClick = onAddAddressClick,  // add address button
+        Button(onClick = onAddAddressClick,  // add address button
             text = stringResource(R.string.common_button_add_address), modifier = Modifier
                 .fillMaxWidth()
                 .testTag(

@@ -13,9 +13,16 @@ import androidx.compose.ui.Modifier
 import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
 import io.renvanor.customer.uicore.component.SheetHandle
-import io.renvanor.customer.uicore.theme.BottomSheetShape
-import io.renvanor.customer.uicore.theme.RenvanorTheme
-import io.renvanor.libraries.thejungle.foundation.LocalSpacings
+import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.ButtonVariant
 
 /**
  * The caller owns modalBottomSheetState, so showing or hiding the sheet happens outside this
@@ -48,15 +55,35 @@ fun QuickEditAddressSheet(
                         .fillMaxWidth(1f)
                         .fillMaxHeight(0.25f)
                         .padding(
-                            horizontal = LocalSpacings.current.lg,
-                            vertical = LocalSpacings.current.sm
+                            horizontal = LocalJungleDimensions.current.grid3,
+                            vertical = LocalJungleDimensions.current.grid1
                         )
                 )
             }
         },
         sheetState = modalBottomSheetState,
-        sheetShape = BottomSheetShape,
-        sheetBackgroundColor = RenvanorTheme.colors.surface,
+        sheetShape = AppShapes.largeShape,
+        sheetBackgroundColor = AppTheme.colors.surface,
         content = content
     )
+}
+
+/**
+ * The sheet's body: the address with its edit and delete buttons; no address shows nothing.
+ */
+@Composable
+private fun QuickEditAddressContent(
+    quickEditAddressViewState: SelectedAddressState,
+    onEdit: (Address) -> Unit,
+    onDelete: (Address) -> Unit,
+    modifier: Modifier
+) {
+    val address = (quickEditAddressViewState as? SelectedAddressState.Content)?.address ?: return
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)) {
+        Text(text = address.name, style = MaterialTheme.typography.h3)
+        Text(text = address.street, style = MaterialTheme.typography.body2)
+        Button(onClick = { onEdit(address) }, text = stringResource(R.string.common_button_edit), modifier = Modifier.fillMaxWidth())
+        Button(onClick = { onDelete(address) }, text = stringResource(R.string.common_button_delete),
+            modifier = Modifier.fillMaxWidth(), variant = ButtonVariant.SECONDARY)
+    }
 }

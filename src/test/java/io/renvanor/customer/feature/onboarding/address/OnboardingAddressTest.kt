@@ -207,6 +207,8 @@ class OnboardingAddressTest {
 
     @Test
     fun theSaveScreenShowsTheCachedAddressTakesTheDetailsAndARefusedSaveShowsTheError() {
+        // Runs what earlier tests' background threads (analytics) left on the main looper, outside this screen.
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         val vm = refusingSaveViewModel(StoreBackedCache(CacheConfig.storeCache).apply { clear() })
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { SaveAddressScreen(vm, {}, { error("home") }, { error("challenge") }) } }

@@ -1,6 +1,17 @@
 package io.renvanor.customer.feature.profile.address
 
 import android.location.Geocoder
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.renvanor.customer.feature.profile.address.list.view.AddressListRoute
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import org.robolectric.Robolectric
 import android.os.Looper
 import androidx.compose.foundation.text.selection.g
 import com.apollographql.apollo3.ApolloClient
@@ -106,13 +117,41 @@ class AddressViewModelsTest {
         val listViewModel = list()
         listViewModel.processAction(AddressListAction.Initialize("profile"))
         assertEquals(SnackbarEvent.Success, withTimeout(5_000) { snackbars.events.receive() })
-        assertNull(cache.get<Boolean>("wasAddressDeleted"))
+        // The flag is removed right after the snackbar is sent.
+        withTimeout(5_000) { while (cache.get<Boolean>("wasAddressDeleted") != null) Thread.sleep(10) }
         val content = withTimeout(5_000) {
             var state = listViewModel.state.value
             while (state !is AddressListViewState.Content) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); state = listViewModel.state.value }
             state
         }
         assertEquals(listOf("a2", "a1"), content.addressList.map { it.id })
+    }
+
+    @Test
+    fun theListScreenShowsTheAddressesAndAddOpensTheMap() {
+        server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")},${json("a3", "Gym")}]}}}"""))
+        val opened = mutableListOf<String>()
+        val vm = list()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme {
+            AddressListRoute(vm, { opened += "back" }, { opened += "map" }, { opened += "edit" }, "profile") } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (nodes().none { "St a3" in texts(it) } && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue(nodes().map { it.boundsInRoot.toString() + it.config.toString() }.toString(), nodes().any { "St a2" in texts(it) })
+
+        nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n -> "Add address" in texts(n) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        while (opened.isEmpty() && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
+        assertEquals(listOf("map"), opened)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

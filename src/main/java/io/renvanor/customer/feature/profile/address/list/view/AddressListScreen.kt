@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 @Suppress("LongMethod")
-fun AddressListRoute(
+internal fun AddressListRoute(
     viewModel: AddressListViewModel,
     navigateBack: () -> Unit,
     navigateToMap: () -> Unit,
@@ -39,31 +39,21 @@ fun AddressListRoute(
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     TestTagContainer(stringResource(R.string.test_tag_address_screen)) {
 
         // region State Collectors
         LaunchedEffect(Unit) {
-            // Runs once per entry into composition and keeps showing messages on the remembered
-            // snackbarHostState.
-            SnackbarEffectCollector(
-                viewModel = viewModel,
-                snackbarHostState = snackbarHostState
-            )
-        }
-
-        LaunchedEffect(Unit) {
             // LaunchedEffect(Unit) starts once when this enters composition and is not restarted
             // on recomposition, so this collector keeps the navigation lambdas and sourceScreen it
             // first received.
-            NavigationEffectCollector(
+            viewModel.navigationEffectCollector(
                 lifecycleOwner = lifecycleOwner,
-                viewModel = viewModel,
-                sourceScreen = sourceScreen,
-                navigateBack = navigateBack,
-                navigateToMap = navigateToMap,
-                navigateToEditAddress = navigateToEditAddress
+                addressId = sourceScreen,
+                onDismiss = navigateBack,
+                onSave = navigateToMap,
+                onDelete = navigateToEditAddress
             )
         }
         // endregion
@@ -71,7 +61,7 @@ fun AddressListRoute(
         Content(
             state = uiState,
             snackbarHostState = snackbarHostState,
-            onAction = viewModel::processActionReference
+            onAction = viewModel::processAction
         )
     }
 }
@@ -99,8 +89,8 @@ internal fun Content(
         stateStatus = state,
         snackbarHostState = snackbarHostState,
         modifier = stateModifier,
-        confirmAddressAction = { address -> onAction(AddressListAction.ConfirmAddressClicked(address)) },
-        deleteAddressAction = { address -> onAction(AddressListAction.DeleteAddressClicked(address)) },
+        confirmAddressAction = { address -> onAction(AddressListAction.OnUpdateAddressClicked(address)) },
+        deleteAddressAction = { address -> onAction(AddressListAction.OnDeleteAddressClicked(address)) },
         titleComposable = {
             Chip(
                 text = stringResource(R.string.address_title),
@@ -109,17 +99,17 @@ internal fun Content(
         },
         mainContentComposable = { sheetState ->
             AddressListScreen(
-                state = state,
-                addAddressButtonClick = { onAction(AddressListAction.AddAddressClicked) },
-                addressEditClicked = { address ->
-                    coroutineScope.launch { sheetState?.m() }
-                    onAction(AddressListAction.EditAddressClicked(address))
+                addressListViewState = state,
+                onAddAddressClick = { onAction(AddressListAction.AddAddressClicked) },
+                onEditAddressClick = { address ->
+                    coroutineScope.launch { sheetState?.show() }
+                    onAction(AddressListAction.OnEditAddressClicked(address))
                 },
-                deleteAddressClicked = { address -> onAction(AddressListAction.AddressDialog.ConfirmAddress(address)) },
-                onDismissRequest = { onAction(AddressListAction.AddressDialog.DismissAddress) },
-                onConfirmAddressId = { addressId -> onAction(AddressListAction.AddressIdDialog.ConfirmAddressId(addressId)) },
-                onDismissAddressId = { onAction(AddressListAction.AddressIdDialog.DismissAddressId) },
-                onAddressClicked = { address -> onAction(AddressListAction.AddressClicked(address)) }
+                onAddressChangeConfirm = { address -> onAction(AddressListAction.ConfirmAddressAction.Confirm(address)) },
+                onAddressChangeDismiss = { onAction(AddressListAction.ConfirmAddressAction.DismissAddress) },
+                onDeleteAddressDialogConfirm = { addressId -> onAction(AddressListAction.ConfirmAddressIdAction.Confirm(addressId)) },
+                onDeleteAddressDialogDismiss = { onAction(AddressListAction.ConfirmAddressIdAction.DismissAddressId) },
+                onAddressSelected = { address -> onAction(AddressListAction.OnAddressClicked(address)) }
             )
         }
     )

@@ -6,12 +6,13 @@ import io.renvanor.customer.feature.profile.address.list.presentation.AddressLis
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.merge
 
 /**
  * The block runs while the lifecycle is at least STARTED, is cancelled on stop and reruns on
  * restart.
  */
-private suspend fun AddressListViewModel.navigationEffectCollector(
+internal suspend fun AddressListViewModel.navigationEffectCollector(
   lifecycleOwner: LifecycleOwner,
   addressId: String,
   onDismiss: () -> Unit,
@@ -20,7 +21,8 @@ private suspend fun AddressListViewModel.navigationEffectCollector(
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
   // Initialize is sent again on every restart, before effects are collected.
   processAction(AddressListAction.Initialize(addressId))
-  effects.collect {
+  // Navigation comes from both channels: the actions send to events, the loading to effects.
+  merge(events, effects).collect {
     when (it) {
       is AddressListEffect.NavigationEffect.NavigateBack -> onDismiss()
       is AddressListEffect.NavigationEffect.NavigateToAddAddress -> onSave()
