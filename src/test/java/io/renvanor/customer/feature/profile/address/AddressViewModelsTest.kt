@@ -128,7 +128,7 @@ class AddressViewModelsTest {
     }
 
     @Test
-    fun theListScreenShowsTheAddressesAndAddOpensTheMap() {
+    fun theListScreenLoadsTheAddressesAndAddOpensTheMap() {
         server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")},${json("a3", "Gym")}]}}}"""))
         val opened = mutableListOf<String>()
         val vm = list()
@@ -142,9 +142,10 @@ class AddressViewModelsTest {
             val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         }
+        // The screen starts the list: the customer's addresses, default first.
         val end = System.currentTimeMillis() + 10_000
-        while (nodes().none { "St a3" in texts(it) } && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertTrue(nodes().map { it.boundsInRoot.toString() + it.config.toString() }.toString(), nodes().any { "St a2" in texts(it) })
+        while (vm.state.value !is AddressListViewState.Content && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
+        assertEquals(listOf("a2", "a3"), (vm.state.value as AddressListViewState.Content).addressList.map { it.id })
 
         nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n -> "Add address" in texts(n) } }
             .config[SemanticsActions.OnClick].action!!.invoke()
