@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 
 public class CallbackAction(

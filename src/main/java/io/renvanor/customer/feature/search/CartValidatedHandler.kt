@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
@@ -13,6 +14,6 @@ public class CartValidatedHandler(
     override fun invoke(cartValidationData: CartValidationData, source: String) {
         // Skipped when the controller is null; the dispatch is unaffected.
         keyboardController?.a()
-        viewModel.dispatch(SearchAction.AddToCart(cartValidationData, source))
+        viewModel.handleAction(SearchAction.AddToCart(cartValidationData, source))
     }
 }

@@ -8,6 +8,6 @@ class ClearSearchHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Only ClearHistory is dispatched; the query text is not changed here.
-        viewModel.onAction(SearchAction.ClearHistory)
+        viewModel.handleAction(SearchAction.ClearHistory)
     }
 }

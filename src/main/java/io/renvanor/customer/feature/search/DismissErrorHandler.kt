@@ -8,6 +8,6 @@ class DismissErrorHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Only RetrySearch is dispatched; no other state changes here.
-        viewModel.onAction(SearchAction.RetrySearch)
+        viewModel.handleAction(SearchAction.RetrySearch)
     }
 }

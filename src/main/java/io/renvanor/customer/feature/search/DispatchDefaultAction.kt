@@ -8,6 +8,6 @@ class DispatchDefaultAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        viewModel.dispatch(SearchAction.ScrollToTop)
+        viewModel.handleAction(SearchAction.ScrollToTop)
     }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 
 public class ProductSelectHandler(
@@ -11,7 +12,7 @@ public class ProductSelectHandler(
         keyboardController?.a()
         // The click is dispatched before onSelect, so the view model receives it before the
         // caller's callback runs.
-        viewModel.dispatch(SearchAction.ProductClicked(productId, source))
+        viewModel.handleAction(SearchAction.ProductClicked(productId, source))
         onSelect(productId, source)
     }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 
 public class ProductToggleHandler(
@@ -7,10 +8,10 @@ public class ProductToggleHandler(
     private val viewModel: SearchViewModel
 ) : (String, Boolean, String) -> Unit {
     /**
-     * The action takes source before isFavorite, unlike this handler's parameters.
+     * The action takes isFavorite before source, as this handler's parameters do.
      */
     override fun invoke(productId: String, isFavorite: Boolean, source: String) {
         keyboardController?.a()
-        viewModel.dispatch(SearchAction.ToggleFavorite(productId, source, isFavorite))
+        viewModel.handleAction(SearchAction.ToggleFavorite(productId, isFavorite, source))
     }
 }

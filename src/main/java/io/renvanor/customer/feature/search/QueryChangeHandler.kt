@@ -13,8 +13,8 @@ class QueryChangeHandler(
      * The passed value is ignored; the query is read from queryState at call time.
      */
     override fun invoke(it: String) {
-        viewModel.onAction(
-            SearchAction.SearchInput.FullTextSearch(queryState.value),
+        viewModel.handleAction(
+            SearchAction.SearchInput.FullText(queryState.value),
         )
     }
 }

@@ -6,6 +6,6 @@ package io.renvanor.customer.feature.search
 class QueryInputHandler(private val viewModel: SearchViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         // Each value is sent unchanged, including an empty string.
-        viewModel.onAction(SearchAction.SearchInput.AsYouTypeSearch(value))
+        viewModel.handleAction(SearchAction.SearchInput.AsYouType(value))
     }
 }

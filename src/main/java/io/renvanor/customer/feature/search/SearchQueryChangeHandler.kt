@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 
 public class SearchQueryChangeHandler(
@@ -12,6 +13,6 @@ public class SearchQueryChangeHandler(
     override fun invoke(query: String) {
         // Skipped when no controller is available; the dispatch still happens.
         keyboardController?.a()
-        viewModel.dispatch(SearchAction.SearchInput.PopularKeywordSearch(query))
+        viewModel.handleAction(SearchAction.SearchInput.PopularKeywordSearch(query))
     }
 }

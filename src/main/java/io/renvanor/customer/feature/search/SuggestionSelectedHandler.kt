@@ -5,6 +5,6 @@ package io.renvanor.customer.feature.search
  */
 class SuggestionSelectedHandler(private val viewModel: SearchViewModel) : (String) -> Unit {
     override fun invoke(suggestionText: String) {
-        viewModel.dispatch(SearchAction.ProductSuggestionInput(suggestionText))
+        viewModel.handleAction(SearchAction.ProductSuggestionInput(suggestionText))
     }
 }
