@@ -13,15 +13,23 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.HomeScreenContent2
 import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.ProductDestination
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.OrderHistoryRoute
+import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.ProfileScreenContent
+import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
@@ -47,14 +55,27 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute, HomeTabRoute,
-        // ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
-        // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
-        // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+        // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
+        // ReferralRoute,
+        // the See All routes, BannerRoute and the address map and details routes of the
+        // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
@@ -101,6 +122,11 @@ class HomeNavGraphBuilder(
             ThankYouDestination(systemUiController, navController)(it)
         }
 
+        // HomeScreenContent2 is the content registered for the home tab route.
+        navGraphBuilder.composable(route = Route.MainRoute.HomeTabRoute.pattern.route) {
+            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(
             route = Route.MainRoute.SearchTabRoute.pattern.route,
             arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
@@ -108,8 +134,20 @@ class HomeNavGraphBuilder(
             SearchScreenContent(bottomBarVisibility, navController, systemUiController)(it)
         }
 
+        navGraphBuilder.composable(route = Route.MainRoute.ProfileTabRoute.pattern.route) {
+            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
-        // that navigator is registered with navController.
+        // that navigator is registered with navController. The argument name "promoCodee" must
+        // match the pattern's placeholder exactly as written.
+        navGraphBuilder.bottomSheet(
+            route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
+            arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
+        ) {
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)(this, it)
+        }
+
         navGraphBuilder.bottomSheet(
             route = Route.MainRoute.DeliveryFeesSheetRoute.pattern.route,
             content = NavGraphComposables.DeliveryFeesSheetContent
@@ -120,8 +158,20 @@ class HomeNavGraphBuilder(
             content = NavGraphComposables.PaymentMethodsSheetContent
         )
 
+        navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside
@@ -133,6 +183,15 @@ class HomeNavGraphBuilder(
             startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
             route = Route.ProfileAddressRoute.pattern.route
         ) {
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)

@@ -1,9 +1,19 @@
 package io.renvanor.customer.feature.home
 
 import io.renvanor.customer.shutDownForTest
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
+import com.dravirel.getgoodys.R
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.thot.core.CoreLogger
 import com.segment.analytics.Analytics
@@ -26,11 +36,15 @@ import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeRepository
+import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.domain.HomeScreenSections
 import io.renvanor.customer.feature.home.domain.ProductSection
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreen
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenUiState
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenAction
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.homescreen.SelectedSection
@@ -41,10 +55,12 @@ import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
 import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.model.Result
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.net.InetAddress
+import java.time.Duration
 import java.time.Clock
 import java.util.Currency
 import java.util.Locale
@@ -64,8 +80,10 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,9 +94,28 @@ import org.robolectric.annotation.Config
 class HomeScreenViewModelTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private var closed = "null"
     private val server = MockWebServer().apply {
+        // the home query answers one store with a dairy section, its status query an open store
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500)
+            override fun dispatch(request: RecordedRequest) = request.body.readUtf8().let { body ->
+                when {
+                    "HomeStoreQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":{"__typename":
+                        "Store","id":"s1","name":"Mitte","currencyCode":"EUR","countryIso":"DE","location":{"latitude":52.5,
+                        "longitude":13.4},"openHours":[],"timeZone":"Europe/Berlin","closed":null,"promiseTime":"PT15M",
+                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min","deliveryOffers":[]},
+                        "categories":[],"banners":[],"productSections":[{"id":"sec","name":"Dairy","products":[{"__typename":
+                        "SellableProduct","id":"p2","sku":"S2","thumbnails":[],"brand":null,"name":"Oat milk","caption":"1 l",
+                        "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
+                        "value":199,"unsafeValue":1.99,"formatted":"1,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":9,
+                        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}],
+                        "personalProductRecommendations":[]}}}""")
+                    "ClosestProvisioningStoreStatusQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":
+                        {"id":"s1","name":"Mitte","timeZone":"Europe/Berlin","closed":$closed,"openHours":[],"promiseTime":"PT15M",
+                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min"}}}}""")
+                    else -> MockResponse().setResponseCode(500)
+                }
+            }
         }
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
@@ -86,14 +123,39 @@ class HomeScreenViewModelTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any? = { null }) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
-    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
-    private val analytics = lazy { Analytics.Builder(app, "home-test").build() }
+    private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
+    private val cache = StoreBackedCache(CacheConfig.storeCache)
+    private val auth = AuthRepositoryImpl(client, KeyValueDataStore(app))
+    private val stores = StoreRepositoryImpl(cache, client, StoreEvents(), auth)
+    private val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
+    private val extras = ExtraDataStore()
+    private val analytics = Analytics.Builder(app, "home-${System.nanoTime()}").build()
 
     @After
     fun close() {
-        if (analytics.isInitialized()) analytics.value.shutDownForTest()
+        // Segment's work left on the main thread would run in a later test
+        analytics.shutDownForTest()
+        stores.clearCurrentStore()
         db.close()
         server.shutdown()
+    }
+
+    private fun viewModel(home: HomeRepository): HomeScreenViewModel {
+        runBlocking {
+            customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
+                city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
+        }
+        return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
+            AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
+            StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
+            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics,
+                NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
+            CoreLogger(), proxy(), proxy(),
+            FetchStoreAndCheckStoreStatusUseCase(customers, stores,
+                io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemUTC())),
+            proxy { if (it == "authState") MutableSharedFlow<SignInOutcome>() else null },
+            CharterNewFeatureUseCase(KeyValueDataStore(app), cache),
+            HomeResources(app.resources), BestsellersRepositoryImpl(client), proxy { if (it == "isEnabled") false else null })
     }
 
     private fun product(id: String) = ProductSummary(id, "sku-$id", emptyList(), null, "P$id", null, emptyList(),
@@ -101,30 +163,13 @@ class HomeScreenViewModelTest {
 
     @Test
     fun cartActionsReachTheCartAndAClickedProductIsTrackedWithItsIndexInTheLoadedSection() = runBlocking {
-        val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
-        customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
-            city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
-        val cache = StoreBackedCache(CacheConfig.storeCache)
-        val stores = StoreRepositoryImpl(cache, client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
         val sections = HomeScreenSections(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4),
             TimeZone.getDefault(), emptyList(), null), "15 min", 15.minutes, emptyList(), emptyList(),
             listOf(ProductSection("sec", "Fruit", listOf(product("p1"), product("p2")))), emptyList(), persistentListOf(), emptyList())
         val home = object : HomeRepository {
             override suspend fun fetchHomeScreenSections(location: GeoLocation) = flowOf(Result.Success(sections))
         }
-        val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
-        val extras = ExtraDataStore()
-        val login = MutableSharedFlow<SignInOutcome>()
-        val viewModel = HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
-            AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
-            StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
-            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics.value,
-                NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
-            CoreLogger(), proxy(), proxy(),
-            FetchStoreAndCheckStoreStatusUseCase(customers, stores,
-                io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemUTC())),
-            proxy { if (it == "authState") login else null }, CharterNewFeatureUseCase(KeyValueDataStore(app), cache),
-            HomeResources(app.resources), BestsellersRepositoryImpl(client), proxy { if (it == "isEnabled") false else null })
+        val viewModel = viewModel(home)
 
         val section = SelectedSection.ProductSection("sec", "home")
         viewModel.processAction(HomeScreenAction.AddToCart(CartProduct(product("p2"), 2), section))
@@ -136,5 +181,53 @@ class HomeScreenViewModelTest {
         viewModel.processAction(HomeScreenAction.ProductClicked("p2", "home", "sec"))
         withTimeout(5_000) { while (extras.getExtraData("home").isEmpty()) delay(20) }
         assertEquals(mapOf("productSectionId" to "sec", "index" to "1"), extras.getExtraData("home"))
+    }
+
+    @Test
+    fun aClosedStoreFillsTheStoreClosedSheetUntilItIsDismissed() {
+        closed = """{"status":"TEMPORARILY_CLOSED","until":null}"""
+        val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
+        val sheet = until { vm.storeClosedState.value as? ContentState.StoreClosed }
+        assertEquals(app.getString(R.string.common_temporary_closure_bottom_sheet_title), sheet.storeClosedViewState.title)
+        vm.processAction(HomeScreenAction.DismissAction)
+        until { vm.storeClosedState.value.takeIf { it == ContentState.Empty } }
+    }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCart() {
+        val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
+        // the home answer is loaded (and Segment set up on the main thread) before the screen opens
+        until { vm.screenState.value as? HomeScreenUiState.ScreenState.Content }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                HomeScreen({}, {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, false, {}, {}, {}, {}, { _, _, _, _, _, _ -> }, vm)
+            }
+        }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        val card = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "product_card" && it.all().any { n -> n.shows("Oat milk") } } }
+        assertTrue(nodes().any { it.shows("Dairy") })
+        // the card's add button (its last clickable) reaches the cart through the view model
+        card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)
+        controller.pause().stop().destroy()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }
