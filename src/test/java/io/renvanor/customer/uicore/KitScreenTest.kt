@@ -1,5 +1,6 @@
 package io.renvanor.customer.uicore
 
+import java.time.Duration
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -34,7 +35,8 @@ class KitScreenTest {
     @Test
     fun kitComponentsShowTheirTextsInTheAppThemeAndPassClicksOn() {
         val clicks = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent {
             GBLRestaurantTheme {
                 Column {
@@ -57,5 +59,8 @@ class KitScreenTest {
         click { "Add to cart" in it.texts() }
         click { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
         assertEquals(listOf("add", "close"), clicks)
+        // Closed, and its last frame run, so the next test's screens draw.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

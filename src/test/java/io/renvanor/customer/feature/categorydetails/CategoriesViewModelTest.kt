@@ -125,6 +125,7 @@ class CategoriesViewModelTest {
         while (System.currentTimeMillis() < end && "Bakery" !in shown()) Unit
         assertTrue(shown().containsAll(listOf("Dairy", "Bakery")))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // Runs the frame the destroyed screen still had scheduled; a frame left pending stalls the next screen test.
         shadowOf(Looper.getMainLooper()).idle()
     }

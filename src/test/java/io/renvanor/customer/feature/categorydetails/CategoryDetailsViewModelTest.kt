@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.categorydetails
 
+import java.time.Duration
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -170,6 +171,7 @@ class CategoryDetailsViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { runBlocking { cart.getItems() }.firstOrNull { it.productId == "p1" } }
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // Runs the frame the destroyed screen still had scheduled; a frame left pending stalls the next screen test.
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -172,6 +172,7 @@ class CheckoutViewModelTest {
         assertEquals("o1" to false, until { thankYou })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }

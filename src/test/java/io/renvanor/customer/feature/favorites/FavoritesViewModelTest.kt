@@ -147,6 +147,7 @@ class FavoritesViewModelTest {
         while (texts().none { "Oat milk" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.any { "Oat milk" in it })
     }

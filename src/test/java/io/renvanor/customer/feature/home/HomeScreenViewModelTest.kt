@@ -227,6 +227,7 @@ class HomeScreenViewModelTest {
         card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }

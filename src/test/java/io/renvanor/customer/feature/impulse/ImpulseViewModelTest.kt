@@ -136,6 +136,7 @@ class ImpulseViewModelTest {
         while (texts().none { "Gum" in it } && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.any { "Gum" in it })
     }

@@ -116,6 +116,7 @@ class OrderHistoryViewModelTest {
         nodes().first { SemanticsActions.OnClick in it.config && "Jan 1" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("o-42", opened)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
         vm.refreshJob?.cancel()

@@ -104,6 +104,7 @@ class PaymentMethodsViewModelTest {
         card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("add card", opened)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }

@@ -173,6 +173,7 @@ class ProductDetailsViewModelTest {
         while ("Milk" !in texts() && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
         val shown = texts()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Milk", "1,99*")))
     }

@@ -128,6 +128,7 @@ class PaymentCardViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("The card could not be added. Please try again.", until { vm.uiState.value.paymentCardDialogState }.body)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import java.time.Duration
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
@@ -116,7 +117,8 @@ class SearchViewModelTest {
     /** The search tab's screen applies its initial query once: the bar shows it and the search runs. */
     @Test
     fun screenSearchesItsInitialQuery() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent {
             GBLRestaurantTheme {
                 SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk")
@@ -128,5 +130,8 @@ class SearchViewModelTest {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         val nodes = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
+        // Closed, and its last frame run, so the next test's screens draw.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

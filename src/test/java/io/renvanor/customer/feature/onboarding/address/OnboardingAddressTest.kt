@@ -106,7 +106,8 @@ class OnboardingAddressTest {
     fun theScreenOpensTheMapFromAddAddressAndAsksBeforeGoingBack() {
         val vm = viewModel()
         val opened = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { GBLRestaurantTheme { ShareLocationScreen(vm, { opened += "map" }, { opened += "back" }) } }
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
@@ -120,6 +121,9 @@ class OnboardingAddressTest {
         (clickable - addAddress).single().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(vm.state.value.showResetDataConsentDialog)
         assertEquals(listOf("map"), opened)
+        // Closed, and its last frame run, so the next test's screens draw.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -227,6 +231,7 @@ class OnboardingAddressTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(SaveAddressState.LoadedState.ErrorState, until { vm.state.value as? SaveAddressState.LoadedState.ErrorState })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.address
 
+import java.time.Duration
 import android.location.Geocoder
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -152,6 +153,7 @@ class AddressViewModelsTest {
         while (opened.isEmpty() && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
         assertEquals(listOf("map"), opened)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

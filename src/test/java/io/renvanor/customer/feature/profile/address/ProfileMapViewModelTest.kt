@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.address
 
+import java.time.Duration
 import android.location.Geocoder
 import android.os.Looper
 import android.view.ViewGroup
@@ -122,6 +123,7 @@ class ProfileMapViewModelTest {
         // Disposing the composition stops the animation, so later tests find Compose's frame
         // dispatcher idle.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) looper.runOneTask()
         assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.address_map_we_deliver_to_you), "Main St 1", "Berlin")))
     }

@@ -164,7 +164,8 @@ class EditProfileViewModelTest {
     fun theScreenShowsTheProfileAndSavesAnEditedName() {
         val vm = signedInViewModel()
         var closed = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { GBLRestaurantTheme { EditProfileScreen(vm, { closed = true }, { error("no new number") }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -182,5 +183,8 @@ class EditProfileViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { closed.takeIf { it } }
         assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
+        // Closed, and its last frame run, so the next test's screens draw.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

@@ -146,7 +146,8 @@ class PhoneVerificationExistingUserViewModelTest {
     @Test
     fun theScreenSendsACodeToTheNewNumberAndShowsAWrongCodesError() {
         val vm = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
         activity.setContent { GBLRestaurantTheme { PhoneVerificationExistingUserScreen(vm, "+4915199999999", { }, { }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -162,5 +163,8 @@ class PhoneVerificationExistingUserViewModelTest {
         until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .firstOrNull { it.text == app.getString(R.string.phone_verification_error_wrong_code) } }
         assertEquals(listOf("654321"), codes)
+        // Closed, and its last frame run, so the next test's screens draw.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

@@ -108,6 +108,7 @@ class PromoCodeSheetViewModelTest {
         while (!dismissed) check(nodes().isNotEmpty() && System.currentTimeMillis() < end) { "timed out" }
         assertTrue(server.takeRequest().body.readUtf8().contains("SAVE10"))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }

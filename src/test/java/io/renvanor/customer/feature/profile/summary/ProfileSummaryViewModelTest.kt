@@ -178,6 +178,7 @@ class ProfileSummaryViewModelTest {
         clickable("Edit profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(editProfile)
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
         viewModel.handleAction(Action.StopPolling)
