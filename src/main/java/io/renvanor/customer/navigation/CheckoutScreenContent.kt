@@ -1,30 +1,30 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.checkout.presentation.CartScreen
+import kotlin.jvm.internal.Ref
 
-class CheckoutScreenContent(private val visibleState: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : (NavBackStackEntry, Composer?, Int) -> Unit {
+class CheckoutScreenContent(private val visibleState: MutableState<Boolean>, private val navController: NavHostController, private val systemUiController: SystemUiController) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         val it: androidx.navigation.NavBackStackEntry = backStackEntry
 
         // Remembered across recompositions and starts as null until a result arrives.
-        var navBackCheckDiscountResultState: Boolean? = remember<Boolean?> { null }
+        val navBackCheckDiscountResultState: Ref.ObjectRef<Boolean?> = remember { Ref.ObjectRef<Boolean?>() }
         // Take a pending result from the saved state and clear it so it is handled once
         val navBackCheckDiscountResult: Boolean? =
             it.savedStateHandle.get<Boolean>("shouldProceedToCheckout")
         // Only a stored value replaces the state. A missing key leaves the earlier value
         // untouched.
         if (navBackCheckDiscountResult != null) {
-            navBackCheckDiscountResultState = navBackCheckDiscountResult
+            navBackCheckDiscountResultState.element = navBackCheckDiscountResult
             // Removing the key means a later recomposition reads null here and skips this branch.
             it.savedStateHandle.remove<Boolean>("shouldProceedToCheckout")
         }
@@ -37,16 +37,16 @@ class CheckoutScreenContent(private val visibleState: MutableState<Boolean>, pri
         visibleState.value = true
 
         CartScreen(
-            navigateToCheckout = NavigateToRouteI(navController = navController),
-            navigateToProductDetail = NavigateToProductDetail2(navController = navController),
-            navigateToLogin = NavigateToRouteAction2(navController = navController),
-            navigateBack = NavigateToRouteXAction(navController = navController),
-            navigateBackToProductDetails = NavigateToDetailRouteAction(navController = navController),
-            navigateToCart = NavigateToCart(navController = navController),
-            navigateToOrder = NavigateToGDestinationSecond(navController = navController),
-            navigateToOrderSuccess = NavigateToOThird(navController = navController),
-            navigateToAddress = NavigateToCheckoutRoute(navController = navController),
-            onDiscountResultConsumed = ConsumePendingResult(navBackCheckDiscountResultState = navBackCheckDiscountResultState)
+            navigateToShopping = NavigateToRouteI(navController = navController),
+            navigateToProductDetails = NavigateToProductDetailWithSource(navController = navController),
+            navigateToCheckout = NavigateToRouteAction2(navController = navController),
+            navigateToSeeAllComplementaryRecommendations = NavigateToSeeAllComplementaryAction(navController = navController),
+            navigateToOpeningHours = NavigateToDetailRouteAction(navController = navController),
+            navigateToAddressList = CheckoutRouteNavigationAction(navController = navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController = navController),
+            navigateToPaymentMethods = NavigateToPaymentMethodsSheetAction(navController = navController),
+            showImpulseBottomSheet = { navController.navigate(Route.MainRoute.ImpulseRoute.pattern.route) },
+            shouldProceedToCheckout = ConsumePendingResult(pendingResult = navBackCheckDiscountResultState)
         )
     }
 }

@@ -1,5 +1,14 @@
 package io.renvanor.customer.feature.purchasing
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.o
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
@@ -29,6 +38,7 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.checkout.data.CheckoutRepositoryImpl
 import io.renvanor.customer.feature.checkout.domain.ProductLookup
+import io.renvanor.customer.feature.checkout.presentation.CartScreen
 import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
@@ -59,11 +69,13 @@ import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.customer.store.domain.StoreStatus
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.auth.AuthTokenStore
 import io.renvanor.network.model.Result
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.time.Clock
+import java.time.Duration
 import java.util.Currency
 import java.util.Locale
 import java.util.TimeZone
@@ -81,8 +93,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -194,5 +208,40 @@ class CartViewModelTest {
         // an emptied cart hides the checkout button
         vm.handleAction(CartAction.RemoveAll)
         assertEquals(CheckoutButtonState.Hidden, awaitState { it.isCartEmpty }.checkoutButton.state)
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun <T> until(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun theCartScreenShowsTheStoredProductAndItsAddButtonRaisesTheQuantity() {
+        runBlocking { products.saveProductSummary(milk); cart.setCount("milk", 2) }
+        basketReply = basket(checkoutEnabled = true).replace("\"maxQuantity\":2", "\"maxQuantity\":9")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme { CartScreen(vm, {}, { _, _ -> }, {}, {}, {}, {}, {}, {}, {}, { null }) }
+        }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val described = { text: String -> nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(text) } } }
+        until { described("Milk") }
+        until { described("2 Amount in cart") }
+        nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { runBlocking { cart.getItems() }.singleOrNull()?.takeIf { it.count == 3 } }
+        until { described("3 Amount in cart") }
+        controller.pause().stop().destroy()
     }
 }

@@ -1,6 +1,5 @@
 package io.renvanor.customer.common.storestatus.view
 
-import androidx.appcompat.resources.q
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,8 +40,9 @@ fun StoreClosedBottomSheet(
         )
 
         Text(
-            text = description.q(
-                descriptionHighlight,
+            text = androidx.appcompat.resources.c.q(
+                description,
+                descriptionHighlight.orEmpty(),
                 SpanStyle(fontWeight = FontWeight.Bold)
             ),
             style = MaterialTheme.typography.body2,

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
 
-class CartLifecycleObserver(
+internal class CartLifecycleObserver(
     private val cartViewModel: CartViewModel,
     private val shouldProceedToCheckout: () -> Boolean?,
 ) : LifecycleEventObserver {
@@ -17,16 +17,16 @@ class CartLifecycleObserver(
         // All other lifecycle events are ignored.
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                cartViewModel.dispatch(action = CartScreenAction.Resumed)
-                // The lambda may return null. Only an explicit true sends ProceedToCheckout, and
-                // only after Resumed has been dispatched.
+                cartViewModel.handleAction(CartAction.Start)
+                // The lambda may return null. Only an explicit true goes on to checkout (ImpulseDismissed), and
+                // only after Start has been handled.
                 if (shouldProceedToCheckout() == true) {
-                    cartViewModel.dispatch(action = CartScreenAction.ProceedToCheckout)
+                    cartViewModel.handleAction(CartAction.ImpulseDismissed)
                 }
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                cartViewModel.dispatch(CartScreenAction.Paused)
+                cartViewModel.handleAction(CartAction.Stop)
             }
 
             else -> Unit

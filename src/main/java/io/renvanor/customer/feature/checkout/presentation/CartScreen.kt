@@ -20,14 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTagComposables
+import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.storestatus.view.StoreClosedBottomSheet
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.purchasing.cart.presentation.CartViewModel
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.BottomSheetState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDialog
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
-import io.renvanor.customer.feature.purchasing.cart.view.CartContent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
+import io.renvanor.customer.feature.purchasing.cart.view.CartScreen as CartView
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.CartItemsBottomSheet
 import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-public fun CartScreen(
+internal fun CartScreen(
     model: CartViewModel = hiltViewModel(),
     navigateToShopping: () -> Unit,
     navigateToProductDetails: (String, String) -> Unit,
@@ -51,44 +52,61 @@ public fun CartScreen(
     navigateToDeliveryFees: () -> Unit,
     navigateToPaymentMethods: () -> Unit,
     showImpulseBottomSheet: () -> Unit,
-    shouldProceedToCheckout: () -> Boolean,
+    shouldProceedToCheckout: () -> Boolean?,
 ) {
     val composableLifecycle = LocalLifecycleOwner.current
-    val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     val modalBottomSheetState: ModalBottomSheetState =
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
 
     // Collection stops while the lifecycle is below STARTED and resumes with the latest value.
-    val receivedState: State<CartScreenState> =
-        model.viewState.collectAsStateWithLifecycle()
-    TestTagComposables(
-        testTag = stringResource(id = R.string.test_tag_cart_screen), isVirtual = model.emulator
+    val receivedState: State<CartUiState> =
+        model.state.collectAsStateWithLifecycle()
+    // Both the model's events and the view's own navigation clicks end up here.
+    val onEvent: (CartEvent) -> Unit = { event ->
+        when (event) {
+            is CartEvent.OpenCheckout -> navigateToCheckout()
+            is CartEvent.NavigateToComplementaryRecommendationsEvent -> navigateToSeeAllComplementaryRecommendations()
+            is CartEvent.NavigateToShoppingEvent -> navigateToShopping()
+            is CartEvent.NavigateToProductDetails -> {
+                navigateToProductDetails(event.productId, event.source)
+            }
+
+            is CartEvent.NavigateToAddressListEvent -> navigateToAddressList()
+            is CartEvent.FeesInformationEvent -> navigateToDeliveryFees()
+            is CartEvent.PaymentMethodsInformationEvent -> navigateToPaymentMethods()
+            is CartEvent.ShowImpulse -> showImpulseBottomSheet()
+            // Snackbars are shown by the collector below; back and close have no target here.
+            else -> Unit
+        }
+    }
+    TestTagContainer(
+        tagName = stringResource(id = R.string.test_tag_cart_screen)
     ) {
-        CartContent(
-            state = receivedState.value.cartContent,
-            dialogHandler = CartDialogHandler(
-                model = model
-            )
-        )
         ModalBottomSheetLayout(
             sheetContent = {
                 CartBottomSheet(
-                    bottomSheetState = receivedState.value.bottomSheet,
+                    bottomSheetState = receivedState.value.dialog,
                     onAction = model::handleAction,
                     onDismiss = navigateToOpeningHours,
                     scaffoldState = modalBottomSheetState,
                 )
             },
             sheetState = modalBottomSheetState,
-            sheetShape = AppShapes.bottomSheetShape,
+            sheetShape = AppShapes.largeShape,
         ) {
-            CartScaffold(
+            CartView(
                 state = receivedState.value,
                 snackbarHostState = snackbarHostState,
-                onAction = model::handleAction,
+                processAction = model::handleAction,
+                onNavigate = onEvent,
             )
         }
+    }
+
+    // A new dialog opens the sheet; the sheet content follows the model's dialog.
+    LaunchedEffect(receivedState.value.dialog) {
+        if (receivedState.value.dialog != CartDialog.None) modalBottomSheetState.show()
     }
 
     // One-off events from the view model: snackbars and navigation
@@ -96,33 +114,17 @@ public fun CartScreen(
         // collectLatest cancels the previous handler when a new event arrives. Because
         // showSnackbar suspends until the snackbar is dismissed, a newer event cuts short a
         // snackbar that is still showing.
-        model.events.collectLatest { event ->
-            when (event) {
-                is CartEvent.ShowSnackbarEvent -> {
-                    // For MinQuantityAdded the message is the minimum quantity as text, so 3
-                    // becomes "3". Every other snackbar type passes its JVM class name instead.
-                    snackbarHostState.showSnackbar(
-                        if (event.snackbarType is SnackbarEvent.MinQuantityAdded) event.snackbarType.minQuantity.toString() else {
-                            event.snackbarType::class.java.name
-                        }
-                    )
-                }
-
-                is CartEvent.NavigateToCheckoutEvent -> navigateToCheckout()
-                is CartEvent.NavigateToComplementaryRecommendationsEvent -> navigateToSeeAllComplementaryRecommendations()
-                is CartEvent.NavigateToShoppingEvent -> navigateToShopping()
-                is CartEvent.NavigateToProductDetailsEvent -> {
-                    navigateToProductDetails(event.id, event.nameAndInfo)
-                }
-
-                is CartEvent.NavigateToAddressListEvent -> navigateToAddressList()
-                is CartEvent.FeesInformationEvent -> navigateToDeliveryFees()
-                is CartEvent.PaymentMethodsInformationEvent -> navigateToPaymentMethods()
-                // WeightLimitErrorEvent is a single object, so it is matched by equality rather
-                // than by type.
-                CartEvent.WeightLimitErrorEvent -> {
-                    showImpulseBottomSheet()
-                }
+        model.event.collectLatest { event ->
+            if (event is CartEvent.ShowSnackbar) {
+                // For MinQuantityAdded the message is the minimum quantity as text, so 3
+                // becomes "3". Every other snackbar type passes its JVM class name instead.
+                snackbarHostState.showSnackbar(
+                    if (event.snackbarType is SnackbarEvent.MinQuantityAdded) event.snackbarType.minQuantity.toString() else {
+                        event.snackbarType::class.java.name
+                    }
+                )
+            } else {
+                onEvent(event)
             }
         }
     }
@@ -142,14 +144,13 @@ public fun CartScreen(
 }
 
 /**
- * Chooses the sheet content from the model's bottom sheet state; the empty banner shows only a
- * spacer.
+ * Chooses the sheet content from the model's dialog; no dialog shows only a spacer.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-public fun CartBottomSheet(
-    bottomSheetState: BottomSheetState,
-    onAction: (CartScreenAction) -> Unit,
+internal fun CartBottomSheet(
+    bottomSheetState: CartDialog,
+    onAction: (CartAction) -> Unit,
     onDismiss: () -> Unit,
     scaffoldState: ModalBottomSheetState,
 ) {
@@ -157,12 +158,12 @@ public fun CartBottomSheet(
     // content leaves composition.
     val scope = rememberCoroutineScope()
     when (bottomSheetState) {
-        BottomSheetState.CartEmptyBanner -> {
+        CartDialog.None -> {
             // The sheet needs some content height even when there is nothing to show
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacing))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
         }
 
-        is BottomSheetState.StoreClosed -> {
+        is CartDialog.StoreClosed -> {
             // apply brings the store-closed fields into scope for the arguments below.
             bottomSheetState.state.apply {
                 StoreClosedBottomSheet(
@@ -170,38 +171,38 @@ public fun CartBottomSheet(
                     description = description,
                     descriptionHighlight = descriptionHighlight,
                     positiveButtonText = positiveButtonText,
-                    onPositiveClick = { onAction(CartScreenAction.CloseBottomSheet) },
+                    onPositiveButtonClick = { scope.launch { scaffoldState.hide() } },
                     negativeButtonText = negativeButtonText,
-                    onNegativeClick = onDismiss
+                    onNegativeButtonClick = onDismiss
                 )
             }
         }
 
-        is BottomSheetState.OutOfStock -> {
+        is CartDialog.ItemIssues -> {
             CartItemsBottomSheet(
-                items = bottomSheetState.items,
+                products = bottomSheetState.items,
                 title = stringResource(R.string.checkout_out_of_stock_bottom_sheet_title),
-                subtitle = stringResource(R.string.checkout_out_of_stock_bottom_sheet_subtitle),
-                negativeActionButtonText = stringResource(R.string.checkout_continue_shopping_button),
-                onNegativeActionButtonClick = { onAction(CartScreenAction.OnNegativeButtonClick) },
-                showPositiveActionButton = bottomSheetState.showButton,
-                positiveActionButtonText = stringResource(R.string.checkout_go_to_checkout_button),
-                onPositiveActionButtonClick = { onAction(CartScreenAction.OnPositiveButtonClick) }
+                message = stringResource(R.string.checkout_out_of_stock_bottom_sheet_subtitle),
+                negativeButtonText = stringResource(R.string.checkout_continue_shopping_button),
+                onNegativeButtonClicked = { scope.launch { scaffoldState.hide() } },
+                showNegativeButton = bottomSheetState.canProceed,
+                positiveButtonText = stringResource(R.string.checkout_checkout_button),
+                onPositiveButtonClicked = { onAction(CartAction.CheckoutClick) }
             )
         }
 
-        is BottomSheetState.CategoryLimit -> {
-            // Closing hides the sheet locally and sends no action, so the model's bottomSheet
-            // state stays CategoryLimit until the model changes it.
+        is CartDialog.BasketUpdated -> {
+            // Closing hides the sheet locally and sends no action, so the model's dialog stays
+            // BasketUpdated until the model changes it.
             CartItemsBottomSheet(
-                items = bottomSheetState.items,
+                products = bottomSheetState.items,
                 title = stringResource(R.string.checkout_category_limit_bottom_sheet_title),
-                subtitle = stringResource(
+                message = stringResource(
                     R.string.checkout_category_limit_bottom_sheet_subTitle,
-                    bottomSheetState.categoryName
+                    bottomSheetState.limit
                 ),
-                negativeActionButtonText = stringResource(R.string.checkout_category_limit_bottom_sheet_button),
-                onNegativeActionButtonClick = { scope.launch { scaffoldState.hide() } },
+                positiveButtonText = stringResource(R.string.checkout_category_limit_bottom_sheet_button),
+                onPositiveButtonClicked = { scope.launch { scaffoldState.hide() } },
             )
         }
     }

@@ -10,8 +10,8 @@ class AddToCartUseCase(
     private val productRepository: ProductRepository,
 ) {
     /**
-     * The summary is saved before the count is set, so product data is stored ahead of the cart
-     * entry that uses its id. The amount is passed on without any range check.
+     * The summary is saved before the amount is added, so product data is stored ahead of the cart
+     * entry that uses its id. The amount is added on top of the count without any range check.
      */
     suspend fun addToCart(product: ProductSummary, amount: Int) {
         productRepository.saveProductSummary(product)
@@ -19,7 +19,7 @@ class AddToCartUseCase(
         val productId = product.id
         val imageUrl = product.thumbnails.firstOrNull()
 
-        cartRepository.setCount(productId, amount)
+        cartRepository.addToCart(productId, amount)
 
         Timber.d("Product added to the cart $product")
     }

@@ -620,6 +620,7 @@ internal class CartViewModel(
                 val source = action.source
                 viewModelScope.launch(Dispatchers.Default) {
                     productDetailsTrackingMetaDataProvider.setExtraData(source, mapOf("index" to indexOfCartProduct(productId, source).toString()))
+                    _event.send(CartEvent.NavigateToProductDetails(productId, source))
                 }
             }
             is CartAction.ViewShown -> {

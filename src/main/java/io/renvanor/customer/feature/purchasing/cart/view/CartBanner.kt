@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,10 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.internal.StyledText
 import io.renvanor.customer.uicore.component.internal.TextSource
-import io.renvanor.libraries.thejungle.foundation.JungleTheme
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
-import io.renvanor.libraries.thejungle.foundation.LocalJungleShapes
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 /**
  * Dismissible banner with a leading icon, a message and a close icon that calls onCloseClicked. It
@@ -40,15 +40,15 @@ fun CartBanner(
     // shape, so the fill still shows rounded corners inside the border.
     Card(
         modifier = modifier,
-        shape = LocalJungleShapes.current.small,
-        border = BorderStroke(1.dp, LocalColors.current.outline),
+        shape = MaterialTheme.shapes.small,
+        border = BorderStroke(1.dp, AppTheme.colors.border),
         elevation = LocalJungleDimensions.current.elevation2,
         content = {
             Row(
                 modifier = Modifier
-                    .background(JungleTheme.colors.slot20, RectangleShape)
+                    .background(AppTheme.colors.surface, RectangleShape)
                     .fillMaxWidth()
-                    .padding(horizontal = JungleTheme.dimensions.grid2, vertical = JungleTheme.dimensions.grid1),
+                    .padding(horizontal = LocalJungleDimensions.current.grid2, vertical = LocalJungleDimensions.current.grid1),
             ) {
                 Icon(
                     painter = painterResource(id = iconRes),
@@ -56,14 +56,14 @@ fun CartBanner(
                     modifier = Modifier
                         .size(20.dp)
                         .align(Alignment.CenterVertically),
-                    tint = JungleTheme.colors.text100
+                    tint = AppTheme.colors.onSurface
                 )
 
-                // Padding on every side makes this spacer 2 × gridHalf wide. For example, a 4dp
-                // gridHalf leaves 8dp between icon and text.
+                // Padding on every side makes this spacer 2 × grid0_5 wide. For example, a 4dp
+                // grid0_5 leaves 8dp between icon and text.
                 Spacer(
                     modifier = Modifier
-                        .padding(JungleTheme.dimensions.gridHalf)
+                        .padding(LocalJungleDimensions.current.grid0_5)
                 )
 
                 // weight(1f) gives the text all width left after the 20dp icons and spacers, which
@@ -73,12 +73,12 @@ fun CartBanner(
                         .weight(1f)
                         .align(Alignment.CenterVertically),
                     text = TextSource.PlainString(text),
-                    fontStyle = JungleTheme.typography.body.body2.bold
+                    style = LocalJungleTypography.current.paragraph.medium.medium
                 )
 
                 Spacer(
                     modifier = Modifier
-                        .padding(JungleTheme.dimensions.gridHalf)
+                        .padding(LocalJungleDimensions.current.grid0_5)
                 )
 
                 // Without align this icon sits at the Row's default top alignment. Its touch

@@ -3,16 +3,23 @@ package io.renvanor.customer.feature.purchasing.cart.view
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -22,36 +29,40 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.feature.booster.view.BoosterBanner
 import io.renvanor.customer.feature.booster.view.BoosterState
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
+import io.renvanor.customer.feature.checkout.presentation.component.SubtitleWithButton
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
+import io.renvanor.customer.uicore.component.alertPopup
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
- * Lays out the cart as a scrolling list in a Box, with the info button overlaid at its bottom
+ * Lays out the cart as a scrolling list in a Box, with the dismissible note overlaid at its bottom
  * edge. The sticky bottom bar comes after the Box, so it sits below the list rather than over it.
  */
 @Composable
 fun CartContent(
     modifier: Modifier = Modifier,
-    state: CartScreenState,
-    processAction: (CartScreenAction) -> Unit,
+    state: CartUiState,
+    processAction: (CartAction) -> Unit,
+    onNavigate: (CartEvent) -> Unit,
 ) {
     val dimensions = LocalJungleDimensions.current
     Column(
-        modifier = u1.g(modifier).testTag(androidx.appcompat.c.T(R.string.test_tag_cart_products_in_cart)),
+        modifier = modifier.fillMaxSize().testTag(stringResource(R.string.test_tag_cart_products_in_cart)),
     ) {
-        Box(modifier = androidx.activity.e.r(Modifier)) {
+        Box(modifier = Modifier.weight(1f)) {
             val recommendationsListState = rememberLazyListState()
             val itemsListState = rememberLazyListState()
-            // Holds the info button's last measured height. It starts at 0.dp until the button's
-            // first layout reports a size.
+            // Holds the note's last measured height. It starts at 0.dp until the note's first
+            // layout reports a size.
             val infoButtonHeight: MutableState<Dp> = remember {
-                androidx.appcompat.d.N(0.dp)
+                mutableStateOf(0.dp)
             }
-            // Space kept below the list so that the info button overlaying it does not hide the last item
-            val innerPaddingValue = remember(state.disclaimers.info.isVisible, infoButtonHeight.value) {
-                // For example, a 40dp button gives 40dp + grid1 of bottom space.
-                if (state.disclaimers.info.isVisible) {
+            // Space kept below the list so that the note overlaying it does not hide the last item
+            val innerPaddingValue = remember(state.notes.smallOrderFee.isVisible, infoButtonHeight.value) {
+                // For example, a 40dp note gives 40dp + grid1 of bottom space.
+                if (state.notes.smallOrderFee.isVisible) {
                     infoButtonHeight.value + dimensions.grid1
                 } else {
                     0.dp
@@ -67,107 +78,124 @@ fun CartContent(
                 // keep each section's identity while other sections come and go. Keys must be
                 // unique across the whole list.
                 with(state) {
-                    if (isEmptyCardVisible) {
-                        item(key = "EMPTY_CART") { RecommendationButtonItem(processAction = processAction) }
+                    if (isCartEmpty && !isLoading) {
+                        item(key = "EMPTY_CART") { EmptyCart(onGoShoppingClick = { onNavigate(CartEvent.NavigateToShoppingEvent) }) }
                     }
-                    if (boosterBanner.isVisible) {
-                        item(key = "BOOSTER_BANNER") { ProductHeaderItem(state) }
+                    if (booster.isVisible) {
+                        item(key = "BOOSTER_BANNER") {
+                            Spacer(Modifier.height(dimensions.grid3))
+                            BoosterBanner(booster)
+                            Spacer(Modifier.height(dimensions.grid1))
+                        }
                     }
-                    if (hasFreeItems) {
-                        item(key = "FREE_ITEM_HEADER") { FreeItemsHeader() }
-
-                        items(
-                            count = freeItems.size,
-                            key = IndexedItemContent(FreeItemKey, freeItems),
-                            contentType = ListItemLookup(freeItems),
-                            itemContent = { index ->
-                                LazyCartItemContent(
-                                    item = freeItems[index],
-                                    processAction = processAction,
-                                )
-                            },
-                        )
-                    }
-                    if (isItemsHeaderVisible) {
+                    if (showItemsHeader) {
                         item(key = "ITEM_HEADER") {
-                            CartProductsItem(
-                                itemsCountText = itemCountText,
-                                processAction = processAction,
+                            SubtitleWithButton(
+                                title = stringResource(R.string.cart_items_title),
+                                subtitle = itemsHeader,
+                                buttonText = stringResource(R.string.common_remove_all),
+                                onButtonClick = { processAction(CartAction.RemoveAll) },
+                                modifier = Modifier.padding(dimensions.grid2, dimensions.grid3, dimensions.grid2, dimensions.grid1_5),
                             )
                         }
                     }
-                    // Regular items are emitted whatever the flags say. An empty list adds no
-                    // rows.
+                    // Regular items are emitted whatever the flags say, then the unavailable ones,
+                    // which the view model maps disabled. An empty list adds no rows.
                     items(
-                        count = items.size,
-                        key = IndexedItemContent(CartItemKey, items),
-                        contentType = ContentTypeLambda(items),
+                        count = products.size,
+                        key = IndexedItemContent(CartItemKey, products),
+                        contentType = ContentTypeLambda(products),
                         itemContent = { index ->
-                            CartProductItems(
-                                item = items[index],
+                            CartProductItem(
+                                product = products[index],
                                 processAction = processAction,
                             )
                         },
                     )
-                    if (disclaimers.alcohol.isVisible) {
-                        item(key = "ALCOHOL_DISCLAIMER") { DisclaimerItem(disclaimer = disclaimers.alcohol.text) }
+                    items(
+                        count = unavailableProducts.size,
+                        key = IndexedItemContent(FreeItemKey, unavailableProducts),
+                        contentType = ListItemLookup(unavailableProducts),
+                        itemContent = { index ->
+                            CartProductItem(
+                                product = unavailableProducts[index],
+                                processAction = processAction,
+                            )
+                        },
+                    )
+                    if (notes.alcohol.isVisible) {
+                        item(key = "ALCOHOL_DISCLAIMER") { DisclaimerItem(disclaimer = notes.alcohol.text) }
                     }
-                    if (state.isRecommendationsVisible) {
+                    if (state.showRecommendations) {
                         item(key = "RECOMMENDATIONS") {
-                            RecommendationsItem(
-                                state = state,
-                                listState = recommendationsListState,
+                            RecommendationsSection(
+                                recommendationItems = recommendedProducts,
+                                lazyListState = recommendationsListState,
                                 processAction = processAction,
+                                onNavigate = onNavigate,
                             )
                         }
                     }
-                    if (state.isPaymentMethodsAndFeesVisible) {
-                        item(key = "PAYMENT_METHODS_AND_FEES") {
-                            SummaryItem(
-                                state = state,
-                                processAction = processAction,
-                            )
-                        }
+                    if (state.showFootnote) {
+                        item(key = "PAYMENT_METHODS_AND_FEES") { DisclaimerItem(disclaimer = footnote) }
                     }
                     // The spacer is added only while the padding is above zero. It stays the last
-                    // item so it lies under the overlaid button.
+                    // item so it lies under the overlaid note.
                     if (innerPaddingValue > 0.dp) {
                         item(key = "INNER_PADDING_BOTTOM") {
-                            SpacerItem(
-                                innerPadding = innerPaddingValue,
-                            )
+                            Spacer(Modifier.height(innerPaddingValue))
                         }
                     }
                 }
             }
-            // The button is drawn after the LazyColumn in the same Box, so it sits on top. Its
+            // The note is drawn after the LazyColumn in the same Box, so it sits on top. Its
             // measured height is written back into infoButtonHeight, which recomputes
             // innerPaddingValue.
-            if (state.disclaimers.info.isVisible) {
+            if (state.notes.smallOrderFee.isVisible) {
                 val density = LocalDensity.current
                 InfoButton(
-                    modifier = androidx.appcompat.a.s(Modifier) { coordinates ->
-                        infoButtonHeight.value = with(density) { coordinates.size.height.toDp() }
+                    modifier = Modifier.onSizeChanged { size ->
+                        infoButtonHeight.value = with(density) { size.height.toDp() }
                     },
-                    text = state.disclaimers.info.text,
-                    onClick = { processAction(CartScreenAction.InfoButtonClicked) },
+                    text = state.notes.smallOrderFee.text,
+                    onClick = { processAction(CartAction.DismissNote) },
                 )
             }
         }
-        val stickyBottomState = state.stickyBottomState
-        if (stickyBottomState.isVisible) {
-            StickyBottomBar(
-                price = stickyBottomState.price,
-                buttonState = stickyBottomState.buttonState,
-                disclaimer = state.disclaimers.stickyBottom,
-                onProceedClick = { processAction(CartScreenAction.BottomBarButtonClicked) },
+        val checkoutButton = state.checkoutButton
+        if (checkoutButton.isVisible) {
+            CartSummary(
+                price = checkoutButton.price,
+                buttonState = checkoutButton.state,
+                disclaimer = state.notes.mov,
+                onCheckoutButtonClicked = { processAction(CartAction.CheckoutClick) },
             )
         }
     }
 }
 
 /**
- * This is a BoxScope extension because the button aligns itself to BottomCenter of the parent Box.
+ * Empty-cart state: a full-width column padded by grid3 that holds a popup whose button calls
+ * onGoShoppingClick.
+ */
+@Composable
+fun EmptyCart(onGoShoppingClick: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(LocalJungleDimensions.current.grid3)
+            .testTag(stringResource(R.string.test_tag_cart_empty_cart)),
+    ) {
+        alertPopup(
+            stringResource(R.string.cart_empty_emoji),
+            stringResource(R.string.cart_empty_title),
+            stringResource(R.string.cart_empty_description),
+            stringResource(R.string.cart_button_empty),
+            onGoShoppingClick,
+        )
+    }
+}
+
+/**
+ * This is a BoxScope extension because the note aligns itself to BottomCenter of the parent Box.
  */
 @Composable
 fun BoxScope.InfoButton(
@@ -175,18 +203,16 @@ fun BoxScope.InfoButton(
     text: String,
     onClick: () -> Unit,
 ) {
-    IconMessage(
-        modifier = androidx.appcompat.f.A(
-            modifier.align(Alignment.BottomCenter),
+    CartBanner(
+        modifier = modifier.align(Alignment.BottomCenter).padding(
             LocalJungleDimensions.current.grid2,
             0.dp,
             LocalJungleDimensions.current.grid2,
             LocalJungleDimensions.current.grid1,
-            2,
         ),
-        iconResId = R.drawable.ic_standard_info,
+        iconRes = R.drawable.ic_standard_info,
         text = text,
-        onClick = onClick,
+        onCloseClicked = onClick,
     )
 }
 
@@ -198,8 +224,8 @@ fun BoosterBanner(
     // bold.
     val (deltaText, amountTexts) = state.text
     BoosterBanner(
-        modifier = androidx.appcompat.f.y(Modifier, LocalJungleDimensions.current.grid2, 0.dp, 2)
-            .testTag(androidx.appcompat.c.T(R.string.test_tag_booster_banner)),
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
+            .testTag(stringResource(R.string.test_tag_booster_banner)),
         progress = state.progress,
         text = buildAnnotatedString {
             append(deltaText)
@@ -209,15 +235,14 @@ fun BoosterBanner(
                 val start = deltaText.indexOf(tile)
                 addStyle(
                     style = SpanStyle(
-                        fontWeight = FontWeight.j,
+                        fontWeight = FontWeight.Bold,
                     ),
                     start = start,
                     end = start + tile.length,
                 )
             }
         },
-        isCompact = false,
-        isDismissible = false,
-        animated = state.isAnimated,
+        large = false,
+        isAnimated = state.isAnimated,
     )
 }

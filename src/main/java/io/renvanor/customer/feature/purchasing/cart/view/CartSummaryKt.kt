@@ -20,9 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import com.facebook.internal.security.b
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import io.renvanor.common.extensions.testTag
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDisclaimer
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDisclaimerState as CartDisclaimer
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
 import io.renvanor.customer.feature.purchasing.common.component.LoadingButton
 import io.renvanor.customer.uicore.component.Button
@@ -42,14 +43,14 @@ fun CartSummary(
     Column(
         modifier = Modifier
             .wrapContentHeight()
-            .background(b.A().backgroundSecondary),
+            .background(AppTheme.colors.background),
         verticalArrangement = Arrangement.Bottom
     ) {
         // When the disclaimer is not visible its row is not composed at all, so it takes no space.
         if (disclaimer.isVisible) {
             Row(
                 modifier = Modifier
-                    .padding(b.B().grid1)
+                    .padding(LocalJungleDimensions.current.grid1)
                     .align(Alignment.CenterHorizontally),
                 horizontalArrangement = Arrangement.Center
             ) {
@@ -61,13 +62,13 @@ fun CartSummary(
                     modifier = Modifier
                         .size(16.dp)
                         .align(Alignment.CenterVertically),
-                    tint = b.A().iconSecondary
+                    tint = AppTheme.colors.onSurface
                 )
-                Spacer(modifier = Modifier.width(b.B().grid1))
+                Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
                 Text(
                     text = disclaimer.text,
-                    style = b.H().body.subtle.small,
-                    color = b.A().iconSecondary,
+                    style = LocalJungleTypography.current.paragraph.small.regular,
+                    color = AppTheme.colors.onSurface,
                     textAlign = TextAlign.Left
                 )
             }
@@ -80,14 +81,14 @@ fun CartSummary(
         ) {
             Column(
                 modifier = Modifier.padding(
-                    vertical = b.B().grid0_5,
-                    horizontal = b.B().grid3
+                    vertical = LocalJungleDimensions.current.grid0_5,
+                    horizontal = LocalJungleDimensions.current.grid3
                 )
             ) {
                 Text(
                     text = price,
-                    color = b.A().textPrimary,
-                    style = b.H().highlight.medium,
+                    color = AppTheme.colors.onBackground,
+                    style = LocalJungleTypography.current.heading.medium,
                     modifier = Modifier.testTag(
                         stringResource(R.string.test_tag_cart_subtotal_in_cart)
                     )
@@ -116,8 +117,8 @@ private fun CheckoutButton(
                 onClick = onClick,
                 text = stringResource(R.string.checkout_checkout_button),
                 isLoading = buttonState.isLoading,
-                isEnabled = buttonState.isEnabled,
-                icon = R.drawable.ic_standard_arrow_right
+                enabled = buttonState.isEnabled,
+                icon = R.drawable.ic_standard_chevron_right
             )
         }
         is CheckoutButtonState.Disabled -> {
@@ -126,8 +127,8 @@ private fun CheckoutButton(
             Button(
                 modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid3),
                 text = stringResource(R.string.checkout_store_closed_button),
-                action = {},
-                isEnabled = false
+                onClick = {},
+                enabled = false
             )
         }
         is CheckoutButtonState.Hidden -> {

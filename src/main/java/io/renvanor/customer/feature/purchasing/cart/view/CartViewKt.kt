@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.purchasing.cart.view
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -7,81 +8,89 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import io.renvanor.customer.common.ui.showSnackbarHost
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.common.ui.SnackbarHost
+import io.renvanor.customer.uicore.component.ErrorView
 import io.renvanor.customer.uicore.extensions.placeholder
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartErrorState
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
 fun CartScreen(
-    state: CartScreenState,
+    state: CartUiState,
     snackbarHostState: SnackbarHostState,
-    processAction: (CartScreenAction) -> Unit
+    processAction: (CartAction) -> Unit,
+    onNavigate: (CartEvent) -> Unit,
 )
 {
-    // Any error other than None wins over both the loading list and the cart content.
-    showSnackbarHost(
-        snackBarHostState = snackbarHostState,
-        title = { CartTitle() },
+    // Any screen state other than Content wins over both the loading list and the cart content.
+    SnackbarHost(
+        snackbarHostState = snackbarHostState,
+        action = { CartTitle() },
         content = {
             when
             {
-                state.error != CartErrorState.None ->
+                state.screenState != CartUiState.ScreenState.Content ->
                 {
                     val modifier = Modifier.fillMaxSize()
                     val onAction = processAction
-                    // None cannot reach here; any other error value falls to the else branch and
-                    // shows nothing.
-                    when (state.error)
+                    // Each handler is remembered per processAction, so the error views get the
+                    // same instance across recompositions until the callback changes.
+                    val onReloadClick = remember(onAction) { { onAction(CartAction.RetryClick) } }
+                    when (state.screenState)
                     {
-                        CartErrorState.Network ->
+                        CartUiState.ScreenState.Error ->
                         {
-                            // Each handler is remembered per processAction, so placeholders get
-                            // the same instance across recompositions until the callback changes.
-                            NoConnectionPlaceholder(
+                            ErrorView(
                                 modifier = modifier,
-                                onReloadClick = remember(onAction) { CheckoutClickHandler(onAction) }
+                                title = stringResource(R.string.common_connection_error_title),
+                                buttonPrimary = onReloadClick
                             )
                         }
 
-                        CartErrorState.Generic ->
+                        CartUiState.ScreenState.Closed ->
                         {
-                            GenericErrorPlaceholder(
+                            ErrorView(
                                 modifier = modifier,
-                                onReloadClick = remember(onAction) { ProceedClickHandler(onAction) }
+                                title = stringResource(R.string.checkout_store_closed_button),
+                                buttonPrimary = onReloadClick
                             )
                         }
 
-                        CartErrorState.Unknown ->
+                        else ->
                         {
-                            UnknownErrorPlaceholder(
+                            ErrorView(
                                 modifier = modifier,
-                                onReloadClick = remember(onAction) { ProcessActionInvoker(onAction) }
+                                title = stringResource(R.string.common_generic_error_title),
+                                buttonPrimary = onReloadClick
                             )
                         }
-
-                        else -> {}
                     }
                 }
 
-                state.isInitialLoadingVisible -> FreeProductsList()
+                state.isLoading && state.isCartEmpty -> FreeProductsList()
                 else ->
                 {
-                    // Reached only with no error and the initial loading flag off.
+                    // Reached only on the content state once the first load has something to show.
                     CartContent(
                         state = state,
-                        processAction = processAction
+                        processAction = processAction,
+                        onNavigate = onNavigate
                     )
                 }
             }
@@ -89,14 +98,30 @@ fun CartScreen(
     )
 }
 
+/**
+ * The cart screen's title bar.
+ */
+@Composable
+fun CartTitle()
+{
+    Text(
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2, vertical = LocalJungleDimensions.current.grid1_5),
+        text = stringResource(R.string.checkout_cart_screen_title),
+        style = MaterialTheme.typography.h1
+    )
+}
+
 @Composable
 fun FreeProductsList(modifier: Modifier = Modifier)
 {
-    // The list content is rebuilt only when modifier changes.
+    // Skeleton rows shown while the first load runs.
     LazyColumn(
-        modifier = androidx.activity.p.g1(modifier).fillMaxSize(),
-        verticalArrangement = androidx.compose.foundation.layout.e.h,
-        content = remember(modifier) { LoadingListContent(modifier) }
+        modifier = modifier.padding(LocalJungleDimensions.current.grid2).fillMaxSize(),
+        verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2),
+        content = {
+            item { CartSummaryPlaceholder() }
+            items(3) { CartLoadingPlaceholder() }
+        }
     )
 }
 
@@ -107,7 +132,7 @@ fun CartLoadingPlaceholder()
     // and text column split the remaining width equally (weight 1 each).
     Row {
         Box(modifier = Modifier
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
             .weight(1f, true)
             .height(104.dp)
             .fillMaxWidth()
@@ -121,7 +146,7 @@ fun CartLoadingPlaceholder()
             // Four 16dp bars with three 8dp gaps take 4*16 + 3*8 = 88dp, which fits inside the
             // 104dp image block.
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
                 .height(16.dp)
                 .width(108.dp)
                 .placeholder(
@@ -131,7 +156,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
                 .height(16.dp)
                 .width(136.dp)
                 .placeholder(
@@ -141,7 +166,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
                 .height(16.dp)
                 .width(108.dp)
                 .placeholder(
@@ -151,7 +176,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
                 .height(16.dp)
                 .width(136.dp)
                 .placeholder(
@@ -160,7 +185,7 @@ fun CartLoadingPlaceholder()
         }
 
         Box(modifier = Modifier
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
             .height(24.dp)
             .width(24.dp)
             .placeholder(
@@ -178,8 +203,8 @@ fun CartSummaryPlaceholder()
     Row {
         Box(modifier = Modifier
             .weight(1f, true)
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
-            .height(LocalJungleDimensions.current.componentHeight)
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+            .height(LocalJungleDimensions.current.grid6)
             .placeholder(
                 visible = true
             ))
@@ -189,8 +214,8 @@ fun CartSummaryPlaceholder()
 
         Box(modifier = Modifier
             .weight(1f, true)
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
-            .height(LocalJungleDimensions.current.componentHeight)
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+            .height(LocalJungleDimensions.current.grid6)
             .placeholder(
                 visible = true
             ))

@@ -1,6 +1,8 @@
 package io.renvanor.customer.feature.purchasing.cart.view
 
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,13 +17,11 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
  */
 @Composable
 fun DisclaimerItem(disclaimer: String) {
-    com.google.android.play.core.integrity.i.c(
-        u1.j(Modifier, LocalJungleDimensions.current.grid1),
-    )
-    // The text is passed as a spannable string source, not plain text.
+    Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+    // The text is passed as a plain string, which StyledText reads as HTML markup.
     StyledText(
-        modifier = androidx.appcompat.f.y(Modifier, LocalJungleDimensions.current.grid2, 0.dp, 2),
-        style = LocalJungleTypography.current.body.small.regular,
-        text = TextSource.SpannableStringResource(disclaimer),
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2),
+        style = LocalJungleTypography.current.paragraph.small.regular,
+        text = TextSource.PlainString(disclaimer),
     )
 }

@@ -7,43 +7,37 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import io.renvanor.common.testTags.LocalTestTags
-import io.renvanor.customer.common.cart.domain.model.CartSource
+import androidx.compose.ui.res.stringResource
+import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
-import io.renvanor.customer.uicore.component.productcards.ProductCardLarge
-import io.renvanor.customer.uicore.component.productcards.ProductCardSmall
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
+import io.renvanor.customer.uicore.component.productcards.ProductCard
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
-import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun CartProductItem(
     product: ProductSummaryUi,
-    processAction: (CartScreenAction) -> Unit
+    processAction: (CartAction) -> Unit
 ) {
-    // Tag sent with the validation, product and favourite actions. Removal uses the
-    // CartSource.CART enum instead.
+    // Tag sent with every action of the row.
     val source = "cart"
 
     val modifier = Modifier
         .padding(horizontal = LocalJungleDimensions.current.grid2)
-        .testTag(LocalTestTags.current.productCartCard)
+        .testTag(stringResource(R.string.test_tag_cart_products_item))
 
     // Add-to-cart taps on either card send this validation action with cartValidationData rather
     // than adding the product directly.
-    val cartValidationClick = { processAction.invoke(CartScreenAction.CartValidationClicked(product.cartValidationData, source)) }
-    val removeFromCartClick = { processAction.invoke(CartScreenAction.RemoveProductClicked(
-        product.removeFromCartData,
-        CartSource.CART
-    )) }
+    val cartValidationClick = { processAction.invoke(CartAction.AddToCart(product.cartValidationData, source)) }
+    val removeFromCartClick = { processAction.invoke(CartAction.Remove(product.removeFromCartData, source)) }
     // Only this callback is remembered. The other lambdas here are rebuilt on every recomposition.
     val productClick = remember(processAction, source) {
-        { productId: String -> processAction.invoke(CartScreenAction.ProductClicked(productId, source)) }
+        { productId: String -> processAction.invoke(CartAction.ProductClick(productId, source)) }
     }
 
-    val favouriteClick = { isFavourite: Boolean -> processAction.invoke(CartScreenAction.FavouriteClicked(product.id, source, isFavourite)) }
+    val favouriteClick = { isFavourite: Boolean -> processAction.invoke(CartAction.FavouriteClick(product.id, isFavourite, source)) }
 
-    // Bundles use the large card, which also lists the bundle's products. Everything else uses the
+    // Bundles use the large card, which binds the clicked id itself. Everything else uses the
     // small card.
     if (product.isBundle) {
         CartProductCardLarge(
@@ -81,28 +75,26 @@ fun CartProductCardLarge(
     onCartValidationClick: () -> Unit,
     onRemoveClick: () -> Unit
 ) {
-    // discountedPrice receives the pre-discount price, or null without discountInfo. A null
-    // bundleProducts becomes an empty list.
-    ProductCardLarge(
-        modifier = modifier,
-        imageUrl = product.imageUrl,
-        id = product.id,
+    // preDiscountPrice receives the pre-discount price, or null without discountInfo. The built
+    // card lists no bundle products.
+    ProductCard(
         nameAndInfo = product.nameAndInfo,
-        caption = product.caption,
+        info = product.caption,
         price = product.price,
-        discountedPrice = product.discountInfo?.preDiscountedPrice,
+        preDiscountPrice = product.discountInfo?.preDiscountedPrice,
+        imageUrl = product.imageUrl,
         badges = product.badges,
-        productLabel = product.productLabel,
-        numberInCart = product.numberInCart,
-        isOutOfStock = product.isOutOfStock,
-        isAddToCartEnabled = product.isAddToCartEnabled,
-        isFavourite = product.isFavourite,
+        label = product.productLabel,
+        isVisible = false,
+        quantity = product.numberInCart,
+        isSelected = product.isFeatured,
+        isFavorite = product.isFavourite,
         contentDescription = product.contentDescription,
-        bundleProducts = product.bundleProducts ?: persistentListOf(),
-        onProductClick = onProductClick,
-        onAddToCartClick = onCartValidationClick,
-        onRemoveCartClick = onRemoveClick,
-        onFavouriteChange = onFavouriteChange
+        modifier = modifier,
+        onClick = { onProductClick(product.id) },
+        onAddClick = onCartValidationClick,
+        onRemoveClick = onRemoveClick,
+        onFavouriteClick = onFavouriteChange
     )
 }
 
@@ -115,25 +107,24 @@ fun CartProductCardSmall(
     onCartValidationClick: () -> Unit,
     onRemoveClick: () -> Unit
 ) {
-    // A null imageUrl is passed as an empty string, and isNewProduct follows isFeatured.
-    ProductCardSmall(
-        modifier = modifier,
-        imageUrl = product.imageUrl.orEmpty(),
+    // A null imageUrl is passed as an empty string, and isSelected follows isFeatured.
+    ProductCard(
         nameAndInfo = product.nameAndInfo,
-        caption = product.caption,
+        info = product.caption,
         price = product.price,
+        preDiscountPrice = product.discountInfo?.preDiscountedPrice,
+        imageUrl = product.imageUrl.orEmpty(),
         badges = product.badges,
-        discountedPrice = product.discountInfo?.preDiscountedPrice,
-        numberInCart = product.numberInCart,
-        isOutOfStock = product.isOutOfStock,
-        isAddToCartEnabled = product.isAddToCartEnabled,
-        isFavourite = product.isFavourite,
+        label = product.productLabel,
+        isVisible = false,
+        quantity = product.numberInCart,
+        isSelected = product.isFeatured,
+        isFavorite = product.isFavourite,
         contentDescription = product.contentDescription,
-        productLabel = product.productLabel,
-        onProductClick = onProductClick,
-        onAddToCartClick = onCartValidationClick,
-        onRemoveCartClick = onRemoveClick,
-        onFavouriteChange = onFavouriteChange,
-        isNewProduct = product.isFeatured
+        modifier = modifier,
+        onClick = onProductClick,
+        onAddClick = onCartValidationClick,
+        onRemoveClick = onRemoveClick,
+        onFavouriteClick = onFavouriteChange
     )
 }

@@ -4,10 +4,12 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,10 +20,12 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import io.renvanor.customer.common.cart.domain.ProductErrorItem
 import io.renvanor.customer.feature.checkout.presentation.component.BottomSheetButton
-import io.renvanor.customer.feature.checkout.presentation.component.ConfirmationDialogContent
-import io.renvanor.libraries.thejungle.foundation.JungleDimensions
-import io.renvanor.libraries.thejungle.foundation.JungleTypographyDefaults
-import io.renvanor.libraries.thejungle.foundation.LocalColors
+import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.ButtonVariant
+import io.renvanor.customer.uicore.component.LegacySheetContent
+import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
 /**
  * Shows a confirmation sheet listing the given products, one row per distinct product id, with a
@@ -45,13 +49,12 @@ fun CartItemsBottomSheet(
     val negativeButton =
         if (showNegativeButton) BottomSheetButton(negativeButtonText) { onNegativeButtonClicked?.invoke() } else null
 
-    ConfirmationDialogContent(
+    LegacySheetContent(
         modifier = modifier,
         title = title,
-        message = message,
-        positiveButton = positiveButton,
-        negativeButton = negativeButton,
     ) {
+        Text(text = message, style = MaterialTheme.typography.body2)
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
         // One row per product id, showing the first item of each group
         val groupedProducts = products.groupBy { product -> product.id }
         // groupBy keeps the order in which each id first appears, so ids A, A, B give two rows, A
@@ -71,7 +74,7 @@ fun CartItemsBottomSheet(
                     contentDescription = null,
                     modifier = Modifier.size(24.dp)
                 )
-                Spacer(modifier = Modifier.width(JungleDimensions.dimensions.spacingMedium))
+                Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
                 // weight(1f) gives the name all the width left after the image and price, so a
                 // long name is cut with an ellipsis rather than pushing the price out.
                 Text(
@@ -79,22 +82,37 @@ fun CartItemsBottomSheet(
                     modifier = Modifier.weight(1f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = JungleTypographyDefaults.typography.paragraph.small.bold
+                    style = LocalJungleTypography.current.paragraph.small.medium
                 )
                 // Without a price, the trailing spacer is skipped too, so the name reaches the
                 // row's end.
                 if (price != null) {
-                    Spacer(modifier = Modifier.width(JungleDimensions.dimensions.spacingMedium))
+                    Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
                     Text(
                         text = price,
-                        style = JungleTypographyDefaults.typography.paragraph.small.regular
+                        style = LocalJungleTypography.current.paragraph.small.regular
                     )
                 }
             }
             // A divider follows every row, including the last one.
             Divider(
-                modifier = Modifier.padding(vertical = JungleDimensions.dimensions.spacingSmall),
-                color = LocalColors.current.divider
+                modifier = Modifier.padding(vertical = LocalJungleDimensions.current.grid1),
+                color = AppTheme.colors.divider
+            )
+        }
+        Button(
+            onClick = positiveButton.onClick,
+            text = positiveButton.text,
+            modifier = Modifier.fillMaxWidth(1f)
+        )
+        // The secondary button follows only when there is one.
+        if (negativeButton != null) {
+            Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+            Button(
+                onClick = negativeButton.onClick,
+                text = negativeButton.text,
+                modifier = Modifier.fillMaxWidth(1f),
+                variant = ButtonVariant.SECONDARY
             )
         }
     }
