@@ -13,6 +13,8 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.CheckoutScreenContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
@@ -42,8 +44,8 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. ImpulseRoute, CheckoutRoute,
-        // PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
+        // Registered: the destinations whose contents compile. ImpulseRoute,
+        // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
@@ -51,6 +53,23 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
             CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
+            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Both values are strings embedded in the route. A URL or post body containing '/', '?',
+        // '&' or '=' has to be URL-encoded by whoever builds the route, or the route will not
+        // match or will split wrongly.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.AdyenRedirectRoute.pattern.route,
+            arguments = listOf(
+                navArgument("webViewUrl") { type = NavType.StringType },
+                navArgument("encodedPostData") { type = NavType.StringType }
+            )
+        ) {
+            AdyenRedirectScreen(navController)(it)
         }
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
