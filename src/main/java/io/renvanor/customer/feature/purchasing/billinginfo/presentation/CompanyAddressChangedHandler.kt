@@ -8,6 +8,6 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
  */
 internal class CompanyAddressChangedHandler(private val onAction: (ProfileSummaryViewModel.Action) -> Unit) : (String) -> Unit {
     override operator fun invoke(it: String) {
-        onAction(ProfileSummaryViewModel.Action.CompanyAddressChanged(it))
+        onAction(ProfileSummaryViewModel.Action.OnCompanyAddressChanged(it))
     }
 }

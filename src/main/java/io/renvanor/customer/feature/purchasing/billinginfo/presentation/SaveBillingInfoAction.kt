@@ -8,6 +8,6 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
  */
 internal class SaveBillingInfoAction(private val onAction: (ProfileSummaryViewModel.Action) -> Unit, private val companyAddress: String, private val taxNumber: String) : () -> Unit {
     override operator fun invoke() {
-        onAction(ProfileSummaryViewModel.Action.BillingInfoForm(companyAddress, taxNumber))
+        onAction(ProfileSummaryViewModel.Action.OnSaveBillingInfo(companyAddress, taxNumber))
     }
 }

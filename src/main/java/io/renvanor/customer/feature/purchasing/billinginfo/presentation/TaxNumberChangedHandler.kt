@@ -7,6 +7,6 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
  */
 internal class TaxNumberChangedHandler(private val onAction: (ProfileSummaryViewModel.Action) -> Unit) : (String) -> Unit {
     override operator fun invoke(it: String) {
-        onAction(ProfileSummaryViewModel.Action.TaxNumberChanged(it))
+        onAction(ProfileSummaryViewModel.Action.OnTaxNumberChanged(it))
     }
 }
