@@ -212,11 +212,15 @@ class CartViewModelTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
+    // One task at a time, past the throwing runnables that Segment clients of earlier tests post.
+    private fun idle() = with(shadowOf(Looper.getMainLooper())) { while (!isIdle) runCatching { runOneTask() } }
+
     private fun <T> until(read: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             read()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            idle()
+            runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
         }
         error("timed out")
     }
@@ -230,7 +234,7 @@ class CartViewModelTest {
             GBLRestaurantTheme { CartScreen(vm, {}, { _, _ -> }, {}, {}, {}, {}, {}, {}, {}, { null }) }
         }
         val nodes = {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         }
