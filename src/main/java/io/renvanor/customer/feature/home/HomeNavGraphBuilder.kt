@@ -14,6 +14,7 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.CheckoutScreenContent
@@ -22,6 +23,7 @@ import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
 import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.ProductDestination
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
@@ -52,9 +54,8 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
-        // ProfileTabRoute, CharterNewFeatureSheetRoute,
-        // CategoriesRoute, ReferralRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // ProfileTabRoute, CharterNewFeatureSheetRoute, ReferralRoute,
+        // the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
@@ -63,6 +64,20 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
             CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
@@ -147,6 +162,10 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
