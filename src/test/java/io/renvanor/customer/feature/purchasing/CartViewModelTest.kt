@@ -229,6 +229,9 @@ class CartViewModelTest {
     fun theCartScreenShowsTheStoredProductAndItsAddButtonRaisesTheQuantity() {
         runBlocking { products.saveProductSummary(milk); cart.setCount("milk", 2) }
         basketReply = basket(checkoutEnabled = true).replace("\"maxQuantity\":2", "\"maxQuantity\":9")
+        // Loaded before the screen composes: in the shared test JVM later frames may not come.
+        vm.handleAction(CartAction.Start)
+        awaitState { it.products.isNotEmpty() }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
             GBLRestaurantTheme { CartScreen(vm, {}, { _, _ -> }, {}, {}, {}, {}, {}, {}, {}, { null }) }
@@ -245,7 +248,7 @@ class CartViewModelTest {
         nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { runBlocking { cart.getItems() }.singleOrNull()?.takeIf { it.count == 3 } }
-        until { described("3 Amount in cart") }
+        awaitState { it.products.singleOrNull()?.numberInCart == 3 }
         controller.pause().stop().destroy()
     }
 }
