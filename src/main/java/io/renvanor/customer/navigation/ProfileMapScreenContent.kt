@@ -1,10 +1,10 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapScreen
 import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapViewModel
@@ -14,11 +14,12 @@ import io.renvanor.customer.feature.profile.address.map.presentation.ProfileMapV
  * the screen.
  */
 internal class ProfileMapScreenContent(
-    private val loadingState:MutableState<Boolean>,
-    private val navController: NavController,
+    private val loadingState: MutableState<Boolean>,
+    private val navController: NavHostController,
     private val systemUiController: SystemUiController
-): Function3<NavBackStackEntry,Composer,Int,Unit>{
-    override fun invoke(navEntry: NavBackStackEntry,composer:Composer,int:Int) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navEntry: NavBackStackEntry) {
 
         val clickOrigin = navEntry.arguments?.getString("clickOrigin") ?: throw IllegalArgumentException(
             "\"clickOrigin\" parameter wasn't found. Please make sure it's set!")
@@ -26,17 +27,17 @@ internal class ProfileMapScreenContent(
         // Unlike the home and see-all screens, this one lowers the shared loading flag before
         // drawing.
         loadingState.value = false
-        systemUiController.SetProfileMapSystemBarsColors()
+        SetSystemBarsColors(systemUiController = systemUiController)
 
-        // The unnamed actions bind by position: back, close, confirm, search. Reordering them
-        // swaps the callbacks.
+        // The unnamed actions bind by position: back, close (leaves the address screens), confirm
+        // (the address details), back to the list. Reordering them swaps the callbacks.
         ProfileMapScreen(
            viewModel = hiltViewModel<ProfileMapViewModel>(),
-           ProfileMapBackAction(navController),
-           ProfileMapCloseAction(navController),
-           ProfileMapConfirmAction(navController, clickOrigin),
-           ProfileMapSearchAction(navController),
-           clickOrigin = clickOrigin
+           NavigateUpAction(navController),
+           PopBackStackToRoute(navController),
+           NavigateWithClickOriginAlt(navController, clickOrigin),
+           NavigateUpAction(navController),
+           sourceScreen = clickOrigin
         )
     }
 }

@@ -14,6 +14,7 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AddressListDestination
+import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
@@ -56,7 +57,7 @@ class HomeNavGraphBuilder(
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
         // ReferralRoute,
-        // the See All routes, BannerRoute and the address map and details routes of the
+        // the See All routes, BannerRoute and the address details route of the
         // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
@@ -185,6 +186,17 @@ class HomeNavGraphBuilder(
                 )
             ) {
                 AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
+            // The list, map and details routes each declare their own clickOrigin string. Every
+            // navigation to one of them has to supply that value in its own route.
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)(it)
             }
 
             // Edit profile declares no arguments, even though it sits inside the address graph.
