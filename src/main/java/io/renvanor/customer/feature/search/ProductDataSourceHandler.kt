@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
@@ -14,6 +15,6 @@ public class ProductDataSourceHandler(
     override fun invoke(data: RemoveFromCartData, source: CartSource) {
         // Skipped when the controller is null.
         keyboardController?.a()
-        viewModel.dispatch(SearchAction.RemoveFromCart(data, source))
+        viewModel.handleAction(SearchAction.RemoveFromCart(data, source))
     }
 }

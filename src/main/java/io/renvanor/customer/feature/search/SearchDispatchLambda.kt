@@ -5,6 +5,6 @@ package io.renvanor.customer.feature.search
  */
 class SearchDispatchLambda(val model: SearchViewModel) : () -> Unit {
     override fun invoke() {
-        model.dispatch(SearchAction.DismissError)
+        model.handleAction(SearchAction.DismissError)
     }
 }

@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.search
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.k2
 
 /**
