@@ -13,6 +13,8 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
+import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
@@ -28,6 +30,7 @@ import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
 import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.ProfileScreenContent
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
@@ -54,9 +57,9 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
-        // ProfileTabRoute, CharterNewFeatureSheetRoute, ReferralRoute,
-        // the See All routes, BannerRoute and the address list, map and
-        // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+        // CharterNewFeatureSheetRoute, ReferralRoute,
+        // the See All routes, BannerRoute and the address details route of the
+        // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -136,6 +139,10 @@ class HomeNavGraphBuilder(
             SearchScreenContent(bottomBarVisibility, navController, systemUiController)(it)
         }
 
+        navGraphBuilder.composable(route = Route.MainRoute.ProfileTabRoute.pattern.route) {
+            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
         // that navigator is registered with navController. The argument name "promoCodee" must
         // match the pattern's placeholder exactly as written.
@@ -181,6 +188,26 @@ class HomeNavGraphBuilder(
             startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
             route = Route.ProfileAddressRoute.pattern.route
         ) {
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
+            // The list, map and details routes each declare their own clickOrigin string. Every
+            // navigation to one of them has to supply that value in its own route.
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
