@@ -1,22 +1,20 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import io.renvanor.customer.feature.profile.referralcode.ReferralScreen
 import io.renvanor.customer.feature.profile.referralcode.presentation.ReferralViewModel
 
 class ReferralScreenContent(
     private val isVisible: MutableState<Boolean>,
     private val navController: NavHostController
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
-    ) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Clears the visibility flag each time this destination composes, before the screen is
         // shown.
         isVisible.value = false
@@ -28,8 +26,6 @@ class ReferralScreenContent(
         ReferralScreen(
             viewModel = viewModel,
             onBackClick = PopBackStackAction4(navController),
-            composer = composer,
-            i = 8
         )
     }
 }

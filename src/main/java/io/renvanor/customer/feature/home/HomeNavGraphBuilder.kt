@@ -29,6 +29,7 @@ import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
 import io.renvanor.customer.navigation.ProfileScreenContent
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.ReferralScreenContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
@@ -55,7 +56,6 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
-        // ReferralRoute,
         // the See All routes, BannerRoute and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
@@ -167,6 +167,10 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
             CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
+            ReferralScreenContent(bottomBarVisibility, navController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
