@@ -13,6 +13,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
@@ -56,8 +57,8 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
-        // the See All routes, BannerRoute and the address list, map and
-        // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+        // the See All routes, BannerRoute and the address map and details routes of the
+        // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -186,6 +187,15 @@ class HomeNavGraphBuilder(
             startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
             route = Route.ProfileAddressRoute.pattern.route
         ) {
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
