@@ -32,6 +32,7 @@ import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
 import io.renvanor.customer.navigation.ProfileScreenContent
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.ReferralScreenContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
@@ -57,7 +58,7 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
-        // CharterNewFeatureSheetRoute, ReferralRoute,
+        // CharterNewFeatureSheetRoute,
         // the See All routes, BannerRoute and the address details route of the
         // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
@@ -173,6 +174,10 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
             CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
+            ReferralScreenContent(bottomBarVisibility, navController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
