@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -16,8 +16,9 @@ internal class BannerScreenContent(
     private val loadingState: MutableState<Boolean>,
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val navController: NavHostController
-    ): (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, currentPosition: Int) {
+    ): @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         SetSystemBarsColors(systemUiController, darkIcons = false)
         // Throws IllegalArgumentException if the route was opened without bannerId.
         val bannerId = requireNotNull(backStackEntry.arguments?.getString("bannerId")) {
@@ -32,11 +33,11 @@ internal class BannerScreenContent(
         BannerScreen(
             viewModel = viewModel,
             bannerId = bannerId,
-            onBackClick = remember { BannerBackAction(navController) },
-            onHomeClick = remember { BannerHomeAction(navController) },
-            onRedirectClick = remember { BannerRedirectAction(navController) },
-            onCreateNotificationPermission = BannerNotificationPermissionAction(navController),
-            onPaymentMethodsClick = NavigateToRouteO(navController)
+            navigateBack = remember { { navController.popBackStack() } },
+            navigateToHome = remember { NavigateToHomeTabAction(navController) },
+            navigateToProduct = remember { NavigateToBannerProduct(navController) },
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 

@@ -6,14 +6,14 @@ class NavigateToBannerProduct(
     private val navController: NavHostController
 ) : (String) -> Unit {
     override fun invoke(productId: String) {
-        // The source section is fixed to "banner". Back arrow and deep-link sharing are always
-        // enabled.
+        // The source section is fixed to "banner". Recommendations and the bottom bar are always
+        // shown.
         navController.navigate(
             Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,
-                sourceSection = "banner",
-                showBackArrow = true,
-                allowDeepLinkSharing = true
+                source = "banner",
+                showRecommendations = true,
+                showBottomBar = true
             )
         )
     }

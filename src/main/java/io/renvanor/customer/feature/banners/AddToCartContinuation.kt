@@ -4,7 +4,7 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.domain.ProductAction
 
 internal suspend fun BannerViewModel.addToCartContinuation(cartValidationData: CartValidationData) {
-    val index = getIndexForProduct(cartValidationData.product.id)
+    val index = getProductIndex(cartValidationData.product.id)
     // The index is converted to text to match the other tracking parameters sent with the
     // add-to-cart action.
     val parameters =
@@ -14,5 +14,5 @@ internal suspend fun BannerViewModel.addToCartContinuation(cartValidationData: C
             "bannerName" to bannerName,
             "index" to index.toString(),
         )
-    productActionProcessor.process(ProductAction.AddToCart(cartValidationData, parameters))
+    analyticsRepository.process(ProductAction.AddToCart(cartValidationData, parameters))
 }

@@ -5,20 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewModelScope
-import io.renvanor.customer.common.ui.DialogAction
-import io.renvanor.customer.common.ui.DialogState
-import io.renvanor.customer.common.ui.ProcessDialogState
-import io.renvanor.customer.common.ui.showSnackbarHost
-import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.common.mappers.ProductMapper
+import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.feature.banners.domain.Banner
 import io.renvanor.customer.feature.banners.components.BannerContent
-import io.renvanor.customer.feature.banners.components.showEmptyContent
-import io.renvanor.customer.feature.banners.components.showErrorContent
-import io.renvanor.customer.feature.banners.components.showLoadingSkeleton
-import kotlinx.coroutines.launch
+import io.renvanor.customer.feature.banners.components.BannerSkeleton
+import io.renvanor.customer.feature.banners.components.EmptyContent
+import io.renvanor.customer.feature.banners.components.ErrorContent
 import timber.log.Timber
 
 @Composable
@@ -32,111 +27,86 @@ fun BannerScreen(
     navigateToPaymentMethods: () -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
-    val snackbarVisible = remember { mutableStateOf(false) }
     // Keyed on Unit, this runs once while the screen stays in composition. Launch is sent before
     // collecting because collect suspends for the whole effect and nothing placed after it would
     // run.
     LaunchedEffect(Unit) {
         viewModel.processAction(BannerScreenAction.Launch(bannerId))
-        viewModel.snackbarEvents.collect { event ->
+        // The view model hands cart and favourite requests to the screen, which carries them out
+        // through the view model's product action processor.
+        viewModel.eventFlow.collect { event ->
             when (event) {
-                is CustomerOrderData.LegalAgeConfirmation -> {
-                    // Only MinQuantityAdded carries a value to show; any other snackbar type is
-                    // shown by its class name.
-                    val text =
-                        when (val snackbarEvent = event.snackbarType) {
-                            is SnackbarEvent.MinQuantityAdded -> {
-                                snackbarEvent.minQuantity.toString()
-                            }
-
-                            else -> snackbarEvent::class.java.name
-                        }
-                    // showSnackbar suspends until the snackbar goes away, so later events wait in
-                    // this collector.
-                    snackbarHostState.showSnackbar(text)
-                }
-
-                CustomerOrderData.LegalAgeRejected -> navigateToDeliveryFees()
-
-                CustomerOrderData.LegalAgeDismissed -> navigateToPaymentMethods()
-                else -> Unit
+                is BannerEvent.AddToCart -> viewModel.addToCartContinuation(event.item)
+                is BannerEvent.ToggleFavorite -> viewModel.toggleFavoriteCoroutine(event.productId, event.isFavorite)
             }
         }
     }
-    val state by viewModel.state.collectAsState()
-    val dialogStateWrapper by viewModel.dialogStateFlow.collectAsState()
-    val banner by viewModel.banner.collectAsState()
-    ProcessDialogState(dialogStateWrapper) { action ->
-        when (action) {
-            is DialogAction.ConfirmLegalAge -> {
-                val validationData = action.cartValidationData
-                // The dialog is hidden before the cart work is launched, so a second confirm
-                // cannot come from the same dialog.
-                viewModel.dialogState.value = DialogState.Hidden
-                viewModel.legalAgeTracker.track()
-                // A "multipleProducts" product takes the bulk path; any other type continues
-                // adding just this validated product.
-                if (validationData.product.type == "multipleProducts") {
-                    // Launched in viewModelScope on the Default dispatcher, so the add continues
-                    // even if this composable leaves composition.
-                    viewModel.viewModelScope.launch(viewModel.dispatchers.Default) {
-                        with(viewModel) {
-                            processAddingMultipleProductsToCartAction()
-                        }
-                    }
-                } else {
-                    viewModel.viewModelScope.launch(viewModel.dispatchers.Default) {
-                        with(viewModel) {
-                            addToCartContinuation(validationData)
-                        }
-                    }
-                }
-            }
-
-            is DialogAction.DismissLegalAge -> {
-                viewModel.dialogState.value = DialogState.Hidden
-            }
-        }
-    }
-    snackbarHostState.showSnackbarHost(Modifier, false) {
+    val state by viewModel.bannerStateFlow.collectAsState()
+    AppScaffold(snackbarHostState) {
         when (val content = state) {
-            is BannerContent.LoadingBanner -> {
+            BannerState.Loading -> {
                 Timber.d("BannerScreen: Loading")
-                showLoadingSkeleton()
+                BannerSkeleton()
             }
 
-            is BannerContent.ErrorBanner -> {
+            BannerState.Error -> {
                 Timber.d("BannerScreen: Network error")
                 // Retry resends Launch with the same bannerId used on first entry.
-                showEmptyContent { viewModel.processAction(BannerScreenAction.Launch(bannerId)) }
+                EmptyContent { viewModel.processAction(BannerScreenAction.Launch(bannerId)) }
             }
 
-            is BannerContent.EmptyBanner -> {
+            BannerState.Empty -> {
                 Timber.d("BannerScreen: Generic error")
-                showErrorContent { viewModel.processAction(BannerScreenAction.Launch(bannerId)) }
+                ErrorContent { viewModel.processAction(BannerScreenAction.Launch(bannerId)) }
             }
 
-            is BannerContent.Content -> {
+            is BannerState.Content -> {
                 Timber.d("BannerScreen: Content")
                 BannerContent(
-                    banner = content,
-                    categories = banner,
-                    back = navigateBack,
+                    contentState = content.toBannerContent(viewModel.priceMapper),
+                    bottomSheetState = BannerBottomSheetState.Hidden,
+                    navigateBack = navigateBack,
                     navigateToHome = navigateToHome,
                     snackbarHostState = snackbarHostState,
-                    processAction = { action ->
-                        viewModel.processAction(action)
-                    },
-                    navigateToProduct = { id ->
-                        navigateToProduct(id)
-                        viewModel.processAction(
-                            BannerScreenAction.ProductClicked(id, content.title, bannerId),
-                        )
-                    },
+                    processAction = { action -> viewModel.processAction(action) },
+                    navigateToProduct = navigateToProduct,
+                    navigateToDeliveryFees = navigateToDeliveryFees,
+                    navigateToPaymentMethods = navigateToPaymentMethods,
                 )
             }
-
-            else -> Unit
         }
     }
+}
+
+/**
+ * The shown banner with each product's cart quantity; products are laid out in rows of three, so
+ * seven products give (0,1,2), (3,4,5) and (6,null,null).
+ */
+internal fun BannerState.Content.toBannerContent(mapper: ProductMapper): BannerContent.Content =
+    when (val banner = banner) {
+        is Banner.SimpleBanner -> BannerContent.Content.SimpleBannerContent(
+            banner.media, banner.title, banner.subtitle, banner.description, banner.id, banner.action,
+        )
+
+        is Banner.ProductsBanner -> {
+            val models = banner.products.map { product ->
+                mapper.toPresentationModel(product, false, products.firstOrNull { it.id == product.id }?.quantity ?: 0, false)
+            }
+            BannerContent.Content.ProductsBannerContent(
+                banner.media, banner.title, banner.subtitle, banner.description, banner.id,
+                models.chunked(3).map { Triple(it[0], it.getOrNull(1), it.getOrNull(2)) },
+                displayAddAllButton = false,
+                displayPaymentMethodsAndFees = banner.products.isNotEmpty(),
+            )
+        }
+    }
+
+/**
+ * The out-of-stock sheet the products banner shows; this view model keeps no add-all, so it stays
+ * hidden.
+ */
+sealed interface BannerBottomSheetState {
+    object Hidden : BannerBottomSheetState
+
+    data class Products(val products: List<ProductInfo>) : BannerBottomSheetState
 }

@@ -36,11 +36,11 @@ class BannerViewModel(
     private val bannerRepository: BannerRepository,
     private val storeRepository: StoreRepository,
     private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
-    private val analyticsRepository: AnalyticsRepository,
+    internal val analyticsRepository: AnalyticsRepository,
     private val bannerTracker: BannerTracker,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
     private val paymentsRepository: PaymentRepository,
-    private val priceMapper: ProductMapper,
+    internal val priceMapper: ProductMapper,
     private val addToCartUseCase: AddToCartUseCase,
     private val addToCartTracker: CartRepository,
 ) : ViewModel() {
@@ -71,8 +71,8 @@ class BannerViewModel(
     /**
      * Kept so Retry and Refresh can reload the same banner without the id being passed again.
      */
-    private var bannerId: String = ""
-    private var bannerName: String = ""
+    internal var bannerId: String = ""
+    internal var bannerName: String = ""
 
     private val navigationChannel = Channel<BannerNavigation>(Channel.BUFFERED)
 
@@ -125,7 +125,7 @@ class BannerViewModel(
     }
 
     // Falls back to the first position when the product is not part of the banner.
-    private suspend fun getProductIndex(productId: String): Int {
+    internal suspend fun getProductIndex(productId: String): Int {
         // Suspends until a banner result exists, so calling this before a load completes waits
         // rather than failing.
         return when (val result = bannerFlow.first()) {
@@ -188,7 +188,7 @@ class BannerViewModel(
         }
     }
 
-    private suspend fun getProductById(productId: String): ProductSummary? {
+    internal suspend fun getProductById(productId: String): ProductSummary? {
         return when (val result = bannerFlow.first()) {
             is Banner.ProductsBanner -> result.products.firstOrNull { it.id == productId }
             else -> null

@@ -1,16 +1,19 @@
 package io.renvanor.customer.feature.banners
 
 import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.feature.product.tracking.FavoritesTrackingMetaData
 
 /**
- * Suspends while tracking metadata for productId loads; the action is processed only after that.
+ * Suspends until a banner is loaded to read productId's tracking metadata; the action is processed only after that.
  */
 internal suspend fun BannerViewModel.toggleFavoriteCoroutine(productId: String, isFavorite: Boolean) {
-    processor.process(
+    analyticsRepository.process(
         ProductAction.ToggleFavorite(
             productId = productId,
             isFavorite = isFavorite,
-            productTrackingMetaData = loadFavoritesTrackingMetaData(productId),
+            productTrackingMetaData = getProductById(productId)?.run {
+                FavoritesTrackingMetaData(id, name, price.unsafeValue, discountInfo?.discount, !isOutOfStock, sku, price.currencyCode)
+            },
             source = "banner",
         ),
     )

@@ -13,6 +13,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.BannerScreenContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
@@ -45,7 +46,7 @@ class HomeNavGraphBuilder(
         // CheckoutRoute, PaymentCardRoute, AdyenRedirectRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes, BannerRoute and the address list, map and
+        // ProductDetailsRoute, the See All routes and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
@@ -81,6 +82,20 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // bannerId is the only value passed. The screen gets the same shared dependencies as the
+        // See All screens.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.BannerRoute.pattern.route,
+            arguments = listOf(navArgument("bannerId") { type = NavType.StringType })
+        ) {
+            BannerScreenContent(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside

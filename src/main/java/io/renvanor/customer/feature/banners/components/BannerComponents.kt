@@ -126,22 +126,22 @@ internal fun ProductItem(
 ) {
     // Clicks pass only the product id or derived cart data, never the UI model itself.
     ProductCard(
-        productName = product.nameAndInfo,
-        badges = product.badges,
-        isOutOfStock = product.isOutOfStock,
-        caption = product.caption,
+        nameAndInfo = product.nameAndInfo,
+        info = product.caption,
         price = product.price,
-        preDiscountedPrice = product.discountInfo?.preDiscountedPrice,
-        productLabel = product.productLabel,
-        image = product.imageUrl,
-        numberInCart = product.numberInCart,
-        isAddToCartEnabled = product.isAddToCartEnabled,
-        isFavourite = product.isFavourite,
+        preDiscountPrice = product.discountInfo?.preDiscountedPrice,
+        imageUrl = product.imageUrl,
+        badges = product.badges,
+        label = product.productLabel,
+        isVisible = false,
+        quantity = product.numberInCart,
+        isSelected = product.isFeatured,
+        isFavorite = product.isFavourite,
         contentDescription = product.contentDescription,
         modifier = Modifier.width(width),
-        onProductClick = { onProductClick(product.id) },
-        onAddClick = { onAddClick(product.toCartValidationData()) },
-        onRemoveClick = { onRemoveClick(product.toRemoveFromCartData()) },
+        onClick = { onProductClick(product.id) },
+        onAddClick = { onAddClick(product.cartValidationData) },
+        onRemoveClick = { onRemoveClick(product.removeFromCartData) },
         onFavouriteClick = { onFavouriteClick(product.id, !product.isFavourite) }
     )
 }
@@ -161,7 +161,7 @@ internal fun TitleWithDescription(
         )
         // Each optional block brings its own grid2 gap, so a missing subtitle or description
         // leaves no extra space.
-        if (subtitle.hasContent()) {
+        if (!subtitle.isNullOrBlank()) {
             Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
             Text(
                 text = subtitle,
@@ -169,7 +169,7 @@ internal fun TitleWithDescription(
                 color = MaterialTheme.colors.surface
             )
         }
-        if (description.hasContent()) {
+        if (description.isNotBlank()) {
             Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
             Text(
                 text = description,

@@ -55,17 +55,20 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.banners.BannerBottomSheetState
+import io.renvanor.customer.common.ui.ActionButtonContent
+import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.ButtonVariant
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.RectangleShape
 import io.renvanor.customer.feature.banners.BannerContent
 import io.renvanor.customer.feature.banners.BannerScreenAction
 import io.renvanor.customer.feature.banners.ProductInfo
 import io.renvanor.customer.feature.banners.domain.BannerAction
-import io.renvanor.customer.feature.checkout.presentation.component.BottomSheetButton
-import io.renvanor.customer.feature.checkout.presentation.component.ConfirmationDialogContent
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.BottomSheetShape
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlin.math.min
 import kotlinx.coroutines.flow.filter
 
@@ -80,6 +83,8 @@ fun BannerContent(
     snackbarHostState: SnackbarHostState,
     processAction: (BannerScreenAction) -> Unit,
     navigateToProduct: (String) -> Unit,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
 ) {
     Box(
         modifier = Modifier
@@ -186,11 +191,12 @@ fun BannerContent(
                         snackbarHostState.currentSnackbarData?.dismiss()
                         processAction(BannerScreenAction.Favorite(productId, isFavourite))
                     },
-                    onFeesClick = { processAction(BannerScreenAction.FeesClicked) },
-                    onPaymentMethodsClick = { processAction(BannerScreenAction.PaymentMethodsClicked) },
+                    onFeesClick = navigateToDeliveryFees,
+                    onPaymentMethodsClick = navigateToPaymentMethods,
                     onAddEverythingClicked = { processAction(BannerScreenAction.Refresh) },
-                    onConfirmAddingToCartClicked = { processAction(BannerScreenAction.AcceptOutOfStockSheet) },
-                    onCancelAddingClicked = { processAction(BannerScreenAction.RejectOutOfStockSheet) },
+                    // The view model keeps no add-all, so the out-of-stock sheet asks nothing of it.
+                    onConfirmAddingToCartClicked = {},
+                    onCancelAddingClicked = {},
                     scrollOffsetProgress = { scrollOffsetProgress.value }
                 )
             }
@@ -201,12 +207,12 @@ fun BannerContent(
         // gets the same progress values as the image overlay.
         TopBar(
             title = contentState.title,
-            onBackClick = navigateBack,
-            onHomeClick = navigateToHome,
-            topSpacing = topBarHeight,
-            animationProgress = { offsetHeightPx.value },
-            scrollProgress = { scrollOffsetProgress.value },
-            sheetHeightPx = sheetHeightPx,
+            navigateBack = navigateBack,
+            navigateToHome = navigateToHome,
+            topBarHeight = topBarHeight,
+            scrollOffset = { offsetHeightPx.value },
+            scrollOffsetProgress = { scrollOffsetProgress.value },
+            scrollThreshold = sheetHeightPx,
         )
     }
 }
@@ -218,7 +224,7 @@ fun ProductsBanner(
     title: String,
     subtitle: String?,
     description: String,
-    products: List<Triple<ProductSummaryUi?, ProductSummaryUi?, ProductSummaryUi?>>,
+    products: List<Triple<ProductSummaryUi, ProductSummaryUi?, ProductSummaryUi?>>,
     bottomSheetState: BannerBottomSheetState,
     showAddAllButton: Boolean,
     showPaymentMethodsAndFees: Boolean,
@@ -255,7 +261,7 @@ fun ProductsBanner(
                         Spacer(
                             modifier = Modifier
                                 .height(
-                                    LocalDimensions.current.elevation1
+                                    LocalJungleDimensions.current.elevation1
                                 )
                         )
                         // Keyed on Unit, so this runs each time this branch enters composition,
@@ -283,7 +289,7 @@ fun ProductsBanner(
             }
         },
         sheetState = sheetState,
-        sheetShape = BottomSheetShape,
+        sheetShape = AppShapes.largeShape,
     ) {
         BannerProductList(
             imageUrl = imageUrl,
@@ -358,7 +364,7 @@ fun ScrollingBanner(
                     onBannerActionClicked()
                     uriHandler.openUri(it.uri)
                 },
-                enableBottomCorners = true,
+                enabled = true,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .onGloballyPositioned { layoutCoordinates ->
@@ -380,43 +386,94 @@ fun OutOfStockSheet(
     onPositiveButtonClicked: () -> Unit,
     onNegativeButtonClicked: () -> Unit,
 ) {
-    ConfirmationDialogContent(
-        modifier = modifier,
-        title = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_title),
-        description = stringResource(
-            id = R.string.banner_out_of_stock_bottom_sheet_subtitle
-        ),
-        positiveButton = BottomSheetButton(
-            text = stringResource(
-                id = R.string.banner_out_of_stock_bottom_sheet_button
-            ),
-            onButtonClicked = onPositiveButtonClicked,
-        ),
-        negativeButton = BottomSheetButton(
-            text = stringResource(
-                id = R.string.common_button_cancel
-            ),
-            onButtonClicked = onNegativeButtonClicked,
-        ),
-        dialogContent = {
-            products.forEach { product ->
-                key(product.id) {
-                    // Rows are keyed by product id, so each row's image painter stays with its
-                    // product when the list changes.
-                    ProductRow(
-                        product = product,
-                    )
-                    // A divider follows every row, including the last.
-                    Divider(
-                        modifier = Modifier.padding(
-                            vertical = LocalDimensions.current.grid1
-                        ),
-                        color = LocalColors.current.divider,
-                    )
-                }
+    // Title, description, the unavailable products, then the confirm and cancel buttons.
+    Column(modifier = modifier.padding(LocalJungleDimensions.current.grid3)) {
+        Text(
+            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_title),
+            style = LocalJungleTypography.current.heading.small,
+        )
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
+        Text(
+            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_subtitle),
+            style = LocalJungleTypography.current.paragraph.medium.regular,
+        )
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
+        products.forEach { product ->
+            key(product.id) {
+                // Rows are keyed by product id, so each row's image painter stays with its
+                // product when the list changes.
+                ProductRow(
+                    product = product,
+                )
+                // A divider follows every row, including the last.
+                Divider(
+                    modifier = Modifier.padding(
+                        vertical = LocalJungleDimensions.current.grid1
+                    ),
+                    color = AppTheme.colors.divider,
+                )
             }
         }
+        Button(
+            onClick = onPositiveButtonClicked,
+            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_button),
+            modifier = Modifier.fillMaxWidth(),
+        )
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+        Button(
+            onClick = onNegativeButtonClicked,
+            text = stringResource(id = R.string.common_button_cancel),
+            modifier = Modifier.fillMaxWidth(),
+            variant = ButtonVariant.SECONDARY,
+        )
+    }
+}
+
+/**
+ * Title, subtitle and description of a simple banner, then a spacer as tall as the action button
+ * that overlays the list, so the text can scroll out from under it.
+ */
+@Composable
+private fun BannerItemContent(
+    title: String,
+    subtitle: String?,
+    description: String,
+    scabbardHeightState: MutableState<androidx.compose.ui.unit.Dp>,
+) {
+    BannerListItemContent(title = title, subtitle = subtitle, description = description)
+    Spacer(Modifier.height(scabbardHeightState.value))
+}
+
+@Composable
+private fun BannerListItemContent(
+    title: String,
+    subtitle: String?,
+    description: String,
+) {
+    TitleWithDescription(
+        title = title,
+        subtitle = subtitle,
+        description = description,
+        modifier = Modifier.padding(LocalJungleDimensions.current.grid2, LocalJungleDimensions.current.grid3),
     )
+}
+
+/**
+ * A full-width row for the delivery fees; a long press opens the payment methods.
+ */
+private fun LazyListScope.bannerPaymentMethodsAndFeesSection(
+    onFeesClick: () -> Unit,
+    onPaymentMethodsClick: () -> Unit,
+) {
+    item {
+        ActionButtonContent(
+            modifier = Modifier
+                .background(color = AppTheme.colors.background, shape = RectangleShape)
+                .padding(vertical = LocalJungleDimensions.current.grid1_5),
+            onClick = onFeesClick,
+            onLongClick = onPaymentMethodsClick,
+        )
+    }
 }
 
 @Composable
@@ -467,19 +524,19 @@ private fun ProductRow(
             modifier = Modifier
                 .size(24.dp),
         )
-        Spacer(modifier = Modifier.width(LocalDimensions.current.grid2))
+        Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
         Text(
             text = product.name,
-            style = LocalTypography.current.label.paragraph.heading,
+            style = LocalJungleTypography.current.label.m.bold,
             modifier = Modifier
                 .weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-        Spacer(modifier = Modifier.width(LocalDimensions.current.grid2))
+        Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
         Text(
             text = product.price,
-            style = LocalTypography.current.label.paragraph.heading,
+            style = LocalJungleTypography.current.label.m.bold,
         )
     }
 }
@@ -490,7 +547,7 @@ private fun BannerProductList(
     title: String,
     subtitle: String?,
     description: String,
-    products: List<Triple<ProductSummaryUi?, ProductSummaryUi?, ProductSummaryUi?>>,
+    products: List<Triple<ProductSummaryUi, ProductSummaryUi?, ProductSummaryUi?>>,
     showAddAllButton: Boolean,
     showPaymentMethodsAndFees: Boolean,
     navigateToProduct: (String) -> Unit,
@@ -542,8 +599,8 @@ private fun BannerProductList(
             // Each entry is one group of up to three products. Null slots are passed through
             // unchanged to BannerProductsGroup.
             itemsIndexed(products) { _, group ->
-                BannerProductsGroup(
-                    group = group,
+                ProductRow(
+                    rowProducts = group,
                     navigateToProduct = navigateToProduct,
                     onAddClick = onAddClick,
                     onRemoveClick = onRemoveClick,
@@ -567,7 +624,7 @@ private fun BannerProductList(
             LabeledTextButton(
                 label = stringResource(id = R.string.home_banners_add_all),
                 onClick = { onAddEverythingClicked() },
-                enableBottomCorners = true,
+                enabled = true,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .onGloballyPositioned { layoutCoordinates ->

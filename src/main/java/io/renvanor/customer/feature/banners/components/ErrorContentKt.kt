@@ -9,10 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import io.renvanor.customer.uicore.component.ConnectionErrorPopup
-import io.renvanor.customer.uicore.component.GenericErrorPopup
+import io.renvanor.customer.uicore.component.connectionErrorPopup
+import io.renvanor.customer.uicore.component.genericErrorPopup
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Fills the screen with the background color and centers the generic error popup vertically, inset
@@ -27,11 +27,11 @@ fun ErrorContent(
         .background(color = AppTheme.colors.background,),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start){
-        GenericErrorPopup(
+        genericErrorPopup(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid3),
-            onTryAgainButtonClicked = onTryAgainClicked)
+                .padding(LocalJungleDimensions.current.grid3),
+            onTryAgainClicked = onTryAgainClicked)
     }
 }
 
@@ -48,9 +48,9 @@ fun EmptyContent(
         .background(color = AppTheme.colors.background,),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start){
-        ConnectionErrorPopup(modifier = Modifier
+        connectionErrorPopup(modifier = Modifier
             .fillMaxWidth(1f)
-            .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
-            onTryAgainButtonClicked = onTryAgainClicked)
+            .padding(LocalJungleDimensions.current.grid2),
+            onTryAgainClicked = onTryAgainClicked)
     }
 }
