@@ -1,5 +1,33 @@
 package io.renvanor.customer.feature.banners
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import io.renvanor.network.auth.AuthTokenStore
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import org.robolectric.Robolectric
 import com.apollographql.apollo3.ApolloClient
 import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 import io.renvanor.customer.feature.banners.domain.Banner
@@ -11,7 +39,6 @@ import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.cart.domain.AgeVerification
-import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
@@ -27,7 +54,6 @@ import com.obtador.pookie.PookieEventDispatcher
 import java.lang.reflect.Proxy
 import java.util.Currency
 import java.util.TimeZone
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +78,14 @@ class BannerRepositoryTest {
     @After
     fun stop() = server.shutdown()
 
+    private companion object {
+        const val MILK = ""","products":[{"__typename":"SellableProduct","id":"p1",
+            "sku":"S1","thumbnails":[],"brand":null,"name":"Milk","caption":null,"badges":[],"information":null,
+            "price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,"value":99,"unsafeValue":0.99,
+            "formatted":"0,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":5,"isOutOfStock":false,
+            "isLegalAge":false,"isExcludedFromPromotion":false,"onHand":3}]"""
+    }
+
     private fun banner(kind: String, extra: String) = MockResponse().setBody("""{"data":{"bannerInStore":{
         "__typename":"$kind","id":"b1","title":"Deals","subtitle":null,"description":"Cheap",
         "media":{"__typename":"ImageMedia","address":"https://img/b1"}$extra}}}""")
@@ -59,11 +93,7 @@ class BannerRepositoryTest {
     @Test
     fun bannerDetailsWithProductsOrAction() = runBlocking {
         val banners = BannerRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
-        server.enqueue(banner("SellableProductsBanner", ""","products":[{"__typename":"SellableProduct","id":"p1",
-            "sku":"S1","thumbnails":[],"brand":null,"name":"Milk","caption":null,"badges":[],"information":null,
-            "price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,"value":99,"unsafeValue":0.99,
-            "formatted":"0,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":5,"isOutOfStock":false,
-            "isLegalAge":false,"isExcludedFromPromotion":false,"onHand":3}]"""))
+        server.enqueue(banner("SellableProductsBanner", MILK))
         val products = (banners.fetchBanners("b1", "s1") as Result.Success).value as Banner.ProductsBanner
         assertEquals(Media.Image("https://img/b1") to listOf("Milk"), products.media to products.products.map { it.name })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"bannerId\":\"b1\""))
@@ -78,26 +108,67 @@ class BannerRepositoryTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any? = { null }) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
+    private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+    private val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
+
+    @After
+    fun closeDb() = db.close()
+
+    private fun viewModel(): BannerViewModel {
+        val addToCart = AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao()))
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, addToCart, ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, stores, BasketChannel(), PookieEventDispatcher()), cart, proxy(), stores,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        return BannerViewModel(CoroutineDispatchers(), BannerRepositoryImpl(client), stores, AgeVerification(), processor,
+            BannerTracker(PookieEventDispatcher()), ExtraDataStore(), proxy(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
+            addToCart, cart)
+    }
+
+    private fun setStore() = stores.setCurrentStore(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4), TimeZone.getDefault(), emptyList(), null))
+
     @Test
     fun theViewModelLoadsTheBannerOfTheCurrentStoreAndFailsWithoutOne() = runBlocking {
-        val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
-        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
-        val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val cart = proxy<CartRepository> { if (it == "getLocalSource") io.renvanor.customer.common.cart.data.CartProductsFlow(emptyFlow()) else null }
-        // the analytics processor is not reached by loading
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val viewModel = BannerViewModel(CoroutineDispatchers(), BannerRepositoryImpl(client), stores, AgeVerification(),
-            unsafe.allocateInstance(ProductActionProcessor::class.java) as ProductActionProcessor, BannerTracker(PookieEventDispatcher()),
-            ExtraDataStore(), proxy(), ProductPresentationMapper(ProductCardDescriptions(app.resources)), AddToCartUseCase(cart, proxy()), cart)
-
+        val viewModel = viewModel()
         stores.clearCurrentStore()
         viewModel.processAction(BannerScreenAction.Launch("b1"))
         assertEquals(BannerState.Error, viewModel.bannerStateFlow.value)
 
-        stores.setCurrentStore(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4), TimeZone.getDefault(), emptyList(), null))
+        setStore()
         server.enqueue(banner("SimpleBanner", ""","actionLabel":"Shop","actionUri":"exampleapp://home""""))
         viewModel.processAction(BannerScreenAction.Launch("b1"))
         val content = withTimeout(5_000) { viewModel.bannerStateFlow.first { it is BannerState.Content } } as BannerState.Content
         assertEquals("Deals" to "s1", content.banner.title to server.takeRequest().body.readUtf8().substringAfter("\"storeId\":\"").take(2))
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheBannerAndAddsAProductToTheCart() {
+        setStore()
+        server.enqueue(banner("SellableProductsBanner", MILK))
+        val viewModel = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { BannerScreen(viewModel, "b1", { true }, {}, {}, {}, {}) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val end = System.currentTimeMillis() + 30_000
+        fun <T> until(read: () -> T?): T {
+            while (System.currentTimeMillis() < end) read()?.let { return it }
+            error("timed out")
+        }
+        until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Deals" } } }
+        until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Add to cart") &&
+            SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("p1" to 1), until { nodes(); runBlocking { cart.getItems() }.takeIf { it.isNotEmpty() } }.map { it.productId to it.count })
+        controller.pause().stop().destroy()
     }
 }
