@@ -57,5 +57,7 @@ class KitScreenTest {
         click { "Add to cart" in it.texts() }
         click { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
         assertEquals(listOf("add", "close"), clicks)
+        // drained, so no Compose dispatch is left pending for a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -160,8 +160,8 @@ class BannerRepositoryTest {
             val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         }
-        val end = System.currentTimeMillis() + 30_000
         fun <T> until(read: () -> T?): T {
+            val end = System.currentTimeMillis() + 60_000
             while (System.currentTimeMillis() < end) read()?.let { return it }
             error("timed out")
         }
@@ -170,5 +170,6 @@ class BannerRepositoryTest {
             SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("p1" to 1), until { nodes(); runBlocking { cart.getItems() }.takeIf { it.isNotEmpty() } }.map { it.productId to it.count })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

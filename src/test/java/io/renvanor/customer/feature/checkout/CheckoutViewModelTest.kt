@@ -172,5 +172,6 @@ class CheckoutViewModelTest {
         assertEquals("o1" to false, until { thankYou })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -113,7 +113,7 @@ class HomeScreenViewModelTest {
         val viewModel = HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
             AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
-            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-test").build(),
+            io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "home-test").build().apply { optOut(true) },
                 NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
             CoreLogger(), proxy(), proxy(),
             FetchStoreAndCheckStoreStatusUseCase(customers, stores,

@@ -57,7 +57,7 @@ class OnboardCustomerTest {
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 
     // Segment's client is shut down, so its worker posts nothing into the next test.
-    private val analytics = lazy { Analytics.Builder(app, "onboard-test").build() }
+    private val analytics = lazy { Analytics.Builder(app, "onboard-test").build().apply { optOut(true) } }
 
     @After
     fun stop() {

@@ -142,7 +142,8 @@ class PhoneVerificationNewUserViewModelTest {
     fun theScreenShowsTheNumberAndSendsTheTypedCodeOnImeAction() {
         val vm = viewModel()
         firebase.codeSentInfo.value = CodeSentInfo("+4915123456789", "verification-id", PhoneAuthProvider.ForceResendingToken())
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
                 CompositionLocalProvider(LocalNavHostController provides rememberNavController()) {
@@ -160,5 +161,8 @@ class PhoneVerificationNewUserViewModelTest {
         until { vm.state.value.verificationCode }
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -76,7 +76,7 @@ class SplashViewModelTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     // Segment's client is shut down, so its worker posts nothing into the next test.
-    private val analyticsClient = lazy { Analytics.Builder(app, "splash-test").build() }
+    private val analyticsClient = lazy { Analytics.Builder(app, "splash-test").build().apply { optOut(true) } }
     private val analytics by analyticsClient
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
 

@@ -116,7 +116,8 @@ class SearchViewModelTest {
     /** The search tab's screen applies its initial query once: the bar shows it and the search runs. */
     @Test
     fun screenSearchesItsInitialQuery() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
                 SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk")
@@ -128,5 +129,8 @@ class SearchViewModelTest {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         val nodes = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -104,7 +104,8 @@ class OnboardingAddressTest {
     fun theScreenOpensTheMapFromAddAddressAndAsksBeforeGoingBack() {
         val vm = viewModel()
         val opened = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { ShareLocationScreen(vm, { opened += "map" }, { opened += "back" }) } }
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
@@ -118,6 +119,9 @@ class OnboardingAddressTest {
         (clickable - addAddress).single().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(vm.state.value.showResetDataConsentDialog)
         assertEquals(listOf("map"), opened)
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -109,7 +109,7 @@ class EditProfileViewModelTest {
         server.takeRequest()
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val vm = EditProfileViewModel(CoroutineDispatchers(), customers, androidx.appcompat.c(), UpdateCustomerUseCase(customers),
             SnackbarQueue(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),
@@ -159,7 +159,8 @@ class EditProfileViewModelTest {
     fun theScreenShowsTheProfileAndSavesAnEditedName() {
         val vm = signedInViewModel()
         var closed = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { EditProfileScreen(vm, { closed = true }, { error("no new number") }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -177,5 +178,8 @@ class EditProfileViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { closed.takeIf { it } }
         assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

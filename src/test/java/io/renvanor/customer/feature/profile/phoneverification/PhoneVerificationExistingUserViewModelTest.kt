@@ -98,7 +98,7 @@ class PhoneVerificationExistingUserViewModelTest {
     private fun viewModel(): PhoneVerificationExistingUserViewModel {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build(),
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
             customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
@@ -141,7 +141,8 @@ class PhoneVerificationExistingUserViewModelTest {
     @Test
     fun theScreenSendsACodeToTheNewNumberAndShowsAWrongCodesError() {
         val vm = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { PhoneVerificationExistingUserScreen(vm, "+4915199999999", { }, { }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -157,5 +158,8 @@ class PhoneVerificationExistingUserViewModelTest {
         until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .firstOrNull { it.text == app.getString(R.string.phone_verification_error_wrong_code) } }
         assertEquals(listOf("654321"), codes)
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
