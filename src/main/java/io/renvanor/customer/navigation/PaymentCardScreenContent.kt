@@ -1,39 +1,38 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import io.renvanor.customer.feature.checkout.presentation.PaymentCardScreen
 import io.renvanor.customer.feature.checkout.presentation.PaymentCardViewModel
 
-class PaymentCardScreenContent(
+internal class PaymentCardScreenContent(
     private val navController: NavHostController
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int
-    ) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Read here in composition, since composition locals cannot be read inside the callbacks.
         val context = LocalContext.current
         // cardId is null when the entry has no arguments or no such key. The screen receives it as
         // is.
         val cardId = navBackStackEntry.arguments?.getString("cardId")
-        // Throws rather than falling back when no owner is in composition.
+        // Throws rather than falling back when no owner is in composition. The Hilt factory builds
+        // the view model, as the view model takes the add-card dependencies.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val viewModel: PaymentCardViewModel = viewModel<PaymentCardViewModel>(viewModelStoreOwner)
+        val viewModel: PaymentCardViewModel = hiltViewModel<PaymentCardViewModel>(viewModelStoreOwner)
         PaymentCardScreen(
-            viewModel = viewModel,
-            cardId = cardId,
+            paymentCardViewModel = viewModel,
+            orderId = cardId,
             navController = navController,
-            onNavigateBack = PopBackStackAction3(navController),
-            onNavigateToRedirect = NavigateToRedirectAction2(navController),
-            onOpenUrl = OpenUrlAction3(context),
-            composer = composer,
-            i = 520
+            navigateBack = { navController.popBackStack() },
+            navigateToRedirectByPost = { url, postData ->
+                navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, postData))
+            },
+            navigateToRedirectByGet = OpenUrlFunction(context)
         )
     }
 }

@@ -14,13 +14,25 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
+<<<<<<< HEAD
 import io.renvanor.customer.navigation.BannerScreenContent
+=======
+import io.renvanor.customer.navigation.CategoryDetailsDestination
+>>>>>>> main
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
+import io.renvanor.customer.navigation.FavoritesDestination
+import io.renvanor.customer.navigation.HomeScreenContent2
+import io.renvanor.customer.navigation.ImpulseSheetContent
 import io.renvanor.customer.navigation.PhoneVerificationExistingUserRoute
+import io.renvanor.customer.navigation.ProductDestination
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.navigation.OpeningHoursDestination
+import io.renvanor.customer.navigation.OrderHistoryRoute
+import io.renvanor.customer.navigation.PaymentMethodsScreen
+import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
 import io.renvanor.customer.navigation.ThankYouDestination
@@ -44,15 +56,55 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
+<<<<<<< HEAD
         // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
         // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
         // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
         // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
         // ProductDetailsRoute, the See All routes and the address list, map and
+=======
+        // Registered: the destinations whose contents compile. CartTabRoute,
+        // PostOrderScreenRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
+        // ReferralRoute,
+        // the See All routes, BannerRoute and the address list, map and
+>>>>>>> main
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+
+        navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
 
         navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
             CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Only navController reaches this screen, so cardId travels in the route string and
+        // nowhere else.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PaymentCardRoute.pattern.route,
+            arguments = listOf(
+                navArgument("cardId") { type = NavType.StringType }
+            )
+        ) {
+            PaymentCardScreenContent(navController)(it)
         }
 
         // Both values are strings embedded in the route. A URL or post body containing '/', '?',
@@ -80,6 +132,11 @@ class HomeNavGraphBuilder(
             ThankYouDestination(systemUiController, navController)(it)
         }
 
+        // HomeScreenContent2 is the content registered for the home tab route.
+        navGraphBuilder.composable(route = Route.MainRoute.HomeTabRoute.pattern.route) {
+            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(
             route = Route.MainRoute.SearchTabRoute.pattern.route,
             arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
@@ -88,7 +145,15 @@ class HomeNavGraphBuilder(
         }
 
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
-        // that navigator is registered with navController.
+        // that navigator is registered with navController. The argument name "promoCodee" must
+        // match the pattern's placeholder exactly as written.
+        navGraphBuilder.bottomSheet(
+            route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
+            arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
+        ) {
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)(this, it)
+        }
+
         navGraphBuilder.bottomSheet(
             route = Route.MainRoute.DeliveryFeesSheetRoute.pattern.route,
             content = NavGraphComposables.DeliveryFeesSheetContent
@@ -99,10 +164,15 @@ class HomeNavGraphBuilder(
             content = NavGraphComposables.PaymentMethodsSheetContent
         )
 
+        navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
+<<<<<<< HEAD
         // bannerId is the only value passed. The screen gets the same shared dependencies as the
         // See All screens.
         navGraphBuilder.composable(
@@ -115,6 +185,14 @@ class HomeNavGraphBuilder(
                 viewModelStoreOwner,
                 navController
             )(it)
+=======
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)(it)
+>>>>>>> main
         }
 
         // This call registers its destinations on the same builder instead of being placed inside
