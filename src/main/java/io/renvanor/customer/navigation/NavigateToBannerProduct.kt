@@ -6,12 +6,7 @@ class NavigateToBannerProduct(
     private val navController: NavHostController
 ) : (String) -> Unit {
     override fun invoke(productId: String) {
-<<<<<<< HEAD
-        // The source section is fixed to "banner". Recommendations and the bottom bar are always
-        // shown.
-=======
         // The source is fixed to "banner". Recommendations and the bottom bar are always shown.
->>>>>>> main
         navController.navigate(
             Route.MainRoute.ProductDetailsRoute.createRoute(
                 productId = productId,

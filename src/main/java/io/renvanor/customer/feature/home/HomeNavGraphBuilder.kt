@@ -14,11 +14,8 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AdyenRedirectScreen
-<<<<<<< HEAD
 import io.renvanor.customer.navigation.BannerScreenContent
-=======
 import io.renvanor.customer.navigation.CategoryDetailsDestination
->>>>>>> main
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
@@ -56,18 +53,10 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-<<<<<<< HEAD
-        // Registered: the destinations whose contents compile. ImpulseRoute, CartTabRoute,
-        // PaymentCardRoute, PostOrderScreenRoute, HomeTabRoute,
-        // FavouritesTabRoute, ProfileTabRoute, PromoCodeSheetRoute, CharterNewFeatureSheetRoute,
-        // OrderHistoryRoute, CategoriesRoute, ReferralRoute, SavedPaymentMethodsRoute,
-        // ProductDetailsRoute, the See All routes and the address list, map and
-=======
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, ProfileTabRoute, CharterNewFeatureSheetRoute,
         // ReferralRoute,
-        // the See All routes, BannerRoute and the address list, map and
->>>>>>> main
+        // the See All routes and the address list, map and
         // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
@@ -172,7 +161,6 @@ class HomeNavGraphBuilder(
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
-<<<<<<< HEAD
         // bannerId is the only value passed. The screen gets the same shared dependencies as the
         // See All screens.
         navGraphBuilder.composable(
@@ -185,14 +173,14 @@ class HomeNavGraphBuilder(
                 viewModelStoreOwner,
                 navController
             )(it)
-=======
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
             CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
             PaymentMethodsScreen(bottomBarVisibility, navController)(it)
->>>>>>> main
         }
 
         // This call registers its destinations on the same builder instead of being placed inside
