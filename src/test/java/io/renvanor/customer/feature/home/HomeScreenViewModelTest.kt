@@ -128,7 +128,7 @@ class HomeScreenViewModelTest {
     private val stores = StoreRepositoryImpl(cache, client, StoreEvents(), auth)
     private val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
     private val extras = ExtraDataStore()
-    private val analytics = Analytics.Builder(app, "home-${System.nanoTime()}").build().apply { optOut(true) }
+    private val analytics = Analytics.Builder(app, "home-${System.nanoTime()}").build()
 
     @After
     fun close() {
@@ -226,6 +226,7 @@ class HomeScreenViewModelTest {
         card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }
