@@ -109,13 +109,11 @@ class BannerRepositoryTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
+    // Left open: the view model's cart collector outlives the test, and closing under it can deadlock Room.
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
-
-    @After
-    fun closeDb() = db.close()
 
     private fun viewModel(): BannerViewModel {
         val addToCart = AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao()))
