@@ -13,11 +13,14 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
+import io.renvanor.customer.navigation.AddressListDestination
+import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.BannerScreenContent
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
+import io.renvanor.customer.navigation.CheckoutScreenContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
@@ -30,6 +33,7 @@ import io.renvanor.customer.navigation.OrderHistoryRoute
 import io.renvanor.customer.navigation.PaymentMethodsScreen
 import io.renvanor.customer.navigation.ProfileScreenContent
 import io.renvanor.customer.navigation.PromoCodeBottomSheetContent
+import io.renvanor.customer.navigation.ReferralScreenContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
@@ -54,14 +58,17 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
-        // ReferralRoute,
-        // the See All routes and the address list, map and
-        // details routes of the ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+        // Registered: the destinations whose contents compile. PostOrderScreenRoute,
+        // CharterNewFeatureSheetRoute,
+        // the See All routes and the address details route of the
+        // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
+            CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // productId and clickOrigin are strings. showBottomBar and showRecommendations are
@@ -184,6 +191,10 @@ class HomeNavGraphBuilder(
             CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
+        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
+            ReferralScreenContent(bottomBarVisibility, navController)(it)
+        }
+
         navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
             PaymentMethodsScreen(bottomBarVisibility, navController)(it)
         }
@@ -197,6 +208,26 @@ class HomeNavGraphBuilder(
             startDestination = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
             route = Route.ProfileAddressRoute.pattern.route
         ) {
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressListRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
+            // The list, map and details routes each declare their own clickOrigin string. Every
+            // navigation to one of them has to supply that value in its own route.
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
                 EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
