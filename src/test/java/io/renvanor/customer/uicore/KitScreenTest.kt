@@ -1,6 +1,5 @@
 package io.renvanor.customer.uicore
 
-import java.time.Duration
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -35,8 +34,7 @@ class KitScreenTest {
     @Test
     fun kitComponentsShowTheirTextsInTheAppThemeAndPassClicksOn() {
         val clicks = mutableListOf<String>()
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             GBLRestaurantTheme {
                 Column {
@@ -59,8 +57,7 @@ class KitScreenTest {
         click { "Add to cart" in it.texts() }
         click { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
         assertEquals(listOf("add", "close"), clicks)
-        // Closed, and its last frame run, so the next test's screens draw.
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // drained, so no Compose dispatch is left pending for a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -16,6 +16,7 @@ import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.BannerScreenContent
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
@@ -59,7 +60,7 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
         // CharterNewFeatureSheetRoute,
-        // the See All routes, BannerRoute and the address details route of the
+        // the See All routes and the address details route of the
         // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
@@ -170,6 +171,20 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // bannerId is the only value passed. The screen gets the same shared dependencies as the
+        // See All screens.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.BannerRoute.pattern.route,
+            arguments = listOf(navArgument("bannerId") { type = NavType.StringType })
+        ) {
+            BannerScreenContent(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {

@@ -142,8 +142,8 @@ class PhoneVerificationNewUserViewModelTest {
     fun theScreenShowsTheNumberAndSendsTheTypedCodeOnImeAction() {
         val vm = viewModel()
         firebase.codeSentInfo.value = CodeSentInfo("+4915123456789", "verification-id", PhoneAuthProvider.ForceResendingToken())
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
                 CompositionLocalProvider(LocalNavHostController provides rememberNavController()) {
@@ -161,8 +161,8 @@ class PhoneVerificationNewUserViewModelTest {
         until { vm.state.value.verificationCode }
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
-        // Closed, and its last frame run, so the next test's screens draw.
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.profile.editprofile
 
-import io.renvanor.customer.shutDownForTest
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -80,12 +79,8 @@ class EditProfileViewModelTest {
         override fun signOut() = Unit
     }
 
-    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
-    private val analytics = lazy { Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build() }
-
     @After
     fun stop() {
-        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         server.shutdown()
         db.close()
     }
@@ -114,7 +109,7 @@ class EditProfileViewModelTest {
         server.takeRequest()
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val vm = EditProfileViewModel(CoroutineDispatchers(), customers, androidx.appcompat.c(), UpdateCustomerUseCase(customers),
             SnackbarQueue(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),
@@ -164,8 +159,8 @@ class EditProfileViewModelTest {
     fun theScreenShowsTheProfileAndSavesAnEditedName() {
         val vm = signedInViewModel()
         var closed = false
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { EditProfileScreen(vm, { closed = true }, { error("no new number") }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -183,8 +178,8 @@ class EditProfileViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { closed.takeIf { it } }
         assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
-        // Closed, and its last frame run, so the next test's screens draw.
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.profile.phoneverification
 
-import io.renvanor.customer.shutDownForTest
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -81,12 +80,8 @@ class PhoneVerificationExistingUserViewModelTest {
         override fun signOut() = Unit
     }
 
-    // Segment's client is shut down, so its lifecycle observer sees no later test's activities.
-    private val analytics = lazy { Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build() }
-
     @After
     fun stop() {
-        if (analytics.isInitialized()) analytics.value.shutDownForTest()
         server.shutdown()
         db.close()
     }
@@ -103,7 +98,7 @@ class PhoneVerificationExistingUserViewModelTest {
     private fun viewModel(): PhoneVerificationExistingUserViewModel {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
-        val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
+        val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
             customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
@@ -146,8 +141,8 @@ class PhoneVerificationExistingUserViewModelTest {
     @Test
     fun theScreenSendsACodeToTheNewNumberAndShowsAWrongCodesError() {
         val vm = viewModel()
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { PhoneVerificationExistingUserScreen(vm, "+4915199999999", { }, { }) } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -163,8 +158,8 @@ class PhoneVerificationExistingUserViewModelTest {
         until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .firstOrNull { it.text == app.getString(R.string.phone_verification_error_wrong_code) } }
         assertEquals(listOf("654321"), codes)
-        // Closed, and its last frame run, so the next test's screens draw.
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
