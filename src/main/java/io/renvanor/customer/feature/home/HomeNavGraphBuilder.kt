@@ -14,6 +14,7 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.navigation.AddWebViewDestination
 import io.renvanor.customer.navigation.AddressListDestination
+import io.renvanor.customer.navigation.EditAddressScreen
 import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CategoryDetailsDestination
@@ -58,8 +59,7 @@ class HomeNavGraphBuilder(
         // Registered: the destinations whose contents compile. CartTabRoute,
         // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
         // ReferralRoute,
-        // the See All routes, BannerRoute and the address details route of the
-        // ProfileAddressRoute graph wait for their screens (build-excludes.txt).
+        // the See All routes and BannerRoute wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -202,6 +202,15 @@ class HomeNavGraphBuilder(
                 )
             ) {
                 ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            }
+
+            composable(
+                route = Route.ProfileAddressRoute.ProfileAddressDetailsRoute.pattern.route,
+                arguments = listOf(
+                    navArgument("clickOrigin") { type = NavType.StringType }
+                )
+            ) {
+                EditAddressScreen(bottomBarVisibility, navController, systemUiController)(it)
             }
 
             // Edit profile declares no arguments, even though it sits inside the address graph.

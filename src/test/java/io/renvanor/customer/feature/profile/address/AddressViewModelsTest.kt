@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.renvanor.customer.feature.profile.address.list.view.AddressListRoute
+import io.renvanor.customer.feature.profile.address.editaddress.presentation.EditAddressScreen
+import androidx.compose.ui.text.AnnotatedString
+import java.util.concurrent.TimeUnit
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import org.robolectric.Robolectric
 import android.os.Looper
@@ -151,6 +154,36 @@ class AddressViewModelsTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         while (opened.isEmpty() && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
         assertEquals(listOf("map"), opened)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theEditScreenShowsTheCachedAddressAndSavesItsEditedDetails() {
+        val vm = edit()
+        cache.put(home.copy(id = "a1"), "address")
+        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomerAddress":null}}"""))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { EditAddressScreen(vm) {} } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val end = System.currentTimeMillis() + 10_000
+        fun until(done: () -> Boolean) { while (!done() && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) } }
+        until { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Main St 1, 10115 Berlin, Germany" } }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2nd floor"))
+        until { vm.uiState.value.addressFormState.addressForm.isValid }
+
+        nodes().first { SemanticsActions.OnClick in it.config && it.all().any { n -> "Save address" in texts(n) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        var request = server.takeRequest(10, TimeUnit.MILLISECONDS)
+        while (request == null && System.currentTimeMillis() < end) { nodes(); request = server.takeRequest(10, TimeUnit.MILLISECONDS) }
+        val body = request!!.body.readUtf8()
+        assertTrue(body, "\"a1\"" in body && "2nd floor" in body)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
