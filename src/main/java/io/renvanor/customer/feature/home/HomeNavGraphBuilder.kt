@@ -20,6 +20,7 @@ import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
+import io.renvanor.customer.navigation.CheckoutScreenContent
 import io.renvanor.customer.navigation.EditProfileScreenContent
 import io.renvanor.customer.navigation.FavoritesDestination
 import io.renvanor.customer.navigation.HomeScreenContent2
@@ -57,12 +58,16 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. CartTabRoute,
-        // PostOrderScreenRoute, CharterNewFeatureSheetRoute,
+        // Registered: the destinations whose contents compile. PostOrderScreenRoute,
+        // CharterNewFeatureSheetRoute,
         // the See All routes and BannerRoute wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
+            CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // productId and clickOrigin are strings. showBottomBar and showRecommendations are
