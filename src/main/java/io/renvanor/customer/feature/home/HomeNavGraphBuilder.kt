@@ -17,6 +17,7 @@ import io.renvanor.customer.navigation.AddressListDestination
 import io.renvanor.customer.navigation.EditAddressScreen
 import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
+import io.renvanor.customer.navigation.BannerScreenContent
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
@@ -60,7 +61,7 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
         // CharterNewFeatureSheetRoute,
-        // the See All routes and BannerRoute wait for their screens (build-excludes.txt).
+        // the See All routes wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -170,6 +171,20 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // bannerId is the only value passed. The screen gets the same shared dependencies as the
+        // See All screens.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.BannerRoute.pattern.route,
+            arguments = listOf(navArgument("bannerId") { type = NavType.StringType })
+        ) {
+            BannerScreenContent(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
