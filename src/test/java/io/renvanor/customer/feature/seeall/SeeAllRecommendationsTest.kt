@@ -1,6 +1,18 @@
 package io.renvanor.customer.feature.seeall
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.apollographql.apollo3.ApolloClient
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.time.Duration
+import org.robolectric.Robolectric
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
 import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
@@ -81,8 +93,9 @@ class SeeAllRecommendationsTest {
         assertEquals(SeeAllTitle.BestSellersTitle to "1,99 €", bestSellers.title to bestSellers.products.single().price.formatted)
     }
 
-    @Test
-    fun theViewModelShowsTheSelectedListAndTracksAnOpenedProductsIndex() = runBlocking {
+    private val extras = ExtraDataStore()
+
+    private fun viewModel(): SeeAllViewModel {
         val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val provider = SeeAllDataProvider(SeeAllDataSource(client), SimilarItemsDataSource(client),
@@ -93,14 +106,18 @@ class SeeAllRecommendationsTest {
             if (m.name == "observe") flowOf(emptyList<Any>()) else null } as CartRepository
         // the analytics processor is not reached by loading and opening
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val extras = ExtraDataStore()
-        val viewModel = SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart,
+        return SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart,
             unsafe.allocateInstance(ProductActionProcessor::class.java) as ProductActionProcessor, stores, AgeVerification(),
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.customer.common.payments.domain.PaymentRepository::class.java)) { _, _, _ -> null }
                 as io.renvanor.customer.common.payments.domain.PaymentRepository,
             extras, ProductPresentationMapper(ProductCardDescriptions(app.resources)),
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.featureflags.FeatureFlags::class.java)) { _, _, _ -> false }
                 as io.renvanor.featureflags.FeatureFlags)
+    }
+
+    @Test
+    fun theViewModelShowsTheSelectedListAndTracksAnOpenedProductsIndex() = runBlocking {
+        val viewModel = viewModel()
 
         server.enqueue(products("bestsellerProductRecommendationsInStore"))
         viewModel.processAction(SeeAllAction.ScreenTypeSelected(SeeAllScreenType.Bestsellers))
@@ -111,5 +128,31 @@ class SeeAllRecommendationsTest {
         viewModel.processAction(SeeAllAction.ProductOpened("p2", SeeAllScreenType.Bestsellers))
         withTimeout(5_000) { while (extras.getExtraData("bestsellers").isEmpty()) delay(20) }
         assertEquals("0", extras.getExtraData("bestsellers")["index"])
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheSelectedListsProducts() {
+        val viewModel = viewModel()
+        server.enqueue(products("bestsellerProductRecommendationsInStore"))
+        server.enqueue(products("bestsellerProductRecommendationsInStore"))
+        viewModel.processAction(SeeAllAction.ScreenTypeSelected(SeeAllScreenType.Bestsellers))
+        runBlocking { withTimeout(5_000) { viewModel.screenStateFlow.first { it is ScreenState.Content } } }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, {}, {}) } }
+        val texts = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
+        var shown = texts()
+        val end = System.currentTimeMillis() + 5_000
+        while ("Oat milk" !in shown && System.currentTimeMillis() < end) { Thread.sleep(20); shown = texts() }
+        assertTrue(shown.toString(), "Oat milk" in shown)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

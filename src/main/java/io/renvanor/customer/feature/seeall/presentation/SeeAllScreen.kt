@@ -1,11 +1,10 @@
 /*
  * Renders a "see all" product screen driven by SeeAllViewModel. The screen reads the view model's
- * state and dialog flows, sends a Launch event when it first appears, and turns each user action
- * into a SeeAllEvent call. Two long-running effects feed snackbar events into a shared
- * SnackbarHostState and route side effects to the navigation callbacks. The screen state picks the
- * body: Loading draws only the titled top bar, Content hands every callback to SeeAllList, and
- * Error shows ErrorView. The titleFor extension maps each SeeAllCategory to the text shown in the
- * top bar.
+ * screen state, selects its screen type when it first appears, and turns each user action into a
+ * SeeAllAction. Two long-running effects feed errors into a shared SnackbarHostState and route UI
+ * events to the navigation callbacks. The screen state picks the body: Loading draws only the
+ * titled top bar, Content draws the products grid. The titleFor extension maps each
+ * SeeAllScreenType to the text shown in the top bar.
  */
 package io.renvanor.customer.feature.seeall.presentation
 
@@ -24,22 +23,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTagBox
-import io.renvanor.customer.common.cart.domain.model.CartUpdateData
+import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
-import io.renvanor.customer.common.ui.DialogAction
-import io.renvanor.customer.common.ui.DialogHost
-import io.renvanor.customer.common.ui.DialogState
-import io.renvanor.customer.common.ui.ErrorView
-import io.renvanor.customer.core.snackbar.SnackbarEvent
-import io.renvanor.customer.feature.seeall.domain.SeeAllCategory
+import io.renvanor.customer.common.ui.ProductsGrid
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 internal fun SeeAllScreen(
     viewModel: SeeAllViewModel,
-    type: SeeAllType,
+    type: SeeAllScreenType,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
     navigateToProductDetails: (String, String) -> Unit,
@@ -48,8 +43,7 @@ internal fun SeeAllScreen(
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so state
     // updates pause while the screen is in the background.
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    val dialogState by viewModel.dialogState.collectAsStateWithLifecycle()
+    val state by viewModel.screenStateFlow.collectAsStateWithLifecycle()
     // One host, remembered across recompositions, is shared by both scaffolds and by the click
     // handlers that dismiss its current snackbar.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -57,17 +51,11 @@ internal fun SeeAllScreen(
     // Keyed on Unit, so this runs once when the screen enters composition. Launch is sent before
     // collecting because the collect below never returns while the effect is alive.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(SeeAllEvent.Launch(type))
+        viewModel.processAction(SeeAllAction.ScreenTypeSelected(type))
         // collect handles one event at a time, and showSnackbar suspends until the snackbar is
         // dismissed or times out, so later events wait their turn.
-        viewModel.snackbarEvents.collect { snackbar ->
-            snackbarHostState.showSnackbar(
-                message = if (snackbar is SnackbarEvent.MinQuantityAdded) {
-                    snackbar.minQuantity.toString()
-                } else {
-                    snackbar.javaClass.name
-                }
-            )
+        viewModel.errors.collect { error ->
+            snackbarHostState.showSnackbar(message = error.javaClass.name)
         }
     }
 
@@ -75,100 +63,54 @@ internal fun SeeAllScreen(
     // placed after it would never start.
     LaunchedEffect(Unit) {
         // collectLatest cancels the handling of an earlier side effect when a new one arrives.
-        // Side effect types other than these two are ignored here.
-        viewModel.sideEffects.collectLatest { sideEffect ->
-            when (sideEffect) {
-                SeeAllSideEffect.NavigateToDeliveryFees -> navigateToDeliveryFees()
-                SeeAllSideEffect.NavigateToPaymentMethods -> navigateToPaymentMethods()
-                else -> Unit
+        viewModel.uiEvents.collectLatest { uiEvent ->
+            when (uiEvent) {
+                SeeAllUiEvent.OnBackClick -> navigateBack()
             }
         }
     }
 
-    DialogHost(
-        state = dialogState,
-        onAction = { action ->
-            when (action) {
-                is DialogAction.Confirm -> {
-                    // The dialog is hidden first, then the confirmation handler runs, then the
-                    // add-to-cart event is sent again with the data carried by the confirm action.
-                    viewModel.mutableDialogState.value = DialogState.Hidden
-                    viewModel.dialogConfirmationHandler.onConfirm()
-                    viewModel.onEvent(SeeAllEvent.AddToCart(action.cartValidationData))
-                }
-
-                is DialogAction.Dismiss -> {
-                    // Dismiss only hides the dialog; no event reaches the view model.
-                    viewModel.mutableDialogState.value = DialogState.Hidden
-                }
-
-                else -> Unit
-            }
-        },
-    )
-
-    TestTagBox(
-        tag = stringResource(R.string.test_tag_see_all_screen),
-        testTags = viewModel.testTags,
-    ) {
-        val onRefresh = { viewModel.onEvent(SeeAllEvent.Refresh) }
-        val onRetry = { viewModel.onEvent(SeeAllEvent.Retry) }
+    TestTagContainer(stringResource(R.string.test_tag_see_all_screen), viewModel.testTagsLogging) {
         // The delegated state is copied into a local val so each branch can smart-cast it to its
-        // SeeAllState subtype.
+        // ScreenState subtype.
         when (val screenState = state) {
-            is SeeAllState.Loading -> {
-                // While loading, only the top bar is drawn, titled from the Loading state's
-                // category.
+            is ScreenState.Loading -> {
+                // While loading, only the top bar is drawn, titled from the screen type.
                 SeeAllContent(
                     snackbarHostState = snackbarHostState,
                     navigateBack = navigateBack,
                     navigateToHome = navigateToHome,
-                    title = screenState.title,
+                    title = type,
                 )
             }
 
-            is SeeAllState.Content -> {
+            is ScreenState.Content -> {
                 // A product click navigates with the id and a second argument computed from type,
                 // then reports the click with the same type. Add-to-cart and favorite toggles
                 // dismiss the visible snackbar first, so any snackbar their event triggers is not
                 // queued behind the old one; removal does not dismiss it.
                 SeeAllList(
                     state = screenState,
+                    title = type,
                     snackbarHostState = snackbarHostState,
                     navigateBack = navigateBack,
                     navigateToHome = navigateToHome,
                     navigateToProductDetails = { productId ->
                         navigateToProductDetails(productId, androidx.compose.ui.text.input.o.t(type))
-                        viewModel.onEvent(SeeAllEvent.ProductClicked(productId, type))
+                        viewModel.processAction(SeeAllAction.ProductOpened(productId, type))
                     },
                     onAddToCartClicked = { cartValidationData ->
                         snackbarHostState.currentSnackbarData?.dismiss()
-                        viewModel.onEvent(SeeAllEvent.AddToCart(cartValidationData))
+                        viewModel.processAction(SeeAllAction.ProductTracked(cartValidationData.product.id, true, type))
                     },
                     onRemoveFromCartClicked = { data ->
-                        viewModel.onEvent(SeeAllEvent.RemoveFromCart(data))
+                        viewModel.processAction(SeeAllAction.ProductTracked(data.productId, false, type))
                     },
-                    toggleFavorites = { productId, isFavorite ->
+                    toggleFavorites = { _, _ ->
                         snackbarHostState.currentSnackbarData?.dismiss()
-                        viewModel.onEvent(
-                            SeeAllEvent.ToggleFavorite(
-                                productId,
-                                isFavorite,
-                                type
-                            )
-                        )
                     },
-                    onRefresh = onRefresh,
-                    onRetry = onRetry,
-                )
-            }
-
-            is SeeAllState.Error -> {
-                // Retry from the error view re-sends Launch(type), the same event used on first
-                // entry, not the Retry event used by the content list.
-                ErrorView(
-                    errorType = screenState.errorType,
-                    onRetry = { viewModel.onEvent(SeeAllEvent.Launch(type)) },
+                    navigateToDeliveryFees = navigateToDeliveryFees,
+                    navigateToPaymentMethods = navigateToPaymentMethods,
                 )
             }
 
@@ -182,7 +124,7 @@ private fun SeeAllContent(
     snackbarHostState: SnackbarHostState,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
-    title: SeeAllCategory,
+    title: SeeAllScreenType,
 ) {
     // titleFor reads string resources, so it is called during composition and its result is
     // captured by the title lambda.
@@ -212,20 +154,20 @@ private fun SeeAllContent(
 
 @Composable
 private fun SeeAllList(
-    state: SeeAllState.Content,
+    state: ScreenState.Content,
+    title: SeeAllScreenType,
     snackbarHostState: SnackbarHostState,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
     navigateToProductDetails: (String) -> Unit,
     onAddToCartClicked: (CartValidationData) -> Unit,
-    onRemoveFromCartClicked: (CartUpdateData) -> Unit,
+    onRemoveFromCartClicked: (RemoveFromCartData) -> Unit,
     toggleFavorites: (String, Boolean) -> Unit,
-    onRefresh: () -> Unit,
-    onRetry: () -> Unit,
+    navigateToDeliveryFees: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
 ) {
-    // Same top bar layout as SeeAllContent, with the title taken from the Content state's
-    // category.
-    val titleText = state.title.titleFor()
+    // Same top bar layout as SeeAllContent, with the title taken from the screen type.
+    val titleText = title.titleFor()
     AppScaffold(
         snackbarHostState = snackbarHostState,
         topBar = {
@@ -243,7 +185,18 @@ private fun SeeAllList(
                 },
             )
         },
-        content = {},
+        content = {
+            ProductsGrid(
+                products = state.products.toPersistentList(),
+                onAddClick = onAddToCartClicked,
+                onRemoveClick = onRemoveFromCartClicked,
+                onFavouriteClick = toggleFavorites,
+                onCardClick = navigateToProductDetails,
+                onFeesClick = navigateToDeliveryFees,
+                onPaymentMethodsClick = navigateToPaymentMethods,
+                showFees = false,
+            )
+        },
     )
 }
 
@@ -251,21 +204,15 @@ private fun SeeAllList(
  * Marked composable because stringResource needs the current composition to resolve resources.
  */
 @Composable
-internal fun SeeAllCategory.titleFor(): String {
-    // Used as an expression, so the when must cover every category; adding a SeeAllCategory case
-    // requires a new branch here.
+internal fun SeeAllScreenType.titleFor(): String {
+    // Used as an expression, so the when must cover every screen type.
     return when (this) {
-        SeeAllCategory.ProductRecommendations -> stringResource(id = R.string.recommendations_product_title)
-        SeeAllCategory.SimilarProducts -> stringResource(id = R.string.product_similar_recommendations_title)
-        // Uses the same resource as ProductRecommendations, so both categories show the same
-        // title.
-        SeeAllCategory.ProductPageRecommendations -> stringResource(id = R.string.recommendations_product_title)
-        SeeAllCategory.CartRecommendations -> stringResource(id = R.string.cart_recommendations_title)
-        SeeAllCategory.OrderAgain -> stringResource(id = R.string.search_order_again)
-        is SeeAllCategory.Custom -> text
-        // Untitled yields an empty string, which leaves the top bar title blank.
-        SeeAllCategory.Untitled -> ""
-        SeeAllCategory.Personalized -> stringResource(id = R.string.recommendations_personalized_title)
-        SeeAllCategory.Bestsellers -> stringResource(id = R.string.recommendations_bestsellers_title)
+        is SeeAllScreenType.ComplementaryProducts -> stringResource(id = R.string.recommendations_product_title)
+        is SeeAllScreenType.SimilarProducts -> stringResource(id = R.string.product_similar_recommendations_title)
+        SeeAllScreenType.Checkout -> stringResource(id = R.string.cart_recommendations_title)
+        SeeAllScreenType.FrequentlyOrdered -> stringResource(id = R.string.search_order_again)
+        is SeeAllScreenType.ProductSection -> title
+        SeeAllScreenType.PersonalizedHome -> stringResource(id = R.string.recommendations_personalized_title)
+        SeeAllScreenType.Bestsellers -> stringResource(id = R.string.recommendations_bestsellers_title)
     }
 }
