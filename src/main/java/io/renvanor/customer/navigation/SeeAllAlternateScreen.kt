@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
+import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
 /**
- * Works like SeeAllDefaultScreen but starts with RefreshIntent and uses the back stack provider
- * and the Second orders callback.
+ * Works like SeeAllDefaultScreen but shows the bestsellers.
  */
 internal class SeeAllAlternateScreen(
     private val systemUiController: SystemUiController,
@@ -24,36 +24,19 @@ internal class SeeAllAlternateScreen(
     override fun invoke(
         it: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
         // Runs on every recomposition, and this class never resets it to false.
         loadingState.value = true
         // The view model is scoped to the injected owner rather than this back stack entry, so it
         // outlives this destination when that owner does.
         SeeAllScreen(
-            viewModel = hiltViewModel(viewModelStoreOwner),
-            intent = SeeAllIntent.RefreshIntent,
-            findNavigate = NavControllerBackStackProvider(navController),
-            onPurchaseClick = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = productId,
-                    )
-                )
-            },
-            onFavoriteUpdated = { productId, quickAdd ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = productId,
-                        openQuickAdd = quickAdd
-                    )
-                )
-            },
-            onProductClicked = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
-                )
-            },
-            navigateToOrder = NavigateToOrdersRouteSecond(navController)
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            type = SeeAllScreenType.Bestsellers,
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 }

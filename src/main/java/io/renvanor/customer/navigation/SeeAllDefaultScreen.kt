@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
+import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
 /**
- * Works like SeeAllScreen but reads no route arguments and starts with DismissIntent. It uses the
- * graph provider and the Alt orders callback.
+ * Works like SeeAllScreen but reads no route arguments and shows the checkout recommendations.
  */
 internal class SeeAllDefaultScreen(
     private val systemUiController: SystemUiController,
@@ -24,36 +24,19 @@ internal class SeeAllDefaultScreen(
     override fun invoke(
         it: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
         // Runs on every recomposition, and this class never resets it to false.
         loadingState.value = true
         // hiltViewModel uses the injected owner, so this screen shares its view model with any
         // other destination given that same owner.
         SeeAllScreen(
-            viewModel = hiltViewModel(viewModelStoreOwner),
-            intent = SeeAllIntent.DismissIntent,
-            findNavigate = NavControllerGraphProvider(navController),
-            onPurchaseClick = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = productId,
-                    )
-                )
-            },
-            onFavoriteUpdated = { productId, quickAdd ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = productId,
-                        openQuickAdd = quickAdd
-                    )
-                )
-            },
-            onProductClicked = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
-                )
-            },
-            navigateToOrder = NavigateToOrdersRouteAlt(navController)
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            type = SeeAllScreenType.Checkout,
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 }

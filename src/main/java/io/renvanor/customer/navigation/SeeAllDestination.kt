@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
@@ -33,31 +33,15 @@ internal class SeeAllDestination(
 
         statusBarVisibleState.value = true
 
-        // Recommended products open with the origin the list reports. The add-to-cart action opens
-        // the payment methods sheet route.
+        // Recommended products open with the origin the list reports.
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner = viewModelStoreOwner),
-            intent = productId.let { productId -> SeeAllIntent.ComplementaryRecommendations(productId = productId) },
-            onNavigateBack = navController::popBackStack,
-            onNavigateToRecommendedProduct = { productId, clickOrigin ->
-                navController.navigate(
-                    route = ProductDetailsRoute().createRoute(
-                        productId = productId,
-                        clickOrigin = clickOrigin
-                    )
-                )
-            },
-            onNavigateToCart = {
-                navController.navigate(Route.CartRoute)
-            },
-            onNavigateToCategories = {
-                navController.navigate(
-                    route = Route.MainRoute.CategoriesTabRoute.CategoriesRoute().createRoute(
-                        os = CategoriesOrigin.AddToCart
-                    )
-                )
-            },
-            onNavigateToAddToCart = NavigateToSectionAction(navController)
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            type = SeeAllScreenType.ComplementaryProducts(productId),
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
@@ -30,28 +30,14 @@ fun SeeAllRoute(
         statusBarVisible.value = true
         val viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner)
 
-        // RetryIntent is passed as a value, so the screen decides when to send it.
         SeeAllScreen(
-            viewModel = viewModel,
-            retryIntent = SeeAllIntent.RetryIntent,
-            onInvokeNavigationState = {
-                // Call methods on the NavController for navigation
-                navController.navigateUp()
-            },
-            onStoreDelivery = {
-                // Call methods on the NavController for navigation
-                navController.navigate(Route.MainRoute.StoreDelivery.pattern.path)
-            },
-            onStoreAvailable = {
-                // Call methods on the NavController for navigation
-                navController.navigate(Route.MainRoute.StoreAvailable.pattern.path)
-            },
-            onPopBackStack = {
-                navController.popBackStack()
-            },
-            onNavigate = { route: String ->
-                navController.navigate(route)
-            }
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            type = SeeAllScreenType.PersonalizedHome,
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 }

@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
+import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
 internal class SeeAllScreen(
     private val systemUiController: SystemUiController,
@@ -20,7 +21,7 @@ internal class SeeAllScreen(
     override fun invoke(
         backStackEntry: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
         // Fails fast when the entry has no productId, before the loading flag is set or a view
         // model is fetched.
         val productId = backStackEntry.arguments?.getString("productId") ?: throw IllegalArgumentException("\"productId\" parameter wasn't found. Please make sure it's set!")
@@ -28,33 +29,15 @@ internal class SeeAllScreen(
         // clears it.
         loadingState.value = true
         // The view model comes from the supplied owner, not the back stack entry, so destinations
-        // given the same owner share one instance. Inside onFavoriteUpdated and onProductClicked,
-        // the lambda parameter productId shadows the one read above.
+        // given the same owner share one instance.
         SeeAllScreen(
-            viewModel = hiltViewModel(viewModelStoreOwner),
-            intent = SeeAllIntent.SimilarRecommendations(productId),
-            findNavigate = NavControllerStateProvider(navController),
-            onPurchaseClick = { id ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = id,
-                    )
-                )
-            },
-            onFavoriteUpdated = { productId, quickAdd ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(
-                        productId = productId,
-                        openQuickAdd = quickAdd
-                    )
-                )
-            },
-            onProductClicked = { productId ->
-                navController.navigate(
-                    Route.MainRoute.ProductDetailsRoute.createRoute(productId)
-                )
-            },
-            navigateToOrder = NavigateToOrdersRoute(navController)
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            type = SeeAllScreenType.SimilarProducts(productId),
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController)
         )
     }
 }

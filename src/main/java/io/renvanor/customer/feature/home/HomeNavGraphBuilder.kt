@@ -38,6 +38,11 @@ import io.renvanor.customer.navigation.ReferralScreenContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
+import io.renvanor.customer.navigation.SeeAllAlternateScreen
+import io.renvanor.customer.navigation.SeeAllDefaultScreen
+import io.renvanor.customer.navigation.SeeAllDestination
+import io.renvanor.customer.navigation.SeeAllRoute
+import io.renvanor.customer.navigation.SeeAllScreen
 import io.renvanor.customer.navigation.ThankYouDestination
 
 /**
@@ -61,7 +66,8 @@ class HomeNavGraphBuilder(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Registered: the destinations whose contents compile. PostOrderScreenRoute,
         // CharterNewFeatureSheetRoute,
-        // the See All routes wait for their screens (build-excludes.txt).
+        // the See All product-section and recently-ordered routes wait for their screens
+        // (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -171,6 +177,35 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
             OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+        }
+
+        // Every See All destination, like the banner screen below, receives the builder's
+        // viewModelStoreOwner rather than its own back stack entry. The two recommendation routes
+        // differ only in route and screen, and both take a string productId.
+        navGraphBuilder.composable(
+            route = Route.MainRoute.SeeAllSimilarRecommendationsRoute.pattern.route,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) {
+            SeeAllScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(
+            route = Route.MainRoute.SeeAllComplementaryRecommendationsRoute.pattern.route,
+            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+        ) {
+            SeeAllDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllComplementaryRoute.pattern.route) {
+            SeeAllDefaultScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllPersonalisedRecommendationsRoute.pattern.route) {
+            SeeAllRoute(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllBestSellersRecommendationsRoute.pattern.route) {
+            SeeAllAlternateScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
         }
 
         // bannerId is the only value passed. The screen gets the same shared dependencies as the
