@@ -1,6 +1,6 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -12,8 +12,9 @@ internal class PostOrderDestination(
     private val loadingState: MutableState<Boolean>,
     private val navController: NavHostController,
     private val systemUiController: SystemUiController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(it: NavBackStackEntry) {
         // Loading is cleared and the system bars are set before the orderId is checked.
         loadingState.value = false
         SetSystemBarsColors(
@@ -32,8 +33,6 @@ internal class PostOrderDestination(
             orderId = orderId,
             viewModel = hiltViewModel(),
             navController = navController,
-            composer = composer,
-            changed = 576,
         )
     }
 }

@@ -38,6 +38,7 @@ import io.renvanor.customer.navigation.ReferralScreenContent
 import io.renvanor.customer.navigation.PaymentCardScreenContent
 import io.renvanor.customer.navigation.NavGraphComposables
 import io.renvanor.customer.navigation.SearchScreenContent
+import io.renvanor.customer.navigation.PostOrderDestination
 import io.renvanor.customer.navigation.ThankYouDestination
 
 /**
@@ -59,8 +60,7 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. PostOrderScreenRoute,
-        // CharterNewFeatureSheetRoute,
+        // Registered: the destinations whose contents compile. CharterNewFeatureSheetRoute,
         // the See All routes wait for their screens (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
@@ -127,6 +127,13 @@ class HomeNavGraphBuilder(
             )
         ) {
             ThankYouDestination(systemUiController, navController)(it)
+        }
+
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PostOrderScreenRoute.pattern.route,
+            arguments = listOf(navArgument("orderId") { type = NavType.StringType })
+        ) {
+            PostOrderDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // HomeScreenContent2 is the content registered for the home tab route.

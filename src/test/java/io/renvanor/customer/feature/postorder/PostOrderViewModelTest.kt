@@ -1,6 +1,15 @@
 package io.renvanor.customer.feature.postorder
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.selection.g
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
 import com.dravirel.getgoodys.R
@@ -22,6 +31,7 @@ import io.renvanor.customer.feature.postorder.data.RiderLocationTimeStore
 import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.presentation.PostOrderAction
+import io.renvanor.customer.feature.postorder.presentation.PostOrderScreen
 import io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
 import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
@@ -42,9 +52,11 @@ import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.graphql.type.DateTimeType
 import io.renvanor.network.utils.InstantAdapters
 import java.net.InetAddress
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,10 +65,13 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +87,7 @@ class PostOrderViewModelTest {
         db.close()
     }
 
-    @Test
-    fun aDeliveredOrderIsLoadedIntoTheScreenState() = runBlocking {
+    private fun viewModel(): PostOrderViewModel {
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString())
             .addCustomScalarAdapter(DateTimeType.type, InstantAdapters.adapter).build()
         val kv = KeyValueDataStore(app)
@@ -103,10 +117,37 @@ class PostOrderViewModelTest {
             "promisedBy":"2026-01-01T10:30:00Z","mainRiderContact":null,"postOrderStates":[],"storeInfo":null,
             "charges":null,"deliveryInstructions":null,"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":true,
             "isGetirOrder":false,"canceledByCustomer":null}}}}"""))
+        return vm
+    }
+
+    @Test
+    fun aDeliveredOrderIsLoadedIntoTheScreenState() = runBlocking {
+        val vm = viewModel()
         vm.onAction(PostOrderAction.Retry("o-1"))
         val shown = withTimeout(30_000) { vm.uiState.first { it is PostOrderUiState.Content } } as PostOrderUiState.Content
         assertEquals(DeliveryVisual.Image(R.drawable.post_order_delivered_bg), shown.state.headerViewState)
         assertEquals("INV-7", shown.state.orderStatusViewData!!.content.orderNumber)
         assertEquals("Main 1, 1000, X", shown.state.deliveryInstructions.first().text)
     }
+
+    @Test
+    fun theScreenShowsTheOrderStatus() {
+        val vm = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(activity)) } }
+        val end = System.currentTimeMillis() + 30_000
+        val texts = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        }
+        while (System.currentTimeMillis() < end && "Delivered" !in texts()) Unit
+        assertTrue("Order number INV-7" in texts())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 }

@@ -9,21 +9,22 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,103 +35,54 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.common.ui.OrderInfo
 import io.renvanor.customer.core.error.ErrorType
-import io.renvanor.customer.feature.newchallenge.presentation.components.ChallengeCard
-import io.renvanor.customer.feature.postorder.presentation.components.CancelOrderDialog
-import io.renvanor.customer.feature.postorder.presentation.components.ExpandableSection
-import io.renvanor.customer.feature.postorder.presentation.components.InfoDialog
-import io.renvanor.customer.feature.postorder.presentation.components.OrderItemsSection
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderHeader
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderLoading
-import io.renvanor.customer.feature.postorder.presentation.uistate.PopUpContent
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderScreenState
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderState
-import io.renvanor.customer.feature.profile.customerservice.presentation.component.HandOverCodeDialog
-import io.renvanor.customer.uicore.component.ActionButton
-import io.renvanor.customer.uicore.component.ButtonType
-import io.renvanor.customer.uicore.component.GenericError
-import io.renvanor.customer.uicore.component.NoInternetError
-import io.renvanor.customer.uicore.component.TextOverlayDialog
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
+import io.renvanor.customer.feature.openinghours.presentation.ErrorScreen
+import io.renvanor.customer.feature.postorder.presentation.components.ItemsSection
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderAlertDialog
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderItems
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderTopBar
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import kotlin.math.min
 
 /**
- * Shows at most one pop-up, chosen by state.popUp, and always draws the page under it. Every
- * dismiss sends an intent to viewModel, so a pop-up closes only when the state changes.
+ * Shows at most one overlay, chosen by state.overlay, and always draws the page under it. Every
+ * dismiss sends an action to viewModel, so an overlay closes only when the state changes.
  */
 @Composable
 internal fun PostOrderStateContent(
     viewModel: PostOrderViewModel,
-    state: PostOrderState,
+    state: PostOrderUiContent,
     orderId: String,
     headerExpandedState: MutableState<Boolean>,
 ) {
-    when (state.popUp) {
-        is PopUpContent.Dialog -> {
-            // PopUpContent.Dialog draws nothing here, the same as the else branch.
-            Unit
-        }
-
-        is PopUpContent.CancelOrder -> {
-            CancelOrderDialog(
-                deliveryType = state.deliveryType,
-                onDismiss = {
-                    viewModel.onIntent(PostOrderIntentEvent.ClearPopUp)
+    when (val overlay = state.overlay) {
+        PostOrderOverlay.CancelConfirmation -> {
+            // Dismissing sends DismissOverlay; only confirming cancels the order.
+            AlertDialog(
+                onDismissRequest = { viewModel.onAction(PostOrderAction.DismissOverlay) },
+                confirmButton = {
+                    TextButton(onClick = { viewModel.onAction(PostOrderAction.CancelOrderConfirmed(orderId)) }) {
+                        Text(text = stringResource(R.string.post_order_cancellation_accept_button))
+                    }
                 },
-                onCallSupport = {
-                    viewModel.onIntent(PostOrderIntentEvent.ClearPopUp)
-                },
-                onConfirmCancelOrder = {
-                    viewModel.onIntent(PostOrderIntentEvent.CancelOrder(orderId))
-                },
+                title = { Text(text = stringResource(R.string.post_order_cancellation_verification_dialog_title)) },
             )
         }
 
-        is PopUpContent.CancelOrderError -> {
-            InfoDialog(
-                title = stringResource(R.string.post_order_cancellation_error_dialog_title),
-                content = stringResource(R.string.post_order_cancellation_error_dialog_content),
-                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
-            )
-        }
-
-        // Dismissing this dialog sends BackToStore instead of ClearPopUp, so the screen is left
-        // rather than the pop-up simply closing.
-        PopUpContent.CancelOrderSuccess -> {
-            InfoDialog(
-                title = stringResource(R.string.post_order_cancellation_success_dialog_title),
-                content = stringResource(R.string.post_order_cancellation_success_dialog_content),
-                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.BackToStore) },
-            )
-        }
-
-        // Dismiss and confirm both send DismissEstimatedDeliveryTimeDialog, not the generic
-        // ClearPopUp.
-        PopUpContent.EstimatedDeliveryTime -> {
-            TextOverlayDialog(
-                title = stringResource(R.string.post_order_pop_up_estimated_delivery_time_title),
-                description = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
-                dismissText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
-                true,
-                true,
-                onDismissRequest = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
-                onConfirmed = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
-            )
-        }
-
-        is PopUpContent.HandOverCode -> {
-            // The enclosing `is` branch guarantees that this cast succeeds.
-            HandOverCodeDialog(
-                secretCode = (state.popUp as PopUpContent.HandOverCode).code,
-                onDismissRequest = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) }
+        is PostOrderOverlay.Error -> {
+            PostOrderAlertDialog(
+                title = stringResource(R.string.post_order_title),
+                content = stringResource(overlay.message.message),
+                onDialogDismiss = { viewModel.onAction(PostOrderAction.OverlayClosed) },
             )
         }
 
@@ -140,18 +92,14 @@ internal fun PostOrderStateContent(
     PostOrderContent(
         headerExpandedState = headerExpandedState,
         state = state,
-        onCallRider = { viewModel.onIntent(PostOrderIntentEvent.OnCallRider) },
-        onTooltipClicked = { viewModel.onIntent(PostOrderIntentEvent.OnTooltipClicked) },
-        onCancelOrder = { viewModel.onIntent(PostOrderIntentEvent.OnCancelOrder) },
+        onCancelOrder = { viewModel.onAction(PostOrderAction.CancelOrderClicked) },
     )
 }
 
 @Composable
 internal fun PostOrderContent(
     headerExpandedState: MutableState<Boolean>,
-    state: PostOrderState,
-    onCallRider: () -> Unit,
-    onTooltipClicked: () -> Unit,
+    state: PostOrderUiContent,
     onCancelOrder: () -> Unit,
 ) {
     // Kept even while the header is expanded, because the header's graphicsLayer reads it.
@@ -162,144 +110,58 @@ internal fun PostOrderContent(
         modifier =
             (if (headerExpandedState.value) Modifier else Modifier.verticalScroll(scrollState))
                 .padding(
-                    bottom = com.facebook.internal.security.b.B().screenPadding,
+                    bottom = LocalJungleDimensions.current.grid2,
                 ),
     ) {
-        PostOrderHeader(
-            modifier =
-                Modifier
-                    .graphicsLayer {
-                        // Fades the header out and moves it slower than the scroll
-                        alpha = min(1f, 1 - scrollState.value / 600f)
-                        // At 300 px scrolled the header is shifted 90 px down, so on screen it
-                        // moves up at 70% of the scroll speed.
-                        translationY = scrollState.value * 0.3f
-                    }.animateContentSize(spring(stiffness = 400f)),
-            orderInfo = state.headerInfo,
-            onHeaderClick = {
-                headerExpandedState.value = !headerExpandedState.value
-            },
-            isExpanded = headerExpandedState.value,
-            state.headerDetails,
-        )
+        // The same orderStatusViewData later decides the cancel button. When it is null, both the
+        // status and the button are absent.
+        state.orderStatusViewData?.let {
+            Column(
+                modifier =
+                    Modifier
+                        .graphicsLayer {
+                            // Fades the header out and moves it slower than the scroll
+                            alpha = min(1f, 1 - scrollState.value / 600f)
+                            translationY = scrollState.value * 0.3f
+                        }.animateContentSize(spring(stiffness = 400f))
+                        .padding(LocalJungleDimensions.current.grid2)
+                        .clickable { headerExpandedState.value = !headerExpandedState.value },
+            ) {
+                it.content.statusTextRes?.let { res -> Text(text = stringResource(res)) }
+                Text(text = stringResource(R.string.post_order_title_order_number) + " " + it.content.orderNumber)
+                Text(text = it.content.deliveryDescription)
+            }
+        }
 
-        // While the header is expanded the parent does not scroll, so fraction 0 gives this body
-        // zero height. While collapsed, verticalScroll gives unbounded height, where the fraction
-        // sets no size. RotationBlock shifts drawing only, so layout still reserves the unshifted
-        // space.
         Column(
             modifier =
                 Modifier
-                    .padding(
-                        horizontal = com.facebook.internal.security.b.B().itemSpacing,
-                    ).fillMaxHeight(if (!headerExpandedState.value) 0.8f else 0f)
+                    .fillMaxHeight(if (!headerExpandedState.value) 0.8f else 0f)
                     .graphicsLayer(RotationBlock),
         ) {
-            // The same deliveryStatus later decides the cancel button. When it is null, both the
-            // status card and the button are absent.
-            state.deliveryStatus?.let {
-                com.facebook.internal.security.b.f(
-                    Modifier
-                        .padding(
-                            bottom = com.facebook.internal.security.b.B().itemSpacing,
-                        ),
-                    it,
-                    onTooltipClicked,
-                )
-            }
+            PostOrderItems(items = state.deliveryInstructions)
 
-            // The rider card needs riderInfo to be non-null and canCallRider to be true. The
-            // state.riderInfo passed below is that same non-null value.
-            state.riderInfo?.let { reward ->
-                if (reward.content.canCallRider) {
-                    androidx.activity.p.q(
-                        Modifier
-                            .padding(bottom = com.facebook.internal.security.b.B().itemSpacing),
-                        state.riderInfo,
-                        onCallRider,
-                    )
-                }
-            }
-
-            // An empty step list skips the whole section, including its bottom padding.
-            if (state.orderStatusSteps.isNotEmpty()) {
-                com.google.android.gms.common.wrappers.a.j(
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(
-                            bottom = com.facebook.internal.security.b.B().itemSpacing,
-                        ),
-                    state.orderStatusSteps,
-                )
-            }
-
-            // The spacer sits inside the let, so no gap is left when there is no challenge.
-            state.challenge?.let { deliveryVibe ->
-                ChallengeCard(
-                    deliveryVibe = deliveryVibe,
-                )
-
-                Spacer(
-                    modifier = Modifier.size(com.facebook.internal.security.b.B().itemSpacing),
-                )
-            }
-
-            OrderItemsSection(
+            ItemsSection(
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            bottom = com.facebook.internal.security.b.B().itemSpacing,
+                            bottom = LocalJungleDimensions.current.grid2,
                         ),
-                orderItem = state.orderItem,
+                items = state.orderItemList,
             )
 
-            // The summary starts expanded. remember keeps the toggle across recompositions but not
-            // across configuration changes.
-            val isOrderSummaryChecked = remember { mutableStateOf(true) }
-
-            ExpandableSection(
-                title = R.string.checkout_order_summary_title,
-                isChecked = isOrderSummaryChecked.value,
-                onCheckedChanged = {
-                    isOrderSummaryChecked.value = !isOrderSummaryChecked.value
-                },
-                additionalComponent = {
-                    OrderInfo(
-                        orderInfoUIState = state.orderSummary,
-                        modifier =
-                            Modifier
-                                .fillMaxWidth()
-                                .wrapContentHeight()
-                                .padding(
-                                    bottom = LocalDimensions.current.itemSpacing,
-                                ),
-                        withRevenueCat = true,
-                    )
-                },
-                modifier =
-                    Modifier
-                        .padding(
-                            bottom = com.facebook.internal.security.b.B().itemSpacing,
-                        ),
-            )
-
-            // isLoading comes from deliveryStatus, so the button's loading state follows the view
-            // model's state.
-            state.deliveryStatus?.let { cancelButton ->
+            // isLoading comes from isLoadingOverlay, so the button follows the view model's state.
+            state.orderStatusViewData?.let { cancelButton ->
                 if (cancelButton.content.shouldShowCancelButton) {
-                    ActionButton(
+                    TextButton(
                         onClick = onCancelOrder,
-                        text = stringResource(R.string.post_order_status_button_text),
-                        modifier =
-                            Modifier
-                                .padding(
-                                    top = com.facebook.internal.security.b.B().itemSpacing,
-                                ).fillMaxWidth(),
-                        type = ButtonType.DESTRUCTIVE,
-                        isLoading = cancelButton.isLoading,
-                    )
+                        enabled = state.isLoadingOverlay?.isLoading != true,
+                        modifier = Modifier.fillMaxWidth(),
+                    ) {
+                        Text(text = stringResource(R.string.post_order_cancellation_verification_dialog_title))
+                    }
                 }
             }
         }
@@ -307,8 +169,7 @@ internal fun PostOrderContent(
 }
 
 /**
- * Error types other than NoInternet and Generic leave an empty, background-coloured column. Both
- * handled types retry through onRetryAction.
+ * Both error types retry through onRetryAction.
  */
 @Composable
 internal fun ErrorContent(
@@ -319,30 +180,11 @@ internal fun ErrorContent(
     Column(
         modifier =
             modifier
-                .fillMaxSize()
-                .background(LocalColors.current.background),
+                .fillMaxSize(),
         verticalArrangement = Arrangement.Center,
     ) {
         when (errorType) {
-            ErrorType.NoInternet -> {
-                NoInternetError(
-                    modifier =
-                        Modifier
-                            .padding(horizontal = LocalDimensions.current.screenPadding),
-                    callToActionOnClick = onRetryAction,
-                )
-            }
-
-            ErrorType.Generic -> {
-                GenericError(
-                    modifier =
-                        Modifier
-                            .padding(horizontal = LocalDimensions.current.screenPadding),
-                    callToActionOnClick = onRetryAction,
-                )
-            }
-
-            else -> Unit
+            ErrorType.NetworkError, ErrorType.UnknownError -> ErrorScreen(onRetry = onRetryAction)
         }
     }
 }
@@ -355,11 +197,10 @@ internal fun ErrorContent(
 internal fun PostOrderScreen(
     orderId: String,
     viewModel: PostOrderViewModel,
-    navController: androidx.navigation.y,
+    navController: NavController,
 ) {
     // Every uiState emission recomposes the whole screen body.
     val state = viewModel.uiState.collectAsState()
-    val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // The Scaffold and the effect collector share this host, so snackbar effects appear in this
@@ -372,9 +213,11 @@ internal fun PostOrderScreen(
     // cancels collection on stop, restarts it on start, and suspends here until the lifecycle is
     // destroyed.
     LaunchedEffect(Unit) {
-        viewModel.onIntent(PostOrderIntentEvent.FetchPostOrderInfo(orderId))
-        with(PostOrderScreenEffect(viewModel, context, navController, snackBarHostState)) {
-            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { run() }
+        viewModel.onAction(PostOrderAction.Retry(orderId))
+        lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.events.collect { event ->
+                if (event == PostOrderEvent.NavigateBackEvent) navController.popBackStack()
+            }
         }
     }
 
@@ -389,9 +232,9 @@ internal fun PostOrderScreen(
                 visible = !headerExpanded.value,
             ) {
                 PostOrderTopBar(
-                    navController = navController,
-                    viewModel = viewModel,
-                    orderId = orderId,
+                    title = stringResource(R.string.post_order_title),
+                    onBackClick = { viewModel.onAction(PostOrderAction.Close) },
+                    onActionClick = { viewModel.onAction(PostOrderAction.CustomerSupportClicked) },
                 )
             }
         },
@@ -399,37 +242,33 @@ internal fun PostOrderScreen(
             FadeVisibility(
                 visible = headerExpanded.value,
             ) {
-                PostOrderBottomBar(
-                    headerExpandedState = headerExpanded,
-                )
+                TextButton(onClick = { headerExpanded.value = false }) {
+                    Text(text = stringResource(R.string.post_order_map_footer_button_title))
+                }
             }
         },
         snackbarHost = { SnackbarHost(it) },
     ) {
         // Only ErrorContent applies the Scaffold's inner padding. Content and Loading ignore it.
         when (val screenState = state.value) {
-            is PostOrderScreenState.Content -> {
+            is PostOrderUiState.Content -> {
                 PostOrderStateContent(
                     viewModel = viewModel,
-                    state = screenState.content,
+                    state = screenState.state,
                     orderId = orderId,
                     headerExpandedState = headerExpanded,
                 )
             }
 
-            is PostOrderScreenState.Error -> {
+            is PostOrderUiState.Error -> {
                 ErrorContent(
                     modifier = Modifier.padding(it),
                     errorType = screenState.errorType,
-                    onRetryAction = { viewModel.onIntent(PostOrderIntentEvent.FetchPostOrderInfo(orderId)) },
+                    onRetryAction = { viewModel.onAction(PostOrderAction.Retry(orderId)) },
                 )
             }
 
-            PostOrderScreenState.Loading -> {
-                PostOrderLoading()
-            }
-
-            else -> Unit
+            PostOrderUiState.Loading -> Unit
         }
     }
 }
