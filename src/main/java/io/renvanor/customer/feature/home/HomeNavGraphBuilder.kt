@@ -43,6 +43,7 @@ import io.renvanor.customer.navigation.SeeAllDefaultScreen
 import io.renvanor.customer.navigation.SeeAllDestination
 import io.renvanor.customer.navigation.SeeAllRoute
 import io.renvanor.customer.navigation.SeeAllScreen
+import io.renvanor.customer.navigation.PostOrderDestination
 import io.renvanor.customer.navigation.ThankYouDestination
 
 /**
@@ -64,8 +65,7 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. PostOrderScreenRoute,
-        // CharterNewFeatureSheetRoute,
+        // Registered: the destinations whose contents compile. CharterNewFeatureSheetRoute,
         // the See All product-section and recently-ordered routes wait for their screens
         // (build-excludes.txt).
 
@@ -133,6 +133,13 @@ class HomeNavGraphBuilder(
             )
         ) {
             ThankYouDestination(systemUiController, navController)(it)
+        }
+
+        navGraphBuilder.composable(
+            route = Route.MainRoute.PostOrderScreenRoute.pattern.route,
+            arguments = listOf(navArgument("orderId") { type = NavType.StringType })
+        ) {
+            PostOrderDestination(bottomBarVisibility, navController, systemUiController)(it)
         }
 
         // HomeScreenContent2 is the content registered for the home tab route.
