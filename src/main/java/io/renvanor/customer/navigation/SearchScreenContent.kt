@@ -23,6 +23,8 @@ class SearchScreenContent(private val visibleState: MutableState<Boolean>, priva
         SearchScreen(
             onBack = { navController.popBackStack() },
             navigateToProductDetails = { productId, source -> NavigateToProductSourceAction(navController = navController)(productId, source.orEmpty()) },
+            // The main page's order-again "see all" opens the recently ordered products.
+            onNavigateBack = { navController.navigate(Route.MainRoute.SeeAllRecentlyOrderedProductsRoute.pattern.route) },
             navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction2(navController = navController),
             navigateToPaymentMethods = NavigateToRouteO(navController = navController),
             searchQuery = it.arguments?.getString("searchQuery")

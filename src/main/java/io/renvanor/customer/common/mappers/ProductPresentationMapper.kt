@@ -19,6 +19,23 @@ import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardD
 class ProductPresentationMapper(
   private val stringResources: ProductCardDescriptions,
 ) {
+  // The when has no else, so adding a Product.DietaryLabel will not compile until it is mapped here.
+  fun toProductLabel(label: Product.DietaryLabel): ProductLabel =
+    when (label) {
+      Product.DietaryLabel.FROZEN -> ProductLabel.Frozen
+      Product.DietaryLabel.CHILLED -> ProductLabel.Chilled
+      Product.DietaryLabel.VEGAN -> ProductLabel.Vegan
+      Product.DietaryLabel.VEGETARIAN -> ProductLabel.Vegetarian
+      Product.DietaryLabel.BIO -> ProductLabel.Organic
+      Product.DietaryLabel.CO2_NEUTRAL -> ProductLabel.CarbonNeutral
+      Product.DietaryLabel.FAIR_TRADE -> ProductLabel.FairTrade
+      Product.DietaryLabel.LOCAL -> ProductLabel.Local
+      Product.DietaryLabel.GLUTEN_FREE -> ProductLabel.GlutenFree
+      Product.DietaryLabel.HALAL -> ProductLabel.Halal
+      Product.DietaryLabel.KOSHER -> ProductLabel.Kosher
+      Product.DietaryLabel.LACTOSE_FREE -> ProductLabel.LactoseFree
+    }
+
   fun toPresentationModel(
     productSummary: ProductSummary,
     isFavourite: Boolean,
@@ -26,22 +43,8 @@ class ProductPresentationMapper(
     withAsteric: Boolean,
   ): ProductSummaryUi {
     val badges = a.o(productSummary.badges)
-    // The when has no else, so adding a Product.DietaryLabel will not compile until it is mapped here.
     val productLabel = productSummary.labels.map { label ->
-      when (label) {
-        Product.DietaryLabel.FROZEN -> ProductLabel.Frozen
-        Product.DietaryLabel.CHILLED -> ProductLabel.Chilled
-        Product.DietaryLabel.VEGAN -> ProductLabel.Vegan
-        Product.DietaryLabel.VEGETARIAN -> ProductLabel.Vegetarian
-        Product.DietaryLabel.BIO -> ProductLabel.Organic
-        Product.DietaryLabel.CO2_NEUTRAL -> ProductLabel.CarbonNeutral
-        Product.DietaryLabel.FAIR_TRADE -> ProductLabel.FairTrade
-        Product.DietaryLabel.LOCAL -> ProductLabel.Local
-        Product.DietaryLabel.GLUTEN_FREE -> ProductLabel.GlutenFree
-        Product.DietaryLabel.HALAL -> ProductLabel.Halal
-        Product.DietaryLabel.KOSHER -> ProductLabel.Kosher
-        Product.DietaryLabel.LACTOSE_FREE -> ProductLabel.LactoseFree
-      }
+      toProductLabel(label)
     }.firstOrNull()
     return ProductSummaryUi(
       id = productSummary.id,

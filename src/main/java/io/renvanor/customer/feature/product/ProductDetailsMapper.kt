@@ -9,7 +9,6 @@ import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.feature.product.domain.ProductDetails
 import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.customer.uicore.component.AddRemoveState
-import io.renvanor.customer.uicore.component.ProductLabel
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import kotlinx.collections.immutable.toImmutableList
 import kotlin.math.min
@@ -67,7 +66,7 @@ class ProductDetailsMapper(
             priceWithoutDiscount = product.discountInfo?.originalPrice?.formatted,
             images = product.images,
             badges = a.o(product.badges),
-            labels = product.labels.map { it.toProductLabel() },
+            labels = product.labels.map(mappers::toProductLabel),
             warning = product.warning,
             description = product.description,
             information = product.information,
@@ -99,20 +98,5 @@ class ProductDetailsMapper(
             isBundle = product.isBundle,
             bundleProducts = mappers.toPresentationModel(summary, false, quantity, withAsterisk).bundleProducts,
         )
-    }
-
-    private fun Product.DietaryLabel.toProductLabel(): ProductLabel = when (this) {
-        Product.DietaryLabel.FROZEN -> ProductLabel.Frozen
-        Product.DietaryLabel.CHILLED -> ProductLabel.Chilled
-        Product.DietaryLabel.VEGAN -> ProductLabel.Vegan
-        Product.DietaryLabel.VEGETARIAN -> ProductLabel.Vegetarian
-        Product.DietaryLabel.BIO -> ProductLabel.Organic
-        Product.DietaryLabel.CO2_NEUTRAL -> ProductLabel.CarbonNeutral
-        Product.DietaryLabel.FAIR_TRADE -> ProductLabel.FairTrade
-        Product.DietaryLabel.LOCAL -> ProductLabel.Local
-        Product.DietaryLabel.GLUTEN_FREE -> ProductLabel.GlutenFree
-        Product.DietaryLabel.HALAL -> ProductLabel.Halal
-        Product.DietaryLabel.KOSHER -> ProductLabel.Kosher
-        Product.DietaryLabel.LACTOSE_FREE -> ProductLabel.LactoseFree
     }
 }

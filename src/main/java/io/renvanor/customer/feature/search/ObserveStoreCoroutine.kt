@@ -16,13 +16,13 @@ public class ObserveStoreCoroutine(
             if (!storeOpt.isPresent) {
                 // With no store, only the error is set; the query and dialog are left as they
                 // were.
-                viewModel.uiState.update { it.copy(ErrorType.NetworkError, null) }
+                viewModel.uiState.update { it.copy(error = ErrorType.NetworkError) }
                 return@collectLatest
             }
             val store = storeOpt.get()
             // The state is reset before the fetches so their results land on the fresh state.
             viewModel.uiState.update { viewModel.initialState }
-            viewModel.query.value = ""
+            viewModel.mutableQuery.value = ""
             viewModel.dialogState.update { DialogState.Hidden }
             viewModel.fetchPopularSearches(store.id)
             viewModel.fetchRecentlyOrderedProducts(store.id)

@@ -27,6 +27,8 @@ import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.common.ui.ErrorDialog as ErrorScreen
+import io.renvanor.customer.feature.search.components.mainpage.MainPageContent
 import io.renvanor.customer.feature.search.components.SearchBar
 import io.renvanor.customer.common.ui.ProductsGrid
 import io.renvanor.customer.feature.search.components.searchresults.SearchResultsSkeleton
@@ -108,13 +110,22 @@ fun SearchScreen(
                 { sku -> navigateToProductDetails(sku, CartSource.SEARCH_RESULTS.key) },
                 navigateToDeliveryFees,
                 navigateToPaymentMethods,
+                { term ->
+                    // Popular search clicks hide the keyboard before searching.
+                    keyboardController?.hide()
+                    model.handleAction(SearchAction.Search.ByQuery(term))
+                },
+                { model.handleAction(SearchAction.Retry) },
+                onNavigateBack,
             )
         }
     }
 }
 
 /**
- * Shows the search results: a skeleton while loading, the product list once they are in.
+ * Picks one of three views. An error wins over the page. Otherwise the main page (popular
+ * searches, order again) shows while no search runs, and the results once one does: a skeleton
+ * while loading, the product list once they are in. onNavigateBack opens the order-again list.
  */
 @Composable
 fun SearchBody(
@@ -125,13 +136,30 @@ fun SearchBody(
     onProductClick: (String) -> Unit,
     onFeesClick: () -> Unit,
     onPaymentMethodsClick: () -> Unit,
+    onSearch: (String) -> Unit,
+    onRetry: () -> Unit,
+    onNavigateBack: () -> Unit,
 ) {
     Box(
         modifier = Modifier
             .background(AppTheme.colors.background)
             .fillMaxSize()
     ) {
-        when (val results = state.searchResults) {
+        if (state.error != null) {
+            ErrorScreen(state.error, onRetry)
+        } else if (state.searchResults is SearchResultState.Idle) {
+            MainPageContent(
+                state,
+                onFeesClick,
+                onPaymentMethodsClick,
+                onProductClick,
+                onNavigateBack,
+                onAddClick,
+                onRemoveClick,
+                onFavoriteClick,
+                onSearch,
+            )
+        } else when (val results = state.searchResults) {
             is SearchResultState.Loading -> SearchResultsSkeleton()
             is SearchResultState.Content -> ProductsGrid(
                 products = results.products,

@@ -8,6 +8,7 @@ import io.renvanor.customer.common.domain.AccountRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsFeature
+import io.renvanor.customer.common.ui.DialogState
 import io.renvanor.customer.common.ui.ScreenState
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.search.domain.ProductsUseCase
@@ -45,12 +46,12 @@ class SearchViewModel(
     private val searchTracker: SearchTracker,
     private val productMapper: ProductMapper,
     private val selectedStoreStream: SelectedStoreStream,
-    private val initialState: SearchUiState,
+    internal val initialState: SearchUiState,
     featureFlag: FeatureFlagProvider,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
-    private val mutableQuery = MutableStateFlow("")
+    internal val mutableQuery = MutableStateFlow("")
     private val mutableInput = MutableStateFlow("")
     private val mutableScreenState =
         MutableStateFlow<ScreenState>(ScreenState.Loading)
@@ -83,6 +84,17 @@ class SearchViewModel(
     val screenState: StateFlow<ScreenState> = mutableScreenState
     val events: Flow<SearchEvent> = eventChannel.receiveAsFlow()
     val messages: Flow<SearchEvent> = messageChannel.receiveAsFlow()
+
+    // Read by ObserveStoreCoroutine, which resets the main page for each selected store.
+    internal val uiState: MutableStateFlow<SearchUiState> get() = mutableState
+    internal val storeSource: SelectedStoreStream get() = selectedStoreStream
+    internal val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
+
+    init {
+        // Started with the view model, so the first store's reset comes before the screen's Init
+        // applies an initial query.
+        viewModelScope.launch(dispatchers.io) { ObserveStoreCoroutine(this@SearchViewModel).run() }
+    }
 
     fun handleAction(action: SearchAction) {
         when (action) {
@@ -178,6 +190,27 @@ class SearchViewModel(
                 mutableState.update { it.copy(isSuggestionsVisible = false) }
             }
             else -> Unit
+        }
+    }
+
+    internal suspend fun fetchPopularSearches(storeId: String) {
+        val result = suggestionsUseCase.getPopularSearches(storeId)
+        if (result is Result.Success) mutableState.update { it.copy(popularSearches = result.value) }
+    }
+
+    /**
+     * The order-again products; a guest or a failed request leaves them empty. Either way the main
+     * page stops loading.
+     */
+    internal suspend fun fetchRecentlyOrderedProducts(storeId: String) {
+        val products = (productsUseCase.getRecentlyOrderedProducts(storeId) as? Result.Success)?.value.orEmpty()
+        val country = storeRepository.getCachedStore()?.country ?: 0
+        mutableState.update {
+            it.copy(
+                products = productMapper.toPresentationModels(products, emptyList(), country),
+                showSeeAll = paymentsFeature.isPaymentAvailable(),
+                isLoading = false,
+            )
         }
     }
 

@@ -34,4 +34,8 @@ data class JungleDimensions(
     val iconButtonSize: Dp get() = grid6
     val badgeSize: Dp get() = grid1_5
     val grid13: Dp get() = grid1 * 13
+    val spaceSmall: Dp get() = grid1
+    val spaceMedium: Dp get() = grid2
+    val spaceLarge: Dp get() = grid3
+    val spaceExtraLarge: Dp get() = grid4
 }

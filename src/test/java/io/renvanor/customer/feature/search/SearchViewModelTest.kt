@@ -24,6 +24,7 @@ import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardD
 import io.renvanor.featureflags.FeatureFlags
 import java.net.InetAddress
 import java.util.Currency
+import java.util.Optional
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -39,6 +40,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -67,6 +69,7 @@ class SearchViewModelTest {
                 val body = request.body.readUtf8()
                 return MockResponse().setBody(
                     if ("PopularSearches" in body) """{"data":{"popularSearches":["milk","bread"]}}"""
+                    else if ("RecentlyOrderedProducts" in body) """{"data":{"recentlyOrderedProductsInStore":[$milk]}}"""
                     else """{"data":{"search":[${if ("\"milk\"" in body) milk else ""}]}}""".also { searched += body }
                 )
             }
@@ -91,7 +94,7 @@ class SearchViewModelTest {
             RecentSearchesUseCase(SearchHistoryDataSource(apollo)), CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
             StoreStatusChecker(stores), untouched(), AgeVerification(), ExtraDataStore(),
             SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(ProductCardDescriptions(RuntimeEnvironment.getApplication().resources)),
-            StoreEvents(), SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
+            StoreEvents().apply { events.tryEmit(Optional.of(store)) }, SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
         )
     }
 
@@ -113,22 +116,35 @@ class SearchViewModelTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    /** The search tab's screen applies its initial query once: the bar shows it and the search runs. */
+    /**
+     * With no query the search tab shows its main page, the store's popular searches and the
+     * customer's recently ordered products; tapping a popular search searches it.
+     */
     @Test
-    fun screenSearchesItsInitialQuery() {
+    fun screenShowsTheMainPageAndSearchesAPopularSearch() {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
-                SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk")
+                SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, null)
             }
         }
-        val deadline = System.currentTimeMillis() + 5000
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            return (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun SemanticsNode.texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Milk" !in nodes().flatMap { it.texts() } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val texts = nodes().flatMap { it.texts() }
+        assertTrue(texts.containsAll(listOf("Popular searches", "milk", "bread", "Order again", "Milk")))
+
+        nodes().first { SemanticsActions.OnClick in it.config && "milk" in it.texts() && "bread" !in it.texts() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         while (searched.none { "\"milk\"" in it } && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
         assertTrue(searched.any { "\"milk\"" in it })
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val nodes = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-        assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
+        assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
         // closed and drained, so no Compose dispatch is left pending for a later test
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

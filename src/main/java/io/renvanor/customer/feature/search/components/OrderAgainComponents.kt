@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.WithTestTag
+import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
-import io.renvanor.customer.common.ui.ProductSectionsUi
+import io.renvanor.customer.common.ui.ActionButtonContent
+import io.renvanor.customer.common.ui.ProductSection
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -30,13 +31,13 @@ fun OrderAgainSection(
     onPaymentMethodsClick: () -> Unit,
 ) {
     // The test tag wraps only the product section, not the payment and fees row below it.
-    WithTestTag(stringResource(R.string.test_tag_product_recommendations)) {
-        ProductSectionsUi(
+    TestTagContainer(stringResource(R.string.test_tag_product_recommendations)) {
+        ProductSection(
             title = stringResource(id = R.string.search_order_again),
             products = orderAgainProducts,
             onAddClick = onAddClick,
             onRemoveClick = onRemoveClick,
-            onFavoriteClick = onFavoriteClick,
+            onFavouriteClick = onFavoriteClick,
             navigateToProductDetails = navigateToProductDetails,
             navigateToSeeAll = navigateToSeeAll,
         )
@@ -56,4 +57,17 @@ fun OrderAgainSection(
         // products and from whatever comes next.
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
     }
+}
+
+/**
+ * The payment methods and fees row under the order-again products: a tap opens the delivery
+ * fees, a long press the payment methods, as the product grids' fees row does.
+ */
+@Composable
+fun RowPaymentOptionAndFees(
+    modifier: Modifier = Modifier,
+    onFeesClick: () -> Unit,
+    onPaymentClick: () -> Unit,
+) {
+    ActionButtonContent(modifier = modifier, onClick = onFeesClick, onLongClick = onPaymentClick)
 }

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.google.crypto.tink.internal.r
 
 import io.renvanor.customer.feature.search.domain.SearchRepository
+import io.renvanor.graphql.RecentlyOrderedProductsQuery
 import io.renvanor.graphql.SearchProductsQuery
 import io.renvanor.graphql.type.SearchInput
 import io.renvanor.graphql.type.SearchType
@@ -25,4 +26,8 @@ class SearchRepositoryImpl(private val apolloClient: ApolloClient) : SearchRepos
                 2 -> SearchType.FULL_TEXT
                 else -> throw r()
             }, assortmentId)), mapper = SearchProductListMapper())
+
+    // The customer's recently ordered products in the store (the search page's "order again").
+    override suspend fun getRecentlyOrderedProducts(storeId: String) =
+        apolloClient.I(RecentlyOrderedProductsQuery(storeId), mapper = SearchSuggestionListMapper())
 }

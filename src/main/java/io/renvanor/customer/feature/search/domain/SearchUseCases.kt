@@ -38,11 +38,14 @@ class SuggestionsUseCase(
 ) {
     suspend fun getSuggestions(query: String): Result<List<String>> {
         val store = storeRepository.getCurrentStore() ?: return Result.Error.UnknownError
-        return when (val result = dataSource.apolloClient.I(PopularSearchesQuery(store.id), mapper = SearchResultIdMapper())) {
+        return when (val result = getPopularSearches(store.id)) {
             is Result.Success -> Result.Success(result.value.filter { it.contains(query.trim(), ignoreCase = true) })
             is Result.Error -> result
         }
     }
+
+    suspend fun getPopularSearches(storeId: String) =
+        dataSource.apolloClient.I(PopularSearchesQuery(storeId), mapper = SearchResultIdMapper())
 }
 
 /**

@@ -31,3 +31,6 @@ data class CartValidationData(val product: ProductSummary) {
         )
     }
 }
+
+/** The search main page hands an added product on under this name. */
+typealias CartItemAddition = CartValidationData

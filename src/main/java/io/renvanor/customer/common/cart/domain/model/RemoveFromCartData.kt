@@ -22,3 +22,6 @@ data class RemoveFromCartData(
         )
     }
 }
+
+/** The search main page hands a removed product on under this name. */
+typealias CartItemRemoval = RemoveFromCartData

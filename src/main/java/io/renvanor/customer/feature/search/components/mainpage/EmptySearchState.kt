@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import io.renvanor.customer.common.ui.PlaceholderContent
+import io.renvanor.customer.common.ui.ProductsLoadingSkeleton
 import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 @Composable
@@ -16,6 +16,6 @@ internal fun renderEmptyState() {
     Column {
         LoadingSkeleton()
         Spacer(modifier = Modifier.height(LocalSpacing.current.extraLarge))
-        PlaceholderContent()
+        ProductsLoadingSkeleton()
     }
 }

@@ -36,8 +36,8 @@ internal fun renderResults(
         // section the same top offset when there are none.
         if (state.popularSearches.isNotEmpty()) {
             PopularSearchChips(
-                searches = state.popularSearches,
-                onSearchClick = onPopularSearchClick,
+                queries = state.popularSearches,
+                onQueryClick = onPopularSearchClick,
                 modifier = Modifier
                     .padding(horizontal = LocalSpacing.current.medium)
                     .padding(top = LocalSpacing.current.large)
@@ -69,11 +69,12 @@ internal fun renderResults(
 }
 
 /**
+ * The search page's main page, shown while no search runs: popular searches and order again.
  * Loading removes renderResults from composition, so its remembered scroll position resets each
  * time loading ends.
  */
 @Composable
-internal fun render(
+internal fun MainPageContent(
     state: SearchUiState,
     onFeesClick: () -> Unit,
     onPaymentMethodsClick: () -> Unit,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import com.google.accompanist.flowlayout.FlowRow
 import io.renvanor.customer.uicore.component.ShapedBox
-import io.renvanor.customer.uicore.extensions.shimmerPlaceholder
+import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -74,7 +74,7 @@ internal fun LoadingSkeleton() {
     Column(modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.spaceLarge)) {
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spaceExtraLarge))
         // The placeholder always shimmers because this composable is only the loading state.
-        Box(modifier = Modifier.size(156.dp, 24.dp).shimmerPlaceholder(true))
+        Box(modifier = Modifier.size(156.dp, 24.dp).placeholder(true))
         Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spaceLarge))
         // The rows shrink from four boxes to three to two. Each row uses the same spacing, so they
         // stay left-aligned.

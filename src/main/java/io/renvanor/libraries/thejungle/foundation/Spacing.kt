@@ -1,0 +1,14 @@
+package io.renvanor.libraries.thejungle.foundation
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Named spacings on the 8dp grid (small = grid1, medium = grid2, large = grid3,
+ * extraLarge = grid4).
+ */
+data class Spacing(val small: Dp, val medium: Dp, val large: Dp, val extraLarge: Dp)
+
+/** The screens read the spacings from here; no theme overrides them. */
+val LocalSpacing = staticCompositionLocalOf { Spacing(8.dp, 16.dp, 24.dp, 32.dp) }
