@@ -1,13 +1,13 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
@@ -19,11 +19,12 @@ internal class SeeAllScreenContent(
     private val systemUiController: SystemUiController,
     private val loadingState:MutableState<Boolean>,
     private val viewModelStoreOwner: ViewModelStoreOwner,
-    private val navController: NavController
-): Function3<NavBackStackEntry,Composer,Int,Unit>{
-    override fun invoke(navEntry: NavBackStackEntry,composer:Composer,int:Int) {
+    private val navController: NavHostController
+): @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navEntry: NavBackStackEntry) {
 
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
         // A missing argument throws during composition instead of showing an empty section.
         val productSectionId = navEntry.arguments?.getString("productSectionId") ?: throw kotlin.IllegalArgumentException(
             "\"productSectionId\" parameter wasn't found. Please make sure it's set!")
@@ -36,12 +37,12 @@ internal class SeeAllScreenContent(
         // Every entry rendered with the same store owner gets the same SeeAllViewModel instance.
         SeeAllScreen(
             viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner = viewModelStoreOwner),
-            intent = SeeAllIntent.ProductSection(productSectionId, productSectionName),
-            onNavigateToProductDetailsWithSource = SeeAllProductDetailsAction(navController),
-            onNavigateBack = SeeAllBackAction(navController),
-            onNavigateToGuestAddress = SeeAllGuestAddressAction(navController),
-            onNavigateToHomescreen = SeeAllHomescreenAction(navController),
-            onNavigateToCheckout = SeeAllCheckoutAction(navController),
+            type = SeeAllScreenType.ProductSection(productSectionId, productSectionName),
+            navigateBack = { navController.popBackStack() },
+            navigateToHome = NavigateToHomeTabAction(navController),
+            navigateToProductDetails = NavigateToProductSourceAction(navController),
+            navigateToDeliveryFees = NavigateToDeliveryFeesSheetAction(navController),
+            navigateToPaymentMethods = NavigateToRouteO(navController),
         )
     }
 }

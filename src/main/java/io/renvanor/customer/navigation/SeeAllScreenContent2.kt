@@ -1,25 +1,24 @@
 package io.renvanor.customer.navigation
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import io.renvanor.customer.feature.seeall.presentation.SeeAllIntent
+import io.renvanor.customer.feature.seeall.presentation.SeeAllScreenType
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
 /**
- * Composable body for the see-all destination. It sets the system bars, marks loading, and wires
+ * Composable body for the recently ordered see-all destination (the search page's order again). It sets the system bars, marks loading, and wires
  * the screen's navigation callbacks.
  */
-class SeeAllScreenContent2(private val systemUiController: SystemUiController, private val isLoadingState: MutableState<Boolean>, private val storeOwner: ViewModelStoreOwner, private val navController: NavHostController) : (NavBackStackEntry, Composer?, Int) -> Unit {
+class SeeAllScreenContent2(private val systemUiController: SystemUiController, private val isLoadingState: MutableState<Boolean>, private val storeOwner: ViewModelStoreOwner, private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
+        backStackEntry: NavBackStackEntry
     ) {
         SetSystemBarsColors(
             darkIcons = false,
@@ -31,12 +30,12 @@ class SeeAllScreenContent2(private val systemUiController: SystemUiController, p
             hiltViewModel<SeeAllViewModel>(
               viewModelStoreOwner = storeOwner
             ),
-            SeeAllIntent.LoadMoreIntent,
+            SeeAllScreenType.FrequentlyOrdered,
             BackStackEntryProvider(navController),
-            NavigateToIRouteAction(navController),
-            NavigateToProductSource(navController),
-            NavigateToGDestination(navController),
-            NavigateToOAlt(navController)
+            NavigateToHomeTabAction(navController),
+            NavigateToProductSourceAction(navController),
+            NavigateToDeliveryFeesSheetAction(navController),
+            NavigateToRouteO(navController)
         )
     }
 }

@@ -43,6 +43,8 @@ import io.renvanor.customer.navigation.SeeAllDefaultScreen
 import io.renvanor.customer.navigation.SeeAllDestination
 import io.renvanor.customer.navigation.SeeAllRoute
 import io.renvanor.customer.navigation.SeeAllScreen
+import io.renvanor.customer.navigation.SeeAllScreenContent
+import io.renvanor.customer.navigation.SeeAllScreenContent2
 import io.renvanor.customer.navigation.PostOrderDestination
 import io.renvanor.customer.navigation.ThankYouDestination
 
@@ -65,9 +67,8 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. CharterNewFeatureSheetRoute,
-        // the See All product-section and recently-ordered routes wait for their screens
-        // (build-excludes.txt).
+        // Registered: the destinations whose contents compile. CharterNewFeatureSheetRoute
+        // waits for its screen (build-excludes.txt).
 
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
@@ -205,6 +206,20 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllComplementaryRoute.pattern.route) {
             SeeAllDefaultScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(
+            route = Route.MainRoute.SeeAllProductSectionRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productSectionId") { type = NavType.StringType },
+                navArgument("productSectionName") { type = NavType.StringType }
+            )
+        ) {
+            SeeAllScreenContent(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SeeAllRecentlyOrderedProductsRoute.pattern.route) {
+            SeeAllScreenContent2(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllPersonalisedRecommendationsRoute.pattern.route) {

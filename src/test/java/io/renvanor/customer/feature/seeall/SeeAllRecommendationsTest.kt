@@ -9,6 +9,38 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.apollographql.apollo3.ApolloClient
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.home.HomeNavGraphBuilder
+import io.renvanor.customer.feature.openinghours.fake
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.navigation.Route
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.network.auth.AuthTokenStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
 import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.time.Duration
@@ -26,7 +58,6 @@ import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.cart.domain.AgeVerification
-import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.core.location.GeoLocation
@@ -46,7 +77,6 @@ import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withTimeout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +124,8 @@ class SeeAllRecommendationsTest {
     }
 
     private val extras = ExtraDataStore()
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
     private fun viewModel(): SeeAllViewModel {
         val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
@@ -102,12 +134,13 @@ class SeeAllRecommendationsTest {
             SearchProductsDataSource(client), BestsellersRepositoryImpl(client))
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
         stores.setCurrentStore(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4), TimeZone.getDefault(), emptyList(), null))
-        val cart = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CartRepository::class.java)) { _, m, _ ->
-            if (m.name == "observe") flowOf(emptyList<Any>()) else null } as CartRepository
-        // the analytics processor is not reached by loading and opening
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        return SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart,
-            unsafe.allocateInstance(ProductActionProcessor::class.java) as ProductActionProcessor, stores, AgeVerification(),
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(cart, stores, BasketChannel(), PookieEventDispatcher()), cart, FavoritesRepositoryImpl(client), stores,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
+        return SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart, processor, stores, AgeVerification(),
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.customer.common.payments.domain.PaymentRepository::class.java)) { _, _, _ -> null }
                 as io.renvanor.customer.common.payments.domain.PaymentRepository,
             extras, ProductPresentationMapper(ProductCardDescriptions(app.resources)),
@@ -132,8 +165,9 @@ class SeeAllRecommendationsTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
+    /** The see-all screen shows the selected list, and adding a product puts it in the cart. */
     @Test
-    fun theScreenShowsTheSelectedListsProducts() {
+    fun theScreenShowsTheSelectedListAndAddsToTheCart() {
         val viewModel = viewModel()
         server.enqueue(products("bestsellerProductRecommendationsInStore"))
         server.enqueue(products("bestsellerProductRecommendationsInStore"))
@@ -152,7 +186,65 @@ class SeeAllRecommendationsTest {
         val end = System.currentTimeMillis() + 5_000
         while ("Oat milk" !in shown && System.currentTimeMillis() < end) { Thread.sleep(20); shown = texts() }
         assertTrue(shown.toString(), "Oat milk" in shown)
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p2" }) delay(20) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /**
+     * The main graph's product-section route shows the section named in the link, and the
+     * recently-ordered route the customer's recently ordered products.
+     */
+    @OptIn(ExperimentalMaterialNavigationApi::class)
+    @Test
+    fun theProductSectionAndRecentlyOrderedRoutesShowTheirLists() {
+        val viewModel = viewModel()
+        server.enqueue(products("recentlyOrderedProductsInStore"))
+        server.enqueue(MockResponse().setBody("""{"data":{"productSectionInStore":{"id":"ps1","name":"Breakfast","products":[]}}}"""))
+        // The routes' view model waits in the main screen's store, as the app's own would.
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[SeeAllViewModel::class.java]
+        lateinit var nav: NavHostController
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            GBLRestaurantTheme {
+                val sheets = rememberBottomSheetNavigator()
+                nav = rememberNavController(sheets)
+                NavHost(nav, Route.MainRoute.SeeAllRecentlyOrderedProductsRoute.pattern.route,
+                    builder = HomeNavGraphBuilder(nav, mutableStateOf(true), rememberSystemUiController(), owner, sheets))
+            }
+        }
+        fun waitFor(text: String) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                // the time moves on, so the navigation's transition ends
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+                if ((root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                        .any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }) return
+                Thread.sleep(20)
+            }
+            error("$text not shown")
+        }
+        waitFor("Oat milk")
+        waitFor("Order again")
+        assertTrue(server.takeRequest().body.readUtf8().contains("RecentlyOrderedProducts"))
+
+        nav.navigate(Route.MainRoute.SeeAllProductSectionRoute.buildPath(mapOf("productSectionId" to "ps1", "productSectionName" to "Breakfast")))
+        waitFor("Breakfast")
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"productSectionId\":\"ps1\""))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

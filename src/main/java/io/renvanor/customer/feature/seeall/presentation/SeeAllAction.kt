@@ -40,6 +40,9 @@ sealed interface SeeAllScreenType {
     object Bestsellers : SeeAllScreenType
 }
 
+/** The screen's events name the screen type so. */
+typealias ScreenType = SeeAllScreenType
+
 sealed interface SeeAllUiEvent {
     object OnBackClick : SeeAllUiEvent
 }

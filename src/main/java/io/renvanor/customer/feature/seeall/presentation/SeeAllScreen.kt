@@ -1,7 +1,7 @@
 /*
  * Renders a "see all" product screen driven by SeeAllViewModel. The screen reads the view model's
- * screen state, selects its screen type when it first appears, and turns each user action into a
- * SeeAllAction. Two long-running effects feed errors into a shared SnackbarHostState and route UI
+ * screen state, sends a Launch event when it first appears, and turns each user action into a
+ * SeeAllEvent call. Two long-running effects feed errors into a shared SnackbarHostState and route UI
  * events to the navigation callbacks. The screen state picks the body: Loading draws only the
  * titled top bar, Content draws the products grid. The titleFor extension maps each
  * SeeAllScreenType to the text shown in the top bar.
@@ -51,7 +51,7 @@ internal fun SeeAllScreen(
     // Keyed on Unit, so this runs once when the screen enters composition. Launch is sent before
     // collecting because the collect below never returns while the effect is alive.
     LaunchedEffect(Unit) {
-        viewModel.processAction(SeeAllAction.ScreenTypeSelected(type))
+        viewModel.onEvent(SeeAllEvent.Launch(type))
         // collect handles one event at a time, and showSnackbar suspends until the snackbar is
         // dismissed or times out, so later events wait their turn.
         viewModel.errors.collect { error ->
@@ -97,17 +97,24 @@ internal fun SeeAllScreen(
                     navigateToHome = navigateToHome,
                     navigateToProductDetails = { productId ->
                         navigateToProductDetails(productId, androidx.compose.ui.text.input.o.t(type))
-                        viewModel.processAction(SeeAllAction.ProductOpened(productId, type))
+                        viewModel.onEvent(SeeAllEvent.ProductClicked(productId, type))
                     },
                     onAddToCartClicked = { cartValidationData ->
                         snackbarHostState.currentSnackbarData?.dismiss()
-                        viewModel.processAction(SeeAllAction.ProductTracked(cartValidationData.product.id, true, type))
+                        viewModel.onEvent(SeeAllEvent.AddToCart(cartValidationData))
                     },
                     onRemoveFromCartClicked = { data ->
-                        viewModel.processAction(SeeAllAction.ProductTracked(data.productId, false, type))
+                        viewModel.onEvent(SeeAllEvent.RemoveFromCart(data))
                     },
-                    toggleFavorites = { _, _ ->
+                    toggleFavorites = { productId, isFavorite ->
                         snackbarHostState.currentSnackbarData?.dismiss()
+                        viewModel.onEvent(
+                            SeeAllEvent.ToggleFavorite(
+                                productId,
+                                isFavorite,
+                                type
+                            )
+                        )
                     },
                     navigateToDeliveryFees = navigateToDeliveryFees,
                     navigateToPaymentMethods = navigateToPaymentMethods,

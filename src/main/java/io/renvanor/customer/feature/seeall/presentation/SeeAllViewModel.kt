@@ -8,8 +8,11 @@ import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartTrackingInfo
 import io.renvanor.customer.common.cart.domain.model.LegalAgeSource
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.domain.track
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
@@ -30,7 +33,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -76,13 +81,16 @@ internal class SeeAllViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            productsFlow.collect { section ->
+            // Rebuilt on each section and each change of the favourites or the cart, so the cards
+            // show their favourite marks and in-cart counts.
+            val productChanges = cartInteractor.combinedState().map { (favorites, cart) -> ResultsFlowCombiner()(favorites, cart) }
+            productsFlow.combine(productChanges) { section, changes -> section to changes }.collect { (section, changes) ->
                 if (section != null) {
                     // A null section leaves the screen state as it was: still Loading on first
                     // load, or the previous content.
                     // Prices follow the cached store's country (3 when none is cached, as the store mapper falls back).
                     screenState.value = ScreenState.Content(
-                        mapper.toPresentationModels(section.products, emptyList(), storeRepository.getCachedStore()?.country ?: 3),
+                        mapper.toPresentationModels(section.products, changes, storeRepository.getCachedStore()?.country ?: 3),
                     )
                 }
             }
@@ -150,6 +158,52 @@ internal class SeeAllViewModel(
         }
     }
 
+    // Where the list was opened from, as the cart and its tracking name it.
+    private fun cartSource(): LegalAgeSource = when (screenType) {
+        // No screen type selected yet is tracked with the same source as checkout.
+        SeeAllScreenType.Checkout, null -> LegalAgeSource.RECOMMENDED_CHECKOUT
+        SeeAllScreenType.PersonalizedHome -> LegalAgeSource.RECOMMENDED_PERSONALIZED_HOME
+        is SeeAllScreenType.ProductSection -> LegalAgeSource.PRODUCT_SECTION
+        SeeAllScreenType.FrequentlyOrdered -> LegalAgeSource.SEARCH_FREQUENTLY_ORDERED
+        is SeeAllScreenType.SimilarProducts -> LegalAgeSource.RECOMMENDED_DETAILS_SIMILAR
+        is SeeAllScreenType.ComplementaryProducts -> LegalAgeSource.RECOMMENDED_DETAILS_COMPLEMENTARY
+        SeeAllScreenType.Bestsellers -> LegalAgeSource.RECOMMENDED_BESTSELLERS_HOME
+    }
+
+    /**
+     * The screen's events. The product cards change the cart through the cart use cases (the
+     * age, stock and quantity checks of adding, the minimum of removing), each change also tracked
+     * as before; the rest go on as actions.
+     */
+    fun onEvent(event: SeeAllEvent) {
+        when (event) {
+            is SeeAllEvent.Launch -> processAction(SeeAllAction.ScreenTypeSelected(event.screenType))
+            is SeeAllEvent.ProductClicked -> processAction(SeeAllAction.ProductOpened(event.productId, event.type))
+            SeeAllEvent.Refresh, SeeAllEvent.Retry -> processAction(SeeAllAction.Retry)
+            is SeeAllEvent.AddToCart -> launchInScope {
+                val productId = event.cartValidationData.product.id
+                val sectionId = (screenType as? SeeAllScreenType.ProductSection)?.id.orEmpty()
+                cartInteractor.process(ProductAction.AddToCart(event.cartValidationData, buildProductClickParams(sectionId, productId)))
+                processAction(SeeAllAction.ProductTracked(productId, true, screenType))
+            }
+            is SeeAllEvent.RemoveFromCart -> launchInScope {
+                val data = event.data
+                val product = data.trackingMetaData
+                cartInteractor.process(
+                    ProductAction.RemoveFromCart(
+                        data.productId,
+                        data.minQuantity,
+                        RemoveFromCartTrackingMetaData(null, null, product.productName, product.price, product.discount, cartSource(), product.available, true),
+                    )
+                )
+                processAction(SeeAllAction.ProductTracked(data.productId, false, screenType))
+            }
+            is SeeAllEvent.ToggleFavorite -> launchInScope {
+                cartInteractor.process(ProductAction.ToggleFavorite(event.productId, event.isFavorite, null, o.t(event.screenType), true))
+            }
+        }
+    }
+
     fun processAction(action: SeeAllAction) {
         // Each action runs in its own coroutine, so two actions may finish in either order.
         // Loading actions start a further coroutine on the default dispatcher.
@@ -205,16 +259,7 @@ internal class SeeAllViewModel(
 
                 is SeeAllAction.AddToCart -> {
                     val product = action.product
-                    val source = when (screenType) {
-                        // No screen type selected yet is tracked with the same source as checkout.
-                        SeeAllScreenType.Checkout, null -> LegalAgeSource.RECOMMENDED_CHECKOUT
-                        SeeAllScreenType.PersonalizedHome -> LegalAgeSource.RECOMMENDED_PERSONALIZED_HOME
-                        is SeeAllScreenType.ProductSection -> LegalAgeSource.PRODUCT_SECTION
-                        SeeAllScreenType.FrequentlyOrdered -> LegalAgeSource.SEARCH_FREQUENTLY_ORDERED
-                        is SeeAllScreenType.SimilarProducts -> LegalAgeSource.RECOMMENDED_DETAILS_SIMILAR
-                        is SeeAllScreenType.ComplementaryProducts -> LegalAgeSource.RECOMMENDED_DETAILS_COMPLEMENTARY
-                        SeeAllScreenType.Bestsellers -> LegalAgeSource.RECOMMENDED_BESTSELLERS_HOME
-                    }
+                    val source = cartSource()
                     val details = product.details
                     cartInteractor.track(
                         ProductEvent.AddToCart(

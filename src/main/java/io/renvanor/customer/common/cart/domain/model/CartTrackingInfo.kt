@@ -16,14 +16,6 @@ data class CartTrackingInfo(
 )
 
 /**
- * The list a product was added to the cart from.
+ * The list a product was added to the cart from: the cart's own sources.
  */
-enum class LegalAgeSource {
-    RECOMMENDED_CHECKOUT,
-    RECOMMENDED_PERSONALIZED_HOME,
-    PRODUCT_SECTION,
-    SEARCH_FREQUENTLY_ORDERED,
-    RECOMMENDED_DETAILS_SIMILAR,
-    RECOMMENDED_DETAILS_COMPLEMENTARY,
-    RECOMMENDED_BESTSELLERS_HOME,
-}
+typealias LegalAgeSource = CartSource
