@@ -12,7 +12,9 @@ for a in aar/*.aar; do
   # aapt 1 knows no <id> tag and no attributes newer than its framework
   # nor the attributes of API 31 and later (values-v31: the splash screen's)
   rm -rf "$d"/res/values-v3[1-9]*
-  [ -f "$d/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; /name="android:lStar"/d' "$d/res/values/values.xml"
+  [ -f "$d/res/values/values.xml" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; /name="android:lStar"/d; s#<attr format="[^"]*" name="android:#<attr name="android:#g' "$d/res/values/values.xml"
+  # nor an id that a layout names before it is declared (@id/ for @+id/)
+  for l in "$d"/res/layout*/*.xml; do [ -f "$l" ] && sed -i 's#"@id/#"@+id/#g' "$l"; done
 done
 # the app's assets and every AAR's (libphonenumber's metadata) go into one assets folder
 cp -r ../src/main/assets/. assets/ && for s in aarx/*/assets; do [ -d "$s" ] && cp -r "$s"/. assets/; done

@@ -62,8 +62,8 @@ class AnalyticsService(
             val mixpanelApi = mixpanel.value
             // Mixpanel is only told about non-blank user IDs and gets nothing otherwise.
             if (userId.isNotBlank()) {
-                mixpanelApi.n(userId, true)
-                mixpanelApi.e.a(userId)
+                mixpanelApi.identify(userId)
+                mixpanelApi.people.identify(userId)
             }
         }
     }
