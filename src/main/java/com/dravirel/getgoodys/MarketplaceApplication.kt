@@ -60,7 +60,6 @@ class MarketplaceApplication : Application() {
 
         val analytics2: Analytics2 get() = analytics
 
-        @JvmStatic
         fun analytics(): Analytics2 = analytics
 
         @JvmStatic
