@@ -39,9 +39,11 @@ internal class CheckoutRouteContent(
             navController,
             checkoutViewModel = viewModel,
             navigateToCart = { navController.popBackStack() },
+            navigateToAddNewCard = { navController.navigate(Route.MainRoute.PaymentCardRoute.buildPath(mapOf("cardId" to "new"))) },
             navigateToHome = { navController.navigate(Route.MainRoute.HomeTabRoute.path) },
             navigateToRedirectByPost = { url, body -> navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, body)) },
             navigateToRedirectByGet = OpenUrlFunction(context),
+            navigateToOpeningHours = { navController.navigate(Route.MainRoute.OpeningHoursRoute.pattern.route) },
             navigateToAddressList = {
                 navController.navigate(Route.ProfileAddressRoute.ProfileAddressListRoute.createRoute("checkout"))
             },

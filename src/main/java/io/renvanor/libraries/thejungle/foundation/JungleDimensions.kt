@@ -34,4 +34,6 @@ data class JungleDimensions(
     val iconButtonSize: Dp get() = grid6
     val badgeSize: Dp get() = grid1_5
     val grid13: Dp get() = grid1 * 13
+    val large: Dp get() = grid2
+    val small: Dp get() = grid1
 }

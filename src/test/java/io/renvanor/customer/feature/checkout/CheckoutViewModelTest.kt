@@ -21,6 +21,8 @@ import io.renvanor.customer.common.payments.domain.PaymentMethod
 import io.renvanor.customer.common.payments.domain.PaymentMethod2
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
+import io.renvanor.customer.common.cart.domain.ProductErrorItem
+import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
@@ -29,6 +31,9 @@ import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
 import io.renvanor.customer.feature.checkout.domain.DeliveryInstructionsModel
 import io.renvanor.customer.feature.checkout.domain.UnavailableDeliveryInstructions
 import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
+import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutNavigationEvent2
 import io.renvanor.customer.feature.checkout.presentation.CheckoutScreen
@@ -88,11 +93,14 @@ class CheckoutViewModelTest {
     )
     private val tracker = PookieCheckoutTracker(PookieEventDispatcher())
     private val methods = PaymentMethods()
+    private val basketEvents = MutableSharedFlow<BasketResult>()
+    private val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
+        country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115")
     // Built on first use, after the test saved its basket, as the destination builds it after the cart did.
     private val vm by lazy { CheckoutViewModel(
         PaymentDetailsRepositoryImpl(apollo, GooglePayConfig(app, 3), KeyValueDataStore(app), Json),
-        fake(), fake(), fake(), SaveDeliveryInstructionsUseCase(fake(), channel),
-        fake<BasketRepository>("getEvents" to MutableSharedFlow<BasketResult>()), CheckoutDomainRepository(channel),
+        fake<CustomerRepository>("getAddress" to address), fake(), fake(), SaveDeliveryInstructionsUseCase(fake(), channel),
+        fake<BasketRepository>("getEvents" to basketEvents), CheckoutDomainRepository(channel),
         fake(), fake(), fake(), fake(), fake(), CoroutineDispatchers(),
         CheckoutResourcesMapper(CheckoutResources(app.resources)), payments, payments, payments, fake(), fake(), fake(),
         channel, methods, tracker, tracker, PaymentResultMapper(Json, CoreLogger()),
@@ -148,14 +156,15 @@ class CheckoutViewModelTest {
     }
 
     @Test
-    fun theScreenShowsTheTotalAndPayingLeadsToTheThankYouScreen() {
+    fun theScreenShowsTheTotalItsSheetsAndPayingLeadsToTheThankYouScreen() {
         runBlocking { saveBasket(); methods.paymentMethods.emit(listOf(card)) }
         var thankYou: Pair<String, Boolean>? = null
+        var addCard = 0
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
-                CheckoutScreen(NavController(activity), vm, {}, {}, { _, _ -> }, {}, {}, { id, badge -> thankYou = id to badge })
+                CheckoutScreen(NavController(activity), vm, {}, { addCard++ }, {}, { _, _ -> }, {}, {}, {}, { id, badge -> thankYou = id to badge })
             }
         }
         val nodes = {
@@ -163,9 +172,28 @@ class CheckoutViewModelTest {
             val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         }
+        fun clickable(text: String) = until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } } }
+        fun sheet() = vm.uiState.value.checkoutBottomSheetState
         // the place-order button shows the basket total
-        val placeOrder = until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "3,98 €" } } } }
+        val placeOrder = clickable("3,98 €")
+
+        // items gone from the basket open the out-of-stock sheet; going on to checkout closes it
+        runBlocking { basketEvents.emit(BasketResult.OutOfStock(channel.nextBasket()!!, true, listOf(ProductErrorItem("p1", "Milk", "1 €", null)))) }
+        until { (sheet() as? CheckoutBlockerState.ProductsOutOfStock)?.takeIf {
+            nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Milk" } } } }
+        clickable("Checkout").config[SemanticsActions.OnClick].action!!.invoke()
+        until { sheet().takeIf { !it.isShown } }
+
+        // "Change" opens the payment methods, with the saved card and the add-card entry, which leads to adding a card;
+        // system back closes the sheet
+        clickable("Change").let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        until { sheet().takeIf { it == CheckoutBlockerState.PaymentMethodsState } }
+        clickable("Visa")
+        clickable(activity.getString(com.dravirel.getgoodys.R.string.payments_card_component_empty_card_title)).config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, until { addCard.takeIf { it > 0 } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { sheet().takeIf { !it.isShown } }
 
         server.enqueue(pay("o1", null, null))
         placeOrder.config[SemanticsActions.OnClick].action!!.invoke()

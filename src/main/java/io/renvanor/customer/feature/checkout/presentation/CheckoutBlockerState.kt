@@ -13,6 +13,11 @@ sealed class CheckoutBlockerState {
     object ErrorState : CheckoutBlockerState()
     object DismissedState : CheckoutBlockerState()
 
+    /**
+     * The payment methods sheet; the methods themselves are in the state's paymentMethodsViewState.
+     */
+    object PaymentMethodsState : CheckoutBlockerState()
+
     data class IdealBanks(
         val banksViewState: BanksViewState
     ) : CheckoutBlockerState()
@@ -33,4 +38,10 @@ sealed class CheckoutBlockerState {
     internal data class StoreClosed(
         val storeClosedViewState: StoreClosedViewState
     ) : CheckoutBlockerState()
+
+    /**
+     * Whether the sheet shows for this state: idle, error and dismissed leave it hidden.
+     */
+    val isShown: Boolean
+        get() = this !is IdleState && this !is ErrorState && this !is DismissedState
 }

@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.checkout.presentation
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -22,52 +23,79 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
 import com.google.android.gms.wallet.PaymentData
+import io.renvanor.customer.common.storestatus.view.StoreClosedBottomSheet
 import io.renvanor.customer.common.ui.AppScaffold
 import io.renvanor.customer.common.ui.CheckoutItemList
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.IdealBanks
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.IdleState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.LoadingState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.PaymentMethodsState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.ProductsCategoryLimitExceeded
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.ProductsOutOfStock
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.StoreClosed
+import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent.DeliveryOfferCleared
+import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent.DismissSheet
+import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent.LoadPaymentMethods
 import io.renvanor.customer.feature.checkout.presentation.component.AddressSection
 import io.renvanor.customer.feature.checkout.presentation.component.BankList
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogAction
-import io.renvanor.customer.feature.checkout.presentation.component.SubtitleWithButton
+import io.renvanor.customer.feature.checkout.presentation.component.PaymentMethodsContent
 import io.renvanor.customer.feature.checkout.presentation.component.SectionTitle
+import io.renvanor.customer.feature.checkout.presentation.component.SubtitleWithButton
 import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
+import io.renvanor.customer.feature.purchasing.checkout.view.component.DeliveryTypeList
+import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.CartItemsBottomSheet
 import io.renvanor.customer.uicore.component.RenvanorTopAppBar
 import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutContent as StickyBottomButton
 
 /**
- * Checkout screen. The bottom sheet follows the view model's blocker state, user actions go back
- * as CheckoutEvents, and its navigation events are mapped to the navigation callbacks.
+ * Checkout screen. The bottom sheet is driven entirely by the view model's blocker state, user
+ * actions go back as CheckoutEvents, and its navigation events are mapped to the navigation
+ * callbacks.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 internal fun CheckoutScreen(
     navController: NavController,
     checkoutViewModel: CheckoutViewModel,
     navigateToCart: () -> Unit,
+    navigateToAddNewCard: () -> Unit,
     navigateToHome: () -> Unit,
     navigateToRedirectByPost: (url: String, encodedBody: String) -> Unit,
     navigateToRedirectByGet: (url: String) -> Unit,
+    navigateToOpeningHours: () -> Unit,
     navigateToAddressList: () -> Unit,
     navigateToThankYouScreen: (String, Boolean) -> Unit
 ) {
     val modalSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val screenState by checkoutViewModel.uiState.collectAsStateWithLifecycle()
     val dialogState by checkoutViewModel.errorState.collectAsStateWithLifecycle()
+    val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
+    val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
 
     LocalLifecycleOwner.current.lifecycle.addObserver(checkoutViewModel)
@@ -75,26 +103,128 @@ internal fun CheckoutScreen(
     val googlePayLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartIntentSenderForResult(),
         onResult = { result ->
-            // A successful result with no intent, or with no payment data in it, is dropped
-            // without notifying the view model.
-            if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.let { intent ->
-                    PaymentData.getFromIntent(intent)?.let { paymentData ->
-                        checkoutViewModel.handleGooglePaySuccess(paymentData.toJson())
+            when (result.resultCode) {
+                // A successful result with no intent, or with no payment data in it, is dropped
+                // without notifying the view model.
+                Activity.RESULT_OK -> {
+                    result.data?.let { intent ->
+                        PaymentData.getFromIntent(intent)?.let { paymentData ->
+                            checkoutViewModel.handleGooglePaySuccess(paymentData.toJson())
+                        }
                     }
                 }
+
+                Activity.RESULT_CANCELED -> {
+                    // Runs in the view model's scope on its default dispatcher, so the cancel
+                    // handling does not depend on this composition staying alive.
+                    checkoutViewModel.viewModelScope.launch(Dispatchers.Default) {
+                        checkoutViewModel.onGooglePayCancelled()
+                    }
+                }
+
+                else -> Unit
             }
         }
     )
 
-    // Always enabled, so system back never pops this screen directly: the view model tracks the
-    // way back to the cart and saves unsaved delivery instructions first.
-    BackHandler { checkoutViewModel.onEvent(CheckoutEvent.BackPressed) }
+    // Result handed back by the add new card screen
+    val addCardResult = navController.currentBackStackEntry?.savedStateHandle?.getStateFlow<Bundle?>("payment_card_saved_state", null)
+    val addCardResultState = addCardResult?.collectAsState()
+    // Null until the add card screen posts a result. After that, any value, true or false, makes
+    // the effect below reload payment methods.
+    val refreshCreditCardsList = addCardResultState?.value?.getBoolean("refreshCreditCardsList")
+
+    // Always enabled, so system back never pops this screen directly. The view model decides what
+    // DismissSheet means in the current state, while the top bar back sends BackPressed instead.
+    BackHandler { checkoutViewModel.onEvent(DismissSheet) }
+
+    // Keyed on the value, so posting the same value again does not trigger a second reload.
+    LaunchedEffect(refreshCreditCardsList) {
+        if (refreshCreditCardsList != null) {
+            // "addNewCard" tells the view model why payment methods are being reloaded.
+            checkoutViewModel.onEvent(LoadPaymentMethods("addNewCard"))
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        // Sent once each time the screen enters composition, not on recomposition.
+        checkoutViewModel.onEvent(DeliveryOfferCleared)
+    }
 
     ModalBottomSheetLayout(
         sheetContent = {
             when (val blockerState = screenState.checkoutBottomSheetState) {
-                is CheckoutBlockerState.IdealBanks -> {
+                is PaymentMethodsState -> {
+                    // Selecting a method only sends an event. The sheet stays open until the view
+                    // model moves blocker state back to idle.
+                    PaymentMethodsContent(
+                        title = stringResource(R.string.payments_checkout_payment_methods_sheet_title),
+                        paymentMethodsViewState = screenState.paymentMethodsViewState,
+                        action = { paymentMethod ->
+                            checkoutViewModel.onEvent(CheckoutEvent.PaymentMethodSelected(paymentMethod))
+                        }
+                    )
+                }
+
+                is LoadingState -> {
+                    Spacer(
+                        androidx.compose.foundation.layout.u1.m(
+                            Modifier,
+                            LocalJungleDimensions.current.grid3
+                        )
+                    )
+                }
+
+                is ProductsOutOfStock -> {
+                    // The secondary button only hides the sheet locally. The view model learns of
+                    // it through the visibility collector below, which sends DismissSheet.
+                    CartItemsBottomSheet(
+                        modifier = androidx.activity.p.M0(Modifier),
+                        products = blockerState.products,
+                        title = stringResource(R.string.checkout_out_of_stock_bottom_sheet_title),
+                        message = stringResource(R.string.checkout_out_of_stock_bottom_sheet_subtitle),
+                        positiveButtonText = stringResource(R.string.checkout_continue_shopping_button),
+                        onPositiveButtonClicked = navigateToHome,
+                        showNegativeButton = blockerState.isContinueCheckoutVisible,
+                        negativeButtonText = stringResource(R.string.checkout_checkout_button),
+                        onNegativeButtonClicked = {
+                            coroutineScope.launch { modalSheetState.hide() }
+                        }
+                    )
+                }
+
+                is ProductsCategoryLimitExceeded -> {
+                    // Here the only button dismisses the sheet, so the user returns to checkout to
+                    // edit the cart.
+                    CartItemsBottomSheet(
+                        products = blockerState.products,
+                        title = stringResource(R.string.checkout_category_limit_bottom_sheet_title),
+                        message = stringResource(
+                            R.string.checkout_category_limit_bottom_sheet_subTitle,
+                            blockerState.limit
+                        ),
+                        positiveButtonText = stringResource(R.string.checkout_category_limit_bottom_sheet_button),
+                        onPositiveButtonClicked = {
+                            coroutineScope.launch { modalSheetState.hide() }
+                        }
+                    )
+                }
+
+                is StoreClosed -> {
+                    val storeClosed = blockerState.storeClosedViewState
+                    StoreClosedBottomSheet(
+                        modifier = androidx.activity.p.M0(Modifier),
+                        title = storeClosed.title,
+                        description = storeClosed.description,
+                        descriptionHighlight = storeClosed.descriptionHighlight,
+                        positiveButtonText = storeClosed.positiveButtonText,
+                        onPositiveButtonClick = navigateToHome,
+                        negativeButtonText = storeClosed.negativeButtonText,
+                        onNegativeButtonClick = navigateToOpeningHours
+                    )
+                }
+
+                is IdealBanks -> {
                     // The tapped bank is handed back as the selected one; the view model closes
                     // the sheet.
                     BankList(
@@ -109,7 +239,36 @@ internal fun CheckoutScreen(
                     )
                 }
 
+                // Idle leaves the sheet content empty; the effect below hides the sheet.
+                IdleState -> Unit
+
                 else -> Spacer(Modifier.height(LocalJungleDimensions.current.grid3))
+            }
+
+            // Reports a sheet closed by the user to the view model
+            LaunchedEffect(Unit) {
+                snapshotFlow { modalSheetState.isVisible }.collect { isVisible ->
+                    if (!isVisible) checkoutViewModel.onEvent(DismissSheet)
+                }
+            }
+
+            // Shows or hides the sheet whenever the blocker state changes
+            LaunchedEffect(screenState.checkoutBottomSheetState) {
+                // Launched in the remembered screen scope rather than the effect's own, so a quick
+                // change of blocker state restarts the effect without cancelling a show or hide
+                // already started here.
+                coroutineScope.launch {
+                    // Reads the latest state rather than the key captured at launch.
+                    if (!screenState.checkoutBottomSheetState.isShown) {
+                        // The keyboard is hidden before the sheet animates away, so it does not
+                        // stay up after leaving the promo code input.
+                        keyboardController?.hide()
+                        modalSheetState.hide()
+                    } else {
+                        // Every non-idle state shows the sheet, LoadingState included.
+                        modalSheetState.show()
+                    }
+                }
             }
         },
         sheetState = modalSheetState,
@@ -117,6 +276,7 @@ internal fun CheckoutScreen(
     ) {
         AppScaffold(
             snackbarHostState = snackbarHostState,
+            modifier = androidx.activity.p.M0(Modifier),
             topBar = {
                 RenvanorTopAppBar(
                     title = stringResource(R.string.checkout_header),
@@ -129,10 +289,9 @@ internal fun CheckoutScreen(
                         modifier = Modifier.weight(1f),
                         scrollState = rememberScrollState(),
                         state = screenState,
-                        onChangeAddress = navigateToAddressList,
-                        onChangePaymentMethod = {
-                            navController.navigate(io.renvanor.customer.navigation.Route.MainRoute.PaymentMethodsSheetRoute.pattern.route)
-                        }
+                        checkoutViewModel = checkoutViewModel,
+                        onEvent = checkoutViewModel::onEvent,
+                        onChangeAddress = navigateToAddressList
                     )
                     // The place-order button with the basket total
                     StickyBottomButton(screenState.stickyBottomState, checkoutViewModel::onEvent)
@@ -140,28 +299,20 @@ internal fun CheckoutScreen(
             }
         )
 
+        // Drawn after the scaffold, so the dialog sits above the checkout content.
         checkoutDialog(dialogState) { action ->
             if (action == CheckoutDialogAction.AddNewAddress) navigateToAddressList()
             checkoutViewModel.onEvent(CheckoutEvent.DismissSheet)
         }
 
-        // Shows or hides the sheet whenever the blocker state changes
-        LaunchedEffect(screenState.checkoutBottomSheetState) {
-            if (screenState.checkoutBottomSheetState is CheckoutBlockerState.IdealBanks) {
-                modalSheetState.show()
-            } else {
-                modalSheetState.hide()
-            }
-        }
-
         LaunchedEffect(Unit) {
-            // showSnackbar suspends until the snackbar is dismissed, so events that follow it,
+            // showSnackbar suspends until the snackbar is dismissed, so effects that follow it,
             // including navigation, wait until then.
             checkoutViewModel.navigationFlow.collect { event ->
                 when (event) {
                     CheckoutNavigationEvent2.BackEvent -> navigateToCart()
                     CheckoutNavigationEvent2.CloseEvent -> navigateToHome()
-                    CheckoutNavigationEvent2.ContinueEvent -> Unit
+                    CheckoutNavigationEvent2.ContinueEvent -> navigateToAddNewCard()
                     is CheckoutNavigationEvent2.GoToGooglePayScreen ->
                         googlePayLauncher.launch(IntentSenderRequest.Builder(event.intent).build())
                     is CheckoutNavigationEvent2.GoToThankYouScreen ->
@@ -182,16 +333,17 @@ internal fun CheckoutScreen(
 }
 
 /**
- * Scrollable checkout form with its sections in fixed order: address, payment method, order
- * summary. Nothing is held locally except focus.
+ * Scrollable checkout form with its sections in fixed order. Changes go through onEvent or the
+ * view model, and nothing is held locally except focus.
  */
 @Composable
 internal fun CheckoutContent(
     modifier: Modifier = Modifier,
     scrollState: ScrollState,
     state: CheckoutState,
-    onChangeAddress: () -> Unit,
-    onChangePaymentMethod: () -> Unit
+    checkoutViewModel: CheckoutViewModel,
+    onEvent: (CheckoutEvent) -> Unit,
+    onChangeAddress: () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     val dimensions = LocalJungleDimensions.current
@@ -214,6 +366,21 @@ internal fun CheckoutContent(
             onChangeAddressClicked = onChangeAddress
         )
 
+        // The delivery types list and its leading spacer appear only together.
+        if (state.deliveryOffersState.isDeliveryOffersVisible) {
+            Spacer(Modifier.height(dimensions.grid2))
+
+            DeliveryTypeList(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = dimensions.grid2),
+                state = state.deliveryOffersState,
+                onItemClicked = { deliveryMethod ->
+                    checkoutViewModel.onEvent(CheckoutEvent.DeliveryOfferSelected(deliveryMethod))
+                }
+            )
+        }
+
         Spacer(Modifier.height(dimensions.grid2))
 
         // Reads title and subtitle from the selected payment method.
@@ -223,7 +390,7 @@ internal fun CheckoutContent(
                 title = title.ifEmpty { stringResource(R.string.checkout_payment_method_title) },
                 subtitle = subtitle.ifEmpty { if (title.isEmpty()) stringResource(R.string.checkout_change_payment_method_nothing_selected) else "" },
                 buttonText = stringResource(R.string.checkout_payment_method_change_button),
-                onButtonClick = onChangePaymentMethod
+                onButtonClick = { onEvent(CheckoutEvent.LoadPaymentMethods()) }
             )
         }
 
@@ -236,7 +403,9 @@ internal fun CheckoutContent(
 
         CheckoutItemList(
             items = state.summaryItems,
-            modifier = Modifier.fillMaxWidth().padding(horizontal = dimensions.grid2)
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = dimensions.grid2)
         )
 
         Spacer(Modifier.height(dimensions.grid2))

@@ -76,8 +76,8 @@ import timber.log.a.a_7 as Timber
 
 internal class CheckoutViewModel(
     private val paymentDetailsRepository: PaymentDetailsRepository,
-    private val customerRepository: CustomerRepository,
-    private val storeRepository: StoreRepository,
+    internal val customerRepository: CustomerRepository,
+    internal val storeRepository: StoreRepository,
     private val cartRepository: CartRepository,
     private val checkoutRepository: CheckoutRepository,
     private val basketRepository: BasketRepository,
@@ -88,16 +88,16 @@ internal class CheckoutViewModel(
     private val checkoutDataRepository: CheckoutDataRepository,
     private val tipRepository: TipRepository,
     private val coroutineDispatcherProvider: DispatcherProvider,
-    private val checkoutResourcesMapper: CheckoutResourcesMapper,
+    internal val checkoutResourcesMapper: CheckoutResourcesMapper,
     private val orderCreationRepository: OrderCreationRepository,
     private val paymentProcessor: PaymentProcessor,
     private val pendingPaymentRepository: PendingPaymentRepository,
     private val pendingOrderRepository: PendingOrderRepository,
     private val addressRepository: AddressRepository,
     private val paymentMethodRepository: PaymentMethodRepository,
-    private val storeBasket: StoreBasket,
-    private val paymentMethods: PaymentMethods,
-    private val checkoutTracker: CheckoutTracker,
+    internal val storeBasket: StoreBasket,
+    internal val paymentMethods: PaymentMethods,
+    internal val checkoutTracker: CheckoutTracker,
     private val paymentTracker: PaymentTracker,
     private val checkoutMapper: CheckoutMapper,
     private val storeStatusPresenter: StoreStatusPresenter,
@@ -106,7 +106,7 @@ internal class CheckoutViewModel(
     private val json: Json,
     private val keyValueStore: KeyValueStore,
     private val locale: Locale,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val addressDataSource: AddressDataSource,
     private val challengeDomain: NewChallengeRepository
 ) : ViewModel(), DefaultLifecycleObserver {
@@ -116,7 +116,7 @@ internal class CheckoutViewModel(
     private val navigationEvents = Channel<CheckoutNavigationEvent2>(Channel.BUFFERED)
     val navigationFlow = navigationEvents.receiveAsFlow()
 
-    private val uiStateFlow = MutableStateFlow(CheckoutUiState())
+    internal val uiStateFlow = MutableStateFlow(CheckoutUiState())
     val uiState: StateFlow<CheckoutUiState> = uiStateFlow
 
     private val pendingEvents = Channel<Unit>()
@@ -154,6 +154,7 @@ internal class CheckoutViewModel(
             )
         }
         viewModelScope.launch(Dispatchers.Default) { enablePlaceOrderButton() }
+        viewModelScope.launch(Dispatchers.Default) { ObservePaymentMethodsCoroutine(this@CheckoutViewModel)() }
     }
 
     private suspend fun requestGooglePay(orderId: String, checkout: CheckoutBasket, orderLongId: String) {
@@ -310,7 +311,7 @@ internal class CheckoutViewModel(
     }
 
     // The screen's input: the place-order button pays with the selected payment method, back
-    // leaves for the cart, and closing a sheet or dialog hides both.
+    // leaves for the cart, the payment methods sheet opens, selects or leads to adding a card.
     fun onEvent(event: CheckoutEvent) {
         when (event) {
             CheckoutEvent.ApplyClicked -> viewModelScope.launch(coroutineDispatcherProvider.io) {
@@ -318,13 +319,37 @@ internal class CheckoutViewModel(
                 if (method == null) setErrorState() else makePayment(method, null, null)
             }
             CheckoutEvent.BackPressed -> navigateToCart()
+            // System back and a sheet closing both send this: an open dialog or sheet closes
+            // (dismissed while it animates away, then idle); with nothing open, back leaves for
+            // the cart.
             CheckoutEvent.DismissSheet -> {
-                errorStateFlow.value = CheckoutDialog.CheckoutDialogHidden
-                uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+                val sheet = uiState.value.checkoutBottomSheetState
+                when {
+                    errorState.value != CheckoutDialog.CheckoutDialogHidden ->
+                        errorStateFlow.value = CheckoutDialog.CheckoutDialogHidden
+                    sheet.isShown -> uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+                    sheet != CheckoutSheet.IdleState -> uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.IdleState) }
+                    else -> navigateToCart()
+                }
+            }
+            is CheckoutEvent.LoadPaymentMethods ->
+                uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.PaymentMethodsState) }
+            is CheckoutEvent.PaymentMethodSelected -> viewModelScope.launch(coroutineDispatcherProvider.default) {
+                // "add card" is the entry PaymentMethodsCollector adds after the saved cards.
+                if (event.identifier == "add card") {
+                    storeBasket.nextBasket()?.let { checkoutTracker.trackAddNewCardOpened(it.id) }
+                    navigationEvents.send(CheckoutNavigationEvent2.ContinueEvent)
+                } else {
+                    OnPaymentMethodSelectedCoroutine(this@CheckoutViewModel, event.identifier).run()
+                }
             }
             else -> Unit
         }
     }
+
+    fun isPlaceOrderEnabled() = !isProcessing
+
+    suspend fun onGooglePayCancelled() = GooglePayDismissedEffect(this)()
 
     // Forces a refresh on every call. Returns true when the challenge threshold is at most the
     // total, and false when there is no challenge. Example: threshold 20.0 and total 25.50 gives
@@ -587,7 +612,7 @@ internal class CheckoutViewModel(
         )
     }
 
-    private suspend fun enablePlaceOrderButton() {
+    internal suspend fun enablePlaceOrderButton() {
         // Compare-and-set loop. It retries until no other writer changed the state between the
         // read and the write, so a concurrent sheet or flag update is never overwritten. The
         // basket is re-read on each retry. defaultAddress holds the basket's formatted total, or

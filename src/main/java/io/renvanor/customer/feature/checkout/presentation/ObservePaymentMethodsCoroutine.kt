@@ -2,11 +2,11 @@ package io.renvanor.customer.feature.checkout.presentation
 
 import kotlinx.coroutines.flow.collectLatest
 
-class ObservePaymentMethodsCoroutine(
+internal class ObservePaymentMethodsCoroutine(
     private val viewModel: CheckoutViewModel
 ) {
     suspend operator fun invoke() {
         // collectLatest cancels an unfinished emit whenever a newer payment method list arrives.
-        viewModel.paymentMethodsHolder.paymentMethods.collectLatest(PaymentMethodsCollector(viewModel)::emit)
+        viewModel.paymentMethods.paymentMethods.collectLatest(PaymentMethodsCollector(viewModel)::emit)
     }
 }

@@ -1,12 +1,12 @@
 package io.renvanor.customer.feature.checkout.presentation
 
-private class OnPaymentMethodSelectedCoroutine(private val viewModel: CheckoutViewModel, private val paymentMethodId: String) {
+internal class OnPaymentMethodSelectedCoroutine(private val viewModel: CheckoutViewModel, private val paymentMethodId: String) {
 
     suspend fun run() {
         // A null result from getSavedPaymentMethods skips the selection entirely.
         viewModel.paymentMethods.getSavedPaymentMethods()?.let { paymentMethods ->
             val selectedPaymentMethod = paymentMethods.find { it.identifier == paymentMethodId }
-            viewModel.selectPaymentMethod(selectedPaymentMethod, paymentMethods)
+            viewModel.dispatchAction(CheckoutAction.SelectPaymentMethod(selectedPaymentMethod, paymentMethods))
         }
     }
 }

@@ -2,29 +2,28 @@ package io.renvanor.customer.feature.checkout.presentation
 
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.payments.domain.PaymentMethod
-import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class PaymentMethodsCollector(
+internal class PaymentMethodsCollector(
     private val viewModel: CheckoutViewModel
 ) : FlowCollector<List<PaymentMethod>> {
     override suspend fun emit(value: List<PaymentMethod>) {
         val paymentMethods = value
         // Without a basket the list is dropped and state stays unchanged.
-        val basket = viewModel.basketChannel.nextBasket() ?: return
-        val storeStatus = viewModel.fetchCheckoutStoreAndCheckStatus()
+        val basket = viewModel.storeBasket.nextBasket() ?: return
+        val storeStatus = viewModel.storeRepository.getCurrentStore()
         val address = viewModel.customerRepository.getAddress()
         val selected = paymentMethods.find { method -> method.isSelected }
-        val state = viewModel.state
+        val state = viewModel.uiStateFlow
         // Compare-and-set retry: if state changed since it was read, everything is rebuilt from
         // the fresh value so other updates are not overwritten.
         while (true) {
             val current = state.value
-            val resources = viewModel.resourceProvider.resources
+            val resources = viewModel.checkoutResourcesMapper.resources
             // Order matters. A closed store wins over a missing address, which wins over no
             // selected method.
             val stickyBottomState = when {
-                storeStatus is CheckoutStoreStatus.StoreClosedStatus -> {
+                storeStatus?.closed != null -> {
                     CheckoutButtonState.DisabledButton(resources.getString(R.string.checkout_store_closed_button))
                 }
 
@@ -33,7 +32,7 @@ class PaymentMethodsCollector(
                 else -> {
                     // isLoading is always the opposite of isEnabled.
                     CheckoutButtonState.PlaceOrderButton(
-                        total = basket.total.formatted,
+                        text = basket.total.formatted,
                         isEnabled = viewModel.isPlaceOrderEnabled(),
                         isLoading = !viewModel.isPlaceOrderEnabled()
                     )

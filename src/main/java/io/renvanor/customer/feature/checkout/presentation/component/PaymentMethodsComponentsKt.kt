@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import com.facebook.internal.security.B
 import io.renvanor.customer.feature.checkout.presentation.PaymentMethodsViewState
 import io.renvanor.customer.feature.purchasing.payment.view.component.PaymentMethodsList
 import io.renvanor.customer.uicore.component.Button
@@ -91,7 +90,7 @@ fun PaymentMethodsContent(
         )
         PaymentMethodsList(
             paymentMethodsViewState = paymentMethodsViewState,
-            onAction = action
+            onItemClick = action
         )
     }
 }
@@ -128,30 +127,30 @@ fun ConfirmationDialogContent(
         modifier
             .fillMaxWidth()
             .padding(
-                horizontal = B().grid3,
-                vertical = B().grid2
+                horizontal = LocalJungleDimensions.current.grid3,
+                vertical = LocalJungleDimensions.current.grid2
             )
     ) {
         PaymentMethodsSurface(modifier = Modifier.align(Alignment.CenterHorizontally))
 
-        Spacer(Modifier.height(B().grid2))
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
         Text(
             text = title,
             style = MaterialTheme.typography.h2
         )
 
-        Spacer(Modifier.height(B().grid3))
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid3))
         Text(
             text = description,
             style = MaterialTheme.typography.body2
         )
 
-        Spacer(Modifier.height(B().grid3))
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid3))
         // The gap after the content is added only when content is given, so there is no double gap
         // when it is absent.
         content?.let {
             it()
-            Spacer(Modifier.height(B().grid2))
+            Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
         }
 
         Button(
@@ -162,7 +161,7 @@ fun ConfirmationDialogContent(
 
         // The gap before the secondary button appears only with it.
         if (negativeButton != null) {
-            Spacer(Modifier.height(B().grid1))
+            Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
             Button(
                 onClick = negativeButton.onClick,
                 text = negativeButton.text,
@@ -171,6 +170,6 @@ fun ConfirmationDialogContent(
             )
         }
         // This gap is added on top of the column's vertical padding at the bottom.
-        Spacer(Modifier.height(B().grid2))
+        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
     }
 }

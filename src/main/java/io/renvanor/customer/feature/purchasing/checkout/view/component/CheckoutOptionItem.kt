@@ -20,10 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
-import io.renvanor.libraries.thejungle.foundation.LocalShapes
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.libraries.thejungle.foundation.LocalJungleColors as LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleShapes as LocalShapes
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography as LocalTypography
 
 /**
  * One selectable checkout option. A click reports this option's type, not a position, so callers
@@ -46,7 +46,7 @@ fun CheckoutOptionItem(
     val colors = LocalColors.current
     val border = remember(isSelected) {
         if (isSelected) {
-            BorderStroke(2.dp, colors.brand)
+            BorderStroke(2.dp, colors.slot3)
         } else {
             null
         }
@@ -55,7 +55,7 @@ fun CheckoutOptionItem(
     Card(
         modifier = modifier,
         shape = LocalShapes.current.medium,
-        backgroundColor = LocalColors.current.background,
+        backgroundColor = LocalColors.current.slot25,
         border = border,
         elevation = elevation
     ) {
@@ -68,7 +68,7 @@ fun CheckoutOptionItem(
         ) {
             // Icon and texts are greyed out while the option is disabled
             val tint = remember(isEnabled) {
-                if (isEnabled) colors.brand else colors.disabled
+                if (isEnabled) colors.slot3 else colors.slot17
             }
 
             Icon(
@@ -87,7 +87,7 @@ fun CheckoutOptionItem(
                 Text(
                     text = title,
                     color = tint,
-                    style = LocalTypography.current.body.medium.regular
+                    style = LocalTypography.current.paragraph.medium.regular
                 )
 
                 // Description, cost and badge are optional. A null value leaves that element out
@@ -96,7 +96,7 @@ fun CheckoutOptionItem(
                     Text(
                         text = it,
                         color = tint,
-                        style = LocalTypography.current.body.small.bold
+                        style = LocalTypography.current.label.s.bold
                     )
                 }
             }
@@ -108,7 +108,7 @@ fun CheckoutOptionItem(
                     Text(
                         text = it,
                         color = tint,
-                        style = LocalTypography.current.body.medium.bold
+                        style = LocalTypography.current.label.m.bold
                     )
                 }
             }
@@ -118,7 +118,7 @@ fun CheckoutOptionItem(
             badge?.let {
                 Box {
                     Card(
-                        backgroundColor = LocalColors.current.accent,
+                        backgroundColor = LocalColors.current.slot5,
                         shape = LocalShapes.current.large
                     ) {
                         Text(text = it)

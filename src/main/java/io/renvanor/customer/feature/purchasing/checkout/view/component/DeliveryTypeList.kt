@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.presentation.DeliveryOffersState
 import io.renvanor.customer.feature.checkout.presentation.component.SectionTitle
-import io.renvanor.libraries.thejungle.foundation.LocalDimensions
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography as LocalTypography
 
 /**
  * Shows the delivery offers in the order given. A click forwards the offer's type unchanged.
@@ -58,7 +58,7 @@ fun DeliveryTypeList(
 
             Text(
                 text = stringResource(R.string.checkout_delivery_type_charter_available_description),
-                style = LocalTypography.current.caption.small.bold
+                style = LocalTypography.current.label.xs.bold
             )
         }
     }
