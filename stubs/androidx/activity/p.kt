@@ -1,16 +1,22 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
 // AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
 // which rejects a character a form text may not hold (an emoji half or other symbol), and the
-// navigation-bar inset padding (M0), and kotlinx.serialization's list serializer (p).
+// navigation-bar inset padding (M0), kotlinx.serialization's list serializer (p), and the
+// post-order rider card (q).
 package androidx.activity
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import coil.compose.rememberAsyncImagePainter
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderStatusCard
+import io.renvanor.customer.feature.postorder.presentation.entity.RiderCallViewData
+import io.renvanor.customer.uicore.uistate.LoadableState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
@@ -61,4 +67,10 @@ object p {
 
     /** Drops repeated values in a row: kotlinx-coroutines' distinctUntilChanged under its R8 name. */
     fun <T> Y(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /** The post-order rider card: the rider's row with the call button ([onClick]). */
+    @Composable
+    fun q(modifier: Modifier, uiState: LoadableState<RiderCallViewData>, onClick: () -> Unit) {
+        Card(modifier = modifier.fillMaxWidth()) { PostOrderStatusCard(uiState, onClick)() }
+    }
 }

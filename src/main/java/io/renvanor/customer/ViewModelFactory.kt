@@ -198,6 +198,7 @@ import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositor
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
@@ -247,7 +248,6 @@ import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
-import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
 import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
 import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
 import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
@@ -265,7 +265,7 @@ import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput as OrderDetailsMapper
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -670,6 +670,22 @@ class ViewModelFactory(
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
         return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
+    }
+
+    /**
+     * Each call makes two DateFormatter objects: one passed to OrderStatusTextMapper and one inside
+     * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderDetailsMapper add one
+     * more formatter, so each of those mappers holds three.
+     */
+    fun createOrdersPresenter(): OrderStatusTextMapper {
+        return OrderStatusTextMapper(
+            singletonComponent.appContextResources.get(),
+            createDateFormatter(),
+            OrderStatusMapperInput(
+                createDateFormatter(),
+                ResourceProvider(singletonComponent.appContextResources.get())
+            )
+        )
     }
 
     /**
@@ -1177,7 +1193,7 @@ class ViewModelFactory(
                 26 -> OrderHistoryViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
-                    OrderHistoryTracker(),
+                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
                     createProfileTracker(factory)
                 ) as T
                 // The payment card screen takes AddCardRepositoryImpl, PaymentMethodRepositoryImpl and
@@ -1266,21 +1282,7 @@ class ViewModelFactory(
                     singletonComponent.customerServiceDataSource.get(),
                     singletonComponent.dataNotificationRelay.get(),
                     PostOrderUiStateFactory(),
-                    PostOrderUiStateMapper(
-                        OrderHistoryMapperInput(
-                            factory.createDateFormatter(),
-                            OrderStatusTextMapper(
-                                factory.singletonComponent.appContextResources.get(),
-                                factory.createDateFormatter(),
-                                OrderStatusMapperInput(
-                                    factory.createDateFormatter(),
-                                    ResourceProvider(factory.singletonComponent.appContextResources.get())
-                                )
-                            )
-                        ),
-                        ResourceProvider(factory.singletonComponent.appContextResources.get()),
-                        createNewChallengeUiMapper(factory)
-                    )
+                    createPostOrderState(factory)
                 ) as T
                 // ProductDetailsMapper holds a ProductCardDescriptions and the card mapper of
                 // createStringMapper with its own ProductCardDescriptions. ProductTracker from
@@ -1885,6 +1887,23 @@ class ViewModelFactory(
         @JvmStatic
         fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
             return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * OrderDetailsMapper holds three DateFormatter objects: one direct and two inside
+         * createOrdersPresenter. The ChallengeBadgeMapper is built the same way
+         * createNewChallengeUiMapper builds it.
+         */
+        @JvmStatic
+        fun createPostOrderState(factory: ViewModelFactory): PostOrderUiStateMapper {
+            return PostOrderUiStateMapper(
+                OrderDetailsMapper(
+                    factory.createDateFormatter(),
+                    factory.createOrdersPresenter()
+                ),
+                ResourceProvider(factory.singletonComponent.appContextResources.get()),
+                createNewChallengeUiMapper(factory)
+            )
         }
 
         @JvmStatic

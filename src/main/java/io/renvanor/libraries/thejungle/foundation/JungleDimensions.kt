@@ -34,4 +34,15 @@ data class JungleDimensions(
     val iconButtonSize: Dp get() = grid6
     val badgeSize: Dp get() = grid1_5
     val grid13: Dp get() = grid1 * 13
+    val screenPadding: Dp get() = grid3
+    val itemSpacing: Dp get() = grid2
+    val contentPadding: Dp get() = grid2
+    val contentSpacing: Dp get() = grid0_5
+    val iconSize: Dp get() = grid5
+    val buttonSize: Dp get() = grid5
+    val buttonElevation: Dp get() = elevation1
+    val large: Dp get() = grid3
+    val medium: Dp get() = grid2
+    val small: Dp get() = grid1
+    val extraSmall: Dp get() = grid0_25
 }

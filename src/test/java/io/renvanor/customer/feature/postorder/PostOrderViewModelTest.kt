@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.text.selection.g
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +18,7 @@ import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.cache.CacheConfig
 import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationEvent
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
@@ -73,6 +75,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -80,6 +83,7 @@ class PostOrderViewModelTest {
     private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val relay = DataNotificationRelay()
 
     @After
     fun stop() {
@@ -102,7 +106,7 @@ class PostOrderViewModelTest {
                 OrderLocationRepositoryImpl(client, RiderLocationStore(kv), RiderLocationTimeStore(kv)), stores),
             OrderStatusProvider(), PostOrderRepositoryImpl(client), CoroutinePoller(g()), CoroutinePoller(g()),
             PookieHolder(PookieEventDispatcher()), ProfileTracker(PookieEventDispatcher()),
-            CustomerServiceConnector(SmoochCustomerServiceClient(chat), chat), chat, DataNotificationRelay(),
+            CustomerServiceConnector(SmoochCustomerServiceClient(chat), chat), chat, relay,
             PostOrderUiStateFactory(),
             PostOrderUiStateMapper(
                 OrderHistoryMapperInput(dates, OrderStatusTextMapper(app.resources, dates,
@@ -131,20 +135,49 @@ class PostOrderViewModelTest {
     }
 
     @Test
+    fun anOrderUpdatePushRefreshesTheTrackedOrder() {
+        val vm = viewModel()
+        // The observer of the pushes starts on the main looper once the order has loaded.
+        val until = { check: () -> Boolean ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!check()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        val header = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.headerViewState }
+        vm.onAction(PostOrderAction.Retry("o-1"))
+        until { header() == DeliveryVisual.Image(R.drawable.post_order_delivered_bg) }
+        server.enqueue(MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","order":{"__typename":"Order","id":"o-1",
+            "isCancelableByCustomer":false,"state":"CANCELED","createdOn":null,"promisedBy":"2026-01-01T10:30:00Z",
+            "mainRiderContact":null,"postOrderStates":[],"etaRange":null,"canceledByCustomer":true}}}}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { relay.processDataNotification(app, DataNotificationEvent.OrderUpdate) }
+        until { header() == DeliveryVisual.Image(R.drawable.post_order_canceled_bg) }
+    }
+
+    @Test
     fun theScreenShowsTheOrderStatus() {
         val vm = viewModel()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(activity)) } }
         val end = System.currentTimeMillis() + 30_000
-        val texts = {
+        val nodes = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         }
+        val texts = { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
         while (System.currentTimeMillis() < end && "Delivered" !in texts()) Unit
-        assertTrue("Order number INV-7" in texts())
+        // The status card, the delivery address and the order summary's section
+        assertTrue(listOf("Delivered", "Main 1, 1000, X", "Order summary").all { it in texts() })
+        // The status card's info button opens the estimated-delivery-time pop-up
+        nodes().first { n -> SemanticsActions.OnClick in n.config &&
+            n.all().any { "About the estimated delivery time" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -60,6 +60,7 @@ fun OpeningHoursScreen(
                     OpeningHoursUiState.Loading -> Divider()
                     is OpeningHoursUiState.Error -> ErrorScreen(onRetry = RetryLambda(viewModel))
                     is OpeningHoursUiState.Success -> OpeningHoursContent(
+                        modifier = Modifier.padding(it),
                         model = uiState,
                         onChangeAddress = navigateChangeAddress
                     )

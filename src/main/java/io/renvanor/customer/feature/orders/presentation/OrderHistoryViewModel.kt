@@ -12,7 +12,7 @@ import io.renvanor.common.coroutines.DispatcherProvider
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
-import io.renvanor.customer.feature.profile.orders.presentation.OrderHistoryTracker
+import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.o0
 class OrderHistoryViewModel(
     dispatcherProvider: g,
     orderRepository: ApolloOrdersRepository,
-    tracker: OrderHistoryTracker,
+    orderHistoryMapper: OrdersRouter,
     profileTracker: ProfileTracker,
 ) : ViewModel() {
 
@@ -32,7 +32,10 @@ class OrderHistoryViewModel(
     var refreshJob: Job? = null
     val dispatcherProvider: DispatcherProvider = dispatcherProvider
     val orderRepository: OrderRepository = orderRepository
-    val tracker: OrderHistoryTracker = tracker
+    /**
+     * Turns each order into the card the screen shows, for the current and the past orders.
+     */
+    val orderHistoryMapper: OrdersRouter = orderHistoryMapper
     val profileTracker: ProfileTracker = profileTracker
 
     val pagingSourceFactory: InvalidatingPagingSourceFactory<Int, OrderDomainModel> =

@@ -1,12 +1,16 @@
 package io.renvanor.customer.feature.orders.presentation
 
+import androidx.compose.animation.core.I
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.orders.data.OrderListMapper
 import io.renvanor.customer.feature.orders.data.OrderSource
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
+import io.renvanor.graphql.type.ActivityState
+import io.renvanor.network.model.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -61,13 +65,25 @@ class UiStateObserver(
 )
 
 /**
- * One polling round: invalidates the past-orders source, so the pager loads the orders again.
+ * One polling round: loads the current orders into the state, as cards (a failed load shows the
+ * error, whether or not orders were shown before), then invalidates the past-orders source, so
+ * the pager loads the past orders again.
  */
 class RefreshOrdersTask(
     private val viewModel: OrderHistoryViewModel,
     private val continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.orderRepository as ApolloOrdersRepository
+        val currentOrders = I(
+            apolloClient = repository.apiClient,
+            query = ApolloOrdersRepository.buildQuery(0, 25, ActivityState.CURRENT),
+            mapper = OrderListMapper(repository),
+        )
+        viewModel.mutableState.value = when (currentOrders) {
+            is Result.Success -> CurrentOrdersUiState.Content(currentOrders.value.map(viewModel.orderHistoryMapper::toOrderCard))
+            is Result.Error -> CurrentOrdersUiState.ErrorState.LoadFailed
+        }
         viewModel.pagingSourceFactory.invalidate()
     }
 }

@@ -11,8 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleEventObserver
@@ -22,12 +20,6 @@ import androidx.paging.compose.items
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.orders.presentation.CurrentOrdersUiState
 import io.renvanor.customer.feature.orders.presentation.OrderHistoryViewModel
-import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
-import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
-import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
-import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
-import java.util.Locale
 import io.renvanor.customer.uicore.component.Chip
 import io.renvanor.customer.uicore.component.ModelCard as OrderCard
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -41,12 +33,6 @@ fun OrderHistoryScreen(
     navigateToHome: () -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Past orders arrive as orders; each is drawn as the profile's order summary card.
-    val context = LocalContext.current
-    val cardMapper = remember(context) {
-        val dates = DateFormatter(Locale.getDefault(), context)
-        OrderCardMapper(dates, OrderStatusTextMapper(context.resources, dates, OrderStatusMapperInput(dates, ResourceProvider(context.resources))))
-    }
 
     // Keyed on the owner, so a new owner gets a fresh observer. onDispose removes it so it never
     // outlives the screen.
@@ -108,7 +94,7 @@ fun OrderHistoryScreen(
             // space.
             items(orderHistoryLazyPagingItems) { order ->
                 if (order != null) {
-                    OrderCard(cardMapper.toOrderCard(order)) { navigateToPostOrder(order.id) }
+                    OrderCard(orderHistoryViewModel.orderHistoryMapper.toOrderCard(order)) { navigateToPostOrder(order.id) }
                 }
             }
 

@@ -18,15 +18,15 @@ internal suspend fun loadOrderDetailsCoroutine(
                 // Requires uiState to hold a PostOrderUiState; the mapper receives the current
                 // state along with the new details.
                 viewModel.mutableUiState.value =
-                    viewModel.postOrderMapper.map(
+                    viewModel.uiStateMapper.toUiState(
                         orderDetails,
                         viewModel.uiState.value as PostOrderUiState,
                         orderDetails.challengeDetails,
                     )
-                viewModel.handleStatus(orderDetails.status)
+                viewModel.updatePolling(viewModel.orderStatusProvider.statusUpdate(orderDetails))
                 // Observation starts only after a successful load, and each successful call
                 // launches another observer.
-                j2.n(viewModel).launch { ObserveOrderStatusNotifications(viewModel) }
+                j2.n(viewModel).launch { ObserveOrderStatusNotifications(viewModel).run() }
             }
         is Result.Error.HttpFail -> {
             // Keeps already shown content instead of replacing it with an error

@@ -5,20 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.material.SnackbarHostState
+import androidx.navigation.NavController
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostOrderEventCollector(
     private val context: Context,
-    private val navController: androidx.navigation.y,
+    private val navController: NavController,
     private val snackbarHostState: SnackbarHostState,
-) : FlowCollector<PostOrderEffect> {
+) : FlowCollector<PostOrderEvent> {
     /**
      * Effects are handled one at a time, so a slow branch delays every later effect.
      */
-    override suspend fun emit(value: PostOrderEffect) {
+    override suspend fun emit(value: PostOrderEvent) {
         when (value) {
-            is CallRiderEffect -> {
+            is PostOrderEvent.CallRider -> {
                 context.apply {
                     val intent =
                         Intent(Intent.ACTION_DIAL).apply {
@@ -37,22 +38,16 @@ class PostOrderEventCollector(
                 }
             }
 
-            NavigateBackEffect -> {
-                navController.p()
+            PostOrderEvent.NavigateBackEvent -> {
+                navController.popBackStack()
             }
 
-            is OpenCustomerServiceEffect -> {
+            PostOrderEvent.OpenCustomerServiceEvent -> {
                 context.apply {
                     startActivity(
                         Intent(context, CustomerServiceActivity::class.java),
                     )
                 }
-            }
-
-            is PostOrderEffect.ShowSnackbar -> {
-                // showSnackbar suspends until the snackbar is dismissed, so later effects wait in
-                // this collector.
-                snackbarHostState.showSnackbar(value.javaClass.name)
             }
 
             else -> Unit

@@ -9,13 +9,15 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -35,27 +37,39 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
+import io.renvanor.customer.common.ui.CheckoutItemList
 import io.renvanor.customer.core.error.ErrorType
-import io.renvanor.customer.feature.openinghours.presentation.ErrorScreen
+import io.renvanor.customer.feature.newchallenge.presentation.components.ChallengeSplashScreen
+import io.renvanor.customer.feature.postorder.presentation.components.ExpandableSection
 import io.renvanor.customer.feature.postorder.presentation.components.ItemsSection
+import io.renvanor.customer.feature.postorder.presentation.components.MapFooterButtonContent
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderAlertDialog
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderHeader
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderItems
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderTopBar
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderSkeleton as PostOrderLoading
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.ButtonVariant
+import io.renvanor.customer.uicore.component.Buttoned1Body as GenericError
+import io.renvanor.customer.uicore.component.Buttoned2Body as NoInternetError
+import io.renvanor.customer.uicore.component.ConfirmDialog as TextOverlayDialog
+import io.renvanor.customer.uicore.theme.LocalColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimensions
 import kotlin.math.min
 
 /**
  * Shows at most one overlay, chosen by state.overlay, and always draws the page under it. Every
- * dismiss sends an action to viewModel, so an overlay closes only when the state changes.
+ * dismiss sends an action to viewModel, so an overlay closes only when the state changes. The
+ * estimated-delivery-time pop-up is the screen's own: the view model keeps no state for it.
  */
 @Composable
 internal fun PostOrderStateContent(
@@ -64,7 +78,13 @@ internal fun PostOrderStateContent(
     orderId: String,
     headerExpandedState: MutableState<Boolean>,
 ) {
+    val estimatedDeliveryTimeShown = remember { mutableStateOf(false) }
     when (val overlay = state.overlay) {
+        PostOrderOverlay.Hidden -> {
+            // PostOrderOverlay.Hidden draws nothing here, the same as the else branch.
+            Unit
+        }
+
         PostOrderOverlay.CancelConfirmation -> {
             // Dismissing sends DismissOverlay; only confirming cancels the order.
             AlertDialog(
@@ -89,9 +109,24 @@ internal fun PostOrderStateContent(
         else -> Unit
     }
 
+    // Dismiss and confirm both close the pop-up.
+    if (estimatedDeliveryTimeShown.value) {
+        TextOverlayDialog(
+            title = stringResource(R.string.post_order_pop_up_estimated_delivery_time_title),
+            message = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
+            buttonText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
+            true,
+            true,
+            onDismiss = { estimatedDeliveryTimeShown.value = false },
+            onConfirm = { estimatedDeliveryTimeShown.value = false },
+        )
+    }
+
     PostOrderContent(
         headerExpandedState = headerExpandedState,
         state = state,
+        onCallRider = { viewModel.onAction(PostOrderAction.ContactRider(orderId)) },
+        onTooltipClicked = { estimatedDeliveryTimeShown.value = true },
         onCancelOrder = { viewModel.onAction(PostOrderAction.CancelOrderClicked) },
     )
 }
@@ -100,6 +135,8 @@ internal fun PostOrderStateContent(
 internal fun PostOrderContent(
     headerExpandedState: MutableState<Boolean>,
     state: PostOrderUiContent,
+    onCallRider: () -> Unit,
+    onTooltipClicked: () -> Unit,
     onCancelOrder: () -> Unit,
 ) {
     // Kept even while the header is expanded, because the header's graphicsLayer reads it.
@@ -110,36 +147,80 @@ internal fun PostOrderContent(
         modifier =
             (if (headerExpandedState.value) Modifier else Modifier.verticalScroll(scrollState))
                 .padding(
-                    bottom = LocalJungleDimensions.current.grid2,
+                    bottom = com.facebook.internal.security.b.B().screenPadding,
                 ),
     ) {
-        // The same orderStatusViewData later decides the cancel button. When it is null, both the
-        // status and the button are absent.
-        state.orderStatusViewData?.let {
-            Column(
-                modifier =
-                    Modifier
-                        .graphicsLayer {
-                            // Fades the header out and moves it slower than the scroll
-                            alpha = min(1f, 1 - scrollState.value / 600f)
-                            translationY = scrollState.value * 0.3f
-                        }.animateContentSize(spring(stiffness = 400f))
-                        .padding(LocalJungleDimensions.current.grid2)
-                        .clickable { headerExpandedState.value = !headerExpandedState.value },
-            ) {
-                it.content.statusTextRes?.let { res -> Text(text = stringResource(res)) }
-                Text(text = stringResource(R.string.post_order_title_order_number) + " " + it.content.orderNumber)
-                Text(text = it.content.deliveryDescription)
-            }
-        }
+        PostOrderHeader(
+            modifier =
+                Modifier
+                    .graphicsLayer {
+                        // Fades the header out and moves it slower than the scroll
+                        alpha = min(1f, 1 - scrollState.value / 600f)
+                        // At 300 px scrolled the header is shifted 90 px down, so on screen it
+                        // moves up at 70% of the scroll speed.
+                        translationY = scrollState.value * 0.3f
+                    }.animateContentSize(spring(stiffness = 400f)),
+            headerState = state.headerViewState,
+            onClick = {
+                headerExpandedState.value = !headerExpandedState.value
+            },
+            isFullScreen = headerExpandedState.value,
+            state.mapViewState,
+        )
 
+        // While the header is expanded the parent does not scroll, so fraction 0 gives this body
+        // zero height. While collapsed, verticalScroll gives unbounded height, where the fraction
+        // sets no size. RotationBlock shifts drawing only, so layout still reserves the unshifted
+        // space.
         Column(
             modifier =
                 Modifier
-                    .fillMaxHeight(if (!headerExpandedState.value) 0.8f else 0f)
+                    .padding(
+                        horizontal = com.facebook.internal.security.b.B().itemSpacing,
+                    ).fillMaxHeight(if (!headerExpandedState.value) 0.8f else 0f)
                     .graphicsLayer(RotationBlock),
         ) {
-            PostOrderItems(items = state.deliveryInstructions)
+            // The same orderStatusViewData later decides the cancel button. When it is null, both
+            // the status card and the button are absent.
+            state.orderStatusViewData?.let {
+                com.facebook.internal.security.b.f(
+                    Modifier
+                        .padding(
+                            bottom = com.facebook.internal.security.b.B().itemSpacing,
+                        ),
+                    it,
+                    onTooltipClicked,
+                )
+            }
+
+            // The rider card needs riderCallViewData to be non-null and canCallRider to be true.
+            state.riderCallViewData?.let { reward ->
+                if (reward.content.canCallRider) {
+                    androidx.activity.p.q(
+                        Modifier
+                            .padding(bottom = com.facebook.internal.security.b.B().itemSpacing),
+                        reward,
+                        onCallRider,
+                    )
+                }
+            }
+
+            // The delivery address and the delivery instructions the customer chose.
+            PostOrderItems(
+                modifier = Modifier.padding(bottom = com.facebook.internal.security.b.B().itemSpacing),
+                items = state.deliveryInstructions,
+            )
+
+            // The spacer sits inside the let, so no gap is left when there is no challenge.
+            state.challengeBadgeUiState?.let { deliveryVibe ->
+                ChallengeSplashScreen(
+                    state = deliveryVibe,
+                )
+
+                Spacer(
+                    modifier = Modifier.size(com.facebook.internal.security.b.B().itemSpacing),
+                )
+            }
 
             ItemsSection(
                 modifier =
@@ -147,21 +228,55 @@ internal fun PostOrderContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            bottom = LocalJungleDimensions.current.grid2,
+                            bottom = com.facebook.internal.security.b.B().itemSpacing,
                         ),
                 items = state.orderItemList,
             )
 
-            // isLoading comes from isLoadingOverlay, so the button follows the view model's state.
+            // The summary starts expanded. remember keeps the toggle across recompositions but not
+            // across configuration changes.
+            val isOrderSummaryChecked = remember { mutableStateOf(true) }
+
+            ExpandableSection(
+                titleRes = R.string.checkout_order_summary_title,
+                expanded = isOrderSummaryChecked.value,
+                onClicked = {
+                    isOrderSummaryChecked.value = !isOrderSummaryChecked.value
+                },
+                content = {
+                    CheckoutItemList(
+                        items = state.basketSummary,
+                        modifier =
+                            Modifier
+                                .fillMaxWidth()
+                                .wrapContentHeight()
+                                .padding(
+                                    bottom = LocalDimensions.current.itemSpacing,
+                                ),
+                    )
+                },
+                modifier =
+                    Modifier
+                        .padding(
+                            bottom = com.facebook.internal.security.b.B().itemSpacing,
+                        ),
+            )
+
+            // isLoading comes from isLoadingOverlay, so the button's loading state follows the view
+            // model's state.
             state.orderStatusViewData?.let { cancelButton ->
                 if (cancelButton.content.shouldShowCancelButton) {
-                    TextButton(
+                    Button(
                         onClick = onCancelOrder,
-                        enabled = state.isLoadingOverlay?.isLoading != true,
-                        modifier = Modifier.fillMaxWidth(),
-                    ) {
-                        Text(text = stringResource(R.string.post_order_cancellation_verification_dialog_title))
-                    }
+                        text = stringResource(R.string.post_order_status_button_text),
+                        modifier =
+                            Modifier
+                                .padding(
+                                    top = com.facebook.internal.security.b.B().itemSpacing,
+                                ).fillMaxWidth(),
+                        variant = ButtonVariant.DESTRUCTIVE,
+                        loading = state.isLoadingOverlay?.isLoading == true,
+                    )
                 }
             }
         }
@@ -169,7 +284,8 @@ internal fun PostOrderContent(
 }
 
 /**
- * Both error types retry through onRetryAction.
+ * A network error shows the connection error, any other the generic one. Both retry through
+ * onRetryAction.
  */
 @Composable
 internal fun ErrorContent(
@@ -180,11 +296,30 @@ internal fun ErrorContent(
     Column(
         modifier =
             modifier
-                .fillMaxSize(),
+                .fillMaxSize()
+                .background(LocalColors.current.background),
         verticalArrangement = Arrangement.Center,
     ) {
         when (errorType) {
-            ErrorType.NetworkError, ErrorType.UnknownError -> ErrorScreen(onRetry = onRetryAction)
+            ErrorType.NetworkError -> {
+                NoInternetError(
+                    modifier =
+                        Modifier
+                            .padding(horizontal = LocalDimensions.current.screenPadding),
+                    onButtonClick = onRetryAction,
+                )
+            }
+
+            ErrorType.UnknownError -> {
+                GenericError(
+                    modifier =
+                        Modifier
+                            .padding(horizontal = LocalDimensions.current.screenPadding),
+                    onButtonClick = onRetryAction,
+                )
+            }
+
+            else -> Unit
         }
     }
 }
@@ -201,6 +336,7 @@ internal fun PostOrderScreen(
 ) {
     // Every uiState emission recomposes the whole screen body.
     val state = viewModel.uiState.collectAsState()
+    val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // The Scaffold and the effect collector share this host, so snackbar effects appear in this
@@ -214,10 +350,8 @@ internal fun PostOrderScreen(
     // destroyed.
     LaunchedEffect(Unit) {
         viewModel.onAction(PostOrderAction.Retry(orderId))
-        lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events.collect { event ->
-                if (event == PostOrderEvent.NavigateBackEvent) navController.popBackStack()
-            }
+        with(PostOrderScreenEffect(viewModel, context, navController, snackBarHostState)) {
+            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { run() }
         }
     }
 
@@ -232,9 +366,9 @@ internal fun PostOrderScreen(
                 visible = !headerExpanded.value,
             ) {
                 PostOrderTopBar(
-                    title = stringResource(R.string.post_order_title),
-                    onBackClick = { viewModel.onAction(PostOrderAction.Close) },
-                    onActionClick = { viewModel.onAction(PostOrderAction.CustomerSupportClicked) },
+                    navController = navController,
+                    viewModel = viewModel,
+                    orderId = orderId,
                 )
             }
         },
@@ -242,9 +376,9 @@ internal fun PostOrderScreen(
             FadeVisibility(
                 visible = headerExpanded.value,
             ) {
-                TextButton(onClick = { headerExpanded.value = false }) {
-                    Text(text = stringResource(R.string.post_order_map_footer_button_title))
-                }
+                PostOrderBottomBar(
+                    headerExpandedState = headerExpanded,
+                )
             }
         },
         snackbarHost = { SnackbarHost(it) },
@@ -268,7 +402,11 @@ internal fun PostOrderScreen(
                 )
             }
 
-            PostOrderUiState.Loading -> Unit
+            PostOrderUiState.Loading -> {
+                PostOrderLoading()
+            }
+
+            else -> Unit
         }
     }
 }
@@ -331,4 +469,28 @@ fun SlideVisibility(
                 ),
         content = { content.invoke() },
     )
+}
+
+/**
+ * The title bar: back pops this screen, the action opens customer service for this order.
+ */
+@Composable
+internal fun PostOrderTopBar(
+    navController: NavController,
+    viewModel: PostOrderViewModel,
+    orderId: String,
+) {
+    io.renvanor.customer.feature.postorder.presentation.components.PostOrderTopBar(
+        title = stringResource(R.string.post_order_title),
+        onBackClick = PopBackStackAction(navController),
+        onActionClick = CustomerServiceClickAction(viewModel, orderId),
+    )
+}
+
+/**
+ * Shown while the header is expanded: its button collapses the header again.
+ */
+@Composable
+internal fun PostOrderBottomBar(headerExpandedState: MutableState<Boolean>) {
+    MapFooterButtonContent(onFooterClick = { headerExpandedState.value = false })
 }

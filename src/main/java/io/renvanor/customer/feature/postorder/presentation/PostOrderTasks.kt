@@ -23,17 +23,14 @@ internal fun PostOrderViewModel.showOrder(order: OrderDomainModel) {
     updatePolling(orderStatusProvider.statusUpdate(order))
 }
 
-/** Loads the order; a failed load shows the error screen. */
+/** Loads the order (loadOrderDetailsCoroutine). */
 class RetryTask(
     private val viewModel: PostOrderViewModel,
     private val orderId: String,
     private val continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = viewModel.orderDetailsRepository.getOrderDetails(orderId, false)) {
-            is Result.Success -> viewModel.showOrder(result.value)
-            is Result.Error -> viewModel.mutableUiState.value = viewModel.uiStateFactory.error(result)
-        }
+        loadOrderDetailsCoroutine(viewModel, orderId)
     }
 }
 

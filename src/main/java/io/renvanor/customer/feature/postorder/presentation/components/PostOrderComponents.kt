@@ -16,11 +16,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
 import io.renvanor.customer.feature.postorder.presentation.entity.MapViewState
 import io.renvanor.customer.feature.postorder.presentation.entity.WarningState
-import io.renvanor.libraries.thejungle.foundation.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalTypography
+import io.renvanor.libraries.thejungle.foundation.JungleColors
+import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography as LocalTypography
 
 /**
  * Decorative image with no content description, cropped to fill the full width.
@@ -75,7 +76,7 @@ fun PostOrderContent(
         when (val warningState = viewData?.warning) {
             is WarningState.NotUpdatedRecently -> {
                 HeaderText(
-                    text = warningState.warningText,
+                    text = warningState.warning,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -121,10 +122,10 @@ fun HeaderText(
 ) {
     Text(
         modifier = modifier
-            .background(LocalColors.current.warningBackground)
+            .background(JungleColors.OrangeLight)
             .padding(8.dp),
         text = text,
         textAlign = TextAlign.Center,
-        style = LocalTypography.current.body.small.regular
+        style = LocalTypography.current.paragraph.small.regular
     )
 }

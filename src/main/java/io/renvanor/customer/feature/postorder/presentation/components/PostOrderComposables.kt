@@ -41,6 +41,14 @@ object PostOrderComposables {
     }
     //endregion Chevron Up Content
 
+    // The rider's picture in the rider card (PostOrderStatusCard).
+    val riderIcon: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(id = R.drawable.ic_tabbar_person_on),
+            contentDescription = null
+        )
+    }
+
     // Call button icon of the rider card (PostOrderStatusAction).
     val callIcon: @Composable () -> Unit = {
         Icon(

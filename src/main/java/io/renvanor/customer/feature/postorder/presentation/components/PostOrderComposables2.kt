@@ -23,7 +23,7 @@ internal class PostOrderComposables2 {
         val estimatedDeliveryInfoIcon: @Composable () -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_standard_info),
-                tint = LocalJungleColors.current.iconTint,
+                tint = LocalJungleColors.current.slot5,
                 contentDescription = stringResource(R.string.post_order_pop_up_estimated_delivery_time_time_info),
             )
         }
@@ -39,16 +39,16 @@ internal class PostOrderComposables2 {
                 uiState = LoadableState(
                     content = OrderStatusViewData(
                         orderNumber = "2YMQUoVT",
-                        messageResFirstHalf = R.string.post_order_status_order_received_title,
-                        formattedOrderDate = "11 August 2022",
-                        pending = true,
-                        estimatedDeliveryTimeMessage = "Sample delivery description",
-                        steps = emptyList(),
-                        isEstimatedDeliveryTimeWarning = true,
+                        statusTextRes = R.string.post_order_status_order_received_title,
+                        createdDate = "11 August 2022",
+                        shouldShowCancelButton = true,
+                        deliveryDescription = "Sample delivery description",
+                        stages = emptyList(),
+                        shouldDisplayGetirBanner = true,
                     ),
                     isLoading = false,
                 ),
-                onRetry = EmptyRetryAction
+                onActionClick = EmptyRetryAction
             )
         }
 

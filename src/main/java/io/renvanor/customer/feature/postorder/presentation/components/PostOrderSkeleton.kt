@@ -25,11 +25,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import com.facebook.internal.security.B
-import com.google.firebase.b
-import com.google.firebase.c
-import io.renvanor.customer.uicore.extensions.shimmerBrush
-import io.renvanor.customer.uicore.theme.RenvanorTheme
-import io.renvanor.libraries.thejungle.foundation.LocalDimens
+import io.renvanor.customer.uicore.extensions.placeholder as shimmerBrush
+import io.renvanor.customer.uicore.theme.AppTheme as RenvanorTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimens
 
 @Composable
 fun PostOrderSkeleton() {
@@ -47,10 +45,9 @@ fun PostOrderSkeleton() {
                 .fillMaxWidth()
                 .fillMaxHeight(0.19999999f)
                 .border(
-                    BorderStroke(B().extraSmall, RenvanorTheme.colors.placeholderBorder),
+                    BorderStroke(B().extraSmall, RenvanorTheme.colors.border),
                     RectangleShape
                 )
-                .c(b())
                 .shimmerBrush(true)
         )
         // graphicsLayer moves the drawn column 75 pixels to the left at draw time only; layout,
@@ -74,7 +71,7 @@ fun PostOrderSkeleton() {
                     .padding(bottom = B().medium)
                     .clip(RoundedCornerShape(3.dp))
                     .border(
-                        BorderStroke(B().extraSmall, RenvanorTheme.colors.placeholderBorder),
+                        BorderStroke(B().extraSmall, RenvanorTheme.colors.border),
                         RectangleShape
                     )
                     .shimmerBrush(true)

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.facebook.internal.security.b
 import io.renvanor.customer.feature.postorder.presentation.entity.RiderCallViewData
-import io.renvanor.customer.uicore.theme.LocalAppColors
+import io.renvanor.customer.uicore.theme.LocalColors as LocalAppColors
 import io.renvanor.customer.uicore.uistate.LoadableState
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 
@@ -50,7 +50,7 @@ internal class PostOrderStatusCard(
                     .align(Alignment.CenterVertically)
                     .clip(CircleShape),
                 shape = CircleShape,
-                color = LocalAppColors.current.iconBackground,
+                color = LocalAppColors.current.background,
                 content = PostOrderComposables.riderIcon
             )
             // weight(1f) gives the text column whatever width the fixed-size icon and button
@@ -59,18 +59,18 @@ internal class PostOrderStatusCard(
                 Text(
                     text = uiState.content.riderName,
                     letterSpacing = 0.sp,
-                    style = MaterialTheme.typography.c
+                    style = MaterialTheme.typography.subtitle1
                 )
                 Spacer(modifier = Modifier.size(b.B().contentSpacing))
                 Text(
                     text = stringResource(uiState.content.riderTextRes),
                     letterSpacing = 0.sp,
-                    style = LocalJungleTypography.current.body.small.regular
+                    style = LocalJungleTypography.current.paragraph.small.regular
                 )
             }
             // Read once so the button surface and the loading indicator inside it share the same
             // background color.
-            val actionColor = LocalAppColors.current.actionBackground
+            val actionColor = LocalAppColors.current.primary
             // When the call button is disabled, nothing takes its place, and the text column
             // widens to fill the row.
             if (uiState.content.enableCallButton) {
