@@ -41,8 +41,8 @@ data class JungleDimensions(
     val iconSize: Dp get() = grid5
     val buttonSize: Dp get() = grid5
     val buttonElevation: Dp get() = elevation1
-    val large: Dp get() = grid3
-    val medium: Dp get() = grid2
+    val large: Dp get() = grid2
+    val medium: Dp get() = grid1_5
     val small: Dp get() = grid1
     val extraSmall: Dp get() = grid0_25
 }
