@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.cart.AbstractListItem;
 
-import ig.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public class AddressObject extends AbstractListItem implements Serializable, Clo
     public boolean isDefaultLocation = false;
     public boolean returnToMainView = false;
     public Address.AddressType addressType = null;
-    @b_2("additionalInfo")
+    @SerializedName("additionalInfo")
     public String notes;
     public String phoneNumber;
     public String otherTypeAddress;
