@@ -235,6 +235,7 @@ public final class CustomerAppComponent extends ActivityComponentBase {
     this.apolloClient = DoubleCheck.provider(() -> new ApolloClient.Builder()
         .serverUrl(appMetadata.get().getBaseUrl())
         .addInterceptor(new BearerTokenApolloInterceptor(authTokenStore.get(), refreshSignal.get()))
+        .addCustomScalarAdapter(io.renvanor.graphql.type.DateTimeType.INSTANCE.getType(), io.renvanor.network.utils.InstantAdapters.INSTANCE.getAdapter())
         .build());
     this.appDatabase = DoubleCheck.provider(() -> androidx.room.Room
         .databaseBuilder(application.get(), AppDatabase.class, "customer_database")

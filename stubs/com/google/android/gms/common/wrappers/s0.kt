@@ -36,7 +36,7 @@ fun Catalog.s0(): ProductSummary {
                 else -> null
             }
         },
-        labels = ((information as Catalog.CatalogMedia?)?.traits as List<*>?).orEmpty().mapNotNull { trait ->
+        labels = (information.let { (it as? Catalog.Information)?.traits ?: (it as Catalog.CatalogMedia?)?.traits } as List<*>?).orEmpty().mapNotNull { trait ->
             when (trait) {
                 ProductTrait.ORGANIC -> Product.DietaryLabel.BIO
                 is ProductTrait -> Product.DietaryLabel.values().firstOrNull { it.name == trait.name }
