@@ -106,7 +106,7 @@ class DispatchCallback private constructor(
                 val value = target as CartManager
                 // The adapter may be null; the cart is still cleared, and only the adapter call is
                 // skipped.
-                val adapter = payload as ItemAdapter?
+                val adapter = payload as ItemAdapter<*>?
                 value.clearCart(true)
                 adapter?.run(null)
             }
@@ -370,7 +370,7 @@ class DispatchCallback private constructor(
      */
     constructor(target: AddressObject, payload: Function1<Any?, Unit>?) : this(12, target, payload)
 
-    constructor(target: CartManager, payload: ItemAdapter?) : this(10, target, payload)
+    constructor(target: CartManager, payload: ItemAdapter<*>?) : this(10, target, payload)
 
     constructor(target: BaseActivity2, payload: Function0<Unit>?) : this(7, target, payload)
 

@@ -348,6 +348,11 @@ public class CartManager {
         return cartManager;
     }
 
+    /** getInstance under the name the list holders and the menu search call. */
+    public static CartManager instance() {
+        return getInstance();
+    }
+
     public String getReferralLink() {
         return StringBuilderFactory.create("https://app.adjust.com/TRACKER_TOKEN?deep_link=marketapp%3A%2F%2F&amp;label=")
                 .append(UserInfo.Companion.getUid()).toString();

@@ -35,6 +35,12 @@ public final class FragmentCallbackListener implements ItemAdapter
     }
 
     @Override
+    public void run(Object result)
+    {
+        onResult(result);
+    }
+
+    @Override
     public final void onResult(Object notUsed)
     {
         switch (action)

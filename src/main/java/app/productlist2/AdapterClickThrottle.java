@@ -31,4 +31,23 @@ public abstract class AdapterClickThrottle<T> {
             lastInvokeTime  = System.currentTimeMillis();
         }
     }
+
+    /** lastInvokeTime under the name the click listeners set it by. */
+    public long getLastClickTime() {
+        return lastInvokeTime;
+    }
+
+    public void setLastClickTime(long time) {
+        lastInvokeTime = time;
+    }
+
+    /** A row click: the item at position, throttled. */
+    public void onItemClick(int position) {
+        invokeForPosition(position);
+    }
+
+    /** A click on an item already looked up. */
+    public void onItemClick(T item, Integer position) {
+        onThrottled(item, position);
+    }
 }

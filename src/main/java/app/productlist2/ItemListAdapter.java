@@ -56,6 +56,11 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                : null;
     }
 
+    /** getItem under the name its click listeners call. */
+    public T getItemOrNull(int position) {
+        return getItem(position);
+    }
+
     @Override
     public int getItemCount() {
         int optionalHeader = hasHeader ? 1 : 0;
@@ -119,7 +124,15 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     /** Provide a reference to the views for each data item */
-    public class ClickableViewHolder extends RecyclerView.ViewHolder {
+    public class ClickableViewHolder extends RecyclerView.ViewHolder implements ItemAdapter.ClickableViewHolder {
+        /** The adapter this holder belongs to, as its click listeners read it. */
+        public final ItemListAdapter<T> adapter = ItemListAdapter.this;
+
+        @Override
+        public ItemListAdapter<T> getAdapter() {
+            return adapter;
+        }
+
         public ClickableViewHolder(View itemView) {
             super(itemView);
 
