@@ -32,4 +32,35 @@ data class Product(
     val description: String? = null,
     val totalPrice: Double? = null,
     val category: String = "product"
-)
+) {
+    /**
+     * The product under the names the old product mapper gives its fields: item id, title, value,
+     * count, reference (SKU), store and service id, total; its category is the collection group.
+     */
+    constructor(
+        brand: String?,
+        commission: Double?,
+        currency: String?,
+        itemId: String?,
+        imageUrl: String?,
+        collectionId: String?,
+        collectionName: String?,
+        title: String?,
+        value: Double,
+        count: Int?,
+        reference: String?,
+        serviceId: String?,
+        store: String?,
+        category: String?,
+        tags: List<String>?,
+        available: Boolean?,
+        screen: Screen?,
+        position: Int?,
+        discount: Double?,
+        description: String?,
+        total: Double?
+    ) : this(
+        brand, commission, currency, itemId, imageUrl, collectionId, collectionName, title, value, count,
+        reference, store, serviceId, category, tags, discount, screen, available, position, description, total
+    )
+}

@@ -98,4 +98,38 @@ object ProductMapper {
             total = totalPrice
         )
     }
+
+    /**
+     * createProductData as its Java callers write it, with Kotlin's default mask: bits 8, 16 and 32
+     * leave calculateTotal, includeImage and includeDescription at their defaults.
+     */
+    @JvmStatic
+    fun createProductData(
+        product: MenuItemObject,
+        position: Int?,
+        collection: CollectionData?,
+        calculateTotal: Boolean,
+        includeImage: Boolean,
+        includeDescription: Boolean,
+        mask: Int
+    ): Product = createProductData(
+        product,
+        position,
+        collection,
+        if (mask and 8 != 0) false else calculateTotal,
+        if (mask and 16 != 0) true else includeImage,
+        if (mask and 32 != 0) true else includeDescription
+    )
+
+    /** The cart's name for [createProductData]. */
+    @JvmStatic
+    fun toProduct(
+        product: MenuItemObject,
+        position: Int?,
+        collection: CollectionData?,
+        calculateTotal: Boolean,
+        includeImage: Boolean,
+        includeDescription: Boolean,
+        mask: Int
+    ): Product = createProductData(product, position, collection, calculateTotal, includeImage, includeDescription, mask)
 }
