@@ -19,8 +19,8 @@ done
 # the app's assets and every AAR's (libphonenumber's metadata) go into one assets folder
 cp -r ../src/main/assets/. assets/ && for s in aarx/*/assets; do [ -d "$s" ] && cp -r "$s"/. assets/; done
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aarx/*/AndroidManifest.xml | sort -u | paste -sd:)
-# the old app's helpers read the merged resources through two libraries' R classes too (oldapp)
-pk="$pk:com.firebase.ui.auth:com.adyen.threeds2"
+# the old app's helpers read the merged resources through three libraries' R classes too (oldapp)
+pk="$pk:com.firebase.ui.auth:com.adyen.threeds2:io.smooch.ui"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A assets \
   $(for r in aarx/*/res; do [ -d "$r" ] && printf ' -S %s' "$r"; done) \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk" \
