@@ -1,7 +1,8 @@
 // Stand-in for the R8-renamed helper class androidx.activity.p: Compose Color factories, an
 // AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
 // which rejects a character a form text may not hold (an emoji half or other symbol), and the
-// navigation-bar inset padding (M0), and kotlinx.serialization's list serializer (p).
+// navigation-bar inset padding (M0), kotlinx.serialization's list serializer (p) and
+// kotlinx-coroutines' receiveAsFlow (S0).
 package androidx.activity
 
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -22,6 +23,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.coroutines.CoroutineContext
 
 object p {
@@ -61,4 +64,7 @@ object p {
 
     /** Drops repeated values in a row: kotlinx-coroutines' distinctUntilChanged under its R8 name. */
     fun <T> Y(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /** kotlinx-coroutines' receiveAsFlow under its R8 name: each value goes to one collector. */
+    fun <T> S0(channel: ReceiveChannel<T>): Flow<T> = channel.receiveAsFlow()
 }

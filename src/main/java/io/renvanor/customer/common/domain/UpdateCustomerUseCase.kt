@@ -38,6 +38,9 @@ class UpdateCustomerUseCase(
         }
     }
 
+    /** The same update, as the phone verification screen calls it. */
+    suspend operator fun invoke(updatedCustomerProfile: CustomerProfileData) = updateCustomer(updatedCustomerProfile)
+
     sealed class UpdateCustomerResult {
         data class Success(val customerProfileData: CustomerProfileData) : UpdateCustomerResult()
         data class MissingFields(val missingFields: List<MissingField>) : UpdateCustomerResult()

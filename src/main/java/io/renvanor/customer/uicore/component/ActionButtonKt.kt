@@ -1,9 +1,18 @@
 package io.renvanor.customer.uicore.component
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -28,5 +37,18 @@ fun ActionButton(
             .semantics(mergeDescendants = true) {},
     ) {
         ButtonLabelContent(title, url)
+    }
+}
+
+/**
+ * A text button with its icon before its text, as the edit profile screen's delete-account button
+ * calls it.
+ */
+@Composable
+fun ActionButton(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    TextButton(onClick = onClick, modifier = modifier) {
+        Icon(painter = painterResource(icon), contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(text = stringResource(text))
     }
 }

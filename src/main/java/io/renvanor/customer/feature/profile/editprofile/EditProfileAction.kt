@@ -2,13 +2,16 @@ package io.renvanor.customer.feature.profile.editprofile
 
 /**
  * What the edit profile screen asks of [EditProfileViewModel.processAction]: each text field
- * changes or is cleared, the two consent switches toggle, and the discard overlay is answered.
+ * changes or is cleared, the two consent switches toggle, the discard overlay is answered, and the
+ * account is deleted once its dialog is confirmed.
  */
 sealed interface EditProfileAction {
     object Load : EditProfileAction
     object Save : EditProfileAction
     object Close : EditProfileAction
     object DismissOverlay : EditProfileAction
+    object DeleteAccount : EditProfileAction
+    object ConfirmDeleteAccount : EditProfileAction
 
     sealed interface FirstName : EditProfileAction {
         data class Changed(val value: String) : FirstName

@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.profile.editprofile
 
 /**
  * A `when` expression over these must handle every dialog state. Discard asks before leaving
- * with unsaved changes; None and Hidden show no dialog.
+ * with unsaved changes, DeleteAccount before deleting the account; None and Hidden show no dialog.
  */
 sealed interface EditProfileDialogState {
     object LegalAgeDismissed : EditProfileDialogState
@@ -11,4 +11,5 @@ sealed interface EditProfileDialogState {
     object None : EditProfileDialogState
     object Hidden : EditProfileDialogState
     object Discard : EditProfileDialogState
+    object DeleteAccount : EditProfileDialogState
 }

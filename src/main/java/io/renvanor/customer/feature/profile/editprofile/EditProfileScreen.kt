@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
+import io.renvanor.customer.feature.profile.editprofile.components.DeleteAccountButton
 import io.renvanor.customer.feature.profile.editprofile.components.EditProfileDialog
 import io.renvanor.customer.feature.profile.editprofile.components.EditProfileField
 import io.renvanor.customer.feature.profile.editprofile.components.EditProfileTextField
@@ -166,6 +167,11 @@ fun EditProfileContent(
                         checked = state.pushNotificationsEnabled,
                         onSurveysConditionClicked = { enabled -> onAction(EditProfileAction.PushNotifications(enabled)) }
                     )
+
+                    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+
+                    // Asks first: the delete dialog's confirm button deletes the account.
+                    DeleteAccountButton(onClick = { onAction(EditProfileAction.DeleteAccount) })
                 }
 
                 // Sends Save, as the top bar does. It is enabled only when state.isSaveEnabled is

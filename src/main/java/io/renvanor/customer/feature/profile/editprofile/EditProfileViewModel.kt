@@ -24,7 +24,7 @@ import timber.log.Timber
 
 class EditProfileViewModel(
   private val dispatchers: CoroutineDispatchers,
-  private val customerRepository: CustomerRepository,
+  internal val customerRepository: CustomerRepository,
   private val validator: c,
   private val updateCustomerUseCase: UpdateCustomerUseCase,
   private val snackbarChannel: SnackbarQueue,
@@ -48,6 +48,14 @@ class EditProfileViewModel(
   val readOnlyUiState = uiState as StateFlow<EditProfileState>
   val eventFlow = eventChannel.receiveAsFlow()
 
+  // The names the delete-account, profile-updated and profile-errors coroutines read.
+  internal val state: MutableStateFlow<EditProfileState> get() = uiState
+  internal val snackbarQueue: SnackbarQueue get() = snackbarChannel
+  internal val customerTracker: UpdateSegmentDetailsUseCase get() = updateSegmentDetailsUseCase
+  internal val uiEvents: Channel<EditProfileEvent> get() = eventChannel
+  internal val eventSource: EditProfileEventChannel get() = profileErrorsChannel
+  internal val accountSettings = AccountSettings(forceLogoutChannel)
+
   // properties for change detection
   private var originalFirstName = ""
   private var originalLastName = ""
@@ -58,6 +66,8 @@ class EditProfileViewModel(
 
   init {
     viewModelScope.launch(dispatchers.default) { fetchProfile() }
+    // Errors the phone verification screen reports back, such as a number already in use.
+    viewModelScope.launch(dispatchers.default) { observeProfileErrorsCoroutine() }
   }
 
   private suspend fun fetchProfile() {
@@ -244,6 +254,13 @@ class EditProfileViewModel(
         EditProfileAction.DismissOverlay -> {
           uiState.value = uiState.value.copy(overlay = EditProfileDialogState.None)
         }
+        EditProfileAction.DeleteAccount -> {
+          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.DeleteAccount)
+        }
+        EditProfileAction.ConfirmDeleteAccount -> {
+          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
+          deleteAccountCoroutine()
+        }
         is EditProfileAction.Overlay -> {
           when (action) {
             EditProfileAction.Overlay.Confirm -> {
@@ -337,7 +354,7 @@ class EditProfileViewModel(
   }
 
   private suspend fun onProfileUpdated(customer: CustomerProfileData) {
-    updateSegmentDetailsUseCase.update(customer)
+    UpdateProfileCoroutine(this)(customer)
     eventChannel.send(EditProfileEvent.NavigateBack)
   }
 

@@ -5,7 +5,7 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 
 /**
  * Handles an updated profile: tracks the given [CustomerProfileData], shows a snackbar
- * and emits [EditProfileUiEvent.ProfileUpdated].
+ * and emits [EditProfileEvent.ProfileUpdated].
  *
  * @param viewModel The [EditProfileViewModel] to handle the responses.
  */
@@ -17,9 +17,9 @@ internal class UpdateProfileCoroutine(
      * returns without throwing.
      */
     suspend operator fun invoke(profile: CustomerProfileData) {
-        viewModel.customerTracker.updateCustomerAttributes(profile)
+        viewModel.customerTracker.update(profile)
 
         viewModel.snackbarQueue.send(SnackbarEvent.Replaced)
-        viewModel.uiEvents.dispatch(EditProfileUiEvent.ProfileUpdated)
+        viewModel.uiEvents.send(EditProfileEvent.ProfileUpdated())
     }
 }

@@ -2,14 +2,15 @@ package io.renvanor.customer.feature.profile.phoneverification
 
 object CodeInputChangedCoroutine {
     fun PhoneVerificationExistingUserViewModel.run(
-        action: PhoneVerificationExistingUserAction.CodeInputChanged
+        action: PhoneVerificationAction.CodeChanged
     ) {
         // Input is stored before validation, so the field shows every keystroke, even invalid
         // ones.
         mutableState.value = mutableState.value.copy(
-            verificationCode = action.value
+            verificationCode = action.code
         )
-        // A null validation result means the entered code passed validation
-        if (codeValidator.D(action.value) == null) resendVerificationCode()
+        // A null validation result means the entered code passed validation, so it is verified
+        // right away
+        if (codeValidator.D(action.code) == null) submitCode()
     }
 }

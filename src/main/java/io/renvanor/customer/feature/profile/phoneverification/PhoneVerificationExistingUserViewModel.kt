@@ -9,14 +9,13 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.common.snackbar.SnackbarQueue
 import io.renvanor.customer.core.snackbar.SnackbarEvent
-import io.renvanor.customer.customerrepository.domain.CustomerProfileResult
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
 import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEvent
-import io.renvanor.customer.feature.profile.editprofile.EditProfileEvent.ProfileUpdated
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEvent.PhoneVerificationError
 import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel
 import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserEvent.NavigateBack
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
@@ -28,12 +27,12 @@ import kotlinx.coroutines.launch
 class PhoneVerificationExistingUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
     private val firebaseLoginRepository: LoginRepository,
-    private val codeValidator: m0,
-    private val customerRepository: CustomerRepository,
-    private val updateCustomerUseCase: UpdateCustomerUseCase,
+    internal val codeValidator: m0,
+    internal val customerRepository: CustomerRepository,
+    internal val updateCustomerUseCase: UpdateCustomerUseCase,
     private val profileErrorsChannel: EditProfileEventChannel,
     private val snackbarChannel: SnackbarQueue,
-    private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase
+    internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase
 ) : ViewModel() {
 
     /**
@@ -47,11 +46,18 @@ class PhoneVerificationExistingUserViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
     val uiState = mutableUiState
 
+    // The names the verify, resend, code-input and update-phone coroutines read.
+    internal val loginRepository: LoginRepository get() = firebaseLoginRepository
+    internal val mutableState get() = mutableUiState
+    internal val state get() = mutableUiState
+    internal val snackbarQueue: SnackbarQueue get() = snackbarChannel
+    internal val effects: Channel<PhoneVerificationExistingUserEvent> get() = eventChannel
+
     init {
         // Login results are collected for the whole life of the ViewModel; the collection is
         // cancelled with viewModelScope.
         viewModelScope.launch(dispatcherProvider.default) {
-            firebaseLoginRepository.authState().collect { processEvent(it) }
+            with(VerifyPhoneResultObserver) { observeVerifyPhoneResult() }
         }
     }
 
@@ -99,9 +105,7 @@ class PhoneVerificationExistingUserViewModel(
                 }
             }
 
-            is PhoneVerificationAction.CodeChanged -> {
-                mutableUiState.value = mutableUiState.value.copy(verificationCode = action.code)
-            }
+            is PhoneVerificationAction.CodeChanged -> with(CodeInputChangedCoroutine) { run(action) }
 
             // Dismissing reopens the phone dialog with the current number instead of closing the
             // flow.
@@ -120,10 +124,7 @@ class PhoneVerificationExistingUserViewModel(
                     is OnboardingEvent.OnboardUser -> Unit
                     OnboardingEvent.Resend -> {
                         viewModelScope.launch(dispatcherProvider.io) {
-                            firebaseLoginRepository.verifyPhone(
-                                mutableUiState.value.phoneNumber,
-                                true
-                            )
+                            with(ResendVerificationCodeCoroutine) { run() }
                         }
                     }
 
@@ -133,7 +134,7 @@ class PhoneVerificationExistingUserViewModel(
         }
     }
 
-    private fun submitCode() {
+    internal fun submitCode() {
         viewModelScope.launch(dispatcherProvider.default) {
             // Set before the suspending verifyCode call so the spinner shows while it runs. The
             // Verified and Unavailable branches leave it true because the screen navigates away.
@@ -154,9 +155,9 @@ class PhoneVerificationExistingUserViewModel(
                 }
 
                 is SignInResult.SignInError.PhoneNumberAlreadyUsed -> {
-                    // Sent before NavigateBack so the profile screen receives ProfileUpdated when
-                    // the user returns to it.
-                    profileErrorsChannel.events.trySend(ProfileUpdated())
+                    // Sent before NavigateBack so the profile screen shows the error on its phone
+                    // field when the user returns to it.
+                    profileErrorsChannel.events.trySend(PhoneVerificationError())
                     eventChannel.trySend(NavigateBack)
                 }
 
@@ -184,15 +185,9 @@ class PhoneVerificationExistingUserViewModel(
 
                 is SignInResult.Success,
                 SignInResult.PhoneNumberUpdated -> {
-                    // The customer is fetched, then both use cases run with that same object, and
-                    // only then is NavigateBack sent. The previous screen is therefore left only
-                    // after both updates have returned.
-                    viewModelScope.launch(dispatcherProvider.io) {
-                        val customer = (customerRepository.fetchProfileResult() as? CustomerProfileResult.Success)?.customerProfileData
-                        customer?.let { updateCustomerUseCase.updateCustomer(it) }
-                        updateSegmentDetailsUseCase.update(customer)
-                        eventChannel.trySend(NavigateBack)
-                    }
+                    // The verified number is saved on the customer; the screen is left only after
+                    // the update has returned.
+                    updatePhoneNumber()
                 }
             }
         }
@@ -202,7 +197,7 @@ class PhoneVerificationExistingUserViewModel(
      * Handles results pushed by the repository outside of submitCode, for example after
      * verifyPhone.
      */
-    private suspend fun processEvent(event: SignInOutcome) {
+    internal suspend fun onVerifyPhoneResultChanged(event: SignInOutcome) {
         when (event) {
             is SignInOutcome.Failure.NullCodeSentInfo -> {
                 // Kept ahead of the general Failure branch: `when` takes the first match, so a
@@ -248,18 +243,14 @@ class PhoneVerificationExistingUserViewModel(
                     is SignInResult.Success,
                     SignInResult.PhoneNumberUpdated -> {
                         // The spinner and dialog are cleared first so the screen is idle while the
-                        // customer refresh below runs. NavigateBack follows only after both
-                        // updates.
+                        // number is saved below. The screen is left only after the update.
                         mutableUiState.value = mutableUiState.value
                             .copy(
                                 displayLoadingSpinner = false,
                                 dialogState = OnboardingEffect.Dismissed
                             )
                         viewModelScope.launch(dispatcherProvider.io) {
-                            val customer = (customerRepository.fetchProfileResult() as? CustomerProfileResult.Success)?.customerProfileData
-                            customer?.let { updateCustomerUseCase.updateCustomer(it) }
-                            updateSegmentDetailsUseCase.update(customer)
-                            eventChannel.trySend(NavigateBack)
+                            updatePhoneNumber()
                         }
                     }
                 }

@@ -3,14 +3,14 @@ package io.renvanor.customer.feature.profile.phoneverification
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase.UpdateCustomerResult
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
-import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingDialog
-import timber.log.Timber
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
+import timber.log.a.a_7 as Timber
 
 /**
  * Throws IllegalArgumentException from requireNotNull when there is no current profile; otherwise
  * sends an update that changes only the phone number.
  */
-private suspend fun PhoneVerificationExistingUserViewModel.updatePhoneNumber() {
+internal suspend fun PhoneVerificationExistingUserViewModel.updatePhoneNumber() {
     val customerId = customerRepository.getCurrentProfile()?.customerId
     val customerProfile = customerRepository.getCurrentProfile()
 
@@ -33,31 +33,31 @@ private suspend fun PhoneVerificationExistingUserViewModel.updatePhoneNumber() {
             firstName = customerProfile.firstName,
             lastName = customerProfile.lastName,
             email = customerProfile.email,
-            emailOptIn = customerProfile.emailOptIn,
-            smsOptIn = customerProfile.smsOptIn,
+            isSubscribeAccepted = customerProfile.isSubscribeAccepted,
+            areSurveysAccepted = customerProfile.areSurveysAccepted,
         ),
     )
     when (updateResult) {
-        is UpdateCustomerResult.UnExpectedError -> {
+        is UpdateCustomerResult.Error -> {
             // Reads state.value again rather than currentState, so newer state changes survive the
             // copy.
             state.value = state.value.copy(
-                dialogState = OnboardingDialog.Error.Generic,
+                dialogState = OnboardingEffect.EventEffect.CloseDialog,
             )
         }
 
         is UpdateCustomerResult.MissingFields -> {
             // Missing fields get the same generic dialog as an unexpected error.
             state.value = state.value.copy(
-                dialogState = OnboardingDialog.Error.Generic,
+                dialogState = OnboardingEffect.EventEffect.CloseDialog,
             )
         }
 
         is UpdateCustomerResult.Success -> {
             // Uses the profile returned by the update, not the one built locally.
-            updateSegmentDetailsUseCase.updateDefaults(updateResult.customerProfileData)
+            updateSegmentDetailsUseCase.update(updateResult.customerProfileData)
             snackbarQueue.send(SnackbarEvent.Replaced)
-            effects.x(PhoneVerificationEffect.LegalAgeDismissed)
+            effects.trySend(PhoneVerificationExistingUserEvent.NavigateToNextDestination)
         }
     }
 }

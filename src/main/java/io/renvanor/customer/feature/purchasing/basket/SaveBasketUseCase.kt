@@ -58,8 +58,9 @@ internal class SaveBasketUseCase(
       val session = checkoutRepository.basketRequestItemsFlow().first()
 
       val storeId = (storeRepository.getCurrentStore() ?: throw StoreNotFoundException()).id
-      // A fixed placeholder is sent when no device id is stored.
-      val deviceId = keyValueStore.remove("DEVICE_ID", String::class) as String? ?: "defaultDeviceId"
+      // A fixed placeholder is sent when no device id is stored. The id is only read: it is kept for
+      // later baskets, as log-out keeps it.
+      val deviceId = keyValueStore.get("DEVICE_ID", String::class) as String? ?: "defaultDeviceId"
       val tip = getRiderTip()
       // Location is sent only when the address exists and has coordinates.
       val coordinates = customerRepository.getAddress()?.location

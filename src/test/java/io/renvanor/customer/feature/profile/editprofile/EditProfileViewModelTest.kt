@@ -23,6 +23,7 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.customerrepository.domain.CustomerSyncResult
 import io.renvanor.customer.database.AppDatabase
@@ -39,6 +40,9 @@ import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.network.auth.ForceLogoutChannel
 import java.net.InetAddress
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -94,6 +98,10 @@ class EditProfileViewModelTest {
         error("timed out")
     }
 
+    private val snackbars = SnackbarQueue()
+    private val logout = ForceLogoutChannel()
+    private val profileEvents = EditProfileEventChannel()
+
     private fun signedInViewModel(): EditProfileViewModel {
         server.enqueue(MockResponse().setBody("""{"data":{"onboardCustomer":{"__typename":"OnboardCustomerResponse",
             "accessToken":"a1","refreshToken":"r1","customer":{"userUid":"u1","phoneNumber":"+4915123456789","firstName":"Ada",
@@ -112,8 +120,8 @@ class EditProfileViewModelTest {
         val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         val vm = EditProfileViewModel(CoroutineDispatchers(), customers, androidx.appcompat.c(), UpdateCustomerUseCase(customers),
-            SnackbarQueue(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),
-            EditProfileEventChannel(), ForceLogoutChannel(), segment)
+            snackbars, PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),
+            profileEvents, logout, segment)
         until { vm.readOnlyUiState.value.takeIf { it.customerId == "u1" } }
         return vm
     }
@@ -133,9 +141,38 @@ class EditProfileViewModelTest {
         server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915123456789",
             "firstName":"Augusta","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
         vm.processAction(EditProfileAction.Save)
+        assertTrue(runBlocking { withTimeout(30_000) { vm.eventFlow.first() } } is EditProfileEvent.ProfileUpdated)
         assertEquals(EditProfileEvent.NavigateBack, runBlocking { withTimeout(30_000) { vm.eventFlow.first() } })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"firstName\":\"Augusta\""))
         assertEquals("Augusta", customers.getCurrentProfile()!!.firstName)
+        assertEquals(SnackbarEvent.Replaced, snackbars.events.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun aConfirmedDeletionDeletesTheCustomerAndTakesTheLogoutPath() {
+        val vm = signedInViewModel()
+        // the app's forced-logout collector, waiting as CustomerViewModel's does
+        val loggedOut = CoroutineScope(Dispatchers.Default).async { logout.channel.receive() }
+        vm.processAction(EditProfileAction.DeleteAccount)
+        until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.DeleteAccount } }
+
+        server.enqueue(MockResponse().setBody("""{"data":{"deleteCustomer":{"status":"DELETED"}}}"""))
+        vm.processAction(EditProfileAction.ConfirmDeleteAccount)
+        assertEquals(false, runBlocking { withTimeout(30_000) { loggedOut.await() } })
+        assertTrue(server.takeRequest().body.readUtf8().contains("deleteCustomer"))
+        assertEquals(SnackbarEvent.Swiped, runBlocking { withTimeout(30_000) { snackbars.events.receive() } })
+        until { vm.readOnlyUiState.value.takeIf { !it.isLoading && it.overlay == EditProfileDialogState.Hidden } }
+    }
+
+    @Test
+    fun aFailedDeletionShowsTheErrorAndStaysSignedIn() {
+        val vm = signedInViewModel()
+        server.enqueue(MockResponse().setResponseCode(500))
+        vm.processAction(EditProfileAction.ConfirmDeleteAccount)
+        assertEquals(SnackbarEvent.Shown, runBlocking { withTimeout(30_000) { snackbars.events.receive() } })
+        until { vm.readOnlyUiState.value.takeIf { !it.isLoading } }
+        assertTrue(logout.channel.tryReceive().isFailure)
+        assertEquals("u1", customers.getCurrentProfile()!!.customerId)
     }
 
     @Test
@@ -151,6 +188,10 @@ class EditProfileViewModelTest {
 
         vm.processAction(EditProfileAction.Close)
         until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.Discard } }
+
+        // the verification screen reports a number already in use back to the form
+        profileEvents.events.trySend(EditProfileEvent.PhoneVerificationError())
+        until { vm.readOnlyUiState.value.takeIf { it.phoneNumberError == R.string.signup_phone_already_used_error } }
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
@@ -167,6 +208,11 @@ class EditProfileViewModelTest {
             val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
         }
+        nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Delete account" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.DeleteAccount } }
+        vm.processAction(EditProfileAction.DismissOverlay)
         val firstName = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Ada" } }
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Augusta"))
         until { vm.readOnlyUiState.value.takeIf { it.isSaveEnabled } }

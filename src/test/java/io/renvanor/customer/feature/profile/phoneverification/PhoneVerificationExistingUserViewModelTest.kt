@@ -23,11 +23,17 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.customerrepository.domain.model.Coordinates
+import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
+import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
+import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
+import io.renvanor.customer.feature.profile.editprofile.EditProfileEvent
 import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
@@ -62,7 +68,8 @@ class PhoneVerificationExistingUserViewModelTest {
     private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
 
-    // Firebase Auth stand-in: "123456" signs in with the new number, any other code is refused.
+    // Firebase Auth stand-in: "123456" signs in with the new number, "999999" finds it already used,
+    // any other code is refused.
     private val codes = mutableListOf<String>()
     private val sent = mutableListOf<String>()
     private val firebase = object : LoginRepository {
@@ -75,6 +82,7 @@ class PhoneVerificationExistingUserViewModelTest {
         override suspend fun loginWithSmsCode(code: String): SignInResult {
             codes += code
             return if (code == "123456") SignInResult.PhoneNumberUpdated
+            else if (code == "999999") SignInResult.SignInError.PhoneNumberAlreadyUsed(com.google.firebase.auth.PhoneAuthProvider.getCredential("v", code))
             else SignInResult.SignInError.InvalidCredentials(com.google.firebase.auth.FirebaseAuthInvalidCredentialsException("x", "wrong"))
         }
         override fun signOut() = Unit
@@ -95,25 +103,32 @@ class PhoneVerificationExistingUserViewModelTest {
         error("timed out")
     }
 
+    private val snackbars = SnackbarQueue()
+    private val profileEvents = EditProfileEventChannel()
+
     private fun viewModel(): PhoneVerificationExistingUserViewModel {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
         val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build().apply { optOut(true) },
             NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
         return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
-            customers, UpdateCustomerUseCase(customers), EditProfileEventChannel(), SnackbarQueue(), segment)
+            customers, UpdateCustomerUseCase(customers), profileEvents, snackbars, segment)
+            .also {
+                runBlocking {
+                    customers.updateProfile(CustomerProfileData("u1", "+4915123456789", "Ada", "Lovelace", "ada@example.org", true, false))
+                    customers.updateAddress(CustomerAddress(id = "ad1", location = Coordinates(52.52, 13.4), street = "Torstr. 1", city = "Berlin",
+                        country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
+                }
+            }
     }
 
-    private fun profileResponses() {
-        server.enqueue(MockResponse().setBody("""{"data":{"getCustomer":{"email":"ada@example.org","firstName":"Ada",
-            "isReferralBlocked":false,"isSubscribe":true,"isSurvey":false,"lastName":"Lovelace","name":"Ada Lovelace",
-            "phoneNumber":"+4915199999999","userUid":"u1"}}}"""))
+    private fun savedResponse() {
         server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915199999999",
             "firstName":"Ada","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
     }
 
     @Test
-    fun aShortCodeIsRejectedAWrongOneShowsTheErrorAndTheRightOneRefreshesTheProfile() {
+    fun aShortCodeIsRejectedAWrongOneShowsTheErrorAndTheRightOneSavesTheNewNumber() {
         val vm = viewModel()
         vm.onAction(PhoneVerificationAction.PhoneNumberEntered("+4915199999999"))
 
@@ -122,18 +137,33 @@ class PhoneVerificationExistingUserViewModelTest {
         assertEquals(R.string.phone_verification_error_wrong_code, vm.uiState.value.verificationCodeErrorMessage)
         assertTrue(codes.isEmpty())
 
+        // a complete code is verified as it is typed
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("654321")))
-        vm.onAction(PhoneVerificationAction.SubmitCode)
         until { vm.uiState.value.takeIf { codes.size == 1 && !it.displayLoadingSpinner } }
         assertEquals(R.string.phone_verification_error_wrong_code, vm.uiState.value.verificationCodeErrorMessage)
 
-        profileResponses()
+        savedResponse()
         vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("123456")))
-        vm.onAction(PhoneVerificationAction.SubmitCode)
         val event = runBlocking { withTimeout(30_000) { vm.eventFlow.first() } }
-        assertEquals(PhoneVerificationExistingUserEvent.NavigateBack, event)
+        assertEquals(PhoneVerificationExistingUserEvent.NavigateToNextDestination, event)
         assertEquals(listOf("654321", "123456"), codes)
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"phoneNumber\":\"+4915199999999\""))
         assertEquals("+4915199999999", customers.getCurrentProfile()!!.phoneNumber)
+        assertEquals(SnackbarEvent.Replaced, snackbars.events.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun aRefusedSaveShowsTheErrorDialogAndAnUsedNumberGoesBackToTheProfileForm() {
+        val vm = viewModel()
+        vm.onAction(PhoneVerificationAction.PhoneNumberEntered("+4915199999999"))
+        server.enqueue(MockResponse().setResponseCode(500))
+        vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("123456")))
+        until { vm.uiState.value.takeIf { it.dialogState == OnboardingEffect.EventEffect.CloseDialog } }
+        assertEquals("+4915123456789", customers.getCurrentProfile()!!.phoneNumber)
+
+        vm.onAction(PhoneVerificationAction.CodeChanged(TextFieldValue("999999")))
+        assertEquals(PhoneVerificationExistingUserEvent.NavigateBack, runBlocking { withTimeout(30_000) { vm.eventFlow.first() } })
+        assertEquals(EditProfileEvent.PhoneVerificationError(), profileEvents.events.tryReceive().getOrNull())
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
@@ -154,7 +184,6 @@ class PhoneVerificationExistingUserViewModelTest {
         nodes().first { SemanticsProperties.EditableText in it.config }.config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString("654321"))
         until { vm.uiState.value.verificationCode.text.takeIf { it == "654321" } }
-        nodes().first { SemanticsProperties.EditableText in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
         until { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .firstOrNull { it.text == app.getString(R.string.phone_verification_error_wrong_code) } }
         assertEquals(listOf("654321"), codes)

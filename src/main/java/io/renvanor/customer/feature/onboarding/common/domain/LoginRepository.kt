@@ -10,7 +10,7 @@ interface LoginRepository {
 
     fun authState(): SharedFlow<SignInOutcome>
 
-    suspend fun checkPhoneNumber(phone: String): SignInOutcome
+    suspend fun checkPhoneNumber(phoneNumber: String): SignInOutcome
 
     suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome
 

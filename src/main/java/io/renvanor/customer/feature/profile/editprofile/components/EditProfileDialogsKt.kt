@@ -44,6 +44,14 @@ fun EditProfileDialog(
 ) {
     // Only one dialog can be visible at a time, because the state holds a single value.
     when (dialogState) {
+        EditProfileDialogState.DeleteAccount -> {
+            // Cancel and dismissal both close the dialog; only the confirm button sends
+            // ConfirmDeleteAccount.
+            DeleteAccountDialog(
+                onDismiss = { processDialogAction(EditProfileAction.DismissOverlay) },
+                onConfirm = { processDialogAction(EditProfileAction.ConfirmDeleteAccount) },
+            )
+        }
         EditProfileDialogState.Discard -> {
             // Leaving with unsaved changes: confirming leaves without saving, cancel and dismissal
             // keep the screen.
