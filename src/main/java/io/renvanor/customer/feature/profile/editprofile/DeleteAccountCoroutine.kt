@@ -4,14 +4,15 @@ import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.network.model.Result
 
 internal suspend fun EditProfileViewModel.deleteAccountCoroutine() {
-    // The spinner stays visible while the suspending request runs. updateSubscription sends
-    // DeleteCustomerMutation.
+    // The spinner stays visible while the suspending request runs.
+    // updateSubscription sends DeleteCustomerMutation.
     state.value = state.value.copy(isLoading = true)
     when (val accountDeletionStatus = customerRepository.updateSubscription(false)) {
         is Result.Error.HttpFail -> snackbarQueue.send(SnackbarEvent.Shown)
         is Result.Error.UnknownError -> snackbarQueue.send(SnackbarEvent.Dismissed)
         is Result.Success -> {
-            // Reset the stored flag before confirming the deletion: this takes the app's logout path
+            // Reset the stored flag before confirming the deletion
+            // (setting it takes the app's logout path)
             accountSettings.deletionFlag.set(false)
             snackbarQueue.send(SnackbarEvent.Swiped)
         }

@@ -5,7 +5,7 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 
 /**
  * Handles an updated profile: tracks the given [CustomerProfileData], shows a snackbar
- * and emits [EditProfileEvent.ProfileUpdated].
+ * and emits [EditProfileUiEvent.ProfileUpdated].
  *
  * @param viewModel The [EditProfileViewModel] to handle the responses.
  */

@@ -9,8 +9,8 @@ object CodeInputChangedCoroutine {
         mutableState.value = mutableState.value.copy(
             verificationCode = action.code
         )
-        // A null validation result means the entered code passed validation, so it is verified
-        // right away
+        // A null validation result means the entered code passed validation
+        // (it is verified right away)
         if (codeValidator.D(action.code) == null) submitCode()
     }
 }

@@ -58,8 +58,8 @@ internal class SaveBasketUseCase(
       val session = checkoutRepository.basketRequestItemsFlow().first()
 
       val storeId = (storeRepository.getCurrentStore() ?: throw StoreNotFoundException()).id
-      // A fixed placeholder is sent when no device id is stored. The id is only read: it is kept for
-      // later baskets, as log-out keeps it.
+      // A fixed placeholder is sent when no device id is stored.
+      // The id is only read: it is kept for later baskets, as log-out keeps it.
       val deviceId = keyValueStore.get("DEVICE_ID", String::class) as String? ?: "defaultDeviceId"
       val tip = getRiderTip()
       // Location is sent only when the address exists and has coordinates.
