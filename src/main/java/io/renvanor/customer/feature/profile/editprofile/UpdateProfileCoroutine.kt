@@ -17,9 +17,9 @@ internal class UpdateProfileCoroutine(
      * returns without throwing.
      */
     suspend operator fun invoke(profile: CustomerProfileData) {
-        viewModel.customerTracker.updateCustomerAttributes(profile)
+        viewModel.customerTracker.update(profile)
 
         viewModel.snackbarQueue.send(SnackbarEvent.Replaced)
-        viewModel.uiEvents.dispatch(EditProfileUiEvent.ProfileUpdated)
+        viewModel.uiEvents.send(EditProfileEvent.ProfileUpdated())
     }
 }
