@@ -11,6 +11,7 @@ import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.product.domain.model.Product
 import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.Labeled
+import io.renvanor.graphql.fragment.MonetaryAmountFragment
 import io.renvanor.graphql.fragment.Named
 import io.renvanor.graphql.fragment.ProductListFragment
 import io.renvanor.graphql.fragment.ValueSource
@@ -18,15 +19,33 @@ import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
 import java.math.BigDecimal
 
+// The generated product types put the same fields under different interfaces; these read each shape.
+private fun money(m: Any?): MonetaryAmount = when (m) {
+    is ValueSource -> C(m)
+    is MonetaryAmountFragment -> C(m)
+    is io.renvanor.graphql.fragment.MonetaryAmount -> MonetaryAmount(m.currencyCode.toString(), BigDecimal.valueOf(m.value, m.precision), m.unsafeValue, m.formatted)
+    is Catalog.Price -> MonetaryAmount(m.currencyCode.toString(), BigDecimal.valueOf(m.value, m.precision), m.unsafeValue, m.formatted)
+    is Labeled.OriginalPrice -> MonetaryAmount(m.currencyCode.toString(), BigDecimal.valueOf(m.value, m.precision), m.unsafeValue, m.formatted)
+    else -> throw IllegalArgumentException("Not a monetary amount: $m")
+}
+
 fun Catalog.s0(): ProductSummary {
-    val discount = (discountInfo as Labeled?)?.let {
-        Product.DiscountInfo(C(it.originalPrice as ValueSource), it.discount.toString())
+    val discount = when (val info = discountInfo) {
+        is Labeled -> Product.DiscountInfo(money(info.originalPrice), info.discount.toString())
+        is Catalog.DiscountInfo -> Product.DiscountInfo(money(info.originalPrice), info.discount)
+        is Catalog.CatalogDiscountInfo -> Product.DiscountInfo(money(info.originalPrice), info.discount)
+        else -> null
     }
     return ProductSummary(
         id = id.toString(),
         sku = sku.toString(),
         thumbnails = (thumbnails as List<*>).map { it.toString() },
-        brand = (brand as Named?)?.let { Product.Brand(it.id.toString(), it.name.toString()) },
+        brand = when (val b = brand) {
+            is Named -> Product.Brand(b.id.toString(), b.name.toString())
+            is Catalog.Brand -> Product.Brand(b.id, b.name)
+            is Catalog.CatalogBrand -> Product.Brand(b.id, b.name)
+            else -> null
+        },
         name = name.toString(),
         caption = caption?.toString(),
         badges = (badges as List<*>).mapNotNull {
@@ -36,14 +55,19 @@ fun Catalog.s0(): ProductSummary {
                 else -> null
             }
         },
-        labels = (information.let { (it as? Catalog.Information)?.traits ?: (it as Catalog.CatalogMedia?)?.traits } as List<*>?).orEmpty().mapNotNull { trait ->
+        labels = when (val info = information) {
+            is Catalog.Information -> info.traits
+            is Catalog.CatalogMedia -> info.traits as List<*>
+            is io.renvanor.graphql.fragment.ProductListItem.Information -> info.traits
+            else -> null
+        }.orEmpty().mapNotNull { trait ->
             when (trait) {
                 ProductTrait.ORGANIC -> Product.DietaryLabel.BIO
                 is ProductTrait -> Product.DietaryLabel.values().firstOrNull { it.name == trait.name }
                 else -> null
             }
         },
-        price = C(price as ValueSource),
+        price = money(price),
         discountInfo = discount,
         minQuantity = minQuantity as Int,
         maxQuantity = maxQuantity as Int,
