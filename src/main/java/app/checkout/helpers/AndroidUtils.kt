@@ -194,6 +194,7 @@ object AndroidUtils {
      * country, then the network country. Telephony values are returned as the platform gives them,
      * usually lowercase and possibly empty, so null only means there is no TelephonyManager.
      */
+    @JvmStatic
     fun getCountryCode(context: Context): String? {
         val storedStoreCountry = CartManager.getInstance().firstService?.countryIso
         if (storedStoreCountry != null) {
@@ -229,6 +230,9 @@ object AndroidUtils {
             null
         }
     }
+
+    /** getAppVersionName under the name the saved-cards callback calls. */
+    fun fromContext(context: Context): String? = getAppVersionName(context)
 
     fun getAppVersionName(context: Context): String? {
         // versionName can be null.
@@ -275,6 +279,7 @@ object AndroidUtils {
      * Null, empty or whitespace-only input gives null. Any other input is parsed untrimmed, and
      * Uri.parse does not validate it.
      */
+    @JvmStatic
     fun parseUri(src: String?): Uri? {
         return if (src == null || src.trim().isEmpty()) {
             null
