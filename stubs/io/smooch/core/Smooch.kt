@@ -1,6 +1,9 @@
 // Stand-in for the Smooch SDK's Smooch entry point (Smooch is not served; no chat server here):
-// login answers with an error, logout succeeds, and the push token is kept.
+// login accepts a user whose token the backend (stand-in) issued for that user and refuses any
+// other, logout succeeds, and the push token is kept.
 package io.smooch.core
+
+import io.renvanor.backend.SunCoTokens
 
 object Smooch {
     @Volatile
@@ -12,8 +15,13 @@ object Smooch {
 
     @JvmStatic
     fun login(userId: String, jwt: String, callback: SmoochCallback?) {
-        lastLoginResult = LoginResult.ERROR
-        callback?.run(SmoochCallback.Response(503, "Smooch is not available", null))
+        if (SunCoTokens.verify(jwt) == userId) {
+            lastLoginResult = LoginResult.SUCCESS
+            callback?.run(SmoochCallback.Response(200, null, null))
+        } else {
+            lastLoginResult = LoginResult.ERROR
+            callback?.run(SmoochCallback.Response(401, "Invalid auth", null))
+        }
     }
 
     @JvmStatic

@@ -83,9 +83,9 @@ class CategoryDetailsViewModelTest {
         server.shutdown()
     }
 
-    private fun product(id: String) = """{"__typename":"SellableProduct","id":"$id","sku":"$id","thumbnails":[],"brand":null,
+    private fun product(id: String, min: Int = 1) = """{"__typename":"SellableProduct","id":"$id","sku":"$id","thumbnails":[],"brand":null,
         "name":"$id","caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR",
-        "precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":1,"maxQuantity":10,
+        "precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":$min,"maxQuantity":10,
         "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
 
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
@@ -111,7 +111,7 @@ class CategoryDetailsViewModelTest {
     private fun enqueueCategory() {
         server.enqueue(MockResponse().setBody("""{"data":{"favoriteProductsInStore":[]}}"""))
         server.enqueue(MockResponse().setBody("""{"data":{"categoryInStore":{"id":"c1","name":"Dairy","subCategories":[
-            {"id":"sc1","name":"Milk","products":[${product("p1")},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
+            {"id":"sc1","name":"Milk","products":[${product("p1", 2)},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
     }
 
     /** A category shows its sub-categories' titles and products; clicking a title selects it and scrolls there. */
@@ -144,7 +144,10 @@ class CategoryDetailsViewModelTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    /** The category page shows its products, and adding one puts it in the cart. */
+    /**
+     * The category page shows its products, and adding one puts it in the cart; a product sold
+     * from 2 pieces up tells so in a snackbar.
+     */
     @Test
     fun theScreenShowsAProductAndAddsItToTheCart() {
         val viewModel = viewModel()
@@ -170,6 +173,10 @@ class CategoryDetailsViewModelTest {
         nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { runBlocking { cart.getItems() }.firstOrNull { it.productId == "p1" } }
+        until {
+            nodes().firstOrNull { SemanticsActions.Dismiss in it.config &&
+                it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "2" } } }
+        }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // Runs the frame the destroyed screen still had scheduled; a frame left pending stalls the next screen test.

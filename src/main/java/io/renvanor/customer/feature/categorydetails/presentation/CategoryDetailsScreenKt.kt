@@ -63,6 +63,9 @@ internal fun CategoryDetailsScreen(
                 selectedSubCategoryId = selectedSubCategoryId()
             )
         )
+        // Messages appear one after another, because the collector suspends while each snackbar is
+        // visible.
+        viewModel.snackbarMessageQueue.collect(SnackbarMessageCollector(snackbarHostState))
     }
 
     // Both scroll states are remembered per categoryId, so another category gets its own

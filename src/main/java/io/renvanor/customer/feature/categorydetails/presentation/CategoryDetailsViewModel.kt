@@ -33,6 +33,8 @@ import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,6 +78,9 @@ internal class CategoryDetailsViewModel(
     val uiState: StateFlow<CategoryDetailsState> = _uiState
     val selectionActions: Flow<CategoryDetailsEffect> = _selectionActions.receiveAsFlow()
     val standardDialogFlow: StateFlow<LoadState> = _loadState
+    private val snackbarMessages = Channel<SnackbarEvent>(Channel.BUFFERED)
+    /** What the product cards' cart and favourite changes report, shown as snackbars. */
+    val snackbarMessageQueue: Flow<SnackbarEvent> = snackbarMessages.receiveAsFlow()
     /**
      * replay = 1 keeps the latest details, so the init collector still gets data loaded before it
      * subscribed. collectLatest drops an older mapping when newer details arrive.
@@ -103,6 +108,17 @@ internal class CategoryDetailsViewModel(
 
             viewModelScope.launch(dispatchers.default) {
                 paymentsUseCase.loadState.collect { _loadState.value = it }
+            }
+
+            viewModelScope.launch(dispatchers.default) {
+                eventTracker.effects.collect { event ->
+                    when (event) {
+                        is ProductEvent.CartEvent.MinQuantityAdded -> snackbarMessages.send(SnackbarEvent.MinQuantityAdded(event.minQuantity))
+                        ProductEvent.CartEvent.FavoriteRequestFailed, ProductEvent.CartEvent.ProductNotAvailable -> snackbarMessages.send(SnackbarEvent.Shown)
+                        ProductEvent.CartEvent.AddToCartFailed -> snackbarMessages.send(SnackbarEvent.ActionClicked)
+                        else -> Unit
+                    }
+                }
             }
         }
     }

@@ -13,4 +13,8 @@ interface CustomerServiceClient {
         customerProfile: CustomerProfileData?,
         customSmoochFields: Map<String, Any?> = mapOf()
     ): Result<Unit>
+
+    /** The chat screen's names: the chat is available once it is ready, and starting connects it. */
+    fun isAvailable(): Boolean = isReady()
+    fun start() = connect()
 }

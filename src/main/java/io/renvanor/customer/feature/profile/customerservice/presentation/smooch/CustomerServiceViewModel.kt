@@ -38,8 +38,8 @@ class CustomerServiceViewModel(
         when (action) {
             is Action.Start -> {
                 // When the client reports itself unavailable, Start does nothing.
-                if (customerServiceClient.isReady()) {
-                    customerServiceClient.connect()
+                if (customerServiceClient.isAvailable()) {
+                    customerServiceClient.start()
                 }
             }
             is Action.Refresh -> {
