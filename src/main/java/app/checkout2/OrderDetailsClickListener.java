@@ -8,7 +8,7 @@ import com.dravirel.getgoodys.fragments.OrderDetailsFragment;
 
 import app.analytics2.ContactSource;
 import app.analytics2.ContactSupportTracking;
-import app.catalog.GeocodeResult;
+import app.catalog.CatalogLocation;
 import app.catalog.MetadataParams;
 import app.checkout.helpers.PaymentHelper;
 import app.util.AppHelper;
@@ -47,7 +47,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
                 double deliveryLat = this$0.getOrder().deliveryLat;
                 double deliveryLon = this$0.getOrder().deliveryLon;
 
-                GeocodeResult geo = PaymentHelper.reverseGeocode(context, deliveryLat, deliveryLon);
+                CatalogLocation geo = PaymentHelper.reverseGeocode(context, deliveryLat, deliveryLon);
 
                 Context context2 = this$0.requireContext();
                 String sequenceNumber = this$0.getOrder().sequenceNumber;

@@ -22,7 +22,7 @@ import app.analytics2.ContactSource;
 import app.analytics2.ContactSupportTracking;
 import app.analytics2.EventFactory;
 import app.cart.AddressManager;
-import app.catalog.GeocodeResult;
+import app.catalog.CatalogLocation;
 import app.catalog.MetadataParams;
 import app.catalog.ServicesLoader;
 import app.checkout.helpers.PaymentHelper;
@@ -169,7 +169,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                     }
                 }
 
-                GeocodeResult geo;
+                CatalogLocation geo;
 
                 // Reverse geocoding runs only when a matching order was found. Otherwise city and
                 // street stay null.

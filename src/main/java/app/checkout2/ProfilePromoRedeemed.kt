@@ -9,7 +9,7 @@ import app.checkout.helpers.CheckoutHelper
 import app.events.AnalyticsEventType
 import app.events.AnalyticsEvents
 import app.flows.DoubleToIntConverter
-import app.promo.PromoCodes
+import app.hash.PromoCodeHasher
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.ProfileFragment
@@ -81,7 +81,7 @@ internal class ProfilePromoRedeemed(private val profileFragment: ProfileFragment
                 ip = AndroidUtils.getIpAddressString(profileFragment!!.requireContext()),
                 promotions = listOf(
                     Promotion(
-                        PromoCodes.normalize(promoResultBean.promoCode),
+                        PromoCodeHasher.hash(promoResultBean.promoCode),
                         Status.Success.value,
                         discount = Discount(
                             discountValueInt,

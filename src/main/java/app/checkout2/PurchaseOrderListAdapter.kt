@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.cart.CartManager
 import app.cart.AddressManager
 import app.catalog.DurationFormatter
-import app.lifecycle.ViewOwner
+import androidx.lifecycle.LifecycleOwner as ViewOwner
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
 import com.dravirel.getgoodys.R

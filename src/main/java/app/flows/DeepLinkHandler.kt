@@ -120,7 +120,7 @@ class DeepLinkHandler(private val activity: BaseActivity) : BranchInitListener,
 
     override fun onBrowseModeClicked(popup: AddressPopup) {
         val location = PaymentHelper.reverseGeocodeDefault(
-            context = activity,
+            activity,
         )
         // The browse event is tracked before the permission check, whatever its result.
         MarketplaceApplication.analytics.track(

@@ -54,17 +54,17 @@ class PromoRedeemedLambda(
 
         MarketplaceApplication.analytics.track(
             AddPromotionEvent(
-                event = EventType.AddPromotion.value,
+                type = EventType.AddPromotion.value,
                 userId = UserInfo.uid,
-                deviceId = getIpAddressString(context = activity),
+                ip = getIpAddressString(context = activity),
                 promotions = listOf(
                     Promotion(
-                        hashedSku = PromoCodeHasher.hash(promoBean.promoCode),
+                        promotionID = PromoCodeHasher.hash(promoBean.promoCode),
                         status = Status.Success.value,
                         discount = Discount(
-                            value = savings?.let { DoubleToIntConverter.convert(it) },
-                            currency = promoBean.currency,
-                            minimumSpendThreshold = minOrder
+                            amount = savings?.let { DoubleToIntConverter.convert(it) },
+                            currencyCode = promoBean.currency,
+                            minimumPurchaseAmount = minOrder
                         )
                     )
                 ),

@@ -56,6 +56,15 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                : null;
     }
 
+    /** items under the name the home page adapters read and replace it by. */
+    public List<T> getData() {
+        return items;
+    }
+
+    public void setData(List<T> data) {
+        items = data;
+    }
+
     /** getItem under the name its click listeners call. */
     public T getItemOrNull(int position) {
         return getItem(position);

@@ -153,6 +153,11 @@ public class PaymentHelper {
         return reverseGeocode(context, selectedLat, selectedLon);
     }
 
+    /** The cart's selected address, reverse geocoded (both coordinates taken from it). */
+    public static CatalogLocation reverseGeocodeDefault(Context context) {
+        return reverseGeocodeDefault(context, null, null, 6);
+    }
+
     /**
      * A null service or currency leaves currency null, and a null sku leaves content null; both
      * keys are still put in the map. valueAddition is the item's total price as text.
