@@ -43,7 +43,7 @@ import app.analytics2.AnalyticsEvents;
 import app.callbacks.DispatchCallback;
 import app.cart.AppEvents;
 import app.cart.CartManager;
-import app.cart.OrderNavigator;
+import app.cart.AddressManager;
 import app.catalog.BaseActivity2;
 import app.catalog.ServicesLoader;
 import app.dialogs.AddressPopup;
@@ -429,25 +429,25 @@ public final class MultiCallback implements cd.e_2, AdyenTextInputEditText.Liste
                             // current one, then show the location-modified tip.
                             if (addressObject != null && addressObject != homeFragment.appSettings.selectedAddress) {
                                 homeFragment.setCurrentAddress(addressObject, false);
-                                // OrderNavigator.instance is created on first use.
-                                if (OrderNavigator.instance == null) {
-                                    OrderNavigator.instance = new OrderNavigator(null);
+                                // AddressManager.instance is created on first use.
+                                if (AddressManager.instance == null) {
+                                    AddressManager.instance = new AddressManager();
                                 }
-                                OrderNavigator orderNavigator = OrderNavigator.instance;
+                                AddressManager orderNavigator = AddressManager.instance;
                                 ce.e_2.f(orderNavigator);
-                                orderNavigator.showTip(homeFragment.getActivity(), R.string.tip_location_modified, 0, null);
+                                orderNavigator.showMessage(homeFragment.getActivity(), R.string.tip_location_modified, 0, null);
                             } else if (homeFragment.appSettings.selectedAddress.getLocation() != null && location.distanceTo(homeFragment.appSettings.selectedAddress.getLocation()) > 300.0f) {
                                 homeFragment.getResources().getBoolean(R.bool.showAddressesPopup);
                             }
                         } else {
                             // With no selected address at all, the location-not-found tip is shown
                             // instead.
-                            if (OrderNavigator.instance == null) {
-                                OrderNavigator.instance = new OrderNavigator(null);
+                            if (AddressManager.instance == null) {
+                                AddressManager.instance = new AddressManager();
                             }
-                            OrderNavigator orderNavigator2 = OrderNavigator.instance;
+                            AddressManager orderNavigator2 = AddressManager.instance;
                             ce.e_2.f(orderNavigator2);
-                            orderNavigator2.showTip(homeFragment.getActivity(), R.string.tip_location_not_found, 0, null);
+                            orderNavigator2.showMessage(homeFragment.getActivity(), R.string.tip_location_not_found, 0, null);
                         }
                     }
                     homeFragment.setLocationLoaded(true);

@@ -4,10 +4,10 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import analytics.models.Collection2
-import analytics.models.StoreInfo
+import analytics.models.Store as StoreInfo
 import app.analytics2.BrowseModeProperties
 import app.analytics2.EventFactory
-import app.analytics2.StoreLoadedProperties
+import app.analytics2.StoreViewed as StoreLoadedProperties
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.catalog.CatalogUtils

@@ -9,8 +9,8 @@ import app.analytics2.EventFactory
 import app.analytics2.ProductViewed
 import app.analytics2.ProductSelected
 import app.cart.AppEvents
-import app.tracking.AnalyticsEvents
-import app.tracking.AnalyticsEventType
+import app.events.AnalyticsEvents
+import app.events.AnalyticsEventType
 import app.flags.FlagMapBuilder
 import app.json.FlagMap
 import app.api.ApiRequest

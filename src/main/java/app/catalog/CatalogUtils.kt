@@ -1,0 +1,13 @@
+package app.catalog
+
+import android.content.Context
+import android.text.Html
+import android.text.SpannableStringBuilder
+import com.dravirel.getgoodys.R
+
+object CatalogUtils {
+    /** The home page's footnote for tax-inclusive prices, its HTML rendered as spans. */
+    @JvmStatic
+    fun buildHtmlSpannable(context: Context): SpannableStringBuilder =
+        SpannableStringBuilder(Html.fromHtml(context.getString(R.string.common_payment_footnote_description), Html.FROM_HTML_MODE_LEGACY))
+}
