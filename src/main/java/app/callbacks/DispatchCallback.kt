@@ -65,7 +65,7 @@ class DispatchCallback private constructor(
     Response.Listener<Any?>,
     DeliveryDialog.Listener,
     DeliveryPopupFactory.InputListener,
-    SmoochCallback<Any?> {
+    SmoochCallback {
     /**
      * Casts without checking kind, so only an instance built with the MainActivity constructor
      * (kind 4) may receive this; any other kind throws ClassCastException.
@@ -333,7 +333,7 @@ class DispatchCallback private constructor(
     /**
      * Only kind 14 may receive this.
      */
-    override fun run(result: SmoochCallback.Response<Any?>) {
+    override fun run(result: SmoochCallback.Response) {
         val variables = target as HashMap<String, Any>
         val context = payload as Context
         val conversation: Conversation? = Smooch.getConversation()
