@@ -39,7 +39,7 @@ internal class CheckoutRouteContent(
             navController,
             checkoutViewModel = viewModel,
             navigateToCart = { navController.popBackStack() },
-            navigateToAddNewCard = { navController.navigate(Route.MainRoute.PaymentCardRoute.buildPath(mapOf("cardId" to "new"))) },
+            navigateToAddNewCard = NavigateToAddCardAction(navController),
             navigateToHome = { navController.navigate(Route.MainRoute.HomeTabRoute.path) },
             navigateToRedirectByPost = { url, body -> navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, body)) },
             navigateToRedirectByGet = OpenUrlFunction(context),

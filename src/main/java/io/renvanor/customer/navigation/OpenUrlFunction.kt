@@ -11,3 +11,6 @@ class OpenUrlFunction(private val context: Context) : (String) -> Unit {
         context.startActivity(intent)
     }
 }
+
+/** Opens [url] in the app that views it, as [OpenUrlFunction] does. */
+internal fun Context.openUrl(url: String) = OpenUrlFunction(this)(url)

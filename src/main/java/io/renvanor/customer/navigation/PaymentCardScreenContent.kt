@@ -32,7 +32,7 @@ internal class PaymentCardScreenContent(
             navigateToRedirectByPost = { url, postData ->
                 navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, postData))
             },
-            navigateToRedirectByGet = OpenUrlFunction(context)
+            navigateToRedirectByGet = OpenUrlAction3(context)
         )
     }
 }

@@ -80,7 +80,7 @@ class PaymentMethodsViewModelTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
-    fun theSavedCardsScreenListsTheCardsAndOpensTheAddCardRoute() {
+    fun theSavedCardsScreenListsTheCardsAndOpensTheCardRoute() {
         server.enqueue(MockResponse().setBody("""{"data":{"userPaymentMethodsByStore":{"storedCreditCards":[{"brand":"visa",
             "brandLogo":null,"expiryMonth":"03","expiryYear":"30","id":"card1","isDefault":true,"label":"My Visa","lastFour":"4242",
             "pcidds":"ADYEN_ENCRYPTION"}]}}}"""))
@@ -103,6 +103,9 @@ class PaymentMethodsViewModelTest {
         assertTrue(server.takeRequest().body.readUtf8().contains("s1"))
         card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("add card", opened)
+        // a stored card opens the card route under its own id
+        card("My Visa")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("card1", opened)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.

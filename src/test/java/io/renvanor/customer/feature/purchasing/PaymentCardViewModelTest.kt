@@ -41,6 +41,9 @@ import kotlinx.coroutines.e0
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,5 +134,44 @@ class PaymentCardViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
+    @Test
+    fun aStoredCardOpensReadOnlyAndDeletingItLeavesTheScreen() {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        server.enqueue(MockResponse().setBody("""{"data":{"creditCard":{"additionalInfo":null,"brand":"visa","brandLogo":null,"id":"card1",
+            "label":"My Visa","lastFour":"4242","status":"VALID","expiryMonth":"03","expiryYear":"2030"}}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"deleteCreditCard":{"result":true}}}"""))
+        val cards = CheckoutRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(), db.cartDao(), o)
+        val vm = PaymentCardViewModel(
+            AndroidAddCardResources(app.resources), CoroutineDispatchers(), com.adyen.checkout.card.util.a.a,
+            AddCardRepositoryImpl(cards), PaymentMethodRepositoryImpl(cards, stores),
+            AddCardUseCase(cards, stores, CardEncryptor(fake()), e0()), m0(), cards, CardEventTracker(PookieEventDispatcher()), stores,
+        )
+        var left = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { PaymentCardScreen(vm, "card1", NavController(activity), { left = true }, { _, _ -> }, {}) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        // the card shows masked and read-only, with a delete button in place of saving
+        val previewed = until { vm.uiState.value.takeIf { !it.isCardNumberEditable } }
+        assertEquals("••••••••••••4242" to "0330", previewed.cardNumberInTextField to previewed.expiryDateInTextField.text)
+        until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Delete" } } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // confirming the dialog deletes the card in the current store and leaves the screen
+        vm.onAction(until { vm.uiState.value.paymentCardDialogState }.action)
+        server.takeRequest()
+        assertTrue(server.takeRequest().body.readUtf8().let { it.contains("DeleteCreditCard") && it.contains("card1") && it.contains("s1") })
+        assertTrue(until { left.takeIf { it } })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+        server.shutdown()
     }
 }

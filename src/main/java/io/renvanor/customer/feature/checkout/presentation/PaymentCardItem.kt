@@ -1,9 +1,10 @@
 package io.renvanor.customer.feature.checkout.presentation
 
 /**
- * One entry of a card list: a stored card, or the add-card entry (isAddButton).
+ * One entry of a card list: a stored card under its id, or the add-card entry (isAddButton, id "add card").
  */
 data class PaymentCardItem(
+    val id: String,
     val name: String,
     val cardNumber: String,
     val isSelected: Boolean = false,

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.checkout.presentation
 
+import android.os.Bundle
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -80,7 +81,15 @@ internal fun PaymentCardScreen(
             paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnCheckPreviewMode(orderId))
             paymentCardViewModel.eventFlow.collect { effect ->
                 when (effect) {
-                    is PaymentCardUiEvents.NavigateBack -> navigateBack()
+                    is PaymentCardUiEvents.NavigateBack -> {
+                        // The card list behind reloads its cards (the saved payment methods, or
+                        // checkout's payment methods) from this result.
+                        navController.previousBackStackEntry?.savedStateHandle?.set(
+                            "payment_card_saved_state",
+                            Bundle().apply { putBoolean("refreshCreditCardsList", true) }
+                        )
+                        navigateBack()
+                    }
                     is RedirectToThreeDSByPost -> navigateToRedirectByPost(effect.redirectUrl, effect.postData)
                     is RedirectToThreeDSByGet -> navigateToRedirectByGet(effect.redirectUrl)
                 }
@@ -104,6 +113,7 @@ internal fun PaymentCardScreen(
                 }
             },
             onBack = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.Reset) },
+            onDelete = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.ShowDeleteDialog) },
             onPaymentCardChanged = paymentCardViewModel::onAction,
             state = viewState,
             snackbarHostState = snackbarHostState
@@ -121,6 +131,7 @@ internal fun PaymentCardContent(
     onDismiss: () -> Unit,
     onAddCard: () -> Unit,
     onBack: () -> Unit,
+    onDelete: () -> Unit,
     onPaymentCardChanged: (PaymentCardViewModel.Action) -> Unit,
     state: PaymentCardState,
     snackbarHostState: SnackbarHostState
@@ -152,6 +163,7 @@ internal fun PaymentCardContent(
             PaymentCardFooter(
                 modifier = Modifier.padding(paddingValues),
                 onAddCard = onAddCard,
+                onDelete = onDelete,
                 viewState = state,
                 scrollState = scrollState,
                 onCardNumberChanged = onCardNumberChanged,
@@ -172,6 +184,7 @@ internal fun PaymentCardContent(
 private fun PaymentCardFooter(
     modifier: Modifier,
     onAddCard: () -> Unit,
+    onDelete: () -> Unit,
     viewState: PaymentCardState,
     scrollState: ScrollState,
     onCardNumberChanged: (String) -> Unit,
@@ -220,12 +233,23 @@ private fun PaymentCardFooter(
             readOnly = !viewState.isCCVEditable,
             keyboardOptions = digits
         )
-        Button(
-            onClick = onAddCard,
-            text = stringResource(R.string.payments_add_card_save_card_button),
-            modifier = Modifier.fillMaxWidth(),
-            enabled = viewState.isButtonEnabled,
-            loading = viewState.addNewCardRequestLoading
-        )
+        // A stored card opened from a list shows read-only, and can be deleted instead of saved.
+        if (viewState.isCardNumberEditable) {
+            Button(
+                onClick = onAddCard,
+                text = stringResource(R.string.payments_add_card_save_card_button),
+                modifier = Modifier.fillMaxWidth(),
+                enabled = viewState.isButtonEnabled,
+                loading = viewState.addNewCardRequestLoading
+            )
+        } else {
+            Button(
+                onClick = onDelete,
+                text = stringResource(R.string.payments_view_card_delete_button),
+                modifier = Modifier.fillMaxWidth(),
+                variant = io.renvanor.customer.uicore.component.ButtonVariant.SECONDARY,
+                loading = viewState.deleteCardRequestLoading
+            )
+        }
     }
 }

@@ -32,14 +32,14 @@ import java.util.regex.Pattern
 
 @Suppress("TooManyFunctions")
 internal class PaymentCardViewModel(
-    private val resources: StringResources,
+    internal val resources: StringResources,
     private val dispatchers: CoroutineDispatchers,
     private val cardUtils: com.adyen.checkout.card.util.a,
     private val addCardRepository: AddCardRepository,
     private val paymentMethodRepository: PaymentMethodRepository,
     private val addCardUseCase: AddCardUseCase,
     private val expiryFormatter: androidx.compose.foundation.m0,
-    private val checkoutRepository: CheckoutRepository,
+    internal val checkoutRepository: CheckoutRepository,
     private val tracker: CheckoutTracker,
     private val storeRepository: StoreRepository
 ) : ViewModel() {
@@ -190,13 +190,15 @@ internal class PaymentCardViewModel(
             is Action.OnCheckPreviewMode -> {
                 val cardId = action.cardId
                 viewModelScope.launch(dispatchers.io) {
-                    paymentMethodRepository.checkPreviewMode(cardId)
+                    previewCardCoroutine(cardId)
                 }
             }
             is Action.DismissDeleteDialog -> {
                 uiState.value = uiState.value.copy(deleteCardRequestLoading = true, paymentCardDialogState = null)
                 viewModelScope.launch(dispatchers.io) {
                     paymentMethodRepository.deleteCard(uiState.value.id)
+                    uiState.update { it.copy(deleteCardRequestLoading = false) }
+                    events.trySend(PaymentCardUiEvents.NavigateBack())
                 }
             }
 

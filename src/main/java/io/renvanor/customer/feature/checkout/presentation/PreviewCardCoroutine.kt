@@ -3,7 +3,6 @@ package io.renvanor.customer.feature.checkout.presentation
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.data.CreditCardResult
-import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 
 /**
  * Fills the form with a masked view of a stored card and switches to Preview mode. A null id, the
@@ -12,7 +11,7 @@ import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.An
 internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) {
     if (cardId != null && cardId != "add card") {
         when (
-            val result = repository.clearBasket(
+            val result = checkoutRepository.getCreditCard(
                 cardId,
                 true
             )
@@ -21,7 +20,7 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                 val card = result.creditCard
                 val number4Digits = "••••"
 
-                val currentUiState = _uiState.value
+                val currentUiState = uiState.value
                 // Expiry text is the month followed by the last two year digits, e.g. month "04"
                 // and year "2027" give "0427".
                 val cardNumberToText = TextFieldValue(
@@ -31,7 +30,7 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                 // "1234" the final group reads "1234". With no digits it is dots as well.
                 val cardNumberMasked =
                     "$number4Digits\t\t\t$number4Digits\t\t\t$number4Digits\t\t\t%s".format(
-                        card.lastFourDigits ?: number4Digits
+                        card.lastFour ?: number4Digits
                     )
 
                 val cardNumberOnCard =
@@ -39,11 +38,11 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
 
                 // Text field form: twelve dots then the last four digits, with no separators.
                 val cardNumberIncompleteMasked =
-                    "••••••••••••%s".format(card.lastFourDigits ?: number4Digits)
+                    "••••••••••••%s".format(card.lastFour ?: number4Digits)
                 val nameOnCardMasked = "••••••••••"
                 val ccv = " •••"
                 val expiryDateOnCard = cardNumberOnCard
-                _uiState.value = currentUiState.copy(
+                uiState.value = currentUiState.copy(
                     cardNumberInTextField = cardNumberIncompleteMasked,
                     cardNumberOnCard = cardNumberMasked,
                     nameOnCard = nameOnCardMasked,
@@ -52,8 +51,11 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                     expiryDateOnCard = expiryDateOnCard,
                     ccv = ccv,
                     id = cardId,
-                    mode = PaymentCardMode.Preview,
-                    toolbarTitle = (resources as AndroidAddCardResources).resources
+                    isCardNumberEditable = false,
+                    isCardHolderEditable = false,
+                    isExpiryDateEditable = false,
+                    isCCVEditable = false,
+                    toolbarTitle = resources
                         .getString(R.string.payments_profile_your_payment_methods_title)
                 )
             }

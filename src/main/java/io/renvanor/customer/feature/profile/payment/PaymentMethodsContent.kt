@@ -51,8 +51,8 @@ internal fun PaymentMethodsContent(
 }
 
 /**
- * The stored cards and, last, the add-card item. Only the add-card item opens the card route: its
- * card type, "add card", is the id that route takes for a new card; the stored cards carry no id.
+ * The stored cards and, last, the add-card item. A tap opens the card route with the item's id: a
+ * stored card's own, or "add card", the id that route takes for a new card.
  */
 @Composable
 private fun PaymentMethodsList(
@@ -67,7 +67,7 @@ private fun PaymentMethodsList(
                 modifier = Modifier.padding(horizontal = dimensions.grid2),
                 title = card.name,
                 selected = isSelectable && card.isSelected,
-                onClick = { if (card.isAddButton) onCardClick(card.cardType) },
+                onClick = { onCardClick(card.id) },
                 subtitle = card.cardNumber.ifEmpty { null },
                 caption = card.expirationDate,
                 iconUrl = card.cardLogoUrl,

@@ -5,18 +5,13 @@ import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodReposito
 import io.renvanor.customer.store.domain.StoreRepository
 
 /**
- * Saved cards over the checkout repository: a card opened for preview is loaded once, and a card
- * is deleted in the current store. Without a card id (or a store, to delete) nothing is sent.
+ * Saved cards over the checkout repository: a card is deleted in the current store. Without a card
+ * id or a store nothing is sent.
  */
 class PaymentMethodRepositoryImpl(
     private val checkoutRepository: CheckoutRepository,
     private val storeRepository: StoreRepository,
 ) : PaymentMethodRepository {
-    override suspend fun checkPreviewMode(cardId: String?) {
-        cardId ?: return
-        checkoutRepository.getCreditCard(cardId, singleAttempt = true)
-    }
-
     override suspend fun deleteCard(cardId: String?) {
         cardId ?: return
         val store = storeRepository.getCurrentStore() ?: return

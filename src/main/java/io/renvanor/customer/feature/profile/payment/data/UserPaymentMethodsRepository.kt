@@ -23,6 +23,7 @@ class UserPaymentMethodsRepository(
         val result = t1.I(apiClient, UserPaymentMethodByStoreQuery(PaymentMethodByStoreInput(store.id))) { data ->
             requireNotNull(data).userPaymentMethodsByStore.storedCreditCards.map {
                 StoredCard(
+                    id = it.id,
                     name = it.label ?: "",
                     cardNumber = "**** **** **** " + it.lastFour,
                     isDefault = it.isDefault,

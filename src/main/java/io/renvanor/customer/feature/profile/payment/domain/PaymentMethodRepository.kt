@@ -4,6 +4,5 @@ package io.renvanor.customer.feature.profile.payment.domain
  * A saved card as the payment card screen shows and deletes it.
  */
 interface PaymentMethodRepository {
-    suspend fun checkPreviewMode(cardId: String?)
     suspend fun deleteCard(cardId: String?)
 }

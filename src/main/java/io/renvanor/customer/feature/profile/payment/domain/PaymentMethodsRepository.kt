@@ -7,8 +7,9 @@ package io.renvanor.customer.feature.profile.payment.domain
 interface PaymentMethodsRepository {
     suspend fun getPaymentMethods(): Result<List<StoredCard>>
 
-    /** One stored card: its label, masked number, expiry (MM/YY) and brand. */
+    /** One stored card: its id, label, masked number, expiry (MM/YY) and brand. */
     data class StoredCard(
+        val id: String,
         val name: String,
         val cardNumber: String,
         val isDefault: Boolean,

@@ -63,6 +63,7 @@ class UserPaymentMethodsViewModel(
                 // Each stored card becomes one item, with isDefault as its selected flag.
                 val cards = cardList.map { card ->
                     PaymentCardItem(
+                        id = card.id,
                         name = card.name,
                         cardNumber = card.cardNumber,
                         isSelected = card.isDefault,
@@ -79,6 +80,7 @@ class UserPaymentMethodsViewModel(
                             cards = cards.toMutableList().also { list ->
                                 list.add(
                                     PaymentCardItem(
+                                        id = "add card",
                                         name = resources.stringResources.resources.getString(R.string.payments_card_component_empty_card_title),
                                         cardNumber = "",
                                         expirationDate = resources.stringResources.resources.getString(
