@@ -27,7 +27,7 @@ import com.dravirel.getgoodys.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.cart.AppEvents;
-import app.dialogs.AddressPopup;
+import dialogs.AddressPopup;
 import app.listeners.PreviousPageListener;
 
 /*

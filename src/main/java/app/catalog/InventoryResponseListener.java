@@ -8,8 +8,8 @@ import com.dravirel.getgoodys.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import app.api.ApiRequest;
-import app.api.ErrorResponse;
+import app.network.ApiRequest;
+import app.network.ErrorResponse;
 import app.cart.CartManager;
 
 public final class InventoryResponseListener implements Response.Listener, ApiRequest.ErrorCallback {

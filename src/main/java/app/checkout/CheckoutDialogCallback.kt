@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.dialogs.Dialogs
+import dialogs.Dialogs
 import com.dravirel.getgoodys.fragments.CheckoutFragment
 import com.dravirel.getgoodys.fragments.MainFragment
 

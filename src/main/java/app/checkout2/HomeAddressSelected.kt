@@ -13,6 +13,6 @@ internal class HomeAddressSelected(private val homeFragment: HomeFragment) : Lam
           if (promoResultBean != null && promoResultBean.isPermanent) {
               homeFragment!!.cart!!.clearPromo()
           }
-          homeFragment!!.showLocationPicker(null)
+          homeFragment!!.showLocationPicker()
       }
   }

@@ -3,7 +3,7 @@ package app.checkout2
 import app.callbacks.DispatchCallback
 import app.json.FlagMap as Params
 import app.network.ApiRequest
-import app.popups.DeliveryDialog
+import dialogs.DeliveryDialog
 import com.android.volley.Request
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment

@@ -2,8 +2,8 @@ package app.checkout2
 
 import android.content.Intent
 import app.analytics2.ShareEvents
-import app.popups.AddressPopup
-import app.popups.PopupItem
+import dialogs.AddressPopup
+import dialogs.PopupItem
 import com.android.volley.Response
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment

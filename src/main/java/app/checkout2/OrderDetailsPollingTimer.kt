@@ -3,7 +3,7 @@ package app.checkout2
 import android.os.CountDownTimer
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment
 import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
-import app.api.ApiRequest
+import app.network.ApiRequest
 import app.json.FlagMap
 
 /**

@@ -13,7 +13,7 @@ import app.events.AnalyticsEvents
 import app.events.AnalyticsEventType
 import app.flags.FlagMapBuilder
 import app.json.FlagMap
-import app.api.ApiRequest
+import app.network.ApiRequest
 import org.greenrobot.eventbus.EventBus
 
 class ProductFavoriteClickListener(private val productFragment: ProductFragment) : DebouncedClickListener() {

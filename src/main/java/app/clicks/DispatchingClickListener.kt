@@ -51,7 +51,7 @@ import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
 
 import app.cart.AddressManager
-import managers.CartTracker
+import app.cart.CartTracker
 
 import popups.AddressPopup
 import popups.DeliveryDialog

@@ -1,8 +1,8 @@
 package app.flows
 
-import app.delivery.AddressPopup
+import dialogs.AddressPopup
 import app.deeplink.BranchInitListener
-import app.delivery.DeliveryDialog
+import dialogs.DeliveryDialog
 import app.payment.BranchError
 import app.checkout.helpers.PaymentHelper
 import app.analytics2.DeliveryLocation
