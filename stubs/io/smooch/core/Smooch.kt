@@ -1,6 +1,7 @@
 // Stand-in for the Smooch SDK's Smooch entry point (Smooch is not served; no chat server here):
 // login accepts a user whose token the backend (stand-in) issued for that user and refuses any
-// other, logout succeeds, and the push token is kept.
+// other, logout succeeds, and the push token is kept; with no chat server there is no current
+// conversation, and updating one answers with an error.
 package io.smooch.core
 
 import io.renvanor.backend.SunCoTokens
@@ -32,6 +33,21 @@ object Smooch {
 
     @JvmStatic
     fun getLastLoginResult(): LoginResult? = lastLoginResult
+
+    @JvmStatic
+    fun getConversation(): Conversation? = null
+
+    @JvmStatic
+    fun updateConversationById(
+        conversationId: String,
+        displayName: String?,
+        description: String?,
+        iconUrl: String?,
+        metadata: Map<String, Any>?,
+        callback: SmoochCallback?
+    ) {
+        callback?.run(SmoochCallback.Response(503, "Smooch is not available", null))
+    }
 
     @JvmStatic
     fun setFirebaseCloudMessagingToken(token: String) {
