@@ -1,6 +1,23 @@
 package io.renvanor.customer.feature.newchallenge
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.apollographql.apollo3.ApolloClient
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeInfoActions
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeInfoBody
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
@@ -67,5 +84,38 @@ class NewChallengeInfoViewModelTest {
         viewModel.processAction(NewChallengeAction.Close)
         assertEquals(NewChallengeEffect.NavigationEffect.CloseEffect, withTimeout(5_000) { viewModel.actionFlow.first() })
         assertEquals(true, calls["setNewChallengeViewed"])
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** Tapping the terms line and the "Not now" text calls their callbacks. */
+    @Test
+    fun theTermsTextAndTheSecondaryActionCallBack() {
+        val clicked = mutableListOf<String>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                Column {
+                    ChallengeInfoBody(emptyList()) { clicked += "terms" }
+                    ChallengeInfoActions({}, { clicked += "not now" })
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        fun tap(text: String) {
+            val node = (view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+            val at = node.boundsInRoot.center
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, at.x, at.y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap("Terms and conditions apply")
+        tap("Not now")
+        assertEquals(listOf("terms", "not now"), clicked)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

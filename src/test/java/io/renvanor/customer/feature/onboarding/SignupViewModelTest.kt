@@ -30,6 +30,7 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.customerrepository.domain.model.MissingField
 import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.signup.presentation.DismissResetDataConsentAction
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState
@@ -110,6 +111,17 @@ class SignupViewModelTest {
         vm.processAction(SignupAction.NameAction.NameSubmitted)
         assertEquals(NavigationTarget.ToEmailForm("Ada "), withTimeout(10_000) { vm.eventFlow.first() })
         assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
+    }
+
+    /** Back on the first step asks before the signup is reset; dismissing the question stays. */
+    @Test
+    fun backOnTheFirstStepAsksBeforeResettingAndDismissingStays() {
+        val vm = viewModel()
+        until { content(vm) }
+        vm.processAction(SignupAction.Continue)
+        until { content(vm)?.takeIf { it.showResetDataConsentDialog } }
+        vm.processAction(DismissResetDataConsentAction)
+        until { content(vm)?.takeIf { !it.showResetDataConsentDialog } }
     }
 
     @Test

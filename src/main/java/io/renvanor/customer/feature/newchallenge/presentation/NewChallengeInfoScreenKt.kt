@@ -262,7 +262,7 @@ fun SecondaryActionButton(
         style = LocalJungleTypography.current.label.m.bold.copy(
             color = LocalColors.current.slot9
         ),
-        onClick = { onClick() }
+        onClick = ActionCallbackLambda(onClick)
     )
 }
 
@@ -299,6 +299,6 @@ fun TermsAndConditionsText(
         style = LocalJungleTypography.current.paragraph.small.regular.copy(
             color = AppTheme.colors.secondary
         ),
-        onClick = { onClick() }
+        onClick = ActionCallbackLambda2(onClick)
     )
 }

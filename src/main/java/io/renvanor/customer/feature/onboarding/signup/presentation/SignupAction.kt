@@ -86,3 +86,6 @@ sealed class SignupAction {
         }
     }
 }
+
+/** Closes the reset-data consent dialog and stays in the signup. */
+object DismissResetDataConsentAction : SignupAction()

@@ -234,7 +234,7 @@ internal fun SignupSideEffects(
   if (content.showResetDataConsentDialog) {
     ConfirmDialog(
       onConfirm = BackClickAction(viewModel),
-      onDismiss = { viewModel.processAction(SignupAction.ConfirmAction.ConfirmResultAction.ConfirmDeclined) },
+      onDismiss = { viewModel.processAction(DismissResetDataConsentAction) },
     )
   }
 }

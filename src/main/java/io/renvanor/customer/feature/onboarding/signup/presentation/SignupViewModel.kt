@@ -46,7 +46,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
      * Starts as Initial. Every field updater below returns without change until the state is
      * Content.
      */
-    private val state = MutableStateFlow<SignupState>(SignupState.Initial)
+    internal val state = MutableStateFlow<SignupState>(SignupState.Initial)
 
     val stateFlow = state as StateFlow<SignupState>
 
@@ -226,6 +226,14 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
         when (action) {
             is SignupAction.Submit -> launchContinue(null)
             is SignupAction.NavigateBack -> events.trySend(NavigationTarget.ToWelcome)
+            // Back on the first step asks before leaving resets the signup (the dialog's confirm
+            // is Cancel); dismissing the dialog stays.
+            is SignupAction.Continue -> viewModelScope.launch(dispatchers.default) {
+                ShowResetDataConsentDialogJob(this@SignupViewModel, true).run()
+            }
+            is DismissResetDataConsentAction -> viewModelScope.launch(dispatchers.default) {
+                ShowResetDataConsentDialogJob(this@SignupViewModel, false).run()
+            }
             is SignupAction.Cancel -> viewModelScope.launch(dispatchers.io) {
                 setLoadingState(false)
                 logOutUseCase.logout()
