@@ -12,7 +12,7 @@ data class AppMetadata(
      * overrides below add them back.
      */
     val name = "Customer App Android"
-    val baseUrl = "https://api.groceries.example/graphql"
+    val baseUrl: String = System.getProperty("api.baseUrl", "https://api.groceries.example/graphql")
     val versionCode = 305
 
     // Equality, hashing and text cover the fixed values as well.
