@@ -1,21 +1,25 @@
 package io.renvanor.customer
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import io.renvanor.backend.BackendStandIn
+import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
-import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeState
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
 import java.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +27,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class CustomerActivityTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        // The app's API address points at the backend stand-in before Robolectric creates the app.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("api.baseUrl", backend.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.close()
+    }
 
     @Test
-    fun theAppStartsOnItsSplashScreenAndANewUserMovesOnToTheWelcomeScreen() {
-        // Segment's client needs the manifest's INTERNET permission, which Robolectric does not grant.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        val activity = Robolectric.buildActivity(CustomerActivity::class.java).setup().get()
+    fun theAppStartsOnItsSplashScreenAndAPhoneSignInWithTheTextedCodeGetsPastTheWelcomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        // As a device does: the manifest's INTERNET permission (Segment's client needs it) and its
+        // content providers (FirebaseInitProvider sets up the default FirebaseApp).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        val controller = Robolectric.buildActivity(CustomerActivity::class.java).setup()
+        val activity = controller.get()
         // Frames run until the start-up state is ready and the splash destination is composed; the
         // splash waits 800 ms before it moves on, which the second wait stays below.
         frames(300) { !activity.viewModel.state.value.isLoading }
@@ -41,18 +67,27 @@ class CustomerActivityTest {
 
         // No session: the splash sends the user to sign in, which is the welcome screen.
         frames(600) { shown<WelcomeViewModel>(activity) != null }
-        val welcome = shown<WelcomeViewModel>(activity)!!
-        // A valid number continues by itself; the Firebase Authentication stand-in refuses it.
+        assertTrue(shown<WelcomeViewModel>(activity) != null)
+        // A valid number continues by itself: the code is sent (to the log) and its screen opens.
+        // The number is the backend's existing customer's.
         frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
         nodes(activity).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15123456789"))
-        frames(300) { welcome.dialog.value is WelcomeState.ErrorDialogState.PhoneErrorDialog }
-        assertTrue(welcome.dialog.value is WelcomeState.ErrorDialogState.PhoneErrorDialog)
-        frames(30) { nodes(activity).any { text(it) == "Generic error message" } }
-        assertTrue(nodes(activity).any { text(it) == "Generic error message" })
-    }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15112345678"))
+        frames(600) { shown<PhoneVerificationNewUserViewModel>(activity) != null }
+        val code = ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
+        val field = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        frames(100) { shown<PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text == code }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
 
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        // Signed in and onboarded: the onboarding screens are left for the home tab.
+        frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
+        assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
+        assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     // The screen's nodes and those of the latest dialog window.
     private fun nodes(activity: CustomerActivity): List<SemanticsNode> =

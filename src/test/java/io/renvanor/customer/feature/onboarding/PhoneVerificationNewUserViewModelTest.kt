@@ -78,7 +78,7 @@ class PhoneVerificationNewUserViewModelTest {
             override val destination = object : Destination {}
         }
     }
-    // Sign-in goes through the Firebase Auth stand-in, which refuses every credential.
+    // Sign-in goes through the Firebase Auth stand-in, which refuses a code for a verification id it never sent.
     private val firebase = FirebaseLoginRepositoryImpl(app, CoroutineDispatchers(), unused())
 
     // Signed out: the flow label is then null, and the customer repository is not asked.

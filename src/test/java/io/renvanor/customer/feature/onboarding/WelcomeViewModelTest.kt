@@ -49,7 +49,7 @@ class WelcomeViewModelTest {
     else sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
         .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
-    // Firebase Auth is a stand-in that refuses every verification, as FirebaseLoginRepositoryImpl reports it.
+    // A refused verification, as FirebaseLoginRepositoryImpl reports one.
     private val verified = mutableListOf<String>()
     private val firebase = object : LoginRepository {
         override fun authState() = MutableSharedFlow<SignInOutcome>()

@@ -17,6 +17,9 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.common.address.presentation.components.DeliverableAddressCard
 import io.renvanor.customer.common.address.presentation.components.AddressLabelPosition
@@ -67,9 +70,19 @@ fun AddressMarkerMap(
     modifier: Modifier = Modifier,
 ) {
     // The map is maps-compose's GoogleMap under an R8 name in kotlin.jvm.internal (c0.e), which is
-    // not served and cannot be stood in there: a plain Box takes its place, with no tiles, marker
-    // moves or camera callbacks.
+    // not served and cannot be stood in there: a plain Box takes its place, with no tiles and no
+    // drag. Its camera rests where each location puts it, and the first one, where the screen
+    // starts, is the picked location, as a pin left there reports it.
     Box(modifier = modifier)
+    val picked = remember { mutableStateOf(false) }
+    LaunchedEffect(location) {
+        if (location == null) return@LaunchedEffect
+        onMovedToPositionFinished()
+        if (!picked.value) {
+            picked.value = true
+            onMarkerMoved(Coordinates(location.latitude, location.longitude))
+        }
+    }
 }
 
 /**

@@ -108,17 +108,20 @@ class ProfileMapViewModelTest {
     /** The profile map screen launches its view model and shows the card of the cached address. */
     @Test
     fun theScreenShowsTheDeliverableCardOfTheCachedAddress() {
-        server.enqueue(MockResponse().setBody("""{"data":{"deliveryAvailability":{"available":true}}}"""))
+        // The map stand-in reports the camera's start, the cached address, as the picked pin: checked twice.
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"data":{"deliveryAvailability":{"available":true}}}""")) }
         cache.put(cached, "address")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { ProfileMapScreen(viewModel, {}, {}, {}, {}, "profile") } }
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10000
         // One task at a time: the hidden delivery-areas sheet holds an endless progress animation.
         val looper = shadowOf(Looper.getMainLooper())
-        while ("Main St 1" !in texts() && System.currentTimeMillis() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        val delivers = activity.getString(R.string.address_map_we_deliver_to_you)
+        while (!(server.requestCount == 2 && texts().containsAll(listOf("Main St 1", delivers))) && System.currentTimeMillis() < deadline)
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         val shown = texts()
         // Disposing the composition stops the animation, so later tests find Compose's frame
         // dispatcher idle.
