@@ -3,7 +3,7 @@ package io.renvanor.customer.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
@@ -24,7 +24,7 @@ class GuestScreenContent(
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         // The view model is scoped to whatever owner is current, not created per call.
-        val viewModel: GuestViewModel = viewModel<GuestViewModel>(viewModelStoreOwner)
+        val viewModel: GuestViewModel = hiltViewModel<GuestViewModel>(viewModelStoreOwner)
         GuestMapScreen(
             viewModel = viewModel,
             navigateBack = NavigateUpAction(navController),

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
@@ -26,7 +26,7 @@ class HomeScreenContent(
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         val viewModel: HomeScreenContainerViewModel =
-            viewModel<HomeScreenContainerViewModel>(viewModelStoreOwner)
+            hiltViewModel<HomeScreenContainerViewModel>(viewModelStoreOwner)
         // Unlike the referral and impulse destinations, this one leaves isVisible alone. The
         // container receives it instead.
         HomeScreensContainer(

@@ -115,7 +115,13 @@ fun NavGraphBuilder.mainGraph(
     hasCheckOutRouteShown: MutableState<Boolean>,
     onBottomBarHeightChanged: (Dp) -> Unit,
 ) {
-    composable(Route.MainRoute.MainScreenRoute.pattern.route) {
-        HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
+    // A graph under the route the sign-in screens navigate to ("main"), starting at the screen.
+    navigation(
+        startDestination = Route.MainRoute.MainScreenRoute.pattern.route,
+        route = Route.MainRoute.pattern.route,
+    ) {
+        composable(Route.MainRoute.MainScreenRoute.pattern.route) {
+            HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
+        }
     }
 }

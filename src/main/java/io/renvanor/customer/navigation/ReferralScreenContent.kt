@@ -3,7 +3,7 @@ package io.renvanor.customer.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import io.renvanor.customer.feature.profile.referralcode.ReferralScreen
@@ -21,7 +21,7 @@ class ReferralScreenContent(
         // Fails fast when no ViewModelStoreOwner is provided.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val viewModel: ReferralViewModel = viewModel<ReferralViewModel>(viewModelStoreOwner)
+        val viewModel: ReferralViewModel = hiltViewModel<ReferralViewModel>(viewModelStoreOwner)
         // A back click pops the stack via PopBackStackAction4.
         ReferralScreen(
             viewModel = viewModel,
