@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -46,11 +47,11 @@ class CustomerActivityTest {
         fun stopBackend() = backend.close()
     }
 
-    @Test
-    fun theAppStartsOnItsSplashScreenAndAPhoneSignInWithTheTextedCodeGetsPastTheWelcomeScreen() {
+    // Launches the app as a device does (the manifest's INTERNET permission, which Segment's client
+    // needs, and its content providers: FirebaseInitProvider sets up the default FirebaseApp) and
+    // runs it past the splash to the welcome screen.
+    private fun launchToWelcome(): ActivityController<CustomerActivity> {
         val app = RuntimeEnvironment.getApplication()
-        // As a device does: the manifest's INTERNET permission (Segment's client needs it) and its
-        // content providers (FirebaseInitProvider sets up the default FirebaseApp).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
@@ -68,6 +69,19 @@ class CustomerActivityTest {
         // No session: the splash sends the user to sign in, which is the welcome screen.
         frames(600) { shown<WelcomeViewModel>(activity) != null }
         assertTrue(shown<WelcomeViewModel>(activity) != null)
+        return controller
+    }
+
+    // Ends with the activity destroyed and a short idle, so no Compose frame is left pending.
+    private fun close(controller: ActivityController<CustomerActivity>) {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theAppStartsOnItsSplashScreenAndAPhoneSignInWithTheTextedCodeGetsPastTheWelcomeScreen() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
         // A valid number continues by itself: the code is sent (to the log) and its screen opens.
         // The number is the backend's existing customer's.
         frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
@@ -85,8 +99,7 @@ class CustomerActivityTest {
         frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
         assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        close(controller)
     }
 
     // The screen's nodes and those of the latest dialog window.

@@ -103,8 +103,14 @@ fun NavGraphBuilder.signupGraph(
     navController: NavHostController,
     systemUiController: SystemUiController,
 ) {
-    composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
-        SignupScreenHost(systemUiController, navController)(it)
+    // A graph under the route the welcome screen navigates to ("signup"), starting at the form.
+    navigation(
+        startDestination = Route.SignupRoute.SignupScreenRoute.pattern.route,
+        route = Route.SignupRoute.pattern.route,
+    ) {
+        composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
+            SignupScreenHost(systemUiController, navController)(it)
+        }
     }
 }
 
