@@ -34,6 +34,10 @@ data class JungleDimensions(
     val iconButtonSize: Dp get() = grid6
     val badgeSize: Dp get() = grid1_5
     val grid13: Dp get() = grid1 * 13
+    val spaceSmall: Dp get() = grid1
+    val spaceMedium: Dp get() = grid2
+    val spaceLarge: Dp get() = grid3
+    val spaceExtraLarge: Dp get() = grid4
     val screenPadding: Dp get() = grid3
     val itemSpacing: Dp get() = grid2
     val contentPadding: Dp get() = grid2
