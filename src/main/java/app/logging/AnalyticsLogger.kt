@@ -26,6 +26,9 @@ object AnalyticsLogger {
     fun error(error: Throwable, message: String) = Timber.e(error, message)
 
     @JvmStatic
+    fun error(message: String) = Timber.e(message)
+
+    @JvmStatic
     @JvmOverloads
     fun logError(error: Throwable, message: String? = null) = Timber.e(error, message)
 

@@ -15,7 +15,7 @@ import com.dravirel.getgoodys.pojos.LanguageOption
 import com.dravirel.getgoodys.pojos.UserInfo
 import i5.d_2
 import lc.f0_2
-import logging.Logger
+import app.logging.AnalyticsLogger as Logger
 import app.cart.CartManager
 import org.json.JSONObject
 import p5.e_2
