@@ -20,7 +20,7 @@ internal class HomeScreenContent2(
     @Composable
     override fun invoke(navEntry: NavBackStackEntry) {
 
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        systemUiController.SetSystemBarsColors(darkIcons = false)
         loadingState.value = true
         val openBanner = remember(navController) {
             { bannerId: String -> navController.navigate(Route.MainRoute.BannerRoute.buildPath(mapOf("bannerId" to bannerId))) }

@@ -19,7 +19,7 @@ class OrderHistoryRoute(
     ) {
         // This runs on every recomposition, so the light status bar setting and the visibility
         // flag are reapplied each time this destination redraws.
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = true)
+        systemUiController.SetSystemBarsColors(darkIcons = true)
         // While this screen is composed, the flag is forced true; nothing here resets it to false.
         isVisible.value = true
         // hiltViewModel() scopes the view model to this back stack entry, so it survives

@@ -24,7 +24,7 @@ internal class SeeAllAlternateScreen(
     override fun invoke(
         it: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        systemUiController.SetSystemBarsColors(darkIcons = false)
         // Runs on every recomposition, and this class never resets it to false.
         loadingState.value = true
         // The view model is scoped to the injected owner rather than this back stack entry, so it

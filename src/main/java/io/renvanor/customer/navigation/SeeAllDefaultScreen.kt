@@ -24,7 +24,7 @@ internal class SeeAllDefaultScreen(
     override fun invoke(
         it: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        systemUiController.SetSystemBarsColors(darkIcons = false)
         // Runs on every recomposition, and this class never resets it to false.
         loadingState.value = true
         // hiltViewModel uses the injected owner, so this screen shares its view model with any

@@ -21,7 +21,7 @@ internal class SeeAllScreen(
     override fun invoke(
         backStackEntry: NavBackStackEntry
     ) {
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        systemUiController.SetSystemBarsColors(darkIcons = false)
         // Fails fast when the entry has no productId, before the loading flag is set or a view
         // model is fetched.
         val productId = backStackEntry.arguments?.getString("productId") ?: throw IllegalArgumentException("\"productId\" parameter wasn't found. Please make sure it's set!")

@@ -24,7 +24,7 @@ internal class SeeAllScreenContent(
     @Composable
     override fun invoke(navEntry: NavBackStackEntry) {
 
-        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
+        systemUiController.SetSystemBarsColors(darkIcons = false)
         // A missing argument throws during composition instead of showing an empty section.
         val productSectionId = navEntry.arguments?.getString("productSectionId") ?: throw kotlin.IllegalArgumentException(
             "\"productSectionId\" parameter wasn't found. Please make sure it's set!")

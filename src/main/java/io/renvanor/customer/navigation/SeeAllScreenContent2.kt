@@ -12,7 +12,7 @@ import io.renvanor.customer.feature.seeall.presentation.SeeAllScreen
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
 
 /**
- * Composable body for the recently ordered see-all destination (the search page's order again). It sets the system bars, marks loading, and wires
+ * Composable body for the see-all destination. It sets the system bars, marks loading, and wires
  * the screen's navigation callbacks.
  */
 class SeeAllScreenContent2(private val systemUiController: SystemUiController, private val isLoadingState: MutableState<Boolean>, private val storeOwner: ViewModelStoreOwner, private val navController: NavHostController) : @Composable (NavBackStackEntry) -> Unit {

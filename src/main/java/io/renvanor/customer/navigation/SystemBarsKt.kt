@@ -153,6 +153,6 @@ fun NavGraphBuilder.AddWebViewDestination(
  * Status bar only: transparent, with dark or light content (the destinations' shorthand).
  */
 @Composable
-fun SystemUiController.SetSystemBarsColors(statusBarDarkContent: Boolean) {
-    SideEffect { setStatusBarColor(Color.Transparent, statusBarDarkContent) }
+fun SystemUiController.SetSystemBarsColors(darkIcons: Boolean) {
+    SideEffect { setStatusBarColor(Color.Transparent, darkIcons) }
 }

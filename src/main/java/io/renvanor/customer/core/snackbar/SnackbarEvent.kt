@@ -22,3 +22,6 @@ sealed class SnackbarEvent {
      */
     data class MinQuantityAdded(val minQuantity: Int) : SnackbarEvent()
 }
+
+/** The category page's snackbar collector names the events so. */
+typealias Snackbar = SnackbarEvent

@@ -22,7 +22,7 @@ public class ObserveStoreCoroutine(
             val store = storeOpt.get()
             // The state is reset before the fetches so their results land on the fresh state.
             viewModel.uiState.update { viewModel.initialState }
-            viewModel.mutableQuery.value = ""
+            viewModel.handleAction(SearchAction.ClearInput)
             viewModel.dialogState.update { DialogState.Hidden }
             viewModel.fetchPopularSearches(store.id)
             viewModel.fetchRecentlyOrderedProducts(store.id)

@@ -51,7 +51,7 @@ class SearchViewModel(
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
-    internal val mutableQuery = MutableStateFlow("")
+    private val mutableQuery = MutableStateFlow("")
     private val mutableInput = MutableStateFlow("")
     private val mutableScreenState =
         MutableStateFlow<ScreenState>(ScreenState.Loading)

@@ -1,13 +1,14 @@
 package io.renvanor.customer.feature.categorydetails.presentation
 
 import androidx.compose.material.SnackbarHostState
+import io.renvanor.customer.core.snackbar.Snackbar
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class SnackbarMessageCollector(
     private val snackbarHostState: SnackbarHostState
-) : FlowCollector<SnackbarEvent> {
-    override suspend fun emit(value: SnackbarEvent) {
+) : FlowCollector<Snackbar> {
+    override suspend fun emit(value: Snackbar) {
         // Any type other than MinQuantityAdded shows its class name as the text.
         snackbarHostState.showSnackbar(
             when (value) {
