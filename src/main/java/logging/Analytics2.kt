@@ -1,4 +1,4 @@
 package logging
 
-/** The old app's analytics, as the old API names it. */
-typealias Analytics2 = app.analytics2.Analytics2
+/** The old app's log, as the old API names it (its errors, warnings and debug lines). */
+typealias Analytics2 = app.logging.AnalyticsLogger

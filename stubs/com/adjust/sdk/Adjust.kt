@@ -40,4 +40,8 @@ object Adjust {
     fun setPushToken(token: String?) {
         pushToken = token
     }
+
+    /** The device id Adjust's servers hand out; with no Adjust server there is none. */
+    @JvmStatic
+    fun getAdid(): String? = null
 }

@@ -14,7 +14,7 @@ object CheckoutEvents {
     fun adyenPaymentDetails(
         requestNumber: Int,
         details: String,
-        orderReference: String?,
+        orderReference: String? = null,
         @Suppress("UNUSED_PARAMETER") resultCode: Int = 0
     ): AnalyticsEvent = EventFactory.create(
         "Adyen Payment Details",
@@ -37,7 +37,7 @@ object CheckoutEvents {
      */
     fun adyenPaymentRequest(
         requestNumber: Int,
-        orderReference: String?,
+        orderReference: String? = null,
         paymentMethod: String?
     ): AnalyticsEvent = EventFactory.create("Adyen Payment Request") {
         Properties().apply {

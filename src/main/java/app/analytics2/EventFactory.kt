@@ -14,5 +14,9 @@ object EventFactory {
         return AnalyticsEvent(name, values as? Properties ?: values?.let { Properties().putValue(it) })
     }
 
+    /** A call to action the customer took (opening a product section ...), named by its label. */
+    @JvmStatic
+    fun performedCta(name: String): AnalyticsEvent = create(name)
+
     private fun Properties.putValue(values: ValueMap): Properties = apply { putAll(values) }
 }

@@ -3,8 +3,8 @@ package app.cart;
 import android.content.Context;
 
 import app.callbacks.DispatchCallback;
-import app.dialogs.AddressPopup;
-import app.dialogs.Dialogs;
+import dialogs.AddressPopup;
+import dialogs.Dialogs;
 import ce.e_2;
 import com.dravirel.getgoodys.R;
 import com.dravirel.getgoodys.pojos.AddressObject;
@@ -13,7 +13,7 @@ import app.functions.l_2;
 
 public final class AddressSelectedCallback implements Dialogs.Callback {
 
-  public final OrderNavigator owner;
+  public final AddressManager owner;
   public final boolean saveLocally;
   public final l_2 callback;
   public final Context context;
@@ -72,7 +72,7 @@ public final class AddressSelectedCallback implements Dialogs.Callback {
     }
   }
 
-  public AddressSelectedCallback(OrderNavigator owner, boolean saveLocally, l_2 callback, Context context) {
+  public AddressSelectedCallback(AddressManager owner, boolean saveLocally, l_2 callback, Context context) {
     this.owner = owner;
     this.saveLocally = saveLocally;
     this.callback = callback;

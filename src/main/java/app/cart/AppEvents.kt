@@ -24,6 +24,11 @@ class AppEvents {
         private set
     var fragmentIndex = 0
         private set
+    /** The start-up check found the customer's session invalid. */
+    var invalidCredibility = false
+        private set
+    var ready = false
+        private set
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
@@ -51,6 +56,14 @@ class AppEvents {
         fragmentIndex = index
     }
 
+    fun setInvalidCredibility(invalid: Boolean) {
+        invalidCredibility = invalid
+    }
+
+    fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
     private fun send(event: Any) {
         if (enabled) EventBus.getDefault().post(event)
     }
@@ -75,9 +88,17 @@ class AppEvents {
 
     fun post(address: AddressObject?, refresh: Boolean) = send(AddressUpdatedEvent(address, refresh))
 
-    fun showSignIn(show: Boolean) {
-        if (show) send(LoginEvent())
-    }
+    /** A customer who is not logged in tried to shop: the main screen offers to sign in. */
+    fun showSignIn(orderOnLogin: Boolean) = send(LoginEvent())
+
+    fun requestLogin(orderOnLogin: Boolean) = showSignIn(orderOnLogin)
+
+    fun notifyCartChanged() = onCartUpdated()
+
+    fun notifyProductChanged(identifier: String?) = onItemChanged(identifier)
+
+    /** Shows or hides the main screen's bottom bar. */
+    fun updateCartVisibility(visible: Boolean) = send(UpdateNavBarEvent(visible))
 
     fun requestServices(refresh: Boolean) = send(LoadServicesEvent(refresh))
 

@@ -129,6 +129,17 @@ public class CartManager {
     public Map<String, ServiceObject> servicesByThirdPartyUid = new HashMap();
     public Map<String, ServiceObject> servicesByName = new HashMap();
     public List<ServiceObject> favoriteServices = new ArrayList();
+    /** Set once the order history has arrived; the recent orders list refreshes only then. */
+    public boolean ordersReady;
+
+    /** The loaded stores by provider uid (serviceProviderUid), as the order screens look them up. */
+    public Map<String, ServiceObject> getServices() {
+        Map<String, ServiceObject> byProvider = new HashMap<>();
+        for (ServiceObject service : servicesBySlug.values()) {
+            if (service.serviceProviderUid != null) byProvider.put(service.serviceProviderUid, service);
+        }
+        return byProvider;
+    }
     public List<String> favoriteIds = new ArrayList();
     public List<String> recentSearches = new ArrayList<>();
     public PromoResultBean promo;
@@ -301,6 +312,11 @@ public class CartManager {
             }
         }
         return null;
+    }
+
+    /** The locale documents are asked in: the cart's. */
+    public Locale getDefaultLocale() {
+        return getLocale();
     }
 
     public Locale getLocale() {
@@ -805,4 +821,265 @@ public class CartManager {
         }
     }
 
+
+    // --- the session state the old screens and API keep on the cart, and the names they read
+    // it under
+
+    public MenuItemObject activeProduct;
+    public boolean addressPromptShown;
+    public AddressObject returnAddress;
+    public boolean credibilityChecked;
+    public String authProvider;
+    public String supportEmail;
+    public String supportPhoneNumber;
+    public String faqUrl;
+    public String termsUrl;
+    public boolean billingRequired;
+    public String billingName = "";
+    public String billingVat = "";
+    public Double amountInWallet = 0.0;
+    public String tenantCurrency;
+    public String tenantCurrencySymbol;
+    public Boolean tenantCurrencyHideDecimals;
+    public Double exchangeRate;
+    public Double referralAmountGiver = 0.0;
+    public Double referralAmountReceiver = 0.0;
+    public String referralCode;
+    public String referralText;
+    public String referralTitle;
+    public String referralSubtitle;
+    public String referralDescription;
+    public String referralImage;
+    public String invitePromoCode;
+    public String shareText;
+    public Integer promiseTime;
+    public Double deductionFromWalletInServiceCurrency = 0.0;
+    public PaymentGatewayConfig selectedPayment;
+    public Search search;
+    public final List<MenuItemObject> recentlyOrdered = new ArrayList<>();
+    public int itemCount;
+    public boolean hasPendingUpdate;
+    public boolean usingCurrentLocation;
+    public boolean cartUpdated;
+
+    public BaseActivity2 getCurrentActivity() {
+        return host;
+    }
+
+    public Context getContext() {
+        return appContext;
+    }
+
+    /** The device id the API knows this app by. */
+    public String getAppIdentifier() {
+        return androidId;
+    }
+
+    public List<MenuItemObject> getCart() {
+        return cartItems;
+    }
+
+    public List<AddressObject> getAddresses() {
+        return savedAddresses;
+    }
+
+    public void processAddress(AddressObject addressObject) {
+        resolveAddressType(addressObject);
+    }
+
+    public PromoResultBean getPromoResult() {
+        return promo;
+    }
+
+    public void setPromoResult(PromoResultBean promoResult) {
+        this.promo = promoResult;
+    }
+
+    public List<CredibilityResponseBean.WebView> getProfileWebViews() {
+        return webViews;
+    }
+
+    public void setProfileWebViews(List<CredibilityResponseBean.WebView> profileWebViews) {
+        this.webViews = profileWebViews;
+    }
+
+    public Map<String, MarketStoreGroup> getCollectionGroups() {
+        if (marketStoreGroups == null) marketStoreGroups = new HashMap<>();
+        return marketStoreGroups;
+    }
+
+    public List<String> getUserRecommendations() {
+        return pendingSlugs;
+    }
+
+    public c1.q_2<List<PopularSearchItem>> getPopularSearchesData() {
+        return popularSearchesLiveData;
+    }
+
+    public Map<String, ServiceObject> getServicesMap() {
+        return servicesBySlug;
+    }
+
+    /** The cart's store, else the first store. */
+    public ServiceObject getSelectedService() {
+        ServiceObject current = getCurrentService();
+        return current != null ? current : getFirstService();
+    }
+
+    public ServiceObject getSingleStoreService() {
+        return getFirstService();
+    }
+
+    /** The stores that serve the customer's address, once the services answer says so. */
+    public List<ServiceObject> getSubscribedStores() {
+        return isSubscribed ? new ArrayList<>(servicesBySlug.values()) : new ArrayList<>();
+    }
+
+    public boolean getSubscribed() {
+        return isSubscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.isSubscribed = subscribed;
+    }
+
+    public boolean isLegalAge() {
+        return isLegalAgeConfirmed;
+    }
+
+    public void setLegalAge(boolean legalAge) {
+        this.isLegalAgeConfirmed = legalAge;
+    }
+
+    public Boolean requiresLegalAge(CartManager cartManager) {
+        return hasLegalAgeItems(cartManager);
+    }
+
+    public boolean isCartNotEmpty() {
+        return hasCartItems();
+    }
+
+    public LatLng getLocation() {
+        return getDeliveryLatLng();
+    }
+
+    public Double getSubtotalPrice() {
+        return subtotal;
+    }
+
+    public Double getTotalPrice() {
+        return cartTotalPrice;
+    }
+
+    public Double getCartValue() {
+        return cartTotalPrice;
+    }
+
+    public Double getTotal() {
+        return grandTotal;
+    }
+
+    public Double getOrderTotal() {
+        return grandTotal;
+    }
+
+    public Double getOrderAmount() {
+        return grandTotal;
+    }
+
+    public Double getSurcharge() {
+        return serviceFee;
+    }
+
+    public Double getTip() {
+        return deliveryTip;
+    }
+
+    public String getBillingCompany() {
+        return billingName;
+    }
+
+    /** The customer allowed tracking (on unless they turned it off). */
+    public boolean isTrackingEnabled() {
+        return appContext == null || PreferencesHelper.getInstance().getPreferences(appContext).getBoolean("trackingEnabled", true);
+    }
+
+    /** The picture of the referral pop-up when the offer names none: the first banner's. */
+    public String getDefaultImage() {
+        return banners == null || banners.isEmpty() ? null : banners.get(0).getImageUrl();
+    }
+
+    public void setItems(List<MenuItemObject> list, boolean clearExisting) {
+        loadMenuItems(list, clearExisting);
+    }
+
+    /** A store's items arrived: its categories and the favourites are rebuilt and the screens told. */
+    public void notifyItemsLoaded() {
+        if (marketStoreGroups != null) buildCategories();
+        rebuildFavorites();
+        if (AppEvents.instance == null) {
+            AppEvents.instance = new AppEvents();
+        }
+        AppEvents.instance.refresh();
+    }
+
+    public void clearSearch() {
+        searchQuery = "";
+        lastQuery = "";
+        lastSearch = null;
+        isSearchActive = false;
+    }
+
+    /** The applied promo code; null without a promo. */
+    public String getPromoCode() {
+        return promo == null ? null : promo.promoCode;
+    }
+
+    /** A promo changed: the totals are recomputed. */
+    public void reset() {
+        updateTotal();
+    }
+
+    /** Totals are recomputed before a checkout step reloads them. */
+    public void prepareCheckout() {
+        updateTotal();
+    }
+
+    /** Keeps the cart and the favourites. */
+    public void save() {
+        if (appContext == null) return;
+        saveCart(appContext);
+        PreferencesHelper.getInstance().applyValue(appContext, "favorites", new Gson().toJson(favoriteIds));
+    }
+
+    public void setUpdatesEnabled(boolean enabled) {
+        if (AppEvents.instance == null) {
+            AppEvents.instance = new AppEvents();
+        }
+        AppEvents.instance.setEnabled(enabled);
+    }
+
+    public void setUsingCurrentLocation(boolean usingCurrentLocation) {
+        this.usingCurrentLocation = usingCurrentLocation;
+    }
+
+    public void setCartUpdated(boolean cartUpdated) {
+        this.cartUpdated = cartUpdated;
+    }
+
+    /** addItem for the list rows: the row is redrawn when the count was applied. */
+    public boolean updateQuantity(Context context, MenuItemObject item, Integer quantity, CollectionData collection, kotlin.jvm.functions.Function0<kotlin.Unit> onUpdated) {
+        boolean applied = addItem(context, item, quantity, collection, null, null);
+        if (applied && onUpdated != null) onUpdated.invoke();
+        return applied;
+    }
+
+    /** Whether the product page chooses a count before adding (addToOrderOnProductView). */
+    public boolean getSelectQuantityFirst() {
+        return addToOrderOnProductView;
+    }
+
+    public boolean addProduct(Context context, MenuItemObject item, Integer quantity, CollectionData collection, ItemAdapter<?> adapter, Integer position) {
+        return addItem(context, item, quantity, collection, adapter, position);
+    }
 }

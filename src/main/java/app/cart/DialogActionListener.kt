@@ -2,8 +2,8 @@ package app.cart
 
 import android.content.Context
 import app.catalog.MyAppCompatActivity
-import app.delivery.AddressPopup
-import app.delivery.DeliveryDialog
+import dialogs.AddressPopup
+import dialogs.DeliveryDialog
 import com.dravirel.getgoodys.utils.AppUtils
 
 class DialogActionListener(private val context: Context?, private val refresh: Boolean, private val message: String?) :

@@ -26,6 +26,25 @@ object MenuSearchHelper {
             return helper.writableDatabase
         }
 
+    /** The open database helper (dbHelper). */
+    var helper: MenuDatabaseHelper?
+        get() = dbHelper
+        set(value) {
+            dbHelper = value
+        }
+
+    /** The normalized category names of the menu (pendingIds). */
+    val categoryNames: Collection<String>
+        get() = pendingIds
+
+    /** The normalized brand names of the menu (favoriteIds). */
+    val brandNames: Collection<String>
+        get() = favoriteIds
+
+    fun findMatches(names: Collection<String>, text: String): Collection<String> = getSuggestions(names, text)
+
+    fun getItems(ids: Collection<String>): List<MenuItemObject> = getMenuItems(ids)
+
     fun getMenuItems(ids: Collection<String>): List<MenuItemObject> {
         val out = ArrayList<MenuItemObject>()
         for (id in ids) {

@@ -28,6 +28,11 @@ public class ImageCacheUtils {
         return new File(file.getPath() + File.separator + str);
     }
 
+    /** tintBitmap under the name the order screen calls. */
+    public static Bitmap tint(Bitmap bitmap, int color) {
+        return tintBitmap(bitmap, color);
+    }
+
     public static Bitmap tintBitmap(Bitmap bitmap, int color) {
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
         Paint paint = new Paint();

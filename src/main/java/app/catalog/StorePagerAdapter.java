@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import javax.annotation.Nullable;
 
-import app.shared.PageContentItem;
+import app.analytics2.PageContentItem;
 import z0.l_2;
 
 /**
@@ -24,6 +24,11 @@ public abstract class StorePagerAdapter extends l_2 {
     }
 
     public String getPageTitle(int position) {
+        return null;
+    }
+
+    /** The picture of a page's tab; none by default. */
+    public String getPageImageUrl(int position) {
         return null;
     }
 

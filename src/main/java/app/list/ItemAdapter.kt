@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.ListItem
+import app.cart.ListItem2 as ListItem
 import app.ui.SavedCardsStateObserver
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.utils.AppUtils

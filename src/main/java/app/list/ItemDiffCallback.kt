@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.recyclerview.widget.DiffUtil
-import app.cart.ListItem
+import app.cart.ListItem2 as ListItem
 
 /**
  * Row identity and content checks are delegated to the ListItem implementations.

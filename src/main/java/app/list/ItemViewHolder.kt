@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartManager
-import app.cart.ListItem
+import app.cart.ListItem2 as ListItem
 import app.clicks.ClickDispatcher
 import com.firebase.ui.auth.R
 

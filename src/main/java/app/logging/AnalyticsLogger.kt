@@ -31,4 +31,16 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logException(error: Throwable) = Timber.e(error)
+
+    @JvmStatic
+    fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
+
+    /** A caught failure; a null one is nothing to report. */
+    @JvmStatic
+    fun report(error: Throwable?) {
+        if (error != null) Timber.e(error)
+    }
 }

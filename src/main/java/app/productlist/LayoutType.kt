@@ -1,6 +1,6 @@
 package app.productlist
 
-import com.dravirel.getgoodys.ui.components.ProductListView.Orientation
+import com.dravirel.getgoodys.ui.components.ProductListView.LayoutType as Orientation
 
 /**
  * Several layouts share one orientation, so compare the objects themselves, not listViewLayout, to

@@ -9,6 +9,16 @@ abstract class FirebaseUser {
     abstract fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult>
     abstract fun delete(): Task<Void>
     abstract fun updatePhoneNumber(credential: PhoneAuthCredential): Task<Void>
+    abstract val providerId: String
+    abstract val providerData: List<UserInfo>
+    abstract val phoneNumber: String?
+    abstract val email: String?
+    abstract val displayName: String?
+}
+
+/** A sign-in provider's view of the user. */
+interface UserInfo {
+    val providerId: String
 }
 
 interface AuthResult {

@@ -14,6 +14,16 @@ class FirebaseCrashlytics private constructor() {
         Log.e(TAG, "recorded exception", throwable)
     }
 
+    /** The user id reports would carry; logged. */
+    fun setUserId(identifier: String) {
+        Log.i(TAG, "user id $identifier")
+    }
+
+    /** A key/value reports would carry; logged. */
+    fun setCustomKey(key: String, value: String) {
+        Log.i(TAG, "$key = $value")
+    }
+
     companion object {
         private const val TAG = "FirebaseCrashlytics"
         private val instance = FirebaseCrashlytics()

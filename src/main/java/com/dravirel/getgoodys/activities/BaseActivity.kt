@@ -19,7 +19,7 @@ import app.catalog.BaseActivity2
 import app.cart.AppEvents
 import app.cart.CartManager
 import cart.UserSessionManager
-import clicks.ContainerClickListener
+import listeners.ContainerClickListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Api
@@ -59,8 +59,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.Dialogs
-import popup.ListPopup
+import dialogs.AddressPopup as Dialogs
+import dialogs.Dialogs as ListPopup
 import siftscience.android.Sift
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -104,18 +104,18 @@ open class BaseActivity : BaseActivity2() {
             checkNotNull(cartManager)
 
             if (UserInfo.isValid()) {
-                MarketplaceApplication.analytics().identify(UserProfile(UserInfo.getUid()).apply {
-                    subscribed = UserInfo.isSubscribe()
+                MarketplaceApplication.analytics().identify(UserProfile(UserInfo.uid).apply {
+                    marketingOptIn = UserInfo.isSubscribe
                 })
                 initFreshchat()
 
                 if (AppUtils.isLoggedIn()) {
-                    FirebaseCrashlytics.getInstance().setUserId(UserInfo.getUid())
-                    FirebaseCrashlytics.getInstance().setCustomKey("name", UserInfo.getName())
+                    FirebaseCrashlytics.getInstance().setUserId(UserInfo.uid)
+                    FirebaseCrashlytics.getInstance().setCustomKey("name", UserInfo.name)
                 }
 
-                Branch.getInstance().setIdentity(UserInfo.getUid())
-                Sift.setUserId(UserInfo.getUid())
+                Branch.getInstance().setIdentity(UserInfo.uid)
+                Sift.setUserId(UserInfo.uid)
                 openMainScreen()
             } else {
                 UserSessionManager.getInstance().handleInvalidUser(this)
@@ -141,10 +141,10 @@ open class BaseActivity : BaseActivity2() {
                     // throws for an unknown type name.
                     differedLink = if (url.pathSegments.size == 1) {
                         DifferedLink(DifferedLink.DifferedLinkType.valueOf(url.host.uppercase()))
-                            .apply { setId(url.pathSegments[0]) }
+                            .apply { id = url.pathSegments[0] }
                     } else {
                         DifferedLink(DifferedLink.DifferedLinkType.valueOf(url.pathSegments[0].uppercase()))
-                            .apply { setId(url.pathSegments[1]) }
+                            .apply { id = url.pathSegments[1] }
                     }
                 }
 
@@ -175,7 +175,7 @@ open class BaseActivity : BaseActivity2() {
                 // cartManager.differedLink as it was.
                 if (type == "20") {
                     differedLink = DifferedLink(DifferedLink.DifferedLinkType.ORDER)
-                        .apply { setId(id) }
+                        .apply { this.id = id }
                     cartManager.differedLink = differedLink
                 }
             }
@@ -207,7 +207,7 @@ open class BaseActivity : BaseActivity2() {
 
         Freshchat.getInstance(applicationContext).init(config)
         cartManager.isFreshchatEnabled = true
-        val phone = UserInfo.getPhone()
+        val phone = UserInfo.phone
         val phoneUtil = PhoneNumberUtil.getInstance()
         var normalizedPhone = ""
         try {
@@ -222,8 +222,8 @@ open class BaseActivity : BaseActivity2() {
         // Update the user profile information tied to an installed instance of the app.
         val freshchatUser =
             Freshchat.getInstance(applicationContext).user
-        freshchatUser.setFirstName(UserInfo.getName())
-            .setEmail(UserInfo.getEmail())
+        freshchatUser.setFirstName(UserInfo.name)
+            .setEmail(UserInfo.email)
             .setPhone(normalizedPhone, phone)
         val profileProperties: MutableMap<String, String> = LinkedHashMap()
         profileProperties["device"] = "ANDROID"
@@ -235,8 +235,8 @@ open class BaseActivity : BaseActivity2() {
         freshChat.setUserProperties(profileProperties)
 
         // The push token is only handed to Freshchat when present.
-        if (AppUtils.notEmpty(UserInfo.getPushToken())) {
-            freshChat.setPushRegistrationToken(UserInfo.getPushToken())
+        if (AppUtils.notEmpty(UserInfo.pushToken)) {
+            freshChat.setPushRegistrationToken(UserInfo.pushToken)
         }
     }
 
@@ -287,8 +287,8 @@ open class BaseActivity : BaseActivity2() {
         // On IO so the store location lookup and analytics calls stay off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val trackerService = MarketplaceApplication.analytics()
-            trackerService.identify(UserProfile(UserInfo.getUid()).apply {
-                subscribed = UserInfo.isSubscribe()
+            trackerService.identify(UserProfile(UserInfo.uid).apply {
+                marketingOptIn = UserInfo.isSubscribe
             })
 
             val storeLocation = StoreHelper.getStoreLocation(this@BaseActivity)
@@ -525,7 +525,7 @@ open class BaseActivity : BaseActivity2() {
             findViewById<LinearLayout>(R.id.content)?.visibility = View.VISIBLE
 
             val trackerService = MarketplaceApplication.analytics()
-            trackerService.identify(UserProfile(UserInfo.getUid()))
+            trackerService.identify(UserProfile(UserInfo.uid))
 
         }
 

@@ -52,13 +52,15 @@ import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 import com.dravirel.getgoodys.pojos.services.ServiceObject
 import com.dravirel.getgoodys.ui.components.NavigationBar
 import com.dravirel.getgoodys.ui.components.SupportButtonsCustomView
-import com.dravirel.getgoodys.utils.Utilities
+import com.dravirel.getgoodys.utils.AppUtils as Utilities
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.dravirel.getgoodys.activities.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.dravirel.getgoodys.activities.PaymentMethodsErrorHandler as AdyenPaymentsCallback
+import com.dravirel.getgoodys.activities.PaymentMethodsReceivedHandler as AdyenDropInCallback
 import com.google.gson.Gson
 import dialogs.AddressPopup
 import dialogs.DeliveryPopupFactory
@@ -75,13 +77,13 @@ import logging.AppLog
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.cart.CheckoutSession
-import managers.Navigator
+import app.cart.AddressManager as Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rating.RatingHelper
 import app.checkout2.TitledBackHandler
-import storage.LocalStorage
+import app.productlist2.PreferencesHelper as LocalStorage
 import app.ui.SavedCardsStateObserver
 
 class MainActivity : BaseActivity2() {
@@ -429,14 +431,14 @@ class MainActivity : BaseActivity2() {
         Utilities.initActivity(this)
         val navigationBar = findViewById<NavigationBar>(R.id.navigationBar)!!
         navigationBar.activity = this
-        navigationBar.icons = listOf(
+        navigationBar.tabImages = listOf(
             navigationBar.findViewById<ImageView>(R.id.homeButtonImage)!!,
             navigationBar.findViewById<ImageView>(R.id.searchImage)!!,
             navigationBar.findViewById<ImageView>(R.id.favoritesImage)!!,
             navigationBar.findViewById<ImageView>(R.id.profileImage)!!
         )
-        navigationBar.updateCartBadge()
-        navigationBar.refreshIcons()
+        navigationBar.updateTotalItems()
+        navigationBar.updateTabIcons()
         // Update app if necessary.
         if (!ContextExtensions.isAppUpdateDisabled(this)) {
             appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityListener(this, 1))
@@ -622,7 +624,7 @@ class MainActivity : BaseActivity2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCart(e: AppEvents.CartUpdatedEvent) {
-        findViewById<NavigationBar>(R.id.navigationBar)!!.updateCartBadge()
+        findViewById<NavigationBar>(R.id.navigationBar)!!.updateTotalItems()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -682,7 +684,22 @@ class MainActivity : BaseActivity2() {
         findViewById<NavigationBar>(R.id.navigationBar).updateColor(event.color)
     }
 
+    /** Brings the bottom bar up to date with the screen just shown: tab icons and cart count. */
+    fun updateToolbar() {
+        val bar = findViewById<NavigationBar>(R.id.navigationBar) ?: return
+        bar.updateTabIcons()
+        bar.updateTotalItems()
+    }
+
     override fun getScreenName(): String {
         return "Main"
+    }
+
+    companion object {
+        /** The id of the order notifications' summary. */
+        const val placeholderCode = 1
+
+        @JvmStatic
+        fun getAdyenClientKey(activity: MainActivity): String = activity.adyenClientKey
     }
 }

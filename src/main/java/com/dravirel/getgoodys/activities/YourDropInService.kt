@@ -49,7 +49,7 @@ class YourDropInService : DropInService() {
                 order.idempotencyKey = UUID.randomUUID().toString()
                 order.orderReference = UUID.randomUUID().toString()
                 order.adyenPayment = componentData
-                order.locale = UserInfo.getLanguage()
+                order.locale = UserInfo.language
 
                 tracker.track(CheckoutEvents.adyenPaymentRequest(13, order.orderReference, componentData.paymentMethod?.type))
 
@@ -207,7 +207,7 @@ class YourDropInService : DropInService() {
         }
         if (paymentResponseBean.purchaseOrder != null) {
             checkoutSession().reset()
-            val uid: String = paymentResponseBean.purchaseOrder.uid
+            val uid: String = paymentResponseBean.purchaseOrder!!.uid
             return DropInServiceResult.Finished(uid)
         }
         // data is parsed through toString(), so it must print as JSON. A missing resultCode reads

@@ -4,25 +4,25 @@ import android.app.Activity
 import android.content.Context
 import app.cart.AddressManager
 import app.cart.AppEvents
-import cart.BrandOrderFifth
-import cart.BrandOrderFirst
-import cart.BrandOrderFourth
-import cart.BrandOrderSecond
-import cart.BrandOrderThird
+import app.cart.ThenLabelNameComparator as BrandOrderFifth
+import app.cart.BrandRecommendationComparator as BrandOrderFirst
+import app.cart.ThenCategoryComparator as BrandOrderFourth
+import app.cart.ThenBrandNameComparator as BrandOrderSecond
+import app.cart.ThenRecommendationRankComparator as BrandOrderThird
 import app.cart.CartManager
-import cart.CategoryOrderFifth
-import cart.CategoryOrderFirst
-import cart.CategoryOrderFourth
-import cart.CategoryOrderSecond
-import cart.CategoryOrderThird
-import app.cart.MenuDatabaseHelper
-import cart.MenuDatabaseOpenHelper
-import cart.ProductOrderFifth
-import cart.ProductOrderFirst
-import cart.ProductOrderFourth
-import cart.ProductOrderSecond
-import cart.ProductOrderThird
-import cart.SearchResultOrder
+import app.cart.ThenLabelComparator as CategoryOrderFifth
+import app.cart.CategoryComparator as CategoryOrderFirst
+import app.cart.ThenBrandComparator as CategoryOrderFourth
+import app.cart.ThenRecommendationComparator as CategoryOrderSecond
+import app.cart.ThenBrandLevelComparator as CategoryOrderThird
+import app.cart.MenuSearchHelper as MenuDatabaseHelper
+import app.cart.MenuDatabaseHelper as MenuDatabaseOpenHelper
+import app.cart.ThenLabelTextComparator as ProductOrderFifth
+import app.cart.CategoryOrderComparator as ProductOrderFirst
+import app.cart.ThenRecommendationComparator as ProductOrderFourth
+import app.cart.ThenBrandRankComparator as ProductOrderSecond
+import app.cart.ThenBrandTextComparator as ProductOrderThird
+import app.cart.StockAvailabilityComparator as SearchResultOrder
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
@@ -66,14 +66,16 @@ import com.briberel.analyst.trackers.sift.models.Promotion
 import com.briberel.analyst.trackers.sift.models.Status
 import com.segment.analytics.Analytics
 import common.Holder
-import events.CouponDenied
-import events.Events
+import app.analytics2.CouponRejected as CouponDenied
+import app.analytics2.EventFactory as Events
 import helpers.CouponMapper
-import helpers.SiftHelper
+import app.checkout.helpers.AndroidUtils
+import app.hash.PromoCodeHasher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Analytics2
-import network.ApiRequest
+import app.network.ApiRequest
+import com.android.volley.Request
 import org.json.JSONObject
 import app.productlist2.PreferencesHelper
 import pricing.PriceConverter
@@ -81,7 +83,7 @@ import reasons.FailureReason
 import retrofit2.Call
 import search.SearchType
 import app.catalog.BaseActivity2
-import ui.ServiceIndex
+import app.catalog.ServicesLoader as ServiceIndex
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -93,6 +95,11 @@ class Api private constructor() {
     companion object {
 
         private var INSTANCE: Api? = null
+
+        /** getInstance() as a property, as Kotlin callers name it. */
+        @get:JvmName("apiInstance")
+        val instance: Api
+            get() = getInstance()
 
         /**
          * The instance is created lazily on the first call and reused afterwards.
@@ -197,9 +204,9 @@ class Api private constructor() {
         request.onSuccess =
             { response ->
                 val bean = response as CalculateBasketResponseBean
-                if (!bean.isPromoValid()) {
+                if (!bean.isPromoValid) {
                     model.clearPromo()
-                    AddressManager.instance.showMessage(activity, R.string.remove_promo_code_message)
+                    AddressManager.instance!!.showMessage(activity, R.string.remove_promo_code_message)
                 }
 
                 onResult(bean)
@@ -226,7 +233,7 @@ class Api private constructor() {
         request.setParams(params)
         request.onSuccess =
             { response ->
-                model.promiseTime = (response as CalculateEtaResponse).getPromiseTime()
+                model.promiseTime = (response as CalculateEtaResponse).promiseTime
                 onResult(model.promiseTime)
             }
         request.responseClass = CalculateEtaResponse::class.java
@@ -275,7 +282,7 @@ class Api private constructor() {
         params.addProperty("pushTokenProjectId", FirebaseApp.getInstance().options.projectId)
         params.addProperty("appVersionCode", AppUtils.getVersionCode())
         params.addProperty("os", "android")
-        params.addProperty("locale", UserInfo.getLanguage())
+        params.addProperty("locale", UserInfo.language)
 
         val request = ApiRequest<CredibilityResponseBean>()
         request.setEndpoint("checkCredibility/")
@@ -394,7 +401,7 @@ class Api private constructor() {
 
             } else {
                 // A missing body passes null to onPendingPayment rather than calling onError.
-                onPendingPayment(response?.getOrderReference())
+                onPendingPayment(response?.orderReference)
             }
         }
     }
@@ -430,6 +437,18 @@ class Api private constructor() {
                 onResult(p0)
             }
         }
+    }
+
+    /**
+     * Cancels an order (POST cancelOrder/<uid>, the uid also in the body); onDone runs once the
+     * server answered, not on failure.
+     */
+    fun cancelOrder(uid: String, onDone: () -> Unit) {
+        val request = ApiRequest<Any?>()
+        request.url("cancelOrder/$uid")
+        request.body(mapOf("orderUid" to uid))
+        request.onSuccess = { onDone() }
+        request.method(Request.Method.POST)
     }
 
     /**
@@ -499,7 +518,7 @@ class Api private constructor() {
                 val response = Market.api2.getProductRecommendations(request).execute()
 
                 if (response.isSuccessful) {
-                    val recommendations = response.body()?.getRecommendations()
+                    val recommendations = response.body()?.recommendations
                     if (!recommendations.isNullOrEmpty()) {
                         @Suppress("UNCHECKED_CAST")
                         val recommendationsCache = MarketplaceApplication.getInstance().recommendationsCache.value as ConcurrentHashMap<Any, Any>
@@ -546,12 +565,12 @@ class Api private constructor() {
         // Unlike activation, every field here is overwritten, even with null.
         request.onSuccess = { result ->
             val response = result as ProfileResponse
-            PreferencesHelper.instance.applyValue(activity, "uid", response.getUid())
-            PreferencesHelper.instance.applyValue(activity, "phoneNumber", response.getPhoneNumber())
-            PreferencesHelper.instance.applyValue(activity, "fullName", response.getFullName())
-            PreferencesHelper.instance.applyValue(activity, "gender", response.getGender())
-            PreferencesHelper.instance.applyValue(activity, "birthdate", response.getBirthDate())
-            PreferencesHelper.instance.applyValue(activity, "email", response.getEmail())
+            PreferencesHelper.instance.applyValue(activity, "uid", response.uid)
+            PreferencesHelper.instance.applyValue(activity, "phoneNumber", response.phoneNumber)
+            PreferencesHelper.instance.applyValue(activity, "fullName", response.fullName)
+            PreferencesHelper.instance.applyValue(activity, "gender", response.gender)
+            PreferencesHelper.instance.applyValue(activity, "birthdate", response.birthDate)
+            PreferencesHelper.instance.applyValue(activity, "email", response.email)
             onResult()
         }
         request.responseClass = ProfileResponse::class.java
@@ -571,7 +590,7 @@ class Api private constructor() {
                 model.collectionGroups.putAll(response.collectionGroups)
                 model.notifyItemsLoaded()
                 // The service loader runs after the items and collection groups are in the model.
-                ServiceIndex.ServicesLoader().execute(service.id)
+                ServiceIndex.ProductDbPopulateTask().execute(service.id)
                 onResult?.invoke(response)
             }
         } }
@@ -601,8 +620,8 @@ class Api private constructor() {
      * Save a credit card.
      */
     fun saveCreditCard(activity: Activity?, param: CreditCardParam, onSaved: (() -> Unit)? = null) {
-        param.name = UserInfo.getName()
-        param.email = UserInfo.getEmail()
+        param.name = UserInfo.name
+        param.email = UserInfo.email
         val request = ApiRequest<CreditCardBean>()
         request.setEndpoint("addCreditCard")
         param.setLocale()
@@ -617,11 +636,11 @@ class Api private constructor() {
                         response.uid,
                         response.cardNumber,
                         PaymentGatewayConfig.PaymentMethod.SAVED,
-                        gateway = "STRIPE"
+                        gatewayName = "STRIPE"
                     )
                     // The new card becomes the selected payment and is put first in the list of
                     // payment methods.
-                    model.paymentMethods.add(0, model.selectedPayment)
+                    model.paymentGateways.add(0, model.selectedPayment)
 
                     if (onSaved != null) onSaved()
                 }
@@ -639,7 +658,7 @@ class Api private constructor() {
                onError: (() -> Unit)? = null, onNoResults: (() -> Unit)? = null) {
         val search = CartManager.instance().search
         // A missing search config counts as disabled.
-        if (search == null || !search.getEnabled()) {
+        if (search == null || !search.enabled) {
             // Remote search is disabled, so the local full-text database is queried instead.
             Analytics2.logger.log("Search fallback to local results!")
             // Characters that the full-text MATCH syntax or the single-quoted pattern below could
@@ -756,7 +775,7 @@ class Api private constructor() {
         request.path = "search?query=" + query + "&storeId=" + serviceId + "&searchType=" + type.name
         request.usePrefix = false
         request.onSuccess = { response ->
-            val productIds = (response as? SearchResults)?.getProductIds()
+            val productIds = (response as? SearchResults)?.productIds
             if (productIds.isNullOrEmpty()) { onNoResults?.invoke() } else {
                 val items = getProductsById(productIds)
                 if (items.isEmpty()) { onNoResults?.invoke() } else {
@@ -957,7 +976,7 @@ class Api private constructor() {
                 bean.setPromoCode(promo)
                 bean.setServiceUid(serviceUid)
 
-                AddressManager.instance.applyPromo(context, bean) {
+                AddressManager.instance!!.applyPromo(context, bean) {
                     onResult(bean)
                 }
             }
@@ -985,17 +1004,17 @@ class Api private constructor() {
                     MarketplaceApplication.getEventTracker().track(
                         AddPromotionEvent(
                             EventType.AddPromotion.value,
-                            userId = UserInfo.getUid(),
-                            sessionId = SiftHelper.getSessionId(context),
+                            userId = UserInfo.uid,
+                            ip = AndroidUtils.getIpAddressString(context),
                             promotions = listOf(
                                 Promotion(
-                                    jb.a_2.g(bean.getPromoCode()),
+                                    PromoCodeHasher.hash(bean.getPromoCode()),
                                     Status.Failure.value,
                                     FailureReason.InvalidCode.value,
                                     Discount(minimumCharge, bean.getCurrency(), orderAmount)
                                 )
                             ),
-                            app = SiftHelper.getApp(context)
+                            app = AndroidUtils.buildAppInfo(context)
                         )
                     )
                 }

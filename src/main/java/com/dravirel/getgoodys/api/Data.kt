@@ -45,6 +45,8 @@ class Data {
             }
 
             LegacyMarket.api.orderHistory().enqueue { response, _ ->
+                // Set first, so observers of orderHistory see the orders as ready.
+                if (response != null) CartManager.getInstance().ordersReady = true
                 orderHistory.value = response
 
                 if (showLoader) {

@@ -92,7 +92,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
         if (message == null && title == null && data == null && branch == null && type == null) {
             // The message doesn't contain the necessary fields to show properly
             val dataIntent = Intent()
-            dataIntent.putExtras(remoteMessage.toBundle())
+            dataIntent.putExtras(remoteMessage.toIntent())
             // Missing or blank icon extras are set to "notification" before the intent is passed
             // on.
             val mp_int_value = dataIntent.getStringExtra("mp_icnm")
@@ -107,7 +107,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
             if (mp_int_value_web.isNullOrBlank()) {
                 dataIntent.putExtra("mp_icnm_w", "notification")
             }
-            MixpanelFCMMessagingService.a(applicationContext, dataIntent)
+            MixpanelFCMMessagingService.showPushNotification(applicationContext, dataIntent)
         } else {
             // The message follows the expected pattern and should be displayed properly
             var actionOrderId: String? = null

@@ -105,7 +105,7 @@ class AccountInfoSheet : RoundedBottomSheetDialogFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// Fields are filled and listeners attached only once the profile fetch calls back.
 		// requireView throws if the view is gone by then.
-		Api.instance.getProfile (requireActivity() as? BaseActivity2) {
+		Api.getInstance().getProfile (requireActivity() as? BaseActivity2) {
 			requireView().findViewById<EditText>(R.id.nameField).setText(UserInfo.firstName)
 			// The second argument, 0 for name and 1 for phone, tells the shared listener which
 			// field it serves.
@@ -123,7 +123,7 @@ class AccountInfoSheet : RoundedBottomSheetDialogFragment() {
 			requireView().findViewById<View>(R.id.marketingTerms).findViewById<TextView>(R.id.optInText).text = getString(R.string.accept_notifications_without_unsubscribe)
 			// The listener is attached before isChecked is set. So loading the stored value
 			// triggers it whenever that value differs from the current check state.
-			requireView().findViewById<View>(R.id.marketingTerms).findViewById<CheckBox>(R.id.optInCheck).setOnCheckedChangeListener(NewsletterSwitchListener)
+			requireView().findViewById<View>(R.id.marketingTerms).findViewById<CheckBox>(R.id.optInCheck).setOnCheckedChangeListener(NewsletterSwitchListener.INSTANCE)
 			requireView().findViewById<View>(R.id.marketingTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked = UserInfo.isSubscribe
 			requireView().findViewById<View>(R.id.telephoneContactTerms).findViewById<TextView>(R.id.optInText).text = getString(R.string.accept_telephone_call_without_unsubscribe)
 			requireView().findViewById<View>(R.id.telephoneContactTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked = UserInfo.isSurvey
@@ -141,16 +141,16 @@ class AccountInfoSheet : RoundedBottomSheetDialogFragment() {
 		val context = requireContext()
 		// The address is resolved now and handed to the completion callback.
 		val address = PaymentHelper.reverseGeocodeDefault(context)
-		Api.instance.updateUserInfo(
+		Api.getInstance().updateUserInfo(
 			context = context, firstName = firstName,
-			lastName = lastName, email = email, phone = phone,
-			marketingOptIn = requireView().findViewById<View>(R.id.marketingTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked,
-			surveyOptIn = requireView().findViewById<View>(R.id.telephoneContactTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked,
+			lastName = lastName, email = email, phoneNumber = phone,
+			isSubscribe = requireView().findViewById<View>(R.id.marketingTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked,
+			isSurvey = requireView().findViewById<View>(R.id.telephoneContactTerms).findViewById<CheckBox>(R.id.optInCheck).isChecked,
 			onError = {
 				AppUtils.hideProgress()
 				AppUtils.showMessage(getString(R.string.invalid_name))
 			},
-			onComplete = ProfileUpdateAction(address,firstName = firstName, lastName = lastName, phone = phone, email = email)
+			onResult = ProfileUpdateAction(address,firstName = firstName, lastName = lastName, phone = phone, email = email)
 		)
 		
 		val userId: String = UserInfo.uid
@@ -163,9 +163,9 @@ class AccountInfoSheet : RoundedBottomSheetDialogFragment() {
 				type = EventType.UpdateAccount.value,
 				userId = userId,
 				userEmail = email,
-				displayName = "${firstName} ${lastName}",
-				ipAddress = ip,
-				phoneNumber = phone,
+				name = "${firstName} ${lastName}",
+				ip = ip,
+				phone = phone,
 				app = AndroidUtils.buildAppInfo(requireContext())
 			)
 		)

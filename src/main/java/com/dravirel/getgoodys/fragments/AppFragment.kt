@@ -15,6 +15,15 @@ abstract class AppFragment : Fragment(),
 	var isActive: Boolean = true
 	var appSettings: CartManager = CartManager.instance()
 	var analyticsTracker: AddressManager
+
+	/** The cart, under the names the screens read it by. */
+	val model: CartManager get() = appSettings
+	val cart: CartManager get() = appSettings
+	val appState: CartManager get() = appSettings
+
+	/** The navigator (analyticsTracker). */
+	val screenManager: AddressManager get() = analyticsTracker
+	val addressManager: AddressManager get() = analyticsTracker
 	
 	init {
 		// Creates the shared singletons on first use, so the non-null assertion below holds.
@@ -25,7 +34,16 @@ abstract class AppFragment : Fragment(),
 	
 	override fun reset() {
 		if (labelCheckEnabled)
-			getLabel()
+			label
+	}
+
+	/** The screen was shown: subclasses hand their tracking state on. */
+	open fun onTrackScreen() {
+	}
+
+	override fun onResume() {
+		super.onResume()
+		onTrackScreen()
 	}
 	
 	open val mainActivity: MainActivity?
@@ -33,6 +51,10 @@ abstract class AppFragment : Fragment(),
 	
 	open fun isUnavailable(): Boolean =
 		context == null || !isActive || isRemoving || !isAdded
+
+	/** The same check under the property name some screens read. */
+	val isUnavailable: Boolean
+		@JvmName("isUnavailableNow") get() = isUnavailable()
 	
 	override fun onBackPressed(): Boolean {
 		if (!shouldHandleBackPress()) return false
@@ -55,6 +77,6 @@ abstract class AppFragment : Fragment(),
 	) {
 		super.onViewCreated(view, savedInstanceState)
 		isActive = true
-		if (labelCheckEnabled) getLabel()
+		if (labelCheckEnabled) label
 	}
 }

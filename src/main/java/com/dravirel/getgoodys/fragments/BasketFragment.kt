@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CartViewed
@@ -19,7 +19,7 @@ import app.basket.BasketViewModel
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.cart.CheckoutSession
-import app.catalog.CatalogHelper
+import app.catalog.CatalogUtils as CatalogHelper
 import app.catalog.StoreCountry
 import app.checkout.helpers.AndroidUtils
 import app.checkout2.BasketCheckoutAction
@@ -27,11 +27,11 @@ import app.checkout2.RecommendationComparator
 import app.checkout2.Screen
 import app.clicks.DispatchingClickListener
 import app.observers.RecommendationsObserver
-import app.popups.AddressPopup
+import dialogs.AddressPopup
 import app.productlist2.DebouncedClickListener
 import app.recommendations.RecommendationSource
-import app.sorting.SortComparators
-import app.suggestions.ContainerClickListener
+import app.cart.CategoryOrderComparator
+import listeners.ContainerClickListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.pojos.CollectionData
@@ -51,7 +51,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
     lateinit var activeService: ServiceObject
     var sheetState: AddressPopup? = null
     private var currencyFormat: NumberFormat? = null
-    private val cartViewModel: BasketViewModel by viewModels()
+    private val cartViewModel: BasketViewModel by lazy { ViewModelProvider(this)[BasketViewModel::class.java] }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -69,7 +69,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
         AppEvents.getInstance().setEnabled(true)
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "Basket"
     }
 
@@ -192,7 +192,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
         activeService = model.getCurrentService() ?: return
 
         // Sorts the shared cart in place, so later readers see this order too.
-        model.cart.sortWith(SortComparators.BY_INDEX)
+        model.cart.sortWith(CategoryOrderComparator())
         requireView().findViewById<ProductListView>(R.id.basket).show(
             getString(R.string.my_basket),
             model.cart,
@@ -245,7 +245,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
         if (model.isInclusiveTax) {
             requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).movementMethod = LinkMovementMethod.getInstance()
-            requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).text = CatalogHelper.buildTermsText(
+            requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).text = CatalogHelper.buildHtmlSpannable(
                 requireActivity()
             )
         } else {
@@ -290,7 +290,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
                         }
                     }
 
-                products.sortedWith(RecommendationComparator.ASCENDING)
+                products.sortedWith(RecommendationComparator.BY_RECOMMENDATION)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.dravirel.getgoodys.fragments
 
+import app.analytics2.PageContentItem
 import app.catalog.StorePagerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,7 +109,7 @@ class FavoritesFragment : MainFragment(Screen.FAVORITES, true, 2) {
         this.requireView().findViewById<ViewPager>(R.id.favorites_pager).adapter =
             this.favoritesPagerAdapter
         this.requireView().findViewById<ViewPager>(R.id.favorites_pager)
-            .b(FavoritesPageChangeListener(this))
+            .addOnPageChangeListener(FavoritesPageChangeListener(this))
         val tabs = this.requireView().findViewById<SlidingTabLayout>(R.id.sliding_tabs)
         tabs.layoutResId = R.layout.sliding_tab_view
         tabs.titleViewId = R.id.textView
@@ -141,7 +142,7 @@ class FavoritesFragment : MainFragment(Screen.FAVORITES, true, 2) {
         this.refreshPages()
     }
 
-    override fun getLabel(): String? {
+    override val label: String get() {
         return "Favorites"
     }
 
@@ -154,7 +155,7 @@ class FavoritesFragment : MainFragment(Screen.FAVORITES, true, 2) {
             return this@FavoritesFragment.model.favoriteServices.size
         }
 
-        override fun getPageTitle(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): String? {
             return this@FavoritesFragment.model.favoriteServices.get(position).name
         }
 
@@ -173,7 +174,7 @@ class FavoritesFragment : MainFragment(Screen.FAVORITES, true, 2) {
             return fragment
         }
 
-        override fun getPageContent(position: Int): String? {
+        override fun getPageContent(position: Int): PageContentItem? {
             return null
         }
     }

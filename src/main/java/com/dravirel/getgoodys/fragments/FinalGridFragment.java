@@ -33,7 +33,7 @@ import com.dravirel.getgoodys.utils.AppUtils;
 import com.dravirel.getgoodys.utils.SlidingTabLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import actions.ContainerClickListener;
+import listeners.ContainerClickListener;
 import app.adapters.SubcategoryAdapter;
 import app.analytics2.CollectionClickedTracking;
 import app.analytics2.CollectionSource;

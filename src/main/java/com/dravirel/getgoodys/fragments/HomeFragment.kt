@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ActionRunnable
 import app.callback.CallbackAdapter
-import callbacks.LocationClient
-import app.catalog.ServicesLoadListener
+import app.callback.MultiCallback as LocationClient
+import app.callback.ActionRunnable as ServicesLoadListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Api
@@ -44,11 +44,11 @@ import listeners.FlagValue
 import app.cart.AddressManager
 import app.cart.AppEvents
 import app.cart.CartManager
-import network.ApiRequest
+import app.network.ApiRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popups.AddressPopup
+import dialogs.AddressPopup
 import runnables.FragmentScrollRunnable
 import app.checkout2.HomeAddressSelected
 import app.checkout2.HomeDataCallback
@@ -105,7 +105,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         if (resultCode != Activity.RESULT_OK) {
             val selectedAddress = model.selectedAddress
             if (selectedAddress != null) {
-                setAddressLabel(selectedAddress.getItemLabel())
+                setAddressLabel(selectedAddress.itemLabel)
             }
             checkLocationPermissions()
         }
@@ -119,7 +119,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         return inflater.inflate(R.layout.home_fragment, container, false)
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "Home"
     }
 
@@ -148,10 +148,10 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
         val selectedAddress = model.selectedAddress
         if (selectedAddress != null) {
-            val itemLabel = selectedAddress.getItemLabel()
+            val itemLabel = selectedAddress.itemLabel
             // An empty label leaves the previous address text in place.
             if (!itemLabel.isNullOrEmpty()) {
-                setAddressLabel(model.selectedAddress.getItemLabel())
+                setAddressLabel(model.selectedAddress.itemLabel)
             }
         }
     }
@@ -211,7 +211,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         // Initialize address bar
         val selectedAddress = model.selectedAddress
         if (selectedAddress != null) {
-            setAddressLabel(selectedAddress.getItemLabel())
+            setAddressLabel(selectedAddress.itemLabel)
         }
 
         AppEvents.getInstance().requestServices(true)
@@ -304,7 +304,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         val addr = model.selectedAddress
         if (addr != null) {
             sendSegmentTracking()
-            setAddressLabel(model.selectedAddress.getItemLabel())
+            setAddressLabel(model.selectedAddress.itemLabel)
 
             if (!model.isSubscribed) {
                 // Request the last known location
@@ -420,15 +420,15 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
         val loader = ServicesLoader(mainActivity)
         loader.listener = HomeDataCallback(this)
-        val storeInstance = loader.model
+        val storeInstance = loader.store
         // Cleared before the request, so onResume and fetchCurrentLocation treat the store as
         // unsubscribed until the response sets it again.
         storeInstance.isSubscribed = false
         var lat: Double
         var lon: Double
         if (storeInstance.getLocation() != null) {
-            lat = loader.model.getLocation().latitude
-            lon = loader.model.getLocation().longitude
+            lat = loader.store.getLocation().latitude
+            lon = loader.store.getLocation().longitude
         } else {
             lat = 0.0
             lon = 0.0
@@ -453,7 +453,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         params.addProperty("version", AndroidUtils.getAppVersionName(loader.context))
         params.addProperty("os", "android")
         params.addProperty("appIdentifier", CartManager.getInstance().androidId)
-        params.addProperty("appName", loader.model.context.getResources().getString(R.string.application))
+        params.addProperty("appName", loader.store.appContext.getResources().getString(R.string.application))
 
         // Services mode and marketplace mode hit different request types on the same endpoint
         // path.
@@ -461,7 +461,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
         // Stamped before the request is sent, so this records when the request was made, not when
         // data arrived.
-        loader.model.lastUpdated = Calendar.getInstance().getTime()
+        loader.store.lastUpdated = Calendar.getInstance().getTime()
         val request = ApiRequest<ServicesBean>()
         request.setType(endpoint)
         request.setEndpoint("api/market/app/")
@@ -574,7 +574,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
     fun setCurrentAddress(address: AddressObject?, refresh: Boolean) {
         if (address == null) return
-        setAddressLabel(address.getItemLabel())
+        setAddressLabel(address.itemLabel)
         // The check is by reference. An equal but different object still counts as a change, so it
         // is tracked, persisted and reloaded.
         if (model.selectedAddress !== address) {
@@ -610,12 +610,12 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
             val geoJson = PaymentHelper.reverseGeocode(requireContext(), latitude, longitude)
 
             val analytics = MarketplaceApplication.analytics
-            val profile = UserProfile(UserInfo.getUid())
+            val profile = UserProfile(UserInfo.uid)
 
-            profile.region = geoJson.region
+            profile.region = geoJson.city
             profile.postalCode = geoJson.postalCode
-            profile.company = geoJson.company
-            profile.title = geoJson.title
+            profile.country = geoJson.country
+            profile.address = geoJson.street
             analytics.identify(profile)
         }
     }
@@ -739,7 +739,12 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).post(FragmentScrollRunnable(this))
     }
 
+    /** The screen was left: late answers (a location fix) are dropped. */
+    fun isScreenClosed(): Boolean = isUnavailable()
+
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }

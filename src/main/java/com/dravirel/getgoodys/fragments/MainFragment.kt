@@ -60,14 +60,14 @@ abstract class MainFragment(
         if (this.ignoresBack) {
             return false
         } else {
-            val activity = this.activity()
+            val activity = this.activity
             if (activity != null) {
                 // With an empty back stack the press is swallowed here.
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     return true
                 }
 
-                if (activity.getSupportFragmentManager().b0()) {
+                if (activity.getSupportFragmentManager().popBackStackImmediate()) {
                     val currentFragment =
                         activity.getSupportFragmentManager().getFragments().last()
                     if (currentFragment is TitledBackHandler) {
@@ -92,7 +92,7 @@ abstract class MainFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = this.activity()
+        val activity = this.activity
         // Without an activity nothing runs, including super.onViewCreated, and viewModel stays
         // uninitialized; reading it then throws.
         if (activity != null) {

@@ -47,15 +47,14 @@ import com.google.maps.android.SphericalUtil
 import adapters.ItemAdapter
 import app.analytics2.EventFactory
 import app.analytics2.FeedbackSubmitted
-import cart.AddressNavigator
+import app.cart.AddressManager as AddressNavigator
 import app.cart.AppEvents
 import app.cart.ListItem
-import app.cart.PriceListItem
 import helpers.CompassDirection
 import app.catalog.ImageCacheUtils
 import helpers.TimeFormatter
 import app.productlist2.AdapterClickThrottle
-import network.ApiRequest
+import app.network.ApiRequest
 import request.RequestParams
 import app.checkout2.PurchaseOrderLoadHandler
 import app.checkout2.Screen
@@ -81,7 +80,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
 
   lateinit var dravirelMap: GoogleMap
 
-  private lateinit var mapFragment: SupportMapFragment
+  lateinit var mapFragment: SupportMapFragment
 
   private var applyColorFilter = false
 
@@ -99,7 +98,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    * True from expandMap until restoreMapLayout, that is, while the map is full screen. expandMap
    * does nothing while it is set.
    */
-  private var awaitingLocationPermission = false
+  var awaitingLocationPermission = false
 
   private var driverLocation: WorkerLocationBean? = null
   private var driverLocationTimer: CountDownTimer? = null
@@ -108,7 +107,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   private val maxRating = 5.0
   private val minRating = 1.0
 
-  private var feedback: FeedbackDto? = null
+  var feedback: FeedbackDto? = null
 
   /**
    * Refetches only for a broadcast naming this fragment's orderUid. It is registered in onStart
@@ -141,8 +140,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    * While the map is expanded full screen, back collapses it and this returns false. Otherwise it
    * returns true.
    */
-  override val shouldHandleBackPress: Boolean
-    get() {
+  override fun shouldHandleBackPress(): Boolean {
       if (awaitingLocationPermission) {
         this.restoreMapLayout()
         return false
@@ -176,7 +174,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   private fun onRepeatOrderClick() {
     val address = this.appState.selectedAddress
     if (address != null && address.isValidAddress()) {
-      this.showLoader()
+      AppUtils.showLoader()
       if (AppEvents.instance == null) {
         AppEvents.instance = AppEvents()
       }
@@ -284,18 +282,18 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     this.mapReady = true
     this.dravirelMap = map
 
-    if (map.c() == null) return
+    if (map.uiSettings == null) return
 
     // the collapsed map stays static
-    map.c().A(false)
-    map.c().setMapToolbarEnabled(false)
-    map.c().y(false)
-    map.c().x(false)
-    map.c().z(false)
-    map.c().setIndoorLevelPickerEnabled(false)
-    map.c().u(false)
-    map.c().setTiltGesturesEnabled(false)
-    map.c().w(false)
+    map.uiSettings.setRotateGesturesEnabled(false)
+    map.uiSettings.setMapToolbarEnabled(false)
+    map.uiSettings.setZoomGesturesEnabled(false)
+    map.uiSettings.setCompassEnabled(false)
+    map.uiSettings.setZoomControlsEnabled(false)
+    map.uiSettings.setIndoorLevelPickerEnabled(false)
+    map.uiSettings.setScrollGesturesEnabled(false)
+    map.uiSettings.setTiltGesturesEnabled(false)
+    map.uiSettings.setMyLocationButtonEnabled(false)
 
     // The first markers are drawn once the map has loaded.
     this.dravirelMap.setOnMapLoadedCallback {
@@ -330,14 +328,14 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
       this.mapFragment.requireView().layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT
     }
 
-    this.dravirelMap.c().u(true)
-    this.dravirelMap.c().y(true)
-    this.dravirelMap.c().A(true)
+    this.dravirelMap.uiSettings.setScrollGesturesEnabled(true)
+    this.dravirelMap.uiSettings.setZoomGesturesEnabled(true)
+    this.dravirelMap.uiSettings.setRotateGesturesEnabled(true)
 
     // The call below runs only when fine location permission is granted.
     if (ContextCompat.checkSelfPermission(this.mainActivity!!, Manifest.permission.ACCESS_FINE_LOCATION)
           == PackageManager.PERMISSION_GRANTED) {
-      this.dravirelMap.e(true)
+      this.dravirelMap.isMyLocationEnabled = true
     }
   }
 
@@ -377,7 +375,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
             deliveryMarkerIcon = ImageCacheUtils.tint(deliveryMarkerIcon,
                   this.mainActivity!!.getColor(R.color.buttonColor))
           }
-          deliveryHomeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(deliveryMarkerIcon))
+          deliveryHomeMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(deliveryMarkerIcon))
         }
 
         val driver = this.driverLocation
@@ -418,8 +416,10 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
               else -> bitmapFlipped
             }
 
-            this.dravirelMap.addMarker(MarkerOptions().position(driverLatLon))
-                  .setIcon(BitmapDescriptorFactory.fromBitmap(directionBitmap))
+            if (directionBitmap != null) {
+              this.dravirelMap.addMarker(MarkerOptions().position(driverLatLon))
+                    ?.setIcon(BitmapDescriptorFactory.fromBitmap(directionBitmap))
+            }
 
             builder.include(driverLatLon)
             this.markerCount++
@@ -460,7 +460,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
             this.dravirelMap.moveCamera(update)
           } else if (this.markerCount == 1) {
             val update = CameraUpdateFactory.newLatLngZoom(this.bounds!!.center, AppUtils.mapZoom)
-            this.dravirelMap.d(update)
+            this.dravirelMap.animateCamera(update)
           }
         }
       } catch (ex: Exception) {
@@ -471,7 +471,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   /*
    * Request Driver location according to the timer secs received
    */
-  private fun startDriverLocationPolling() {
+  fun startDriverLocationPolling() {
     this.driverLocationTimer?.cancel()
 
     // Polling runs only while the order asks for driver location, has a worker and has a positive
@@ -551,7 +551,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   /*
    * Hide the repeat button for orders with customized free items
    */
-  private fun updateRepeatOrderVisibility() {
+  fun updateRepeatOrderVisibility() {
     this.bindOrderDetails()
     this.startStatusTimer()
 
@@ -594,7 +594,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   /**
    * Load order details into UI Components
    */
-  private fun bindOrderDetails() {
+  fun bindOrderDetails() {
     if (this.isUnavailable) return
 
     val order = this.order
@@ -811,7 +811,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   /*
    * Build the list of items followed by fees, discounts and totals
    */
-  private fun buildPriceSummary() {
+  fun buildPriceSummary() {
     val currencyFormat = AppUtils.getCurrencyFormat(context, this.order.currency, this.order.hideDecimals, true,
           false)
     val totalFormat = AppUtils.getCurrencyFormat(context, this.order.currency, this.order.hideDecimals, false,
@@ -829,56 +829,56 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     }
 
     if (this.hasSubtotalDiscount(this.order)) {
-      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            PriceListItem.TYPE_HIGHLIGHTED))
+      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            ListItem.ITEM_TYPE_SECONDARY))
     }
 
     if (!this.order.additionalFees.isNullOrEmpty()) {
       for (fee in this.order.additionalFees) {
-        items.add(PriceListItem(fee.name, currencyFormat.format(fee.amount), PriceListItem.TYPE_REGULAR))
+        items.add(ListItem(fee.name, currencyFormat.format(fee.amount), ListItem.ITEM_TYPE_PRIMARY))
       }
     }
 
     // The delivery row depends on the label being non-empty, so a labelled zero charge still
     // shows.
     if (AppUtils.notEmpty(this.order.deliveryChargeLabel)) {
-      items.add(PriceListItem(getString(R.string.delivery_fee),
-            currencyFormat.format(this.order.deliveryCharge.toDouble()), PriceListItem.TYPE_REGULAR))
+      items.add(ListItem(getString(R.string.delivery_fee),
+            currencyFormat.format(this.order.deliveryCharge.toDouble()), ListItem.ITEM_TYPE_PRIMARY))
     }
 
     if (AppUtils.notEmpty(this.order.minimumChargeLabel)) {
-      items.add(PriceListItem(getString(R.string.surcharge),
-            currencyFormat.format(this.order.minimumChargeFee.toDouble()), PriceListItem.TYPE_HIGHLIGHTED))
+      items.add(ListItem(getString(R.string.surcharge),
+            currencyFormat.format(this.order.minimumChargeFee.toDouble()), ListItem.ITEM_TYPE_SECONDARY))
     }
 
     if (AppUtils.notEmpty(this.order.discountType) && this.order.appliedOn == PromocodeApplication.DELIVERY) {
-      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            PriceListItem.TYPE_HIGHLIGHTED))
+      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            ListItem.ITEM_TYPE_SECONDARY))
     }
 
     if (this.order.tips != null && this.order.tips.toDouble() > 0.0) {
-      items.add(PriceListItem(getString(R.string.tip_for_driver),
-            currencyFormat.format(this.order.tips.toDouble()), PriceListItem.TYPE_REGULAR))
+      items.add(ListItem(getString(R.string.tip_for_driver),
+            currencyFormat.format(this.order.tips.toDouble()), ListItem.ITEM_TYPE_PRIMARY))
     }
 
-    items.add(PriceListItem(getString(R.string.total), totalFormat.format(this.order.total.toDouble()),
-          PriceListItem.TYPE_TOTAL))
+    items.add(ListItem(getString(R.string.total), totalFormat.format(this.order.total.toDouble()),
+          ListItem.ITEM_TYPE_TERTIARY))
 
     // Amount due appears only when it is positive and different from the total.
     if (this.order.amountDue != null && this.order.amountDue.toDouble() > 0.0
           && this.order.amountDue != this.order.total) {
-      items.add(PriceListItem(getString(R.string.amount_due), totalFormat.format(this.order.amountDue.toDouble()),
-            PriceListItem.TYPE_TOTAL))
+      items.add(ListItem(getString(R.string.amount_due), totalFormat.format(this.order.amountDue.toDouble()),
+            ListItem.ITEM_TYPE_TERTIARY))
     }
 
     if (AppUtils.notEmpty(this.order.discountType) && this.order.appliedOn == PromocodeApplication.TOTAL) {
-      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            PriceListItem.TYPE_HIGHLIGHTED))
+      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            ListItem.ITEM_TYPE_SECONDARY))
     }
 
     if (this.order.deductionFromWallet != null && this.order.deductionFromWallet.toDouble() > 0.0) {
-      items.add(PriceListItem(getString(R.string.wallet),
-            "-" + currencyFormat.format(this.order.deductionFromWallet.toDouble()), PriceListItem.TYPE_HIGHLIGHTED))
+      items.add(ListItem(getString(R.string.wallet),
+            "-" + currencyFormat.format(this.order.deductionFromWallet.toDouble()), ListItem.ITEM_TYPE_SECONDARY))
     }
 
     val service = this.service
@@ -946,7 +946,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     this.applyColorFilter = resources.getBoolean(R.bool.applyColorFilter)
 
     LegacyMarket.api.orderHistory()
-          .a(PurchaseOrderLoadHandler(this))
+          .enqueue(PurchaseOrderLoadHandler(this))
 
     // Arguments win over saved state. With neither, the method returns before any click listener
     // is set.
@@ -1072,15 +1072,15 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
 
     this.awaitingLocationPermission = false
 
-    this.dravirelMap.c().u(false)
-    this.dravirelMap.c().y(false)
-    this.dravirelMap.c().A(false)
+    this.dravirelMap.uiSettings.setScrollGesturesEnabled(false)
+    this.dravirelMap.uiSettings.setZoomGesturesEnabled(false)
+    this.dravirelMap.uiSettings.setRotateGesturesEnabled(false)
 
     this.scrollView.visibility = View.VISIBLE
 
     if (ContextCompat.checkSelfPermission(this.mainActivity!!, Manifest.permission.ACCESS_FINE_LOCATION)
           == PackageManager.PERMISSION_GRANTED) {
-      this.dravirelMap.e(false)
+      this.dravirelMap.isMyLocationEnabled = false
     }
 
     if (this.mapFragment.view != null) {
@@ -1102,7 +1102,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     this.updateMapMarkers(false)
   }
 
-  override fun getLabel(): String {
+  override val label: String get() {
     return "Order Details"
   }
 

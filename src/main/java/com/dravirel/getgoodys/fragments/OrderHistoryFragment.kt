@@ -14,7 +14,7 @@ import com.dravirel.getgoodys.R
  * The tracked screen is fixed to ORDER_HISTORY for this fragment.
  */
 class OrderHistoryFragment : MainFragment(Screen.ORDER_HISTORY) {
-    override val label: String?
+    override val label: String
         get() = "Order History"
 
 

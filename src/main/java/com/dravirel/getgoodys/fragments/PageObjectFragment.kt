@@ -12,13 +12,12 @@ import app.cart.AddressManager
 import app.cart.AppEvents
 import app.cart.ListItem2
 import app.cart.ListItem3
-import app.catalog.CatalogHelper
+import app.catalog.CatalogUtils as CatalogHelper
 import app.checkout.helpers.IntegerAdder
 import app.checkout2.FragmentCallbackListener
 import app.checkout2.Screen
-import app.images.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 import app.listeners.CategoryChangeListener
-import app.listeners.ItemRemoveListener
 import app.productlist2.ProductAdapter
 import app.productlist2.ThrottledAction
 import app.ui.list.FooterItem
@@ -52,7 +51,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var isScrollListenerAttached = false
 
-    override val label: String?
+    override val label: String
         get() = "Page: " + pageTitle
 
     /**
@@ -124,7 +123,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
                         index = gridFragment!!.subcategories.size - 1
                     }
 
-                    gridFragment!!.subcategoriesList.h0(index)
+                    gridFragment!!.subcategoriesList.smoothScrollToPosition(index)
                 }
                 break
             }
@@ -235,10 +234,10 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager != null) {
                     if (layoutManager is GridLayoutManager) {
-                        index = layoutManager.h1()
+                        index = layoutManager.findFirstVisibleItemPosition()
 
                     } else if (layoutManager is SnappingLinearLayoutManager) {
-                        index = layoutManager.h1()
+                        index = layoutManager.findFirstVisibleItemPosition()
 
                     }
                 }
@@ -288,17 +287,17 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
             gridAdapter!!.updateItems(products)
         } else {
             val footerItem: List<ListItem3?> =
-                listOf(FooterItem(CatalogHelper.buildCatalogHeader(requireActivity())))
+                listOf(FooterItem(CatalogHelper.buildHtmlSpannable(requireActivity())))
             gridAdapter!!.updateItems(products + footerItem)
         }
 
 
-        gridAdapter!!.setClickListener(object : ThrottledAction<Any?>() {
+        gridAdapter!!.clickListener = (object : ThrottledAction<Any?>(200) {
             override fun onThrottled(item: Any?, position: Int?) {
                 // Non-menu items and header or subHeader rows are not opened.
                 val menuItem = item as MenuItemObject? ?: return
 
-                if ("header" == menuItem.itemViewType || "subHeader" == menuItem.itemViewType) {
+                if ("header" == menuItem.itemViewType.toString() || "subHeader" == menuItem.itemViewType.toString()) {
                     return
                 }
 
@@ -316,7 +315,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
             }
         })
 
-        gridAdapter!!.setHeaderListener(object : ThrottledAction<Any?>() {
+        gridAdapter!!.headerListener = (object : ThrottledAction<Any?>(0) {
             override fun onThrottled(item: Any?, position: Int?) {
                 val menuItem = item as MenuItemObject
 
@@ -343,7 +342,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
                         menuItem,
                         IntegerAdder.addInteger(menuItem.itemsOrdered, 1),
                         menuCategory.getCollectionData(CollectionData.Type.STORE_SECTION),
-                        FragmentCallbackListener<Any?>(this@PageObjectFragment),
+                        FragmentCallbackListener(this@PageObjectFragment),
                         position
                     )
                 ) {
@@ -356,8 +355,8 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
             intervalMillis = 0L
         })
 
-        gridAdapter!!.setFooterListener(object :
-            ThrottledAction<Any?>() { // removes one item
+        gridAdapter!!.footerListener = (object :
+            ThrottledAction<Any?>(0) { // removes one item
             override fun onThrottled(item: Any?, position: Int?) {
                 val menuItem = item as MenuItemObject
 
@@ -366,7 +365,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
                         menuItem,
                         IntegerAdder.addInteger(menuItem.itemsOrdered, -1),
                         menuCategory.getCollectionData(CollectionData.Type.STORE_SECTION),
-                        ItemRemoveListener<Any?>(this@PageObjectFragment),
+                        FragmentCallbackListener(this@PageObjectFragment),
                         position
                     )
                 ) {
@@ -415,7 +414,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
             val imageWidth = AppUtils.screenWidth / 3 - totalMargin
             val imageHeight = AppUtils.dpToPx(140)
 
-            gridAdapter!!.setResizeOptions(ResizeOptions(imageWidth, imageHeight))
+            gridAdapter!!.resizeOptions = ResizeOptions(imageWidth, imageHeight)
 
             imagePadding = outerMargin
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartManager
-import cart.DiffableItem
-import cart.ListItem
+import app.cart.ListItem2 as DiffableItem
+import app.cart.ListItem3 as ListItem
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.components.RoundedBottomSheetDialogFragment
 import com.dravirel.getgoodys.lib.SnappingGridLayoutManager
@@ -49,7 +49,7 @@ class PaymentMethodsInfoFragment : RoundedBottomSheetDialogFragment() {
          * The logo URL serves as the identity, so two items with the same URL count as the same
          * item.
          */
-        override fun getIdentifier(): String {
+        override val identifier: String get() {
             return logoUrl
         }
 
@@ -57,39 +57,39 @@ class PaymentMethodsInfoFragment : RoundedBottomSheetDialogFragment() {
             return super.isSameContent(other)
         }
 
-        override fun getColorizeIcon(): Boolean {
+        override val colorizeIcon: Boolean get() {
             return false;
         }
 
-        override fun getItemDescription(): String? {
+        override val itemDescription: String? get() {
             return null
         }
 
-        override fun getItemIcon(): Int {
+        override val itemIcon: Int get() {
             return 0
         }
 
-        override fun getItemImageUrl(): String? {
+        override val itemImageUrl: String? get() {
             return null
         }
 
-        override fun getItemLabel(): String {
+        override val itemLabel: String get() {
             return "PaymentMethodListItem"
         }
 
-        override fun getItemSorting(): Int? {
+        override val itemSorting: Int? get() {
             return null
         }
 
-        override fun getItemTag(): String?{
+        override val itemTag: String? get() {
             return null
         }
 
-        override fun getItemThumbUrl(): String? {
+        override val itemThumbUrl: String? get() {
             return null
         }
 
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return 1
         }
 

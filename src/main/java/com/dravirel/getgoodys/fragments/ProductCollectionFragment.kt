@@ -48,10 +48,10 @@ class ProductCollectionFragment : MainFragment(Screen.PRODUCT_COLLECTION, true) 
         title.text = collection?.name ?: ""
 
         val productListView = view.findViewById<ProductListView>(R.id.productListView)
-        productListView.showProducts("", products, collection)
+        productListView.showItems("", products, collection)
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "Product Collection"
     }
 }

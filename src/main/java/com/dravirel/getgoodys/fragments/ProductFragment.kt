@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -40,12 +40,13 @@ import com.google.gson.Gson
 import app.adapters.ProductCustomizationAdapter
 import app.analytics2.EventFactory
 import app.analytics2.ProductRecommendationsViewed
-import base.AppResources
+import helpers.AppResources
 import app.catalog.BaseActivity2
 import app.cart.AppEvents
 import app.cart.CartManager
-import cart.OrderNavigator
-import app.checkout2.IngredientsNutritionEntity
+import app.cart.AddressManager as OrderNavigator
+import app.checkout2.IngredientsAndNutritionViewEntity as IngredientsNutritionEntity
+import com.dravirel.getgoodys.pojos.services.IProductCustomizationItem
 import app.checkout2.IngredientsNutritionView
 import app.checkout2.ProductFavoriteClickListener
 import app.checkout2.Screen
@@ -58,7 +59,7 @@ import app.ui.ObserverDispatcher
 import app.productlist2.DebouncedClickListener
 import products.ListOfProductTypes
 import tracking.TrackingEvents
-import ui.ContainerClickListener
+import listeners.ContainerClickListener
 import viewmodels.ProductViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +71,11 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
     companion object {
     }
 
-    private val viewModel4: ProductViewModel by viewModels()
+    private val viewModel4: ProductViewModel by lazy { ViewModelProvider(this)[ProductViewModel::class.java] }
+
+    /** The cart, as the recommendation observer reads the store's products (itemsById) from it. */
+    @JvmField
+    val dataManager: CartManager = CartManager.getInstance()
 
     lateinit var product: MenuItemObject
     lateinit var serviceObject: ServiceObject
@@ -192,7 +197,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
             requireView().findViewById<ExpandableCustomView>(R.id.ingredientsAndNutritionDropDown).visibility = View.GONE
         } else {
             requireView().findViewById<ExpandableCustomView>(R.id.ingredientsAndNutritionDropDown).visibility = View.VISIBLE
-            val ingredientNutrition = IngredientsNutritionView(requireContext()).apply {
+            val ingredientNutrition = IngredientsNutritionView(requireContext(), null, 0).apply {
                 setData(IngredientsNutritionEntity(
                         product.ingredients,
                         product.nutritionInformation?.toViewEntity(resources)
@@ -284,7 +289,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
             requireView().findViewById<TextView>(R.id.unitType).visibility = View.GONE
         }
 
-        val description: CharSequence? = product.getItemDescription()
+        val description: CharSequence? = product.itemDescription
         if (!description.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.description).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.description).text =
@@ -302,7 +307,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
             requireView().findViewById<TextView>(R.id.specialNote).visibility = View.GONE
         }
 
-        requireView().findViewById<TextView>(R.id.label).text = product.getItemLabel()
+        requireView().findViewById<TextView>(R.id.label).text = product.itemLabel
         requireView().findViewById<RelativeLayout>(R.id.images).visibility = View.VISIBLE
 
         val transitionName = arguments?.getString("transitionName")
@@ -324,7 +329,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
 
         if ((product.customizationItems != null) && product.customizationItems.size > 0) {
             val itemArrayList =
-                ArrayList(product.customizationItems)
+                ArrayList<IProductCustomizationItem>(product.customizationItems)
             val customizationAdapter =
                 ProductCustomizationAdapter(
                     context, itemArrayList,
@@ -336,7 +341,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
                 View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.customizations).layoutManager =
                 NonScrollingManager(context)
-            customizationAdapter.selectionListener = ValidationCallback(this, customizationAdapter)
+            customizationAdapter.selector = ValidationCallback(this, customizationAdapter)
         } else {
             requireView().findViewById<RecyclerView>(R.id.customizations).visibility = View.GONE
         }
@@ -487,6 +492,12 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
 
     var quantity = 1
 
+    /** The product list this page was opened from, as its cart events name it. */
+    val customizations: CollectionData?
+        get() = collectionData?.let { CollectionData(it.id, it.name, CollectionData.Type.DETAILS) }
+
+    fun updateQuantity() = updatePriceAndButtons()
+
     fun addToCart(showCart: Boolean) {
         val addedToCart = model.addItem(
             this.activity,
@@ -516,7 +527,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
                             val entryName = fm.getBackStackEntryAt(i).name!!
                             if (entryName.startsWith("product")) {
                                 try {
-                                    fm.b0()
+                                    fm.popBackStack()
                                 } catch (e: IllegalStateException) {
                                 }
                             }
@@ -632,7 +643,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
         this.addToCart(false)
     }
 
-    override fun getLabel(): String? {
+    override val label: String get() {
         return "Product Details"
     }
 
@@ -688,11 +699,17 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
         }
     }
 
+    /** The recommended products, shown in the related list (the recommendation observer's name). */
+    fun setRecommendations(list: List<MenuItemObject>) = showRelatedProducts(list)
+
+    /** Tracks the recommended products as viewed (the recommendation observer's name). */
+    fun showRecommendations(list: List<MenuItemObject>) = showRelatedProductsFrom(list)
+
     fun showRelatedProducts(list: List<MenuItemObject>) {
         val title = getString(R.string.recommeded_for_you)
         val relatedToProduct = CollectionData("related_products", title, CollectionData.Type.RECOMMENDATION)
         val productListView = requireView().findViewById<ProductListView>(R.id.relatedProducts)
-        productListView.setHideText(false)
+        productListView.hideText = false
         productListView.setItems(title, list, relatedToProduct)
         productListView.visibility = if (list.size > 0) View.VISIBLE else View.GONE
     }

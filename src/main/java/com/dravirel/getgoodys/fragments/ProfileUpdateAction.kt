@@ -4,7 +4,7 @@ import app.analytics.UserProfile
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.pojos.UserInfo
 import com.dravirel.getgoodys.utils.AppUtils
-import common.GeoAddress
+import app.catalog.CatalogLocation as GeoAddress
 import app.cart.AppEvents
 import org.greenrobot.eventbus.EventBus
 

@@ -243,7 +243,7 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
         webView.loadUrl(loadUrl)
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "WebView"
     }
 

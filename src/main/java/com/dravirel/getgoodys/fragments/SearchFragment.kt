@@ -663,7 +663,7 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
 
   }
 
-  override fun getLabel(): String{ return "Search" }
+  override val label: String get() { return "Search" }
 
   private fun createSearchCollection(): CollectionData {
     return CollectionData("main_search", "Search", CollectionData.Type.SEARCH)

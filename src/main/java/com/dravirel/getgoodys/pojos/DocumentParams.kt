@@ -1,6 +1,6 @@
 package com.dravirel.getgoodys.pojos
 
-import d.a.a.a.c.ServicesModel
+import app.cart.CartManager as ServicesModel
 import java.util.Locale
 
 class DocumentParams : IJsonParam {

@@ -2,7 +2,7 @@ package com.dravirel.getgoodys.pojos
 
 import android.content.Context
 import app.cart.CartManager
-import cart.ListItem
+import app.cart.ListItem2 as ListItem
 import app.cart.PriceListItem
 import com.dravirel.getgoodys.pojos.services.MenuItemObject
 import java.io.Serializable
@@ -70,6 +70,6 @@ class MarketStoreProduct(val id: String) : Serializable, PriceListItem, Comparab
     override val itemViewType: Int
         get() = productItem?.itemViewType ?: 0
 
-    override fun getItemPrice(context: Context): String? = productItem?.getItemPrice(context)
-    override fun getPriceLabel(context: Context): String? = productItem?.getPriceLabel(context)
+    override fun getItemPrice(context: Context?): String? = productItem?.getItemPrice(context)
+    override fun getPriceLabel(context: Context?): String? = productItem?.getPriceLabel(context)
 }

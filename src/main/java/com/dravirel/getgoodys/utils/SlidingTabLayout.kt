@@ -1,6 +1,6 @@
 package com.dravirel.getgoodys.utils
 
-import analytics.PageContentItem
+import app.analytics2.PageContentItem
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -16,7 +16,7 @@ import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.pojos.capitalizeWords
 import com.facebook.drawee.view.SimpleDraweeView
-import uris.parseUri
+import app.checkout.helpers.AndroidUtils.parseUri
 
 /**
  * Tab strip kept in step with a ViewPager whose adapter must be a StorePagerAdapter.
@@ -32,6 +32,23 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var tabImageViewId: Int = 0
     private var tabImageViewHidden: Boolean = false
     var lastSelectedPosition: Int = 0
+
+    /** The tab layout and its title and image views, as the favourites screen sets them. */
+    var layoutResId: Int
+        get() = tabLayoutResId
+        set(value) {
+            tabLayoutResId = value
+        }
+    var titleViewId: Int
+        get() = tabTextViewId
+        set(value) {
+            tabTextViewId = value
+        }
+    var imageViewId: Int
+        get() = tabImageViewId
+        set(value) {
+            tabImageViewId = value
+        }
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -75,7 +92,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
         this.viewPager = viewPager
         if (viewPager != null) {
-            viewPager.b(PageChangeListener())
+            viewPager.addOnPageChangeListener(PageChangeListener())
             // Throws if the pager has no adapter or one of another type.
             val adapter = viewPager.adapter as StorePagerAdapter
             val count = adapter.count
@@ -94,7 +111,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     tabImageView = tabView1.findViewById<View>(tabImageViewId) as SimpleDraweeView?
                     if (tabImageView != null) {
                         if (!tabImageViewHidden) {
-                            val imageUrl = adapter.getPageImage(i)
+                            val imageUrl = adapter.getPageImageUrl(i)
                             tabImageView.setImageURI(parseUri(imageUrl))
                         } else {
                             tabImageView.setVisibility(View.GONE)
@@ -123,7 +140,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
                 // Throws if a custom tab layout has no view with tabTextViewId.
-                tabView!!.text = capitalizeWords(adapter.e(i).toString())
+                tabView!!.text = adapter.e(i).toString().capitalizeWords()
                 val pageContent = adapter.getPageContent(i)
                 tabView1.setOnClickListener(TabClickListener(pageContent))
 
@@ -178,16 +195,16 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             lastSelectedPosition = position
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // Stored so the override below can tell whether the pager is idle.
             scrollState = state
 
             if (pageChangeListener != null) {
-                pageChangeListener!!.b(state)
+                pageChangeListener!!.onPageScrollStateChanged(state)
             }
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Only when idle. During a drag or settle, onPageScrolled already moves the indicator.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 tabStrip.selectedPosition = position
@@ -196,7 +213,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 scrollToTab(position, 0)
             }
             if (pageChangeListener != null) {
-                pageChangeListener!!.c(position)
+                pageChangeListener!!.onPageSelected(position)
             }
         }
     }

@@ -17,8 +17,8 @@ import app.checkout2.Screen
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Data
 import com.dravirel.getgoodys.fragments.MainFragment
-import models.SavedCard
-import popups.AddressPopup
+import cards.SavedCard
+import dialogs.AddressPopup
 import utils.appVersionName
 
 class SavedCardsFragment : MainFragment(Screen.SAVED_CARDS, false) {
@@ -55,11 +55,11 @@ class SavedCardsFragment : MainFragment(Screen.SAVED_CARDS, false) {
         popup.confirmButton.text = getString(R.string.saved_cards_delete)
         // requireContext is called only on confirm and throws if the fragment has detached by
         // then.
-        popup.setCallback { viewModel.deleteSavedCard(card, requireContext()) }
+        popup.setCallback { viewModel.deleteSavedCard(requireContext().appVersionName, card) }
         popup.show()
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "Saved cards"
     }
 

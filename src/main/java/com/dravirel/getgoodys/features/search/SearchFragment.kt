@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,13 +38,13 @@ import app.productlist2.ProductAdapter
 import app.productlist2.ThrottledAction
 import app.cart.AppEvents
 import app.cart.CartManager
-import core.ListItem
-import core.OrderNavigator
+import app.cart.ListItem3 as ListItem
+import app.cart.AddressManager as OrderNavigator
 import app.analytics2.EventFactory
 import app.analytics2.SearchPerformed
-import helpers.CatalogHelper
+import app.catalog.CatalogUtils as CatalogHelper
 import app.ui.list.FooterItem
-import layouts.ProductCard
+import app.productlist.LayoutType
 import listeners.ContainerClickListener
 import app.list.ItemAdapter
 import app.list.ItemViewHolder
@@ -67,6 +67,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
+    companion object {
+        /** The request code the search screen's callers read. */
+        @JvmField
+        val requestCode: Int = 1
+    }
+
     class SearchTextEvent(value: String) {
         var text = value
     }
@@ -102,7 +108,8 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
     var searchActive = false
     var fullTextRequested = false
 
-    val viewModel: SearchViewModel by viewModels()
+    /** The search results (MainFragment's viewModel is the shared app data). */
+    val searchModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
 
     fun searchCollection(): CollectionData {
         return CollectionData("main_search",
@@ -160,7 +167,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
         updateResults(null)
     }
 
-    override fun getLabel(): String {
+    override val label: String get() {
         return "Search"
     }
 
@@ -173,7 +180,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.results.observe(viewLifecycleOwner, SearchResultsObserver(this))
+        searchModel.results.observe(viewLifecycleOwner, SearchResultsObserver(this))
 
         service = model.getFirstService()
 
@@ -197,7 +204,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
             .setOnClickListener(ContainerClickListener(this))
 
         searchAdapter = ProductAdapter(activity, ArrayList(),
-            ProductCard.LayoutType.Vertical, false, false)
+            LayoutType.Vertical, false, false)
         val popularSearchesLiveData = model.popularSearchesData
         popularSearchesAdapter = PopularSearchAdapter(this, popularSearchesLiveData)
         this.view!!.findViewById<RecyclerView>(R.id.popularSearchesView)
@@ -216,7 +223,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).movementMethod =
                 LinkMovementMethod.getInstance()
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms)
-                .text = CatalogHelper.buildTerms(requireActivity())
+                .text = CatalogHelper.buildHtmlSpannable(requireActivity())
         }
         else {
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).visibility =
@@ -336,14 +343,14 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
                     } else SearchType.AS_YOU_TYPE
                     // Blank text issues no query, so the last results stay in the adapter.
                     if (!searchText.isBlank()) {
-                            viewModel.search(SearchQuery(searchText, searchType))
+                            searchModel.search(SearchQuery(searchText, searchType))
                     }
                 }
             }
         )
         this.view!!.findViewById<ProductListView>(R.id.promoListView).setup(
             getString(R.string.frequently_ordered), ArrayList(), promoCollection)
-        this.view!!.findViewById<ProductListView>(R.id.promoListView).setupAction(
+        this.view!!.findViewById<ProductListView>(R.id.promoListView).setupActionButton(
             getString(R.string.clear), ClearRecentAction(this))
         AppEvents.getInstance().setSearchEnabled(true)
         if (resources.getBoolean(R.bool.homeSearchMerchantsOnly)) {
@@ -386,7 +393,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
                 results.filterIsInstance<MenuItemObject>()
                     .take(50).mapIndexed { index, item ->
                         ProductMapper.createProductData(
-                            item, index + 1, inCart = false, promoted = false) })))
+                            item, index + 1) })))
         // The full-text flag covers a single search. Clearing it after tracking means the next
         // keystroke goes back to AS_YOU_TYPE unless a separator is typed.
         fullTextRequested = false
@@ -411,7 +418,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
                     // With inclusive tax, a terms footer is appended to a new combined list. It is
                     // not added to the list passed in.
                     getSearchAdapter().updateItems(list + listOf(
-                        FooterItem(CatalogHelper.buildTerms(requireActivity()))))
+                        FooterItem(CatalogHelper.buildHtmlSpannable(requireActivity()))))
                 }
                 else {
                     getSearchAdapter().updateItems(list)
@@ -439,8 +446,8 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
     fun updateCart(event: AppEvents.CartUpdatedEvent) {
         // The promo list and its adapter may be absent, so they are reached by safe calls. The
         // search adapter is refreshed directly.
-        view?.findViewById<ProductListView>(R.id.promoListView)?.adapter?.refreshItem(event)
-        getSearchAdapter().refreshItem(event)
+        view?.findViewById<ProductListView>(R.id.promoListView)?.adapter?.notifyDataSetChanged()
+        getSearchAdapter().notifyDataSetChanged()
     }
 
     /**

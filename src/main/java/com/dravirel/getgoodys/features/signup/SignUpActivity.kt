@@ -18,7 +18,7 @@ import com.dravirel.getgoodys.pojos.UserInfo
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
-import compat.CompatActivity
+import app.catalog.BaseActivity2 as CompatActivity
 import java.util.Locale
 import viewmodel.AppViewModel
 

@@ -16,19 +16,20 @@ import app.callback.UiActionRunnable
 import app.clicks.ClickDispatcher
 import app.clicks.DispatchingClickListener
 import app.dialogs.DialogShowListener
-import app.listeners.ContainerClickListener
+import listeners.ContainerClickListener
 import app.productlist2.DebouncedClickListener
 import app.productlist2.ItemAdapter
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.components.RoundedBottomSheetDialogFragment
 import com.dravirel.getgoodys.pojos.Address
+import com.dravirel.getgoodys.pojos.AddressObject
 import com.dravirel.getgoodys.utils.AppUtils
 
 /**
  * Bottom sheet that edits the given Address in place. It hands the same object to
  * confirmListener.accept only after it passes validation.
  */
-class AddressDetailsSheet(private var address: Address, var confirmListener: ItemAdapter<Address>) :
+class AddressDetailsSheet(var address: AddressObject, var confirmListener: ItemAdapter<AddressObject>) :
     RoundedBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mBottomSheetDialog = super.onCreateDialog(savedInstanceState)

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.click.ClickHandler
-import app.content.PageContentItem
+import app.analytics2.PageContentItem
 import com.dravirel.getgoodys.R
 
 class ExpandableCustomView : ConstraintLayout {
@@ -40,4 +40,7 @@ class ExpandableCustomView : ConstraintLayout {
         setupContentView(view)
         findViewById<RelativeLayout>(R.id.topBar).setOnClickListener(ClickHandler(this, view, item))
     }
+
+    /** setup under the name the product page calls. */
+    fun setContent(title: String, view: View, item: PageContentItem) = setup(title, view, item)
 }

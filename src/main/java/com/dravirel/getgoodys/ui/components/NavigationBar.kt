@@ -190,6 +190,11 @@ class NavigationBar : RelativeLayout {
         }
     }
 
+    /** The bar takes the colour of the screen it sits on. */
+    fun updateColor(color: Int) {
+        setBackgroundColor(color)
+    }
+
     companion object {
         const val HOME_TAB: Int = 0
     }

@@ -19,7 +19,7 @@ import com.dravirel.getgoodys.utils.dpToPx
 import kotlinx.android.synthetic.main.product_list_layout.view.*
 import app.productlist.AddCustomizedClickListener
 import app.productlist.AddToCartClickListener
-import productlist.ListLayoutType
+import app.productlist.LayoutType as ListLayoutType
 import app.productlist.ProductSpanSizeLookup
 import app.productlist.RemoveFromCartClickListener
 import app.productlist.ShowProductsClickListener
@@ -160,6 +160,39 @@ class ProductListView(context: Context, attrs: AttributeSet) : RelativeLayout(co
             subTitle.visibility = View.GONE
     }
 
+    fun showItems(titleText: String, newList: List<ListItem3?>, collection: CollectionData?) =
+        setupSection(titleText, newList.filterNotNull(), collection)
+
+    fun setup(titleText: String, newList: List<ListItem3?>, collection: CollectionData?) = showItems(titleText, newList, collection)
+
+    fun bind(titleText: String?, newList: List<ListItem3?>, collection: CollectionData?) = showItems(titleText ?: "", newList, collection)
+
+    /** The rows, once the list is set up. */
+    fun setItems(list: List<ListItem3?>) {
+        adapter?.updateItems(list.filterNotNull())
+    }
+
+    /** setupSection under the name the basket calls. */
+    fun show(titleText: String, newList: List<ListItem3?>, collection: CollectionData?) = showItems(titleText, newList, collection)
+
+    /** The rows, as the basket hands the cart in. */
+    fun updateItems(list: List<ListItem3?>) = setItems(list)
+
+    /** The action text ("clear"), running action on a tap. */
+    fun setClearAction(text: String, action: () -> Unit) {
+        subTitle.visibility = View.VISIBLE
+        subTitle.text = text
+        subTitle.setOnClickListener { action() }
+    }
+
+    /** The section's title and rows in one call. */
+    fun setItems(titleText: String, list: List<ListItem3?>, collection: CollectionData?) = showItems(titleText, list, collection)
+
+    /** The cart changed (any of its events): every row shows its count again. */
+    fun onCartUpdated(event: Any?) {
+        adapter?.notifyDataSetChanged()
+    }
+
     fun setupActionButton(text: String, itemAdapter: ItemAdapter<*>) {
         subTitle.visibility = View.VISIBLE
         subTitle.text = text
@@ -186,7 +219,7 @@ class ProductListView(context: Context, attrs: AttributeSet) : RelativeLayout(co
      * Both accessors throw until setupSection has created the adapter.
      */
     var data: List<ListItem3>
-        get() = adapter!!.data
+        get() = adapter!!.items
         set(itemList) {
             adapter!!.updateItems(itemList)
         }
