@@ -34,10 +34,13 @@ class GetTokenResult(val token: String?)
 internal class LocalUser(
     override val uid: String,
     private val provider: String,
-    private var phoneNumber: String?,
+    override var phoneNumber: String?,
     private val name: String?,
-    private val email: String?,
+    override val email: String?,
 ) : FirebaseUser() {
+    override val providerId: String get() = provider
+    override val providerData: List<UserInfo> get() = listOf(object : UserInfo { override val providerId = provider })
+    override val displayName: String? get() = name
 
     override fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> {
         val payload = JSONObject().put("user_id", uid).put("phone_number", phoneNumber ?: JSONObject.NULL)
