@@ -304,6 +304,11 @@ public class CartManager {
         }
     }
 
+    /** findAddressByCode as the address screens name it. */
+    public AddressObject byCode(String code) {
+        return findAddressByCode(code);
+    }
+
     public AddressObject findAddressByCode(String str) {
         // Returns the first match; every saved address needs a non-null code.
         for (AddressObject addressObject : this.savedAddresses) {

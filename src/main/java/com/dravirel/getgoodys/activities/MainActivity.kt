@@ -274,8 +274,8 @@ class MainActivity : BaseActivity2() {
                         }
                     }
                     val loader = ServicesLoader(this)
-                    loader.onLoaded = LoaderCallback(this, showReferralPopup)
-                    loader.load()
+                    loader.listener = LoaderCallback(this, showReferralPopup)
+                    loader.loadAppInviteLink()
                 }
                 DifferedLinkType.PROMO -> {
                     val popupHelper = DeliveryPopupFactory(this)

@@ -5,6 +5,8 @@ import android.transition.AutoTransition;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.app.ActivityCompat;
+
 import app.callback.MultiCallback;
 import app.catalog.BaseActivity2;
 import app.clicks.DispatchingClickListener;
@@ -13,12 +15,9 @@ import app.checkout.helpers.AndroidUtils;
 
 import com.dravirel.getgoodys.R;
 
-import java.util.WeakHashMap;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import q0.s_2;
-import q0.w_2;
 
 public class SharedElementLaunchedActivity extends BaseActivity2 {
     public static final int DEFAULT_FLAGS;
@@ -29,7 +28,7 @@ public class SharedElementLaunchedActivity extends BaseActivity2 {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Product Image";
     }
 
@@ -43,13 +42,9 @@ public class SharedElementLaunchedActivity extends BaseActivity2 {
         getWindow().setSharedElementEnterTransition(transition);
         getWindow().setSharedElementExitTransition(transition);
         PhotoSharedElementCallback callback = new PhotoSharedElementCallback(this);
-        // Static field read; only forces the class to be initialized.
-        int i = g0.b_2.b;
-        setEnterSharedElementCallback(new g0.b_2.b_3(callback));
+        ActivityCompat.setEnterSharedElementCallback(this, callback);
         setContentView(R.layout.activity_shared_element_launched);
         PhotoDraweeView photoDraweeView = (PhotoDraweeView) findViewById(R.id.photo_drawee_view);
-        // Static field read; only forces the class to be initialized.
-        WeakHashMap<View, w_2> viewMap = s_2.a;
         // This name must match the one the launching activity gave its shared element, or no
         // shared element animation runs.
         photoDraweeView.setTransitionName("SHARED_ELEMENT_NAME");

@@ -105,7 +105,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         if (resultCode != Activity.RESULT_OK) {
             val selectedAddress = model.selectedAddress
             if (selectedAddress != null) {
-                setAddressLabel(selectedAddress.itemLabel)
+                setAddressLabel(selectedAddress.itemLabel ?: "")
             }
             checkLocationPermissions()
         }
@@ -151,7 +151,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
             val itemLabel = selectedAddress.itemLabel
             // An empty label leaves the previous address text in place.
             if (!itemLabel.isNullOrEmpty()) {
-                setAddressLabel(model.selectedAddress.itemLabel)
+                setAddressLabel(model.selectedAddress.itemLabel ?: "")
             }
         }
     }
@@ -211,7 +211,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         // Initialize address bar
         val selectedAddress = model.selectedAddress
         if (selectedAddress != null) {
-            setAddressLabel(selectedAddress.itemLabel)
+            setAddressLabel(selectedAddress.itemLabel ?: "")
         }
 
         AppEvents.getInstance().requestServices(true)
@@ -304,7 +304,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         val addr = model.selectedAddress
         if (addr != null) {
             sendSegmentTracking()
-            setAddressLabel(model.selectedAddress.itemLabel)
+            setAddressLabel(model.selectedAddress.itemLabel ?: "")
 
             if (!model.isSubscribed) {
                 // Request the last known location
@@ -355,7 +355,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
                 val shown = AppUtils.gpsDialog
                 if (shown != null) {
                     if (!shown.isShowing()) {
-                        AppUtils.gpsDialog.show()
+                        shown.show()
                     }
                 } else {
                     val message = activity.getString(R.string.turn_on_gps)
@@ -574,7 +574,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
     fun setCurrentAddress(address: AddressObject?, refresh: Boolean) {
         if (address == null) return
-        setAddressLabel(address.itemLabel)
+        setAddressLabel(address.itemLabel ?: "")
         // The check is by reference. An equal but different object still counts as a change, so it
         // is tracked, persisted and reloaded.
         if (model.selectedAddress !== address) {

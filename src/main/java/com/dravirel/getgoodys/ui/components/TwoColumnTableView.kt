@@ -17,7 +17,7 @@ class TwoColumnTableView(context: Context, attrs: AttributeSet?) : LinearLayout(
      */
     fun setData(rows: List<TableRowViewEntity>) {
         for (row in rows) {
-            val rowView = TableRowView(context)
+            val rowView = TableRowView(context, null, 0)
             rowView.setData(row)
             addView(rowView)
         }
