@@ -2,10 +2,11 @@
 // AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
 // which rejects a character a form text may not hold (an emoji half or other symbol), and the
 // navigation-bar inset padding (M0), kotlinx.serialization's list serializer (p), the
-// post-order rider card (q) and kotlinx-coroutines' receiveAsFlow (S0).
+// post-order rider card (q), kotlinx-coroutines' receiveAsFlow (S0) and the IME padding (v0).
 package androidx.activity
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -69,6 +70,9 @@ object p {
 
     /** Drops repeated values in a row: kotlinx-coroutines' distinctUntilChanged under its R8 name. */
     fun <T> Y(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /** Modifier.imePadding under its R8 name: a sheet's form stays above the keyboard. */
+    fun v0(modifier: Modifier): Modifier = modifier.imePadding()
 
     /** kotlinx-coroutines' receiveAsFlow under its R8 name: each value goes to one collector. */
     fun <T> S0(channel: ReceiveChannel<T>): Flow<T> = channel.receiveAsFlow()

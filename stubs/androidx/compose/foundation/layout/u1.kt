@@ -3,6 +3,7 @@ package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 object u1 {
     /** Modifier.fillMaxWidth. */
@@ -10,4 +11,7 @@ object u1 {
 
     /** Modifier.size. */
     fun m(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+    /** Modifier.size, with the size in dp as R8 unboxes a Dp. */
+    fun m(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 }

@@ -17,6 +17,9 @@ class PookieEventDispatcher {
         return event.destinations?.filter { destination -> trackers.none { it.destination == destination } }?.toMutableList()
     }
 
+    /** The same dispatch, under the name the screens' coroutines call. */
+    fun track(event: Event) = dispatch(event)
+
     fun dispatch(event: Event) {
         // Unregistered destinations are only logged. Dispatch still goes ahead.
         if (!getUnregisteredTrackers(event).isNullOrEmpty()) {

@@ -1362,7 +1362,8 @@ class ViewModelFactory(
                 36 -> ReferralViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createReferralDomain(factory),
-                    ShareSheetReferralNavigator(factory.singletonComponent.application.get(), createReferralDomain(factory)),
+                    createReferralPresenter(factory),
+                    ShareSheetReferralNavigator(createReferralDomain(factory)),
                     createReferralTracker(factory),
                     dagger.hilt.android.internal.modules.c.a()
                 ) as T
@@ -1623,6 +1624,11 @@ class ViewModelFactory(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.createAdjustTracker()
             )
+        }
+
+        @JvmStatic
+        fun createReferralPresenter(factory: ViewModelFactory): ReferralResources {
+            return ReferralResources(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic

@@ -6,23 +6,29 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
+import io.renvanor.common.extensions.LifecycleEventEffect
 import io.renvanor.common.testTags.TestTagContainer
+import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
-import io.renvanor.customer.feature.profile.customerservice.presentation.OpeningHoursButtonUi
+import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceState
 import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
@@ -32,22 +38,24 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryC
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Action
-import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Effect
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileViewState
 import io.renvanor.customer.feature.profile.summary.presentation.ReferralCodeViewState
 import io.renvanor.customer.feature.profile.summary.presentation.SectionState
+import io.renvanor.customer.feature.profile.view.ProfileBottomSheetContent
 import io.renvanor.customer.feature.profile.view.ProfileConstraintLayout
 import io.renvanor.customer.feature.profile.view.ProfileTab
 import io.renvanor.customer.feature.profile.view.ProfileTabs
 import io.renvanor.customer.feature.profile.view.section
 import io.renvanor.customer.uicore.component.TabRow
 import io.renvanor.customer.uicore.component.button
+import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
- * Root profile screen: collects the summary and challenge view models' state, turns the summary's
- * effects into navigation and hands everything to the stateless scaffold.
+ * Root profile screen: wires three Hilt view models into a stateless scaffold inside a modal
+ * bottom sheet. The opt-in is for the experimental Material sheet API.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ProfileScreen(
     navigateToChallengeDetails: () -> Unit,
@@ -71,77 +79,107 @@ internal fun ProfileScreen(
     // Each flow is collected only while the lifecycle is at least STARTED, so the screen stops
     // taking state updates while in the background.
     val challengesState by challengeCardViewModel.uiState.collectAsStateWithLifecycle()
+    val csState by csViewModel.uiState.collectAsStateWithLifecycle()
     val contentState by summaryViewModel.contentFlow.collectAsStateWithLifecycle()
     val ordersState by summaryViewModel.ordersTabFlow.collectAsStateWithLifecycle()
+    val tab = summaryState.selectedTab
+    val sheet by summaryViewModel.sheet.collectAsStateWithLifecycle()
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Every resume reloads the summary and polls the latest orders until the screen pauses.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> {
-                    summaryViewModel.handleAction(Action.Refresh)
-                    summaryViewModel.handleAction(Action.OnResume)
-                    summaryViewModel.handleAction(Action.StartPolling)
-                    challengeCardViewModel.onAction(ChallengeAction.Init(fromProfile = true, waitForUiAnimation = false, showChallengeInfo = false))
-                }
-                Lifecycle.Event.ON_PAUSE -> summaryViewModel.handleAction(Action.StopPolling)
-                else -> Unit
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-    }
+    // skipHalfExpanded makes the sheet move straight between hidden and fully expanded, with no
+    // partial stop.
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
+    )
+    // Remembered so every recomposition keeps the same instance; a new requester each pass would
+    // no longer match the component it was attached to.
+    val focusRequester = remember { FocusRequester() }
+    // Remembered so queued snackbars survive recomposition; this one host is shared by the events
+    // collector and the scaffold.
+    val snackbarHostState = remember { SnackbarHostState() }
+
+    // Only the start and stop handlers are set: every start reloads the summary and polls the
+    // latest orders until the screen stops.
+    lifecycleOwner.LifecycleEventEffect(
+        onStart = {
+            // Re-checks delivery status every time this event fires, not only on first
+            // composition.
+            summaryViewModel.handleAction(Action.Refresh)
+            summaryViewModel.handleAction(Action.OnResume)
+            summaryViewModel.handleAction(Action.StartPolling)
+            challengeCardViewModel.onAction(ChallengeAction.Init(fromProfile = true, waitForUiAnimation = false, showChallengeInfo = false))
+        },
+        onStop = {
+            summaryViewModel.handleAction(Action.StopPolling)
+        },
+    )
 
     TestTagContainer(stringResource(R.string.test_tag_profile_screen)) {
         // events ----------------------------------------------------------------------------
-        // Keyed on Unit, the effect starts once when it enters composition, so collectors are
-        // never duplicated.
         LaunchedEffect(Unit) {
-            summaryViewModel.effects.collect { effect ->
-                when (effect) {
-                    is Effect.NavigateToPromoCode -> navigateToPromoCode(effect.promoCode.orEmpty())
-                    is Effect.NavigateToWebView -> navigateToWebView(effect.url)
-                    Effect.ShareReferral -> navigateToReferral()
-                    Effect.NavigateBack -> navigateToHome()
-                }
-            }
+            // Keyed on Unit, each effect starts once when it enters composition and is cancelled
+            // when it leaves. Recomposition never restarts it, so collectors are never duplicated.
+            ProfileSummaryEventsCollector(summaryViewModel, challengeCardViewModel, snackbarHostState)
+        }
+        // Kept in separate effects so each handler runs in its own coroutine and none has to wait
+        // for another to finish.
+        LaunchedEffect(Unit) {
+            ProfileSummaryProcessHandler(
+                summaryViewModel,
+                navigateToPromoCode,
+                navigateToReferral,
+                navigateToSavedPaymentMethods,
+                navigateToWebView
+            )
         }
 
         // ui --------------------------------------------------------------------------------
-        // Callbacks are passed as lambdas, so the scaffold never holds the view models themselves.
-        ProfileScaffold(
-            ifSummaryState = summaryState,
-            ifContentState = contentState,
-            ifOrdersState = ordersState,
-            ifChallengeState = challengesState,
-            ifAction = ProfileSummaryProcessHandler(summaryViewModel),
-            ifChallengesProfileCard = navigateToChallengeDetails,
-            ifOrderDetails = navigateToPostOrder,
-            ifOrderHistory = navigateToOrderHistory,
-            ifCustomerService = {
-                csViewModel.onAction(it)
-                navigateToCustomerService()
+        ModalBottomSheetLayout(
+            sheetContent = {
+                ProfileBottomSheetContent(sheet, sheetState, focusRequester, ProfileSummaryProcessHandler(summaryViewModel))
             },
-            ifNavigateToAddressList = navigateToAddressList,
-            ifNavigateToOpeningHours = onOpeningHoursClicked,
-            ifSavedPaymentMethods = navigateToSavedPaymentMethods,
-            ifEditProfileClick = navigateToEditProfile,
-            ifNavigateToHome = navigateToHome
-        )
+            sheetState = sheetState,
+            sheetShape = AppShapes.largeShape
+        ) {
+            // This is the body the sheet slides over. Callbacks are passed as method references,
+            // so the scaffold never holds the view models themselves.
+            ProfileScaffold(
+                snackbarHostState = snackbarHostState,
+                ifSummaryState = summaryState,
+                ifChallengeState = challengesState,
+                ifCSState = csState,
+                ifSummarySelectedTab = tab,
+                ifContentState = contentState,
+                ifOrdersState = ordersState,
+                ifAction = ProfileSummaryProcessHandler(summaryViewModel),
+                ifChallengesProfileCard = navigateToChallengeDetails,
+                ifOrderDetails = navigateToPostOrder,
+                ifOrderHistory = navigateToOrderHistory,
+                ifCustomerService = CustomerServiceProcessHandler(csViewModel, navigateToCustomerService),
+                ifNavigateToAddressList = navigateToAddressList,
+                ifNavigateToOpeningHours = onOpeningHoursClicked,
+                ifSavedPaymentMethods = navigateToSavedPaymentMethods,
+                ifEditProfileClick = navigateToEditProfile,
+                ifNavigateToHome = navigateToHome
+            )
+        }
     }
 }
 
 /**
- * Stateless body: everything arrives as values or callbacks, so it can run without view models.
- * The header and tab row sit above the selected tab's content, all in one scrolling column.
+ * Stateless wrapper: everything arrives as values or callbacks, so it can run without view models.
+ * It maps the if* parameters onto ProfileScreenContent's names.
  */
 @Composable
 internal fun ProfileScaffold(
+    snackbarHostState: SnackbarHostState,
     ifSummaryState: ProfileSummaryState,
+    ifChallengeState: ChallengeState?,
+    ifCSState: CustomerServiceState,
+    ifSummarySelectedTab: ProfileTab,
     ifContentState: ProfileSummaryContentState,
     ifOrdersState: OrdersState,
-    ifChallengeState: ChallengeState?,
     ifAction: (Action) -> Unit,
     ifChallengesProfileCard: () -> Unit,
     ifOrderDetails: (orderRef: String) -> Unit,
@@ -153,7 +191,52 @@ internal fun ProfileScaffold(
     ifEditProfileClick: () -> Unit,
     ifNavigateToHome: () -> Unit
 ) {
-    val profile = ifSummaryState.profile
+    SnackbarHost(snackbarHostState) {
+        ProfileScreenContent(
+            selectedTab = ifSummarySelectedTab,
+            summaryState = ifSummaryState,
+            contentState = ifContentState,
+            ordersState = ifOrdersState,
+            challengeState = ifChallengeState,
+            csState = ifCSState,
+            onAction = ifAction,
+            onChallenges = ifChallengesProfileCard,
+            onOrderDetails = ifOrderDetails,
+            onOrderHistory = ifOrderHistory,
+            onCustomerService = ifCustomerService,
+            onAddressList = ifNavigateToAddressList,
+            onOpeningHours = ifNavigateToOpeningHours,
+            onSavedPaymentMethods = ifSavedPaymentMethods,
+            onEditProfile = ifEditProfileClick,
+            onHome = ifNavigateToHome
+        )
+    }
+}
+
+/**
+ * The profile body: the header and tab row sit above the selected tab's content, all in one
+ * scrolling column.
+ */
+@Composable
+internal fun ProfileScreenContent(
+    selectedTab: ProfileTab,
+    summaryState: ProfileSummaryState,
+    contentState: ProfileSummaryContentState,
+    ordersState: OrdersState,
+    challengeState: ChallengeState?,
+    csState: CustomerServiceState,
+    onAction: (Action) -> Unit,
+    onChallenges: () -> Unit,
+    onOrderDetails: (orderRef: String) -> Unit,
+    onOrderHistory: () -> Unit,
+    onCustomerService: (CustomerServiceViewModel.Action) -> Unit,
+    onAddressList: () -> Unit,
+    onOpeningHours: () -> Unit,
+    onSavedPaymentMethods: () -> Unit,
+    onEditProfile: () -> Unit,
+    onHome: () -> Unit
+) {
+    val profile = summaryState.profile
     val referral = ReferralCodeViewState(
         isVisible = profile.referralCode.isNotEmpty(),
         code = profile.referralCode,
@@ -161,48 +244,48 @@ internal fun ProfileScaffold(
         description = stringResource(R.string.profile_referral_banner_subtitle),
     )
     val viewState = ProfileViewState(
-        selectedTab = ifSummaryState.selectedTab,
+        selectedTab = selectedTab,
         referralCode = referral,
         faqState = profile.faqUrl?.let { FaqUrlState.Url(it) } ?: FaqUrlState.Unavailable,
-        animateChallengeCard = ifSummaryState.animateChallengeCard,
+        animateChallengeCard = summaryState.animateChallengeCard,
     )
     val wallet = profile.walletBalance?.let { SectionState.Content(it) } ?: SectionState.Empty
     val padding = PaddingValues(horizontal = LocalJungleDimensions.current.grid3)
 
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        ProfileConstraintLayout(ifContentState, wallet)
+        ProfileConstraintLayout(contentState, wallet)
         TabRow(
             tabs = ProfileTabs.TABS,
-            selectedIndex = ProfileTabs.TABS.indexOf(ifSummaryState.selectedTab),
-            onTabSelected = TabSelectedHandler { ifAction(Action.OnTabSelected(it)) },
+            selectedIndex = ProfileTabs.TABS.indexOf(selectedTab),
+            onTabSelected = TabSelectedHandler { onAction(Action.OnTabSelected(it)) },
         )
-        when (ifSummaryState.selectedTab) {
+        when (selectedTab) {
             ProfileTab.OrdersTab -> ProfileContent(
                 profileState = viewState,
-                challengeState = ifChallengeState,
-                latestOrdersState = ifOrdersState,
-                openingHoursState = OpeningHoursButtonUi.Available {},
+                challengeState = challengeState,
+                latestOrdersState = ordersState,
+                openingHoursState = csState.openingHoursButton,
                 unreadMessageBadgeItem = SupportChatState.ChatHiddenState,
-                openingHoursClicked = ifNavigateToOpeningHours,
-                onChallengeCardClicked = ifChallengesProfileCard,
-                onSeeMoreChallengesClicked = ifChallengesProfileCard,
-                onSeeAllOrdersClicked = ifOrderHistory,
+                openingHoursClicked = onOpeningHours,
+                onChallengeCardClicked = onChallenges,
+                onSeeMoreChallengesClicked = onChallenges,
+                onSeeAllOrdersClicked = onOrderHistory,
                 onOrderCardsScrolled = {},
-                onFaqClicked = { ifAction(Action.OnFaqClicked(it)) },
-                onOrderClicked = ifOrderDetails,
-                onRetryClicked = { ifAction(Action.Refresh) },
-                onGoToShoppingClicked = ifNavigateToHome,
-                processAction = ifCustomerService,
-                navigateToPromoCode = { ifAction(Action.OnPromoCodeClicked(it)) },
-                navigateToReferral = { ifAction(Action.ReferralCodeClicked) },
+                onFaqClicked = { onAction(Action.OnFaqClicked(it)) },
+                onOrderClicked = onOrderDetails,
+                onRetryClicked = { onAction(Action.Refresh) },
+                onGoToShoppingClicked = onHome,
+                processAction = onCustomerService,
+                navigateToPromoCode = { onAction(Action.OnPromoCodeClicked(it)) },
+                navigateToReferral = { onAction(Action.ReferralCodeClicked) },
                 contentPadding = padding,
             )
             ProfileTab.SettingsTab -> Column(modifier = Modifier.padding(padding)) {
                 section(title = stringResource(R.string.profile_tab_settings))
-                button(textRes = R.string.profile_button_edit_profile, onClick = ifEditProfileClick)
-                button(textRes = R.string.address_title, onClick = ifNavigateToAddressList)
-                button(textRes = R.string.payment_methods, onClick = ifSavedPaymentMethods)
-                button(textRes = R.string.profile_button_logout, onClick = { ifAction(Action.Logout) })
+                button(textRes = R.string.profile_button_edit_profile, onClick = onEditProfile)
+                button(textRes = R.string.address_title, onClick = onAddressList)
+                button(textRes = R.string.payment_methods, onClick = onSavedPaymentMethods)
+                button(textRes = R.string.profile_button_logout, onClick = { onAction(Action.Logout) })
             }
         }
     }

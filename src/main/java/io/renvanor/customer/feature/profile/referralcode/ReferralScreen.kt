@@ -1,6 +1,16 @@
 package io.renvanor.customer.feature.profile.referralcode
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import io.renvanor.customer.common.ui.StyledSnackbar
+import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralEffect
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,14 +38,34 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 internal fun ReferralScreen(viewModel: ReferralViewModel, onBackClick: () -> Unit) {
     val uiState = viewModel.uiState.collectAsState()
     val clipboardManager = LocalClipboardManager.current
+    val context = LocalContext.current
+    val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(Unit) {
         viewModel.events.collect { if (it == ReferralEvent.Dismiss) onBackClick() }
     }
-    ReferralCodeScreenContent(
-        uiState = uiState.value,
-        onCopyClick = CopyReferralCodeAction(clipboardManager, uiState, viewModel),
-        onShareClick = ReferralCodeClickAction(viewModel),
-    )()
+    // The share sheet gets the view model's share text; the copied confirmation shows as a snackbar.
+    LaunchedEffect(Unit) {
+        viewModel.effects.collect { effect ->
+            when (effect) {
+                is ReferralEffect.Share -> runCatching {
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, effect.text)
+                    context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
+                is ReferralEffect.ShowSnackbar -> launch { snackbarHostState.showSnackbar(effect.snackbarType.javaClass.name) }
+                else -> Unit
+            }
+        }
+    }
+    Box {
+        ReferralCodeScreenContent(
+            uiState = uiState.value,
+            onCopyClick = CopyReferralCodeAction(clipboardManager, uiState, viewModel),
+            onShareClick = ReferralCodeClickAction(viewModel),
+        )()
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter)) { data ->
+            StyledSnackbar(data.message, { data.dismiss() }, 0f)
+        }
+    }
 }
 
 /**

@@ -58,9 +58,9 @@ fun ProfileBottomSheetContent(
         modifier = p.v0(Modifier),
         companyAddress = state.companyAddress,
         taxNumber = state.taxNumber,
-        loading = state.isLoading,
+        saveEnabled = !state.isLoading,
         processAction = processAction,
-        companyAddressFocusRequester = focusRequester,
+        focusRequester = focusRequester,
       )
 
       // Re-run each time the sheet settles in a new value.

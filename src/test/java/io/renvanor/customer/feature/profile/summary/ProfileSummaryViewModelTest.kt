@@ -58,6 +58,11 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import com.obtador.pookie.core.Destination
+import com.obtador.pookie.core.Event
+import com.obtador.pookie.core.PookieProperties
+import com.obtador.pookie.core.Tracker
+import io.renvanor.customer.feature.profile.BillingState
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.Dispatcher
@@ -155,12 +160,22 @@ class ProfileSummaryViewModelTest {
             override fun disconnect() = Unit
             override suspend fun registerCustomer(customerProfile: CustomerProfileData?, customSmoochFields: Map<String, Any?>) = kotlin.Result.success(Unit)
         }
-        val customerService = CustomerServiceViewModel(CoroutineDispatchers(), chat, none(), OrdersRepository(orders), ProfileTracker(PookieEventDispatcher()))
+        val tracked = mutableListOf<String>()
+        val pookie = PookieEventDispatcher().apply {
+            trackers += object : Tracker {
+                override val destination: Destination get() = error("unused")
+                override fun track(event: Event, customPookieProperties: PookieProperties) { tracked += event.name }
+                override fun flush() = Unit
+                override fun reset() = Unit
+            }
+        }
+        val customerService = CustomerServiceViewModel(CoroutineDispatchers(), chat, none(), OrdersRepository(orders), ProfileTracker(pookie))
         var editProfile = false
+        val opened = mutableListOf<String>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme {
-            ProfileScreen({}, {}, {}, {}, {}, { editProfile = true }, {}, {}, {}, {}, {}, {}, viewModel, challengeCard, customerService)
+            ProfileScreen({}, {}, {}, { opened += "chat" }, {}, { editProfile = true }, {}, {}, { opened += "hours" }, {}, {}, {}, viewModel, challengeCard, customerService)
         } }
         val nodes = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -171,6 +186,18 @@ class ProfileSummaryViewModelTest {
         val clickable = { text: String -> nodes().lastOrNull { SemanticsActions.OnClick in it.config && text in texts(it) } }
         val end = System.currentTimeMillis() + 30_000
         while (nodes().none { "Ada Lovelace" in texts(it) } || nodes().none { "No orders yet" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+
+        // the opening-hours button is tracked before the hours open; customer service opens the chat
+        clickable("Opening hours")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        clickable("Customer service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("hours", "chat"), opened)
+        assertEquals(listOf("Opening hours Clicked"), tracked)
+
+        // the billing form opens in the bottom sheet and closes with it
+        viewModel.handleAction(Action.EditBillingInfo)
+        while (nodes().none { "Company information" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+        viewModel.handleAction(Action.ClearBillingInfo)
+        while (viewModel.sheet.value != BillingState.Idle) check(System.currentTimeMillis() < end) { "timed out" }
 
         clickable("Tab settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
         while (clickable("Edit profile") == null) check(System.currentTimeMillis() < end) { "timed out" }

@@ -14,6 +14,8 @@ internal class FetchReferralCodeUseCase(
 ) : ReferralRepository {
     override suspend fun getReferralCode(): Result<String> = invoke().map { it.code }
 
+    override suspend fun execute(): Result<ReferralCode> = invoke()
+
     // Each fetch asks the server again, so there is nothing kept to clear.
     override suspend fun clearReferralsForSeeMore() = Unit
 

@@ -6,7 +6,7 @@ import com.dravirel.getgoodys.R
 /**
  * Each string is read on first access and cached for this instance's lifetime.
  */
-internal class ReferralResources(val resources: Resources) {
+class ReferralResources(val resources: Resources) {
     val body1 by lazy {
         resources.getString(R.string.profile_referral_screen_body1)
     }

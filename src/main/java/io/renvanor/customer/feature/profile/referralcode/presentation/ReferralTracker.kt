@@ -7,7 +7,7 @@ import com.obtador.pookie.core.EventType
 /**
  * Sends the referral screen's events through the app's Pookie dispatcher.
  */
-class ReferralTracker(private val pookie: PookieEventDispatcher) {
+class ReferralTracker(internal val pookie: PookieEventDispatcher) {
     fun track(event: Event) = pookie.dispatch(event)
 }
 

@@ -8,6 +8,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.domain.OrderRepository
+import io.renvanor.customer.feature.profile.BillingState
 import io.renvanor.customer.feature.profile.ProfileDialog
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource as ProfileRepository
 import io.renvanor.customer.feature.profile.presentation.tracking.OrdersTabOpenedEvent
@@ -32,7 +33,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import io.renvanor.customer.feature.profile.presentation.tracking.FaqClicked
@@ -82,6 +86,13 @@ class ProfileSummaryViewModel(
 
     private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.OrdersMessage.Empty)
     val ordersTabFlow: StateFlow<OrdersTab> = ordersTabState
+
+    /**
+     * The profile's bottom sheet: the billing-info form while it is being edited, else Idle.
+     */
+    val sheet: StateFlow<BillingState> = mutableState
+        .map { state -> (state.dialog as? ProfileDialog.Edit)?.let { BillingState.BillingInfo(it.companyAddress, it.taxNumber, false) } ?: BillingState.Idle }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, BillingState.Idle)
 
     fun handleAction(action: Action) {
         when (action) {
@@ -138,7 +149,7 @@ class ProfileSummaryViewModel(
             is Action.OnTaxNumberChanged -> updateState {
                 it.copy(taxNumber = action.taxNumber)
             }
-            is Action.ClearBillingInfo -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
+            is Action.ClearBillingInfo, Action.SheetHidden -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
             is Action.OnPromoCodeClicked -> {
                 tracker.analytics.track(PromoCodeClickedEvent)
                 effectChannel.trySend(Effect.NavigateToPromoCode(action.promoCode))
@@ -276,6 +287,9 @@ class ProfileSummaryViewModel(
         object Logout : Action()
         data class OnTaxNumberChanged(val taxNumber: String) : Action()
         object ClearBillingInfo : Action()
+
+        /** The bottom sheet was hidden, which closes the billing form. */
+        object SheetHidden : Action()
         object OnResume : Action()
         data class OnTabSelected(val tab: ProfileTab) : Action()
 
@@ -288,6 +302,16 @@ class ProfileSummaryViewModel(
 
         object StartPolling : Action()
         object StopPolling : Action()
+    }
+
+    /**
+     * The summary's one-off messages and dialog answers the screen's events collector handles.
+     */
+    sealed class ProfileSummaryEvent {
+        data class ErrorMessage(val message: String) : ProfileSummaryEvent()
+        object RetryClick : ProfileSummaryEvent()
+        object CloseClick : ProfileSummaryEvent()
+        data class MessageShown(val message: String) : ProfileSummaryEvent()
     }
 
     sealed class Effect {

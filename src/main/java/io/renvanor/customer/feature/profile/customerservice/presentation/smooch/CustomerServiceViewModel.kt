@@ -6,7 +6,12 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
+import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceState
+import io.renvanor.customer.feature.profile.customerservice.presentation.OpeningHoursButtonUi
+import io.renvanor.customer.feature.profile.presentation.tracking.OpeningHoursClickedEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,6 +33,14 @@ class CustomerServiceViewModel(
     }
 
     private var loaded = false
+
+    /**
+     * The customer-service section of the profile; a click on its opening-hours button is tracked
+     * before the hours open.
+     */
+    val uiState: StateFlow<CustomerServiceState> = MutableStateFlow(
+        CustomerServiceState(OpeningHoursButtonUi.Available { tracker.track(OpeningHoursClickedEvent) }),
+    )
 
     sealed class Action {
         object Start : Action()

@@ -5,7 +5,7 @@ import io.renvanor.customer.core.monetary.MonetaryIntAmount
 /**
  * Domain model read by the view model; each amount supplies the formatted text shown on screen.
  */
-internal data class ReferralCode(
+data class ReferralCode(
     val code: String,
     val link: String,
     val refereeMinOrderValue: MonetaryIntAmount,
