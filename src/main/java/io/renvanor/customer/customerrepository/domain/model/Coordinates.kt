@@ -1,12 +1,6 @@
 package io.renvanor.customer.customerrepository.domain.model
 
-import kotlinx.serialization.Serializable
-
 /**
- * No range check: any Double, NaN included, is accepted here.
+ * The name the address, map and order code give a [Location].
  */
-@Serializable
-data class Coordinates(
-    val latitude: Double,
-    val longitude: Double
-)
+typealias Coordinates = Location

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CustomerAddress(
     val id: String? = null,
-    val location: Coordinates,
+    val location: Location,
     val street: String,
     val city: String,
     val country: Country,

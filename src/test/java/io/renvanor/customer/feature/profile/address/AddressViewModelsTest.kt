@@ -120,7 +120,7 @@ class AddressViewModelsTest {
         server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a1", "Office")},${json("a2", "Home")}]}}}"""))
         val listViewModel = list()
         listViewModel.processAction(AddressListAction.Initialize("profile"))
-        assertEquals(SnackbarEvent.Success, withTimeout(5_000) { snackbars.events.receive() })
+        assertEquals(SnackbarEvent.Success, withTimeout(5_000) { listViewModel.events.first() })
         // The flag is removed right after the snackbar is sent.
         withTimeout(5_000) { while (cache.get<Boolean>("wasAddressDeleted") != null) Thread.sleep(10) }
         val content = withTimeout(5_000) {
@@ -136,6 +136,8 @@ class AddressViewModelsTest {
         server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")},${json("a3", "Gym")}]}}}"""))
         val opened = mutableListOf<String>()
         val vm = list()
+        // a deletion reported by the edit screen shows on the list's own snackbar host
+        cache.put(true, "wasAddressDeleted")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme {
             AddressListRoute(vm, { opened += "back" }, { opened += "map" }, { opened += "edit" }, "profile") } }
@@ -150,6 +152,7 @@ class AddressViewModelsTest {
         val end = System.currentTimeMillis() + 10_000
         while (vm.state.value !is AddressListViewState.Content && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
         assertEquals(listOf("a2", "a3"), (vm.state.value as AddressListViewState.Content).addressList.map { it.id })
+        while (nodes().none { SnackbarEvent.Success.javaClass.name in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
 
         nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n -> "Add address" in texts(n) } }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -48,13 +48,13 @@ internal class AddressListViewModel(
      * Buffered, so trySend never suspends. With receiveAsFlow each event reaches only one
      * collector.
      */
-    val eventChannel = Channel<AddressListEffect>(Channel.BUFFERED)
+    val eventChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
     internal val mutableState: MutableStateFlow<AddressListViewState> =
         MutableStateFlow(AddressListViewState.Loading)
     val state: StateFlow<AddressListViewState> = mutableState
 
     internal val effectChannel = Channel<AddressListEffect>(Channel.BUFFERED)
-    val events: Flow<AddressListEffect> = eventChannel.receiveAsFlow()
+    val events: Flow<SnackbarEvent> = eventChannel.receiveAsFlow()
 
     val effects = effectChannel.receiveAsFlow()
 
@@ -88,7 +88,7 @@ internal class AddressListViewModel(
             // Retry calls back with confirmed = true.
             val result = addressListUseCase(addressModel, confirmed)
             if (result == ChangeAddressResult.Rejected) {
-                mainSnackbarChannel.send(SnackbarEvent.Error)
+                eventChannel.send(SnackbarEvent.Error)
             } else if (result == ChangeAddressResult.Changed) {
                 // Reports the address change to analytics
                 (addressTracker as AddressTracker2).pookie.dispatch(
@@ -101,7 +101,7 @@ internal class AddressListViewModel(
                 // The selection is stored before navigating back, so the list shows the new
                 // address if it is observed again.
                 mutableState.value = state.copy(defaultAddressId = address.id)
-                eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
+                effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
             } else if (result == ChangeAddressResult.Failed) {
                 // Shows the confirmation dialog. ChangeDialog.Retry repeats the change with
                 // confirmed = true, and Dismiss clears the dialog.
@@ -119,18 +119,18 @@ internal class AddressListViewModel(
                     // This is a one-shot flag: removing it after the snackbar keeps later openings
                     // from showing it again.
                     if (appCache.get<Boolean>("wasAddressDeleted") == true) {
-                        mainSnackbarChannel.send(SnackbarEvent.Success)
+                        eventChannel.send(SnackbarEvent.Success)
                         appCache.remove("wasAddressDeleted")
                     }
                 }
             }
 
-            is AddressListAction.BackClicked -> eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
+            is AddressListAction.BackClicked -> effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
 
             is AddressListAction.OnAddressClicked -> changeAddress(action.address, false)
 
             is AddressListAction.AddAddressClicked ->
-                eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateToAddAddress)
+                effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateToAddAddress)
 
             is AddressListAction.OnEditAddressClicked -> mutableState.update {
                 (it as AddressListViewState.Content).copy(quickEditViewState = SelectedAddressState.Content(action.address))
@@ -142,7 +142,7 @@ internal class AddressListViewModel(
                     // snackbar instead of the confirm dialog.
                     val mainAddress = customerRepository.getAddress()
                     if (mainAddress?.id == action.address.id) {
-                        mainSnackbarChannel.send(SnackbarEvent.Warning)
+                        eventChannel.send(SnackbarEvent.Warning)
                     } else {
                         mutableState.update {
                             (it as AddressListViewState.Content).copy(
@@ -205,7 +205,7 @@ internal class AddressListViewModel(
                     } else {
                         timber.log.a.a_7.h("Cache address failed for id = [${action.address.id}]")
                     }
-                    eventChannel.trySend(AddressListEffect.NavigationEffect.NavigateToUpdateAddress)
+                    effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateToUpdateAddress)
                 }
             }
         }

@@ -45,15 +45,25 @@ internal fun AddressListRoute(
 
         // region State Collectors
         LaunchedEffect(Unit) {
+            // Runs once per entry into composition and keeps showing messages on the remembered
+            // snackbarHostState.
+            SnackbarEffectCollector(
+                viewModel = viewModel,
+                snackbarHostState = snackbarHostState
+            )
+        }
+
+        LaunchedEffect(Unit) {
             // LaunchedEffect(Unit) starts once when this enters composition and is not restarted
             // on recomposition, so this collector keeps the navigation lambdas and sourceScreen it
             // first received.
-            viewModel.navigationEffectCollector(
+            NavigationEffectCollector(
                 lifecycleOwner = lifecycleOwner,
-                addressId = sourceScreen,
-                onDismiss = navigateBack,
-                onSave = navigateToMap,
-                onDelete = navigateToEditAddress
+                viewModel = viewModel,
+                sourceScreen = sourceScreen,
+                navigateBack = navigateBack,
+                navigateToMap = navigateToMap,
+                navigateToEditAddress = navigateToEditAddress
             )
         }
         // endregion

@@ -6,13 +6,12 @@ import io.renvanor.customer.feature.profile.address.list.presentation.AddressLis
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.merge
 
 /**
  * The block runs while the lifecycle is at least STARTED, is cancelled on stop and reruns on
  * restart.
  */
-internal suspend fun AddressListViewModel.navigationEffectCollector(
+private suspend fun AddressListViewModel.navigationEffectCollector(
   lifecycleOwner: LifecycleOwner,
   addressId: String,
   onDismiss: () -> Unit,
@@ -21,8 +20,7 @@ internal suspend fun AddressListViewModel.navigationEffectCollector(
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
   // Initialize is sent again on every restart, before effects are collected.
   processAction(AddressListAction.Initialize(addressId))
-  // Navigation comes from both channels: the actions send to events, the loading to effects.
-  merge(events, effects).collect {
+  effects.collect {
     when (it) {
       is AddressListEffect.NavigationEffect.NavigateBack -> onDismiss()
       is AddressListEffect.NavigationEffect.NavigateToAddAddress -> onSave()
@@ -30,3 +28,16 @@ internal suspend fun AddressListViewModel.navigationEffectCollector(
     }
   }
 }
+
+/**
+ * The address list's navigation, as the screen starts it: back, the map to add an address, or the
+ * address to edit.
+ */
+internal suspend fun NavigationEffectCollector(
+  lifecycleOwner: LifecycleOwner,
+  viewModel: AddressListViewModel,
+  sourceScreen: String,
+  navigateBack: () -> Unit,
+  navigateToMap: () -> Unit,
+  navigateToEditAddress: () -> Unit,
+) = viewModel.navigationEffectCollector(lifecycleOwner, sourceScreen, navigateBack, navigateToMap, navigateToEditAddress)

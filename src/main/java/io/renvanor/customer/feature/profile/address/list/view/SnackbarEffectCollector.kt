@@ -11,3 +11,11 @@ private suspend fun AddressListViewModel.snackbarEffectCollector(
 ) = events.collect {
   snackbarHostState.showSnackbar(message = it::class.java.name)
 }
+
+/**
+ * The address list's messages, shown on the screen's own snackbar host.
+ */
+internal suspend fun SnackbarEffectCollector(
+  viewModel: AddressListViewModel,
+  snackbarHostState: SnackbarHostState,
+) = viewModel.snackbarEffectCollector(snackbarHostState)
