@@ -1,8 +1,8 @@
 package app.flows
 
-import app.delivery.AddressPopup
+import dialogs.AddressPopup
 import app.deeplink.BranchInitListener
-import app.delivery.DeliveryDialog
+import dialogs.DeliveryDialog
 import app.payment.BranchError
 import app.checkout.helpers.PaymentHelper
 import app.analytics2.DeliveryLocation
@@ -120,7 +120,7 @@ class DeepLinkHandler(private val activity: BaseActivity) : BranchInitListener,
 
     override fun onBrowseModeClicked(popup: AddressPopup) {
         val location = PaymentHelper.reverseGeocodeDefault(
-            context = activity,
+            activity,
         )
         // The browse event is tracked before the permission check, whatever its result.
         MarketplaceApplication.analytics.track(

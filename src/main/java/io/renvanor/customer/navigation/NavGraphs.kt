@@ -103,8 +103,14 @@ fun NavGraphBuilder.signupGraph(
     navController: NavHostController,
     systemUiController: SystemUiController,
 ) {
-    composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
-        SignupScreenHost(systemUiController, navController)(it)
+    // A graph under the route the welcome screen navigates to ("signup"), starting at the form.
+    navigation(
+        startDestination = Route.SignupRoute.SignupScreenRoute.pattern.route,
+        route = Route.SignupRoute.pattern.route,
+    ) {
+        composable(Route.SignupRoute.SignupScreenRoute.pattern.route) {
+            SignupScreenHost(systemUiController, navController)(it)
+        }
     }
 }
 
@@ -115,7 +121,13 @@ fun NavGraphBuilder.mainGraph(
     hasCheckOutRouteShown: MutableState<Boolean>,
     onBottomBarHeightChanged: (Dp) -> Unit,
 ) {
-    composable(Route.MainRoute.MainScreenRoute.pattern.route) {
-        HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
+    // A graph under the route the sign-in screens navigate to ("main"), starting at the screen.
+    navigation(
+        startDestination = Route.MainRoute.MainScreenRoute.pattern.route,
+        route = Route.MainRoute.pattern.route,
+    ) {
+        composable(Route.MainRoute.MainScreenRoute.pattern.route) {
+            HomeScreenContent(hasCheckOutRouteShown, navController, systemUiController, onBottomBarHeightChanged)(it)
+        }
     }
 }
