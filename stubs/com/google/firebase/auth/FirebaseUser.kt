@@ -13,6 +13,16 @@ abstract class FirebaseUser {
     abstract fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult>
     abstract fun delete(): Task<Void>
     abstract fun updatePhoneNumber(credential: PhoneAuthCredential): Task<Void>
+    abstract val providerId: String
+    abstract val providerData: List<UserInfo>
+    abstract val phoneNumber: String?
+    abstract val email: String?
+    abstract val displayName: String?
+}
+
+/** A sign-in provider's view of the user. */
+interface UserInfo {
+    val providerId: String
 }
 
 interface AuthResult {
@@ -24,10 +34,13 @@ class GetTokenResult(val token: String?)
 internal class LocalUser(
     override val uid: String,
     private val provider: String,
-    private var phoneNumber: String?,
+    override var phoneNumber: String?,
     private val name: String?,
-    private val email: String?,
+    override val email: String?,
 ) : FirebaseUser() {
+    override val providerId: String get() = provider
+    override val providerData: List<UserInfo> get() = listOf(object : UserInfo { override val providerId = provider })
+    override val displayName: String? get() = name
 
     override fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> {
         val payload = JSONObject().put("user_id", uid).put("phone_number", phoneNumber ?: JSONObject.NULL)
