@@ -2,6 +2,8 @@ package io.renvanor.customer
 
 import android.Manifest
 import android.content.ContentProvider
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.ViewModelStore
@@ -14,9 +16,11 @@ import io.renvanor.backend.BackendStandIn
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
+import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
 import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -99,6 +103,13 @@ class CustomerActivityTest {
         frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
         assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
+
+        // A link handed to the running app (onNewIntent) opens its route in the main screen's host.
+        val inner = shown<HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
+        frames(300) { inner.getTarget() != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search/milk")))
+        frames(300) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.SearchTabRoute.pattern.route }
+        assertEquals("milk", inner.getTarget()?.currentBackStackEntry?.arguments?.getString("searchQuery"))
         close(controller)
     }
 

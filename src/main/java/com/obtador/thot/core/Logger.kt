@@ -12,7 +12,7 @@ interface Logger {
     fun e(logMessage: String) = error(logMessage)
     fun warning(logMessage: String, tag: String = "") = warn(logMessage, tag)
     /** Details are written after the message, e.g. "Ideal bank selected {issuer=X}". */
-    fun info(logMessage: String, tag: String, details: Map<String, Any>) = info("$logMessage $details", tag)
-    fun error(logMessage: String, tag: String, details: Map<String, Any>) = error("$logMessage $details", tag)
+    fun info(logMessage: String, tag: String, details: Map<String, Any?>) = info("$logMessage $details", tag)
+    fun error(logMessage: String, tag: String, details: Map<String, Any?>) = error("$logMessage $details", tag)
     fun removeAttribute(key: String)
 }

@@ -26,6 +26,9 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.home.BottomNavItemsContent
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.home.HomeScreenContentLambda
+import io.renvanor.customer.feature.home.HomeViewModelDefaultLaunch
+import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
+import kotlinx.coroutines.flow.first
 import io.renvanor.customer.feature.home.NavigateOnClick
 import io.renvanor.customer.feature.home.tracking.BottomNavClicked
 
@@ -61,6 +64,19 @@ fun HomeScreensContainer(
             }
         }
     }
+    // Deep links open in the inner host once it has its graph: it becomes the handler's target and
+    // home refreshes, opening a link the activity was handed before; it stops being the target
+    // when the main screen leaves.
+    LaunchedEffect(viewModel, homeNavController) {
+        homeNavController.currentBackStackEntryFlow.first()
+        viewModel.deepLinkHandler.targetProvider.setTarget(homeNavController)
+        HomeViewModelDefaultLaunch(viewModel)()
+    }
+    DisposableEffect(viewModel, homeNavController) {
+        onDispose { viewModel.deepLinkHandler.targetProvider.setTarget(null) }
+    }
+    // A payment for the pending basket that failed (a data push) shows its message.
+    checkoutDialog(uiState.value.checkoutDialogState) { viewModel.dismissCheckoutDialog() }
     // Only tabs whose screens the inner graph registers; the cart, favourites and profile tabs
     // wait for theirs (see HomeNavGraphBuilder).
     val tabs = remember { listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute) }

@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.home
 
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotification
-import timber.log.Timber
+import timber.log.a.a_7 as Timber
 
 class DataNotificationHandler(
     private val viewModel: HomeScreenContainerViewModel,
@@ -18,13 +18,10 @@ class DataNotificationHandler(
                 return
             }
             Timber.a("Order creation received from notification")
-            // The order is handled before logging and sending, so OrderCreated reaches the channel
-            // only after handling returns.
-            viewModel.orderCreationHandler.handleOrderCreated(
+            // The order is refreshed before logging and sending, so the thank-you effect reaches
+            // the channel only after the refresh returns.
+            viewModel.orderQueryRepository.refreshOrderDetails(
                 notification.orderId,
-                basketId,
-                "notification",
-                "OrderCreationNotification",
             )
             viewModel.logger.info(
                 "Payment succeeded!",
@@ -32,7 +29,7 @@ class DataNotificationHandler(
                 mapOf("endpoint" to "OrderCreationNotification", "basketId" to basketId),
             )
             // send may suspend, which holds back handling of the next combined value.
-            viewModel.eventChannel.send(HomeScreenContainerViewModel.Event.OrderCreated(notification.orderId))
+            viewModel.thankYouChannel.send(HomeScreenContainerViewModel.HomeScreenEffect.ToThankYouScreen(notification.orderId))
         } else if (notification is DataNotification.PaymentFailed) {
             // Failures for other baskets are ignored, as in the order-created check.
             if (notification.basketId == basketId) {
@@ -42,7 +39,7 @@ class DataNotificationHandler(
                     "payment",
                     mapOf("endpoint" to "OrderCreationNotification", "basketId" to basketId),
                 )
-                viewModel.handlePaymentFailure(notification.errorMessage)
+                viewModel.handlePaymentFailure(notification.failReason)
             }
         }
     }

@@ -12,6 +12,7 @@ import io.renvanor.customer.common.cart.domain.refreshCart
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.booster.domain.BoosterRepository
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
 import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
 import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
@@ -28,6 +29,7 @@ import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCre
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRepository
 import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
+import io.renvanor.customer.navigation.deeplink.DeepLinkNavigator
 import io.renvanor.customer.store.data.SelectedStoreStream
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +44,7 @@ class HomeScreenContainerViewModel(
     private val guestModeRepository: GuestModeRepository,
     private val paymentRepository: PaymentRepository,
     private val pendingOrderRelay: OrderCreationSource,
-    private val pendingOrderRepository: PendingOrderRepository,
+    internal val pendingOrderRepository: PendingOrderRepository,
     private val customerRepository: CustomerRepository,
     private val logOutUseCase: LogOutUseCase,
     private val guestModeSignUpChannel: GuestModeEvents,
@@ -50,14 +52,14 @@ class HomeScreenContainerViewModel(
     val homeTracking: TrackingHolder,
     private val customerServiceChanges: CustomerServiceFlows,
     private val selectedStoreStream: SelectedStoreStream,
-    private val deepLinkHandler: DeepLinkHandler,
-    private val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
+    internal val deepLinkHandler: DeepLinkHandler,
+    internal val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
     private val profileTracking: ProfileTracker,
     private val customerServiceDomain: CustomerServiceSource,
     private val boosterRepository: BoosterRepository,
-    private val dataNotificationObserver: DataNotificationSource,
-    private val orderQueryRepository: OrderDetailsRepository,
-    private val logger: Logger,
+    internal val dataNotificationObserver: DataNotificationSource,
+    internal val orderQueryRepository: OrderDetailsRepository,
+    internal val logger: Logger,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,
     private val newChallengeRepository: NewChallengeRepository,
     private val newChallengeDataSource: NewChallengeDataSource,
@@ -81,8 +83,38 @@ class HomeScreenContainerViewModel(
     private val navigationChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
     val navigationEvents = navigationChannel.receiveAsFlow()
 
-    private val thankYouChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
+    internal val thankYouChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
     val thankYouEvents = thankYouChannel.receiveAsFlow()
+
+    /**
+     * Opens a deep link's route in the main screen's inner host (the handler's target).
+     */
+    internal val deepLinkNavigator = DeepLinkNavigator(deepLinkHandler.targetProvider)
+
+    init {
+        // A link handed to the activity while the app is in the foreground refreshes home, which
+        // opens it; data pushes (order created, payment failed) for the pending basket are handled.
+        viewModelScope.launch { observeAndHandleForegroundDeepLinks() }
+        viewModelScope.launch(scopeProvider.default) { ObserveDataNotificationsCoroutine(this@HomeScreenContainerViewModel)(this) }
+    }
+
+    /**
+     * Opens the pending deep link, if any, once the inner host is there to show it.
+     */
+    internal suspend fun refreshHome() {
+        handleDeepLinkIfPresent()
+    }
+
+    /**
+     * A payment for the pending basket failed: its message shows in the payment error dialog.
+     */
+    internal fun handlePaymentFailure(message: String) {
+        uiState.update { it.copy(checkoutDialogState = CheckoutDialogState.PaymentError(message)) }
+    }
+
+    internal fun dismissCheckoutDialog() {
+        uiState.update { it.copy(checkoutDialogState = CheckoutDialogState.CheckoutDialogHidden) }
+    }
 
     companion object {
         fun launchCartRefresh(model: HomeScreenContainerViewModel) {

@@ -9,8 +9,8 @@ class ObserveDataNotificationsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow1 = viewModel.dataNotificationRelay.notifications()
-        val flow2 = viewModel.pendingOrderRelay.basketIds()
+        val flow1 = viewModel.dataNotificationObserver.events()
+        val flow2 = viewModel.pendingOrderRepository.basketIds()
         // combine calls the handler with the latest value of each flow. It starts only after both
         // have emitted once.
         combine(flow1, flow2, DataNotificationHandler(viewModel)).collect()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 internal suspend fun HomeScreenContainerViewModel.observeAndHandleForegroundDeepLinks() {
     // This suspends until the channel closes; each received item refreshes home and its value is
     // ignored.
-    deepLinkChannel.dlChannelFlow.receiveAsFlow().collect {
+    notifyDeepLinkReceivedOnForegroundChannel.channel.receiveAsFlow().collect {
         refreshHome()
     }
 }

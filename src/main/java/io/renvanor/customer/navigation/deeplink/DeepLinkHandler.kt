@@ -12,6 +12,8 @@ class DeepLinkHandler(
 
     var uri: Uri? = null
 
+    val targetProvider = DeepLinkTargetProvider()
+
     suspend fun isDeepLinkAccessible(requiresAuth: Boolean): Boolean {
         if (!requiresAuth) return true // Public routes are always allowed
         return !guestModeRepository.isGuestModeEnabled() // Auth-required routes blocked in guest mode

@@ -6,6 +6,10 @@ import io.renvanor.customer.feature.checkout.domain.BasketItem
 import io.renvanor.customer.feature.checkout.domain.model.Items
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
 import io.renvanor.customer.tracking.adjust.AdjustContent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encodeToString
@@ -93,6 +97,10 @@ class PendingOrderRepositoryImpl(
             json.decodeFromString(PendingOrder.serializer(), it)
         }
     }
+
+    override fun basketIds(): Flow<String?> = flow {
+        emitAll(storage.observeValue(PENDING_ORDER, String::class))
+    }.map { stored -> (stored as String?)?.let { json.decodeFromString(PendingOrder.serializer(), it).basketId } }
 
     override suspend fun deletePendingOrder() {
         storage.remove(PENDING_ORDER, String::class)

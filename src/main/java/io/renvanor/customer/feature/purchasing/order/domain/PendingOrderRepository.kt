@@ -3,6 +3,7 @@ package io.renvanor.customer.feature.purchasing.order.domain
 import io.renvanor.customer.common.payments.domain.PendingOrder
 import io.renvanor.customer.feature.checkout.domain.BasketItem
 import io.renvanor.customer.feature.checkout.domain.model.Items
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Keeps the order saved at checkout until its orderId is known and it is populated or deleted.
@@ -34,6 +35,11 @@ interface PendingOrderRepository {
     )
 
     suspend fun getStoredPendingOrder(): PendingOrder?
+
+    /**
+     * The stored pending order's basket id (null when none is stored), again on each change.
+     */
+    fun basketIds(): Flow<String?>
 
     suspend fun deletePendingOrder()
 }
