@@ -18,6 +18,7 @@ import io.renvanor.customer.navigation.EditAddressScreen
 import io.renvanor.customer.navigation.ProfileMapScreenContent
 import io.renvanor.customer.navigation.AdyenRedirectScreen
 import io.renvanor.customer.navigation.BannerScreenContent
+import io.renvanor.customer.navigation.BottomSheetRenderer
 import io.renvanor.customer.navigation.CategoryDetailsDestination
 import io.renvanor.customer.navigation.CheckoutRouteContent
 import io.renvanor.customer.navigation.ChallengeCardContent
@@ -67,9 +68,6 @@ class HomeNavGraphBuilder(
     // navArgument has to match a placeholder in that pattern, or its value is not read from the
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // Registered: the destinations whose contents compile. CharterNewFeatureSheetRoute
-        // waits for its screen (build-excludes.txt).
-
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
             ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
         }
@@ -178,6 +176,24 @@ class HomeNavGraphBuilder(
             route = Route.MainRoute.PaymentMethodsSheetRoute.pattern.route,
             content = NavGraphComposables.PaymentMethodsSheetContent
         )
+
+        // All six texts, including both costs, are plain string arguments. The caller formats the
+        // costs before building the route, and each value needs URL-encoding if it holds reserved
+        // characters.
+        navGraphBuilder.bottomSheet(
+            route = Route.MainRoute.CharterNewFeatureSheetRoute.pattern.route,
+            arguments = listOf(
+                navArgument("title") { type = NavType.StringType },
+                navArgument("description") { type = NavType.StringType },
+                navArgument("expressTitle") { type = NavType.StringType },
+                navArgument("expressCost") { type = NavType.StringType },
+                navArgument("charterTitle") { type = NavType.StringType },
+                navArgument("charterCost") { type = NavType.StringType; nullable = true }
+            ),
+        ) {
+            BottomSheetRenderer(navController)
+                .invoke(it)
+        }
 
         navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
             OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)

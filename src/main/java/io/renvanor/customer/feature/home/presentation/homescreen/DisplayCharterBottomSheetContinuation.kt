@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows the charter feature sheet only for the two charter states; every other state sends
  * nothing.
  */
-private class DisplayCharterBottomSheetContinuation(
+internal class DisplayCharterBottomSheetContinuation(
     private val viewModel: HomeScreenViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,13 +24,13 @@ private class DisplayCharterBottomSheetContinuation(
                 // A missing express cost is sent as an empty string. The charter cost is passed
                 // unchanged.
                 viewModel.eventChannel.send(
-                    HomeEvent.NavigateToCharterNewFeature(
+                    NavigationEvent.NavigateToCharterNewFeature(
                         title,
                         description,
                         expressTitle = screenState.expressDeliveryOffer.title,
-                        expressPrice = screenState.expressDeliveryOffer.cost ?: "",
+                        expressCost = screenState.expressDeliveryOffer.cost ?: "",
                         charterTitle = screenState.charterDeliveryOffer.title,
-                        charterPrice = screenState.charterDeliveryOffer.cost
+                        charterCost = screenState.charterDeliveryOffer.cost
                     )
                 )
             }
@@ -41,13 +41,13 @@ private class DisplayCharterBottomSheetContinuation(
                 val title = viewModel.dependencies.resourceProvider.resources.getString(R.string.home_new_feature_charter_only_title)
                 val description = viewModel.dependencies.resourceProvider.resources.getString(R.string.home_new_feature_charter_only_description)
                 viewModel.eventChannel.send(
-                    HomeEvent.NavigateToCharterNewFeature(
+                    NavigationEvent.NavigateToCharterNewFeature(
                         title,
                         description,
                         expressTitle = screenState.expressDeliveryOffer.title,
-                        expressPrice = screenState.expressDeliveryOffer.cost ?: "",
+                        expressCost = screenState.expressDeliveryOffer.cost ?: "",
                         charterTitle = screenState.charterDeliveryOffer.title,
-                        charterPrice = screenState.charterDeliveryOffer.cost
+                        charterCost = screenState.charterDeliveryOffer.cost
                     )
                 )
             }

@@ -64,7 +64,7 @@ fun HomeScreen(
         String,
         String,
         String,
-        String
+        String?
     ) -> Unit,
     viewModel: HomeScreenViewModel = hiltViewModel()
 ) {
@@ -84,6 +84,20 @@ fun HomeScreen(
         onStop = {
             viewModel.processAction(HomeScreenAction.DismissAction)
         })
+
+    // Keyed on Unit, so only the callbacks captured at first composition are used. The collector
+    // binds them by position, so this argument order decides which event runs which callback.
+    LaunchedEffect(Unit) {
+        viewModel.navigationEvents.collect(
+            NavigationEventCollector(
+                navigateToAddressSelection,
+                navigateToGuestModeAddressSelection,
+                navigateToDeliveryFees,
+                navigateToPaymentMethods,
+                navigateToCharterNewFeatureBottomSheet
+            )
+        )
+    }
 
     val uiState = viewModel.screenState.collectAsState()
 

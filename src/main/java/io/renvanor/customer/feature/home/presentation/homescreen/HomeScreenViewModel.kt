@@ -79,7 +79,7 @@ class HomeScreenViewModel(
     private val guestModeUseCase: GuestModeUseCase,
     private val fetchStoreAndCheckStoreStatusUseCase: FetchStoreAndCheckStoreStatusUseCase,
     private val sessionManager: LoginRepository,
-    private val charterUseCase: CharterNewFeatureUseCase,
+    internal val charterNewFeatureUseCase: CharterNewFeatureUseCase,
     private val sectionsUseCase: HomeResources,
     private val bestSellersRepository: BestsellersRepository,
     featureFlag: FeatureFlags,
@@ -115,6 +115,14 @@ class HomeScreenViewModel(
     val categoryEvents = _categoryEvents.receiveAsFlow()
 
     private val productMapper = ProductPresentationMapper(ProductCardDescriptions(sectionsUseCase.resources))
+
+    internal val dependencies = HomeScreenDependencies(productMapper, sectionsUseCase)
+
+    /**
+     * The screen's navigation requests (the charter new-feature sheet), each to one collector.
+     */
+    internal val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
+    internal val navigationEvents = eventChannel.receiveAsFlow()
 
     /**
      * What the home screen shows: the greeting of uiState with the sections of the latest home
@@ -160,6 +168,10 @@ class HomeScreenViewModel(
             sessionManager.authState().collectLatest {
                 loadUserInfo()
             }
+        }
+        // The charter new-feature sheet is offered once, when its delivery offers call for it.
+        viewModelScope.launch(dispatchers.default) {
+            DisplayCharterBottomSheetContinuation(this@HomeScreenViewModel)(this)
         }
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Parameters are matched by position, so each event runs whichever lambda the caller put in that
  * slot.
  */
-class NavigationEventCollector(
+internal class NavigationEventCollector(
     private val onBack: () -> Unit,
     private val onRetry: () -> Unit,
     private val onDismiss: () -> Unit,
@@ -17,20 +17,20 @@ class NavigationEventCollector(
         String,
         String,
         String,
-        String
+        String?
     ) -> Unit
-) : FlowCollector<HomeNavigationEvent> {
+) : FlowCollector<NavigationEvent> {
     /**
      * Callbacks run inside emit, so the flow waits for each one to return before delivering the
      * next event.
      */
-    override suspend fun emit(value: HomeNavigationEvent) {
+    override suspend fun emit(value: NavigationEvent) {
         when (value) {
-            HomeNavigationEvent.Back -> onBack()
-            HomeNavigationEvent.Retry -> onRetry()
-            HomeNavigationEvent.Dismiss -> onDismiss()
-            HomeNavigationEvent.Refresh -> onRefresh()
-            is HomeNavigationEvent.NavigateToCharterNewFeature -> onNavigateToCharterNewFeature(
+            NavigationEvent.Back -> onBack()
+            NavigationEvent.Retry -> onRetry()
+            NavigationEvent.Dismiss -> onDismiss()
+            NavigationEvent.Refresh -> onRefresh()
+            is NavigationEvent.NavigateToCharterNewFeature -> onNavigateToCharterNewFeature(
                 value.title, value.description, value.expressTitle,
                 value.expressCost, value.charterTitle, value.charterCost
             )
