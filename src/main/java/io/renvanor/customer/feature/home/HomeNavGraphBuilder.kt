@@ -69,33 +69,18 @@ class HomeNavGraphBuilder(
     // route.
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(route = Route.MainRoute.ImpulseRoute.pattern.route) {
-            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)(it)
+            ImpulseSheetContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.CartTabRoute.pattern.route) {
-            CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)(it)
-        }
-
-        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
-        // BoolType, so their segments must read "true" or "false".
-        navGraphBuilder.composable(
-            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
-            arguments = listOf(
-                navArgument("productId") { type = NavType.StringType },
-                navArgument("clickOrigin") { type = NavType.StringType },
-                navArgument("showBottomBar") { type = NavType.BoolType },
-                navArgument("showRecommendations") { type = NavType.BoolType }
-            )
-        ) {
-            ProductDestination(bottomBarVisibility, navController, systemUiController)(it)
-        }
-
-        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
-            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            CheckoutScreenContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.CheckoutRoute.pattern.route) {
-            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)(it)
+            CheckoutRouteContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         // Only navController reaches this screen, so cardId travels in the route string and
@@ -106,7 +91,8 @@ class HomeNavGraphBuilder(
                 navArgument("cardId") { type = NavType.StringType }
             )
         ) {
-            PaymentCardScreenContent(navController)(it)
+            PaymentCardScreenContent(navController)
+                .invoke(it)
         }
 
         // Both values are strings embedded in the route. A URL or post body containing '/', '?',
@@ -119,7 +105,8 @@ class HomeNavGraphBuilder(
                 navArgument("encodedPostData") { type = NavType.StringType }
             )
         ) {
-            AdyenRedirectScreen(navController)(it)
+            AdyenRedirectScreen(navController)
+                .invoke(it)
         }
 
         // showChallengeBadge is BoolType, so its route segment must read "true" or "false". Any
@@ -131,30 +118,40 @@ class HomeNavGraphBuilder(
                 navArgument("showChallengeBadge") { type = NavType.BoolType }
             )
         ) {
-            ThankYouDestination(systemUiController, navController)(it)
+            ThankYouDestination(systemUiController, navController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(
             route = Route.MainRoute.PostOrderScreenRoute.pattern.route,
             arguments = listOf(navArgument("orderId") { type = NavType.StringType })
         ) {
-            PostOrderDestination(bottomBarVisibility, navController, systemUiController)(it)
+            PostOrderDestination(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         // HomeScreenContent2 is the content registered for the home tab route.
         navGraphBuilder.composable(route = Route.MainRoute.HomeTabRoute.pattern.route) {
-            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)(it)
+            HomeScreenContent2(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(
             route = Route.MainRoute.SearchTabRoute.pattern.route,
             arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
         ) {
-            SearchScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            SearchScreenContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.FavouritesTabRoute.pattern.route) {
+            FavoritesDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.ProfileTabRoute.pattern.route) {
-            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+            ProfileScreenContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         // bottomSheet destinations are shown by a BottomSheetNavigator. These routes only work if
@@ -164,7 +161,8 @@ class HomeNavGraphBuilder(
             route = Route.MainRoute.PromoCodeSheetRoute.pattern.route,
             arguments = listOf(navArgument("promoCodee") { type = NavType.StringType })
         ) {
-            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)(this, it)
+            PromoCodeBottomSheetContent(bottomSheetNavigator, navController)
+                .invoke(this, it)
         }
 
         navGraphBuilder.bottomSheet(
@@ -196,32 +194,88 @@ class HomeNavGraphBuilder(
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.OrderHistoryRoute.pattern.route) {
-            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)(it)
+            OrderHistoryRoute(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.OpeningHoursRoute.pattern.route) {
-            OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)(it)
+            OpeningHoursDestination(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
         }
 
-        // Every See All destination, like the banner screen below, receives the builder's
-        // viewModelStoreOwner rather than its own back stack entry. The two recommendation routes
-        // differ only in route and screen, and both take a string productId.
+        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
+            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
+            ReferralScreenContent(bottomBarVisibility, navController)
+                .invoke(it)
+        }
+
+        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
+            PaymentMethodsScreen(bottomBarVisibility, navController)
+                .invoke(it)
+        }
+
+        // productId and clickOrigin are strings. showBottomBar and showRecommendations are
+        // BoolType, so their segments must read "true" or "false".
+        navGraphBuilder.composable(
+            route = Route.MainRoute.ProductDetailsRoute.pattern.route,
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType },
+                navArgument("clickOrigin") { type = NavType.StringType },
+                navArgument("showBottomBar") { type = NavType.BoolType },
+                navArgument("showRecommendations") { type = NavType.BoolType }
+            )
+        ) {
+            ProductDestination(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
+        }
+
+        // The See All routes register different screens with the same four parameters. Each
+        // receives the builder's viewModelStoreOwner rather than its own back stack entry. The two
+        // recommendation routes differ only in route and screen, and both take a string productId.
         navGraphBuilder.composable(
             route = Route.MainRoute.SeeAllSimilarRecommendationsRoute.pattern.route,
-            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType }
+            )
         ) {
-            SeeAllScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
         navGraphBuilder.composable(
             route = Route.MainRoute.SeeAllComplementaryRecommendationsRoute.pattern.route,
-            arguments = listOf(navArgument("productId") { type = NavType.StringType })
+            arguments = listOf(
+                navArgument("productId") { type = NavType.StringType }
+            )
         ) {
-            SeeAllDestination(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllDestination(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
+        // No arguments are declared here, so this route's pattern carries no placeholders to
+        // parse.
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllComplementaryRoute.pattern.route) {
-            SeeAllDefaultScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllDefaultScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
         navGraphBuilder.composable(
@@ -231,19 +285,38 @@ class HomeNavGraphBuilder(
                 navArgument("productSectionName") { type = NavType.StringType }
             )
         ) {
-            SeeAllScreenContent(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllScreenContent(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllRecentlyOrderedProductsRoute.pattern.route) {
-            SeeAllScreenContent2(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllScreenContent2(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllPersonalisedRecommendationsRoute.pattern.route) {
-            SeeAllRoute(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllRoute(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
         navGraphBuilder.composable(route = Route.MainRoute.SeeAllBestSellersRecommendationsRoute.pattern.route) {
-            SeeAllAlternateScreen(systemUiController, bottomBarVisibility, viewModelStoreOwner, navController)(it)
+            SeeAllAlternateScreen(
+                systemUiController,
+                bottomBarVisibility,
+                viewModelStoreOwner,
+                navController
+            )
+                .invoke(it)
         }
 
         // bannerId is the only value passed. The screen gets the same shared dependencies as the
@@ -257,19 +330,8 @@ class HomeNavGraphBuilder(
                 bottomBarVisibility,
                 viewModelStoreOwner,
                 navController
-            )(it)
-        }
-
-        navGraphBuilder.composable(route = Route.MainRoute.CategoriesRoute.pattern.route) {
-            CategoryDetailsDestination(bottomBarVisibility, navController, systemUiController)(it)
-        }
-
-        navGraphBuilder.composable(route = Route.MainRoute.ReferralRoute.pattern.route) {
-            ReferralScreenContent(bottomBarVisibility, navController)(it)
-        }
-
-        navGraphBuilder.composable(route = Route.MainRoute.SavedPaymentMethodsRoute.pattern.route) {
-            PaymentMethodsScreen(bottomBarVisibility, navController)(it)
+            )
+                .invoke(it)
         }
 
         // This call registers its destinations on the same builder instead of being placed inside
@@ -287,19 +349,21 @@ class HomeNavGraphBuilder(
                     navArgument("clickOrigin") { type = NavType.StringType }
                 )
             ) {
-                AddressListDestination(bottomBarVisibility, navController, systemUiController)(it)
+                AddressListDestination(bottomBarVisibility, navController, systemUiController)
+                    .invoke(it)
             }
 
-            // The list, map and details routes each declare their own clickOrigin string. Every
-            // navigation to one of them has to supply that value in its own route.
-            composable(
-                route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
-                arguments = listOf(
-                    navArgument("clickOrigin") { type = NavType.StringType }
-                )
-            ) {
-                ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)(it)
-            }
+        // The list, map and details routes each declare their own clickOrigin string. Every
+        // navigation to one of them has to supply that value in its own route.
+        composable(
+            route = Route.ProfileAddressRoute.ProfileAddressMapRoute.pattern.route,
+            arguments = listOf(
+                navArgument("clickOrigin") { type = NavType.StringType }
+            )
+        ) {
+            ProfileMapScreenContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
+        }
 
             composable(
                 route = Route.ProfileAddressRoute.ProfileAddressDetailsRoute.pattern.route,
@@ -307,28 +371,32 @@ class HomeNavGraphBuilder(
                     navArgument("clickOrigin") { type = NavType.StringType }
                 )
             ) {
-                EditAddressScreen(bottomBarVisibility, navController, systemUiController)(it)
+                EditAddressScreen(bottomBarVisibility, navController, systemUiController)
+                    .invoke(it)
             }
 
             // Edit profile declares no arguments, even though it sits inside the address graph.
             composable(route = Route.ProfileAddressRoute.EditProfileRoute.pattern.route) {
-                EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)(it)
+                EditProfileScreenContent(bottomBarVisibility, navController, systemUiController)
+                    .invoke(it)
             }
 
-            // phone is a string route argument. Characters that are reserved in a URI have to be
-            // encoded by the caller.
-            composable(
-                route = Route.ProfileAddressRoute.PhoneVerificationExistingUserRoute.pattern.route,
-                arguments = listOf(
-                    navArgument("phone") { type = NavType.StringType }
-                )
-            ) {
-                PhoneVerificationExistingUserRoute(systemUiController, navController)(it)
-            }
-
-            composable(route = Route.ProfileAddressRoute.ProfileChallengeRoute.pattern.route) {
-                ChallengeCardContent(bottomBarVisibility, navController, systemUiController)(it)
-            }
+        // phone is a string route argument. Characters that are reserved in a URI have to be
+        // encoded by the caller.
+        composable(
+            route = Route.ProfileAddressRoute.PhoneVerificationExistingUserRoute.pattern.route,
+            arguments = listOf(
+                navArgument("phone") { type = NavType.StringType }
+            )
+        ) {
+            PhoneVerificationExistingUserRoute(systemUiController, navController)
+                .invoke(it)
         }
+
+        composable(route = Route.ProfileAddressRoute.ProfileChallengeRoute.pattern.route) {
+            ChallengeCardContent(bottomBarVisibility, navController, systemUiController)
+                .invoke(it)
+        }
+    }
     }
 }

@@ -208,7 +208,7 @@ class HomeScreenViewModelTest {
     fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCart() {
         val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
         // the home answer is loaded (and Segment set up on the main thread) before the screen opens
-        until { vm.screenState.value as? HomeScreenUiState.ScreenState.Content }
+        until { vm.uiState.value.screenState as? HomeScreenUiState.ScreenState.Content }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
             GBLRestaurantTheme {

@@ -99,14 +99,15 @@ fun HomeScreen(
         )
     }
 
-    val uiState = viewModel.screenState.collectAsState()
+    // Only screenState is passed down, but any new ui state recomposes this function.
+    val uiState = viewModel.uiState.collectAsState()
 
     TestTagContainer(
         stringResource(id = R.string.test_tag_home_screen)
     ) {
         AppScaffold(snackbarHostState) {
             HomeScreenContent(
-                state = uiState.value,
+                state = uiState.value.screenState,
                 navigateToBanner = navigateToBanner,
                 navigateToCategoriesScreen = navigateToCategoriesScreen,
                 navigateToProductDetails = navigateToProductDetails,

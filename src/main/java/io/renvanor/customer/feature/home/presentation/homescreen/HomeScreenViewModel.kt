@@ -50,14 +50,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -124,14 +121,6 @@ class HomeScreenViewModel(
     internal val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     internal val navigationEvents = eventChannel.receiveAsFlow()
 
-    /**
-     * What the home screen shows: the greeting of uiState with the sections of the latest home
-     * data; loading until the first home data arrives.
-     */
-    val screenState: StateFlow<HomeScreenUiState> =
-        combine(_uiState, _homeData.onStart<HomeData?> { emit(null) }) { state, data -> toScreenState(state, data) }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, HomeScreenUiState.ScreenState.Loading(Greeting.Loading(null)))
-
     private var selectedSection: SelectedSection? = null
 
     private var customer: CustomerAddress? = null
@@ -139,6 +128,15 @@ class HomeScreenViewModel(
     private var isRefreshing = false
 
     init {
+        viewModelScope.launch(Dispatchers.Default) {
+            // The latest home data's sections go into the shown greeting's state, so a new greeting
+            // keeps them; a state replaced meanwhile is left as it is.
+            combine(_uiState, _homeData) { state, data -> state to data }.collect { (state, data) ->
+                if (state is HomeScreenState.Content.Available) {
+                    _uiState.compareAndSet(state, state.copy(screenState = toScreenState(state, data)))
+                }
+            }
+        }
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels a running fetchHomeData when a new address arrives, so home
             // data always matches the latest address.
@@ -424,37 +422,26 @@ class HomeScreenViewModel(
     }
 
     /**
-     * Error is shown as the unknown-error dialog (Idle), no network as the network one (Hidden).
+     * The greeting with the home data's banners, categories and sections.
      */
-    private fun toScreenState(state: HomeScreenState, data: HomeData?): HomeScreenUiState = when (state) {
-        HomeScreenState.Error -> HomeScreenUiState.Idle
-        HomeScreenState.NoNetwork -> HomeScreenUiState.Hidden
-        is HomeScreenState.Content.OutOfDeliveryArea -> HomeScreenUiState.ScreenState.NotInDeliveryArea(
-            Greeting.AddressedGreeting.NotInDeliveryArea(state.addressInfo.firstName, state.addressInfo.addressLine),
+    private fun toScreenState(state: HomeScreenState.Content.Available, data: HomeData): HomeScreenUiState {
+        val firstName = (state.content as? HomeScreenContent.Welcome)?.firstName
+        return HomeScreenUiState.ScreenState.Content(
+            homeTopBarUiState = Greeting.AddressedGreeting.StoreOpened(
+                firstName, customer?.addressLine().orEmpty(), data.deliveryEstimate.orEmpty(),
+            ),
+            banners = data.banners.mapIndexed { index, banner ->
+                BannerUiState(banner.id, banner.imageUrl, banner.title, banner.subtitle, BannerActionData(banner.id, banner.title, index))
+            },
+            categoriesSectionState = CategoriesSectionState(data.categories),
+            productSections = data.verticalSectionProducts.map { section ->
+                ProductSectionUiState(section.id, section.name, section.products.map(::toUi))
+            },
+            bestSellersRecommendationSection = data.bestSellers.map(::toUi).toImmutableList(),
+            personalRecommendationSection = PersonalRecommendationSectionUiState(data.horizontalSectionProducts.map(::toUi)),
+            displayPaymentMethodsAndFees = true,
+            displaySmileyReport = false,
         )
-        is HomeScreenState.Content.Available -> {
-            val firstName = (state.content as? HomeScreenContent.Welcome)?.firstName
-            if (data == null) {
-                HomeScreenUiState.ScreenState.Loading(Greeting.Loading(firstName))
-            } else {
-                HomeScreenUiState.ScreenState.Content(
-                    homeTopBarUiState = Greeting.AddressedGreeting.StoreOpened(
-                        firstName, customer?.addressLine().orEmpty(), data.deliveryEstimate.orEmpty(),
-                    ),
-                    banners = data.banners.mapIndexed { index, banner ->
-                        BannerUiState(banner.id, banner.imageUrl, banner.title, banner.subtitle, BannerActionData(banner.id, banner.title, index))
-                    },
-                    categoriesSectionState = CategoriesSectionState(data.categories),
-                    productSections = data.verticalSectionProducts.map { section ->
-                        ProductSectionUiState(section.id, section.name, section.products.map(::toUi))
-                    },
-                    bestSellersRecommendationSection = data.bestSellers.map(::toUi).toImmutableList(),
-                    personalRecommendationSection = PersonalRecommendationSectionUiState(data.horizontalSectionProducts.map(::toUi)),
-                    displayPaymentMethodsAndFees = true,
-                    displaySmileyReport = false,
-                )
-            }
-        }
     }
 
     private fun toUi(product: ProductSummary) = productMapper.toPresentationModel(product, false, 0, false)
