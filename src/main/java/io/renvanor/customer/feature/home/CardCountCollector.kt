@@ -8,8 +8,8 @@ class CardCountCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Replaces only the count. update retries if the state changed concurrently.
-        viewModel.mutableState.update {
-            it.copy(cartItemsCount = value)
+        viewModel.uiState.update {
+            it.copy(numItemsInCart = value)
         }
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class HomeScreenContainerViewModel(
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     private val guestModeRepository: GuestModeRepository,
     private val paymentRepository: PaymentRepository,
     private val pendingOrderRelay: OrderCreationSource,
@@ -65,7 +65,7 @@ class HomeScreenContainerViewModel(
     private val newChallengeDataSource: NewChallengeDataSource,
 ) : ViewModel(), DefaultLifecycleObserver {
 
-    private val uiState =
+    internal val uiState =
         MutableStateFlow(
             HomeScreensContainerState(0),
         )
@@ -96,6 +96,8 @@ class HomeScreenContainerViewModel(
         // opens it; data pushes (order created, payment failed) for the pending basket are handled.
         viewModelScope.launch { observeAndHandleForegroundDeepLinks() }
         viewModelScope.launch(scopeProvider.default) { ObserveDataNotificationsCoroutine(this@HomeScreenContainerViewModel)(this) }
+        // The cart's item count is kept in the state.
+        viewModelScope.launch(scopeProvider.default) { ObserveCardChangesCoroutine(this@HomeScreenContainerViewModel)(this) }
     }
 
     /**

@@ -19,7 +19,10 @@ import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.customer.navigation.deeplink.DeepLinkMap
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
+import io.renvanor.customer.common.cart.domain.CartItem
+import io.renvanor.customer.common.cart.domain.CartRepository
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -63,10 +66,23 @@ class HomeScreenContainerViewModelTest {
     private val pushes = DataNotificationRelay()
 
     private fun containerViewModel(relay: OrderCreationRelay, pendingOrders: PendingOrderRepository, orders: OrderDetailsRepository) =
-        HomeScreenContainerViewModel(unused(), unused(), PaymentRepositoryImpl(relay, pendingOrders), relay,
+        HomeScreenContainerViewModel(cart, unused(), PaymentRepositoryImpl(relay, pendingOrders), relay,
             pendingOrders, unused(), unused(), unused(), CoroutineDispatchers(), TrackingHolder(PookieEventDispatcher()),
             unused(), unused(), links, foreground, unused(), unused(), unused(), pushes, orders, CoreLogger(),
             unused(), unused(), unused())
+
+    // A cart of two products, three units.
+    private val cart = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CartRepository::class.java)) { _, m, _ ->
+        if (m.name == "observe") flowOf(listOf(CartItem("p1", 2), CartItem("p2", 1))) else null
+    } as CartRepository
+
+    @Test
+    fun theCartsItemCountIsKeptInTheContainersState() = runBlocking {
+        val pendingOrders = PendingOrderRepositoryImpl(KeyValueDataStore(RuntimeEnvironment.getApplication()), Json)
+        val viewModel = containerViewModel(OrderCreationRelay(), pendingOrders, unused())
+        assertEquals(3, withTimeout(5_000) { viewModel.uiStateFlow.first { it.numItemsInCart > 0 } }.numItemsInCart)
+        viewModel.viewModelScope.cancel()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -95,6 +95,7 @@ class HomeScreenViewModelTest {
     private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private var closed = "null"
+    private var offers = "[]"
     private val server = MockWebServer().apply {
         // the home query answers one store with a dairy section, its status query an open store
         dispatcher = object : Dispatcher() {
@@ -103,7 +104,7 @@ class HomeScreenViewModelTest {
                     "HomeStoreQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":{"__typename":
                         "Store","id":"s1","name":"Mitte","currencyCode":"EUR","countryIso":"DE","location":{"latitude":52.5,
                         "longitude":13.4},"openHours":[],"timeZone":"Europe/Berlin","closed":null,"promiseTime":"PT15M",
-                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min","deliveryOffers":[]},
+                        "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min","deliveryOffers":$offers},
                         "categories":[],"banners":[],"productSections":[{"id":"sec","name":"Dairy","products":[{"__typename":
                         "SellableProduct","id":"p2","sku":"S2","thumbnails":[],"brand":null,"name":"Oat milk","caption":"1 l",
                         "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
@@ -205,14 +206,20 @@ class HomeScreenViewModelTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
-    fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCart() {
+    fun theScreenShowsTheSectionOfTheHomeAnswerAndItsAddButtonFillsTheCartAndTheCharterSheetIsAskedFor() {
+        // the store offers express and charter delivery, so the charter new-feature sheet is asked for
+        fun cost(formatted: String, value: Int) = """{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
+            "value":$value,"unsafeValue":${value / 100.0},"formatted":"$formatted"}"""
+        offers = """[{"cost":${cost("2,99 €", 299)},"description":"","enabled":true,"title":"Express","type":"EXPRESS"},
+            {"cost":${cost("4,99 €", 499)},"description":"","enabled":true,"title":"Charter","type":"CHARTER"}]"""
+        var charter: List<String?>? = null
         val vm = viewModel(HomeScreenRepositoryImpl(cache, client, stores, auth))
         // the home answer is loaded (and Segment set up on the main thread) before the screen opens
         until { vm.uiState.value.screenState as? HomeScreenUiState.ScreenState.Content }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
             GBLRestaurantTheme {
-                HomeScreen({}, {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, false, {}, {}, {}, {}, { _, _, _, _, _, _ -> }, vm)
+                HomeScreen({}, {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, false, {}, {}, {}, {}, { a, b, c, d, e, f -> charter = listOf(a, b, c, d, e, f) }, vm)
             }
         }
         val nodes = {
@@ -223,6 +230,8 @@ class HomeScreenViewModelTest {
         fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         val card = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "product_card" && it.all().any { n -> n.shows("Oat milk") } } }
         assertTrue(nodes().any { it.shows("Dairy") })
+        assertEquals(listOf(app.getString(R.string.home_new_feature_charter_express_title),
+            app.getString(R.string.home_new_feature_charter_express_description), "Express", "2,99 €", "Charter", "4,99 €"), until { charter })
         // the card's add button (its last clickable) reaches the cart through the view model
         card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)

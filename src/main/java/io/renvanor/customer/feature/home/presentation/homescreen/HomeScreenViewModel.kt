@@ -167,9 +167,10 @@ class HomeScreenViewModel(
                 loadUserInfo()
             }
         }
-        // The charter new-feature sheet is offered once, when its delivery offers call for it.
+        // With each home data the store's delivery offers are there: the charter new-feature sheet
+        // is offered when they call for it (once, the use case keeps it shown).
         viewModelScope.launch(dispatchers.default) {
-            DisplayCharterBottomSheetContinuation(this@HomeScreenViewModel)(this)
+            _homeData.collect { DisplayCharterBottomSheetContinuation(this@HomeScreenViewModel)(this) }
         }
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.
