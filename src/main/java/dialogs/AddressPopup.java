@@ -28,4 +28,9 @@ public class AddressPopup extends DeliveryDialog {
         this.style = style;
         if (style == TYPE_WARNING) titleView.setTextColor(context.getColor(com.dravirel.getgoodys.R.color.warningColor));
     }
+
+    /** The confirm button's listener, under the name the create-address screen sets it by. */
+    public void setListener(Object listener) {
+        setPositiveListener(listener);
+    }
 }

@@ -26,13 +26,13 @@ class ProductFavoriteClickListener(private val productFragment: ProductFragment)
             MarketplaceApplication.analytics().track(
               EventFactory.create(
                 "Product Added to Favourites",
-                ProductViewed(ProductMapper.map(productFragment.product))
+                ProductViewed(ProductMapper.createProductData(productFragment.product))
               )
             )
             // On add the product enters favoriteIds and cartLines; removal takes it out of both.
             productFragment.appSettings.favoriteIds.add(productFragment.product.id)
             productFragment.appSettings.cartLines.add(productFragment.product)
-            if (productFragment.trackingSource != null) {
+            if (productFragment.collectionData != null) {
                 productFragment.product
                 MarketplaceApplication.analytics().track(AnalyticsEvents.create(AnalyticsEventType.PRODUCT_ADDED_TO_WISHLIST))
             }
@@ -42,12 +42,12 @@ class ProductFavoriteClickListener(private val productFragment: ProductFragment)
             MarketplaceApplication.analytics().track(
               EventFactory.create(
                 "Product Removed From Favourites",
-                ProductSelected(ProductMapper.map(productFragment.product))
+                ProductSelected(ProductMapper.createProductData(productFragment.product))
               )
             )
             productFragment.appSettings.cartLines.remove(productFragment.product)
             productFragment.appSettings.favoriteIds.remove(productFragment.product.id)
-            if (productFragment.trackingSource != null) {
+            if (productFragment.collectionData != null) {
                 productFragment.product
             }
             productFragment.updateFavoriteDescription(productFragment.product.isFavorite)

@@ -36,7 +36,7 @@ import com.dravirel.getgoodys.utils.AppUtils
 import app.productlist2.ItemListAdapter
 import app.productlist2.PreferencesHelper
 import app.productlist2.ProductAdapter
-import countrypicker.CountryPickerDialog
+import com.rilixtech.widget.countrycodepicker.CountryPickerDialog
 import dialogs.BillingInfoDialog
 import dialogs.Dialogs
 import app.checkout.helpers.JoseJsonUtils
@@ -47,7 +47,7 @@ import analytics.models.Screen
 import tips.TipAdapter
 import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
-import utils.MyAppCompatActivity
+import com.dravirel.getgoodys.utils.MyAppCompatActivity
 import java.util.ArrayList
 
 /**
@@ -107,10 +107,10 @@ class ClickDispatcher : View.OnClickListener {
     constructor(target: FinalGridFragment) : this(CLICK_FINALGRID_SUBCATEGORY, target)
     constructor(target: AddressDetailsSheet) : this(CLICK_ADDRESS_DETAIL_WORK, target)
     constructor(target: SupportButtonsCustomView) : this(CLICK_SUPPORT_BUTTONS, target)
-    constructor(target: ItemListAdapter.ClickableViewHolder) : this(CLICK_ITEMLISTADAPTER, target)
+    constructor(target: ItemListAdapter<*>.ClickableViewHolder) : this(CLICK_ITEMLISTADAPTER, target)
     constructor(target: TipAdapter.ViewHolder) : this(CLICK_TIP_VIEWHOLDER, target)
-    constructor(target: ProductAdapter.ProductViewHolder) : this(CLICK_PRODUCTADAPTER, target)
-    constructor(target: ItemViewHolder) : this(CLICK_ITEM_VIEWHOLDER, target)
+    constructor(target: ProductAdapter<*>.ProductViewHolder<*>) : this(CLICK_PRODUCTADAPTER, target)
+    constructor(target: ItemViewHolder<*>) : this(CLICK_ITEM_VIEWHOLDER, target)
     constructor(target: Dialogs<*>) : this(CLICK_DIALOG_DISMISS, target)
 
     override fun onClick(v: View?) {
@@ -121,7 +121,7 @@ class ClickDispatcher : View.OnClickListener {
             CLICK_IN_APP_WRAPPER -> DefaultInAppMessageViewWrapper.b(target as DefaultInAppMessageViewWrapper, v)
             CLICK_IN_APP_FULL_VIEW -> AppboyInAppMessageFullView.b(target as AppboyInAppMessageFullView, v)
             CLICK_CALENDAR_NAV -> { (target as CalendarView).let { it.e.currentItem = it.e.currentItem - 1 } }
-            CLICK_MAIN_ACTIVITY -> { (target as MainActivity).appUpdateManager.startUpdate() }
+            CLICK_MAIN_ACTIVITY -> { (target as MainActivity).appUpdateManager.completeUpdate() }
             CLICK_PROCESS_PAYMENT -> {
                 val processPaymentActivity = target as ProcessPaymentActivity
                 // The shared session is created on demand, so reset always has an instance. It is
@@ -139,7 +139,7 @@ class ClickDispatcher : View.OnClickListener {
                     JoseJsonUtils.getLanguageOptions(settingsActivity)
 
                 val popUpDialogModel =
-                    Dialogs(settingsActivity, R.layout.list_popup_item_no_image)
+                    Dialogs<Any?>(settingsActivity, R.layout.list_popup_item_no_image)
 
                 popUpDialogModel.setCancelable(true)
 
@@ -157,7 +157,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 popUpDialogModel.show()
             }
-            CLICK_PRODUCTADAPTER -> (target as ProductAdapter.ProductViewHolder).run {
+            CLICK_PRODUCTADAPTER -> (target as ProductAdapter<*>.ProductViewHolder<*>).run {
                 adapter.headerListener?.apply {
                     intervalMillis = 0L
                     // No callback when the header listener is null or there is no product at the
@@ -167,10 +167,10 @@ class ClickDispatcher : View.OnClickListener {
                 }
             }
             CLICK_ITEMLISTADAPTER -> {
-                val holder = target as ItemListAdapter.ClickableViewHolder
+                val holder = target as ItemListAdapter<*>.ClickableViewHolder
                 holder.adapter.itemClickHandler.onItemClick(holder.adapterPosition)
             }
-            CLICK_ITEM_VIEWHOLDER -> (target as ItemViewHolder).apply {
+            CLICK_ITEM_VIEWHOLDER -> (target as ItemViewHolder<app.cart.ListItem2>).apply {
                 val data = adapter.getItem(adapterPosition)
                 // Items that come back null are skipped without binding.
                 if (data != null) bindExtra(adapterPosition, data)
@@ -191,7 +191,7 @@ class ClickDispatcher : View.OnClickListener {
             CLICK_FINALGRID_SUBCATEGORY -> {
                 val finalGridFragment = target as FinalGridFragment
                 val popUpDialogModel =
-                    Dialogs(finalGridFragment.activity, R.layout.list_category_item)
+                    Dialogs<Any?>(finalGridFragment.activity, R.layout.list_category_item)
                 popUpDialogModel.setCancelable(true)
                 val categoryList: MutableList<ListItem3?> =
                     ArrayList()
@@ -272,7 +272,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (codePicker.A == null) {
                     codePicker.A = CountryPickerDialog(codePicker)
                 }
-                codePicker.A.show()
+                codePicker.A!!.show()
             }
             CLICK_HOMEPAGE_PAYMENT -> {
                 val homePageAdapter = target as HomePageAdapter

@@ -36,7 +36,7 @@ import com.dravirel.getgoodys.utils.MyAppCompatActivity
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-import app.productlist2.ItemAdapter
+import app.productlist2.ItemListAdapter
 
 import app.flows.CreateDravirelLocationCallback
 import app.flows.TimePickerListener
@@ -53,13 +53,13 @@ import app.analytics2.EventFactory
 import app.cart.AddressManager
 import app.cart.CartTracker
 
-import popups.AddressPopup
-import popups.DeliveryDialog
+import dialogs.AddressPopup
+import dialogs.InputDialog as DeliveryDialog
 
-import promo.PromoCodeSubmitAction
+import app.callback.CallbackAdapter as PromoCodeSubmitAction
 
 import app.signup.FinishSignUpAction
-import registration.SignUpFailureAction
+import app.signup.ShowInvalidNameAction as SignUpFailureAction
 
 import analytics.models.Screen
 
@@ -107,7 +107,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 
 	constructor(target: ProductCustomizationAdapter.ItemHolder) : this(17, target)
 
-	constructor(target: ItemAdapter.ClickableViewHolder) : this(18, target)
+	constructor(target: ItemListAdapter<*>.ClickableViewHolder) : this(18, target)
 
 	constructor(target: AddressPopup) : this(14, target)
 
@@ -248,11 +248,11 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 							firstName = firstName,
 							lastName = lastName,
 							email = email,
-							phone = fullNumberDigits,
-							marketingTerms = marketingTerms,
-							telephoneContactTerms = telephoneContactTerms,
-							onSuccess = FinishSignUpAction(activity),
-							onFailure = SignUpFailureAction(activity)
+							phoneNumber = fullNumberDigits,
+							isSubscribe = marketingTerms,
+							isSurvey = telephoneContactTerms,
+							onResult = FinishSignUpAction(activity),
+							onError = SignUpFailureAction(activity)
 						)
 					} catch (e: Exception) {
 						// Any exception here, including a phone parse failure, is reported as an
@@ -307,7 +307,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 								fragment.getString(R.string.option_yes),
 								CheckoutConfirmListener(fragment)
 							)
-							builder.setNegativeButton(fragment.getString(R.string.option_no), DialogCancelListener)
+							builder.setNegativeButton(fragment.getString(R.string.option_no), DialogCancelListener.INSTANCE)
 							builder.show()
 						} else {
 							val dialog = DeliveryDialog(fragment.mainActivity)
@@ -445,7 +445,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 			}
 
 			else -> {
-				val holder = target as ItemAdapter.ClickableViewHolder
+				val holder = target as ItemListAdapter<*>.ClickableViewHolder
 
 				holder.adapter.itemClickHandler?.run {
 					lastClickTime = 0L

@@ -1,6 +1,6 @@
 package app.flows
 
-import app.common.CalendarDay
+import h3.d_2 as CalendarDay
 import app.callback.DispatchRunnable
 import app.schedule.LimitReachedRunnable
 import com.dravirel.getgoodys.activities.TimePickerActivity

@@ -12,9 +12,4 @@ fun interface ItemAdapter<T> {
     fun onAction(o: T?) = run(o)
 
     fun onResult(o: T?) = run(o)
-
-    /** A list row whose clicks reach its adapter's click handler. */
-    interface ClickableViewHolder {
-        val adapter: ItemListAdapter<*>
-    }
 }

@@ -133,14 +133,9 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     /** Provide a reference to the views for each data item */
-    public class ClickableViewHolder extends RecyclerView.ViewHolder implements ItemAdapter.ClickableViewHolder {
+    public class ClickableViewHolder extends RecyclerView.ViewHolder {
         /** The adapter this holder belongs to, as its click listeners read it. */
         public final ItemListAdapter<T> adapter = ItemListAdapter.this;
-
-        @Override
-        public ItemListAdapter<T> getAdapter() {
-            return adapter;
-        }
 
         public ClickableViewHolder(View itemView) {
             super(itemView);

@@ -619,6 +619,9 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
      * image, which every cell layout must contain.
      */
     public class ProductViewHolder<Y> extends ItemListAdapter<T>.ClickableViewHolder {
+        /** The product adapter this holder belongs to, as its click listeners read it. */
+        public final ProductAdapter<T> adapter = ProductAdapter.this;
+
         public TextView label, description, priceText, oldPrice, discountText, itemCounterText, unitType;
         public SimpleDraweeView image, watermark;
         public View plusHitArea;

@@ -30,4 +30,9 @@ public abstract class ThrottledAction<T> {
             lastInvokeTime  = System.currentTimeMillis();
         }
     }
+
+    /** A click on an item: the action, throttled. */
+    public void onItemClicked(T value, int position) {
+        invokeThrottled(value, position);
+    }
 }

@@ -8,6 +8,6 @@ class DefaultInAppMessageViewWrapper {
     companion object {
         /** The wrapper's close-button click, as the app's merged click listener forwards it. */
         @JvmStatic
-        fun b(wrapper: DefaultInAppMessageViewWrapper, view: View) {}
+        fun b(wrapper: DefaultInAppMessageViewWrapper, view: View?) {}
     }
 }

@@ -14,6 +14,10 @@ class CountryCodePicker @JvmOverloads constructor(context: Context, attrs: Attri
         fun a()
     }
 
+    /** The picker's country list dialog under its R8 name, built on the first tap. */
+    @JvmField
+    var A: CountryPickerDialog? = null
+
     private var phoneCode: Int = 1
     private var listener: b_2? = null
 
@@ -35,3 +39,6 @@ class CountryCodePicker @JvmOverloads constructor(context: Context, attrs: Attri
         this.listener = listener
     }
 }
+
+/** The picker's country list dialog: an empty dialog (no list is drawn). */
+class CountryPickerDialog(picker: CountryCodePicker) : android.app.Dialog(picker.context)

@@ -47,7 +47,7 @@ import app.analytics2.CollectionClickedTracking
 import app.analytics2.CollectionSource
 import app.checkout.helpers.AndroidUtils
 import app.clicks.ClickDispatcher
-import app.cart.ListItem2
+import app.entries.ListRow as ListItem2
 import app.list.ItemDiffCallback
 import app.location.ChangeLocationClickListener
 import app.productlist2.HomeBlockAdapter
@@ -65,6 +65,9 @@ import app.adapters.ListResultAdapter
 class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<ListItem3>?) : ItemListAdapter<ListItem3>(activity, items, false, false) {
 
     val fragment: Fragment?
+
+    /** The shared cart: the home page's banners, store, address and default locations. */
+    val model: CartManager get() = CartManager.getInstance()
 
     init {
         this.fragment = fragment
@@ -286,7 +289,7 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
             adapter = HomeBlockAdapter(context, ArrayList<ListItem3>(), false, false, viewType)
             adapter.setHasStableIds(true)
             itemsList.adapter = adapter
-            adapter.itemClickHandler = object : AdapterClickThrottle(adapter) {
+            adapter.itemClickHandler = object : AdapterClickThrottle<Any?>(adapter) {
                 override fun onThrottled(o: Any?, position: Int?) {
                     val item1 = o as HomePageItemBean
                     // adapterPosition locates this block in the outer list, while position is the
@@ -337,7 +340,7 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
 
         init {
             pager = view.findViewById(R.id.pager)
-            bannersAdapter = BannersAdapter(fragment)
+            bannersAdapter = BannersAdapter(fragment!!)
             val tabLayout: TabLayout = view.findViewById<View>(R.id.tabLayout) as TabLayout
             pager.setAdapter(bannersAdapter)
             val layoutParams = RelativeLayout.LayoutParams(
@@ -435,7 +438,7 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
             defaultLocations = ArrayList<ListItem3>()
             defaultLocationsAdapter = ListResultAdapter(context, defaultLocations, false, false)
             defaultLocationsAdapter.hideImages = true
-            defaultLocationsAdapter.itemClickHandler = object : AdapterClickThrottle(defaultLocationsAdapter) {
+            defaultLocationsAdapter.itemClickHandler = object : AdapterClickThrottle<Any?>(defaultLocationsAdapter) {
                 override fun onThrottled(o: Any?, position: Int?) {
                     val item = o as ListItem2
                     // Taps on a default location do nothing when the store country is US.

@@ -21,6 +21,7 @@ class MarketplaceApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        registerActivityLifecycleCallbacks(com.dravirel.getgoodys.utils.AppUtils)
         val service = AnalyticsService(this, getString(R.string.MIXPANEL_TOKEN), getString(R.string.SEGMENT_API_KEY))
         analytics = service
         eventTracker = service

@@ -8,6 +8,6 @@ class AppboyInAppMessageFullView {
     companion object {
         /** The view's click, as the app's merged click listener forwards it. */
         @JvmStatic
-        fun b(view: AppboyInAppMessageFullView, clicked: View) {}
+        fun b(view: AppboyInAppMessageFullView, clicked: View?) {}
     }
 }

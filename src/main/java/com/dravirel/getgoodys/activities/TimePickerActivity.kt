@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.CalendarDay
+import h3.d_2 as CalendarDay
 import app.common.core.base.BaseActivity
 import app.timepicker.model.DaySchedule
 import app.timepicker.model.TimeEntryAdapter

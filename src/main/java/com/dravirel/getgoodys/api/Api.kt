@@ -96,6 +96,13 @@ class Api private constructor() {
 
         private var INSTANCE: Api? = null
 
+        /** A plain request's answer to its callback: the text on success, else the status and failure. */
+        @JvmStatic
+        fun handleResult(callback: requests.ApiCallback, result: network.HttpResult?) {
+            if (result != null && result.isSuccessful) callback.onSuccess(result.body)
+            else callback.onError(result?.code ?: 0, result?.error)
+        }
+
         /** getInstance() as a property, as Kotlin callers name it. */
         @get:JvmName("apiInstance")
         val instance: Api

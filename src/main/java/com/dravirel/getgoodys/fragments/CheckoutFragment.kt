@@ -49,7 +49,7 @@ class CheckoutFragment : MainFragment(Screen.CHECKOUT) {
 
     /** The promo code pop-up while it shows. */
     @JvmField
-    var popup: DeliveryDialog? = null
+    var popup: dialogs.InputDialog? = null
 
     /** The tip picker while it shows. */
     @JvmField

@@ -18,7 +18,7 @@ public class SnappingGridLayoutManager extends GridLayoutManager {
         // A new scroller is built for each call; one instance can't be reused.
         final SnappingGridSmoothScroller smoothScroller =
                 new SnappingGridSmoothScroller(recyclerView.getContext());
-        smoothScroller.mTargetPosition = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -48,7 +48,7 @@ public class SnappingGridLayoutManager extends GridLayoutManager {
         }
 
         @Override
-        public int i() {
+        public int getVerticalSnapPreference() {
             // Snap the target view to the start
             return SNAP_TO_START;
         }

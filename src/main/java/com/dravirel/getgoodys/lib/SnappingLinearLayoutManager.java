@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SnappingLinearLayoutManager extends LinearLayoutManager {
     public SnappingLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
         final SnappingLinearLayoutManager.SnappingLinearSmoothScroller smoothScroller =
                 new SnappingLinearLayoutManager.SnappingLinearSmoothScroller(
                         recyclerView.getContext());
-        smoothScroller.mTargetPosition = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -41,7 +41,7 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int i() {
+        public int getVerticalSnapPreference() {
             // Snap the target view to the start
             return SNAP_TO_START;
         }

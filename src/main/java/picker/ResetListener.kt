@@ -1,0 +1,6 @@
+package picker
+
+/** A picker's reset: the choice is cleared. */
+interface ResetListener {
+    fun onReset()
+}

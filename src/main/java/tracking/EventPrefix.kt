@@ -1,0 +1,7 @@
+package tracking
+
+/** The prefix of the payment flow's analytics events. */
+object EventPrefix {
+    @JvmStatic
+    fun value(): String = "android"
+}
