@@ -295,15 +295,11 @@ object AppUtils : Application.ActivityLifecycleCallbacks {
 
     /** The old API's server (the app's serverUrl setting; empty when none is set). */
     @JvmStatic
-    fun getServerUrl(): String = appContext?.getString(R.string.serverUrl).orEmpty()
-
-    val serverUrl: String get() = getServerUrl()
+    val serverUrl: String get() = appContext?.getString(R.string.serverUrl).orEmpty()
 
     /** The old API's root under its server. */
     @JvmStatic
-    fun getBaseUrl(): String = getServerUrl() + "api/v1/"
-
-    val baseUrl: String get() = getBaseUrl()
+    val baseUrl: String get() = serverUrl + "api/v1/"
 
     @JvmStatic
     fun getVersionCode(): Long {
