@@ -29,6 +29,11 @@ public class DeliveryPopupFactory extends DeliveryDialog {
         negativeButton.setText(R.string.cancel);
     }
 
+    /** After a code was redeemed: the field is emptied for the next one. */
+    public void refresh() {
+        promoCodeField.setText("");
+    }
+
     public void setApplyListener(InputListener listener) {
         applyListener = listener;
     }

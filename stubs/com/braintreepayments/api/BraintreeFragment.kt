@@ -10,6 +10,11 @@ class BraintreeFragment : Fragment() {
     @JvmField
     val a_5: BrowserSwitchClient = BrowserSwitchClient()
 
+    /** Braintree's analytics event (m, its R8 name): with no Braintree servers it is only logged. */
+    fun m(event: String) {
+        android.util.Log.d("Braintree", event)
+    }
+
     /** Braintree's browser-switch client; l is its start (R8 name). */
     class BrowserSwitchClient {
         fun l(options: a_2, fragment: BraintreeFragment) {}

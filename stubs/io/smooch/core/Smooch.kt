@@ -49,6 +49,20 @@ object Smooch {
         callback?.run(SmoochCallback.Response(503, "Smooch is not available", null))
     }
 
+    /** With no chat server no conversation can be created: the callback gets an error. */
+    @JvmStatic
+    fun createConversation(
+        name: String?,
+        description: String?,
+        iconUrl: String?,
+        avatarUrl: String?,
+        messages: List<Message>?,
+        metadata: Map<String, Any>?,
+        callback: SmoochCallback?
+    ) {
+        callback?.run(SmoochCallback.Response(503, "Smooch is not available", null))
+    }
+
     @JvmStatic
     fun setFirebaseCloudMessagingToken(token: String) {
         firebaseCloudMessagingToken = token

@@ -48,3 +48,30 @@ fun List<Product>.toJson(): String {
     return Json(builderAction = ProductJsonConfig)
         .encodeToString(ListSerializer(Product.serializer()), this)
 }
+
+/**
+ * An order's Segment properties (the R8-merged FirebaseUtils.orderProperties, which stays out with
+ * the relocated Firebase code): text fields only when set, amounts always, products only when
+ * there are some; the order id only when asked for.
+ */
+fun Order.toSegmentProperties(includeOrderId: Boolean): Properties {
+    return Properties().apply {
+        if (includeOrderId) put("orderId", orderId)
+        put("storeName", storeName)
+        put("discount", discount)
+        couponName?.let { put("couponName", it) }
+        couponId?.let { put("couponId", it) }
+        currency?.let { put("currency", it) }
+        put("potentialRevenue", potentialRevenue)
+        put("shipping", shipping)
+        put("shippingTax", shippingTax)
+        put("subtotal", subtotal)
+        put("surcharge", surcharge)
+        put("tips", tips)
+        put("total", total)
+        put("revenue", revenue)
+        put("wallet", wallet)
+        paymentMethod?.let { put("paymentMethod", it) }
+        if (products.isNotEmpty()) put("products", products.toJson())
+    }
+}

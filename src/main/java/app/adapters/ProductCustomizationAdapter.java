@@ -16,7 +16,7 @@ import com.dravirel.getgoodys.pojos.services.ProductCustomizationGroup;
 import com.dravirel.getgoodys.pojos.services.ProductCustomizationItem;
 import com.dravirel.getgoodys.pojos.services.ServiceObject;
 
-import app.container.ContainerClickListener;
+import listeners.ContainerClickListener;
 import app.clicks.DispatchingClickListener;
 import app.productlist2.ItemAdapter;
 import app.productlist2.ItemListAdapter;
@@ -152,6 +152,8 @@ public class ProductCustomizationAdapter extends ItemListAdapter<IProductCustomi
      * type.
      */
     public class ItemHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to, as its click listeners read it. */
+        public final ProductCustomizationAdapter adapter = ProductCustomizationAdapter.this;
         public RadioButton radioButton;
         public CheckBox checkBox;
         public TextView price;

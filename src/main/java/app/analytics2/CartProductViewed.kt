@@ -1,7 +1,7 @@
 package app.analytics2
 
 import analytics.models.Order
-import app.firebase.FirebaseUtils
+import analytics.models.toSegmentProperties
 import com.segment.analytics.Properties
 
 class CartProductViewed(
@@ -11,7 +11,7 @@ class CartProductViewed(
     /**
      * Built from the order with false as the second flag, unlike ProductDetailsViewed's true.
      */
-    override fun invoke() = FirebaseUtils.orderProperties(product, false).apply {
+    override fun invoke() = product.toSegmentProperties(false).apply {
         putCategory("product")
         if (cartId != null) put("cartId", cartId)
     }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import analytics.models.Order
-import app.firebase.FirebaseUtils
+import analytics.models.toSegmentProperties
 import com.segment.analytics.Properties
 
 class ProductDetailsViewed(
@@ -10,5 +10,5 @@ class ProductDetailsViewed(
     /**
      * Uses the order properties with true and, unlike the listing events, adds no category.
      */
-    override fun invoke() = FirebaseUtils.orderProperties(product, true)
+    override fun invoke() = product.toSegmentProperties(true)
 }

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import analytics.models.Order
-import app.firebase.FirebaseUtils
+import analytics.models.toSegmentProperties
 import com.segment.analytics.Properties
 
 class ProductListingViewed(
@@ -10,7 +10,7 @@ class ProductListingViewed(
     /**
      * Same order properties as ProductDetailsViewed, plus the product category.
      */
-    override fun invoke() = FirebaseUtils.orderProperties(product, true).apply {
+    override fun invoke() = product.toSegmentProperties(true).apply {
         putCategory("product")
     }
 }

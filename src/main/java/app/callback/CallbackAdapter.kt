@@ -4,7 +4,7 @@ import android.app.Activity
 import android.location.Location
 import android.net.Uri
 import android.text.Editable
-import com.dravirel.getgoodys.activities.BaseActivity
+import app.catalog.BaseActivity2 as BaseActivity
 import app.catalog.ServicesLoader as InviteRequest
 import bo.app.h4_2
 import bo.app.s1_2
@@ -190,17 +190,17 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                 if (text != null && !fragment.isClosing() && fragment.order != null) {
                     AppUtils.showProgress()
                     val instance = Api.instance
-                    val activity: MainActivity = fragment.getMainActivity()!!
+                    val activity: MainActivity = fragment.mainActivity!!
                     val orderUid = fragment.orderUid
                     instance.validatePromoCode(activity, true, text, orderUid = orderUid,
-                        callback = CheckoutPromoApplied(fragment))
+                        onResult = CheckoutPromoApplied(fragment))
                 }
             }
             else -> {
                 val fragment = target as ProfileFragment
-                val activity: MainActivity = fragment.getMainActivity()!!
+                val activity: MainActivity = fragment.mainActivity!!
                 // The profile path does no null or state checks. A null text throws here.
-                Api.instance.validatePromoCode(activity, true, text!!, callback = ProfilePromoRedeemed(fragment))
+                Api.instance.validatePromoCode(activity, true, text!!, onResult = ProfilePromoRedeemed(fragment))
             }
         }
     }
@@ -219,7 +219,7 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                 // The local list is cleared before the server call. The refresh then shows the
                 // empty list even if the request later fails.
                 fragment.session.recentlyOrdered.clear()
-                val activity: Activity? = fragment.getMainActivity()
+                val activity: Activity? = fragment.mainActivity
                 // When the fragment has no activity, the UI refresh is skipped but the server
                 // clear is still sent.
                 if (activity != null) {
@@ -339,23 +339,23 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                         // as an unknown location.
                         if (lng.latitude != 0.0 && lng.longitude != 0.0) {
                             if (!fragment.isClosing()) {
-                                fragment.session.currentLatLng = lng
+                                fragment.session.fallbackLatLng = lng
                                 val string = fragment.resources.getString(R.string.current_location)
-                                fragment.setLocationTitle(string)
-                                fragment.refreshServices(true)
+                                fragment.setAddressLabel(string)
+                                fragment.loadHomeData(true)
                             }
                         } else {
                             AppUtils.hideProgress()
                             val string = fragment.getString(R.string.unknown_location)
-                            fragment.setLocationTitle(string)
-                            fragment.onLocationUnavailable()
+                            fragment.setAddressLabel(string)
+                            fragment.loadHomeData(true)
                         }
                     }
                 } else {
                     // With no location, progress is hidden and services refresh without changing
                     // currentLatLng or the title.
                     AppUtils.hideProgress()
-                    fragment.refreshServices(true)
+                    fragment.loadHomeData(true)
                 }
             }
         }

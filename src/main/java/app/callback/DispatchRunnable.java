@@ -44,7 +44,7 @@ import ce.e_2;
 
 import xj.h_2;
 
-import popup.AddressPopup;
+import dialogs.AddressPopup;
 
 import java.util.Calendar;
 import java.util.List;

@@ -39,7 +39,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import com.segment.analytics.Analytics;
 
-import app.analytics2.AnalyticsEvents;
+import app.events.AnalyticsEvents;
 import app.callbacks.DispatchCallback;
 import app.cart.AppEvents;
 import app.cart.CartManager;
@@ -61,7 +61,7 @@ import java.util.Objects;
 /*
  * Shared callback; the constructor used picks the behaviour through the kind field.
  */
-public final class MultiCallback implements cd.e_2, AdyenTextInputEditText.Listener, s2.c_2, cd.d_2, cd.f_2, DeliveryDialog.Listener, UnreadCountCallback, sk.c_2, ApiRequest.RequestCallback, CountryCodePicker.b_2, Response.ErrorListener, Response.Listener {
+public final class MultiCallback implements com.google.android.gms.tasks.OnFailureListener, AdyenTextInputEditText.Listener, s2.c_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener, DeliveryDialog.Listener, UnreadCountCallback, sk.c_2, ApiRequest.RequestCallback, CountryCodePicker.b_2, Response.ErrorListener, Response.Listener {
 
     /**
      * Set once by the constructor; each override either switches on it or casts target assuming
@@ -306,7 +306,7 @@ public final class MultiCallback implements cd.e_2, AdyenTextInputEditText.Liste
     }
 
     @Override // cd.d_2
-    public void onComplete(com.google.android.gms.tasks.c_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // Kind 5 handles the token for BaseActivity; every other kind is cast to BaseActivity2.
         switch (this.kind) {
             case 5:

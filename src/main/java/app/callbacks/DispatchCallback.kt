@@ -76,7 +76,7 @@ class DispatchCallback private constructor(
         Api.getInstance().validatePromoCode(
             activity,
             true,
-            s,
+            s.orEmpty(),
             null,
             false,
             null,
@@ -118,7 +118,7 @@ class DispatchCallback private constructor(
                 if (function0 != null) {
                     function0()
                 } else {
-                    value.cartManager.legalAgeConfirmed = true
+                    value.serviceManager.isLegalAgeConfirmed = true
                     PreferencesHelper.getInstance().putValue("isLegalAge", true)
                 }
             }
@@ -211,7 +211,7 @@ class DispatchCallback private constructor(
                     }
                 }
                 MarketplaceApplication.analytics2
-                    .track(EventFactory.trackedEvent("Address Added"))
+                    .track(EventFactory.create("Address Added"))
                 // The pending result is cleared before the activity finishes.
                 value.pendingResult = null
                 value.finish()
@@ -238,15 +238,15 @@ class DispatchCallback private constructor(
                 // happens.
                 dialog.dismiss()
                 if (!value.isUnavailable) {
-                    val serviceObject = value.serviceObject.value as ServiceObject?
+                    val serviceObject: ServiceObject? = value.service
                     val analytics2: Analytics2 = MarketplaceApplication.analytics2
-                    val orderSummary: Order = CheckoutHelper.buildOrderSummary(
+                    val orderSummary: Order = CheckoutHelper.buildOrder(
                         value.orderUid,
                         serviceObject,
                         value.order
                     )
                     analytics2.track(
-                        EventFactory.trackedEvent(
+                        EventFactory.create(
                             "Order Canceled",
                             ProductDetailsViewed(orderSummary)
                         )

@@ -52,6 +52,13 @@ public class BaseActivity2 extends MyAppCompatActivity implements ChatHost {
         if (cart.host == this) cart.host = null;
     }
 
+    /**
+     * A confirmation pop-up shown over this screen was confirmed (the pop-up has closed itself);
+     * a screen that asks for one acts on it by overriding this.
+     */
+    public void handleDialogConfirmation() {
+    }
+
     /** The cart, as the payment flow reads it. */
     public CartManager getModel() {
         return getCartManager();

@@ -1,5 +1,8 @@
 package app.catalog;
 
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -39,5 +42,20 @@ public abstract class StorePagerAdapter extends l_2 {
 
     public StorePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    /** The fragments the pager made for its pages, by position. */
+    private final SparseArray<Fragment> pages = new SparseArray<>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment) pages.put(position, (Fragment) item);
+        return item;
+    }
+
+    /** The fragment shown at a page, once the pager has made it (null before). */
+    public Fragment getPage(int position) {
+        return pages.get(position);
     }
 }

@@ -8,7 +8,7 @@ import com.dravirel.getgoodys.pojos.services.AppInviteResultBean
 internal class AppInviteListener(
     private val profileFragment: ProfileFragment,
     private val completion: () -> Unit
-) : ServicesLoader.ServicesLoadListener {
+) : ServicesLoader.ServicesLoadListener<Any?> {
 
     override fun onSuccess(o: Any?) {
         val result = o as AppInviteResultBean

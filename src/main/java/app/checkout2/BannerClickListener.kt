@@ -82,7 +82,7 @@ class PromoClickListener(private val banner: BannerDto, private val fragment: Ba
                     AppUtils.hideKeyboard(activity)
                     // Items with customizations get a new MenuItemObject built from them; others
                     // are passed as is.
-                    fragment.analyticsTracker.model.lastMenuItem = if (menuItem.hasCustomizations()) MenuItemObject(menuItem) else menuItem
+                    fragment.analyticsTracker.serviceManager.lastMenuItem = if (menuItem.hasCustomizations()) MenuItemObject(menuItem) else menuItem
                     val serviceSlug: String = menuItem.serviceSlug
                     val productFragment = ProductFragment().apply {
                         arguments = Bundle().apply {
@@ -110,7 +110,7 @@ class PromoClickListener(private val banner: BannerDto, private val fragment: Ba
                 val service = fragment.model.findServiceByName(id)
                 if (service != null) {
                     val collectionData = CollectionData("deep_link", service.label!!, CollectionData.Type.DEEP_LINK)
-                    fragment.analyticsTracker.selectService(fragment.mainActivity, service.slug, null, null, null, collectionData)
+                    fragment.analyticsTracker.openService(fragment.mainActivity, service.slug, null, null, null, collectionData)
                 }
             }
         } else {

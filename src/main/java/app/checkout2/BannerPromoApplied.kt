@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import app.analytics2.CheckoutEvents
 import app.cart.CartManager
-import app.checkout.helpers.CheckoutHelper
+import app.checkout.helpers.CouponHelper as CheckoutHelper
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.BannerFragment

@@ -23,7 +23,7 @@ class BasketCheckoutAction(private val basketFragment: BasketFragment) : Lambda<
         val service: ServiceObject = basketFragment!!.activeService!!
         // Without an activity nothing happens and the cart is left intact.
         if (activity != null) {
-            manager.cart.clearCart()
+            manager.serviceManager.clearCart(false)
             val random: Random = SecureRandom()
             val defaultCartSessionIdSize = 30
             var cartSessionIdLength = defaultCartSessionIdSize

@@ -13,7 +13,7 @@ import app.productlist2.PreferencesHelper
  */
 class CheckoutAddressChangedHandler(private val checkoutFragment: CheckoutFragment) : (AddressObject) -> Unit {
     override fun invoke(address: AddressObject) {
-        MarketplaceApplication.analytics().track(CheckoutEvents.create(CheckoutInteraction.AddressChanged))
+        MarketplaceApplication.analytics().track(CheckoutEvents.checkoutProcess(CheckoutInteraction.AddressChanged))
         if (!checkoutFragment.isUnavailable) {
             checkoutFragment.appSettings.selectedAddress = address
             checkoutFragment.updateAddressBar()
@@ -23,9 +23,9 @@ class CheckoutAddressChangedHandler(private val checkoutFragment: CheckoutFragme
                 address.returnToMainView = false
                 checkoutFragment.appSettings.returnAddress = address
                 PreferencesHelper.getInstance().putValue("returnToMainView", true)
-                val transaction = androidx.fragment.app.a_2(checkoutFragment.activity!!.supportFragmentManager)
-                transaction.t(checkoutFragment)
-                transaction.f()
+                val transaction = checkoutFragment.activity!!.supportFragmentManager.beginTransaction()
+                transaction.remove(checkoutFragment)
+                transaction.commit()
             }
         }
     }

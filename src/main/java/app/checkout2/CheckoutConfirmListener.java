@@ -6,6 +6,7 @@ import com.dravirel.getgoodys.activities.MainActivity;
 import com.dravirel.getgoodys.fragments.CheckoutFragment;
 import com.dravirel.getgoodys.utils.AppUtils;
 
+import app.cart.CartManager;
 import app.cart.CheckoutSession;
 
 /**
@@ -28,7 +29,7 @@ public final class CheckoutConfirmListener implements DialogInterface.OnClickLis
 
         this$0.appSettings.reset();
 
-        AppUtils.clearCart();
+        CartManager.getInstance().clearCart(false);
 
         // Creates the shared CheckoutSession on first use. Dialog clicks run on the main thread.
         if (CheckoutSession.instance == null) {

@@ -4,7 +4,7 @@ import app.analytics2.CheckoutEvents
 import app.analytics2.CouponEnteredProperties
 import app.analytics2.EventFactory
 import app.cart.AddressManager
-import app.checkout.helpers.CheckoutHelper
+import app.checkout.helpers.CouponHelper as CheckoutHelper
 import app.events.AnalyticsEventType
 import app.events.AnalyticsEvents
 import com.dravirel.getgoodys.MarketplaceApplication
@@ -69,7 +69,7 @@ internal class CheckoutPromoApplied(private val checkoutFragment: CheckoutFragme
             manager.showMessage(checkoutFragment!!.mainActivity, R.string.promo_code_redeemed, 0, null)
             // The dialog gets CheckoutDialogAction, which reloads the checkout session and then
             // refreshes the summary.
-            checkoutFragment!!.analyticsTracker.show(
+            checkoutFragment!!.analyticsTracker.applyPromo(
                 checkoutFragment!!.mainActivity,
                 promoResultBean,
                 CheckoutDialogAction(checkoutFragment)

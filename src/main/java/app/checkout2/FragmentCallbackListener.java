@@ -10,8 +10,8 @@ import com.dravirel.getgoodys.fragments.PageObjectFragment;
 
 import app.callback.MultiCallback;
 import app.productlist2.ItemAdapter;
-import popup.AddressPopup;
-import popup.DeliveryDialog;
+import dialogs.AddressPopup;
+import dialogs.DeliveryDialog;
 
 /**
  * Callback shared by two fragments. The constructor used fixes action, so target's type always

@@ -26,7 +26,7 @@ class HomeLoadCallback(private val fragment: HomeFragment) : ServicesLoader.Serv
         // Redraws the nested product lists of bound rows so refreshed inventory shows.
         for (i in 0..fragment.homePageAdapter.itemCount) {
             val recyclerView = fragment.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
-            val holder = recyclerView.G(i)
+            val holder = recyclerView.findViewHolderForAdapterPosition(i)
             // Only product rows hold a nested list to notify.
             if (holder is HomePageAdapter.ProductsViewHolder) {
                 holder.productList.adapter?.notifyDataSetChanged()

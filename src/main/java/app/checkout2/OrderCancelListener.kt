@@ -9,7 +9,7 @@ import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment
 import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 
-internal class OrderCancelListener(private val orderDetailsFragment: OrderDetailsFragment, private val dialog: DeliveryDialog) : DeliveryDialog.Listener {
+internal class OrderCancelListener(private val orderDetailsFragment: OrderDetailsFragment, private val dialog: dialogs.CancelOrderDialog) : DeliveryDialog.Listener {
 
     override fun onCancel(cancellationReason: String) {
         val params = Params()

@@ -9,7 +9,7 @@ import android.view.View;
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment;
 
 import popup.DialogClickListener;
-import popup.OrderCancelDialog;
+import dialogs.CancelOrderDialog;
 
 public final class OrderDetailsActionListener implements View.OnClickListener
 {
@@ -33,7 +33,7 @@ public final class OrderDetailsActionListener implements View.OnClickListener
             {
                 OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
 
-                OrderCancelDialog popup = new OrderCancelDialog(this$0.getMainActivity());
+                CancelOrderDialog popup = new CancelOrderDialog(this$0.getMainActivity());
 
                 OrderCancelListener cancelListener = new OrderCancelListener(this$0, popup);
                 // The confirm button is wired to a listener that wraps both the popup and the

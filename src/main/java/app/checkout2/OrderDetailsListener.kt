@@ -20,7 +20,7 @@ internal class OrderDetailsListener(private val orderDetailsFragment: OrderDetai
             0 -> {
                 orderDetailsFragment!!.order = o as PurchaseOrderObject
                 if (!orderDetailsFragment!!.isActive) {
-                    orderDetailsFragment!!.checkForPendingPayments()
+                    orderDetailsFragment!!.loadOrder()
                 } else {
                     orderDetailsFragment!!.updateRepeatOrderVisibility()
                 }

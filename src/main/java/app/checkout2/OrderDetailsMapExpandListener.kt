@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import app.compat.AppResources
+import androidx.core.content.ContextCompat as AppResources
 import app.productlist2.DebouncedClickListener
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment
@@ -23,9 +23,9 @@ class OrderDetailsMapExpandListener(private val orderDetailsFragment: OrderDetai
         // non-null.
         if (orderDetailsFragment.mainActivity != null) {
             orderDetailsFragment.awaitingLocationPermission = true
-            orderDetailsFragment.mapController.controls.setScrollEnabled(true)
-            orderDetailsFragment.mapController.controls.setZoomEnabled(true)
-            orderDetailsFragment.mapController.controls.setRotateEnabled(true)
+            orderDetailsFragment.dravirelMap.uiSettings.setScrollGesturesEnabled(true)
+            orderDetailsFragment.dravirelMap.uiSettings.setZoomGesturesEnabled(true)
+            orderDetailsFragment.dravirelMap.uiSettings.setRotateGesturesEnabled(true)
             // The scroll view id comes from the Adyen resources, as in the merged R
             val scrollView = orderDetailsFragment.view?.findViewById<View>(com.adyen.threeds2.R.id.scrollView) as ScrollView
             scrollView.setVisibility(View.GONE)
@@ -33,7 +33,7 @@ class OrderDetailsMapExpandListener(private val orderDetailsFragment: OrderDetai
             // permission is requested here.
             if (AppResources.checkSelfPermission(orderDetailsFragment.mainActivity!!, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED) {
-                orderDetailsFragment.mapController.setMyLocationEnabled(true)
+                orderDetailsFragment.dravirelMap.setMyLocationEnabled(true)
             }
             // The map fragment's view may not exist yet, and requireView would throw without this
             // check.

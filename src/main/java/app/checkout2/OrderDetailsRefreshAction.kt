@@ -4,7 +4,7 @@ import com.dravirel.getgoodys.fragments.OrderDetailsFragment
 
 class OrderDetailsRefreshAction(private val orderDetailsFragment: OrderDetailsFragment) : () -> Unit {
     override fun invoke() {
-        // Delegates to the static submitOrder with this fragment.
-        OrderDetailsFragment.submitOrder(orderDetailsFragment)
+        // The order is loaded again.
+        orderDetailsFragment.fetchOrder(orderDetailsFragment.orderUid)
     }
 }

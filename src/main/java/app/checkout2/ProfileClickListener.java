@@ -19,8 +19,8 @@ import com.dravirel.getgoodys.pojos.ExtensionsKt;
 import com.dravirel.getgoodys.pojos.Url;
 import com.google.android.material.snackbar.Snackbar;
 
-import popup.DeliveryDialog;
-import popup.DeliveryPopupFactory;
+import dialogs.DeliveryDialog;
+import dialogs.DeliveryPopupFactory;
 
 /**
  * One click listener shared by several profile views. Action picks the branch, and any value

@@ -5,7 +5,7 @@ import app.analytics2.CouponEnteredProperties
 import app.analytics2.EventFactory
 import app.cart.CartManager
 import app.checkout.helpers.AndroidUtils
-import app.checkout.helpers.CheckoutHelper
+import app.checkout.helpers.CouponHelper as CheckoutHelper
 import app.events.AnalyticsEventType
 import app.events.AnalyticsEvents
 import app.flows.DoubleToIntConverter

@@ -21,7 +21,7 @@ import app.analytics2.EventFactory;
 import app.cart.AddressManager;
 import app.productlist2.LegalLinksKt;
 import app.productlist2.PreferencesHelper;
-import popup.BillingDialog;
+import dialogs.BillingInfoDialog;
 
 /**
  * Second shared profile click listener. The default branch, action 4, is reached from the
@@ -52,7 +52,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
                 // The billing dialog is handed a callback bound to this fragment.
                 BillingInfoSubmitted refreshAction = new BillingInfoSubmitted(this$0);
 
-                BillingDialog dialog = new BillingDialog(context, refreshAction);
+                BillingInfoDialog dialog = new BillingInfoDialog(context, refreshAction);
                 dialog.show();
 
                 MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Billing Info Clicked", null, 2));

@@ -30,6 +30,7 @@ import com.dravirel.getgoodys.libs.alertdialog.AddressDetailsSheet
 import com.dravirel.getgoodys.pojos.Address
 import com.dravirel.getgoodys.pojos.Url
 import com.dravirel.getgoodys.pojos.services.HomePageCategoryBean
+import com.dravirel.getgoodys.pojos.services.HomePageItemBean
 import com.dravirel.getgoodys.pojos.withCountryLanguageQueries
 import com.dravirel.getgoodys.ui.components.SupportButtonsCustomView
 import com.dravirel.getgoodys.utils.AppUtils
@@ -198,7 +199,7 @@ class ClickDispatcher : View.OnClickListener {
                 // Every category gets viewType 1. Only categories without an image URL are filled
                 // from the home page.
                 for (category in finalGridFragment.service.categories) {
-                    if (AppUtils.isEmpty(category.getItemImageUrl())) {
+                    if (AppUtils.isEmpty(category.itemImageUrl)) {
                         val storeViewModel = finalGridFragment.storeViewModel
                         val label = category.label
                         // Image of the first home page block item whose service category matches the label
@@ -207,13 +208,13 @@ class ClickDispatcher : View.OnClickListener {
                             // The labelled break leaves both loops at the first match, so the
                             // earliest BLOCKS section in home page order wins. Example: if blocks
                             // A and B both list the label, A's image is used.
-                            search@ for (homePageItem in storeViewModel.homePage.getItems()) {
+                            search@ for (homePageItem in storeViewModel.homePage.items) {
                                 if (homePageItem is HomePageCategoryBean &&
                                     homePageItem.type == HomePageCategoryBean.Type.BLOCKS
                                 ) {
                                     for (blockItem in homePageItem.items) {
-                                        if (label == blockItem.getServiceCategory()) {
-                                            itemImageUrl = blockItem.getItemImageUrl()
+                                        if (blockItem is HomePageItemBean && label == blockItem.serviceCategory) {
+                                            itemImageUrl = blockItem.itemImageUrl
                                             break@search
                                         }
                                     }
@@ -255,7 +256,7 @@ class ClickDispatcher : View.OnClickListener {
             // Work becomes the address type. Its icon gets the highlighted circle, home and other
             // are greyed, and the free-text "other" field is hidden.
             CLICK_ADDRESS_DETAIL_WORK -> (target as AddressDetailsSheet).apply {
-                address.setAddressType(Address.AddressType.WORK)
+                address.addressType = Address.AddressType.WORK
                 // The sheet's view must already exist here, since each lookup asserts non-null.
                 view!!.findViewById<EditText>(R.id.addressOther).visibility = View.GONE
                 view!!.findViewById<ImageView>(R.id.imageViewHome)

@@ -184,11 +184,11 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				// general terms. Only the first failure is reported.
 				if (activity.findViewById<EditText>(R.id.firstName).text.isEmpty()) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_name))
-					activity.findViewById<EditText>(R.id.firstName).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.firstName).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (activity.findViewById<EditText>(R.id.lastName).text.isEmpty()) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_name))
-					activity.findViewById<EditText>(R.id.lastName).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.lastName).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (!AppUtils.isValidEmail(
 						activity.findViewById<EditText>(
@@ -197,14 +197,14 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 					)
 				) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_email))
-					activity.findViewById<EditText>(R.id.email).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.email).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (countryIso.isEmpty()) {
-					activity.findViewById<EditText>(R.id.countryCode).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.countryCode).startAnimation(activity.shake)
 					AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (activity.findViewById<EditText>(R.id.phoneNumber).text.isEmpty()) {
-					activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 					AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 
@@ -231,11 +231,11 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 								activity.findViewById<EditText>(R.id.phoneNumber).text,
 								countryIso
 							)
-							val isValid = PhoneNumberUtil.getInstance().n(numberProto)
+							val isValid = PhoneNumberUtil.getInstance().isValidNumber(numberProto)
 							// A number that parses but is rejected gets the same feedback as an
 							// empty one, and no request is sent.
 							if (!isValid) {
-								activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+								activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 								AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 								activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 								return
@@ -258,7 +258,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 						// Any exception here, including a phone parse failure, is reported as an
 						// invalid phone.
 						AppUtils.showMessage(activity.getString(R.string.invalid_phone))
-						activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+						activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 						activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 					}
 				}
@@ -274,7 +274,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				}
 
 				// Throws if the fragment has no main activity or service object.
-				AddressManager.instance!!.openService(fragment.mainActivity!!, fragment.serviceObject!!, null)
+				AddressManager.instance!!.openService(fragment.mainActivity!!, fragment.service!!, null)
 				Unit
 			}
 
@@ -439,7 +439,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				(holder.adapter.getItem(holder.adapterPosition) as ProductCustomizationItem).apply {
 					// Toggles the item's selection, then reports the item to the listener.
 					isSelected = !isSelected
-					holder.adapter.itemListener?.onItemSelected(this)
+					holder.adapter.selector?.run(this)
 				}
 				Unit
 			}

@@ -9,7 +9,7 @@ class ActivityFinishLambda(
     override fun invoke() {
         // A second call on an activity that is already finishing does nothing.
         if (!activity.isFinishing) {
-            activity.finishActivity()
+            activity.finish()
         }
     }
 }

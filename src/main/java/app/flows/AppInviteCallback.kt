@@ -8,7 +8,7 @@ import app.network.ErrorResponse
 class AppInviteCallback(
     private val activity: MainActivity,
     private val callback: () -> Unit,
-) : ServicesLoader.ServicesLoadListener {
+) : ServicesLoader.ServicesLoadListener<Any?> {
 
     override fun onSuccess(result: Any?) {
         // result must be an AppInviteResultBean; any other value, or null, makes this cast throw

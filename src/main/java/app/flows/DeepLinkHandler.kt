@@ -1,9 +1,9 @@
 package app.flows
 
 import dialogs.AddressPopup
-import app.deeplink.BranchInitListener
+import io.branch.referral.Branch.BranchReferralInitListener as BranchInitListener
 import dialogs.DeliveryDialog
-import app.payment.BranchError
+import io.branch.referral.BranchError
 import app.checkout.helpers.PaymentHelper
 import app.analytics2.DeliveryLocation
 import app.analytics2.EventFactory
@@ -23,7 +23,7 @@ class DeepLinkHandler(private val activity: BaseActivity) : BranchInitListener,
     /**
      * On a Branch error or missing params, the activity reads its own deep link instead.
      */
-    override fun handleDeepLink(params: JSONObject?, error: BranchError?) {
+    override fun onInitFinished(params: JSONObject?, error: BranchError?) {
         val context = activity
         if (error != null || params == null) {
             activity.readDeepLink()
@@ -102,7 +102,7 @@ class DeepLinkHandler(private val activity: BaseActivity) : BranchInitListener,
 
                 // Stored as JSON under "differedLink", as well as on the cart manager.
                 val strLink = Gson().toJson(link)
-                activity.saveToPrefs("differedLink", strLink)
+                activity.savePref("differedLink", strLink)
 
                 // The AppEvents singleton is created on first use so flush always has an instance.
                 if (AppEvents.instance == null) {

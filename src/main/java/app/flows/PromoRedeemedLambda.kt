@@ -4,7 +4,7 @@ import android.view.View
 import dialogs.DeliveryPopupFactory
 import app.analytics2.CheckoutEvents
 import app.cart.CartManager
-import app.checkout.helpers.CheckoutHelper
+import app.checkout.helpers.CouponHelper as CheckoutHelper
 import app.checkout.helpers.buildAppInfo
 import app.checkout.helpers.getIpAddressString
 import app.hash.PromoCodeHasher
@@ -37,8 +37,8 @@ class PromoRedeemedLambda(
             promoBean.uid = promoBean.promoCode
         }
         val order = CheckoutHelper.createOrderItem(
-            productId = promoBean.uid!!, sku = promoBean.promoCode!!,
-            price = promoBean.discountValue, cartId = CartManager.getInstance().cartSessionId,
+            uid = promoBean.uid!!, couponCode = promoBean.promoCode!!,
+            discountValue = promoBean.discountValue, cartSessionId = CartManager.getInstance().cartSessionId,
         )
         MarketplaceApplication.analytics.track(CheckoutEvents.couponEntered(order))
 

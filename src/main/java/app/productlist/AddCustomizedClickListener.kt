@@ -42,7 +42,7 @@ class AddCustomizedClickListener(
                 )
                 // Only this row is redrawn, and a null position throws here, so callers must
                 // supply one on this path.
-                listView.getAdapter()!!.notifyItemChanged(position!!)
+                listView.adapter!!.notifyItemChanged(position!!)
                 if (AppEvents.instance == null) {
                     AppEvents.instance = AppEvents()
                 }

@@ -7,7 +7,7 @@ class ProductSpanSizeLookup(val listView: ProductListView, spanCount: Int) : Gri
     override fun getSpanSize(position: Int): Int {
         // Asks the adapter for each position's view type, so the adapter must be attached before
         // layout runs.
-        val viewType = listView.getAdapter()!!.getItemViewType(position)
+        val viewType = listView.adapter!!.getItemViewType(position)
         // View type 1 takes a single column, every other type spans the whole row
         val columns = if (viewType == 1) 1 else 3
         return columns

@@ -14,7 +14,7 @@ class RemoveFromCartClickListener(
         // The quantity goes down through addItem with -1; there is no separate remove call.
         CartManager.getInstance().addItem(listView.context, item, IntegerAdder.addInteger(item.itemsOrdered, -1), listView.collectionData, null, position)
         // Redraws the whole list rather than a single row.
-        listView.getAdapter()!!.notifyDataSetChanged()
+        listView.adapter!!.notifyDataSetChanged()
         if(AppEvents.instance == null){
             AppEvents.instance = AppEvents()
         }

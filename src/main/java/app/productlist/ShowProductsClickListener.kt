@@ -24,7 +24,7 @@ class ShowProductsClickListener(
 
         val activity  = listView.getContext() as MyAppCompatActivity
 
-        val adapter = listView.getAdapter()
+        val adapter = listView.adapter
         // Every adapter item is cast to MenuItemObject; any other item type throws here.
         var products: List<MenuItemObject> = adapter!!.data.map { menuItem -> menuItem as MenuItemObject }
 

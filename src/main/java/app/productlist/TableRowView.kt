@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravirel.getgoodys.R
 
-class TableRowView(context: Context, attrs: AttributeSet, defStyleAttr: Int) : ConstraintLayout(context, null) {
+class TableRowView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, null) {
     init {
         // Inflates the row layout into this view, so the cell ids below resolve as soon as it is
         // built.

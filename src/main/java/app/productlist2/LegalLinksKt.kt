@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsLogger
-import app.util.AppHelper
+import androidx.lifecycle.lifecycleScope
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.pojos.Url
 import com.dravirel.getgoodys.pojos.openURL
@@ -25,7 +25,7 @@ private fun downloadAndOpenPdf(context: Context, url: String, name: String) {
 
     // The cast throws ClassCastException unless context is a LifecycleOwner, and the block waits
     // until that owner is STARTED.
-    AppHelper.lifecycleCoroutineScope(context = context as LifecycleOwner).launchWhenStarted {
+    (context as LifecycleOwner).lifecycleScope.launchWhenStarted {
 
         withContext(Dispatchers.IO) {
             // Downloads the PDF and shares it through the FileProvider; null when the download fails

@@ -35,8 +35,8 @@ import app.clicks.QuickAddClickListener;
 import app.list.ItemDiffCallback;
 import app.productlist.LayoutType;
 import app.ui.list.FooterItem;
-import app.ui.list.FooterItemViewHolder2;
-import imaging.ImageResizeOptions;
+import app.ui.list.TextItemViewHolder;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import navigation.ShopNavigator;
 
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
 
     public LayoutType displayMode;
     public int cellLayoutId = R.layout.items_gridview_cell;
-    public ImageResizeOptions resizeOptions;
+    public ResizeOptions resizeOptions;
 
     /**
      * Only clickListener is used here. It has to be set before view holders are created, because
@@ -84,7 +84,7 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_page_object_footer, parent, false);
-        return new FooterItemViewHolder2(view);
+        return new TextItemViewHolder(view);
     }
 
 
@@ -578,12 +578,12 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
             }
         } else if (holder instanceof SuggestViewHolder) {
             // nothing to bind
-        } else if (holder instanceof FooterItemViewHolder2) {
+        } else if (holder instanceof TextItemViewHolder) {
             // The footer position must hold a FooterItem. LinkMovementMethod makes links in the
             // spannable clickable.
             FooterItem item = (FooterItem) getItem(position);
             if (item != null) {
-                FooterItemViewHolder2 viewHolder = (FooterItemViewHolder2) holder;
+                TextItemViewHolder viewHolder = (TextItemViewHolder) holder;
                 viewHolder.label.setMovementMethod(LinkMovementMethod.getInstance());
                 viewHolder.label.setText(item.spannable);
             }

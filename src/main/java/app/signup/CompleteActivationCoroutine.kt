@@ -72,11 +72,11 @@ class CompleteActivationCoroutine(val activity: SignUpActivity) {
         // ####################################################################
         analytics2.track(EventFactory.create("Activation Completed",
             SignUpCompleted (
-                emailSubscribedOpt = emailOptIn,
+                doubleOptIn = emailOptIn,
                 city = reverseAddress.city,
                 country = reverseAddress.country,
                 os = "Android",
-                signUpMethod = when (authProvider) {
+                signupMethod = when (authProvider) {
                     // Phone is mapped only here; the Sift mapping below reports phone sign-ups as
                     // Other.
                     GoogleAuthProvider.PROVIDER_ID -> SignupMethod.Google
@@ -107,13 +107,13 @@ class CompleteActivationCoroutine(val activity: SignUpActivity) {
         Sift.setUserId(UserInfo.uid)
         MarketplaceApplication.analytics2().track(
             AccountEvent(
-                eventType = EventType.CreateAccount.value,
+                type = EventType.CreateAccount.value,
                 userId = UserInfo.uid,
-                email = UserInfo.email,
+                userEmail = UserInfo.email,
                 name = UserInfo.name,
                 ip = AndroidUtils.getIpAddressString(activity),
                 phone = UserInfo.phone,
-                provider = signupMethod.value,
+                socialSignOnType = signupMethod.value,
                 app = AndroidUtils.buildAppInfo(activity)
             )
         )

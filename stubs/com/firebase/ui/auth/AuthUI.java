@@ -16,6 +16,15 @@ public class AuthUI {
         return INSTANCE;
     }
 
+    /**
+     * Deletes the signed-in account: with no auth backend, the local user is signed out and the
+     * task completes at once.
+     */
+    public com.google.android.gms.tasks.Task<Void> delete(android.content.Context context) {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
     public SignInIntentBuilder createSignInIntentBuilder() {
         return new SignInIntentBuilder();
     }

@@ -7,7 +7,7 @@ import org.joda.time.LocalDate
  * or one time of it (its slot); the picked time and date are written into the chosen row.
  */
 class DaySchedule(
-    @JvmField val dayOfWeek: String? = null,
+    @JvmField val dayOfWeek: Int? = null,
     @JvmField val isOpen: Boolean = true,
     @JvmField val timeEntries: List<DaySchedule>? = null,
     @JvmField val timeSlot: String? = null

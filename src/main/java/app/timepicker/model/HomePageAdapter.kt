@@ -195,8 +195,8 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
 
             // With no label the text view is left as it was, which on a recycled holder may be an
             // earlier label.
-            if (model.selectedAddress != null && model.selectedAddress.getItemLabel() != null) {
-                viewHolder.changeLocationText.setText(model.selectedAddress.getItemLabel())
+            if (model.selectedAddress != null && model.selectedAddress.itemLabel != null) {
+                viewHolder.changeLocationText.setText(model.selectedAddress.itemLabel)
             }
         } else if (viewHolder is NoServicesViewHolder) {
             val listItems = getItem(position) as ItemGroup?

@@ -3,6 +3,7 @@ package app.timepicker.model
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.text.DateFormatSymbols
 import app.clicks.DispatchingClickListener
 import app.flows.TimePickerListener
 import com.dravirel.getgoodys.activities.TimePickerActivity
@@ -22,7 +23,7 @@ class TimeEntryAdapter(activity: TimePickerActivity) : RecyclerView.Adapter<Recy
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entry = entries[position]
-        (holder.itemView as TextView).text = entry.timeSlot ?: entry.dayOfWeek
+        (holder.itemView as TextView).text = entry.timeSlot ?: entry.dayOfWeek?.let { DateFormatSymbols.getInstance().weekdays[it] }
         holder.itemView.tag = entry
         holder.itemView.setOnClickListener(DispatchingClickListener(this))
     }

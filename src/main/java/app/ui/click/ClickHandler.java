@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import app.tracking.PageContentItem;
+import app.analytics2.PageContentItem;
 
 import android.app.Activity;
 import android.app.ActivityOptions;

@@ -29,6 +29,7 @@ import app.catalog.BaseActivity2
 import app.catalog.ServicesLoader
 import app.callback.CallbackAdapter
 import app.callback.DispatchRunnable
+import app.callback.MultiCallback
 import callback.LoginDialogListener
 import app.callbacks.DispatchCallback
 import com.adjust.sdk.Adjust
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity2() {
 
     private val chatUnreadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Freshchat.getInstance(applicationContext).getUnreadCountAsync(CallbackAdapter(this@MainActivity))
+            Freshchat.getInstance(applicationContext).getUnreadCountAsync(MultiCallback(this@MainActivity))
         }
     }
 

@@ -34,8 +34,8 @@ class TimePickerActivity : BaseActivity() {
     var selectedTime: String? = null
     var storeTimingSelected = false
 
-    /** The weekday names of the schedule, by Calendar.DAY_OF_WEEK (1 is Sunday). */
-    val dayNames: Array<String> = arrayOf("", "SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY")
+    /** The schedule's day of each Calendar.DAY_OF_WEEK (the store schedule counts as Calendar does, 1 is Sunday). */
+    val dayNames: IntArray = IntArray(8) { it }
 
     /** A day without its own order limit takes this one (no limit). */
     val defaultOrderLimit = 0

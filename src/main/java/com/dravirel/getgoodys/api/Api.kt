@@ -40,6 +40,7 @@ import com.dravirel.getgoodys.pojos.LatestPendingPayment
 import com.dravirel.getgoodys.pojos.PaymentGatewayConfig
 import com.dravirel.getgoodys.pojos.PaymentResponseBean
 import com.dravirel.getgoodys.pojos.ProfileResponse
+import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 import com.dravirel.getgoodys.pojos.RateOrderParam
 import com.dravirel.getgoodys.pojos.ResponseBean
 import com.dravirel.getgoodys.pojos.SearchResults
@@ -95,6 +96,33 @@ class Api private constructor() {
     companion object {
 
         private var INSTANCE: Api? = null
+
+        /** calculatePromiseTime's answer: the promise time is kept on the cart and handed on. */
+        @JvmStatic
+        fun handleCalculatePromiseTimeResponse(api: Api, onResult: ((Any?) -> Unit)?, response: Any?) {
+            api.model.promiseTime = (response as CalculateEtaResponse).promiseTime
+            onResult?.invoke(api.model.promiseTime)
+        }
+
+        /** An order lookup's answer: the order found to onResult, none to onEmpty. */
+        @JvmStatic
+        fun handleSearchResults(onEmpty: (() -> Unit)?, onResult: ((PurchaseOrderObject?) -> Unit)?, response: Any?) {
+            val order = response as? PurchaseOrderObject
+            if (order == null) onEmpty?.invoke() else onResult?.invoke(order)
+        }
+
+        /** getProfile's answer: the customer's profile is stored, then onResult runs. */
+        @JvmStatic
+        fun handleProfileResponse(activity: BaseActivity2, onResult: (() -> Unit)?, response: Any?) {
+            val profile = response as ProfileResponse
+            PreferencesHelper.instance.applyValue(activity, "uid", profile.uid)
+            PreferencesHelper.instance.applyValue(activity, "phoneNumber", profile.phoneNumber)
+            PreferencesHelper.instance.applyValue(activity, "fullName", profile.fullName)
+            PreferencesHelper.instance.applyValue(activity, "gender", profile.gender)
+            PreferencesHelper.instance.applyValue(activity, "birthdate", profile.birthDate)
+            PreferencesHelper.instance.applyValue(activity, "email", profile.email)
+            onResult?.invoke()
+        }
 
         /** A plain request's answer to its callback: the text on success, else the status and failure. */
         @JvmStatic
@@ -937,7 +965,7 @@ class Api private constructor() {
      * @param context currently in use.
      * @param showLoader show a loader while promo code is validated.
      */
-    fun validatePromoCode(context: BaseActivity2, showLoader: Boolean, promo: String, serviceUid: String? = null, hasDelivery: Boolean = false, source: String? = null, onResult: (PromoResultBean) -> Unit) {
+    fun validatePromoCode(context: BaseActivity2, showLoader: Boolean, promo: String, serviceUid: String? = null, hasDelivery: Boolean = false, source: String? = null, onResult: (PromoResultBean) -> Unit, orderUid: String? = null) {
         // An empty code returns without any callback.
         if (promo.length <= 0) {
             return
@@ -967,6 +995,8 @@ class Api private constructor() {
             json.addProperty("serviceUid", serviceUid)
 
         }
+        // The checkout's order, when the code is entered there.
+        if (orderUid != null) json.addProperty("orderUid", orderUid)
         p.addBoolean("hasDelivery", hasDelivery)
 
         Analytics2.info("validatePromoCode params: ${p.value}")

@@ -20,6 +20,7 @@ abstract class AppFragment : Fragment(),
 	val model: CartManager get() = appSettings
 	val cart: CartManager get() = appSettings
 	val appState: CartManager get() = appSettings
+	val session: CartManager get() = appSettings
 
 	/** The navigator (analyticsTracker). */
 	val screenManager: AddressManager get() = analyticsTracker
@@ -49,6 +50,9 @@ abstract class AppFragment : Fragment(),
 	open val mainActivity: MainActivity?
 		get() = activity as MainActivity?
 	
+	/** isUnavailable under the name the merged callbacks call. */
+	open fun isClosing(): Boolean = isUnavailable()
+
 	open fun isUnavailable(): Boolean =
 		context == null || !isActive || isRemoving || !isAdded
 

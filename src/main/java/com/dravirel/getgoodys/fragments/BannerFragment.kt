@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.productlist.LayoutType
 import app.checkout2.BannerClickListener
+import app.checkout2.PromoClickListener
 import app.checkout2.BannerLoadedCallback
 import app.checkout2.Screen
 
@@ -180,10 +181,10 @@ class BannerFragment : MainFragment(Screen.BANNER, true) {
                     }
 
                     button = this.requireView().findViewById<Button>(R.id.actionButton)
-                    // The argument order here selects a different BannerClickListener constructor
-                    // than the promo-code branch.
+                    // The link branch's listener (PromoClickListener) opens the banner's link
+                    // rather than validating its promo code.
                     button.setOnClickListener(
-                        BannerClickListener(
+                        PromoClickListener(
                             dto,
                             this
                         )

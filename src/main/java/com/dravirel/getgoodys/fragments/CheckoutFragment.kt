@@ -59,7 +59,7 @@ class CheckoutFragment : MainFragment(Screen.CHECKOUT) {
         get() = "Checkout"
 
     /** The screen is being left: no more answers are shown on it. */
-    fun isClosing(): Boolean = isRemoving || activity?.isFinishing != false
+    override fun isClosing(): Boolean = isRemoving || activity?.isFinishing != false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.checkout_fragment, container, false)

@@ -47,9 +47,9 @@ import dialogs.Dialogs;
 import dialogs.ServiceInfoDialog;
 import app.checkout.helpers.AndroidUtils;
 import app.catalog.StorePagerAdapter;
-import payload.PageContentItem;
+import app.analytics2.PageContentItem;
 import runnables.PageScrollRunnable;
-import tasks.FragmentScrollRunnable;
+import runnables.FragmentScrollRunnable;
 import app.checkout2.MenuCategoryComparator;
 import app.checkout2.Screen;
 import app.checkout2.ServiceLoadCallback;
@@ -241,7 +241,7 @@ public class FinalGridFragment extends MainFragment {
             selectedCategory = storeViewModel.categoryList.get(0);
             subcategories.clear();
             subcategoriesAdapter = new SubcategoryAdapter(getContext(), subcategories);
-            subcategoriesAdapter.listener = new SubcategorySelectionListener(this, subcategoriesAdapter);
+            subcategoriesAdapter.itemClickHandler = new SubcategorySelectionListener(this, subcategoriesAdapter);
             if (selectedCategory.getSubcategories() != null) {
                 subcategories.addAll(selectedCategory.getSubcategories());
                 subcategoriesList.setAdapter(subcategoriesAdapter);

@@ -126,7 +126,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    * Built once from the order present at first access, so refetched orders do not change it. The
    * country ISO fills all three Currency text fields, with a zero rate.
    */
-  private val service: ServiceObject by lazy {
+  val service: ServiceObject by lazy {
     val service = ServiceObject()
     service.name = this.order.providerName
     service.id = this.order.serviceSlug

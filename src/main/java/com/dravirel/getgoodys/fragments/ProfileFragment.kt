@@ -74,6 +74,9 @@ class ProfileFragment : MainFragment(Screen.PROFILE, true) {
         greeting.text = if (name.isBlank()) getString(R.string.hi) else getString(R.string.hi_name, name)
     }
 
+    /** After a promo code is redeemed: the summary above the rows is drawn again. */
+    fun refreshSummary() = setGreeting()
+
     /** The invite: the referral text and a Share button (the share sheet, MultiCallback). */
     fun showReferralPopup() {
         val activity = mainActivity ?: return

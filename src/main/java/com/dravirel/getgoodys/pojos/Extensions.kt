@@ -20,3 +20,6 @@ fun String.withCountryLanguageQueries(): String {
         else -> CartManager.instance.locale.language
     }}"
 }
+
+/** The address with the customer's country and language queries (see String.withCountryLanguageQueries). */
+fun Url.withCountryLanguageQueries(): String = raw.withCountryLanguageQueries()

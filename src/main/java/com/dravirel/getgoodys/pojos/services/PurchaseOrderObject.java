@@ -17,7 +17,7 @@ import java.util.List;
  * its lines, its price summary, and the status steps (submitted, confirmed, picked up, delivered,
  * returned, cancelled) with their titles and times. Times are epoch milliseconds.
  */
-public class PurchaseOrderObject implements Serializable {
+public class PurchaseOrderObject implements Serializable, app.cart.ListItem2 {
     public String uid;
     public String sequenceNumber;
     public String status;
@@ -133,5 +133,23 @@ public class PurchaseOrderObject implements Serializable {
         @Override public String getPriceLabel(Context context) {
             return getItemPrice(context);
         }
+    }
+
+    /** Orders are told apart by their uid in the order history list. */
+    @Override
+    public String getIdentifier() {
+        return uid;
+    }
+
+    /** A listed order is redrawn when its status changed. */
+    @Override
+    public boolean isSameContent(app.cart.ListItem2 listItem) {
+        return listItem instanceof PurchaseOrderObject
+                && java.util.Objects.equals(status, ((PurchaseOrderObject) listItem).status);
+    }
+
+    @Override
+    public boolean areItemsTheSame(app.cart.ListItem2 listItem) {
+        return app.cart.ListItem2.ListItemUtils.Companion.areItemsTheSame(this, listItem);
     }
 }

@@ -32,7 +32,7 @@ class ProductListView(context: Context, attrs: AttributeSet) : RelativeLayout(co
     lateinit var layoutType: ListLayoutType
     var adapter: ProductAdapter<ListItem3>? = null
     var hideActionButton: Boolean = false
-    private var collectionData: CollectionData? = null
+    var collectionData: CollectionData? = null
     var showTitles = true
     var hideText: Boolean = false
     private var itemLayout: Int? = null

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.support_buttons_custom_view.view.*
 import listeners.ContainerClickListener
 import app.analytics2.ContactSource
 import app.analytics2.ContactSupportTracking
-import app.util.AppHelper.updateSmoochMetadata
+import app.catalog.updateSmoochMetadata
 
 class SupportButtonsCustomView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs ,0) {
 
