@@ -16,4 +16,7 @@ interface Analytics2 {
     fun logEvent(item: PageContentItem) = trackEvent(item)
 
     fun identify(identity: UserIdentity) = identifyUser(identity)
+
+    /** The customer's profile (their opt-ins) as the old screens update it. */
+    fun updateProfile(identity: UserIdentity) = identifyUser(identity)
 }

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 
 import analytics.models.Product;
-import app.analytics.Analytics2;
+import app.analytics2.Analytics2;
 import app.analytics2.EventFactory;
 import app.analytics2.ProductCartProperties;
 import app.analytics3.ProductMapper;

@@ -43,11 +43,15 @@ import app.cart.AppEvents;
 import app.cart.CartManager;
 import app.cart.ListItem3;
 import app.cart.MenuSearchHelper;
-import app.data.ListHolder;
 import app.logging.AnalyticsLogger;
 import app.productlist2.PreferencesHelper;
 import app.shared.AddressRepository;
-import view.transition.MultiTypeHolder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import common.Holder;
 
 /**
  * Loads services and inventory into the shared CartManager and reports results to listener.
@@ -273,7 +277,7 @@ public class ServicesLoader {
                 for (String str7 : servicesBean.popularSearches) {
                     arrayList.add(new PopularSearchItem(str7));
                 }
-                instance.popularSearchesLiveData = new ListHolder<>(arrayList);
+                instance.popularSearchesLiveData = new c1.q_2<>(arrayList);
             }
             // Pages are keyed by id so sections carrying a pageId can be attached below; a
             // repeated id keeps the last page.
@@ -517,14 +521,14 @@ public class ServicesLoader {
                 }
             }
             if (hashSet.size() != 0) {
-                MultiTypeHolder newFlagMap = MultiTypeHolder.newFlagMap();
-                hg.f_2 jsonListBuilder = new hg.f_2();
+                Holder newFlagMap = Holder.createJson();
+                JsonArray jsonListBuilder = new JsonArray();
                 Iterator it2 = hashSet.iterator();
                 while (it2.hasNext()) {
                     String str = (String) it2.next();
-                    jsonListBuilder.a.add(str == null ? hg.i_2.a : new hg.k_2(str));
+                    jsonListBuilder.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
                 }
-                ((hg.j_2) newFlagMap.body).a.put("storeIds", jsonListBuilder);
+                ((JsonObject) newFlagMap.value).add("storeIds", jsonListBuilder);
                 ApiRequest create = ApiRequest.create("inventory");
                 create.setParams(newFlagMap);
                 // The response replaces CartManager.missingQuantities and reports items that
@@ -538,7 +542,7 @@ public class ServicesLoader {
 
     public void loadAppInviteLink() {
         ApiRequest create = ApiRequest.create("appInviteLink");
-        create.setParams(MultiTypeHolder.newFlagMap());
+        create.setParams(Holder.createJson());
         create.useCache = true;
         create.listener = new CallbackAdapter(this);
         create.responseType = AppInviteResultBean.class;

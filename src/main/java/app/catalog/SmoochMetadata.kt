@@ -1,3 +1,5 @@
+@file:JvmName("SmoochMetadata")
+
 package app.catalog
 
 import android.content.Context

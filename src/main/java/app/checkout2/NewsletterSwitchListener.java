@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dravirel.getgoodys.MarketplaceApplication;
 import com.dravirel.getgoodys.pojos.UserInfo;
 
-import analytics.AnalyticsControllerData;
+import app.analytics2.Analytics2;
 import app.analytics.UserProfile;
 import app.analytics2.EmailSubscriptionChanged;
 import app.analytics2.EventFactory;
@@ -21,7 +21,7 @@ public final class NewsletterSwitchListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton it, boolean checked)
     {
-        AnalyticsControllerData analyticsControllerData = MarketplaceApplication.Companion.getAnalytics();
+        Analytics2 analyticsControllerData = MarketplaceApplication.Companion.getAnalytics();
 
         UserInfo.Companion companion = UserInfo.Companion;
         String id = companion.getUid();
@@ -35,8 +35,8 @@ public final class NewsletterSwitchListener implements CompoundButton.OnCheckedC
         profile.marketingOptIn = isSubbed;
         analyticsControllerData.updateProfile(profile);
 
-        AnalyticsControllerData analytics = MarketplaceApplication.Companion.getAnalytics();
+        Analytics2 analytics = MarketplaceApplication.Companion.getAnalytics();
         // Tracking happens after the profile update, on every toggle in either direction.
-        analytics.track(EventFactory.event("Newsletter subscription changed", new EmailSubscriptionChanged(checked)));
+        analytics.track(EventFactory.create("Newsletter subscription changed", new EmailSubscriptionChanged(checked)));
     }
 }

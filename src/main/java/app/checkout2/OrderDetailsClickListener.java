@@ -11,7 +11,7 @@ import app.analytics2.ContactSupportTracking;
 import app.catalog.CatalogLocation;
 import app.catalog.MetadataParams;
 import app.checkout.helpers.PaymentHelper;
-import app.util.AppHelper;
+import app.catalog.SmoochMetadata;
 
 /**
  * Action 0 contacts support, 1 restores the map layout, 2 marks feedback negative, and any other
@@ -61,7 +61,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
 
                 String street = geo.street;
 
-                AppHelper.updateSmoochMetadata(context2, new MetadataParams(sequenceNumber, lastOrderUid, providerName, city, street));
+                SmoochMetadata.updateSmoochMetadata(context2, new MetadataParams(sequenceNumber, lastOrderUid, providerName, city, street));
             } break;
 
 

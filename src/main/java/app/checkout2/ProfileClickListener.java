@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener
                 ProfileFragment this$0 = (ProfileFragment)profileFragment;
                 this$0.startActivity(new Intent(this$0.getContext(), MyAddressesActivity.class));
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Address Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Address Clicked"));
             } break;
 
             case 1:
@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener
                 this$0.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(this$0.appSettings.faqUrl)));
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("FAQ Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("FAQ Clicked"));
             } break;
 
             case 2:
@@ -93,7 +93,7 @@ public final class ProfileClickListener implements View.OnClickListener
                 DeliveryDialog pm = this$0.popupManager;
                 pm.show();
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Coupons Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Coupons Clicked"));
             } break;
 
             default:

@@ -27,7 +27,7 @@ import app.catalog.MetadataParams;
 import app.catalog.ServicesLoader;
 import app.checkout.helpers.PaymentHelper;
 import app.productlist2.LegalLinksKt;
-import app.util.AppHelper;
+import app.catalog.SmoochMetadata;
 
 /**
  * Third shared profile listener. Any action above 4 contacts support and attaches order metadata.
@@ -74,7 +74,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                 }
 
                 // Tracked on both paths, including before the invite link finishes loading.
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Referral Banner Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Referral Banner Clicked"));
             } break;
 
             case 1:
@@ -110,7 +110,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                 SavedCardsFragment savedCardsFragment = new SavedCardsFragment();
                 AddressManager.showFragmentDefault(addressManager, mainActivity, savedCardsFragment, false, false, false, 28);
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Saved Cards Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Saved Cards Clicked"));
             } break;
 
             case 4:
@@ -120,7 +120,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
 
                 localKey.startActivity(intent);
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("DK Control Report clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("DK Control Report clicked"));
             } break;
 
             default:
@@ -194,7 +194,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                 // Any of these arguments may be null when the order data was not available.
                 MetadataParams params = new MetadataParams(sequence, sequenceNumber, providerName, city, street);
 
-                AppHelper.updateSmoochMetadata(context, params);
+                SmoochMetadata.updateSmoochMetadata(context, params);
 
             } break;
         }

@@ -55,7 +55,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
                 BillingInfoDialog dialog = new BillingInfoDialog(context, refreshAction);
                 dialog.show();
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Billing Info Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Billing Info Clicked"));
             } break;
 
             case 1:
@@ -75,7 +75,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
                 Activity activity = this$0.getActivity();
                 this$0.startActivity(new Intent(activity, SettingsActivity.class));
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Account Settings Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Account Settings Clicked"));
             } break;
 
             case 3:
@@ -94,7 +94,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
 
                 AddressManager.showFragmentDefault(addressManager, mainActivity, orderHistory, false, false, false, 28);
 
-                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.eventDefault("Order Overview Clicked", null, 2));
+                MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Order Overview Clicked"));
             } break;
 
             default:

@@ -1,3 +1,5 @@
+@file:JvmName("LegalLinksKt")
+
 package app.productlist2
 
 import android.content.Context
