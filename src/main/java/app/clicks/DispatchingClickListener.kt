@@ -36,7 +36,7 @@ import com.dravirel.getgoodys.utils.MyAppCompatActivity
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-import app.productlist2.ItemAdapter
+import app.productlist2.ItemListAdapter
 
 import app.flows.CreateDravirelLocationCallback
 import app.flows.TimePickerListener
@@ -53,13 +53,13 @@ import app.analytics2.EventFactory
 import app.cart.AddressManager
 import app.cart.CartTracker
 
-import popups.AddressPopup
-import popups.DeliveryDialog
+import dialogs.AddressPopup
+import dialogs.InputDialog as DeliveryDialog
 
-import promo.PromoCodeSubmitAction
+import app.callback.CallbackAdapter as PromoCodeSubmitAction
 
 import app.signup.FinishSignUpAction
-import registration.SignUpFailureAction
+import app.signup.ShowInvalidNameAction as SignUpFailureAction
 
 import analytics.models.Screen
 
@@ -107,7 +107,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 
 	constructor(target: ProductCustomizationAdapter.ItemHolder) : this(17, target)
 
-	constructor(target: ItemAdapter.ClickableViewHolder) : this(18, target)
+	constructor(target: ItemListAdapter<*>.ClickableViewHolder) : this(18, target)
 
 	constructor(target: AddressPopup) : this(14, target)
 
@@ -184,11 +184,11 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				// general terms. Only the first failure is reported.
 				if (activity.findViewById<EditText>(R.id.firstName).text.isEmpty()) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_name))
-					activity.findViewById<EditText>(R.id.firstName).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.firstName).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (activity.findViewById<EditText>(R.id.lastName).text.isEmpty()) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_name))
-					activity.findViewById<EditText>(R.id.lastName).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.lastName).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (!AppUtils.isValidEmail(
 						activity.findViewById<EditText>(
@@ -197,14 +197,14 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 					)
 				) {
 					AppUtils.showMessage(activity.getString(R.string.invalid_email))
-					activity.findViewById<EditText>(R.id.email).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.email).startAnimation(activity.shake)
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (countryIso.isEmpty()) {
-					activity.findViewById<EditText>(R.id.countryCode).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.countryCode).startAnimation(activity.shake)
 					AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 				} else if (activity.findViewById<EditText>(R.id.phoneNumber).text.isEmpty()) {
-					activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+					activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 					AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 					activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 
@@ -231,11 +231,11 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 								activity.findViewById<EditText>(R.id.phoneNumber).text,
 								countryIso
 							)
-							val isValid = PhoneNumberUtil.getInstance().n(numberProto)
+							val isValid = PhoneNumberUtil.getInstance().isValidNumber(numberProto)
 							// A number that parses but is rejected gets the same feedback as an
 							// empty one, and no request is sent.
 							if (!isValid) {
-								activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+								activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 								AppUtils.showMessage(activity.getString(R.string.invalid_phone))
 								activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 								return
@@ -248,17 +248,17 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 							firstName = firstName,
 							lastName = lastName,
 							email = email,
-							phone = fullNumberDigits,
-							marketingTerms = marketingTerms,
-							telephoneContactTerms = telephoneContactTerms,
-							onSuccess = FinishSignUpAction(activity),
-							onFailure = SignUpFailureAction(activity)
+							phoneNumber = fullNumberDigits,
+							isSubscribe = marketingTerms,
+							isSurvey = telephoneContactTerms,
+							onResult = FinishSignUpAction(activity),
+							onError = SignUpFailureAction(activity)
 						)
 					} catch (e: Exception) {
 						// Any exception here, including a phone parse failure, is reported as an
 						// invalid phone.
 						AppUtils.showMessage(activity.getString(R.string.invalid_phone))
-						activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shakeAnimation)
+						activity.findViewById<EditText>(R.id.phoneNumber).startAnimation(activity.shake)
 						activity.findViewById<Button>(R.id.continueButton).isEnabled = true
 					}
 				}
@@ -274,7 +274,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				}
 
 				// Throws if the fragment has no main activity or service object.
-				AddressManager.instance!!.openService(fragment.mainActivity!!, fragment.serviceObject!!, null)
+				AddressManager.instance!!.openService(fragment.mainActivity!!, fragment.service!!, null)
 				Unit
 			}
 
@@ -307,7 +307,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 								fragment.getString(R.string.option_yes),
 								CheckoutConfirmListener(fragment)
 							)
-							builder.setNegativeButton(fragment.getString(R.string.option_no), DialogCancelListener)
+							builder.setNegativeButton(fragment.getString(R.string.option_no), DialogCancelListener.INSTANCE)
 							builder.show()
 						} else {
 							val dialog = DeliveryDialog(fragment.mainActivity)
@@ -439,13 +439,13 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				(holder.adapter.getItem(holder.adapterPosition) as ProductCustomizationItem).apply {
 					// Toggles the item's selection, then reports the item to the listener.
 					isSelected = !isSelected
-					holder.adapter.itemListener?.onItemSelected(this)
+					holder.adapter.selector?.run(this)
 				}
 				Unit
 			}
 
 			else -> {
-				val holder = target as ItemAdapter.ClickableViewHolder
+				val holder = target as ItemListAdapter<*>.ClickableViewHolder
 
 				holder.adapter.itemClickHandler?.run {
 					lastClickTime = 0L
