@@ -28,10 +28,8 @@ internal class PaymentCardScreenContent(
             paymentCardViewModel = viewModel,
             orderId = cardId,
             navController = navController,
-            navigateBack = { navController.popBackStack() },
-            navigateToRedirectByPost = { url, postData ->
-                navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, postData))
-            },
+            navigateBack = PopBackStackAction3(navController),
+            navigateToRedirectByPost = NavigateToRedirectAction2(navController),
             navigateToRedirectByGet = OpenUrlAction3(context)
         )
     }

@@ -5,10 +5,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Named spacings on the 8dp grid (small = grid1, medium = grid2, large = grid3,
- * extraLarge = grid4).
+ * Named spacings on the 8dp grid (tiny = grid0_25, extraSmall = grid0_5, small = grid1,
+ * medium = grid2, large = grid3, extraLarge = grid4).
  */
-data class Spacing(val small: Dp, val medium: Dp, val large: Dp, val extraLarge: Dp)
+data class Spacing(
+    val small: Dp,
+    val medium: Dp,
+    val large: Dp,
+    val extraLarge: Dp,
+    val extraSmall: Dp = 4.dp,
+    val tiny: Dp = 2.dp
+)
 
 /** The screens read the spacings from here; no theme overrides them. */
 val LocalSpacing = staticCompositionLocalOf { Spacing(8.dp, 16.dp, 24.dp, 32.dp) }

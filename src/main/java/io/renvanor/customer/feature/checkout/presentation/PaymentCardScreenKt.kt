@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -19,17 +18,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
 import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.feature.purchasing.addcard.presentation.AddCardForm
+import io.renvanor.customer.feature.purchasing.addcard.presentation.CreditCardPreview
 import io.renvanor.customer.feature.purchasing.addcard.presentation.model.AddCardFormInput
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.ConfirmDialog
-import io.renvanor.customer.uicore.component.FormTextField
 import io.renvanor.customer.uicore.component.RenvanorTopAppBar
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
@@ -102,6 +101,7 @@ internal fun PaymentCardScreen(
             onExpiryDateChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateExpiryDate(it.text)) },
             onCvcChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateCCV(it)) },
             onNameChanged = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnValidateNameOnCard(it)) },
+            onCvcFocused = { paymentCardViewModel.onAction(PaymentCardViewModel.Action.SetBackOfTheCardVisiblity(it)) },
             onDismiss = { navController.popBackStack() },
             onAddCard = {
                 with(paymentCardViewModel.uiState.value) {
@@ -128,6 +128,7 @@ internal fun PaymentCardContent(
     onExpiryDateChanged: (TextFieldValue) -> Unit,
     onCvcChanged: (String) -> Unit,
     onNameChanged: (String) -> Unit,
+    onCvcFocused: (Boolean) -> Unit,
     onDismiss: () -> Unit,
     onAddCard: () -> Unit,
     onBack: () -> Unit,
@@ -169,17 +170,17 @@ internal fun PaymentCardContent(
                 onCardNumberChanged = onCardNumberChanged,
                 onExpiryDateChanged = onExpiryDateChanged,
                 onCvcChanged = onCvcChanged,
-                onNameChanged = onNameChanged
+                onNameChanged = onNameChanged,
+                onCvcFocused = onCvcFocused
             )
         }
     )
 }
 
 /**
- * The card form: number, name, expiry and security code, each with its error, and the save
- * button, enabled once the view model finds every field valid.
+ * The card preview over the add-card form (number, name, expiry and security code, each with its
+ * error), and the save button, enabled once the view model finds every field valid.
  */
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 private fun PaymentCardFooter(
     modifier: Modifier,
@@ -190,48 +191,31 @@ private fun PaymentCardFooter(
     onCardNumberChanged: (String) -> Unit,
     onExpiryDateChanged: (TextFieldValue) -> Unit,
     onCvcChanged: (String) -> Unit,
-    onNameChanged: (String) -> Unit
+    onNameChanged: (String) -> Unit,
+    onCvcFocused: (Boolean) -> Unit
 ) {
     val dimensions = LocalJungleDimensions.current
-    val digits = KeyboardOptions(keyboardType = KeyboardType.Number)
     Column(
         modifier = modifier.verticalScroll(scrollState).padding(dimensions.grid2),
         verticalArrangement = Arrangement.spacedBy(dimensions.grid2)
     ) {
-        FormTextField(
-            value = TextFieldValue(viewState.cardNumberInTextField, androidx.compose.ui.text.TextRange(viewState.cardNumberInTextField.length)),
-            onValueChange = { onCardNumberChanged(it.text) },
-            label = stringResource(R.string.payments_add_card_card_number),
-            isError = viewState.cardNumberError != null,
-            errorMessage = viewState.cardNumberError,
-            readOnly = !viewState.isCardNumberEditable,
-            keyboardOptions = digits
+        // The card turns to its back while the security code has focus.
+        CreditCardPreview(
+            ccv = viewState.ccv,
+            cardHolder = viewState.nameOnCard,
+            cardNumber = viewState.cardNumberOnCard,
+            expiryDate = viewState.expiryDateOnCard,
+            active = viewState.isBackOfTheCardVisible
         )
-        FormTextField(
-            value = TextFieldValue(viewState.nameInTextField, androidx.compose.ui.text.TextRange(viewState.nameInTextField.length)),
-            onValueChange = { onNameChanged(it.text) },
-            label = stringResource(R.string.payments_add_card_name_on_card),
-            isError = viewState.nameError != null,
-            errorMessage = viewState.nameError,
-            readOnly = !viewState.isCardHolderEditable
-        )
-        FormTextField(
-            value = viewState.expiryDateInTextField,
-            onValueChange = onExpiryDateChanged,
-            label = stringResource(R.string.payments_add_card_expiry),
-            isError = viewState.expiryDateError != null,
-            errorMessage = viewState.expiryDateError,
-            readOnly = !viewState.isExpiryDateEditable,
-            keyboardOptions = digits
-        )
-        FormTextField(
-            value = TextFieldValue(viewState.ccv, androidx.compose.ui.text.TextRange(viewState.ccv.length)),
-            onValueChange = { onCvcChanged(it.text) },
-            label = stringResource(R.string.payments_add_card_ccv),
-            isError = viewState.ccvError != null,
-            errorMessage = viewState.ccvError,
-            readOnly = !viewState.isCCVEditable,
-            keyboardOptions = digits
+        AddCardForm(
+            viewState = viewState,
+            onCardNumberChange = onCardNumberChanged,
+            onCardHolderChange = onNameChanged,
+            onExpiryDateChange = { onExpiryDateChanged(TextFieldValue(it)) },
+            onCvcChange = onCvcChanged,
+            onCvcFocused = onCvcFocused,
+            cardHolder = viewState.nameInTextField,
+            cardNumber = viewState.cardNumberInTextField
         )
         // A stored card opened from a list shows read-only, and can be deleted instead of saved.
         if (viewState.isCardNumberEditable) {

@@ -43,14 +43,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.checkout.presentation.AddCardViewState
+import io.renvanor.customer.feature.checkout.presentation.PaymentCardState as AddCardViewState
 import io.renvanor.customer.feature.checkout.presentation.component.CardNumberVisualTransformation
 import io.renvanor.customer.feature.checkout.presentation.component.ExpiryDateVisualTransformation
 import io.renvanor.customer.uicore.component.LoadingIndicator
 import io.renvanor.customer.uicore.component.TextFieldValueInputField
 import io.renvanor.customer.uicore.component.TextInputField
-import io.renvanor.customer.uicore.theme.LocalAppColors
-import io.renvanor.libraries.thejungle.foundation.LocalPalette
+import io.renvanor.customer.uicore.theme.LocalColors as LocalAppColors
 import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
@@ -267,14 +266,14 @@ public fun CreditCardPreview(ccv: String, cardHolder: String, cardNumber: String
                 .fillMaxWidth(1.0f)
                 .background(
                     Brush.horizontalGradient(
-                        listOf(LocalAppColors.current.secondary, LocalPalette.current.highlight)
+                        listOf(LocalAppColors.current.secondary, LocalAppColors.current.secondaryVariant)
                     )
                 )
                 .aspectRatio(1.88f)
         ) {
             // Everything in this Box turns with the card, so back-side content is drawn mirrored.
             AnimatedVisibility(visible = !active) {
-                CardFront(cardNumber, cardHolder, expiryDate)
+                AddCardFormContent(cardNumber, cardHolder, expiryDate)
             }
             CvcHint(ccv = ccv, active = active)
         }
@@ -287,7 +286,7 @@ public fun CreditCardPreview(ccv: String, cardHolder: String, cardNumber: String
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-public fun AddCardForm(
+internal fun AddCardForm(
     viewState: AddCardViewState,
     onCardNumberChange: (String) -> Unit,
     onCardHolderChange: (String) -> Unit,
@@ -311,7 +310,7 @@ public fun AddCardForm(
             icon = R.drawable.credit_card,
             keyboardType = KeyboardType.Number,
             visualTransformation = CardNumberVisualTransformation(cardNumber),
-            enabled = viewState.isCardNumberEnabled,
+            enabled = viewState.isCardNumberEditable,
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             testTag = stringResource(R.string.test_tag_payment_card_credit_card_number)
         )
@@ -322,8 +321,8 @@ public fun AddCardForm(
             title = stringResource(R.string.payments_add_card_name_on_card),
             text = cardHolder,
             onTextChange = onCardHolderChange,
-            error = viewState.cardHolderError,
-            enabled = viewState.isCardHolderEnabled,
+            error = viewState.nameError,
+            enabled = viewState.isCardHolderEditable,
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             capitalization = KeyboardCapitalization.Words,
             testTag = stringResource(R.string.test_tag_payment_card_credit_card_holder)
@@ -332,15 +331,15 @@ public fun AddCardForm(
         // Expiry uses Next rather than Down because CVC is beside it in the same row; Down would
         // leave the row.
         ExpiryAndCvcFields(
-            expiryDate = viewState.expiryDate,
+            expiryDate = viewState.expiryDateInTextField,
             onExpiryDateChange = onExpiryDateChange,
-            cvc = viewState.cvc,
+            cvc = viewState.ccv,
             onCvcChange = onCvcChange,
             onCvcFocused = onCvcFocused,
-            cvcError = viewState.cvcError,
+            cvcError = viewState.ccvError,
             expiryDateError = viewState.expiryDateError,
-            isExpiryDateEnabled = viewState.isExpiryDateEnabled,
-            isCvcEnabled = viewState.isCvcEnabled,
+            isExpiryDateEnabled = viewState.isExpiryDateEditable,
+            isCvcEnabled = viewState.isCCVEditable,
             expiryDateKeyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             cvcKeyboardActions = KeyboardActions(onDone = { keyboardController?.hide() })
         )
