@@ -49,7 +49,7 @@ class CheckoutFragment : MainFragment(Screen.CHECKOUT) {
 
     /** The promo code pop-up while it shows. */
     @JvmField
-    var popup: DeliveryDialog? = null
+    var popup: dialogs.InputDialog? = null
 
     /** The tip picker while it shows. */
     @JvmField
@@ -59,7 +59,7 @@ class CheckoutFragment : MainFragment(Screen.CHECKOUT) {
         get() = "Checkout"
 
     /** The screen is being left: no more answers are shown on it. */
-    fun isClosing(): Boolean = isRemoving || activity?.isFinishing != false
+    override fun isClosing(): Boolean = isRemoving || activity?.isFinishing != false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.checkout_fragment, container, false)
