@@ -43,7 +43,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.customer.feature.checkout.presentation.PaymentCardState as AddCardViewState
+import io.renvanor.customer.feature.checkout.presentation.AddCardViewState
 import io.renvanor.customer.feature.checkout.presentation.component.CardNumberVisualTransformation
 import io.renvanor.customer.feature.checkout.presentation.component.ExpiryDateVisualTransformation
 import io.renvanor.customer.uicore.component.LoadingIndicator
@@ -310,7 +310,7 @@ internal fun AddCardForm(
             icon = R.drawable.credit_card,
             keyboardType = KeyboardType.Number,
             visualTransformation = CardNumberVisualTransformation(cardNumber),
-            enabled = viewState.isCardNumberEditable,
+            enabled = viewState.isCardNumberEnabled,
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             testTag = stringResource(R.string.test_tag_payment_card_credit_card_number)
         )
@@ -321,8 +321,8 @@ internal fun AddCardForm(
             title = stringResource(R.string.payments_add_card_name_on_card),
             text = cardHolder,
             onTextChange = onCardHolderChange,
-            error = viewState.nameError,
-            enabled = viewState.isCardHolderEditable,
+            error = viewState.cardHolderError,
+            enabled = viewState.isCardHolderEnabled,
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
             capitalization = KeyboardCapitalization.Words,
             testTag = stringResource(R.string.test_tag_payment_card_credit_card_holder)
@@ -331,15 +331,15 @@ internal fun AddCardForm(
         // Expiry uses Next rather than Down because CVC is beside it in the same row; Down would
         // leave the row.
         ExpiryAndCvcFields(
-            expiryDate = viewState.expiryDateInTextField,
+            expiryDate = viewState.expiryDate,
             onExpiryDateChange = onExpiryDateChange,
-            cvc = viewState.ccv,
+            cvc = viewState.cvc,
             onCvcChange = onCvcChange,
             onCvcFocused = onCvcFocused,
-            cvcError = viewState.ccvError,
+            cvcError = viewState.cvcError,
             expiryDateError = viewState.expiryDateError,
-            isExpiryDateEnabled = viewState.isExpiryDateEditable,
-            isCvcEnabled = viewState.isCCVEditable,
+            isExpiryDateEnabled = viewState.isExpiryDateEnabled,
+            isCvcEnabled = viewState.isCvcEnabled,
             expiryDateKeyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             cvcKeyboardActions = KeyboardActions(onDone = { keyboardController?.hide() })
         )
@@ -358,3 +358,14 @@ public fun FormDivider() {
         )
     }
 }
+
+// The form reads the card screen's state (PaymentCardState, which AddCardFormLambda hands it) under
+// these names.
+private val AddCardViewState.isCardNumberEnabled get() = isCardNumberEditable
+private val AddCardViewState.cardHolderError get() = nameError
+private val AddCardViewState.isCardHolderEnabled get() = isCardHolderEditable
+private val AddCardViewState.expiryDate get() = expiryDateInTextField
+private val AddCardViewState.cvc get() = ccv
+private val AddCardViewState.cvcError get() = ccvError
+private val AddCardViewState.isExpiryDateEnabled get() = isExpiryDateEditable
+private val AddCardViewState.isCvcEnabled get() = isCCVEditable
