@@ -57,3 +57,14 @@ val e9.bodyMedium: TextStyle
 val e9.labelLarge: TextStyle
     @Composable
     get() = LocalJungleTypography.current.paragraph.large.medium
+
+/** [bodyMedium] as the add-card card face calls it. */
+@Composable
+fun e9.bodyMedium(): TextStyle = bodyMedium
+
+/** Material's typography under the name the add-card card face reads it by (Material keeps its own internal). */
+object LocalTypography {
+    val current: e9
+        @Composable
+        get() = androidx.compose.material.MaterialTheme.typography
+}

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
+import io.renvanor.customer.uicore.theme.LocalTypography
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -51,7 +51,7 @@ fun AddCardFormContent(
             text = cardNumber,
             color = Color.White,
             maxLines = 1,
-            style = MaterialTheme.typography.body1,
+            style = LocalTypography.current.body1,
         )
         // Bottom alignment lines up the value lines of both columns even if their label heights
         // differ.
@@ -65,7 +65,7 @@ fun AddCardFormContent(
                 Text(
                     text = stringResource(id = R.string.payments_add_card_cardHolder),
                     color = Color.White,
-                    style = MaterialTheme.typography.bodyMedium,
+                    style = LocalTypography.current.bodyMedium(),
                 )
                 // Holder and expiry resize with a fixed 300 ms tween, not the spring used for the
                 // number.
@@ -73,7 +73,7 @@ fun AddCardFormContent(
                     modifier = Modifier.animateContentSize(animationSpec = tween(300)),
                     text = cardHolder,
                     color = Color.White,
-                    style = MaterialTheme.typography.caption,
+                    style = LocalTypography.current.caption,
                 )
             }
 
@@ -84,13 +84,13 @@ fun AddCardFormContent(
                 Text(
                     text = stringResource(id = R.string.payments_add_card_expires),
                     color = Color.White,
-                    style = MaterialTheme.typography.bodyMedium,
+                    style = LocalTypography.current.bodyMedium(),
                 )
                 Text(
                     modifier = Modifier.animateContentSize(animationSpec = tween(300)),
                     text = expiryDate,
                     color = Color.White,
-                    style = MaterialTheme.typography.caption,
+                    style = LocalTypography.current.caption,
                 )
             }
         }
