@@ -1,6 +1,8 @@
 package listeners
 
 import android.view.View
+import app.adapters.ProductCustomizationAdapter
+import com.dravirel.getgoodys.pojos.services.ProductCustomizationItem
 import android.widget.EditText
 import android.widget.ImageView
 import app.cart.AppEvents
@@ -21,7 +23,8 @@ import dialogs.InputDialog
 /**
  * The old screens' click listener for one button each, told apart by the screen it was made for:
  * the support buttons' chat, the address sheet's "other" kind, the basket's product suggestion,
- * the search's clear button, the product page's minus button and the start screen's sign-in.
+ * the search's clear button, the product page's minus button, the start screen's sign-in and a
+ * product option's radio button.
  */
 class ContainerClickListener private constructor(private val target: Any) : View.OnClickListener {
 
@@ -32,6 +35,7 @@ class ContainerClickListener private constructor(private val target: Any) : View
     constructor(fragment: ProductFragment) : this(fragment as Any)
     constructor(activity: BaseActivity) : this(activity as Any)
     constructor(fragment: FinalGridFragment) : this(fragment as Any)
+    constructor(holder: ProductCustomizationAdapter.ItemHolder) : this(holder as Any)
 
     override fun onClick(view: View) {
         when (target) {
@@ -65,6 +69,18 @@ class ContainerClickListener private constructor(private val target: Any) : View
             }
             is BaseActivity -> if (target.checkLocationPermission(true)) target.showAuthPicker(true)
             is FinalGridFragment -> target.analyticsTracker.openCart(target.activity, target.service, target.collectionData)
+            // A radio option: it becomes the one chosen in its group and the product page is told.
+            is ProductCustomizationAdapter.ItemHolder -> {
+                val adapter = target.adapter
+                val option = adapter.getItem(target.adapterPosition) as? ProductCustomizationItem ?: return
+                for (i in 0 until adapter.itemCount) {
+                    val other = adapter.getItem(i) as? ProductCustomizationItem ?: continue
+                    if (other.groupName == option.groupName) other.isSelected = false
+                }
+                option.isSelected = true
+                adapter.notifyDataSetChanged()
+                adapter.selector?.run(option)
+            }
         }
     }
 }

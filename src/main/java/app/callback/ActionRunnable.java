@@ -16,7 +16,7 @@ import com.adyen.checkout.components.base.BasePaymentComponent;
 import com.appboy.models.IInAppMessage;
 import com.appboy.ui.inappmessage.BackgroundInAppMessagePreparer;
 import com.dravirel.getgoodys.R;
-import com.dravirel.getgoodys.R.ResourceIds;
+
 import com.dravirel.getgoodys.activities.CreateDravirelActivity$DelayedRefresh$RefreshTask;
 import com.dravirel.getgoodys.features.search.SearchFragment;
 import com.dravirel.getgoodys.fragments.HomeFragment;
@@ -116,7 +116,7 @@ public final class ActionRunnable implements Runnable {
                 // getView() is null before the fragment's view is created or after it is
                 // destroyed.
                 View view = searchFragment.getView();
-                ((EditText) (view == null ? null : view.findViewById(ResourceIds.searchProducts))).requestFocus();
+                ((EditText) (view == null ? null : view.findViewById(R.id.searchProducts))).requestFocus();
                 Activity activity = searchFragment.getMainActivity();
                 org.joda.time.format.a_2 formatter = AppUtils.formatter;
                 // The keyboard is toggled only when an activity exists and some view in it already
@@ -134,7 +134,7 @@ public final class ActionRunnable implements Runnable {
                 e_2.h(homeFragment, "this$0");
                 View view2 = homeFragment.getView();
                 // A missing view, list or adapter leaves the list as it is and raises no error.
-                RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView));
+                RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView));
                 if (recyclerView != null) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
@@ -153,7 +153,7 @@ public final class ActionRunnable implements Runnable {
                 ProductFragment.Companion companion = ProductFragment.companion;
                 e_2.h(productFragment, "this$0");
                 View view3 = productFragment.getView();
-                NestedScrollView nestedScrollView = (NestedScrollView) (view3 == null ? null : view3.findViewById(ResourceIds.scroller));
+                NestedScrollView nestedScrollView = (NestedScrollView) (view3 == null ? null : view3.findViewById(R.id.scroller));
                 if (nestedScrollView != null) {
                     // Returns the product page to its top-left corner.
                     nestedScrollView.scrollTo(0, 0);
@@ -168,7 +168,7 @@ public final class ActionRunnable implements Runnable {
                 View view4 = profileFragment.getView();
                 // The referral view must exist. When it does not, the miss is logged and nothing
                 // is changed.
-                if ((view4 == null ? null : view4.findViewById(ResourceIds.referralCode)) != null) {
+                if ((view4 == null ? null : view4.findViewById(R.id.referralCode)) != null) {
                     String str = profileFragment.appSettings.pendingNote;
                     // The view is hidden (GONE) only when both the pending note and the referral
                     // link are null or empty.
@@ -176,12 +176,12 @@ public final class ActionRunnable implements Runnable {
                         String referralLink = profileFragment.appSettings.getReferralLink();
                         if (referralLink == null || referralLink.length() == 0) {
                             View view5 = profileFragment.getView();
-                            ((TextView) (view5 != null ? view5.findViewById(ResourceIds.referralCode) : null)).setVisibility(8);
+                            ((TextView) (view5 != null ? view5.findViewById(R.id.referralCode) : null)).setVisibility(8);
                             return;
                         }
                     }
                     View view6 = profileFragment.getView();
-                    TextView textView = (TextView) (view6 == null ? null : view6.findViewById(ResourceIds.referralCode));
+                    TextView textView = (TextView) (view6 == null ? null : view6.findViewById(R.id.referralCode));
                     CartManager cartManager = profileFragment.appSettings;
                     // A non-null pending note takes precedence. The referral link is read only
                     // when the note is null.
@@ -191,7 +191,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     textView.setText(str2);
                     View view7 = profileFragment.getView();
-                    ((TextView) (view7 != null ? view7.findViewById(ResourceIds.referralCode) : null)).setVisibility(0);
+                    ((TextView) (view7 != null ? view7.findViewById(R.id.referralCode) : null)).setVisibility(0);
                     return;
                 }
                 a_2.a("referralCode text is null!");
