@@ -13,5 +13,18 @@ class Appboy private constructor(private val braze: Braze) {
     companion object {
         @JvmStatic
         fun getInstance(context: Context): Appboy = Appboy(Braze.getInstance(context))
+
+        /** R8-named internals the old app's merged runnable hands on to (a user change, a start with a context, a value request); no Appboy servers here, so they do nothing. */
+        @JvmStatic
+        fun b(appboy: Appboy, userId: String) {
+        }
+
+        @JvmStatic
+        fun c(appboy: Appboy, context: Context) {
+        }
+
+        @JvmStatic
+        fun z(appboy: Appboy, callback: com.appboy.events.IValueCallback<*>) {
+        }
     }
 }

@@ -1,0 +1,9 @@
+package bo.app;
+
+/**
+ * Stand-in for an Appboy 1.x internal (not served) under its R8 name, which the old app's merged
+ * runnables hand on to; no Appboy SDK runs here, so it does nothing.
+ */
+public class d2_2 {
+
+}

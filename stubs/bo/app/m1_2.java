@@ -1,0 +1,10 @@
+package bo.app;
+
+/**
+ * Stand-in for an Appboy 1.x internal (not served) under its R8 name, which the old app's merged
+ * runnables hand on to; no Appboy SDK runs here, so it does nothing.
+ */
+public class m1_2 {
+    public static void a(m1_2 task) {
+    }
+}
