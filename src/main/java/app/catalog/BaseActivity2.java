@@ -22,6 +22,7 @@ import com.google.android.gms.location.LocationServices;
  * over which the loader and messages show.
  */
 public class BaseActivity2 extends MyAppCompatActivity implements ChatHost {
+    public static final int REQUEST_CODE = 0;
     public AddressManager navigator;
     public FusedLocationProviderClient mFusedLocationClient;
     /** The order the customer asked help for, if any. */

@@ -336,6 +336,7 @@ open class BaseActivity : BaseActivity2() {
 
 
     companion object {
+        const val NO_FLAG = 0
         /**
          * Request codes route the permission result: 111 leads to the auth picker, 222 to the main
          * screen.

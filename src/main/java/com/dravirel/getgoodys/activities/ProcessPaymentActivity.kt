@@ -45,4 +45,8 @@ class ProcessPaymentActivity : BaseActivity2() {
             }
         })
     }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

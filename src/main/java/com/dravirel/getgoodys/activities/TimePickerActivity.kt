@@ -30,7 +30,9 @@ class TimePickerActivity : BaseActivity() {
     var selectingDay = true
     var entriesAdapter: TimeEntryAdapter? = null
     var selectedEntry: DaySchedule? = null
+    @JvmField
     var selectedSlot: DaySchedule? = null
+    @JvmField
     var selectedTime: String? = null
     var storeTimingSelected = false
 
@@ -86,6 +88,6 @@ class TimePickerActivity : BaseActivity() {
     companion object {
         /** How a day is named in the picker ("Monday"). */
         @JvmField
-        val dayNameFormat = SimpleDateFormat("EEEE", Locale.getDefault())
+        val dayNameFormat = org.joda.time.format.a_2("EEEE")
     }
 }

@@ -13,6 +13,7 @@ abstract class AppFragment : Fragment(),
 	TitledBackHandler {
 	var labelCheckEnabled = true
 	var isActive: Boolean = true
+	@JvmField
 	var appSettings: CartManager = CartManager.instance()
 	var analyticsTracker: AddressManager
 

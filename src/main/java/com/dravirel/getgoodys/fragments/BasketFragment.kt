@@ -349,6 +349,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
     }
 
     companion object {
+        const val recommendationStart = 0
         /**
          * 54 items.
          */

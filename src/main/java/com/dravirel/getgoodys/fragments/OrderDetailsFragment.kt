@@ -1118,4 +1118,8 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     override fun onThrottled(item: ListItem, position: Int?) {
     }
   }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

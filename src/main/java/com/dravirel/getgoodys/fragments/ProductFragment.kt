@@ -69,6 +69,9 @@ import java.util.regex.Pattern
 
 class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().addToOrderOnProductView) {
     companion object {
+        /** The companion itself, as a static field the merged runnable reads (R8 class-init read). */
+        @JvmField
+        val companion = this
     }
 
     private val viewModel4: ProductViewModel by lazy { ViewModelProvider(this)[ProductViewModel::class.java] }
