@@ -49,4 +49,7 @@ data class JungleDimensions(
     val medium: Dp get() = grid1_5
     val small: Dp get() = grid1
     val extraSmall: Dp get() = grid0_25
+    val spacing: Dp get() = grid1
+    val cornerRadius: Dp get() = grid1
+    val componentHeight: Dp get() = grid6
 }

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.checkout.presentation
 
-data class BasketSummaryItemState(val title: String, val value: String, val type: BasketSummaryItemType) {
+data class BasketSummaryItemState(val title: String, val value: String, val type: CartDisclaimersState) {
     /**
      * Compares exactly the constructor fields, so it stays consistent with the generated hashCode.
      */

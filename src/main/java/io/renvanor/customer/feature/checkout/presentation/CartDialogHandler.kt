@@ -7,7 +7,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScree
  * Lets the view model's dialog handling be passed wherever a (CartScreenAction) -> Unit is
  * expected.
  */
-class CartDialogHandler(
+internal class CartDialogHandler(
     private val cartViewModel: CartViewModel
 ) : (CartScreenAction) -> Unit {
     override fun invoke(dialogAction: CartScreenAction) {

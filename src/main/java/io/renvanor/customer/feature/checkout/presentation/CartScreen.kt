@@ -28,7 +28,8 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartActio
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDialog
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
-import io.renvanor.customer.feature.purchasing.cart.view.CartScreen as CartView
+import io.renvanor.customer.feature.purchasing.cart.view.CartContent
+import io.renvanor.customer.feature.purchasing.cart.view.CartScreen as CartScaffold
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.CartItemsBottomSheet
 import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -55,6 +56,7 @@ internal fun CartScreen(
     shouldProceedToCheckout: () -> Boolean?,
 ) {
     val composableLifecycle = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     val modalBottomSheetState: ModalBottomSheetState =
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
@@ -62,31 +64,19 @@ internal fun CartScreen(
     // Collection stops while the lifecycle is below STARTED and resumes with the latest value.
     val receivedState: State<CartUiState> =
         model.state.collectAsStateWithLifecycle()
-    // Both the model's events and the view's own navigation clicks end up here.
-    val onEvent: (CartEvent) -> Unit = { event ->
-        when (event) {
-            is CartEvent.OpenCheckout -> navigateToCheckout()
-            is CartEvent.NavigateToComplementaryRecommendationsEvent -> navigateToSeeAllComplementaryRecommendations()
-            is CartEvent.NavigateToShoppingEvent -> navigateToShopping()
-            is CartEvent.NavigateToProductDetails -> {
-                navigateToProductDetails(event.productId, event.source)
-            }
-
-            is CartEvent.NavigateToAddressListEvent -> navigateToAddressList()
-            is CartEvent.FeesInformationEvent -> navigateToDeliveryFees()
-            is CartEvent.PaymentMethodsInformationEvent -> navigateToPaymentMethods()
-            is CartEvent.ShowImpulse -> showImpulseBottomSheet()
-            // Snackbars are shown by the collector below; back and close have no target here.
-            else -> Unit
-        }
-    }
     TestTagContainer(
         tagName = stringResource(id = R.string.test_tag_cart_screen)
     ) {
+        CartContent(
+            state = receivedState.value.cartContent,
+            dialogHandler = CartDialogHandler(
+                cartViewModel = model
+            )
+        )
         ModalBottomSheetLayout(
             sheetContent = {
                 CartBottomSheet(
-                    bottomSheetState = receivedState.value.dialog,
+                    bottomSheetState = receivedState.value.bottomSheet,
                     onAction = model::handleAction,
                     onDismiss = navigateToOpeningHours,
                     scaffoldState = modalBottomSheetState,
@@ -95,11 +85,10 @@ internal fun CartScreen(
             sheetState = modalBottomSheetState,
             sheetShape = AppShapes.largeShape,
         ) {
-            CartView(
+            CartScaffold(
                 state = receivedState.value,
                 snackbarHostState = snackbarHostState,
                 processAction = model::handleAction,
-                onNavigate = onEvent,
             )
         }
     }
@@ -115,16 +104,34 @@ internal fun CartScreen(
         // showSnackbar suspends until the snackbar is dismissed, a newer event cuts short a
         // snackbar that is still showing.
         model.event.collectLatest { event ->
-            if (event is CartEvent.ShowSnackbar) {
-                // For MinQuantityAdded the message is the minimum quantity as text, so 3
-                // becomes "3". Every other snackbar type passes its JVM class name instead.
-                snackbarHostState.showSnackbar(
-                    if (event.snackbarType is SnackbarEvent.MinQuantityAdded) event.snackbarType.minQuantity.toString() else {
-                        event.snackbarType::class.java.name
-                    }
-                )
-            } else {
-                onEvent(event)
+            when (event) {
+                is CartEvent.ShowSnackbar -> {
+                    // For MinQuantityAdded the message is the minimum quantity as text, so 3
+                    // becomes "3". Every other snackbar type passes its JVM class name instead.
+                    snackbarHostState.showSnackbar(
+                        if (event.snackbarType is SnackbarEvent.MinQuantityAdded) event.snackbarType.minQuantity.toString() else {
+                            event.snackbarType::class.java.name
+                        }
+                    )
+                }
+
+                is CartEvent.OpenCheckout -> navigateToCheckout()
+                is CartEvent.NavigateToComplementaryRecommendationsEvent -> navigateToSeeAllComplementaryRecommendations()
+                is CartEvent.NavigateToShoppingEvent -> navigateToShopping()
+                is CartEvent.NavigateToProductDetails -> {
+                    navigateToProductDetails(event.productId, event.source)
+                }
+
+                is CartEvent.NavigateToAddressListEvent -> navigateToAddressList()
+                is CartEvent.FeesInformationEvent -> navigateToDeliveryFees()
+                is CartEvent.PaymentMethodsInformationEvent -> navigateToPaymentMethods()
+                // ShowImpulse is a single object, so it is matched by equality rather
+                // than by type.
+                CartEvent.ShowImpulse -> {
+                    showImpulseBottomSheet()
+                }
+                // Back and close have no target here.
+                CartEvent.BackEvent, CartEvent.CloseEvent -> Unit
             }
         }
     }

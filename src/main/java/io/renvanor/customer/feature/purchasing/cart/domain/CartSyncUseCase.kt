@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.purchasing.cart.domain
 
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCase
+import io.renvanor.customer.common.cart.domain.model.CartAction
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
@@ -25,11 +26,11 @@ class CartSyncUseCase(
 
     /**
      * Adds through the cart's checks (stock, quantity limits, legal age); a product they refuse
-     * stays out. The position is that of the list the product was added from.
+     * stays out and the checks' answer says why (ClearCart: the customer's age is not confirmed
+     * yet). The position is that of the list the product was added from.
      */
-    suspend fun add(item: CartValidationData, source: String, index: Int) {
+    suspend fun add(item: CartValidationData, source: String, index: Int): CartAction =
         addToCart.addProduct(item)
-    }
 
     /**
      * One less; at the minimum quantity the product leaves the cart. The removal is tracked

@@ -6,7 +6,9 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.cache.Cache as AppCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueStore
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.CartAction as ValidatorAction
 import io.renvanor.customer.common.cart.domain.model.CartValidationData as ProductModel
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
@@ -35,6 +37,7 @@ import io.renvanor.customer.feature.purchasing.cart.domain.model.CartResult
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDialog
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState.ScreenState as CartScreenState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
@@ -594,7 +597,12 @@ internal class CartViewModel(
                 val item = action.item
                 val source = action.source
                 viewModelScope.launch(Dispatchers.IO) {
-                    cartSyncUseCase.add(item, source, indexOfCartProduct(item.product.id, source))
+                    // A legal-age product waits in the dialog until the customer confirms their age.
+                    val added = cartSyncUseCase.add(item, source, indexOfCartProduct(item.product.id, source))
+                    if (added == ValidatorAction.ClearCart) {
+                        val restriction = AgeVerification.restrictionForCountry(getCurrentStore().country)
+                        _state.update { it.copy(legalAgeDialog = LegalAgeDialogState.Shown(item, restriction)) }
+                    }
                 }
             }
             // Has effect only while loadCart's collector is subscribed; otherwise the emission is
@@ -674,6 +682,23 @@ internal class CartViewModel(
             is CartAction.HideLoading -> {
                 updateState { state -> state.copy(isLoading = false) }
             }
+            CartAction.NavigateToShopping -> {
+                viewModelScope.launch { _event.send(CartEvent.NavigateToShoppingEvent) }
+            }
+            CartAction.NavigateToRecommendations -> {
+                viewModelScope.launch { _event.send(CartEvent.NavigateToComplementaryRecommendationsEvent) }
+            }
+        }
+    }
+
+    /**
+     * The cart dialog's answers (CartDialogHandler): a confirmed age adds the waiting product, any
+     * other answer closes the dialog.
+     */
+    fun onDialogAction(action: CartScreenAction) {
+        when (action) {
+            is CartScreenAction.ConfirmLegalAge -> handleAction(CartAction.LegalAgeConfirmed(action.cartValidationData))
+            else -> handleAction(CartAction.LegalAgeDismissed)
         }
     }
 

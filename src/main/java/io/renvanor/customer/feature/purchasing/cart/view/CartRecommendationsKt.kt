@@ -8,7 +8,6 @@ import io.renvanor.common.testTags.NamedTestTag
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.common.ui.ProductSection
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
 
 /**
  * Shows recommended products. The test tag comes from a string resource, so UI tests must look it
@@ -18,8 +17,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
 fun RecommendationsSection(
     recommendationItems: List<ProductSummaryUi>,
     lazyListState: LazyListState,
-    processAction: (CartAction) -> Unit,
-    onNavigate: (CartEvent) -> Unit,
+    processAction: (CartAction) -> Unit
 ) {
     // Every action carries the label "recommendedCheckout". The list state belongs to the caller
     // and is not created here.
@@ -50,7 +48,7 @@ fun RecommendationsSection(
                     )
                 },
                 navigateToSeeAll = {
-                    onNavigate(CartEvent.NavigateToComplementaryRecommendationsEvent)
+                    processAction(CartAction.NavigateToRecommendations)
                 },
                 state = lazyListState
             )

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -29,15 +31,19 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.feature.booster.view.BoosterBanner
 import io.renvanor.customer.feature.booster.view.BoosterState
-import io.renvanor.customer.feature.checkout.presentation.component.SubtitleWithButton
+import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDisclaimerState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.DialogViewState
+import io.renvanor.customer.common.ui.LegalAgeDialog
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
 import io.renvanor.customer.uicore.component.alertPopup
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
- * Lays out the cart as a scrolling list in a Box, with the dismissible note overlaid at its bottom
+ * Lays out the cart as a scrolling list in a Box, with the info button overlaid at its bottom
  * edge. The sticky bottom bar comes after the Box, so it sits below the list rather than over it.
  */
 @Composable
@@ -45,7 +51,6 @@ fun CartContent(
     modifier: Modifier = Modifier,
     state: CartUiState,
     processAction: (CartAction) -> Unit,
-    onNavigate: (CartEvent) -> Unit,
 ) {
     val dimensions = LocalJungleDimensions.current
     Column(
@@ -54,15 +59,15 @@ fun CartContent(
         Box(modifier = Modifier.weight(1f)) {
             val recommendationsListState = rememberLazyListState()
             val itemsListState = rememberLazyListState()
-            // Holds the note's last measured height. It starts at 0.dp until the note's first
-            // layout reports a size.
+            // Holds the info button's last measured height. It starts at 0.dp until the button's
+            // first layout reports a size.
             val infoButtonHeight: MutableState<Dp> = remember {
                 mutableStateOf(0.dp)
             }
-            // Space kept below the list so that the note overlaying it does not hide the last item
-            val innerPaddingValue = remember(state.notes.smallOrderFee.isVisible, infoButtonHeight.value) {
-                // For example, a 40dp note gives 40dp + grid1 of bottom space.
-                if (state.notes.smallOrderFee.isVisible) {
+            // Space kept below the list so that the info button overlaying it does not hide the last item
+            val innerPaddingValue = remember(state.disclaimers.info.isVisible, infoButtonHeight.value) {
+                // For example, a 40dp button gives 40dp + grid1 of bottom space.
+                if (state.disclaimers.info.isVisible) {
                     infoButtonHeight.value + dimensions.grid1
                 } else {
                     0.dp
@@ -78,100 +83,193 @@ fun CartContent(
                 // keep each section's identity while other sections come and go. Keys must be
                 // unique across the whole list.
                 with(state) {
-                    if (isCartEmpty && !isLoading) {
-                        item(key = "EMPTY_CART") { EmptyCart(onGoShoppingClick = { onNavigate(CartEvent.NavigateToShoppingEvent) }) }
+                    if (isEmptyCardVisible) {
+                        item(key = "EMPTY_CART") { RecommendationButtonItem(processAction = processAction) }
                     }
-                    if (booster.isVisible) {
-                        item(key = "BOOSTER_BANNER") {
-                            Spacer(Modifier.height(dimensions.grid3))
-                            BoosterBanner(booster)
-                            Spacer(Modifier.height(dimensions.grid1))
-                        }
+                    if (boosterBanner.isVisible) {
+                        item(key = "BOOSTER_BANNER") { ProductHeaderItem(state) }
                     }
-                    if (showItemsHeader) {
+                    if (hasFreeItems) {
+                        item(key = "FREE_ITEM_HEADER") { FreeItemsHeader() }
+
+                        items(
+                            count = freeItems.size,
+                            key = IndexedItemContent(FreeItemKey, freeItems),
+                            contentType = ListItemLookup(freeItems),
+                            itemContent = { index ->
+                                LazyCartItemContent(
+                                    item = freeItems[index],
+                                    processAction = processAction,
+                                )
+                            },
+                        )
+                    }
+                    if (isItemsHeaderVisible) {
                         item(key = "ITEM_HEADER") {
-                            SubtitleWithButton(
-                                title = stringResource(R.string.cart_items_title),
-                                subtitle = itemsHeader,
-                                buttonText = stringResource(R.string.common_remove_all),
-                                onButtonClick = { processAction(CartAction.RemoveAll) },
-                                modifier = Modifier.padding(dimensions.grid2, dimensions.grid3, dimensions.grid2, dimensions.grid1_5),
+                            CartProductsItem(
+                                itemsCountText = itemCountText,
+                                processAction = processAction,
                             )
                         }
                     }
-                    // Regular items are emitted whatever the flags say, then the unavailable ones,
-                    // which the view model maps disabled. An empty list adds no rows.
+                    // Regular items are emitted whatever the flags say. An empty list adds no
+                    // rows.
                     items(
-                        count = products.size,
-                        key = IndexedItemContent(CartItemKey, products),
-                        contentType = ContentTypeLambda(products),
+                        count = items.size,
+                        key = IndexedItemContent(CartItemKey, items),
+                        contentType = ContentTypeLambda(items),
                         itemContent = { index ->
-                            CartProductItem(
-                                product = products[index],
+                            CartProductItems(
+                                item = items[index],
                                 processAction = processAction,
                             )
                         },
                     )
-                    items(
-                        count = unavailableProducts.size,
-                        key = IndexedItemContent(FreeItemKey, unavailableProducts),
-                        contentType = ListItemLookup(unavailableProducts),
-                        itemContent = { index ->
-                            CartProductItem(
-                                product = unavailableProducts[index],
-                                processAction = processAction,
-                            )
-                        },
-                    )
-                    if (notes.alcohol.isVisible) {
-                        item(key = "ALCOHOL_DISCLAIMER") { DisclaimerItem(disclaimer = notes.alcohol.text) }
+                    if (disclaimers.alcohol.isVisible) {
+                        item(key = "ALCOHOL_DISCLAIMER") { DisclaimerItem(disclaimer = disclaimers.alcohol.text) }
                     }
-                    if (state.showRecommendations) {
+                    if (state.isRecommendationsVisible) {
                         item(key = "RECOMMENDATIONS") {
-                            RecommendationsSection(
-                                recommendationItems = recommendedProducts,
-                                lazyListState = recommendationsListState,
+                            RecommendationsItem(
+                                state = state,
+                                listState = recommendationsListState,
                                 processAction = processAction,
-                                onNavigate = onNavigate,
                             )
                         }
                     }
-                    if (state.showFootnote) {
-                        item(key = "PAYMENT_METHODS_AND_FEES") { DisclaimerItem(disclaimer = footnote) }
+                    if (state.isPaymentMethodsAndFeesVisible) {
+                        item(key = "PAYMENT_METHODS_AND_FEES") {
+                            SummaryItem(
+                                state = state,
+                                processAction = processAction,
+                            )
+                        }
                     }
                     // The spacer is added only while the padding is above zero. It stays the last
-                    // item so it lies under the overlaid note.
+                    // item so it lies under the overlaid button.
                     if (innerPaddingValue > 0.dp) {
                         item(key = "INNER_PADDING_BOTTOM") {
-                            Spacer(Modifier.height(innerPaddingValue))
+                            SpacerItem(
+                                innerPadding = innerPaddingValue,
+                            )
                         }
                     }
                 }
             }
-            // The note is drawn after the LazyColumn in the same Box, so it sits on top. Its
+            // The button is drawn after the LazyColumn in the same Box, so it sits on top. Its
             // measured height is written back into infoButtonHeight, which recomputes
             // innerPaddingValue.
-            if (state.notes.smallOrderFee.isVisible) {
+            if (state.disclaimers.info.isVisible) {
                 val density = LocalDensity.current
                 InfoButton(
                     modifier = Modifier.onSizeChanged { size ->
                         infoButtonHeight.value = with(density) { size.height.toDp() }
                     },
-                    text = state.notes.smallOrderFee.text,
+                    text = state.disclaimers.info.text,
                     onClick = { processAction(CartAction.DismissNote) },
                 )
             }
         }
-        val checkoutButton = state.checkoutButton
-        if (checkoutButton.isVisible) {
-            CartSummary(
-                price = checkoutButton.price,
-                buttonState = checkoutButton.state,
-                disclaimer = state.notes.mov,
-                onCheckoutButtonClicked = { processAction(CartAction.CheckoutClick) },
+        val stickyBottomState = state.stickyBottomState
+        if (stickyBottomState.isVisible) {
+            StickyBottomBar(
+                price = stickyBottomState.price,
+                buttonState = stickyBottomState.buttonState,
+                disclaimer = state.disclaimers.stickyBottom,
+                onProceedClick = { processAction(CartAction.CheckoutClick) },
             )
         }
     }
+}
+
+/**
+ * The dialog over the cart (the source form of CartContent.kt's composer-level one): the
+ * legal-age question, whose answers go to dialogHandler.
+ */
+@Composable
+fun CartContent(
+    state: DialogViewState,
+    dialogHandler: (CartScreenAction) -> Unit,
+) {
+    if (state is DialogViewState.LegalAgeConfirmation) {
+        LegalAgeDialog(
+            state.messageType,
+            { dialogHandler(CartScreenAction.ConfirmLegalAge(state.cartValidationData)) },
+            { dialogHandler(CartScreenAction.Dismiss) },
+        )
+    }
+}
+
+// Source forms of the list's item contents; the classes of the same names in this package are
+// their composer-level forms.
+
+/**
+ * The empty cart, whose button goes shopping.
+ */
+@Composable
+private fun RecommendationButtonItem(processAction: (CartAction) -> Unit) {
+    EmptyCart(onGoShoppingClick = { processAction(CartAction.NavigateToShopping) })
+}
+
+/**
+ * The booster banner between a grid3 gap above and a grid1 gap below.
+ */
+@Composable
+private fun ProductHeaderItem(header: CartUiState) {
+    Spacer(Modifier.height(LocalJungleDimensions.current.grid3))
+    BoosterBanner(header.boosterBanner)
+    Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+}
+
+@Composable
+private fun LazyItemScope.FreeItemsHeader() = CartComposables.freeItemsTitle(this)
+
+/**
+ * One row of the free items, under its index's test tag.
+ */
+@Composable
+private fun LazyCartItemContent(item: ProductSummaryUi, processAction: (CartAction) -> Unit) {
+    CartProductItem(product = item, processAction = processAction)
+}
+
+@Composable
+private fun CartProductItems(item: ProductSummaryUi, processAction: (CartAction) -> Unit) {
+    CartProductItem(product = item, processAction = processAction)
+}
+
+@Composable
+private fun RecommendationsItem(state: CartUiState, listState: LazyListState, processAction: (CartAction) -> Unit) {
+    RecommendationsSection(
+        recommendationItems = state.recommendationItems,
+        lazyListState = listState,
+        processAction = processAction,
+    )
+}
+
+/**
+ * The payment methods and fees text under the list.
+ */
+@Composable
+private fun SummaryItem(state: CartUiState, processAction: (CartAction) -> Unit) {
+    DisclaimerItem(disclaimer = state.paymentMethodsAndFeesText)
+}
+
+@Composable
+private fun SpacerItem(innerPadding: Dp) {
+    Spacer(Modifier.height(innerPadding))
+}
+
+/**
+ * The sticky bottom bar: price, checkout button and the disclaimer above them.
+ */
+@Composable
+private fun StickyBottomBar(
+    price: String,
+    buttonState: CheckoutButtonState,
+    disclaimer: CartDisclaimerState,
+    onProceedClick: () -> Unit,
+) {
+    CartSummary(price = price, buttonState = buttonState, disclaimer = disclaimer, onCheckoutButtonClicked = onProceedClick)
 }
 
 /**

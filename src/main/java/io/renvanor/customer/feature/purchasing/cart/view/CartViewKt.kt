@@ -26,7 +26,7 @@ import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.uicore.component.ErrorView
 import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartErrorState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
@@ -34,67 +34,101 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 fun CartScreen(
     state: CartUiState,
     snackbarHostState: SnackbarHostState,
-    processAction: (CartAction) -> Unit,
-    onNavigate: (CartEvent) -> Unit,
+    processAction: (CartAction) -> Unit
 )
 {
-    // Any screen state other than Content wins over both the loading list and the cart content.
+    // Any error other than None wins over both the loading list and the cart content.
     SnackbarHost(
         snackbarHostState = snackbarHostState,
         action = { CartTitle() },
         content = {
             when
             {
-                state.screenState != CartUiState.ScreenState.Content ->
+                state.error != CartErrorState.None ->
                 {
                     val modifier = Modifier.fillMaxSize()
                     val onAction = processAction
-                    // Each handler is remembered per processAction, so the error views get the
-                    // same instance across recompositions until the callback changes.
-                    val onReloadClick = remember(onAction) { { onAction(CartAction.RetryClick) } }
-                    when (state.screenState)
+                    // None cannot reach here; any other error value falls to the else branch and
+                    // shows nothing.
+                    when (state.error)
                     {
-                        CartUiState.ScreenState.Error ->
+                        CartErrorState.Network ->
                         {
-                            ErrorView(
+                            // Each handler is remembered per processAction, so placeholders get
+                            // the same instance across recompositions until the callback changes.
+                            NoConnectionPlaceholder(
                                 modifier = modifier,
-                                title = stringResource(R.string.common_connection_error_title),
-                                buttonPrimary = onReloadClick
+                                onReloadClick = remember(onAction) { CheckoutClickHandler(onAction) }
                             )
                         }
 
-                        CartUiState.ScreenState.Closed ->
+                        CartErrorState.Generic ->
                         {
-                            ErrorView(
+                            GenericErrorPlaceholder(
                                 modifier = modifier,
-                                title = stringResource(R.string.checkout_store_closed_button),
-                                buttonPrimary = onReloadClick
+                                onReloadClick = remember(onAction) { ProceedClickHandler(onAction) }
                             )
                         }
 
-                        else ->
+                        CartErrorState.Unknown ->
                         {
-                            ErrorView(
+                            UnknownErrorPlaceholder(
                                 modifier = modifier,
-                                title = stringResource(R.string.common_generic_error_title),
-                                buttonPrimary = onReloadClick
+                                onReloadClick = remember(onAction) { ProcessActionInvoker(onAction) }
                             )
                         }
+
+                        else -> {}
                     }
                 }
 
-                state.isLoading && state.isCartEmpty -> FreeProductsList()
+                state.isInitialLoadingVisible -> FreeProductsList()
                 else ->
                 {
-                    // Reached only on the content state once the first load has something to show.
+                    // Reached only with no error and the initial loading flag off.
                     CartContent(
                         state = state,
-                        processAction = processAction,
-                        onNavigate = onNavigate
+                        processAction = processAction
                     )
                 }
             }
         }
+    )
+}
+
+/**
+ * The cart could not be loaded for want of a connection.
+ */
+@Composable
+fun NoConnectionPlaceholder(modifier: Modifier = Modifier, onReloadClick: () -> Unit)
+{
+    ErrorView(
+        modifier = modifier,
+        title = stringResource(R.string.common_connection_error_title),
+        buttonPrimary = onReloadClick
+    )
+}
+
+/**
+ * The store does not deliver to the customer (no address, or out of its area).
+ */
+@Composable
+fun GenericErrorPlaceholder(modifier: Modifier = Modifier, onReloadClick: () -> Unit)
+{
+    ErrorView(
+        modifier = modifier,
+        title = stringResource(R.string.checkout_store_closed_button),
+        buttonPrimary = onReloadClick
+    )
+}
+
+@Composable
+fun UnknownErrorPlaceholder(modifier: Modifier = Modifier, onReloadClick: () -> Unit)
+{
+    ErrorView(
+        modifier = modifier,
+        title = stringResource(R.string.common_generic_error_title),
+        buttonPrimary = onReloadClick
     )
 }
 
@@ -132,7 +166,7 @@ fun CartLoadingPlaceholder()
     // and text column split the remaining width equally (weight 1 each).
     Row {
         Box(modifier = Modifier
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
             .weight(1f, true)
             .height(104.dp)
             .fillMaxWidth()
@@ -146,7 +180,7 @@ fun CartLoadingPlaceholder()
             // Four 16dp bars with three 8dp gaps take 4*16 + 3*8 = 88dp, which fits inside the
             // 104dp image block.
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
                 .height(16.dp)
                 .width(108.dp)
                 .placeholder(
@@ -156,7 +190,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
                 .height(16.dp)
                 .width(136.dp)
                 .placeholder(
@@ -166,7 +200,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
                 .height(16.dp)
                 .width(108.dp)
                 .placeholder(
@@ -176,7 +210,7 @@ fun CartLoadingPlaceholder()
             Spacer(modifier = Modifier.height(8.dp))
 
             Box(modifier = Modifier
-                .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+                .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
                 .height(16.dp)
                 .width(136.dp)
                 .placeholder(
@@ -185,7 +219,7 @@ fun CartLoadingPlaceholder()
         }
 
         Box(modifier = Modifier
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
             .height(24.dp)
             .width(24.dp)
             .placeholder(
@@ -203,8 +237,8 @@ fun CartSummaryPlaceholder()
     Row {
         Box(modifier = Modifier
             .weight(1f, true)
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
-            .height(LocalJungleDimensions.current.grid6)
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+            .height(LocalJungleDimensions.current.componentHeight)
             .placeholder(
                 visible = true
             ))
@@ -214,8 +248,8 @@ fun CartSummaryPlaceholder()
 
         Box(modifier = Modifier
             .weight(1f, true)
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
-            .height(LocalJungleDimensions.current.grid6)
+            .clip(RoundedCornerShape(LocalJungleDimensions.current.cornerRadius))
+            .height(LocalJungleDimensions.current.componentHeight)
             .placeholder(
                 visible = true
             ))

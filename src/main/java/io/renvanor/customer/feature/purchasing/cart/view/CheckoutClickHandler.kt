@@ -1,13 +1,13 @@
 package io.renvanor.customer.feature.purchasing.cart.view
 
-import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScreenAction
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
 
 /**
- * A no-argument click callback that always sends CheckoutClicked to onAction.
+ * A no-argument click callback that always sends Restart to onAction: the placeholder reloads the cart.
  */
-class CheckoutClickHandler(private val onAction: (CartScreenAction) -> Unit) :
+class CheckoutClickHandler(private val onAction: (CartAction) -> Unit) :
     () -> Unit {
     override fun invoke() {
-        onAction(CartScreenAction.CheckoutClicked)
+        onAction(CartAction.Restart)
     }
 }

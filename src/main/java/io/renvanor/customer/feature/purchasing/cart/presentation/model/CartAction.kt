@@ -25,4 +25,6 @@ sealed class CartAction {
     object ReplacementsConfirmed : CartAction()
     object ImpulsePrimaryClick : CartAction()
     object HideLoading : CartAction()
+    object NavigateToShopping : CartAction()
+    object NavigateToRecommendations : CartAction()
 }

@@ -1,5 +1,7 @@
 package io.renvanor.customer.feature.purchasing.cart.presentation.model
 
+import io.renvanor.customer.common.cart.domain.AgeRestriction
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.booster.view.BoosterState
 import io.renvanor.customer.feature.purchasing.cart.domain.model.CartModel
@@ -29,6 +31,43 @@ data class CartUiState(
     val cart: CartModel = CartModel.EMPTY,
     val notes: Disclaimers = Disclaimers(),
 ) {
+    // The names the cart screen's first-commit pieces read these fields by.
+    val isInitialLoadingVisible: Boolean get() = isLoading && isCartEmpty
+    val isEmptyCardVisible: Boolean get() = isCartEmpty && !isLoading
+    val boosterBanner: BoosterState get() = booster
+    val hasFreeItems: Boolean get() = hasUnavailableProducts
+    val freeItems: List<ProductSummaryUi> get() = unavailableProducts
+    val isItemsHeaderVisible: Boolean get() = showItemsHeader
+    val itemCountText: String get() = itemsHeader
+    val items: List<ProductSummaryUi> get() = products
+    val disclaimers: Disclaimers get() = notes
+    val isRecommendationsVisible: Boolean get() = showRecommendations
+    val recommendationItems: List<ProductSummaryUi> get() = recommendedProducts
+    val isPaymentMethodsAndFeesVisible: Boolean get() = showFootnote
+    val paymentMethodsAndFeesText: String get() = footnote
+    val stickyBottomState: CartStickyBottomState
+        get() = CartStickyBottomState(checkoutButton.isVisible, checkoutButton.price, checkoutButton.state)
+    val bottomSheet: CartDialog get() = dialog
+
+    /**
+     * The dialog over the cart: the legal-age question while an age-restricted product waits.
+     */
+    val cartContent: DialogViewState
+        get() = (legalAgeDialog as? LegalAgeDialogState.Shown)
+            ?.let { DialogViewState.LegalAgeConfirmation(it.item, it.restriction) }
+            ?: DialogViewState.LegalAgeDismissed
+
+    /**
+     * A screen state other than Content as the error the screen shows.
+     */
+    val error: CartErrorState
+        get() = when (screenState) {
+            ScreenState.Content -> CartErrorState.None
+            ScreenState.Error -> CartErrorState.Network
+            ScreenState.Closed -> CartErrorState.Generic
+            ScreenState.Unavailable -> CartErrorState.Unknown
+        }
+
     sealed class ScreenState {
         object Content : ScreenState()
         object Unavailable : ScreenState()
@@ -48,5 +87,5 @@ data class CheckoutButtonUiModel(
 
 sealed class LegalAgeDialogState {
     object Hidden : LegalAgeDialogState()
-    object Shown : LegalAgeDialogState()
+    data class Shown(val item: CartValidationData, val restriction: AgeRestriction) : LegalAgeDialogState()
 }

@@ -8,4 +8,8 @@ data class Disclaimers(
     val isSmallOrderFeeDismissed: Boolean = false,
     val smallOrderFee: CartDisclaimerState = CartDisclaimerState(),
     val mov: CartDisclaimerState = CartDisclaimerState(),
-)
+) {
+    // The cart list's overlaid info note and the sticky bar's disclaimer.
+    val info: CartDisclaimerState get() = smallOrderFee
+    val stickyBottom: CartDisclaimerState get() = mov
+}
