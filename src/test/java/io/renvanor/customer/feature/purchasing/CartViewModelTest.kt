@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.purchasing
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -22,6 +23,7 @@ import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
@@ -65,6 +67,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartActio
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartEvent
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonState
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.DialogViewState
 import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreRepository
@@ -91,6 +94,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +102,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -142,14 +147,15 @@ class CartViewModelTest {
             OutOfStockBasketUseCase(cart, stores, products, fake<ProductLookup>(), pookie))), channel),
         KeyValueDataStore(app), pookie,
     )
-    private val addToCart = ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification()))
+    private val age = AgeVerification()
+    private val addToCart = ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(age))
     private val removeFromCart = RemoveFromCartUseCaseImpl(cart, stores, channel, PookieEventDispatcher())
     private val vm = CartViewModel(
         CartUiState(),
         CartScreenRepository(cart, fake<FavoritesRepository>("observeFavorites" to MutableStateFlow(emptyList<Any>())), stores, channel, saveBasket),
         stores, CoroutineDispatchers(), CartPricingUseCase(cart, saveBasket),
         FetchStoreAndCheckStoreStatusUseCase(customers, stores, StoreStatusMapper(Clock.systemUTC())),
-        AgeVerification(), saveBasket, CartSyncUseCase(cart, saveBasket, addToCart, removeFromCart),
+        age, saveBasket, CartSyncUseCase(cart, saveBasket, addToCart, removeFromCart),
         ProductActionProcessor(addToCart, removeFromCart, cart, fake(), stores,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), io.renvanor.customer.tracking.adjust.AdjustTracker(Json)),
@@ -225,6 +231,31 @@ class CartViewModelTest {
         error("timed out")
     }
 
+    private val navigated = mutableListOf<String>()
+
+    private fun showScreen() = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller ->
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                CartScreen(vm, { navigated += "shopping" }, { _, _ -> }, { navigated += "checkout" }, {}, {}, {}, {}, {}, {}, { null })
+            }
+        }
+    }
+
+    private fun nodesOf(view: View): List<SemanticsNode> {
+        idle()
+        return if (view is ViewRootForTest) view.semanticsOwner.unmergedRootSemanticsNode.all()
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nodesOf(group.getChildAt(it)) } }.orEmpty()
+    }
+
+    private fun SemanticsNode.says(text: String) = all().any { n ->
+        (n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).any { it.contains(text) }
+    }
+
+    private fun click(nodes: () -> List<SemanticsNode>, text: String) =
+        until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.says(text) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
     fun theCartScreenShowsTheStoredProductAndItsAddButtonRaisesTheQuantity() {
         runBlocking { products.saveProductSummary(milk); cart.setCount("milk", 2) }
@@ -232,23 +263,52 @@ class CartViewModelTest {
         // Loaded before the screen composes: in the shared test JVM later frames may not come.
         vm.handleAction(CartAction.Start)
         awaitState { it.products.isNotEmpty() }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent {
-            GBLRestaurantTheme { CartScreen(vm, {}, { _, _ -> }, {}, {}, {}, {}, {}, {}, {}, { null }) }
-        }
-        val nodes = {
-            idle()
-            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-        }
-        val described = { text: String -> nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(text) } } }
-        until { described("Milk") }
-        until { described("2 Amount in cart") }
-        nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
+        val controller = showScreen()
+        try {
+            val nodes = { nodesOf(controller.get().findViewById(android.R.id.content)) }
+            val described = { text: String -> nodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(text) } } }
+            until { described("Milk") }
+            until { described("2 Amount in cart") }
+            nodes().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        until { runBlocking { cart.getItems() }.singleOrNull()?.takeIf { it.count == 3 } }
-        awaitState { it.products.singleOrNull()?.numberInCart == 3 }
-        controller.pause().stop().destroy()
+            until { runBlocking { cart.getItems() }.singleOrNull()?.takeIf { it.count == 3 } }
+            awaitState { it.products.singleOrNull()?.numberInCart == 3 }
+            // the sticky bar's button proceeds to checkout once the basket is valid
+            click(nodes, "Checkout")
+            until { "checkout".takeIf { it in navigated } }
+            // the items header's Remove all empties the cart
+            click(nodes, "Remove all")
+            awaitState { it.isCartEmpty && it.products.isEmpty() }
+        } finally { controller.pause().stop().destroy() }
+        // the empty cart (shown anew: later frames may not come) goes shopping
+        val empty = showScreen()
+        try {
+            click({ nodesOf(empty.get().findViewById(android.R.id.content)) }, "Start shopping")
+            until { "shopping".takeIf { it in navigated } }
+            } finally { empty.pause().stop().destroy() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun aLegalAgeProductWaitsInTheCartDialogUntilTheAgeIsConfirmed() {
+            val wine = milk.copy(id = "wine", name = "Wine", isLegalAge = true)
+            runBlocking { products.saveProductSummary(milk); products.saveProductSummary(wine); cart.setCount("milk", 2) }
+            basketReply = basket(checkoutEnabled = true)
+            vm.handleAction(CartAction.Start)
+            awaitState { it.products.isNotEmpty() }
+            vm.handleAction(CartAction.AddToCart(CartValidationData(wine), "recommendedCheckout"))
+            awaitState { it.cartContent is DialogViewState.LegalAgeConfirmation }
+            assertTrue(runBlocking { cart.getItems() }.none { it.productId == "wine" })
+            // Shown once the question stands: in the shared test JVM later frames may not come.
+            val controller = showScreen()
+            try {
+            // the dialog's confirm goes through CartDialogHandler to the view model, which adds the wine
+            val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { nodesOf(it) }.orEmpty() }
+            click(dialog, "Confirm")
+            until { runBlocking { cart.getItems() }.firstOrNull { it.productId == "wine" } }
+            assertEquals(DialogViewState.LegalAgeDismissed, vm.state.value.cartContent)
+        } finally { controller.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
