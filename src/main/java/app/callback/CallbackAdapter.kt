@@ -4,8 +4,8 @@ import android.app.Activity
 import android.location.Location
 import android.net.Uri
 import android.text.Editable
-import base.BaseActivity
-import base.InviteRequest
+import app.catalog.BaseActivity2 as BaseActivity
+import app.catalog.ServicesLoader as InviteRequest
 import bo.app.h4_2
 import bo.app.s1_2
 import com.adyen.checkout.blik.BlikView
@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import app.productlist2.PreferencesHelper
-import common.ResultHandler
+import java.lang.Runnable as ResultHandler
 import dialogs.BaseDialog
 import dialogs.ConfirmDialog
 import dialogs.InputDialog
@@ -48,11 +48,11 @@ import dialogs.OptionsDialog
 import listeners.CompleteListener
 import listeners.SuccessListener
 import app.logout.LogoutTask
-import maps.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import matching.ItemMatcher
 import network.HttpRequest
 import network.HttpResult
-import payments.LocalPaymentResult
+import com.braintreepayments.api.models.LocalPaymentResult
 import picker.ResetListener
 import app.checkout2.CheckoutPromoApplied
 import app.checkout2.ProfilePromoRedeemed
@@ -190,17 +190,17 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                 if (text != null && !fragment.isClosing() && fragment.order != null) {
                     AppUtils.showProgress()
                     val instance = Api.instance
-                    val activity: MainActivity = fragment.getMainActivity()!!
+                    val activity: MainActivity = fragment.mainActivity!!
                     val orderUid = fragment.orderUid
                     instance.validatePromoCode(activity, true, text, orderUid = orderUid,
-                        callback = CheckoutPromoApplied(fragment))
+                        onResult = CheckoutPromoApplied(fragment))
                 }
             }
             else -> {
                 val fragment = target as ProfileFragment
-                val activity: MainActivity = fragment.getMainActivity()!!
+                val activity: MainActivity = fragment.mainActivity!!
                 // The profile path does no null or state checks. A null text throws here.
-                Api.instance.validatePromoCode(activity, true, text!!, callback = ProfilePromoRedeemed(fragment))
+                Api.instance.validatePromoCode(activity, true, text!!, onResult = ProfilePromoRedeemed(fragment))
             }
         }
     }
@@ -219,17 +219,17 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                 // The local list is cleared before the server call. The refresh then shows the
                 // empty list even if the request later fails.
                 fragment.session.recentlyOrdered.clear()
-                val activity: Activity? = fragment.getMainActivity()
+                val activity: Activity? = fragment.mainActivity
                 // When the fragment has no activity, the UI refresh is skipped but the server
                 // clear is still sent.
                 if (activity != null) {
-                    activity.runOnUiThread(RecentOrdersRefresher(fragment))
+                    activity.runOnUiThread(UiActionRunnable(fragment))
                 }
                 Market.api.clearRecentlyOrdered().enqueue(RecentOrdersClearedCallback(fragment))
             }
             else -> {
                 val handler = target as ResultHandler
-                handler.handle(null)
+                handler.run()
             }
         }
     }
@@ -261,7 +261,7 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
         activity.updateTimeViews()
     }
 
-    override fun onComplete(task: Task<*>)
+    override fun onComplete(task: Task<Void?>)
     {
         // The task is not inspected. Account deletion starts whatever the task's outcome.
         val activity = target as Activity
@@ -310,7 +310,7 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                 // Every code not listed above is taken to wrap an InviteRequest (code 19).
                 val request = target as InviteRequest
                 val bean = response as AppInviteResultBean
-                request.callback.onResult(bean)
+                request.listener.onSuccess(bean)
             }
         }
     }
@@ -339,23 +339,23 @@ class CallbackAdapter : SuccessListener, AdyenTextInputEditText.Listener, IWebVi
                         // as an unknown location.
                         if (lng.latitude != 0.0 && lng.longitude != 0.0) {
                             if (!fragment.isClosing()) {
-                                fragment.session.currentLatLng = lng
+                                fragment.session.fallbackLatLng = lng
                                 val string = fragment.resources.getString(R.string.current_location)
-                                fragment.setLocationTitle(string)
-                                fragment.refreshServices(true)
+                                fragment.setAddressLabel(string)
+                                fragment.loadHomeData(true)
                             }
                         } else {
                             AppUtils.hideProgress()
                             val string = fragment.getString(R.string.unknown_location)
-                            fragment.setLocationTitle(string)
-                            fragment.onLocationUnavailable()
+                            fragment.setAddressLabel(string)
+                            fragment.loadHomeData(true)
                         }
                     }
                 } else {
                     // With no location, progress is hidden and services refresh without changing
                     // currentLatLng or the title.
                     AppUtils.hideProgress()
-                    fragment.refreshServices(true)
+                    fragment.loadHomeData(true)
                 }
             }
         }
