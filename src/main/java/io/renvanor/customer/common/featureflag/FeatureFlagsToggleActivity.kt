@@ -25,8 +25,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dagger.hilt.android.AndroidEntryPoint
 
+// Hilt's generated base (FeatureFlagsHiltActivity) stands where @AndroidEntryPoint puts it: it
+// injects the activity and builds its view model with the Hilt factory.
 @AndroidEntryPoint
-class FeatureFlagsToggleActivity: ComponentActivity() {
+class FeatureFlagsToggleActivity: FeatureFlagsHiltActivity() {
 
     companion object {
         private const val DEFAULT_INDEX: Int = 0

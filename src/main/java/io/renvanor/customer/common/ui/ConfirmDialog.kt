@@ -1,51 +1,43 @@
 package io.renvanor.customer.common.ui
 
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.dravirel.getgoodys.R
+import androidx.compose.ui.Modifier
 
 object ConfirmDialog {
 
     /**
-     * Dialog asking to reset the progress. Without [onCancelClick], the cancel button falls back
-     * to [onDismiss].
+     * Dialog asking to reset the progress. When [onCancelClick] is left out,
+     * the cancel button falls back to [onDismiss].
      */
+    @JvmStatic
     @Composable
     fun show(
         onDismiss: () -> Unit,
         onConfirmClick: () -> Unit,
         onCancelClick: (() -> Unit)? = null
     ) {
-        // This is either onDismiss or onCancelClick, fixed before the button lambda captures it.
+        val confirmButton: @Composable () -> Unit = {
+            TextButton(
+                onClick = onConfirmClick,
+                content = DialogSingletons.goBackButtonText
+            )
+        }
+        // This is either onDismiss or onCancelClick, fixed before the lambdas capture it.
         val cancelOnClick = onCancelClick ?: onDismiss
         AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = {
-                TextButton(onClick = onConfirmClick) {
-                    Text(stringResource(R.string.signup_button_go_back))
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = cancelOnClick) {
-                    Text(stringResource(R.string.common_button_cancel))
-                }
-            },
-            title = {
-                Text(
-                    stringResource(R.string.signup_popup_reset_progress_title),
-                    style = MaterialTheme.typography.h2
+            onDismiss,
+            confirmButton,
+            Modifier,
+            {
+                TextButton(
+                    onClick = cancelOnClick,
+                    content = DialogSingletons.cancelButtonText
                 )
             },
-            text = {
-                Text(
-                    stringResource(R.string.signup_popup_reset_progress_description),
-                    style = MaterialTheme.typography.body1
-                )
-            }
+            DialogSingletons.resetTitleText,
+            DialogSingletons.resetDescriptionText,
         )
     }
 }

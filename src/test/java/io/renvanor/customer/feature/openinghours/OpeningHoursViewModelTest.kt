@@ -16,17 +16,21 @@ import io.renvanor.customer.store.domain.Store
 import io.renvanor.customer.store.domain.StoreOpenHour
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
+import java.lang.reflect.Proxy
 import java.time.DayOfWeek
 import java.util.Currency
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -55,5 +59,17 @@ class OpeningHoursViewModelTest {
         val noAddress = viewModel(fake("getAddress" to null), fake())
         noAddress.processAction(OpeningHoursAction.Retry)
         assertEquals(OpeningHoursUiState.Error, noAddress.state.value)
+
+        // a customer lookup that throws ends the load as an error too, logged with its cause
+        val offline = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CustomerRepository::class.java)) { _, _, _ ->
+            throw IllegalStateException("offline")
+        } as CustomerRepository
+        val tree = Timber.DebugTree().also { Timber.plant(it) }
+        val failing = viewModel(offline, fake())
+        failing.processAction(OpeningHoursAction.Load)
+        Timber.uproot(tree)
+        assertEquals(OpeningHoursUiState.Error, failing.state.value)
+        val logs = ShadowLog.getLogs().map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.startsWith("An error occurred while fetch opening hours\njava.lang.IllegalStateException: offline") })
     }
 }

@@ -43,7 +43,7 @@ class OpeningHoursViewModel(
         openingHoursRepository.getOpeningHours()
             .onStart { mutableState.value = OpeningHoursUiState.Loading }
             .onEach(FetchDataSuccessHandler(this))
-            .catch { mutableState.value = OpeningHoursUiState.Error }
+            .catch(FetchDataErrorHandler(this))
             .collect()
     }
 
