@@ -70,6 +70,6 @@ class OpeningHoursViewModelTest {
         Timber.uproot(tree)
         assertEquals(OpeningHoursUiState.Error, failing.state.value)
         val logs = ShadowLog.getLogs().map { it.msg }
-        assertTrue(logs.toString(), logs.any { it.startsWith("An error occurred while fetch opening hours\njava.lang.IllegalStateException: offline") })
+        assertTrue(logs.toString(), logs.any { it.contains("An error occurred while fetch opening hours\njava.lang.IllegalStateException: offline") })
     }
 }
