@@ -30,13 +30,14 @@ import com.dravirel.getgoodys.libs.alertdialog.AddressDetailsSheet
 import com.dravirel.getgoodys.pojos.Address
 import com.dravirel.getgoodys.pojos.Url
 import com.dravirel.getgoodys.pojos.services.HomePageCategoryBean
+import com.dravirel.getgoodys.pojos.services.HomePageItemBean
 import com.dravirel.getgoodys.pojos.withCountryLanguageQueries
 import com.dravirel.getgoodys.ui.components.SupportButtonsCustomView
 import com.dravirel.getgoodys.utils.AppUtils
 import app.productlist2.ItemListAdapter
 import app.productlist2.PreferencesHelper
 import app.productlist2.ProductAdapter
-import countrypicker.CountryPickerDialog
+import com.rilixtech.widget.countrycodepicker.CountryPickerDialog
 import dialogs.BillingInfoDialog
 import dialogs.Dialogs
 import app.checkout.helpers.JoseJsonUtils
@@ -47,7 +48,7 @@ import analytics.models.Screen
 import tips.TipAdapter
 import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
-import utils.MyAppCompatActivity
+import com.dravirel.getgoodys.utils.MyAppCompatActivity
 import java.util.ArrayList
 
 /**
@@ -107,10 +108,10 @@ class ClickDispatcher : View.OnClickListener {
     constructor(target: FinalGridFragment) : this(CLICK_FINALGRID_SUBCATEGORY, target)
     constructor(target: AddressDetailsSheet) : this(CLICK_ADDRESS_DETAIL_WORK, target)
     constructor(target: SupportButtonsCustomView) : this(CLICK_SUPPORT_BUTTONS, target)
-    constructor(target: ItemListAdapter.ClickableViewHolder) : this(CLICK_ITEMLISTADAPTER, target)
+    constructor(target: ItemListAdapter<*>.ClickableViewHolder) : this(CLICK_ITEMLISTADAPTER, target)
     constructor(target: TipAdapter.ViewHolder) : this(CLICK_TIP_VIEWHOLDER, target)
-    constructor(target: ProductAdapter.ProductViewHolder) : this(CLICK_PRODUCTADAPTER, target)
-    constructor(target: ItemViewHolder) : this(CLICK_ITEM_VIEWHOLDER, target)
+    constructor(target: ProductAdapter<*>.ProductViewHolder<*>) : this(CLICK_PRODUCTADAPTER, target)
+    constructor(target: ItemViewHolder<*>) : this(CLICK_ITEM_VIEWHOLDER, target)
     constructor(target: Dialogs<*>) : this(CLICK_DIALOG_DISMISS, target)
 
     override fun onClick(v: View?) {
@@ -121,7 +122,7 @@ class ClickDispatcher : View.OnClickListener {
             CLICK_IN_APP_WRAPPER -> DefaultInAppMessageViewWrapper.b(target as DefaultInAppMessageViewWrapper, v)
             CLICK_IN_APP_FULL_VIEW -> AppboyInAppMessageFullView.b(target as AppboyInAppMessageFullView, v)
             CLICK_CALENDAR_NAV -> { (target as CalendarView).let { it.e.currentItem = it.e.currentItem - 1 } }
-            CLICK_MAIN_ACTIVITY -> { (target as MainActivity).appUpdateManager.startUpdate() }
+            CLICK_MAIN_ACTIVITY -> { (target as MainActivity).appUpdateManager.completeUpdate() }
             CLICK_PROCESS_PAYMENT -> {
                 val processPaymentActivity = target as ProcessPaymentActivity
                 // The shared session is created on demand, so reset always has an instance. It is
@@ -139,7 +140,7 @@ class ClickDispatcher : View.OnClickListener {
                     JoseJsonUtils.getLanguageOptions(settingsActivity)
 
                 val popUpDialogModel =
-                    Dialogs(settingsActivity, R.layout.list_popup_item_no_image)
+                    Dialogs<Any?>(settingsActivity, R.layout.list_popup_item_no_image)
 
                 popUpDialogModel.setCancelable(true)
 
@@ -157,7 +158,7 @@ class ClickDispatcher : View.OnClickListener {
 
                 popUpDialogModel.show()
             }
-            CLICK_PRODUCTADAPTER -> (target as ProductAdapter.ProductViewHolder).run {
+            CLICK_PRODUCTADAPTER -> (target as ProductAdapter<*>.ProductViewHolder<*>).run {
                 adapter.headerListener?.apply {
                     intervalMillis = 0L
                     // No callback when the header listener is null or there is no product at the
@@ -167,10 +168,10 @@ class ClickDispatcher : View.OnClickListener {
                 }
             }
             CLICK_ITEMLISTADAPTER -> {
-                val holder = target as ItemListAdapter.ClickableViewHolder
+                val holder = target as ItemListAdapter<*>.ClickableViewHolder
                 holder.adapter.itemClickHandler.onItemClick(holder.adapterPosition)
             }
-            CLICK_ITEM_VIEWHOLDER -> (target as ItemViewHolder).apply {
+            CLICK_ITEM_VIEWHOLDER -> (target as ItemViewHolder<app.cart.ListItem2>).apply {
                 val data = adapter.getItem(adapterPosition)
                 // Items that come back null are skipped without binding.
                 if (data != null) bindExtra(adapterPosition, data)
@@ -191,14 +192,14 @@ class ClickDispatcher : View.OnClickListener {
             CLICK_FINALGRID_SUBCATEGORY -> {
                 val finalGridFragment = target as FinalGridFragment
                 val popUpDialogModel =
-                    Dialogs(finalGridFragment.activity, R.layout.list_category_item)
+                    Dialogs<Any?>(finalGridFragment.activity, R.layout.list_category_item)
                 popUpDialogModel.setCancelable(true)
                 val categoryList: MutableList<ListItem3?> =
                     ArrayList()
                 // Every category gets viewType 1. Only categories without an image URL are filled
                 // from the home page.
                 for (category in finalGridFragment.service.categories) {
-                    if (AppUtils.isEmpty(category.getItemImageUrl())) {
+                    if (AppUtils.isEmpty(category.itemImageUrl)) {
                         val storeViewModel = finalGridFragment.storeViewModel
                         val label = category.label
                         // Image of the first home page block item whose service category matches the label
@@ -207,13 +208,13 @@ class ClickDispatcher : View.OnClickListener {
                             // The labelled break leaves both loops at the first match, so the
                             // earliest BLOCKS section in home page order wins. Example: if blocks
                             // A and B both list the label, A's image is used.
-                            search@ for (homePageItem in storeViewModel.homePage.getItems()) {
+                            search@ for (homePageItem in storeViewModel.homePage.items) {
                                 if (homePageItem is HomePageCategoryBean &&
                                     homePageItem.type == HomePageCategoryBean.Type.BLOCKS
                                 ) {
                                     for (blockItem in homePageItem.items) {
-                                        if (label == blockItem.getServiceCategory()) {
-                                            itemImageUrl = blockItem.getItemImageUrl()
+                                        if (blockItem is HomePageItemBean && label == blockItem.serviceCategory) {
+                                            itemImageUrl = blockItem.itemImageUrl
                                             break@search
                                         }
                                     }
@@ -255,7 +256,7 @@ class ClickDispatcher : View.OnClickListener {
             // Work becomes the address type. Its icon gets the highlighted circle, home and other
             // are greyed, and the free-text "other" field is hidden.
             CLICK_ADDRESS_DETAIL_WORK -> (target as AddressDetailsSheet).apply {
-                address.setAddressType(Address.AddressType.WORK)
+                address.addressType = Address.AddressType.WORK
                 // The sheet's view must already exist here, since each lookup asserts non-null.
                 view!!.findViewById<EditText>(R.id.addressOther).visibility = View.GONE
                 view!!.findViewById<ImageView>(R.id.imageViewHome)
@@ -272,7 +273,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (codePicker.A == null) {
                     codePicker.A = CountryPickerDialog(codePicker)
                 }
-                codePicker.A.show()
+                codePicker.A!!.show()
             }
             CLICK_HOMEPAGE_PAYMENT -> {
                 val homePageAdapter = target as HomePageAdapter
