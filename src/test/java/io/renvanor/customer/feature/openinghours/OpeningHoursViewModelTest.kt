@@ -69,7 +69,7 @@ class OpeningHoursViewModelTest {
         failing.processAction(OpeningHoursAction.Load)
         Timber.uproot(tree)
         assertEquals(OpeningHoursUiState.Error, failing.state.value)
-        val logs = ShadowLog.getLogs().map { it.msg }
-        assertTrue(logs.toString(), logs.any { it.contains("An error occurred while fetch opening hours\njava.lang.IllegalStateException: offline") })
+        val logs = ShadowLog.getLogs().joinToString("\n") { it.msg }
+        assertTrue(logs, logs.contains("An error occurred while fetch opening hours\njava.lang.IllegalStateException: offline"))
     }
 }
