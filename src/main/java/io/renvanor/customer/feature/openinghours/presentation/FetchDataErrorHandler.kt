@@ -2,16 +2,30 @@ package io.renvanor.customer.feature.openinghours.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class FetchDataErrorHandler(
     private val model: OpeningHoursViewModel,
-) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    continuation: Continuation<Any?>,
+) : SuspendLambda(3, continuation), Function3<FlowCollector<*>, Throwable, Continuation<Unit>, Any?> {
+
+    var result: Throwable? = null
+
+    /**
+     * Builds a new handler per failure, so the stored throwable is never shared between calls.
+     */
+    override fun invoke(p1: FlowCollector<*>, p2: Throwable, p3: Continuation<Unit>): Any? {
+        val handler = FetchDataErrorHandler(model, p3 as Continuation<Any?>)
+        handler.result = p2
+        return handler.invokeSuspend(Result.success(Unit))
+    }
 
     /**
      * Logs, then always switches the screen to Error.
      */
-    override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable) {
-        Timber.e(p2, "An error occurred while fetch opening hours")
+    override fun invokeSuspend(result: Result<Any?>) {
+        Timber.e("An error occurred while fetch opening hours", this.result)
         model.mutableState.value = OpeningHoursUiState.Error
     }
 }

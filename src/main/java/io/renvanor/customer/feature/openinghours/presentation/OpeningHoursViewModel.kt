@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * ViewModel for the Opening Hours screen — loads opening hours and exposes them as UI state.
@@ -43,7 +44,11 @@ class OpeningHoursViewModel(
         openingHoursRepository.getOpeningHours()
             .onStart { mutableState.value = OpeningHoursUiState.Loading }
             .onEach(FetchDataSuccessHandler(this))
-            .catch(FetchDataErrorHandler(this))
+            .catch {
+                // Logged with its cause, as the compiled catch body (FetchDataErrorHandler) does.
+                Timber.e(it, "An error occurred while fetch opening hours")
+                mutableState.value = OpeningHoursUiState.Error
+            }
             .collect()
     }
 
