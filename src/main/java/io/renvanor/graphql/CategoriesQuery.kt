@@ -13,12 +13,12 @@ import io.renvanor.graphql.type.QueryType
 import io.renvanor.graphql.type.adapter.LatLngAdapter
 
 /**
- * Categories of the store nearest a location. ClosestProvisioningStoreAdapter reads and writes Data.
+ * Categories of the store nearest a location. ClosestProvisioningStoreAdapter reads and writes CategoriesQueryData.
  */
 data class CategoriesQuery(
   val location: GeoLocationInput
-) : Query<CategoriesQuery.Data> {
-  override fun adapter(): Adapter<Data> = ClosestProvisioningStoreAdapter.obj()
+) : Query<CategoriesQuery.CategoriesQueryData> {
+  override fun adapter(): Adapter<CategoriesQueryData> = ClosestProvisioningStoreAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key must equal $geoLocation in document().
@@ -43,7 +43,7 @@ data class CategoriesQuery(
 
   override fun name(): String = "CategoriesQuery"
 
-  data class Data(
+  data class CategoriesQueryData(
     val closestProvisioningStore: ClosestProvisioningStore
   ) : Query.Data {
     data class ClosestProvisioningStore(

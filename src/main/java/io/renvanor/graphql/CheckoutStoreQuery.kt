@@ -16,7 +16,7 @@ import io.renvanor.graphql.type.adapter.LatLngAdapter
 
 data class CheckoutStoreQuery(
     val geoLocation: GeoLocationInput
-) : Query<CheckoutStoreQuery.Data> {
+) : Query<CheckoutStoreQuery.CheckoutStoreQueryData> {
     override fun adapter() = ObjectAdapter(ClosestProvisioningStoreAdapter4, false)
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -49,7 +49,7 @@ data class CheckoutStoreQuery(
         private val OPERATION_DOCUMENT = "query CheckoutStoreQuery(\$geoLocation: GeoLocationInput!) { closestProvisioningStore(geoLocation: \$geoLocation) { __typename ...StoreFragment storeDeliveryOffers { charterEnabled deliveryOffers { enabled type title description cost { __typename ...MonetaryAmountFragment } } } } }  fragment StoreFragment on Store { id name currencyCode countryIso location { latitude longitude } openHours { closeTime dayOfWeek openTime } timeZone closed { status until } countryIso }  fragment MonetaryAmountFragment on MonetaryAmount { currencyCode precision value unsafeValue formatted }"
     }
 
-    data class Data(
+    data class CheckoutStoreQueryData(
         val closestProvisioningStore: ClosestProvisioningStore
     ) : Query.Data {
         /**

@@ -12,13 +12,13 @@ import io.renvanor.graphql.type.Mutation
 
 /**
  * Exchanges a token of the previous app for new tokens and the customer, the same payload as
- * OnboardCustomerMutation. OnboardCustomerMutationAdapter reads and writes Data.
+ * OnboardCustomerMutation. OnboardCustomerMutationAdapter reads and writes RenewLegacyTokenData.
  */
 data class RenewLegacyTokenMutation(
   val legacyToken: String,
-) : io.renvanor.graphql.type.Mutation<RenewLegacyTokenMutation.Data> {
+) : io.renvanor.graphql.type.Mutation<RenewLegacyTokenMutation.RenewLegacyTokenData> {
 
-  data class Data(
+  data class RenewLegacyTokenData(
     val onboardCustomerWithLegacyToken: OnboardCustomerPayload,
   ) : io.renvanor.graphql.type.Mutation.Data {
 
@@ -67,7 +67,7 @@ data class RenewLegacyTokenMutation(
     }
   }
 
-  override fun adapter(): Adapter<Data> = ObjectAdapter(OnboardCustomerMutationAdapter, false)
+  override fun adapter(): Adapter<RenewLegacyTokenData> = ObjectAdapter(OnboardCustomerMutationAdapter, false)
 
   override fun serializeVariables(
     writer: JsonWriter,

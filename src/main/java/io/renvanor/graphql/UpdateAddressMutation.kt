@@ -13,10 +13,10 @@ import io.renvanor.graphql.type.adapter.AddressUserInputAdapter
 
 /**
  * Updates one stored address and returns it as the server keeps it, the counterpart of
- * SaveAddressMutation. UpdateCustomerAddressAdapter reads and writes Data.
+ * SaveAddressMutation. UpdateCustomerAddressAdapter reads and writes UpdateAddressData.
  */
-data class UpdateAddressMutation(val input: UpdateAddressInput) : io.renvanor.graphql.type.Mutation<UpdateAddressMutation.Data> {
-  override fun adapter(): Adapter<Data> = UpdateCustomerAddressAdapter.obj()
+data class UpdateAddressMutation(val input: UpdateAddressInput) : io.renvanor.graphql.type.Mutation<UpdateAddressMutation.UpdateAddressData> {
+  override fun adapter(): Adapter<UpdateAddressData> = UpdateCustomerAddressAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The key must stay "input" to match the $input variable declared in document().
@@ -42,7 +42,7 @@ data class UpdateAddressMutation(val input: UpdateAddressInput) : io.renvanor.gr
 
   override fun name(): String = "UpdateAddress"
 
-  data class Data(
+  data class UpdateAddressData(
     val updateCustomerAddress: UpdateCustomerAddress,
   ) : io.renvanor.graphql.type.Mutation.Data {
     data class UpdateCustomerAddress(

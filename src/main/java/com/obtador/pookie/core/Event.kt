@@ -12,4 +12,8 @@ abstract class Event internal constructor(val name: String, val type: EventType,
     /** The same shortcut under the parameter names the app's feature events use. */
     internal constructor(eventName: String, eventType: EventType, propertiesAndValues: Map<String, String> = emptyMap())
             : this(eventName, eventType, PookieProperties().apply { putAll(propertiesAndValues.mapValues { StringValue(it.value) }) })
+
+    /** The full form under the parameter names the checkout's tracking events use. */
+    internal constructor(name: String, eventType: EventType, props: PookieProperties?)
+            : this(name, eventType, props, null)
 }

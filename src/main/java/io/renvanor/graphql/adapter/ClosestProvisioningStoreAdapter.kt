@@ -14,27 +14,27 @@ import io.renvanor.graphql.CategoriesQuery
  * Reads and writes the closestProvisioningStore field of CategoriesQuery. The store, its location
  * and its categories each have their own nested adapter.
  */
-object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
+object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.CategoriesQueryData> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-    CategoriesQuery.Data {
-    var _closestProvisioningStore: CategoriesQuery.Data.ClosestProvisioningStore? =
+    CategoriesQuery.CategoriesQueryData {
+    var _closestProvisioningStore: CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore? =
         null
     var index: Int = reader.selectName(RESPONSE_NAMES)
     while (index == 0) {
       _closestProvisioningStore =
-        ObjectAdapter<CategoriesQuery.Data.ClosestProvisioningStore>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter,
+        ObjectAdapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter,
           false).fromJson(reader, customScalarAdapters)
       index = reader.selectName(RESPONSE_NAMES)
     }
     // A missing "closestProvisioningStore" throws NullPointerException.
-    return CategoriesQuery.Data(_closestProvisioningStore!!)
+    return CategoriesQuery.CategoriesQueryData(_closestProvisioningStore!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CategoriesQuery.Data,
+    value: CategoriesQuery.CategoriesQueryData,
   ) {
     writer.name("closestProvisioningStore")
     // The nested adapter writes fields only, so this method supplies the object braces, matching
@@ -48,13 +48,13 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
   val RESPONSE_NAMES: List<String> = listOf("closestProvisioningStore")
 
   object ProvisioningStoreAdapter :
-      Adapter<CategoriesQuery.Data.ClosestProvisioningStore> {
+      Adapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CategoriesQuery.Data.ClosestProvisioningStore {
-      var _location: CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation? =
+      CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore {
+      var _location: CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation? =
           null
-      var _categories: MutableList<CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory>? =
+      var _categories: MutableList<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory>? =
           null
       // location and categories may come in either order. Each index is a position in
       // RESPONSE_NAMES, so the list and the branches must change together.
@@ -62,18 +62,18 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
       while (index != -1) {
         when(index) {
           0 -> _location =
-            ObjectAdapter<CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter.LocationAdapter,
+            ObjectAdapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter.LocationAdapter,
               false).fromJson(reader, customScalarAdapters)
           1 -> {
             val categoryAdapter =
-              ObjectAdapter<CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter.CategoryAdapter,
+              ObjectAdapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory>(ClosestProvisioningStoreAdapter.ProvisioningStoreAdapter.CategoryAdapter,
                 false)
             reader.beginArray()
             // Filling a non-null local val lets add be called without a null check. _categories
             // refers to the same list, so it sees every element, and a repeated "categories" field
             // replaces the earlier list.
             val categories =
-              ArrayList<CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory>()
+              ArrayList<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory>()
             _categories = categories
             while (reader.hasNext()) {
               categories.add(categoryAdapter.fromJson(reader, customScalarAdapters))
@@ -87,13 +87,13 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
       }
       // Both fields are required. An empty categories array is accepted as an empty list, while a
       // missing one throws NullPointerException.
-      return CategoriesQuery.Data.ClosestProvisioningStore(_location!!, _categories!!)
+      return CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore(_location!!, _categories!!)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: CategoriesQuery.Data.ClosestProvisioningStore,
+      value: CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore,
     ) {
       writer.name("location")
       writer.beginObject()
@@ -116,10 +116,10 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("location", "categories")
 
     object LocationAdapter :
-        Adapter<CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation> {
+        Adapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation> {
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation {
+        CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation {
         var _latitude: Double? = null
         var _longitude: Double? = null
         var index: Int = reader.selectName(RESPONSE_NAMES)
@@ -133,14 +133,14 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
           index = reader.selectName(RESPONSE_NAMES)
         }
         // Both coordinates are required; a missing one throws NullPointerException.
-        return CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation(_latitude!!,
+        return CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation(_latitude!!,
             _longitude!!)
       }
 
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CategoriesQuery.Data.ClosestProvisioningStore.StoreLocation,
+        value: CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreLocation,
       ) {
         writer.name("latitude")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
@@ -152,10 +152,10 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
     }
 
     object CategoryAdapter :
-        Adapter<CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory> {
+        Adapter<CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory> {
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory {
+        CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory {
         var _id: String? = null
         var _name: String? = null
         // imageUrl keeps whatever AnyAdapter builds from the JSON value, so its type is Any rather
@@ -172,14 +172,14 @@ object ClosestProvisioningStoreAdapter : Adapter<CategoriesQuery.Data> {
 
           index = reader.selectName(RESPONSE_NAMES)
         }
-        return CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory(_id!!,
+        return CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory(_id!!,
             _name!!, _imageUrl!!)
       }
 
       override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CategoriesQuery.Data.ClosestProvisioningStore.StoreCategory,
+        value: CategoriesQuery.CategoriesQueryData.ClosestProvisioningStore.StoreCategory,
       ) {
         // Fields are written in the order of RESPONSE_NAMES, but reading does not rely on this
         // order.

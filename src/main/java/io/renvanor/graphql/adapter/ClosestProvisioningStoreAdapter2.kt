@@ -51,7 +51,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
     // Reading stops at the first result outside the listed branches. A key that never appears
     // leaves its variable null, and that is caught only by the checks after the loop.
     loop@while (true) {
-      when (reader.selectName(RESPONSE_NAMES)) {
+      when (reader.I0(RESPONSE_NAMES)) {
         0 -> closestProvisioningStoreForUser =
             com.apollographql.apollo3.api.d0(StoreAdapter, false).fromJson(reader,
             customScalarAdapters)
@@ -74,10 +74,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
     customScalarAdapters: CustomScalarAdapters,
     `value`: HomeStoreForLoggedInUserQuery.Data,
   ) {
-    writer.name("closestProvisioningStoreForUser")
-    writer.beginObject()
+    writer.X0("closestProvisioningStoreForUser")
+    writer.k()
     StoreAdapter.toJson(writer, customScalarAdapters, value.closestProvisioningStoreForUser)
-    writer.endObject()
+    writer.j()
   }
 
   /**
@@ -116,7 +116,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       // If a key appears twice, the later value overwrites the earlier one. The list fields start
       // a new ArrayList each time, so only the last array is kept.
       loop@while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
+        when (reader.I0(RESPONSE_NAMES)) {
           0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
           1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
           2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -138,41 +138,41 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           // below. Only a missing key fails.
           11 -> {
             val categoryAdapter = com.apollographql.apollo3.api.d0(CategoryAdapter, false)
-            reader.beginArray()
+            reader.p()
             categories = ArrayList()
             while (reader.hasNext()) {
               categories.add(categoryAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.endArray()
+            reader.m()
           }
           12 -> {
             val bannerAdapter = com.apollographql.apollo3.api.d0(BannerAdapter, false)
-            reader.beginArray()
+            reader.p()
             banners = ArrayList()
             while (reader.hasNext()) {
               banners.add(bannerAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.endArray()
+            reader.m()
           }
           13 -> {
             val productSectionAdapter = com.apollographql.apollo3.api.d0(ProductSectionAdapter, false)
-            reader.beginArray()
+            reader.p()
             productSections = ArrayList()
             while (reader.hasNext()) {
               productSections.add(productSectionAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.endArray()
+            reader.m()
           }
           14 -> {
             val recommendationAdapter =
                 com.apollographql.apollo3.api.d0(RecommendedProductAdapter, false)
-            reader.beginArray()
+            reader.p()
             personalProductRecommendations = ArrayList()
             while (reader.hasNext()) {
               personalProductRecommendations.add(
                   recommendationAdapter.fromJson(reader, customScalarAdapters))
             }
-            reader.endArray()
+            reader.m()
           }
           else -> break@loop
         }
@@ -210,73 +210,73 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       customScalarAdapters: CustomScalarAdapters,
       `value`: ClosestProvisioningStoreForUser,
     ) {
-      writer.name("__typename")
+      writer.X0("__typename")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
-      writer.name("id")
+      writer.X0("id")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-      writer.name("name")
+      writer.X0("name")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-      writer.name("currencyCode")
+      writer.X0("currencyCode")
       com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.currencyCode)
-      writer.name("countryIso")
+      writer.X0("countryIso")
       com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.countryIso)
-      writer.name("location")
-      writer.beginObject()
+      writer.X0("location")
+      writer.k()
       LocationAdapter.toJson(writer, customScalarAdapters, value.location)
-      writer.endObject()
-      writer.name("openHours")
+      writer.j()
+      writer.X0("openHours")
       androidx.compose.ui.unit.b.g(com.apollographql.apollo3.api.d0(OpeningHourAdapter, false))
           .toJson(writer, customScalarAdapters, value.openHours)
-      writer.name("timeZone")
+      writer.X0("timeZone")
       com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.timeZone)
-      writer.name("closed")
+      writer.X0("closed")
       com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(ClosedStatusAdapter, false))
           .toJson(writer, customScalarAdapters, value.closed)
-      writer.name("promiseTime")
+      writer.X0("promiseTime")
       com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters, value.promiseTime)
-      writer.name("storeDeliveryOffers")
-      writer.beginObject()
+      writer.X0("storeDeliveryOffers")
+      writer.k()
       DeliveryInfoAdapter.toJson(writer, customScalarAdapters, value.storeDeliveryOffers)
-      writer.endObject()
-      writer.name("categories")
+      writer.j()
+      writer.X0("categories")
       // Each list is written element by element. An empty list writes no elements, but the call
       // after the loop still runs.
-      val categoryIterator = run { writer.beginArray(); value.categories.iterator() }
+      val categoryIterator = androidx.appcompat.widget.j1.d(value.categories, "value", writer)
       while (categoryIterator.hasNext()) {
         val category = categoryIterator.next() as Category
-        writer.beginObject()
+        writer.k()
         CategoryAdapter.toJson(writer, customScalarAdapters, category)
-        writer.endObject()
+        writer.j()
       }
-      writer.endArray()
-      writer.name("banners")
-      val bannerIterator = run { writer.beginArray(); value.banners.iterator() }
+      writer.m()
+      writer.X0("banners")
+      val bannerIterator = androidx.appcompat.widget.j1.d(value.banners, "value", writer)
       while (bannerIterator.hasNext()) {
         val banner = bannerIterator.next() as Banner
-        writer.beginObject()
+        writer.k()
         BannerAdapter.toJson(writer, customScalarAdapters, banner)
-        writer.endObject()
+        writer.j()
       }
-      writer.endArray()
-      writer.name("productSections")
-      val sectionIterator = run { writer.beginArray(); value.productSections.iterator() }
+      writer.m()
+      writer.X0("productSections")
+      val sectionIterator = androidx.appcompat.widget.j1.d(value.productSections, "value", writer)
       while (sectionIterator.hasNext()) {
         val section = sectionIterator.next() as ProductSection
-        writer.beginObject()
+        writer.k()
         ProductSectionAdapter.toJson(writer, customScalarAdapters, section)
-        writer.endObject()
+        writer.j()
       }
-      writer.endArray()
-      writer.name("personalProductRecommendations")
+      writer.m()
+      writer.X0("personalProductRecommendations")
       val recommendationIterator =
-          run { writer.beginArray(); value.personalProductRecommendations.iterator() }
+          androidx.appcompat.widget.j1.d(value.personalProductRecommendations, "value", writer)
       while (recommendationIterator.hasNext()) {
         val recommendation = recommendationIterator.next() as PersonalProductRecommendation
-        writer.beginObject()
+        writer.k()
         RecommendedProductAdapter.toJson(writer, customScalarAdapters, recommendation)
-        writer.endObject()
+        writer.j()
       }
-      writer.endArray()
+      writer.m()
     }
 
     /**
@@ -294,7 +294,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var subtitle: String? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> media = com.apollographql.apollo3.api.d0(BannerMediaAdapter, false).fromJson(reader,
                 customScalarAdapters)
@@ -318,15 +318,15 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Banner,
       ) {
-        writer.name("id")
+        writer.X0("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.name("media")
-        writer.beginObject()
+        writer.X0("media")
+        writer.k()
         BannerMediaAdapter.toJson(writer, customScalarAdapters, value.media)
-        writer.endObject()
-        writer.name("title")
+        writer.j()
+        writer.X0("title")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
-        writer.name("subtitle")
+        writer.X0("subtitle")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.subtitle)
       }
 
@@ -342,7 +342,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var address: Any? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> address = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
@@ -358,7 +358,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: BannerMedia,
         ) {
-          writer.name("address")
+          writer.X0("address")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.address)
         }
       }
@@ -378,7 +378,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var imageUrl: Any? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             2 -> imageUrl = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -398,11 +398,11 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Category,
       ) {
-        writer.name("id")
+        writer.X0("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.name("name")
+        writer.X0("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.name("imageUrl")
+        writer.X0("imageUrl")
         com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.imageUrl)
       }
     }
@@ -420,7 +420,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var until: String? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> {
               // A null from nextString() throws here at the !!, before any lookup runs, so a
               // present but null status fails.
@@ -449,10 +449,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Closed,
       ) {
-        writer.name("status")
+        writer.X0("status")
         // status is non-null here, so its rawValue is always written.
-        value.status.let { writer.value(it.rawValue) }
-        writer.name("until")
+        value.status.let { writer.K(it.rawValue) }
+        writer.X0("until")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.until)
       }
     }
@@ -472,7 +472,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var deliveryOffers: ArrayList<DeliveryOffer>? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> charterEnabled = com.apollographql.apollo3.api.c.f.fromJson(reader,
                 customScalarAdapters)
             1 -> formattedDeliveryTime = com.apollographql.apollo3.api.c.i.fromJson(reader,
@@ -481,12 +481,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             // key fails.
             2 -> {
               val deliveryOfferAdapter = com.apollographql.apollo3.api.d0(DeliveryOfferAdapter, false)
-              reader.beginArray()
+              reader.p()
               deliveryOffers = ArrayList()
               while (reader.hasNext()) {
                 deliveryOffers.add(deliveryOfferAdapter.fromJson(reader, customScalarAdapters))
               }
-              reader.endArray()
+              reader.m()
             }
             else -> break@loop
           }
@@ -505,21 +505,21 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: StoreDeliveryOffers,
       ) {
-        writer.name("charterEnabled")
+        writer.X0("charterEnabled")
         // writes charterEnabled, then the name of the following field
         androidx.compose.ui.node.x.b(value.charterEnabled, com.apollographql.apollo3.api.c.f, writer,
             customScalarAdapters, "formattedDeliveryTime")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
             value.formattedDeliveryTime)
-        writer.name("deliveryOffers")
-        val offerIterator = run { writer.beginArray(); value.deliveryOffers.iterator() }
+        writer.X0("deliveryOffers")
+        val offerIterator = androidx.appcompat.widget.j1.d(value.deliveryOffers, "value", writer)
         while (offerIterator.hasNext()) {
           val offer = offerIterator.next() as DeliveryOffer
-          writer.beginObject()
+          writer.k()
           DeliveryOfferAdapter.toJson(writer, customScalarAdapters, offer)
-          writer.endObject()
+          writer.j()
         }
-        writer.endArray()
+        writer.m()
       }
 
       /**
@@ -539,7 +539,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var type: DeliveryType? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> cost =
                   com.apollographql.apollo3.api.d0(DeliveryCostAdapter, false).fromJson(reader, customScalarAdapters)
               1 -> description =
@@ -569,19 +569,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           `value`: DeliveryOffer,
         ) {
           // cost is written as a nested object, before the flat fields that follow it.
-          writer.name("cost")
-          writer.beginObject()
+          writer.X0("cost")
+          writer.k()
           DeliveryCostAdapter.toJson(writer, customScalarAdapters, value.cost)
-          writer.endObject()
-          writer.name("description")
+          writer.j()
+          writer.X0("description")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.description)
-          writer.name("enabled")
+          writer.X0("enabled")
           androidx.compose.ui.node.x.b(value.enabled, com.apollographql.apollo3.api.c.f, writer,
               customScalarAdapters, "title")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
-          writer.name("type")
-          value.type.let { writer.value(it.rawValue) }
+          writer.X0("type")
+          value.type.let { writer.K(it.rawValue) }
         }
 
         /**
@@ -603,7 +603,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
@@ -631,13 +631,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: DeliveryOfferCost,
           ) {
-            writer.name("__typename")
+            writer.X0("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.__typename)
-            writer.name("currencyCode")
+            writer.X0("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.name("precision")
+            writer.X0("precision")
             // each helper writes one value, then the name of the following field
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
@@ -664,7 +664,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var longitude: Double? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> latitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
             1 -> longitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
             else -> break@loop
@@ -682,7 +682,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: Location2,
       ) {
-        writer.name("latitude")
+        writer.X0("latitude")
         androidx.appcompat.view.f.b(value.latitude, com.apollographql.apollo3.api.c.c, writer,
             customScalarAdapters, "longitude")
         com.apollographql.apollo3.api.c.c.toJson(writer, customScalarAdapters,
@@ -704,7 +704,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var openTime: String? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> closeTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> dayOfWeek = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
             2 -> openTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -724,10 +724,10 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: OpenHour,
       ) {
-        writer.name("closeTime")
+        writer.X0("closeTime")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
             value.closeTime)
-        writer.name("dayOfWeek")
+        writer.X0("dayOfWeek")
         androidx.compose.foundation.gestures.b1.c(value.dayOfWeek, com.apollographql.apollo3.api.c.b,
             writer, customScalarAdapters, "openTime")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.openTime)
@@ -748,19 +748,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var products: ArrayList<SectionProduct>? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             // A new list is started on each occurrence of "products", so an empty array gives an
             // empty, non-null list.
             2 -> {
               val productAdapter = com.apollographql.apollo3.api.d0(SectionProductAdapter, false)
-              reader.beginArray()
+              reader.p()
               products = ArrayList()
               while (reader.hasNext()) {
                 products.add(productAdapter.fromJson(reader, customScalarAdapters))
               }
-              reader.endArray()
+              reader.m()
             }
             else -> break@loop
           }
@@ -778,19 +778,19 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: ProductSection,
       ) {
-        writer.name("id")
+        writer.X0("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.name("name")
+        writer.X0("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.name("products")
-        val productIterator = run { writer.beginArray(); value.products.iterator() }
+        writer.X0("products")
+        val productIterator = androidx.appcompat.widget.j1.d(value.products, "value", writer)
         while (productIterator.hasNext()) {
           val product = productIterator.next() as SectionProduct
-          writer.beginObject()
+          writer.k()
           SectionProductAdapter.toJson(writer, customScalarAdapters, product)
-          writer.endObject()
+          writer.j()
         }
-        writer.endArray()
+        writer.m()
       }
 
       /**
@@ -826,7 +826,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var onHand: Int? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -838,7 +838,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
                       customScalarAdapters))
                 }
-                reader.endArray()
+                reader.m()
               }
               4 -> brand =
                   com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -855,7 +855,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   badges.add(ProductBadge.values().firstOrNull { it.rawValue == rawValue }
                       ?: ProductBadge.UNKNOWN__)
                 }
-                reader.endArray()
+                reader.m()
               }
               8 -> information =
                   com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -907,48 +907,48 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: SectionProduct,
         ) {
-          writer.name("__typename")
+          writer.X0("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.__typename)
-          writer.name("id")
+          writer.X0("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-          writer.name("sku")
+          writer.X0("sku")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
-          writer.name("thumbnails")
-          val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
+          writer.X0("thumbnails")
+          val thumbnailIterator = androidx.appcompat.widget.j1.d(value.thumbnails, "value", writer)
           while (thumbnailIterator.hasNext()) {
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 thumbnailIterator.next())
           }
-          writer.endArray()
-          writer.name("brand")
+          writer.m()
+          writer.X0("brand")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false))
               .toJson(writer, customScalarAdapters, value.brand)
-          writer.name("name")
+          writer.X0("name")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-          writer.name("caption")
+          writer.X0("caption")
           com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
               value.caption)
-          writer.name("badges")
-          val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
+          writer.X0("badges")
+          val badgeIterator = androidx.appcompat.widget.j1.d(value.badges, "value", writer)
           while (badgeIterator.hasNext()) {
             val badge = badgeIterator.next() as ProductBadge
             // Badges are written as their rawValue strings. A badge read as UNKNOWN__ is therefore
             // written with UNKNOWN__'s rawValue, not the string first received.
-            writer.value(badge.rawValue)
+            writer.K(badge.rawValue)
           }
-          writer.endArray()
-          writer.name("information")
+          writer.m()
+          writer.X0("information")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false))
               .toJson(writer, customScalarAdapters, value.information)
-          writer.name("price")
-          writer.beginObject()
+          writer.X0("price")
+          writer.k()
           SectionPriceAdapter.toJson(writer, customScalarAdapters, value.price)
-          writer.endObject()
-          writer.name("discountInfo")
+          writer.j()
+          writer.X0("discountInfo")
           com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionDiscountAdapter, false))
               .toJson(writer, customScalarAdapters, value.discountInfo)
-          writer.name("minQuantity")
+          writer.X0("minQuantity")
           // each helper writes one value, then the name of the following field
           val nonNegativeIntType = NonNegativeInt.type
           val minQuantityAdapter = customScalarAdapters.responseAdapterFor<Any>(nonNegativeIntType)
@@ -981,7 +981,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var name: String? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1002,12 +1002,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductBrand,
           ) {
-            writer.name("__typename")
+            writer.X0("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.__typename)
-            writer.name("id")
+            writer.X0("id")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-            writer.name("name")
+            writer.X0("name")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.name)
           }
@@ -1029,7 +1029,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var discount: String? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> originalPrice = com.apollographql.apollo3.api.d0(SectionOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
@@ -1051,14 +1051,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductDiscountInfo,
           ) {
-            writer.name("__typename")
+            writer.X0("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.__typename)
-            writer.name("originalPrice")
-            writer.beginObject()
+            writer.X0("originalPrice")
+            writer.k()
             SectionOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
-            writer.endObject()
-            writer.name("discount")
+            writer.j()
+            writer.X0("discount")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.discount)
           }
@@ -1081,7 +1081,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               var formatted: String? = null
 
               loop@while (true) {
-                when (reader.selectName(RESPONSE_NAMES)) {
+                when (reader.I0(RESPONSE_NAMES)) {
                   0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                   1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                   2 -> precision =
@@ -1109,13 +1109,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               customScalarAdapters: CustomScalarAdapters,
               `value`: DiscountInfoOriginalPrice,
             ) {
-              writer.name("__typename")
+              writer.X0("__typename")
               com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                   value.__typename)
-              writer.name("currencyCode")
+              writer.X0("currencyCode")
               com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                   value.currencyCode)
-              writer.name("precision")
+              writer.X0("precision")
               androidx.compose.foundation.gestures.b1.c(value.precision,
                   com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
               androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
@@ -1146,7 +1146,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -1175,13 +1175,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductPrice,
           ) {
-            writer.name("__typename")
+            writer.X0("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.__typename)
-            writer.name("currencyCode")
+            writer.X0("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.name("precision")
+            writer.X0("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
@@ -1206,7 +1206,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var traits: ArrayList<ProductTrait>? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> {
                   traits = androidx.activity.result.d.g(reader)
                   while (reader.hasNext()) {
@@ -1216,7 +1216,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                     traits.add(ProductTrait.values().firstOrNull { it.rawValue == rawValue }
                         ?: ProductTrait.UNKNOWN__)
                   }
-                  reader.endArray()
+                  reader.m()
                 }
                 else -> break@loop
               }
@@ -1234,7 +1234,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: SectionProductInformation,
           ) {
-            writer.name("traits")
+            writer.X0("traits")
             com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer, customScalarAdapters,
                   value.traits)
           }
@@ -1274,7 +1274,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         var onHand: Int? = null
 
         loop@while (true) {
-          when (reader.selectName(RESPONSE_NAMES)) {
+          when (reader.I0(RESPONSE_NAMES)) {
             0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
@@ -1286,7 +1286,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
                     customScalarAdapters))
               }
-              reader.endArray()
+              reader.m()
             }
             4 -> brand =
                 com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -1301,7 +1301,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 badges.add(ProductBadge.values().firstOrNull { it.rawValue == rawValue }
                     ?: ProductBadge.UNKNOWN__)
               }
-              reader.endArray()
+              reader.m()
             }
             8 -> information =
                 com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
@@ -1352,44 +1352,44 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         customScalarAdapters: CustomScalarAdapters,
         `value`: PersonalProductRecommendation,
       ) {
-        writer.name("__typename")
+        writer.X0("__typename")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
-        writer.name("id")
+        writer.X0("id")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-        writer.name("sku")
+        writer.X0("sku")
         com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
-        writer.name("thumbnails")
-        val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
+        writer.X0("thumbnails")
+        val thumbnailIterator = androidx.appcompat.widget.j1.d(value.thumbnails, "value", writer)
         while (thumbnailIterator.hasNext()) {
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
               thumbnailIterator.next())
         }
-        writer.endArray()
-        writer.name("brand")
+        writer.m()
+        writer.X0("brand")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false))
             .toJson(writer, customScalarAdapters, value.brand)
-        writer.name("name")
+        writer.X0("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
-        writer.name("caption")
+        writer.X0("caption")
         com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.caption)
-        writer.name("badges")
-        val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
+        writer.X0("badges")
+        val badgeIterator = androidx.appcompat.widget.j1.d(value.badges, "value", writer)
         while (badgeIterator.hasNext()) {
           val badge = badgeIterator.next() as ProductBadge
-          writer.value(badge.rawValue)
+          writer.K(badge.rawValue)
         }
-        writer.endArray()
-        writer.name("information")
+        writer.m()
+        writer.X0("information")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false))
             .toJson(writer, customScalarAdapters, value.information)
-        writer.name("price")
-        writer.beginObject()
+        writer.X0("price")
+        writer.k()
         RecommendedPriceAdapter.toJson(writer, customScalarAdapters, value.price)
-        writer.endObject()
-        writer.name("discountInfo")
+        writer.j()
+        writer.X0("discountInfo")
         com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedDiscountAdapter, false))
             .toJson(writer, customScalarAdapters, value.discountInfo)
-        writer.name("minQuantity")
+        writer.X0("minQuantity")
         // each helper writes one value, then the name of the following field
         val nonNegativeIntType = NonNegativeInt.type
         val minQuantityAdapter = customScalarAdapters.responseAdapterFor<Any>(nonNegativeIntType)
@@ -1422,7 +1422,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var name: String? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> typename =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
@@ -1443,12 +1443,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationBrand,
         ) {
-          writer.name("__typename")
+          writer.X0("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.__typename)
-          writer.name("id")
+          writer.X0("id")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
-          writer.name("name")
+          writer.X0("name")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
         }
       }
@@ -1469,7 +1469,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var discount: String? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> typename =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> originalPrice = com.apollographql.apollo3.api.d0(RecommendedOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
@@ -1491,14 +1491,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationDiscountInfo,
         ) {
-          writer.name("__typename")
+          writer.X0("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.__typename)
-          writer.name("originalPrice")
-          writer.beginObject()
+          writer.X0("originalPrice")
+          writer.k()
           RecommendedOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
-          writer.endObject()
-          writer.name("discount")
+          writer.j()
+          writer.X0("discount")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.discount)
         }
@@ -1521,7 +1521,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             var formatted: String? = null
 
             loop@while (true) {
-              when (reader.selectName(RESPONSE_NAMES)) {
+              when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
                 2 -> precision =
@@ -1549,13 +1549,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             customScalarAdapters: CustomScalarAdapters,
             `value`: PersonalRecommendationOriginalPrice,
           ) {
-            writer.name("__typename")
+            writer.X0("__typename")
             com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
                 value.__typename)
-            writer.name("currencyCode")
+            writer.X0("currencyCode")
             com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
                 value.currencyCode)
-            writer.name("precision")
+            writer.X0("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
                 com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
@@ -1586,7 +1586,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var formatted: String? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
               2 -> precision = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
@@ -1613,13 +1613,13 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationPrice,
         ) {
-          writer.name("__typename")
+          writer.X0("__typename")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
               value.__typename)
-          writer.name("currencyCode")
+          writer.X0("currencyCode")
           com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
               value.currencyCode)
-          writer.name("precision")
+          writer.X0("precision")
           androidx.compose.foundation.gestures.b1.c(value.precision,
               com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
           androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
@@ -1644,7 +1644,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           var traits: ArrayList<ProductTrait>? = null
 
           loop@while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
+            when (reader.I0(RESPONSE_NAMES)) {
               0 -> {
                 traits = androidx.activity.result.d.g(reader)
                 while (reader.hasNext()) {
@@ -1654,7 +1654,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                   traits.add(ProductTrait.values().firstOrNull { it.rawValue == rawValue }
                       ?: ProductTrait.UNKNOWN__)
                 }
-                reader.endArray()
+                reader.m()
               }
               else -> break@loop
             }
@@ -1672,7 +1672,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           customScalarAdapters: CustomScalarAdapters,
           `value`: PersonalRecommendationInformation,
         ) {
-          writer.name("traits")
+          writer.X0("traits")
           com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer,
               customScalarAdapters, value.traits)
         }

@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import io.renvanor.graphql.CheckoutStoreQuery.Data as CheckoutStoreQueryData
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.Closed
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.Location
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.OpenHour
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer
-import io.renvanor.graphql.CheckoutStoreQuery.Data.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer.Cost
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.Closed
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.StoreDeliveryOffers
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.Location
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.OpenHour
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer
+import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData.ClosestProvisioningStore.StoreDeliveryOffers.DeliveryOffer.Cost
 import io.renvanor.graphql.type.DeliveryType
 import io.renvanor.graphql.type.LongType
 import io.renvanor.graphql.type.StoreClosedStatus

@@ -24,7 +24,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
     val RESPONSE_NAMES = com.facebook.internal.security.b.M("me")
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data) {
-        writer.name("me")
+        writer.X0("me")
         ObjectAdapter(MeTypeAdapter, false).toJson(writer, customScalarAdapters, value.me)
     }
 
@@ -64,17 +64,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             when(value) {
                 is MeQuery.Data.CustomerMe -> {
                     with(value) {
-                        writer.name("__typename")
+                        writer.X0("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, __typename)
-                        writer.name("email")
+                        writer.X0("email")
                         StringAdapter.toJson(writer, customScalarAdapters, email)
-                        writer.name("name")
+                        writer.X0("name")
                         StringAdapter.toJson(writer, customScalarAdapters, name)
-                        writer.name("phoneNumber")
+                        writer.X0("phoneNumber")
                         // phoneNumber is untyped (Any) and goes through AnyAdapter in both
                         // directions. currencyCode in the money objects is handled the same way.
                         NullableAnyAdapter.toJson(writer, customScalarAdapters, phoneNumber)
-                        writer.name("orderDataStatistics")
+                        writer.X0("orderDataStatistics")
                         // ObjectAdapter opens and closes the nested JSON object around the inner
                         // adapter. The same wrapper is used when reading, so both directions agree
                         // on nesting.
@@ -82,7 +82,7 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
                     }
                 }
                 is MeQuery.Data.OtherMe -> {
-                    writer.name("__typename")
+                    writer.X0("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 }
             }
@@ -165,15 +165,15 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
             )
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics) {
-                writer.name("averageOrderValue")
+                writer.X0("averageOrderValue")
                 ObjectAdapter(AverageOrderValueAdapter, false).toJson(writer, customScalarAdapters, value.averageOrderValue)
-                writer.name("timeFrameAverageOrderValue")
+                writer.X0("timeFrameAverageOrderValue")
                 ObjectAdapter(TimeframeAverageOrderValueAdapter, false).toJson(writer, customScalarAdapters, value.timeFrameAverageOrderValue)
-                writer.name("timeframeDiscountAmount")
+                writer.X0("timeframeDiscountAmount")
                 ObjectAdapter(TimeframeDiscountAmountAdapter, false).toJson(writer, customScalarAdapters, value.timeframeDiscountAmount)
-                writer.name("timeframeWalletAmount")
+                writer.X0("timeframeWalletAmount")
                 ObjectAdapter(TimeframeWalletAmountAdapter, false).toJson(writer, customScalarAdapters, value.timeframeWalletAmount)
-                writer.name("totalOrdersCount")
+                writer.X0("totalOrdersCount")
                 // totalOrdersCount is a plain Int, not a money object.
                 IntAdapter.toJson(writer, customScalarAdapters, value.totalOrdersCount)
             }
@@ -217,20 +217,20 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.AverageOrderValue) {
                     with(value) {
-                        writer.name("__typename")
+                        writer.X0("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, __typename)
-                        writer.name("currencyCode")
+                        writer.X0("currencyCode")
                         NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.name("precision")
+                        writer.X0("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.name("value")
+                        writer.X0("value")
                         // value is the LongType custom scalar. Its adapter comes from
                         // customScalarAdapters, and fromJson uses the same lookup, so both
                         // directions go through one registered adapter.
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.name("unsafeValue")
+                        writer.X0("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.name("formatted")
+                        writer.X0("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -280,17 +280,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeFrameAverageOrderValue) {
                     with(value) {
-                        writer.name("__typename")
+                        writer.X0("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, __typename)
-                        writer.name("currencyCode")
+                        writer.X0("currencyCode")
                         NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.name("precision")
+                        writer.X0("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.name("value")
+                        writer.X0("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.name("unsafeValue")
+                        writer.X0("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.name("formatted")
+                        writer.X0("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -334,17 +334,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeDiscountAmount) {
                     with(value) {
-                        writer.name("__typename")
+                        writer.X0("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, __typename)
-                        writer.name("currencyCode")
+                        writer.X0("currencyCode")
                         NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.name("precision")
+                        writer.X0("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.name("value")
+                        writer.X0("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.name("unsafeValue")
+                        writer.X0("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.name("formatted")
+                        writer.X0("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }
@@ -388,17 +388,17 @@ object MeQueryAdapter2 : Adapter<MeQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeQuery.Data.CustomerMe.OrderDataStatistics.TimeframeWalletAmount) {
                     with(value) {
-                        writer.name("__typename")
+                        writer.X0("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters, __typename)
-                        writer.name("currencyCode")
+                        writer.X0("currencyCode")
                         NullableAnyAdapter.toJson(writer, customScalarAdapters, currencyCode)
-                        writer.name("precision")
+                        writer.X0("precision")
                         IntAdapter.toJson(writer, customScalarAdapters, precision)
-                        writer.name("value")
+                        writer.X0("value")
                         customScalarAdapters.responseAdapterFor<Long>(LongType.type).toJson(writer, customScalarAdapters, this.value)
-                        writer.name("unsafeValue")
+                        writer.X0("unsafeValue")
                         DoubleAdapter.toJson(writer, customScalarAdapters, unsafeValue)
-                        writer.name("formatted")
+                        writer.X0("formatted")
                         StringAdapter.toJson(writer, customScalarAdapters, formatted)
                     }
                 }

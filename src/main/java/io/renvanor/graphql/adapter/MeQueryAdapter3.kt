@@ -186,7 +186,7 @@ public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
       ) {
         writer.name("items")
         // items is required on the read side, so a written page always carries the array.
-        val itemIterator = run { writer.beginArray(); value.items.iterator() }
+        val itemIterator = androidx.appcompat.widget.j1.d(value.items, "value", writer)
         while (itemIterator.hasNext()) {
           val item = itemIterator.next()
           // Each element is written by Order directly, so every element needs its own beginObject
@@ -399,7 +399,7 @@ public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
           writer.endObject()
 
           writer.name("products")
-          val productIterator = run { writer.beginArray(); value.products.iterator() }
+          val productIterator = androidx.appcompat.widget.j1.d(value.products, "value", writer)
           while (productIterator.hasNext()) {
             val product = productIterator.next()
             // ProductAdapter is called directly for each element, so each product's braces are
@@ -427,7 +427,7 @@ public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
           ObjectAdapter(MainRiderContactAdapter, false).nullable().toJson(writer, customScalarAdapters, value.mainRiderContact)
 
           writer.name("postOrderStates")
-          val postOrderStateIterator = run { writer.beginArray(); value.postOrderStates.iterator() }
+          val postOrderStateIterator = androidx.appcompat.widget.j1.d(value.postOrderStates, "value", writer)
           while (postOrderStateIterator.hasNext()) {
             val postOrderState = postOrderStateIterator.next()
             // Same as the other arrays: each element's object braces are written around the direct

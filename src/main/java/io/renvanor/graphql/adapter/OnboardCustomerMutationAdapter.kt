@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.facebook.internal.security.b
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data as RenewLegacyTokenData
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data.OnboardCustomerPayload
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data.OnboardCustomerPayload.OnboardedCustomer
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress.AddressCountry
-import io.renvanor.graphql.RenewLegacyTokenMutation.Data.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress.AddressLocation
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData.OnboardCustomerPayload
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData.OnboardCustomerPayload.OnboardedCustomer
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress.AddressCountry
+import io.renvanor.graphql.RenewLegacyTokenMutation.RenewLegacyTokenData.OnboardCustomerPayload.OnboardedCustomer.SelectedAddress.AddressLocation
 import java.io.IOException
 
 /**

@@ -16,12 +16,12 @@ import io.renvanor.graphql.UpdateAddressMutation
  * Reads and writes the data of the update-address mutation. It nests updateCustomerAddress, then
  * address, then country and location, and each level requires its child object.
  */
-object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
+object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.UpdateAddressData> {
 
     val UPDATE_ADDRESS_FIELDS = listOf("updateCustomerAddress")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.Data {
-        var updateCustomerAddress: UpdateAddressMutation.Data.UpdateCustomerAddress? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.UpdateAddressData {
+        var updateCustomerAddress: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress? = null
 
         loop@ while (true) {
             // Branch 0 is the position of "updateCustomerAddress" in UPDATE_ADDRESS_FIELDS. The
@@ -33,10 +33,10 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
         }
 
         // Throws if the response lacks updateCustomerAddress or has it as null.
-        return UpdateAddressMutation.Data(updateCustomerAddress!!)
+        return UpdateAddressMutation.UpdateAddressData(updateCustomerAddress!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.UpdateAddressData) {
         writer.name("updateCustomerAddress")
         // AddressWrapperAdapter writes fields only, so the braces are written here. The same
         // pattern repeats for address and location.
@@ -45,12 +45,12 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
         writer.endObject()
     }
 
-    object AddressWrapperAdapter : Adapter<UpdateAddressMutation.Data.UpdateCustomerAddress> {
+    object AddressWrapperAdapter : Adapter<UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress> {
 
         val ADDRESS_WRAPPER_FIELDS = listOf("address")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.Data.UpdateCustomerAddress {
-            var address: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress {
+            var address: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress? = null
 
             loop@ while (true) {
                 when (reader.selectName(ADDRESS_WRAPPER_FIELDS)) {
@@ -60,17 +60,17 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
             }
 
             // address is required, and a missing one throws here.
-            return UpdateAddressMutation.Data.UpdateCustomerAddress(address!!)
+            return UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress(address!!)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.Data.UpdateCustomerAddress) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress) {
             writer.name("address")
             writer.beginObject()
             AddressAdapter.toJson(writer, customScalarAdapters, value.address)
             writer.endObject()
         }
 
-        object AddressAdapter : Adapter<UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress> {
+        object AddressAdapter : Adapter<UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress> {
 
             /**
              * The JSON key is spelled "dravirelCode" and is read into addressCode at position 2.
@@ -79,7 +79,7 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
              */
             val ADDRESS_FIELDS = listOf("__typename", "id", "dravirelCode", "label", "street", "postalCode", "city", "country", "location", "additionalInformation", "selected")
 
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress {
                 var typename: String? = null
                 var id: String? = null
                 var addressCode: String? = null
@@ -87,8 +87,8 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
                 var street: String? = null
                 var postalCode: String? = null
                 var city: String? = null
-                var country: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry? = null
-                var location: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation? = null
+                var country: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry? = null
+                var location: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation? = null
                 var additionalInformation: String? = null
                 var selected: Boolean? = null
 
@@ -114,10 +114,10 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
 
                 // typename, street and location are required and throw NullPointerException when
                 // absent. Every other field, including id, may stay null.
-                return UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress(typename!!, id, addressCode, label, street!!, postalCode, city, country, location!!, additionalInformation, selected)
+                return UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress(typename!!, id, addressCode, label, street!!, postalCode, city, country, location!!, additionalInformation, selected)
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress) {
                 writer.name("__typename")
                 StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
@@ -161,11 +161,11 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
              * Both country fields are optional. An empty object {} yields a country whose name and
              * iso are null.
              */
-            object CountryAdapter : Adapter<UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry> {
+            object CountryAdapter : Adapter<UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry> {
 
                 val COUNTRY_FIELDS = listOf("name", "iso")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry {
                     var name: String? = null
                     var iso: String? = null
 
@@ -177,10 +177,10 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
                         }
                     }
 
-                    return UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry(name, iso)
+                    return UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry(name, iso)
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressCountry) {
                     writer.name("name")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
@@ -193,11 +193,11 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
              * Both coordinates are required doubles. An empty object or a missing coordinate makes
              * fromJson throw.
              */
-            object LocationAdapter : Adapter<UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation> {
+            object LocationAdapter : Adapter<UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation> {
 
                 val LOCATION_FIELDS = listOf("latitude", "longitude")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation {
                     var latitude: Double? = null
                     var longitude: Double? = null
 
@@ -210,10 +210,10 @@ object UpdateCustomerAddressAdapter : Adapter<UpdateAddressMutation.Data> {
                     }
 
                     // e.g. {"latitude": 52.5} alone fails at longitude!!.
-                    return UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation(latitude!!, longitude!!)
+                    return UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation(latitude!!, longitude!!)
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.Data.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateAddressMutation.UpdateAddressData.UpdateCustomerAddress.CustomerAddress.CustomerAddressLocation) {
                     writer.name("latitude")
                     DoubleAdapter.toJson(writer, customScalarAdapters, value.latitude)
 

@@ -1,5 +1,6 @@
 package io.renvanor.graphql.adapter
 
+import androidx.appcompat.widget.j1
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -81,7 +82,7 @@ object UserPaymentMethodsByStoreAdapter: Adapter<UserPaymentMethodByStoreQuery.D
         ) {
             writer.name("storedCreditCards")
             // opens the array and yields the stored cards one by one
-            val iterator = run { writer.beginArray(); value.storedCreditCards.iterator() }
+            val iterator = j1.d(value.storedCreditCards, "value", writer)
             while (iterator.hasNext()) {
                 val card = iterator.next()
                 // CreditCardAdapter.toJson writes bare fields, so each card's braces are written

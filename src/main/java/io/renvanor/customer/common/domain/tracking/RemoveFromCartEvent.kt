@@ -27,15 +27,15 @@ data class RemoveFromCartEvent(
         name = "Product Removed",
         type = EventType.Screen,
         properties = PookieProperties().apply {
-            plusAssign("id" to productId)
+            putAllStrings("id" to productId)
             /**
              * Null optional values are sent as empty strings, so these keys are always present. An
              * empty value cannot be told apart from a missing one.
              */
-            plusAssign("cartId" to cartId.orEmpty())
-            plusAssign("collectionId" to collectionId.orEmpty())
-            plusAssign("collectionName" to collectionName.orEmpty())
-            plusAssign("name" to productName)
+            putAllStrings("cartId" to cartId.orEmpty())
+            putAllStrings("collectionId" to collectionId.orEmpty())
+            putAllStrings("collectionName" to collectionName.orEmpty())
+            putAllStrings("name" to productName)
             /**
              * Price, quantity and the two flags go out as typed values, not strings.
              */
@@ -44,10 +44,10 @@ data class RemoveFromCartEvent(
              * This is the quantity left in the cart after removal, not the number removed.
              */
             putAll(mapOf("quantity" to NumberValue(remainingQuantityInCart)))
-            plusAssign("storeName" to storeName)
-            plusAssign("storeId" to storeId)
-            plusAssign("discount" to discount.orEmpty())
-            plusAssign("source" to source.key)
+            putAllStrings("storeName" to storeName)
+            putAllStrings("storeId" to storeId)
+            putAllStrings("discount" to discount.orEmpty())
+            putAllStrings("source" to source.key)
             putAll(mapOf("available" to BooleanValue(available)))
             putAll(mapOf("fromCarouselExpanded" to BooleanValue(fromCarouselExpanded)))
         }

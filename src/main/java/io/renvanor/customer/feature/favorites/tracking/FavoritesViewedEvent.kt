@@ -19,8 +19,8 @@ internal data class FavoritesViewedEvent(
             /**
              * The products value is sent exactly as it was encoded by the caller.
              */
-            putString("products", encodedProductsList)
-            putString("storeId", storeId)
-            putString("storeName", storeName)
+            putAllStrings("products" to encodedProductsList)
+            putAllStrings("storeId" to storeId)
+            putAllStrings("storeName" to storeName)
         },
 )

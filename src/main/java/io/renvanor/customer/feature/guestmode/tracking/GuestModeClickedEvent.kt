@@ -16,7 +16,7 @@ data class GuestModeClickedEvent(
                  * A null country leaves the key out entirely instead of sending an empty value.
                  */
                 country?.let {
-                    putString("country", it)
+                    putAllStrings("country" to it)
                 }
             },
     )

@@ -13,6 +13,6 @@ public data class AddNewCardClosedEvent(
   public val origin: String,
 ) : Event(
   name = "Add New Card Closed",
-  type = EventType.Screen,
-  properties = m0.s("basketId" to basketId, "origin" to origin)
+  eventType = EventType.Screen,
+  props = m0.s("basketId" to basketId, "origin" to origin)
 )

@@ -13,6 +13,6 @@ public data class AddNewCardOpenedEvent(
   public val origin: String = "checkout",
 ) : Event(
   name = "Add New Card Opened",
-  type = EventType.Screen,
-  properties = m0.s("basketId" to basketId, "origin" to origin)
+  eventType = EventType.Screen,
+  props = m0.s("basketId" to basketId, "origin" to origin)
 )

@@ -9,5 +9,5 @@ import com.obtador.pookie.core.EventType
  * variant is a Screen event.
  */
 public object AddNewCardOpenedNoBasketEvent
-  : Event(name = "Add New Card Opened", type = EventType.Track,
-    properties = m0.s("origin" to "checkout"))
+  : Event(name = "Add New Card Opened", eventType = EventType.Track,
+    props = m0.s("origin" to "checkout"))

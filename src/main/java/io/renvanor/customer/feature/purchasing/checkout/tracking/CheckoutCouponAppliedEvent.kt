@@ -15,8 +15,8 @@ public data class CheckoutCouponAppliedEvent(
   public val discount: Double,
 ) : Event(
   name = "Coupon Applied",
-  type = EventType.Screen,
-  properties = PookieProperties().apply {
+  eventType = EventType.Screen,
+  props = PookieProperties().apply {
     putAllStrings("cartId" to cartId)
     putAllStrings("couponName" to couponName)
     /**

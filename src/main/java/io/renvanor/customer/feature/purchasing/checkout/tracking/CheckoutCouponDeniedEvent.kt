@@ -13,7 +13,7 @@ public data class CheckoutCouponDeniedEvent(
   public val reason: String,
 ) : Event(
   name = "Coupon Denied",
-  type = EventType.Screen,
-  properties = m0.s("cartId" to cartId, "couponName" to couponName, "reason" to reason,
+  eventType = EventType.Screen,
+  props = m0.s("cartId" to cartId, "couponName" to couponName, "reason" to reason,
     "origin" to "checkout")
 )

@@ -9,6 +9,6 @@ public data class CheckoutCouponEnteredEvent(
   public val couponName: String,
 ) : Event(
   name = "Coupon Entered",
-  type = EventType.Screen,
-  properties = m0.s("cartId" to cartId, "couponName" to couponName, "origin" to "checkout")
+  eventType = EventType.Screen,
+  props = m0.s("cartId" to cartId, "couponName" to couponName, "origin" to "checkout")
 )

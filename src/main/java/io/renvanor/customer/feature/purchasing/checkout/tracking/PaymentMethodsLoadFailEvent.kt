@@ -13,6 +13,6 @@ public data class PaymentMethodsLoadFailEvent(
   public val error: String,
 ) : Event(
   name = "Adyen Payment Methods Failed",
-  type = EventType.Screen,
-  properties = m0.s("origin" to "checkout", "storeId" to storeId, "error" to error)
+  eventType = EventType.Screen,
+  props = m0.s("origin" to "checkout", "storeId" to storeId, "error" to error)
 )

@@ -13,8 +13,8 @@ public data class PaymentMethodsLoadedEvent(
   public val endpoint: String = "PaymentMethodsByBasketQuery",
 ) : Event(
   name = "Adyen Payment Methods Received",
-  type = EventType.Screen,
-  properties = PookieProperties().apply {
+  eventType = EventType.Screen,
+  props = PookieProperties().apply {
     /**
      * The list is wrapped in ListValue so it is sent as a list, not a single string. For example,
      * ["scheme", "googlepay"] becomes paymentMethods = ListValue([scheme, googlepay]).

@@ -8,5 +8,5 @@ import com.obtador.pookie.core.EventType
  * Uses the key "source" where the other checkout events use "origin".
  */
 public object PaymentMethodsOpenedEvent
-  : Event(name = "Payment Methods Opened", type = EventType.Track,
-    properties = m0.s("source" to "checkout"))
+  : Event(name = "Payment Methods Opened", eventType = EventType.Track,
+    props = m0.s("source" to "checkout"))

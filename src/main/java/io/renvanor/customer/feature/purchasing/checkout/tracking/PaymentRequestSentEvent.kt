@@ -13,6 +13,6 @@ public data class PaymentRequestSentEvent(
   public val paymentMethod: String,
 ) : Event(
   name = "Payment Request Sent",
-  type = EventType.Screen,
-  properties = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
+  eventType = EventType.Screen,
+  props = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
 )

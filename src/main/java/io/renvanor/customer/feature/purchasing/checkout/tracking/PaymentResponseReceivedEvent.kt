@@ -9,6 +9,6 @@ public data class PaymentResponseReceivedEvent(
   public val paymentMethod: String,
 ) : Event(
   name = "Payment Response Received",
-  type = EventType.Screen,
-  properties = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
+  eventType = EventType.Screen,
+  props = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
 )

@@ -9,6 +9,6 @@ public data class PaymentStartingEvent(
   public val paymentMethod: String,
 ) : Event(
   name = "Payment Process Starting",
-  type = EventType.Screen,
-  properties = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
+  eventType = EventType.Screen,
+  props = m0.s("basketId" to basketId, "paymentMethod" to paymentMethod)
 )
