@@ -6,13 +6,13 @@ import app.analytics2.UserIdentity
  * Only userId is required. Other fields default to null, so opt-ins can be unknown rather than
  * false.
  */
-class UserProfile(
+class UserProfile @JvmOverloads constructor(
     val userId: String,
     var name: String? = null,
     var email: String? = null,
     var phone: String? = null,
     var address: String? = null,
-    var marketingOptIn: Boolean? = null,
+    @JvmField var marketingOptIn: Boolean? = null,
     var city: String? = null,
     var country: String? = null,
     var pushOptIn: Boolean? = null,

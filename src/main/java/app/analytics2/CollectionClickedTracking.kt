@@ -7,7 +7,7 @@ object CollectionClickedTracking {
     /**
      * Builds the "Collection Clicked" analytics event.
      */
-    fun trackCollectionClicked(
+    @JvmStatic fun trackCollectionClicked(
         source: CollectionSource,
         collectionId: String?,
         collectionName: String?,

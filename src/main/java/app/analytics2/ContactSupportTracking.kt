@@ -7,7 +7,7 @@ object ContactSupportTracking {
     /**
      * Builds the "Customer Support Contacted" analytics event.
      */
-    fun trackCustomerSupportContacted(contactedFrom: ContactSource) =
+    @JvmStatic fun trackCustomerSupportContacted(contactedFrom: ContactSource) =
         EventFactory.create("Customer Support Contacted") {
             Properties().apply {
                 // Sends the display value, so OrderOverview arrives as "Order Overview" with a

@@ -14,7 +14,7 @@ import com.dravirel.getgoodys.R
 class AnalyticsManager private constructor(context: Context) {
 
     val trackers: List<Analytics2>
-    val tracker : AnalyticsTracker
+    @JvmField val tracker : AnalyticsTracker
 
     companion object {
         @Volatile

@@ -124,17 +124,17 @@ public final class UiActionRunnable implements Runnable {
                 ((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).animate().alpha(1.0f).setDuration(1000L);
                 // The alpha fade set above and this transition both last 1000 ms, so they finish
                 // together.
-                androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
-                constraintSet.d((ConstraintLayout) baseActivity.findViewById(R.id.root));
-                constraintSet.g(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).b.d = 1.0f;
-                constraintSet.g(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).d.v = 1.0f;
-                constraintSet.g(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).d.u = 0.0f;
-                constraintSet.g(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).b.d = 1.0f;
-                o1.m_2 transition = new o1.a_2();
-                transition.O(1000L);
-                transition.P(new AccelerateDecelerateInterpolator());
-                o1.k_2.a((ConstraintLayout) baseActivity.findViewById(R.id.root), transition);
-                constraintSet.b((ConstraintLayout) baseActivity.findViewById(R.id.root));
+                androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+                constraintSet.clone((ConstraintLayout) baseActivity.findViewById(R.id.root));
+                constraintSet.getConstraint(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).propertySet.alpha = 1.0f;
+                constraintSet.getConstraint(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).layout.horizontalBias = 1.0f;
+                constraintSet.getConstraint(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).layout.verticalBias = 0.0f;
+                constraintSet.getConstraint(((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).getId()).propertySet.alpha = 1.0f;
+                android.transition.Transition transition = new android.transition.AutoTransition();
+                transition.setDuration(1000L);
+                transition.setInterpolator(new AccelerateDecelerateInterpolator());
+                android.transition.TransitionManager.beginDelayedTransition((ConstraintLayout) baseActivity.findViewById(R.id.root), transition);
+                constraintSet.applyTo((ConstraintLayout) baseActivity.findViewById(R.id.root));
                 return;
             case 5:
                 ProcessPaymentActivity processPaymentActivity = (ProcessPaymentActivity) this.target;
@@ -152,7 +152,7 @@ public final class UiActionRunnable implements Runnable {
                 // Non-cancelable notice with the cancel button hidden. Its only exit is the
                 // confirm button, labelled close_app and handled by PreviousPageListener.
                 AddressPopup addressPopup = new AddressPopup(activity, AddressPopup.DEFAULT_STYLE);
-                addressPopup.setMessage(R.string.account_deleted);
+                addressPopup.setMessage(activity.getString(R.string.account_deleted));
                 addressPopup.dialog.setCancelable(false);
                 addressPopup.setCancelVisible(false);
                 addressPopup.confirmButton.setText(activity.getString(R.string.close_app));
@@ -165,14 +165,14 @@ public final class UiActionRunnable implements Runnable {
                 ce.e_2.h(searchFragment, "this$0");
                 // The promo list is emptied first, then results are reset with null.
                 View view = searchFragment.getView();
-                ((ProductListView) (view == null ? null : view.findViewById(R.id.promoListView))).c(new ArrayList<>());
+                ((ProductListView) (view == null ? null : view.findViewById(R.id.promoListView))).setItems(new ArrayList<>());
                 searchFragment.updateResults(null);
                 return;
             case 8:
                 FinalGridFragment finalGridFragment = (FinalGridFragment) this.target;
                 int defaultIndex = FinalGridFragment.DEFAULT_INDEX;
                 // Items are loaded before the shared loader is hidden.
-                finalGridFragment.loadItems();
+                finalGridFragment.setupContent();
                 AppUtils.hideLoading();
                 return;
             case 9:
@@ -185,7 +185,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 AppEvents appEvents = AppEvents.instance;
                 ce.e_2.f(appEvents);
-                appEvents.refreshHome();
+                appEvents.refresh();
                 return;
             default:
                 AddressDetailsSheet addressDetailsSheet = (AddressDetailsSheet) this.target;

@@ -113,7 +113,7 @@ class AppEvents {
     class CartUpdated
     class UpdateEvent
     class ItemChanged(val identifier: String?)
-    class ItemUpdated(val identifier: String?)
+    class ItemUpdated(@JvmField val identifier: String?)
     class ItemUpdatedEvent(val identifier: String?)
     class AddressUpdatedEvent(val address: AddressObject?, val refresh: Boolean)
     class AddressBarVisibilityEvent(val visible: Boolean)

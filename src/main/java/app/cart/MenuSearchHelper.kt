@@ -17,7 +17,7 @@ object MenuSearchHelper {
     var initialized = false
 
     val database: SQLiteDatabase
-        get() {
+        @JvmStatic get() {
             if (dbHelper == null) {
                 dbHelper = MenuDatabaseHelper(CartManager.instance().appContext)
             }

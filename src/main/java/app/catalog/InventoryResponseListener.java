@@ -49,7 +49,7 @@ public final class InventoryResponseListener implements Response.Listener, ApiRe
                     arrayList.add(new MissingItem(object.id, object.getItemLabel(), object.getItemImageUrl(), num.intValue()));
                 }
                 // Checked separately from the count, so one item can produce two entries.
-                if (object.outOfStock) {
+                if (object.isOutOfStock()) {
                     arrayList.add(new MissingItem(object.id, object.getItemLabel(), object.getItemImageUrl(), 0));
                 }
             }

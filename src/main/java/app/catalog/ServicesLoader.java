@@ -110,7 +110,7 @@ public class ServicesLoader {
                     contentValues2.put("label", searchLabel);
                     if (!(menuItemObject.searchKeywords == null || xj.h_2.t(menuItemObject.searchKeywords))) {
                         String str2 = menuItemObject.searchKeywords;
-                        contentValues2.put("keywords", xj.h_2.w(str2, ",", " ", false, 4));
+                        contentValues2.put("keywords", str2.replace(",", " "));
                     }
                     // Every item gets a product row; brand and category rows are added only when
                     // those fields pass the checks above.
@@ -211,7 +211,7 @@ public class ServicesLoader {
                 AddressRepository tracker = AnalyticsManager.Companion.getInstance(context).tracker;
                 String uid = UserInfo.Companion.getUid();
                 TrackerConfigurer trackerConfigurer = new TrackerConfigurer(str2, str3);
-                UserProfile userProfile = new UserProfile(uid, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766);
+                UserProfile userProfile = new UserProfile(uid);
                 trackerConfigurer.invoke(userProfile);
                 tracker.saveProfile(userProfile);
             }
@@ -469,7 +469,7 @@ public class ServicesLoader {
             if (AppEvents.instance == null) {
                 AppEvents.instance = new AppEvents();
             }
-            EventBus.getDefault().f(new AppEvents.ServicesLoadedEvent(null));
+            EventBus.getDefault().post(new AppEvents.ServicesLoadedEvent(null));
             // Returns the input bean so onPostExecute can inspect its stores.
             return servicesBeanArr[0];
         }

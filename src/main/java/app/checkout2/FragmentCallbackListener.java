@@ -41,6 +41,16 @@ public final class FragmentCallbackListener implements ItemAdapter
     }
 
     @Override
+    public void accept(Object o) {
+        run(o);
+    }
+
+    @Override
+    public void onAction(Object o) {
+        run(o);
+    }
+
+    @Override
     public final void onResult(Object notUsed)
     {
         switch (action)

@@ -25,8 +25,7 @@ public final class NewsletterSwitchListener implements CompoundButton.OnCheckedC
 
         UserInfo.Companion companion = UserInfo.Companion;
         String id = companion.getUid();
-        UserProfile profile = new UserProfile(id, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, 32766);
+        UserProfile profile = new UserProfile(id);
 
         // The profile opt-in comes from UserInfo. The event below carries the switch's own checked
         // value.

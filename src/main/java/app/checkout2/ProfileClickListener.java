@@ -69,10 +69,10 @@ public final class ProfileClickListener implements View.OnClickListener
 
                 // Country and language query parameters are appended to the imprint link before it
                 // is opened.
-                String impLink = ExtensionsKt.withCountryLanguageQueries_PQ0kCwQ(Url.constructor_impl("https://company.example/r/imprint"));
+                String impLink = ExtensionsKt.withCountryLanguageQueries("https://company.example/r/imprint");
                 String impTitle = requireContext.getString(R.string.imprint);
 
-                LegalLinksKt.openLink(requireContext, impLink, impTitle);
+                LegalLinksKt.downloadAndOpenPdf(requireContext, impLink, impTitle);
             } break;
 
             case 3:
@@ -119,8 +119,8 @@ public final class ProfileClickListener implements View.OnClickListener
                     Snackbar snackbar = Snackbar.make(view, text, duration);
                     Context context = this$0.requireActivity();
 
-                    snackbar.m(context.getColor(R.color.white));
-                    snackbar.l(this$0.requireActivity().getColor(R.color.secondaryColor));
+                    snackbar.setTextColor(context.getColor(R.color.white));
+                    snackbar.setActionTextColor(this$0.requireActivity().getColor(R.color.secondaryColor));
 
                     String name = "SWITCH";
                     int index = 4;
@@ -128,7 +128,7 @@ public final class ProfileClickListener implements View.OnClickListener
                     // the environment flag and restarts the app.
                     snackbar.setAction(name, new ProfileSettingsClickListener(this$0, index));
 
-                    snackbar.n();
+                    snackbar.show();
                 }
             } break;
         }

@@ -56,7 +56,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
             {
                 // With no cached invite link, the link is loaded first, with a refresh action
                 // attached. Otherwise the referral popup shows at once.
-                if (localKey.appSettings.getAppInviteLink() == null)
+                if (localKey.appSettings.pendingNote == null)
                 {
                     ProfileRefreshAction refreshAction = new ProfileRefreshAction(localKey);
 
@@ -81,7 +81,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
             {
                 Context requireContext = localKey.requireContext();
 
-                LegalLinksKt.openLegalNotice(requireContext);
+                LegalLinksKt.openPrivacyPolicy(requireContext);
             } break;
 
             // Payment methods
@@ -130,7 +130,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
 
                 // Either list may be null when it has no value yet, which leaves the matching
                 // metadata fields null.
-                List<RecentOrdersDto> recentOrders2 = (List<RecentOrdersDto>)localKey.getViewModel().getRecentOrders().d();
+                List<RecentOrdersDto> recentOrders2 = (List<RecentOrdersDto>)localKey.getViewModel().getRecentOrders().getValue();
 
                 RecentOrdersDto recentOrdersDto = null;
 
@@ -138,7 +138,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                     recentOrdersDto = (RecentOrdersDto)gj.m_2.y(recentOrders2);
                 }
 
-                List<PurchaseOrderObject> orderHistory2 = (List<PurchaseOrderObject>)localKey.getViewModel().getOrderHistory().d();
+                List<PurchaseOrderObject> orderHistory2 = (List<PurchaseOrderObject>)localKey.getViewModel().getOrderHistory().getValue();
 
                 PurchaseOrderObject lastOrder = null;
 

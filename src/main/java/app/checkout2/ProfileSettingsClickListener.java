@@ -64,7 +64,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
 
                 Context context = this$0.requireContext();
 
-                LegalLinksKt.openLegalPage(context);
+                LegalLinksKt.openTerms(context);
             } break;
 
             // Account settings

@@ -6,7 +6,7 @@ import com.dravirel.getgoodys.ui.components.ProductListView.LayoutType as Orient
  * Several layouts share one orientation, so compare the objects themselves, not listViewLayout, to
  * tell them apart.
  */
-sealed class LayoutType (val listViewLayout: Orientation) {
+sealed class LayoutType (@JvmField val listViewLayout: Orientation) {
     fun isVertical(): Boolean {
         // Grid layouts count as not vertical.
         return listViewLayout == Orientation.VERTICAL

@@ -24,32 +24,32 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (mode)
         {
             case 0:
-                if(null != holder.productAdapter.headerListener) {
+                if(null != holder.adapter.headerListener) {
 
                     // A zero interval makes every click go through unthrottled. The setting stays
                     // on the shared listener for all later calls.
-                    holder.productAdapter.headerListener.intervalMillis=0;
+                    holder.adapter.headerListener.intervalMillis=0;
 
 
-                    ListItem3 product = holder.productAdapter.getProduct(holder.getAdapterPosition());
+                    ListItem3 product = holder.adapter.getProduct(holder.getAdapterPosition());
 
                     // Clicks on positions with no product are ignored.
                     if (product != null) {
-                        holder.productAdapter.headerListener.invokeThrottled(product, holder.getAdapterPosition());
+                        holder.adapter.headerListener.invokeThrottled(product, holder.getAdapterPosition());
                     }
                 }
 
                 break;
             default:
-                if(null != holder.productAdapter.headerListener) {
+                if(null != holder.adapter.headerListener) {
 
-                    holder.productAdapter.headerListener.intervalMillis=0;
+                    holder.adapter.headerListener.intervalMillis=0;
 
 
-                    ListItem3 product = holder.productAdapter.getProduct(holder.getAdapterPosition());
+                    ListItem3 product = holder.adapter.getProduct(holder.getAdapterPosition());
 
                     if (product != null) {
-                        holder.productAdapter.headerListener.invokeThrottled(product, holder.getAdapterPosition());
+                        holder.adapter.headerListener.invokeThrottled(product, holder.getAdapterPosition());
                     }
                 }
 

@@ -23,7 +23,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private fun downloadAndOpenPdf(context: Context, url: String, name: String) {
+fun downloadAndOpenPdf(context: Context, url: String, name: String) {
 
     // The cast throws ClassCastException unless context is a LifecycleOwner, and the block waits
     // until that owner is STARTED.

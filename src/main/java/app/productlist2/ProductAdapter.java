@@ -253,9 +253,9 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
             }
 
             if (vh.subtitle != null) {
-                // The subtitle is hidden only when all four deposit and unit fields are null, and
+                // The subtitle is hidden only when the deposit and unit fields are all null, and
                 // the label then gets a fourth line.
-                if ((object.depositType == null) && (object.depositAmount == null) && (object.pricePerMeasuringUnit == null)  && (object.measuringUnit == null)) {
+                if ((object.deposit == null) && (object.pricePerUnitLabel == null) && (object.pricePerUnit == null)  && (object.unitType == null)) {
                     vh.subtitle.setVisibility(View.GONE);
                     vh.label.setMaxLines(4);
 
@@ -323,7 +323,7 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
             if (url == null) url = object.getItemImageUrl();
             if ((resizeOptions != null) && (url != null)) {
                 ImageRequestBuilder b = ImageRequestBuilder.newBuilderWithSource(AndroidUtils.parseUri(url));
-                b.c = resizeOptions;
+                b.setResizeOptions(resizeOptions);
                 final ImageRequest request = b.build();
                 vh.image.setImageRequest(request);
 
@@ -680,7 +680,7 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
 
             // Horizontal rows get a fixed width: 200dp for HorizontalWide and 120dp otherwise. The
             // layout params are non-null because the cell was inflated against its parent.
-            if (displayMode.listViewLayout == ProductListView.Orientation.HORIZONTAL) {
+            if (displayMode.listViewLayout == ProductListView.LayoutType.HORIZONTAL) {
                 if (displayMode == LayoutType.HorizontalWide.INSTANCE) {
                     v.getLayoutParams().width = AppUtils.dpToPx(200);
                 } else {

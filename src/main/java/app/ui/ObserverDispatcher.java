@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import brand.BrandComparators;
 
 import c1.r_2;
 
-import category.CategoryComparators;
 
 import ce.e_2;
 
@@ -20,6 +18,7 @@ import com.adyen.checkout.googlepay.GooglePayComponentState;
 import com.adyen.checkout.issuerlist.IssuerListSpinnerView;
 import com.adyen.checkout.qrcode.QRCodeView;
 import com.adyen.checkout.qrcode.TimerData;
+import app.cart.CartManager;
 import com.dravirel.getgoodys.R;
 import com.dravirel.getgoodys.features.saved_cards.SavedCardsFragment;
 import com.dravirel.getgoodys.fragments.ProductFragment;
@@ -28,7 +27,6 @@ import com.dravirel.getgoodys.pojos.CollectionData;
 import com.dravirel.getgoodys.pojos.services.MenuItemObject;
 import com.dravirel.getgoodys.ui.components.ProductListView;
 
-import data.DataManager;
 
 import gj.j_2;
 import gj.m_2;
@@ -38,7 +36,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import ranking.RecommendationComparators;
+import app.checkout2.RecommendationComparator;
 
 import recommendation.RecommendationState;
 
@@ -160,20 +158,20 @@ public final class ObserverDispatcher implements r_2 {
 
                     // Build recommendations locally from the product's recommendation tags
                     MenuItemObject product = fragment.getProduct();
-                    DataManager dataManager = DataManager.getInstance();
+                    CartManager dataManager = CartManager.getInstance();
                     ArrayList<MenuItemObject> recommended = new ArrayList<>();
                     // A product without tags still reaches `setRecommendations` and
                     // `showRecommendations`, with an empty list.
                     if (product.recommendationTags != null) {
-                        Map<String, List<String>> tagMap = dataManager.recommendationTagMap;
+                        Map<String, List<String>> tagMap = dataManager.categoryProductIds;
                         if (tagMap != null && !tagMap.isEmpty()) {
                             // A candidate matching several related tags is added once per match,
                             // and the current product itself is not excluded here.
                             for (String tag : product.recommendationTags) {
-                                List<String> relatedTags = dataManager.recommendationTagMap.get(tag);
+                                List<String> relatedTags = dataManager.categoryProductIds.get(tag);
                                 if (relatedTags != null) {
                                     for (String relatedTag : relatedTags) {
-                                        for (MenuItemObject candidate : dataManager.products.values()) {
+                                        for (MenuItemObject candidate : dataManager.itemsById.values()) {
                                             if (!candidate.isOutOfStock()) {
                                                 List<String> candidateTags = candidate.recommendationTags;
                                                 if (candidateTags != null && candidateTags.contains(relatedTag)) {
@@ -186,7 +184,7 @@ public final class ObserverDispatcher implements r_2 {
                             }
                         }
                     }
-                    j_2.t(recommended, RecommendationComparators.RELATED_PRODUCTS);
+                    j_2.t(recommended, RecommendationComparator.BY_RECOMMENDATION);
                     List topRecommended = m_2.G(recommended, 6);
                     fragment.setRecommendations(topRecommended);
 
@@ -194,10 +192,10 @@ public final class ObserverDispatcher implements r_2 {
                     ArrayList<MenuItemObject> sameCategory = new ArrayList<>();
                     // The same-category and same-brand lists read `fragment.dataManager`, while
                     // the tag-based list reads `DataManager.getInstance()`.
-                    DataManager fragmentData = fragment.dataManager;
+                    CartManager fragmentData = fragment.dataManager;
                     MenuItemObject current = fragment.getProduct();
                     ArrayList<MenuItemObject> categoryProducts = new ArrayList<>();
-                    for (MenuItemObject candidate : fragmentData.products.values()) {
+                    for (MenuItemObject candidate : fragmentData.itemsById.values()) {
                         // Matching is by category, and the current product is excluded by id. The
                         // next loop also drops out-of-stock candidates.
                         if (candidate.category.equals(current.category) && !current.id.equals(candidate.id)) {
@@ -209,15 +207,15 @@ public final class ObserverDispatcher implements r_2 {
                             sameCategory.add(candidate);
                         }
                     }
-                    j_2.t(sameCategory, CategoryComparators.SAME_CATEGORY);
+                    j_2.t(sameCategory, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
                     String categoriesTitle = fragment.getString(R.string.related_cateogries);
                     CollectionData categoriesData = new CollectionData("same_categories", categoriesTitle,
-                            CollectionData.Type.RECOMMENDATION, null, null, 24, null);
+                            CollectionData.Type.RECOMMENDATION);
                     View categoriesRoot = fragment.getView();
                     ProductListView categoriesView = (ProductListView)(categoriesRoot == null ? null
                             : categoriesRoot.findViewById(R.id.relatedSubcategories));
                     categoriesView.setHideText(false);
-                    categoriesView.setProducts(categoriesTitle, sameCategory, categoriesData);
+                    categoriesView.showItems(categoriesTitle, sameCategory, categoriesData);
                     // Products are always set, but the view is shown only when the
                     // `showSameCategoriesAndBrand` flag is true and the list is non-empty.
                     categoriesView.setVisibility(categoriesView.getResources().getBoolean(R.bool.showSameCategoriesAndBrand)
@@ -225,7 +223,7 @@ public final class ObserverDispatcher implements r_2 {
 
                     // Products of the same brand from the same service
                     ArrayList<MenuItemObject> sameBrand = new ArrayList<>();
-                    for (MenuItemObject candidate : fragment.dataManager.products.values()) {
+                    for (MenuItemObject candidate : fragment.dataManager.itemsById.values()) {
                         if (e_2.d(candidate, fragment.getProduct()) || candidate.isOutOfStock()) {
                             continue;
                         }
@@ -246,15 +244,15 @@ public final class ObserverDispatcher implements r_2 {
                             sameBrand.add(candidate);
                         }
                     }
-                    j_2.t(sameBrand, BrandComparators.SAME_BRAND);
+                    j_2.t(sameBrand, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
                     String brandTitle = fragment.getString(R.string.same_brand);
                     CollectionData brandData = new CollectionData("related_brand", brandTitle,
-                            CollectionData.Type.RECOMMENDATION, null, null, 24, null);
+                            CollectionData.Type.RECOMMENDATION);
                     View brandRoot = fragment.getView();
                     ProductListView brandView = (ProductListView)(brandRoot == null ? null
                             : brandRoot.findViewById(R.id.relatedSupplier));
                     brandView.setHideText(false);
-                    brandView.setProducts(brandTitle, sameBrand, brandData);
+                    brandView.showItems(brandTitle, sameBrand, brandData);
                     // This is the same visibility rule as the category list, written in negated
                     // form.
                     brandView.setVisibility(!brandView.getResources().getBoolean(R.bool.showSameCategoriesAndBrand)

@@ -21,10 +21,7 @@ import com.dravirel.getgoodys.fragments.ProductFragment;
 import com.dravirel.getgoodys.ui.components.ExpandableCustomView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.compat.ActivityHelper;
 
-import app.transition.DefaultTransition;
-import app.transition.TransitionStarter;
 
 /**
  * One listener for three click actions: type selects the action, and owner, first and second hold
@@ -79,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(adapter.context, image, "SHARED_ELEMENT_NAME");
             Activity activity = adapter.context;
             // The exit callback is registered before startActivity so it covers this transition.
-            activity.setExitSharedElementCallback(new ActivityHelper.SharedElementCallbackImpl(new FrescoSharedElementCallback()));
+            androidx.core.app.ActivityCompat.setExitSharedElementCallback(activity, new FrescoSharedElementCallback());
             Intent intent = new Intent(adapter.context, SharedElementLaunchedActivity.class);
             intent.putExtra("imageUrl", imageUrl);
 
@@ -95,20 +92,20 @@ public final class ClickHandler implements View.OnClickListener {
             if (contentView.getVisibility() == 0) {
                 contentView.setVisibility(8);
                 CardView cardView = (CardView)customView.findViewById(R.id.base_cardview);
-                TransitionStarter.begin(cardView, new DefaultTransition());
+                android.transition.TransitionManager.beginDelayedTransition(cardView, new android.transition.AutoTransition());
                 ImageView arrow = (ImageView)customView.findViewById(R.id.arrow);
                 arrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24);
             } else {
                 contentView.setVisibility(0);
                 CardView cardView = (CardView)customView.findViewById(R.id.base_cardview);
-                TransitionStarter.begin(cardView, new DefaultTransition());
+                android.transition.TransitionManager.beginDelayedTransition(cardView, new android.transition.AutoTransition());
                 ImageView arrow = (ImageView)customView.findViewById(R.id.arrow);
                 arrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             }
 
             // The event is tracked on every toggle, both expand and collapse.
             MarketplaceApplication application = MarketplaceApplication.Companion.getInstance();
-            application.trackEvent(trackingEvent);
+            application.logEvent(trackingEvent);
             return;
         }
     }

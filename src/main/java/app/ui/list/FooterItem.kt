@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import app.cart.ListItem3
 
 class FooterItem(
-    val spannable: SpannableStringBuilder
+    @JvmField val spannable: SpannableStringBuilder
 ) : ListItem3 {
     /**
      * A fixed view type of 888 separates footers from other row types.

@@ -11,5 +11,5 @@ class TextItemViewHolder(
     /**
      * Looked up once per holder, so rebinding avoids repeated findViewById calls.
      */
-    var label: TextView = itemView.findViewById(R.id.text)
+    @JvmField var label: TextView = itemView.findViewById(R.id.text)
 }

@@ -50,9 +50,9 @@ class CreateDravirelActivity : BaseActivity(), OnMapReadyCallback {
     lateinit var map: GoogleMap
 
     /** The search's suggestions as shown, and the Places ones among them. */
-    val results: MutableList<PlaceSuggestion> = ArrayList()
-    var googleResults: List<PlaceSuggestion> = ArrayList()
-    val adapter = SuggestionsAdapter()
+    @JvmField val results: MutableList<PlaceSuggestion> = ArrayList()
+    @JvmField var googleResults: List<PlaceSuggestion> = ArrayList()
+    @JvmField val adapter = SuggestionsAdapter()
 
     var fromCart = false
     var fromCheckout = false

@@ -82,4 +82,8 @@ public class EditDravirelActivity_ViewBinding implements Unbinder {
         });
     }
 
+    // The bound views live as long as the activity; nothing is released early.
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,4 +33,8 @@ public class MyAddressesActivity_ViewBinding implements Unbinder {
         });
     }
 
+    // The bound views live as long as the activity; nothing is released early.
+    @Override
+    public void unbind() {
+    }
 }

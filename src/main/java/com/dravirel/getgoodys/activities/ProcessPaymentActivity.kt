@@ -24,6 +24,11 @@ class ProcessPaymentActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_process_payment)
         findViewById<Button>(R.id.closeButton).setOnClickListener { finish() }
+        processPayment()
+    }
+
+    /** Asks the server for the pending payment's status (the screen closes without a reference). */
+    fun processPayment() {
         val orderReference = intent.getStringExtra("orderReference")
         if (orderReference.isNullOrBlank()) {
             finish()

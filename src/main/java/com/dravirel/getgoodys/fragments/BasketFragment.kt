@@ -48,8 +48,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BasketFragment : MainFragment(Screen.BASKET, false) {
 
+    /** A basket request is running (the shared loader is up): results wait until it ends. */
+    fun isBusy(): Boolean = AppUtils.isLoading()
+
     lateinit var activeService: ServiceObject
-    var sheetState: AddressPopup? = null
+    @JvmField var sheetState: AddressPopup? = null
     private var currencyFormat: NumberFormat? = null
     private val cartViewModel: BasketViewModel by lazy { ViewModelProvider(this)[BasketViewModel::class.java] }
 

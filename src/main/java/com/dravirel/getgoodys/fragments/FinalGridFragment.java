@@ -262,11 +262,11 @@ public class FinalGridFragment extends MainFragment {
 
         // PageChangeTracker reports a "Collection Viewed" event for the category at a given
         // position.
-        pager.b(new PageChangeTracker(this));
+        pager.addOnPageChangeListener(new PageChangeTracker(this));
 
-        tabs.tabViewLayoutId = categoriesHaveImages ? R.layout.sliding_tab_view_images : R.layout.sliding_tab_view;
-        tabs.tabViewTextViewId = R.id.textView;
-        tabs.tabViewImageViewId = R.id.imageView;
+        tabs.setLayoutResId(categoriesHaveImages ? R.layout.sliding_tab_view_images : R.layout.sliding_tab_view);
+        tabs.setTitleViewId(R.id.textView);
+        tabs.setImageViewId(R.id.imageView);
         tabs.setTabImageViewHidden(!categoriesHaveImages);
         tabs.setViewPager(pager);
 
@@ -324,19 +324,19 @@ public class FinalGridFragment extends MainFragment {
         // Posted to the pager's queue so it runs after the current setup has finished.
         pager.post(new PageScrollRunnable(this, defaultIndex));
 
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // selectedCategory must be updated before selectPage, which reads it.
                 selectedCategory = storeViewModel.categoryList.get(position);
@@ -424,24 +424,24 @@ public class FinalGridFragment extends MainFragment {
         bundle.putBoolean("showNavBar", false);
         fragment.setArguments(bundle);
         FragmentManager manager = mainActivity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         Screen screen = Screen.SEARCH;
-        transaction.i(R.id.contentFragment, fragment, screen.name(), 1);
-        transaction.d(screen.name());
-        transaction.f();
+        transaction.add(R.id.contentFragment, fragment, screen.name());
+        transaction.addToBackStack(screen.name());
+        transaction.commit();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop on the same bus instance.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class FinalGridFragment extends MainFragment {
      * selectedCategory.
      */
     public final void selectPage(int position) {
-        EventBus.b().f(new PageObjectFragment.StateEvent(false));
+        EventBus.getDefault().post(new PageObjectFragment.ListenersUpdateEvent(false));
         PageObjectFragment fragment;
         try {
             // Tag under which the pager adapter stores its page fragments
@@ -496,10 +496,10 @@ public class FinalGridFragment extends MainFragment {
         fragment.updateScrollOffset();
         // With the threshold at 0, this branch is taken only for negative offsets.
         if (fragment.scrollOffset < pageOffsetThreshold) {
-            ViewGroup contentView = fragment.contentView;
+            ViewGroup contentView = (ViewGroup) fragment.getView();
             contentView.post(new PageScrollRunnable(headerScroll, fragment));
         } else {
-            ViewGroup contentView = fragment.contentView;
+            ViewGroup contentView = (ViewGroup) fragment.getView();
             contentView.post(new FragmentScrollRunnable(fragment));
         }
         subcategories.clear();

@@ -104,7 +104,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   private var driverLocationTimer: CountDownTimer? = null
   private var statusTimer: CountDownTimer? = null
 
-  private val maxRating = 5.0
+  @JvmField val maxRating = 5.0
   private val minRating = 1.0
 
   var feedback: FeedbackDto? = null
@@ -568,7 +568,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
   /*
    * Set the image button colors based on feedback rating
    */
-  private fun updateFeedbackButtons(rating: FeedbackRating) {
+  fun updateFeedbackButtons(rating: FeedbackRating) {
     // The chosen thumb is disabled so it can't be picked twice. Submit is bound to 5.0 for
     // positive and 1.0 for negative.
     when (rating) {
@@ -1028,7 +1028,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    * Feedback items are sent with an empty third field. A rating equal to maxRating is tracked as
    * positive.
    */
-  private fun submitRating(rating: Double) {
+  fun submitRating(rating: Double) {
     var items: MutableList<ProductRatingParam> = ArrayList()
     val feedback = this.feedback
     if (feedback != null && !feedback.items.isNullOrEmpty()) {
@@ -1054,7 +1054,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     }
   }
 
-  private fun setFeedbackEnabled(enabled: Boolean) {
+  fun setFeedbackEnabled(enabled: Boolean) {
     if (enabled) {
       this.submitFeedbackButton.isEnabled = true
       this.submitFeedbackButton.setTextColor(requireContext().getColor(R.color.textButtonColor))

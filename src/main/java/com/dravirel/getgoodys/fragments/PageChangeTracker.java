@@ -30,7 +30,7 @@ public class PageChangeTracker implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         // position must be a valid index into categoryList.
         MenuCategoryObject category = this.owner.storeViewModel.categoryList.get(position);
@@ -66,12 +66,12 @@ public class PageChangeTracker implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -39,11 +39,11 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
         const val DEFAULT_COUNT = 0
     }
 
-    private var gridAdapter: ProductAdapter<ListItem3?>? = null
+    @JvmField var gridAdapter: ProductAdapter<ListItem3?>? = null
     private var scrollLocked = false
     private var service: ServiceObject? = null
     private var pendingItemPosition: Int? = null
-    private var scrollOffset = 0
+    @JvmField var scrollOffset = 0
 
     private var recyclerView: RecyclerView? = null
     private var gridFragment: FinalGridFragment? = null
@@ -433,6 +433,26 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
     }
 
     class ListenersUpdateEvent(scrollLocked: Boolean)
+
+    /** Takes the page's scroll position from its list (the pager may have shown it again). */
+    fun updateScrollOffset() {
+        scrollOffset = recyclerView?.computeVerticalScrollOffset() ?: scrollOffset
+    }
+
+    /** Scrolls the page's list by dy pixels; the scroll listener moves the header with it. */
+    fun scrollBy(dy: Int) {
+        recyclerView?.scrollBy(0, dy)
+    }
+
+    /** Shows the first product of a subcategory at the top of the page, offset pixels down. */
+    fun scrollToSubcategory(subcategoryId: String?, offset: Int) {
+        subcategoryId ?: return
+        val index = products.indexOfFirst { it is MarketStoreProduct && it.groupId == subcategoryId }
+        if (index < 0) return
+        // The category sync stays off until the list comes to rest.
+        scrollLocked = true
+        (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, offset)
+    }
 
 
 

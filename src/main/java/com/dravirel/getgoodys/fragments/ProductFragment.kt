@@ -651,7 +651,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
     }
 
     class ImagePagerAdapter(
-        private var context: BaseActivity2, private val product: MenuItemObject,
+        @JvmField var context: BaseActivity2, private val product: MenuItemObject,
         private val collectionData: CollectionData?, private val transitionName: String?
     ) : PagerAdapter() {
 

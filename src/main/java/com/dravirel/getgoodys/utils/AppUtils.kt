@@ -158,6 +158,10 @@ object AppUtils : Application.ActivityLifecycleCallbacks {
         loadingMessage = null
     }
 
+    /** The loader is up over the resumed screen (some request is running). */
+    @JvmStatic
+    fun isLoading(): Boolean = loader?.isShowing == true
+
     @JvmStatic
     fun showLoading() = showLoader()
 

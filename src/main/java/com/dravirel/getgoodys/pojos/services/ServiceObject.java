@@ -21,6 +21,8 @@ import java.util.List;
  */
 public class ServiceObject implements Serializable {
     public String id;
+    /** The store's tenant number on the old server. */
+    public Long idTenant;
     public String slug;
     public String name;
     public String label;
