@@ -3,7 +3,7 @@ package io.renvanor.customer;
 import android.content.Context;
 import android.app.Application;
 import android.content.res.Resources;
-import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationManagerClient;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.renvanor.customer.common.address.location.data.FusedLocationDataSource;
 import io.renvanor.customer.common.address.tracking.PookieAddressTracker;
@@ -396,7 +396,7 @@ public final class CustomerAppComponent extends ActivityComponentBase {
 
   public static FusedLocationDataSource locationDataSource(CustomerAppComponent component) {
     return new FusedLocationDataSource(component.application.get(),
-        LocationServices.getFusedLocationProviderClient(component.application.get()));
+        new LocationManagerClient(component.application.get()));
   }
 
   public static AddressRepositoryImpl provideAddressRepository(CustomerAppComponent component) {

@@ -1,6 +1,14 @@
 package io.renvanor.customer
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -9,14 +17,38 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.dravirel.getgoodys.R
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.firebase.auth.FirebaseAuth
 import androidx.compose.ui.text.AnnotatedString
 import io.renvanor.backend.BackendStandIn
+import io.renvanor.customer.common.address.presentation.AddressEvent
+import io.renvanor.customer.common.address.presentation.AddressEvent2
+import io.renvanor.customer.common.address.presentation.DeliveryAreasState
+import io.renvanor.customer.common.address.presentation.model.AddressMapState
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressAction
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressEvent
+import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
+import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeAction
+import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeState
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
+import io.renvanor.customer.navigation.Route
 import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,11 +79,19 @@ class CustomerActivityTest {
         fun stopBackend() = backend.close()
     }
 
+    // The app's Segment client ends with the test, as with the process (its tag is one per JVM).
+    @After
+    fun shutDownSegment() = component().analytics.get().shutDownForTest()
+
+    private fun component() = (RuntimeEnvironment.getApplication() as CustomerApp).generatedComponent() as CustomerAppComponent
+
     // Launches the app as a device does (the manifest's INTERNET permission, which Segment's client
     // needs, and its content providers: FirebaseInitProvider sets up the default FirebaseApp) and
     // runs it past the splash to the welcome screen.
     private fun launchToWelcome(): ActivityController<CustomerActivity> {
         val app = RuntimeEnvironment.getApplication()
+        // A fresh install: no user is signed in (the sign-in stand-in's user outlives a test).
+        FirebaseAuth.getInstance().signOut()
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
@@ -100,6 +140,117 @@ class CustomerActivityTest {
         assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
         close(controller)
+    }
+
+    @Test
+    fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnToTheSignUpFormWhileACancelStaysOnTheWelcomeScreen() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        val welcome = shown<WelcomeViewModel>(activity)!!
+        val google = activity.getString(R.string.welcome_button_google)
+
+        // A cancelled Google sign-in leaves the welcome screen as it was, with no error.
+        click(activity, google)
+        shadowOf(activity).receiveResult(startedForResult(activity), Activity.RESULT_CANCELED, null)
+        frames(100) { !welcome.state.value.signInWithGoogle }
+        assertFalse(welcome.state.value.signInWithGoogle)
+        assertEquals(WelcomeState.IdleWelcomeState, welcome.dialog.value)
+        assertTrue(shown<SignupViewModel>(activity) == null)
+
+        // Google's sign-in screen answers with the device's Google account: the new customer is
+        // onboarded by the backend and, with no phone number yet, goes on to the sign-up's phone form.
+        click(activity, google)
+        val request = startedForResult(activity)
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request).setup()
+        shadowOf(activity).receiveResult(request, shadowOf(hub.get()).resultCode, shadowOf(hub.get()).resultIntent)
+        hub.destroy()
+        frames(900) { shown<SignupViewModel>(activity)?.stateFlow?.value is SignupState.Content }
+        val signup = shown<SignupViewModel>(activity)?.stateFlow?.value as? SignupState.Content
+        assertEquals(Route.SignupRoute.SignupPhoneFormRoute, signup?.startDestination)
+        // The form then holds still (it composes a bounded number of frames).
+        frames(60) { false }
+        assertTrue(shown<WelcomeViewModel>(activity) == null)
+        close(controller)
+    }
+
+    // A signed-in customer's first address: with the location shared, the map starts at the device's
+    // location (its GPS fix, named by the device's geocoder) and picks it; the address is then saved
+    // to the backend. The view models are the ones the app's factory builds for these screens.
+    @Test
+    fun theMapPicksTheDeviceLocationAndTheSaveAddressScreenSavesItToTheBackend() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        // Signed in with the device's Google account (the welcome screen's own sign-in path).
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java).setup()
+        val token = GoogleSignIn.getSignedInAccountFromIntent(shadowOf(hub.get()).resultIntent).result.idToken!!
+        hub.destroy()
+        shown<WelcomeViewModel>(activity)!!.processAction(WelcomeAction.AuthAction.GoogleSignIn(token))
+        frames(900) { shown<SignupViewModel>(activity) != null }
+
+        // The device: location permission granted, a GPS fix in Berlin Mitte, and its geocoder's
+        // address there.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.5301; longitude = 13.4012; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val map = ViewModelProvider(activity)[OnboardingMapViewModel::class.java]
+        shadowOf(map.geocoder).setFromLocation(listOf(Address(Locale.GERMANY).apply {
+            thoroughfare = "Torstraße"; subThoroughfare = "140"; locality = "Berlin"; postalCode = "10119"
+            countryName = "Germany"; countryCode = "DE"
+        }))
+        val mapActions = mutableListOf<DeliveryAreasState>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { map.actionFlow.collect { mapActions += it } }
+
+        // The location permission is granted: the map goes to the device's location, whose address
+        // the backend delivers to, and "next" opens the save-address screen.
+        map.onMapAction(AddressEvent2.SimpleEvent.Confirm)
+        frames(600) { map.mapViewStateFlow.value.addressCardState is AddressMapState.AddressDeliveryResult.DeliverableAddress }
+        assertEquals(52.5301, map.mapViewStateFlow.value.location!!.latitude, 1e-9)
+        assertEquals("Torstraße 140", (map.mapViewStateFlow.value.addressCardState as AddressMapState.AddressDeliveryResult.DeliverableAddress).street)
+        map.onMapAction(AddressEvent2.OnClear)
+        assertEquals(listOf(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasEmpty), mapActions)
+
+        // The save-address screen loads the picked address and saves it for the customer.
+        val save = ViewModelProvider(activity)[SaveAddressViewModel::class.java]
+        val saveEvents = mutableListOf<SaveAddressEvent>()
+        val saveCollector = CoroutineScope(Dispatchers.Unconfined).launch { save.events.collect { saveEvents += it } }
+        save.processAction(AddressEvent.Back)
+        frames(300) { !save.uiState.value.isAddressLoading }
+        save.processAction(SaveAddressAction.SaveAction)
+        frames(600) { saveEvents.isNotEmpty() }
+        // Saved: the backend's address (with its id) is the customer's address, and the screen moves on.
+        val saved = runBlocking(Dispatchers.IO) { component().customerRepository.get().getAddress() }
+        assertEquals("Torstraße 140", saved?.street)
+        assertTrue(saved?.id != null)
+        assertTrue(saveEvents.single() is SaveAddressEvent.ResultEvent)
+        collector.cancel()
+        saveCollector.cancel()
+        close(controller)
+    }
+
+    // Clicks the innermost clickable node showing the text.
+    private fun click(activity: CustomerActivity, text: String) {
+        frames(100) { nodes(activity).any { node -> SemanticsActions.OnClick in node.config && shows(node, text) } }
+        nodes(activity).last { SemanticsActions.OnClick in it.config && shows(it, text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun shows(node: SemanticsNode, text: String) =
+        all(node).any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+
+    // Google's sign-in screen as the welcome screen started it for a result (its launcher starts it
+    // on each frame while it waits; the phone number hint is started for a result too).
+    private fun startedForResult(activity: CustomerActivity): Intent {
+        val started = mutableListOf<Intent>()
+        frames(100) {
+            started += generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
+            started.any { it.component?.className == SignInHubActivity::class.java.name }
+        }
+        return started.last { it.component?.className == SignInHubActivity::class.java.name }
     }
 
     // The screen's nodes and those of the latest dialog window.

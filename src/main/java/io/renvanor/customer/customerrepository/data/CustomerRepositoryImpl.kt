@@ -222,7 +222,7 @@ class CustomerRepositoryImpl(
         }.also { cachedProfileData = it }
     }
 
-    override suspend fun checkPreferences(knownMissingFields: List<MissingField>?): Boolean {
+    override suspend fun isEligible(knownMissingFields: List<MissingField>?): Boolean {
         val missingFields = knownMissingFields ?: getSavedAddresses()
         // True only when exactly one field is missing and it is LOCATION; an empty list gives
         // false. A null argument triggers a fresh database check.
@@ -348,7 +348,7 @@ class CustomerRepositoryImpl(
         return MappedAddressFlow(customerAddressDao.observeSettings().filterNotNull())
     }
 
-    override suspend fun isEligible(preferences: List<MissingField>): Boolean {
+    override suspend fun checkPreferences(preferences: List<MissingField>): Boolean {
         // removeAll drops every listed field. For example, missing [PHONE_NUMBER, LOCATION] with
         // preferences [LOCATION] leaves [PHONE_NUMBER], so the result is true.
         return getSavedAddresses().toMutableList().apply {

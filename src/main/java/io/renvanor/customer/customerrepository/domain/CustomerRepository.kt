@@ -8,8 +8,8 @@ import io.renvanor.customer.customerrepository.domain.model.MissingField
 import io.renvanor.network.model.Result
 
 interface CustomerRepository {
-    suspend fun isEligible(missingFields: List<MissingField>): Boolean
-    suspend fun checkPreferences(missingFields: List<MissingField>?): Boolean
+    suspend fun isEligible(missingFields: List<MissingField>?): Boolean
+    suspend fun checkPreferences(missingFields: List<MissingField>): Boolean
     /**
      * Takes the token explicitly. A successful result may still carry a null address.
      */

@@ -49,7 +49,7 @@ class OnboardCustomerUseCase(
                 // result is Skipped.
                 if (customerRepository.isAuthenticated() != true) return OnboardCustomerResult.Skipped
 
-                val isOnboarded = customerRepository.isEligible(emptyList())
+                val isOnboarded = customerRepository.isEligible(null)
 
                 // The eligibility answer alone decides between Onboarded and NotOnboarded.
                 return if (isOnboarded) {

@@ -272,7 +272,7 @@ class PhoneVerificationNewUserViewModel(
     private suspend fun trackVerification(errorReason: String = "", isSuccess: Boolean) {
         // The flow label is "signup" for a logged-in new customer, the stored origin for any other
         // logged-in user, and null when logged out.
-        val flow = if (authRepository.isLoggedIn() && !customerRepository.isEligible(emptyList())) {
+        val flow = if (authRepository.isLoggedIn() && customerRepository.checkPreferences(emptyList())) {
             "signup"
         } else if (authRepository.isLoggedIn()) {
             origin
