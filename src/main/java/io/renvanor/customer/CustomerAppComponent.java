@@ -240,6 +240,9 @@ public final class CustomerAppComponent extends ActivityComponentBase {
     this.appDatabase = DoubleCheck.provider(() -> androidx.room.Room
         .databaseBuilder(application.get(), AppDatabase.class, "customer_database")
         .addMigrations(new CustomerProfileTableMigration())
+        // The app reads its settings and profile rows with plain DAO calls, some from the main
+        // thread (the save-address screen saves on Dispatchers.Main).
+        .allowMainThreadQueries()
         .build());
     this.customerRepository = DoubleCheck.provider(() -> new CustomerRepositoryImpl(
         apolloClient.get(),

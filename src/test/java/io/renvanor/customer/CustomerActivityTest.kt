@@ -62,8 +62,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
+// The launch of the app as a device does it, against the backend stand-in. Each test class of it runs
+// in a JVM of its own (the pom's app-launch execution), as each launch is a process.
 @RunWith(RobolectricTestRunner::class)
-class CustomerActivityTest {
+abstract class AppLaunch {
     companion object {
         private val backend = BackendStandIn()
 
@@ -83,12 +85,12 @@ class CustomerActivityTest {
     @After
     fun shutDownSegment() = component().analytics.get().shutDownForTest()
 
-    private fun component() = (RuntimeEnvironment.getApplication() as CustomerApp).generatedComponent() as CustomerAppComponent
+    protected fun component() = (RuntimeEnvironment.getApplication() as CustomerApp).generatedComponent() as CustomerAppComponent
 
     // Launches the app as a device does (the manifest's INTERNET permission, which Segment's client
     // needs, and its content providers: FirebaseInitProvider sets up the default FirebaseApp) and
     // runs it past the splash to the welcome screen.
-    private fun launchToWelcome(): ActivityController<CustomerActivity> {
+    protected fun launchToWelcome(): ActivityController<CustomerActivity> {
         val app = RuntimeEnvironment.getApplication()
         // A fresh install: no user is signed in (the sign-in stand-in's user outlives a test).
         FirebaseAuth.getInstance().signOut()
@@ -113,11 +115,65 @@ class CustomerActivityTest {
     }
 
     // Ends with the activity destroyed and a short idle, so no Compose frame is left pending.
-    private fun close(controller: ActivityController<CustomerActivity>) {
+    protected fun close(controller: ActivityController<CustomerActivity>) {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    // Clicks the innermost clickable node showing the text.
+    protected fun click(activity: CustomerActivity, text: String) {
+        frames(100) { nodes(activity).any { node -> SemanticsActions.OnClick in node.config && shows(node, text) } }
+        nodes(activity).last { SemanticsActions.OnClick in it.config && shows(it, text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    protected fun shows(node: SemanticsNode, text: String) =
+        all(node).any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+
+    // Google's sign-in screen as the welcome screen started it for a result (its launcher starts it
+    // on each frame while it waits; the phone number hint is started for a result too).
+    protected fun startedForResult(activity: CustomerActivity): Intent {
+        val started = mutableListOf<Intent>()
+        frames(100) {
+            started += generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
+            started.any { it.component?.className == SignInHubActivity::class.java.name }
+        }
+        return started.last { it.component?.className == SignInHubActivity::class.java.name }
+    }
+
+    // The screen's nodes and those of the latest dialog window.
+    protected fun nodes(activity: CustomerActivity): List<SemanticsNode> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.window?.decorView).flatMap(::views)
+            .filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    protected fun views(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    protected fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    protected fun frames(count: Int, done: () -> Boolean) {
+        for (frame in 0 until count) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    // The navigation host keeps one store per destination; the splash destination's holds the view
+    // model the factory built for it.
+    protected fun splashShown(activity: CustomerActivity) = shown<SplashViewModel>(activity) != null
+
+    protected inline fun <reified T> shown(activity: CustomerActivity): T? {
+        val navigation = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }
+            .singleOrNull { it.javaClass.simpleName == "NavControllerViewModel" } ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val destinations = navigation.javaClass.getDeclaredField("viewModelStores")
+            .apply { isAccessible = true }.get(navigation) as Map<String, ViewModelStore>
+        return destinations.values.flatMap { store -> store.keys().map { store[it] } }.filterIsInstance<T>().firstOrNull()
+    }
+}
+
+class CustomerActivityTest : AppLaunch() {
     @Test
     fun theAppStartsOnItsSplashScreenAndAPhoneSignInWithTheTextedCodeGetsPastTheWelcomeScreen() {
         val controller = launchToWelcome()
@@ -141,7 +197,9 @@ class CustomerActivityTest {
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
         close(controller)
     }
+}
 
+class CustomerActivityGoogleSignInTest : AppLaunch() {
     @Test
     fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnToTheSignUpFormWhileACancelStaysOnTheWelcomeScreen() {
         val controller = launchToWelcome()
@@ -176,6 +234,9 @@ class CustomerActivityTest {
     // A signed-in customer's first address: with the location shared, the map starts at the device's
     // location (its GPS fix, named by the device's geocoder) and picks it; the address is then saved
     // to the backend. The view models are the ones the app's factory builds for these screens.
+}
+
+class CustomerActivityAddressTest : AppLaunch() {
     @Test
     fun theMapPicksTheDeviceLocationAndTheSaveAddressScreenSavesItToTheBackend() {
         val controller = launchToWelcome()
@@ -230,57 +291,5 @@ class CustomerActivityTest {
         collector.cancel()
         saveCollector.cancel()
         close(controller)
-    }
-
-    // Clicks the innermost clickable node showing the text.
-    private fun click(activity: CustomerActivity, text: String) {
-        frames(100) { nodes(activity).any { node -> SemanticsActions.OnClick in node.config && shows(node, text) } }
-        nodes(activity).last { SemanticsActions.OnClick in it.config && shows(it, text) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun shows(node: SemanticsNode, text: String) =
-        all(node).any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
-
-    // Google's sign-in screen as the welcome screen started it for a result (its launcher starts it
-    // on each frame while it waits; the phone number hint is started for a result too).
-    private fun startedForResult(activity: CustomerActivity): Intent {
-        val started = mutableListOf<Intent>()
-        frames(100) {
-            started += generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
-            started.any { it.component?.className == SignInHubActivity::class.java.name }
-        }
-        return started.last { it.component?.className == SignInHubActivity::class.java.name }
-    }
-
-    // The screen's nodes and those of the latest dialog window.
-    private fun nodes(activity: CustomerActivity): List<SemanticsNode> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.window?.decorView).flatMap(::views)
-            .filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun views(view: android.view.View): List<android.view.View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun frames(count: Int, done: () -> Boolean) {
-        for (frame in 0 until count) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
-
-    // The navigation host keeps one store per destination; the splash destination's holds the view
-    // model the factory built for it.
-    private fun splashShown(activity: CustomerActivity) = shown<SplashViewModel>(activity) != null
-
-    private inline fun <reified T> shown(activity: CustomerActivity): T? {
-        val navigation = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }
-            .singleOrNull { it.javaClass.simpleName == "NavControllerViewModel" } ?: return null
-        @Suppress("UNCHECKED_CAST")
-        val destinations = navigation.javaClass.getDeclaredField("viewModelStores")
-            .apply { isAccessible = true }.get(navigation) as Map<String, ViewModelStore>
-        return destinations.values.flatMap { store -> store.keys().map { store[it] } }.filterIsInstance<T>().firstOrNull()
     }
 }
