@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -195,6 +196,13 @@ class CustomerActivityTest : AppLaunch() {
         frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
         assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
+
+        // A link handed to the running app (onNewIntent) opens its route in the main screen's host.
+        val inner = shown<HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
+        frames(300) { inner.getTarget() != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search/milk")))
+        frames(300) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.SearchTabRoute.pattern.route }
+        assertEquals("milk", inner.getTarget()?.currentBackStackEntry?.arguments?.getString("searchQuery"))
         close(controller)
     }
 }

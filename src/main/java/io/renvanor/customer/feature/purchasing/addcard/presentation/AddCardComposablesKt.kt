@@ -49,8 +49,7 @@ import io.renvanor.customer.feature.checkout.presentation.component.ExpiryDateVi
 import io.renvanor.customer.uicore.component.LoadingIndicator
 import io.renvanor.customer.uicore.component.TextFieldValueInputField
 import io.renvanor.customer.uicore.component.TextInputField
-import io.renvanor.customer.uicore.theme.LocalAppColors
-import io.renvanor.libraries.thejungle.foundation.LocalPalette
+import io.renvanor.customer.uicore.theme.LocalColors as LocalAppColors
 import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
@@ -267,14 +266,14 @@ public fun CreditCardPreview(ccv: String, cardHolder: String, cardNumber: String
                 .fillMaxWidth(1.0f)
                 .background(
                     Brush.horizontalGradient(
-                        listOf(LocalAppColors.current.secondary, LocalPalette.current.highlight)
+                        listOf(LocalAppColors.current.secondary, LocalAppColors.current.secondaryVariant)
                     )
                 )
                 .aspectRatio(1.88f)
         ) {
             // Everything in this Box turns with the card, so back-side content is drawn mirrored.
             AnimatedVisibility(visible = !active) {
-                CardFront(cardNumber, cardHolder, expiryDate)
+                AddCardFormContent(cardNumber, cardHolder, expiryDate)
             }
             CvcHint(ccv = ccv, active = active)
         }
@@ -287,7 +286,7 @@ public fun CreditCardPreview(ccv: String, cardHolder: String, cardNumber: String
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-public fun AddCardForm(
+internal fun AddCardForm(
     viewState: AddCardViewState,
     onCardNumberChange: (String) -> Unit,
     onCardHolderChange: (String) -> Unit,
@@ -359,3 +358,14 @@ public fun FormDivider() {
         )
     }
 }
+
+// The form reads the card screen's state (PaymentCardState, which AddCardFormLambda hands it) under
+// these names.
+private val AddCardViewState.isCardNumberEnabled get() = isCardNumberEditable
+private val AddCardViewState.cardHolderError get() = nameError
+private val AddCardViewState.isCardHolderEnabled get() = isCardHolderEditable
+private val AddCardViewState.expiryDate get() = expiryDateInTextField
+private val AddCardViewState.cvc get() = ccv
+private val AddCardViewState.cvcError get() = ccvError
+private val AddCardViewState.isExpiryDateEnabled get() = isExpiryDateEditable
+private val AddCardViewState.isCvcEnabled get() = isCCVEditable
