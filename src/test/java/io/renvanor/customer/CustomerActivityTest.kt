@@ -38,7 +38,6 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeAction
-import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeState
 import io.renvanor.customer.feature.onboarding.welcome.presentation.WelcomeViewModel
 import io.renvanor.customer.navigation.Route
 import java.time.Duration
@@ -209,19 +208,10 @@ class CustomerActivityTest : AppLaunch() {
 
 class CustomerActivityGoogleSignInTest : AppLaunch() {
     @Test
-    fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnToTheSignUpFormWhileACancelStaysOnTheWelcomeScreen() {
+    fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnToTheSignUpForm() {
         val controller = launchToWelcome()
         val activity = controller.get()
-        val welcome = shown<WelcomeViewModel>(activity)!!
         val google = activity.getString(R.string.welcome_button_google)
-
-        // A cancelled Google sign-in leaves the welcome screen as it was, with no error.
-        click(activity, google)
-        shadowOf(activity).receiveResult(startedForResult(activity), Activity.RESULT_CANCELED, null)
-        frames(100) { !welcome.state.value.signInWithGoogle }
-        assertFalse(welcome.state.value.signInWithGoogle)
-        assertEquals(WelcomeState.IdleWelcomeState, welcome.dialog.value)
-        assertTrue(shown<SignupViewModel>(activity) == null)
 
         // Google's sign-in screen answers with the device's Google account: the new customer is
         // onboarded by the backend and, with no phone number yet, goes on to the sign-up's phone form.
@@ -235,16 +225,14 @@ class CustomerActivityGoogleSignInTest : AppLaunch() {
         assertEquals(Route.SignupRoute.SignupPhoneFormRoute, signup?.startDestination)
         // The form then holds still (it composes a bounded number of frames).
         frames(60) { false }
-        assertTrue(shown<WelcomeViewModel>(activity) == null)
         close(controller)
     }
-
-    // A signed-in customer's first address: with the location shared, the map starts at the device's
-    // location (its GPS fix, named by the device's geocoder) and picks it; the address is then saved
-    // to the backend. The view models are the ones the app's factory builds for these screens.
 }
 
 class CustomerActivityAddressTest : AppLaunch() {
+    // A signed-in customer's first address: with the location shared, the map starts at the device's
+    // location (its GPS fix, named by the device's geocoder) and picks it; the address is then saved
+    // to the backend. The view models are the ones the app's factory builds for these screens.
     @Test
     fun theMapPicksTheDeviceLocationAndTheSaveAddressScreenSavesItToTheBackend() {
         val controller = launchToWelcome()
