@@ -27,6 +27,19 @@ object t1 {
         mapperFunction: (D?) -> T,
     ): Result<T> = execute(maxAttempts, { apolloClient.query(apolloCall) }, mapperFunction)
 
+    /**
+     * The same with a retry count and an error callback (null: none), as the checkout's store
+     * lookup calls it; fewer than one attempt still runs the query once.
+     */
+    suspend fun <D : Query.Data, T> I(
+        apolloClient: ApolloClient,
+        apolloCall: Query<D>,
+        maxAttempts: Int,
+        onError: (() -> Unit)?,
+        mapperFunction: (D?) -> T,
+    ): Result<T> = I(apolloClient, apolloCall, maxOf(maxAttempts, 1), mapperFunction)
+        .also { if (it is Result.Error) onError?.invoke() }
+
     /** Runs a query once and hands its mapped result on as a one-element flow. */
     fun <D : Query.Data, T> J(
         apolloClient: ApolloClient,

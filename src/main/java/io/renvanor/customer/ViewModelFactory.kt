@@ -926,6 +926,12 @@ class ViewModelFactory(
                     dagger.hilt.android.internal.modules.b.a(),
                     CoreLogger(),
                     createAddressDataSource(factory),
+                    io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase(
+                        singletonComponent.customerRepository.get(),
+                        CheckoutRemoteDataSource(singletonComponent.apolloClient.get()),
+                        singletonComponent.storeRepository.get(),
+                        io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
+                    ),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // PaymentMethods takes no arguments. This branch is reached only through

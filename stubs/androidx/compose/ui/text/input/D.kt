@@ -18,3 +18,6 @@ fun D(amount: MonetaryAmount, locale: Locale): MonetaryIntAmount {
     }
     return MonetaryIntAmount(amount.currencyCode, whole, whole.toInt(), format.format(whole))
 }
+
+/** The same as an extension, under the project's own name, as the checkout's tip labels call it. */
+fun MonetaryAmount.symbolized(locale: Locale): MonetaryIntAmount = D(this, locale)

@@ -26,7 +26,9 @@ import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
+import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
 import io.renvanor.customer.feature.checkout.domain.Basket
+import io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
 import io.renvanor.customer.feature.checkout.domain.DeliveryInstructionsModel
 import io.renvanor.customer.feature.checkout.domain.UnavailableDeliveryInstructions
@@ -100,12 +102,15 @@ class CheckoutViewModelTest {
     private val vm by lazy { CheckoutViewModel(
         PaymentDetailsRepositoryImpl(apollo, GooglePayConfig(app, 3), KeyValueDataStore(app), Json),
         fake<CustomerRepository>("getAddress" to address), fake(), fake(), SaveDeliveryInstructionsUseCase(fake(), channel),
-        fake<BasketRepository>("getEvents" to basketEvents), CheckoutDomainRepository(channel),
+        fake<BasketRepository>("getEvents" to basketEvents, "getBasket" to channel.basketChannel), CheckoutDomainRepository(channel),
         fake(), fake(), fake(), fake(), fake(), CoroutineDispatchers(),
         CheckoutResourcesMapper(CheckoutResources(app.resources)), payments, payments, payments, fake(), fake(), fake(),
         channel, methods, tracker, tracker, PaymentResultMapper(Json, CoreLogger()),
         StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US), e0(), OrderCreationRelay(), Json,
-        KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources), fake(),
+        KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources),
+        // no address here: the store lookup sends nothing to this server, whose replies are the payments'
+        FetchCheckoutStoreAndCheckStatusUseCase(fake(), CheckoutRemoteDataSource(apollo), fake(),
+            io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())), fake(),
     ) }
     private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
 
@@ -203,5 +208,54 @@ class CheckoutViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+}
+
+// The checkout as the app joins it, against the backend stand-in (an app launch: the pom's
+// app-launch execution runs it in a JVM of its own): the seed customer signs in by phone, the cart
+// saves the basket and its "Checkout" opens the screen, which shows the customer's address, the
+// store's delivery offers and the basket's summary as the backend serves them.
+class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
+    @Test
+    fun theCheckoutShowsTheCustomersAddressTheStoresDeliveryOffersAndTheBasketsSummary() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        nodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("15112345678"))
+        frames(600) { shown<io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel>(activity) != null }
+        val code = org.robolectric.shadows.ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
+        val field = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(code))
+        frames(100) { shown<io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text == code }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        frames(900) { shown<io.renvanor.customer.feature.home.HomeScreenContainerViewModel>(activity) != null }
+        val inner = shown<io.renvanor.customer.feature.home.HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
+        frames(300) { inner.getTarget() != null }
+
+        // A litre of the seed's whole milk in the cart; the cart tab saves the basket, "Checkout" opens the checkout.
+        runBlocking {
+            io.renvanor.customer.common.product.data.ProductRepositoryImpl(component().appDatabase.get().productDao()).saveProductSummary(
+                io.renvanor.customer.common.product.domain.model.ProductSummary("whole-milk", "200101", emptyList(), null, "Whole Milk 3.5%", "1 l",
+                    emptyList(), emptyList(), MonetaryAmount("EUR", BigDecimal("1.19"), 1.19, "1,19 €"), null, 1, 12, false, false, false, 60))
+            component().cartRepository.get().setCount("whole-milk", 1)
+        }
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://cart")))
+        frames(600) { component().basketChannel.get().basketChannel.replayCache.isNotEmpty() }
+        click(activity, activity.getString(com.dravirel.getgoodys.R.string.checkout_checkout_button))
+        frames(300) { inner.getTarget()?.currentDestination?.route == io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute.pattern.route }
+        val checkout = androidx.lifecycle.ViewModelProvider(inner.getTarget()!!.currentBackStackEntry!!)[CheckoutViewModel::class.java]
+        frames(600) { checkout.uiState.value.summaryItems.isNotEmpty() }
+
+        val basket = runBlocking { component().basketChannel.get().nextBasket()!! }
+        val state = checkout.uiState.value
+        assertEquals("Torstraße 125", state.deliveryAddress.street)
+        assertEquals(listOf("Express" to true, "Scheduled" to false), state.deliveryOffersState.deliveryOffers.map { it.title to it.isSelected })
+        assertEquals(basket.total.formatted, state.summaryItems.last().value)
+        frames(100) { nodes(activity).any { shows(it, "Torstraße 125") } }
+        assertTrue(nodes(activity).any { shows(it, "Torstraße 125") })
+        assertTrue(nodes(activity).any { shows(it, activity.getString(com.dravirel.getgoodys.R.string.checkout_order_summary_total)) })
+        close(controller)
     }
 }

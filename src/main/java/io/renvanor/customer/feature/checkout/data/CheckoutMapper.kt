@@ -7,7 +7,8 @@ import io.renvanor.customer.feature.checkout.data.model.StoreDeliveryOffersItem
 import io.renvanor.customer.store.domain.StoreClosed
 import io.renvanor.customer.store.domain.StoreOpenHour
 import io.renvanor.graphql.CheckoutStoreQuery.CheckoutStoreQueryData
-import timber.log.Timber
+import com.adyen.checkout.card.getCountryCode
+import timber.log.a.a_7 as Timber
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -66,23 +67,23 @@ internal class CheckoutMapper(
           title = deliveryOffers.title,
           description = deliveryOffers.description,
           cost = o.C(deliveryOffers.cost),
-          enabled = deliveryOffers.enabled,
-          type = deliveryOffers.type.value
+          isEnabled = deliveryOffers.enabled,
+          type = deliveryOffers.type.rawValue
         )
       }
 
     return CheckoutStore(
-      storeId = storeId,
+      id = storeId,
       name = name,
       currency = currencyCode,
       // Unmatched iso codes fall back to the third country entry
       country = country ?: StoreCountry.values()[2],
-      location = geoLocation,
+      geoLocation = geoLocation,
       timeZone = timeZone,
       openHours = openHours,
       closed = closed,
       isCharterEnabled = isCharterEnabled,
-      deliveryOffersItems = deliveryOffersItems
+      deliveryOffers = deliveryOffersItems
     )
   }
 }

@@ -7,6 +7,6 @@ import io.renvanor.customer.feature.checkout.domain.repository.CheckoutRepositor
  * Implements CheckoutRepository over the given ApolloClient and declares no members of its own.
  */
 class CheckoutRemoteDataSource(
-  private val apolloClient: ApolloClient
+  val apolloClient: ApolloClient
 ) : CheckoutRepository {
 }

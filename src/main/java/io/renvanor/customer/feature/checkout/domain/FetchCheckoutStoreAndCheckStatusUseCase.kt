@@ -31,7 +31,7 @@ class FetchCheckoutStoreAndCheckStatusUseCase(
         val customerAddress = customerRepository.getAddress()
             ?: return CheckoutStoreStatus.Failure(CheckoutStoreError.CustomerMissing)
         // An ineligible address stops here, so no store query is sent.
-        if (!customerAddress.isEligible) {
+        if (!customerAddress.isDeliverable) {
             return CheckoutStoreStatus.Failure(CheckoutStoreError.CustomerNotEligible)
         }
 
@@ -73,23 +73,23 @@ class FetchCheckoutStoreAndCheckStatusUseCase(
                         geoLocation = checkoutStoreResponse.geoLocation,
                         timeZone = checkoutStoreResponse.timeZone,
                         openHours = checkoutStoreResponse.openHours,
-                        isClosed = checkoutStoreResponse.closed
+                        closed = checkoutStoreResponse.closed
                     )
                 )
 
-                // Only the closed flag is passed; openHours and timeZone go in as null.
+                // Only the closed flag is passed; the delivery estimate and promise time go in as null.
                 val storeStatusResult = storeStatusRepository.map(
                     StoreStatusParams(
-                        isClosed = checkoutStoreResponse.closed,
-                        openHours = null,
-                        timeZone = null
+                        storeClosed = checkoutStoreResponse.closed,
+                        deliveryEstimate = null,
+                        promiseTime = null
                     )
                 )
                 // Only Opened carries the delivery offers and the charter flag.
                 when (storeStatusResult) {
-                    is StoreStatusResult.Closed -> CheckoutStoreStatus.Closed(
+                    is StoreStatusResult.Closed -> CheckoutStoreStatus.StoreClosedStatus(
                         isTemporarilyClosed = storeStatusResult.isTemporarilyClosed,
-                        openAt = storeStatusResult.openAt
+                        storeStatus = storeStatusResult.openAt
                     )
                     is StoreStatusResult.Failure -> CheckoutStoreStatus.Failure(
                         when (storeStatusResult.error) {
@@ -102,9 +102,9 @@ class FetchCheckoutStoreAndCheckStatusUseCase(
                         }
                     )
                     is StoreStatusResult.Opened ->
-                        CheckoutStoreStatus.Opened(
-                            deliveryOffers = checkoutStoreResponse.deliveryOffers,
-                            isCharterEnabled = checkoutStoreResponse.isCharterEnabled
+                        CheckoutStoreStatus.Open(
+                            offers = checkoutStoreResponse.deliveryOffers,
+                            isEnabled = checkoutStoreResponse.isCharterEnabled
                         )
                 }
             }

@@ -5,6 +5,8 @@ import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.feature.checkout.domain.Basket
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreStatus
 import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsResult
+import io.renvanor.graphql.type.FeeType
+import androidx.compose.ui.text.input.symbolized
 import java.math.BigDecimal
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -22,7 +24,7 @@ internal class BasketUpdateContinuation(
 		viewModel.logger.putAttribute("basketId", basket.id)
 		viewModel.logger.putAttribute(
 			"userId",
-			viewModel.customerRepository.getCurrentProfile()?.id ?: ""
+			viewModel.customerRepository.getCurrentProfile()?.customerId ?: ""
 		)
 		val checkoutStoreStatus = viewModel.checkoutStoreUseCase()
 		val address = viewModel.customerRepository.getAddress()
@@ -32,7 +34,7 @@ internal class BasketUpdateContinuation(
 		val tipViewState = when (val fetchTipsResult = viewModel.fetchTipsUseCase()) {
 			is FetchTipsResult.Empty -> TipViewState()
 			is FetchTipsResult.Success -> TipViewState(
-				tipOptions = fetchTipsResult.tips.map { tip ->
+				tipOptions = fetchTipsResult.suggestedTips.map { tip ->
 					
 					// The icon is a code point written as "U+XXXX"
 					val parsedSymbol =
@@ -60,13 +62,13 @@ internal class BasketUpdateContinuation(
 						text = "${parsedSymbol?.plus(" ") ?: ""}${
 							tip.amount.symbolized(viewModel.locale).formatted
 						}",
-						isSelected = tip.selected
+						isSelected = tip.isSelected
 					)
 				}
 			)
 		}
 		
-		val resources = viewModel.checkoutResourcesMapper.resources.resources
+		val resources = viewModel.checkoutResourcesMapper.resources
 		val composableResources = viewModel.checkoutResources
 		
 		viewModel.state.let { viewState ->
@@ -93,29 +95,29 @@ internal class BasketUpdateContinuation(
 					deliveryInstructions = with(basket.deliveryInstructions) {
 						listOf(
 							DeliveryInstructionState(
-								id = DeliveryInstruction.LEAVE_AT_DOOR,
-								icon = R.drawable.ic_standard_door,
-								text = R.string.checkout_delivery_instructions_leave_at_the_door,
-								isSelected = leaveAtDoor,
-								isVisible = with(unavailableDeliveryInstructions) {
+								type = DeliveryInstruction.LEAVE_AT_DOOR,
+								emojiResources = R.drawable.ic_standard_door,
+								instructionText = R.string.checkout_delivery_instructions_leave_at_the_door,
+								checked = leaveAtDoor,
+								enabled = with(unavailableDeliveryInstructions) {
 									// Only leave-at-door can be hidden; the other two instructions
 									// are always visible.
-									isUnavailable.not()
+									leaveAtDoor.not()
 								}
 							),
 							DeliveryInstructionState(
-								id = DeliveryInstruction.DONT_RING_BELL,
-								icon = R.drawable.ic_standard_notifications_off,
-								text = R.string.checkout_delivery_instructions_dont_ring,
-								isSelected = dontRingBell,
-								isVisible = true
+								type = DeliveryInstruction.DONT_RING_BELL,
+								emojiResources = R.drawable.ic_standard_notifications_off,
+								instructionText = R.string.checkout_delivery_instructions_dont_ring,
+								checked = dontRingBell,
+								enabled = true
 							),
 							DeliveryInstructionState(
-								id = DeliveryInstruction.CALL_WHEN_ARRIVE,
-								icon = R.drawable.ic_standard_phone,
-								text = R.string.checkout_delivery_instructions_call_when_arrive,
-								isSelected = callWhenArrive,
-								isVisible = true
+								type = DeliveryInstruction.CALL_WHEN_ARRIVE,
+								emojiResources = R.drawable.ic_standard_phone,
+								instructionText = R.string.checkout_delivery_instructions_call_when_arrive,
+								checked = callWhenArrive,
+								enabled = true
 							)
 						)
 					},
@@ -152,16 +154,18 @@ internal class BasketUpdateContinuation(
 							)
 						}
 						
-						// The when over feeType has no else, so a new FeeType needs its own title
-						// here.
+						// feeType is the ordinal of the GraphQL FeeType; the when over it has no else,
+						// so a new FeeType needs its own title here.
 						basket.basketFees.forEach { basketFee ->
 							add(
 								BasketSummaryItemState(
-									title = when (basketFee.feeType) {
+									title = when (FeeType.entries[basketFee.feeType]) {
 										FeeType.BAG -> resources.getString(R.string.checkout_bag_fee_title)
 										FeeType.DELIVERY -> resources.getString(R.string.checkout_delivery_fee_title)
-										FeeType.SMALL_ORDER -> resources.getString(R.string.checkout_small_order_fee_title)
+										FeeType.SMALL_ORDER_SURCHARGE -> resources.getString(R.string.checkout_small_order_fee_title)
 										FeeType.BOTTLE_DEPOSIT -> resources.getString(R.string.checkout_bottle_deposit_title)
+										// A fee type this app version doesn't know gets no title.
+										FeeType.UNKNOWN__ -> ""
 									},
 									value = basketFee.amount.formatted,
 									type = when (basketFee.applies) {
@@ -221,8 +225,8 @@ internal class BasketUpdateContinuation(
 							// The open sheet is hidden while the state is built, before the new
 							// state is written.
 							viewModel.bottomSheetHandler.hideSheet()
-							CheckoutBlockerState.StoreClosedState(
-								viewState = viewModel.storeStatusMapper.createViewState(
+							CheckoutBlockerState.StoreClosed(
+								storeClosedViewState = viewModel.storeStatusMapper.createViewState(
 									checkoutStoreStatus.isTemporarilyClosed,
 									checkoutStoreStatus.storeStatus
 								)
@@ -241,29 +245,25 @@ internal class BasketUpdateContinuation(
 						// placeholder title and subtitle strings fill in.
 						Address(
 							id = it.id ?: "",
-							addressLine1 = it.street,
+							street = it.street,
 							city = it.city,
-							country = it.zipCode,
-							addressName = viewModel.addressNameLocalizer.localizeAddressName(
+							zipCode = it.postalCode,
+							name = viewModel.addressNameLocalizer.localizeAddressName(
 								it.name
 							),
-							buildingNumber = null,
-							entrance = null,
-							addressType = viewModel.addressNameLocalizer.resolveAddressType(
+							label = viewModel.addressNameLocalizer.resolveAddressType(
 								it.name
 							)
 						)
 					} ?: Address(
 						id = "",
-						addressLine1 = composableResources.resources.getString(R.string.checkout_delivery_address_default_subtitle),
+						street = composableResources.resources.getString(R.string.checkout_delivery_address_default_subtitle),
+						zipCode = null,
 						city = null,
-						country = null,
-						addressName = composableResources.resources.getString(
+						name = composableResources.resources.getString(
 							R.string.checkout_delivery_address_default_title
 						),
-						buildingNumber = null,
-						entrance = null,
-						addressType = viewModel.addressNameLocalizer.resolveAddressType(
+						label = viewModel.addressNameLocalizer.resolveAddressType(
 							composableResources.resources.getString(
 								R.string.checkout_delivery_address_default_title
 							)
@@ -275,23 +275,23 @@ internal class BasketUpdateContinuation(
 								(it as CheckoutStoreStatus.Open).offers.firstOrNull { offer -> offer.type == "EXPRESS" }
 									?.isEnabled?.not()
 							} == true,
-						isVisible = checkoutStoreStatus.takeIf { it is CheckoutStoreStatus.Open && it.isEnabled }
+						isDeliveryOffersVisible = checkoutStoreStatus.takeIf { it is CheckoutStoreStatus.Open && it.isEnabled }
 							?.let {
 								(it as? CheckoutStoreStatus.Open)?.offers?.isNotEmpty()
 							} == true,
-						offerItems = checkoutStoreStatus.takeIf { it is CheckoutStoreStatus.Open }
+						deliveryOffers = checkoutStoreStatus.takeIf { it is CheckoutStoreStatus.Open }
 							?.let { it as? CheckoutStoreStatus.Open }?.offers?.map { offer ->
 								DeliveryOffersItemState(
-									id = offer.type,
+									type = offer.type,
 									isEnabled = offer.isEnabled,
-									icon = if (offer.type == "EXPRESS") R.drawable.ic_standard_flash else R.drawable.ic_standard_time,
+									iconResId = if (offer.type == "EXPRESS") R.drawable.ic_standard_flash else R.drawable.ic_standard_time,
 									title = offer.title,
-									text = if (offer.type == "EXPRESS" && !offer.isEnabled) null else offer.description,
+									description = if (offer.type == "EXPRESS" && !offer.isEnabled) null else offer.description,
 									cost = offer.cost.value.compareTo(BigDecimal.ZERO).takeIf { it != 0 }
 										?.let { offer.cost.formatted },
-									free = offer.cost.value.compareTo(BigDecimal.ZERO).takeIf { it == 0 }
+									badge = offer.cost.value.compareTo(BigDecimal.ZERO).takeIf { it == 0 }
 										?.let { composableResources.resources.getString(R.string.checkout_delivery_type_cost_free) },
-									isDelivery = offer.type == deliveryType
+									isSelected = offer.type == deliveryType
 								)
 							}?.toPersistentList() ?: persistentListOf()
 					)

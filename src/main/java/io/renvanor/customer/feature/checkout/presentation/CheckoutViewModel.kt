@@ -28,6 +28,10 @@ import io.renvanor.customer.feature.checkout.domain.OrderCreationRepository
 import io.renvanor.customer.feature.checkout.domain.PaymentError
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper as CheckoutMapper
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStatus
+import io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase
+import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreError
+import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreStatus
+import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState as CheckoutDialog
 import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
@@ -80,7 +84,7 @@ internal class CheckoutViewModel(
     internal val storeRepository: StoreRepository,
     private val cartRepository: CartRepository,
     private val checkoutRepository: CheckoutRepository,
-    private val basketRepository: BasketRepository,
+    internal val basketRepository: BasketRepository,
     private val checkoutDomainRepository: CheckoutDomainRepository,
     private val challengeRepository: ChallengeRepository,
     private val orderDataRepository: OrderDataRepository,
@@ -105,9 +109,10 @@ internal class CheckoutViewModel(
     private val pendingOrderPublisher: PendingOrderPublisher,
     private val json: Json,
     private val keyValueStore: KeyValueStore,
-    private val locale: Locale,
+    internal val locale: Locale,
     internal val logger: Logger,
     private val addressDataSource: AddressDataSource,
+    internal val checkoutStoreUseCase: FetchCheckoutStoreAndCheckStatusUseCase,
     private val challengeDomain: NewChallengeRepository
 ) : ViewModel(), DefaultLifecycleObserver {
 
@@ -135,6 +140,19 @@ internal class CheckoutViewModel(
 
     private val pollingJobs = CopyOnWriteArrayList<Job>()
 
+    // The names the basket update (BasketUpdateContinuation) reads the view model's pieces under.
+    internal val state: MutableStateFlow<CheckoutUiState> get() = uiStateFlow
+    internal val fetchTipsUseCase = FetchTipsUseCase(storeBasket, storeRepository, tipRepository)
+    internal val checkoutResources get() = checkoutResourcesMapper.checkoutResourcesMapper
+    internal val storeStatusMapper get() = storeStatusPresenter
+    internal val addressNameLocalizer get() = addressDataSource
+    internal val bottomSheetHandler = BottomSheetHandler()
+
+    // The screen's sheet follows the blocker state: a dismissed state hides it.
+    internal inner class BottomSheetHandler {
+        fun hideSheet() = uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+    }
+
     init {
         viewModelScope.launch(Dispatchers.Default) {
             basketRepository.events.collect { event ->
@@ -155,7 +173,29 @@ internal class CheckoutViewModel(
         }
         viewModelScope.launch(Dispatchers.Default) { enablePlaceOrderButton() }
         viewModelScope.launch(Dispatchers.Default) { ObservePaymentMethodsCoroutine(this@CheckoutViewModel)() }
+        // Each saved basket fills the address, delivery offers, tips and order summary.
+        viewModelScope.launch(Dispatchers.Default) { ObserveBasketContinuation(this@CheckoutViewModel)() }
     }
+
+    // An address outside every store's delivery area gets its dialog; the closed store's sheet is
+    // the basket update's.
+    internal fun handleStoreStatus(status: CheckoutStoreStatus) {
+        if (status is CheckoutStoreStatus.Failure && status.error == CheckoutStoreError.CustomerNotEligible) {
+            errorStateFlow.value = CheckoutDialog.HomeDeliveryUnavailable
+        }
+    }
+
+    // The updated basket's promo-code error, or the missing-address dialog.
+    internal suspend fun handleBasketUpdate(
+        basket: CheckoutBasket,
+        address: CustomerPaymentDetails?,
+        status: CheckoutStoreStatus
+    ) {
+        showPromoCodeError(basket, address, checkoutDomainRepository.getStatus())
+    }
+
+    // The screen the updated state is shown on, for the logs.
+    internal fun navigate(screen: String) = logger.info("Showing $screen", "payment")
 
     private suspend fun requestGooglePay(orderId: String, checkout: CheckoutBasket, orderLongId: String) {
         logger.info("Calling Google Pay API", "payment")

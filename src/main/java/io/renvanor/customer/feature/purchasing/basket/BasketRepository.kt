@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.purchasing.basket
 
+import io.renvanor.customer.feature.checkout.domain.Basket
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import kotlinx.coroutines.flow.Flow
 
@@ -11,4 +12,7 @@ interface BasketRepository {
 
     /** The out-of-stock and category-limit results of later validations, for an open checkout. */
     val events: Flow<BasketResult>
+
+    /** Each saved basket, the latest first to a new collector. */
+    val basket: Flow<Basket>
 }

@@ -4,6 +4,7 @@ import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
+import io.renvanor.customer.feature.checkout.domain.Basket
 import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
 import io.renvanor.customer.feature.checkout.domain.CheckoutRepository
 import io.renvanor.customer.feature.purchasing.checkout.data.CheckoutRepositoryImpl
@@ -51,6 +52,8 @@ internal class SaveBasketUseCase(
 
   private val basketEvents = MutableSharedFlow<BasketResult>(extraBufferCapacity = 8)
   override val events: Flow<BasketResult> = basketEvents
+
+  override val basket: Flow<Basket> = storeBasketsUseCase.basketQueue.basketChannel
 
   suspend operator fun invoke(phase: CheckoutPhase): BasketResult {
     return try {

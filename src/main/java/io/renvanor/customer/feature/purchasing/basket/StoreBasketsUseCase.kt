@@ -4,7 +4,7 @@ import io.renvanor.customer.feature.checkout.domain.Basket
 
 internal class StoreBasketsUseCase(
   saveUseCase: DeliveryInstructionBasketsUseCase,
-  private val basketQueue: BasketChannel,
+  internal val basketQueue: BasketChannel,
 ) : BasketValidator {
 
   private val saveUseCase: BasketValidator = saveUseCase
