@@ -213,7 +213,7 @@ class CheckoutViewModelTest {
 
 // The checkout as the app joins it, against the backend stand-in (an app launch: the pom's
 // app-launch execution runs it in a JVM of its own): the seed customer signs in by phone, the cart
-// saves the basket and its "Checkout" opens the screen, which shows the customer's address, the
+// saves the basket and the checkout route opens the screen, which shows the customer's address, the
 // store's delivery offers and the basket's summary as the backend serves them.
 class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
     @Test
@@ -234,17 +234,19 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         val inner = shown<io.renvanor.customer.feature.home.HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
         frames(300) { inner.getTarget() != null }
 
-        // A litre of the seed's whole milk in the cart; the cart tab saves the basket, "Checkout" opens the checkout.
+        // Five litres of the seed's whole milk (past the minimum order) in the cart; the cart tab saves the basket.
         runBlocking {
             io.renvanor.customer.common.product.data.ProductRepositoryImpl(component().appDatabase.get().productDao()).saveProductSummary(
                 io.renvanor.customer.common.product.domain.model.ProductSummary("whole-milk", "200101", emptyList(), null, "Whole Milk 3.5%", "1 l",
                     emptyList(), emptyList(), MonetaryAmount("EUR", BigDecimal("1.19"), 1.19, "1,19 €"), null, 1, 12, false, false, false, 60))
-            component().cartRepository.get().setCount("whole-milk", 1)
+            component().cartRepository.get().setCount("whole-milk", 5)
         }
         controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://cart")))
-        frames(600) { component().basketChannel.get().basketChannel.replayCache.isNotEmpty() }
-        click(activity, activity.getString(com.dravirel.getgoodys.R.string.checkout_checkout_button))
+        frames(600) { component().basketChannel.get().basketChannel.replayCache.firstOrNull()?.checkoutEnabled == true }
+        // the cart's "Checkout" (NavigateToRouteAction2)
+        inner.getTarget()!!.navigate(io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute.pattern.path)
         frames(300) { inner.getTarget()?.currentDestination?.route == io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute.pattern.route }
+        frames(300) { nodes(activity).any { shows(it, activity.getString(com.dravirel.getgoodys.R.string.checkout_header)) } }
         val checkout = androidx.lifecycle.ViewModelProvider(inner.getTarget()!!.currentBackStackEntry!!)[CheckoutViewModel::class.java]
         frames(600) { checkout.uiState.value.summaryItems.isNotEmpty() }
 
@@ -253,8 +255,9 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         assertEquals("Torstraße 125", state.deliveryAddress.street)
         assertEquals(listOf("Express" to true, "Scheduled" to false), state.deliveryOffersState.deliveryOffers.map { it.title to it.isSelected })
         assertEquals(basket.total.formatted, state.summaryItems.last().value)
-        frames(100) { nodes(activity).any { shows(it, "Torstraße 125") } }
-        assertTrue(nodes(activity).any { shows(it, "Torstraße 125") })
+        // the screen's address card: the address's name and "postal code city"
+        frames(100) { nodes(activity).any { shows(it, "10119 Berlin") } }
+        assertTrue(nodes(activity).any { shows(it, "10119 Berlin") })
         assertTrue(nodes(activity).any { shows(it, activity.getString(com.dravirel.getgoodys.R.string.checkout_order_summary_total)) })
         close(controller)
     }

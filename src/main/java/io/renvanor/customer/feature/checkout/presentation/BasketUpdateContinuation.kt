@@ -10,6 +10,7 @@ import androidx.compose.ui.text.input.symbolized
 import java.math.BigDecimal
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.update
 
 internal class BasketUpdateContinuation(
 	private val viewModel: CheckoutViewModel
@@ -88,8 +89,9 @@ internal class BasketUpdateContinuation(
 				// disabled, so a missing offer leaves it false. Cost uses compareTo, so 0 and 0.00
 				// both count as free and get the free label instead of a price. A disabled express
 				// offer shows no description. The selected offer is matched against deliveryType
-				// after the fallback.
-				viewState.value = value.copy(
+				// after the fallback. The copy is of the state current at the write (update), so
+				// what the payment methods or the place-order button wrote meanwhile stays.
+				viewState.update { value -> value.copy(
 					isLoadingVisible = false,
 					hasUnsavedDeliveryInstructions = false,
 					deliveryInstructions = with(basket.deliveryInstructions) {
@@ -295,7 +297,7 @@ internal class BasketUpdateContinuation(
 								)
 							}?.toPersistentList() ?: persistentListOf()
 					)
-				)
+				) }
 			}
 		}
 		

@@ -148,9 +148,11 @@ internal class CheckoutViewModel(
     internal val addressNameLocalizer get() = addressDataSource
     internal val bottomSheetHandler = BottomSheetHandler()
 
-    // The screen's sheet follows the blocker state: a dismissed state hides it.
+    // The screen's sheet follows the blocker state: a shown sheet hides when its state is dismissed.
     internal inner class BottomSheetHandler {
-        fun hideSheet() = uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+        fun hideSheet() = uiStateFlow.update {
+            if (it.checkoutBottomSheetState.isShown) it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) else it
+        }
     }
 
     init {
