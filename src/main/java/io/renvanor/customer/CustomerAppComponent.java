@@ -393,6 +393,46 @@ public final class CustomerAppComponent extends ActivityComponentBase {
     return component.productTrackingState;
   }
 
+  public static Provider<CartRepository> cartRepositoryProvider(CustomerAppComponent component) {
+    return component.cartRepository;
+  }
+
+  public static Provider<FavoritesRepository> favoritesRepositoryProvider(CustomerAppComponent component) {
+    return component.favoritesRepository;
+  }
+
+  public static Provider<DataNotificationRelay> dataNotificationRelayProvider(CustomerAppComponent component) {
+    return component.dataNotificationRelay;
+  }
+
+  /** The user tracker the view models report the customer's details to (Segment). */
+  public static Provider<UpdateSegmentDetailsUseCase> userTrackerProvider(CustomerAppComponent component) {
+    return component.segmentDetails;
+  }
+
+  /** Thot's logger: a new one on each get(). */
+  public static Provider<com.obtador.thot.core.CoreLogger> thotProvider(CustomerAppComponent component) {
+    return com.obtador.thot.core.CoreLogger::new;
+  }
+
+  public static io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl guestModeRepository(
+      CustomerAppComponent component) {
+    return new io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl(
+        component.keyValueStore.get());
+  }
+
+  public AddressRepositoryImpl addressRepository() {
+    return addressRepository.get();
+  }
+
+  public KeyValueDataStore keyValueStore() {
+    return keyValueStore.get();
+  }
+
+  public TelephonyManager telephonyManager() {
+    return telephonyManager.get();
+  }
+
   public static PhoneNumberUtil phoneNumberUtil(CustomerAppComponent component) {
     return component.phoneNumberUtil.get();
   }

@@ -5,7 +5,7 @@
  * calling get() on the field runs the matching when branch, which constructs the ViewModel with
  * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
  * factory's own create methods and from companion helpers that take the factory, and each call to
- * them constructs new objects. Index 8 differs: it builds the checkout's PaymentMethods, reached through
+ * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
  * paymentDomainProvider and never through the map.
  */
 package io.renvanor.customer
@@ -52,12 +52,13 @@ import io.renvanor.customer.feature.home.domain.HomeRepository
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
-import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker as HomeScreenTracker
 import io.renvanor.customer.feature.impulse.di.ImpulseViewModelProvider
 import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRefresher
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay as NewChallengeViewedEvents
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel
@@ -113,7 +114,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiSta
 import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
 import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
 import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods as PaymentSession
 import io.renvanor.customer.feature.search.tracking.SearchTracker
 import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
@@ -126,17 +127,17 @@ import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
 import javax.inject.Provider
-import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking as CategoriesTracker
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
-import io.renvanor.customer.common.domain.LogOutUseCase
-import io.renvanor.network.auth.ForceLogoutChannel
-import io.renvanor.customer.common.appstaterelay.AppStateSink
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows as CustomerServiceChat
+import io.renvanor.customer.common.domain.LogOutUseCase as AppSession
+import io.renvanor.network.auth.ForceLogoutChannel as AuthState
+import io.renvanor.customer.common.appstaterelay.AppStateSink as AppStateRelay
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder as DeepLinkRouter
+import io.renvanor.customer.common.snackbar.SnackbarQueue as SnackbarDispatcher
 import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
-import io.renvanor.featureflags.MutableFeatureFlags
+import io.renvanor.featureflags.MutableFeatureFlags as FeatureFlagConfig
 import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
@@ -162,6 +163,7 @@ import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
 import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
 import com.obtador.thot.core.CoreLogger
+import com.obtador.thot.core.CoreLogger as Thot
 import io.renvanor.customer.feature.purchasing.product.domain.FetchAndSaveProductsFromCartInteractor
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
@@ -193,14 +195,14 @@ import io.renvanor.common.formatter.PhoneNumberParser
 import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
 import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
 import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
-import io.renvanor.common.cache.AppCache
+import io.renvanor.common.cache.AppCache as CacheStore
 import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
-import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore as ProductTrackingState
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
 import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
@@ -215,8 +217,9 @@ import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
-import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase as CharterUseCase
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl as BestSellersDataSource
 import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
 import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
 import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
@@ -236,7 +239,7 @@ import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
 import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
-import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.home.tracking.TrackingHolder as HomeTracker
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 import androidx.lifecycle.SavedStateHandle
@@ -248,7 +251,7 @@ import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker as CategoryDetailsTracker
 import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
 import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
@@ -263,9 +266,11 @@ import io.renvanor.customer.feature.postorder.data.RiderLocationStore
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
 import io.renvanor.customer.common.poller.CoroutinePoller
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector as CustomerServiceInteractor
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput as OrderDetailsMapper
+import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase as UserTracker
+import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as PostOrderTracker
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -316,15 +321,15 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 6)
 
     /**
-     * Index 8 builds the checkout's PaymentMethods rather than a ViewModel, so this field is typed
-     * Provider<PaymentMethods> and is left out of getViewModelProviders. It is also the one
+     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
+     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
      * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
-     * PaymentMethods on every call, so whether those two reads yield one session or two is decided
+     * PaymentSession on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
-    var paymentDomainProvider: Provider<PaymentMethods> =
-        dagger.internal.a.a(SwitchingProvider<PaymentMethods>(singletonComponent, this, 8))
+    var paymentDomainProvider: Provider<PaymentSession> =
+        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,
@@ -467,7 +472,7 @@ class ViewModelFactory(
     // Keys are the fully qualified view model class names the factory looks up.
     override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
         // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
-        // PaymentMethods that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
         // on a repeated key, so two entries with the same name make every call fail. The two
         // CustomerServiceViewModel classes can both be listed because their full names differ. A
         // new map is built on each call from the current field values, and iteration follows
@@ -666,7 +671,7 @@ class ViewModelFactory(
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
     fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
-        val keyValueStore = singletonComponent.keyValueStore.get()
+        val keyValueStore = singletonComponent.keyValueStore()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
         return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
@@ -737,7 +742,7 @@ class ViewModelFactory(
                 // while the map branches 18, 24 and 33 use provideAddressRepository instead.
                 0 -> AddressListViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.addressRepository.get(),
+                    singletonComponent.addressRepository(),
                     singletonComponent.customerRepository.get(),
                     singletonComponent.appCache.get(),
                     ChangeSelectedAddressUseCase(
@@ -748,7 +753,7 @@ class ViewModelFactory(
                         createClearCartUseCase(factory),
                         factory.singletonComponent.storeRepository.get()
                     ),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
                     singletonComponent.snackbarDispatcher.get(),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory)
@@ -851,7 +856,7 @@ class ViewModelFactory(
                 4 -> CategoriesViewModel(
                     createCategoryDataSource(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CategoryTracking(factory.singletonComponent.pookiePackage.get()),
+                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.featureFlags.get()
                 ) as T
                 // Category details takes the cart actions, payment availability use case and
@@ -863,7 +868,7 @@ class ViewModelFactory(
                     createCartAddDomain(factory),
                     singletonComponent.storeRepository.get(),
                     singletonComponent.ageVerification.get(),
-                    CategoryTracker(factory.singletonComponent.pookiePackage.get()),
+                    CategoryDetailsTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
                     createPaymentsDomain(factory),
                     factory.createStringMapper()
@@ -928,10 +933,10 @@ class ViewModelFactory(
                     createAddressDataSource(factory),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
-                // PaymentMethods takes no arguments. This branch is reached only through
+                // PaymentSession takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to
                 // ViewModel.
-                8 -> PaymentMethods() as T
+                8 -> PaymentSession() as T
                 // The country list comes from countriesRepositoryProvider here, while the
                 // CountryDetector in the signup and welcome branches reads
                 // singletonComponent.countriesRepository, a different accessor on the same
@@ -947,7 +952,7 @@ class ViewModelFactory(
                 10 -> CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
@@ -959,7 +964,7 @@ class ViewModelFactory(
                 11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
@@ -968,14 +973,14 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
-                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateSink,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
@@ -989,15 +994,15 @@ class ViewModelFactory(
                 // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
                 // addressRepository().
                 14 -> EditAddressViewModel(
-                    singletonComponent.appCache.get(),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
-                    createSaveAddressUseCase(factory),
+                    createEditAddressDomainFactory(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.customerRepository.get(),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
-                    singletonComponent.snackbarDispatcher.get()
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
                 // branches. The validator, auth state and user tracker come from provider casts,
@@ -1007,12 +1012,12 @@ class ViewModelFactory(
                     singletonComponent.customerRepository.get(),
                     androidx.appcompat.c(),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
-                    singletonComponent.snackbarDispatcher.get(),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
                     PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
                     createVerifyPhoneUseCase(factory),
                     singletonComponent.editProfileEvents.get(),
-                    singletonComponent.forceLogoutChannel.get(),
-                    singletonComponent.segmentDetails.get()
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
                 // CartLimitChecker inside createCartAddDomain is built over
@@ -1020,20 +1025,20 @@ class ViewModelFactory(
                 // yield one store is up to the component.
                 16 -> FavoritesViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.favoritesRepository.get(),
+                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
                     singletonComponent.ageVerification.get(),
-                    singletonComponent.storeRepository.get(),
-                    FavoritesTracker(factory.singletonComponent.pookiePackage.get(), ProductTrackingEncoder(Json)),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    createFavoritesTracker(factory),
                     createCartAddDomain(factory),
                     createPaymentsDomain(factory),
-                    singletonComponent.productTrackingState.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createMappers(factory),
-                    singletonComponent.featureFlags.get()
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
                 17 -> FeatureFlagViewModel(
-                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as MutableFeatureFlags,
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     Modules.allFeatureFlags()
                 ) as T
@@ -1051,7 +1056,7 @@ class ViewModelFactory(
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     DataModule.provideDefaultValue()
                 ) as T
                 // The home container takes the object from newChallengeViewedRelayProvider cast to
@@ -1061,8 +1066,8 @@ class ViewModelFactory(
                 // CartProductsCleaner. newChallengeDataSource is read directly and again inside
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
-                    singletonComponent.cartRepository.get(),
-                    GuestModeRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
                     PaymentRepositoryImpl(
                         factory.singletonComponent.orderCreationRelay.get(),
                         factory.singletonComponent.pendingOrderRepository.get()
@@ -1070,21 +1075,21 @@ class ViewModelFactory(
                     singletonComponent.orderCreationRelay.get(),
                     singletonComponent.pendingOrderRepository.get(),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    TrackingHolder(factory.singletonComponent.pookiePackage.get()),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    createHomeTracker(factory),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createProfileTracker(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
-                    singletonComponent.dataNotificationRelay.get(),
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
-                    CoreLogger(),
-                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
                     CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
@@ -1108,22 +1113,22 @@ class ViewModelFactory(
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     singletonComponent.ageVerification.get(),
                     singletonComponent.paymentDetailsRepository.get(),
-                    HomeTracker(factory.singletonComponent.pookiePackage.get()),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    createHomePresentationTracker(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createStoreStatusPresenter(factory),
-                    singletonComponent.segmentDetails.get(),
-                    CoreLogger(),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get()),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createGuestDomain(factory),
                     FetchStoreAndCheckStoreStatusUseCase(
                         factory.singletonComponent.customerRepository.get(),
                         factory.singletonComponent.storeRepository.get(),
                         io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
                     singletonComponent.loginRepository.get(),
-                    CharterNewFeatureUseCase(factory.singletonComponent.keyValueStore.get(), factory.singletonComponent.appCache.get()),
-                    HomeResources(factory.singletonComponent.appContextResources.get()),
-                    BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    createCharterDomain(factory),
+                    createHomeScreenPresenter(factory),
+                    createBestSellersDataSource(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // createImpulseViewModel receives an ItemListTracker from
@@ -1136,12 +1141,12 @@ class ViewModelFactory(
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     singletonComponent.ageVerification.get(),
                     ProductTrackingEncoder(Json),
-                    CoreLogger(),
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
                     singletonComponent.pookiePackage.get(),
                     singletonComponent.basketChannel.get(),
                     createMappers(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
                 ) as T
                 // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
                 // does, passing newChallengeViewedRelay from the component accessor.
@@ -1173,10 +1178,10 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
                 ) as T
                 // OpeningHoursUseCase takes the customer repository before the store repository,
                 // the reverse of the order createOpeningHoursDomain reads them.
@@ -1226,8 +1231,8 @@ class ViewModelFactory(
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     singletonComponent.editProfileEvents.get(),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
-                    singletonComponent.segmentDetails.get()
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // The new-user flow combines VerifyPhoneUseCase over the account and OTP
                 // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
@@ -1249,7 +1254,7 @@ class ViewModelFactory(
                     ),
                     singletonComponent.loginRepository.get(),
                     PhoneVerificationTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // PostOrderViewModel receives two distinct Poller objects built identically from
@@ -1273,14 +1278,11 @@ class ViewModelFactory(
                     PostOrderRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CoroutinePoller(androidx.compose.foundation.text.selection.g()),
                     CoroutinePoller(androidx.compose.foundation.text.selection.g()),
-                    io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder(factory.singletonComponent.pookiePackage.get()),
+                    createPostOrderTracker(factory),
                     createProfileTracker(factory),
-                    CustomerServiceConnector(
-                        factory.singletonComponent.customerServiceClient.get(),
-                        factory.singletonComponent.customerServiceDataSource.get()
-                    ),
+                    createCustomerServiceInteractor(factory),
                     singletonComponent.customerServiceDataSource.get(),
-                    singletonComponent.dataNotificationRelay.get(),
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     PostOrderUiStateFactory(),
                     createPostOrderState(factory)
                 ) as T
@@ -1289,7 +1291,7 @@ class ViewModelFactory(
                 // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
                 32 -> ProductDetailsViewModel(
                     createProductDataSource(factory),
-                    singletonComponent.cartRepository.get(),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
@@ -1297,7 +1299,7 @@ class ViewModelFactory(
                     singletonComponent.ageVerification.get(),
                     createPaymentsDomain(factory),
                     createProductTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createProductState(factory),
                     ProductDetailsMapper(
                         ProductCardDescriptions(singletonComponent.appContextResources.get()),
@@ -1315,7 +1317,7 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
                 ) as T
                 // The profile summary builds OrdersDataSource twice, once passed directly and once
                 // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
@@ -1329,7 +1331,7 @@ class ViewModelFactory(
                     createReferralDomain(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
                     createBillingInfoDataSource(factory),
                     singletonComponent.storeEvents.get(),
                     FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
@@ -1355,7 +1357,7 @@ class ViewModelFactory(
                     createCustomerServiceDomain(factory),
                     ProfileResources(factory.singletonComponent.appContextResources.get()),
                     createPromoCodeTracker(factory),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // The referral screen takes GetReferralUseCase, ReferralResources from
                 // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
@@ -1372,7 +1374,7 @@ class ViewModelFactory(
                 // NewChallengeRefresher, TrackActivationCompletedUseCase and Thot from
                 // thotProvider.
                 37 -> SaveAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
@@ -1380,7 +1382,7 @@ class ViewModelFactory(
                     createEditAddressDomainFactory(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createTrackActivationCompletedUseCase(factory),
-                    CoreLogger()
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot
                 ) as T
                 // The four search data sources are each built over the application value alone.
                 // The argument order follows Modules.searchViewModel.
@@ -1394,7 +1396,7 @@ class ViewModelFactory(
                     createPaymentsDomain(factory),
                     createCartAddDomain(factory),
                     singletonComponent.ageVerification.get(),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createSearchTracker(factory),
                     createMappers(factory),
                     singletonComponent.storeEvents.get(),
@@ -1407,19 +1409,19 @@ class ViewModelFactory(
                 39 -> SeeAllViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createSeeAllDomain(factory),
-                    singletonComponent.cartRepository.get(),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
                     createCartAddDomain(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     singletonComponent.ageVerification.get(),
                     singletonComponent.paymentDetailsRepository.get(),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createMappers(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1432,14 +1434,14 @@ class ViewModelFactory(
                     createVerifyPhoneUseCase(factory),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
                     GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager.get()
+                        factory.singletonComponent.telephonyManager()
                     ),
-                    singletonComponent.segmentDetails.get(),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
                     createNewChallengeRefresher(factory),
                     createGraphicsLayer(factory),
                     singletonComponent.optimizelyWrapper.get()
@@ -1458,7 +1460,7 @@ class ViewModelFactory(
                     createCommonDomain(factory),
                     CustomerAppComponent.cartDomain(singletonComponent),
                     createPurchasingProductDomain(factory),
-                    singletonComponent.segmentDetails.get(),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
@@ -1501,12 +1503,12 @@ class ViewModelFactory(
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     PookieGuestModeTracker(
                         singletonComponent.pookiePackage.get(),
-                        singletonComponent.telephonyManager.get()
+                        singletonComponent.telephonyManager()
                     ),
                     GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
                     GetCountryFromSimUseCase(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager.get()
+                        factory.singletonComponent.telephonyManager()
                     ),
                     LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     createNewChallengeRefresher(factory)
@@ -2047,6 +2049,73 @@ class ViewModelFactory(
         @JvmStatic
         fun createPaymentsDomain(factory: ViewModelFactory): StoreStatusChecker {
             return StoreStatusChecker(factory.singletonComponent.storeRepository.get())
+        }
+
+        @JvmStatic
+        fun createFavoritesTracker(factory: ViewModelFactory): FavoritesTracker {
+            return FavoritesTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                ProductTrackingEncoder(Json)
+            )
+        }
+
+        @JvmStatic
+        fun createHomeTracker(factory: ViewModelFactory): HomeTracker {
+            return HomeTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        @JvmStatic
+        fun createHomePresentationTracker(factory: ViewModelFactory): HomeScreenTracker {
+            return HomeScreenTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * The guest mode use case reads the auth token store; the home screen branch takes it.
+         */
+        @JvmStatic
+        fun createGuestDomain(factory: ViewModelFactory): GuestModeUseCase {
+            return GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get())
+        }
+
+        /**
+         * CharterUseCase takes the key-value store and the app cache; the home screen branch is
+         * its caller.
+         */
+        @JvmStatic
+        fun createCharterDomain(factory: ViewModelFactory): CharterUseCase {
+            return CharterUseCase(
+                factory.singletonComponent.keyValueStore.get(),
+                factory.singletonComponent.appCache.get()
+            )
+        }
+
+        @JvmStatic
+        fun createHomeScreenPresenter(factory: ViewModelFactory): HomeResources {
+            return HomeResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        @JvmStatic
+        fun createBestSellersDataSource(factory: ViewModelFactory): BestSellersDataSource {
+            return BestSellersDataSource(factory.singletonComponent.apolloClient.get())
+        }
+
+        @JvmStatic
+        fun createPostOrderTracker(factory: ViewModelFactory): PostOrderTracker {
+            return PostOrderTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * Connects the customer service client with its authenticator; the post-order branch is
+         * its caller.
+         */
+        @JvmStatic
+        fun createCustomerServiceInteractor(factory: ViewModelFactory): CustomerServiceInteractor {
+            val customerServiceClient = factory.singletonComponent.customerServiceClient.get()
+            val customerServiceDataSource = factory.singletonComponent.customerServiceDataSource.get()
+            return CustomerServiceInteractor(
+                customerServiceClient,
+                customerServiceDataSource
+            )
         }
 
         @JvmStatic
