@@ -143,23 +143,20 @@ import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
 import kotlinx.serialization.json.Json
 import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
-import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
 import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
 import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
-import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
-import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
-import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker as ThankYouTracker
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper as NewChallengeUiMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources as NewChallengeResources
 import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
 import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
 import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
-import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
-import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
-import io.renvanor.customer.migration.domain.OcaMigrationUseCase
-import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
-import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase as MigrationUseCase
+import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl as MigrationDataSource
+import io.renvanor.customer.migration.tracking.MigrationTrackerImpl as MigrationTracker
 import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
 import com.obtador.thot.core.CoreLogger
@@ -169,12 +166,12 @@ import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
 import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
-import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
-import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase as SelectAddressUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase as CartProductsCleaner
 import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
 import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.tracking.SignupTrackerImpl
-import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.domain.ProductActionProcessor as CartActionsUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
@@ -182,9 +179,11 @@ import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.tracking.ProductTrackingEncoder
-import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.mappers.ProductPresentationMapper as ProductCardMapper
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions as ProductCardStrings
 import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl as SearchDataSource
 import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
 import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
 import io.renvanor.customer.feature.search.domain.SearchUseCase
@@ -202,16 +201,16 @@ import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryIm
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper as OrdersPresenter
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore as ProductTrackingState
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
 import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
 import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
-import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter as OrderDateFormatter
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
-import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
@@ -220,7 +219,7 @@ import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreSta
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase as CharterUseCase
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl as BestSellersDataSource
-import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker as PaymentCardTracker
 import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
 import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
 import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
@@ -244,8 +243,9 @@ import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 import androidx.lifecycle.SavedStateHandle
 import io.renvanor.customer.feature.product.domain.ProductRepository
+import io.renvanor.customer.feature.product.domain.ProductRepository as ProductDataSource
 import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
-import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker as ProductTracker
 import io.renvanor.customer.feature.product.ProductDetailsArgs
 import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
@@ -656,6 +656,18 @@ class ViewModelFactory(
     }
 
     /**
+     * Builds SelectAddressUseCase over the customer repository and the Segment details updater.
+     * It is reached directly by the address list branch and inside every EditAddressUseCase from
+     * createEditAddressDomain. Each path gets its own instance.
+     */
+    fun createAddressDomain(): SelectAddressUseCase {
+        return SelectAddressUseCase(
+            singletonComponent.customerRepository.get(),
+            singletonComponent.segmentDetails.get()
+        )
+    }
+
+    /**
      * Wraps adjustOnDeviceService in a new AdjustTracker on each call. It is used by the checkout,
      * product, promo code, add-to-cart and activation trackers. createCheckoutTrackingHelper and
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
@@ -665,25 +677,38 @@ class ViewModelFactory(
     }
 
     /**
+     * Builds CartProductsCleaner over the cart repository, the products repository and the age
+     * verification. New instances of it go into EditAddressUseCase, AddressListUseCase and
+     * PurchasingProductUseCase.
+     */
+    fun createCartProductsCleaner(): CartProductsCleaner {
+        return CartProductsCleaner(
+            singletonComponent.cartRepository.get(),
+            ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao()),
+            singletonComponent.ageVerification.get()
+        )
+    }
+
+    /**
      * Builds NewChallengeUseCase from keyValueStore(), the new-challenge data source and a new
      * NewChallengeTracker. It is reached by the challenge card branch, by the home container
      * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
-    fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
+    fun createNewChallengeDomain(): NewChallengeUseCase {
         val keyValueStore = singletonComponent.keyValueStore()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
-        return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
+        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
     }
 
     /**
-     * Each call makes two DateFormatter objects: one passed to OrderStatusTextMapper and one inside
+     * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
      * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderDetailsMapper add one
      * more formatter, so each of those mappers holds three.
      */
-    fun createOrdersPresenter(): OrderStatusTextMapper {
-        return OrderStatusTextMapper(
+    fun createOrdersPresenter(): OrdersPresenter {
+        return OrdersPresenter(
             singletonComponent.appContextResources.get(),
             createDateFormatter(),
             OrderStatusMapperInput(
@@ -694,24 +719,49 @@ class ViewModelFactory(
     }
 
     /**
-     * Builds a DateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
      * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
      * formatter is built on every call.
      */
-    fun createDateFormatter(): DateFormatter {
-        return DateFormatter(
+    fun createDateFormatter(): OrderDateFormatter {
+        return OrderDateFormatter(
             dagger.hilt.android.internal.modules.b.a(),
             dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
         )
     }
 
     /**
-     * Builds ProductPresentationMapper over ProductCardDescriptions from app resources. createMappers returns
+     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
      * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
      * second ProductCardStrings.
      */
-    fun createStringMapper(): ProductPresentationMapper {
-        return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
+    fun createStringMapper(): ProductCardMapper {
+        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    }
+
+    /**
+     * EditAddressUseCase takes the address repository, a new SelectAddressUseCase, the cart and
+     * customer repositories, a new CartProductsCleaner and the store repository. The locals are
+     * read in one order and passed in another, so the argument list must follow the constructor,
+     * not the locals. AddressListUseCase in branch 0 takes the same six kinds of argument in the
+     * same order. Callers are the edit and save address branches, the onboarding chain and
+     * createMigrationDomain.
+     */
+    fun createEditAddressDomain(): EditAddressUseCase {
+        val storeRepository = singletonComponent.storeRepository.get()
+        val addressRepository = singletonComponent.addressRepository()
+        val customerRepository = singletonComponent.customerRepository.get()
+        val cartRepository = singletonComponent.cartRepository.get()
+        val selectAddressUseCase = createAddressDomain()
+        val cartProductsCleaner = createCartProductsCleaner()
+        return EditAddressUseCase(
+            addressRepository,
+            selectAddressUseCase,
+            cartRepository,
+            customerRepository,
+            cartProductsCleaner,
+            storeRepository
+        )
     }
 
     // Creates the binding registered under the given index on each call.
@@ -745,12 +795,12 @@ class ViewModelFactory(
                     singletonComponent.addressRepository(),
                     singletonComponent.customerRepository.get(),
                     singletonComponent.appCache.get(),
-                    ChangeSelectedAddressUseCase(
-                        factory.singletonComponent.addressRepository.get(),
-                        UpdateDefaultAddressUseCase(factory.singletonComponent.customerRepository.get(), factory.singletonComponent.segmentDetails.get()),
+                    AddressListUseCase(
+                        factory.singletonComponent.addressRepository(),
+                        factory.createAddressDomain(),
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.customerRepository.get(),
-                        createClearCartUseCase(factory),
+                        factory.createCartProductsCleaner(),
                         factory.singletonComponent.storeRepository.get()
                     ),
                     DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
@@ -1523,8 +1573,8 @@ class ViewModelFactory(
          * Used only by the payment card branch; it wraps pookiePackage.
          */
         @JvmStatic
-        fun createPaymentCardTracker(factory: ViewModelFactory): CardEventTracker {
-            return CardEventTracker(factory.singletonComponent.pookiePackage.get())
+        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
+            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1542,8 +1592,8 @@ class ViewModelFactory(
          * and welcome branches.
          */
         @JvmStatic
-        internal fun createNewChallengeRefresher(factory: ViewModelFactory): ShowChallengeSplashUseCase {
-            return ShowChallengeSplashUseCase(
+        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
+            return NewChallengeRefresher(
                 CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
                 factory.createNewChallengeDomain()
             )
@@ -1554,7 +1604,7 @@ class ViewModelFactory(
          * ProductDataSource rather than calling this; product details is its caller.
          */
         @JvmStatic
-        internal fun createProductDataSource(factory: ViewModelFactory): ProductRepository {
+        fun createProductDataSource(factory: ViewModelFactory): ProductDataSource {
             return ProductRepository(
                 ProductDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                 factory.singletonComponent.storeRepository.get(),
@@ -1567,8 +1617,8 @@ class ViewModelFactory(
          * ProductDetailsTracker reads the shared product tracking state and a new AdjustTracker.
          */
         @JvmStatic
-        fun createProductTracker(factory: ViewModelFactory): ProductDetailsTracker {
-            return ProductDetailsTracker(
+        fun createProductTracker(factory: ViewModelFactory): ProductTracker {
+            return ProductTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.singletonComponent.productTrackingState.get(),
                 Json,
@@ -1658,7 +1708,7 @@ class ViewModelFactory(
          * calling createSearchFilterDataSource.
          */
         @JvmStatic
-        fun createSearchDataSource(factory: ViewModelFactory): SearchRepositoryImpl {
+        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
             return SearchRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
@@ -1730,19 +1780,19 @@ class ViewModelFactory(
          * SelectAddressUseCase and CartProductsCleaner.
          */
         @JvmStatic
-        internal fun createMigrationDomain(factory: ViewModelFactory): OcaMigrationUseCase {
-            val keyValueStore = factory.singletonComponent.keyValueStore.get()
+        internal fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore()
             val authTokenStore = factory.singletonComponent.authTokenStore.get()
             val singletonComponent = factory.singletonComponent
-            val migrationKeyValueStore = singletonComponent.keyValueStore.get()
+            val migrationKeyValueStore = singletonComponent.keyValueStore()
             val apolloClient = singletonComponent.apolloClient.get()
-            val migrationDataSource = LegacyAccessTokenRepositoryImpl(apolloClient, migrationKeyValueStore)
-            val addressRepository = factory.singletonComponent.addressRepository.get()
+            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository()
             val onboardingDataStore = createStoreCustomerDataUseCase(factory)
-            val editAddressUseCase = createSaveAddressUseCase(factory)
+            val editAddressUseCase = factory.createEditAddressDomain()
             val pookie = factory.singletonComponent.pookiePackage.get()
-            val migrationTracker = MigrationTrackerImpl(pookie)
-            return OcaMigrationUseCase(
+            val migrationTracker = MigrationTracker(pookie)
+            return MigrationUseCase(
                 keyValueStore,
                 authTokenStore,
                 migrationDataSource,
@@ -1761,7 +1811,7 @@ class ViewModelFactory(
         fun createCommonDomain(factory: ViewModelFactory): EncryptionDataMigrationUseCase {
             return EncryptionDataMigrationUseCase(
                 dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
-                factory.singletonComponent.keyValueStore.get()
+                factory.singletonComponent.keyValueStore()
             )
         }
 
@@ -1800,7 +1850,7 @@ class ViewModelFactory(
                     io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
                     CoreLogger()
                 ),
-                createClearCartUseCase(factory)
+                factory.createCartProductsCleaner()
             )
         }
 
@@ -1813,7 +1863,7 @@ class ViewModelFactory(
             return OnboardCustomerUseCase(
                 factory.singletonComponent.customerRepository.get(),
                 createStoreCustomerDataUseCase(factory),
-                createSaveAddressUseCase(factory)
+                factory.createEditAddressDomain()
             )
         }
 
@@ -1826,19 +1876,6 @@ class ViewModelFactory(
                 singletonComponent.segmentDetails.get(),
                 UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
                 CustomerAppComponent.cartDomain(singletonComponent)
-            )
-        }
-
-        @JvmStatic
-        internal fun createSaveAddressUseCase(factory: ViewModelFactory): SaveAddressUseCase {
-            val singletonComponent = factory.singletonComponent
-            return SaveAddressUseCase(
-                singletonComponent.addressRepository.get(),
-                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
-                singletonComponent.cartRepository.get(),
-                singletonComponent.customerRepository.get(),
-                createClearCartUseCase(factory),
-                singletonComponent.storeRepository.get()
             )
         }
 
@@ -1884,17 +1921,8 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createClearCartUseCase(factory: ViewModelFactory): ClearCartUseCase {
-            return ClearCartUseCase(
-                factory.singletonComponent.cartRepository.get(),
-                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao()),
-                factory.singletonComponent.ageVerification.get()
-            )
-        }
-
-        @JvmStatic
-        fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
-            return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
+        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
+            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1915,9 +1943,9 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createNewChallengeUiMapper(factory: ViewModelFactory): ChallengeBadgeMapper {
-            return ChallengeBadgeMapper(
-                ChallengeResources(factory.singletonComponent.appContextResources.get())
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
+            return NewChallengeUiMapper(
+                NewChallengeResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -1985,13 +2013,13 @@ class ViewModelFactory(
          * address, opening hours and save address branches.
          */
         @JvmStatic
-        fun createAddressDataSource(factory: ViewModelFactory): AddressNameLocalizer {
-            return AddressNameLocalizer(factory.singletonComponent.appContextResources.get())
+        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
+            return AddressResources(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
-        internal fun createEditAddressDomainFactory(factory: ViewModelFactory): SaveAddressUseCase {
-            return createSaveAddressUseCase(factory)
+        fun createEditAddressDomainFactory(factory: ViewModelFactory): EditAddressUseCase {
+            return factory.createEditAddressDomain()
         }
 
         /**
@@ -2003,7 +2031,7 @@ class ViewModelFactory(
          * AdjustTracker.
          */
         @JvmStatic
-        internal fun createCartAddDomain(factory: ViewModelFactory): ProductActionProcessor {
+        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
             // cartRepository is requested four times per call: three times as locals here and once
             // inside RemoveFromCartUseCaseImpl. Each result goes to a different collaborator.
             val cartRepository = factory.singletonComponent.cartRepository.get()
@@ -2029,7 +2057,7 @@ class ViewModelFactory(
             val pookie = factory.singletonComponent.pookiePackage.get()
             val adjustTracker = factory.createAdjustTracker()
             val addToCartTracker = CartProductTracker(pookie, adjustTracker)
-            return ProductActionProcessor(
+            return CartActionsUseCase(
                 validateAndAddToCart,
                 removeFromCartUseCase,
                 actionsCartRepository,
@@ -2119,7 +2147,7 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
+        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
             return factory.createStringMapper()
         }
 
