@@ -421,6 +421,31 @@ public final class CustomerAppComponent extends ActivityComponentBase {
         component.keyValueStore.get());
   }
 
+  public static Provider<io.renvanor.customer.feature.deliveryfees.domain.DeliveryFeesRepository> deliveryFeesRepositoryProvider(
+      CustomerAppComponent component) {
+    return () -> new io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl(
+        component.apolloClient.get());
+  }
+
+  public static Provider<io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResources> openingHoursResourcesProvider(
+      CustomerAppComponent component) {
+    return () -> new io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl(
+        component.appContextResources.get());
+  }
+
+  public static Provider<OrderCreationRelay> orderCreationEventsProvider(CustomerAppComponent component) {
+    return component.orderCreationRelay;
+  }
+
+  public static Provider<PendingOrderRepositoryImpl> orderRepositoryProvider(CustomerAppComponent component) {
+    return component.pendingOrderRepository;
+  }
+
+  /** The support chat's sign-in (the customer service authenticator). */
+  public static Provider<Authenticator> supportClientProvider(CustomerAppComponent component) {
+    return component.customerServiceDataSource;
+  }
+
   public AddressRepositoryImpl addressRepository() {
     return addressRepository.get();
   }

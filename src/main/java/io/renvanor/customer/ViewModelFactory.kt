@@ -136,11 +136,11 @@ import io.renvanor.network.auth.ForceLogoutChannel as AuthState
 import io.renvanor.customer.common.appstaterelay.AppStateSink as AppStateRelay
 import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder as DeepLinkRouter
 import io.renvanor.customer.common.snackbar.SnackbarQueue as SnackbarDispatcher
-import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
 import io.renvanor.featureflags.MutableFeatureFlags as FeatureFlagConfig
-import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
-import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl as OrderRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay as OrderCreationEvents
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator as SupportClient
 import kotlinx.serialization.json.Json
 import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
@@ -1035,7 +1035,7 @@ class ViewModelFactory(
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
                 13 -> DeliveryFeesViewModel(
-                    DeliveryFeesRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -1122,8 +1122,8 @@ class ViewModelFactory(
                         factory.singletonComponent.orderCreationRelay.get(),
                         factory.singletonComponent.pendingOrderRepository.get()
                     ),
-                    singletonComponent.orderCreationRelay.get(),
-                    singletonComponent.pendingOrderRepository.get(),
+                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     singletonComponent.guestModeEvents.get(),
@@ -1238,7 +1238,7 @@ class ViewModelFactory(
                 25 -> OpeningHoursViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createOpeningHoursDomain(factory),
-                    OpeningHoursResourcesImpl(factory.singletonComponent.appContextResources.get()),
+                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
                     dagger.hilt.android.internal.modules.b.a(),
                     createAddressDataSource(factory)
                 ) as T
@@ -1296,7 +1296,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    singletonComponent.customerServiceDataSource.get(),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
                     LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     TrackPhoneVerificationUseCase(
                         TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
@@ -1331,7 +1331,7 @@ class ViewModelFactory(
                     createPostOrderTracker(factory),
                     createProfileTracker(factory),
                     createCustomerServiceInteractor(factory),
-                    singletonComponent.customerServiceDataSource.get(),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
                     CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     PostOrderUiStateFactory(),
                     createPostOrderState(factory)
@@ -1516,7 +1516,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    singletonComponent.pendingOrderRepository.get(),
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1543,7 +1543,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    singletonComponent.customerServiceDataSource.get(),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
                     TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
                     TrackLoginSuccessUseCase(
@@ -1926,8 +1926,8 @@ class ViewModelFactory(
         }
 
         /**
-         * OrderDetailsMapper holds three DateFormatter objects: one direct and two inside
-         * createOrdersPresenter. The ChallengeBadgeMapper is built the same way
+         * OrderDetailsMapper holds three OrderDateFormatter objects: one direct and two inside
+         * createOrdersPresenter. The NewChallengeUiMapper is built the same way
          * createNewChallengeUiMapper builds it.
          */
         @JvmStatic
@@ -2009,7 +2009,7 @@ class ViewModelFactory(
         }
 
         /**
-         * Returns AddressNameLocalizer over app resources, used by the address list, checkout, edit
+         * Returns AddressResources over app resources, used by the address list, checkout, edit
          * address, opening hours and save address branches.
          */
         @JvmStatic
