@@ -23,14 +23,14 @@ import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.uicore.component.productcards.ProductCard as ProductCardComponent
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun ProductsGrid(modifier: Modifier = Modifier, products: ImmutableList<ProductSummaryUi>, onAddClick: (CartValidationData) -> Unit, onRemoveClick: (RemoveFromCartData) -> Unit, onFavouriteClick: (productId: String, isFavourite: Boolean) -> Unit, onCardClick: (String) -> Unit, onFeesClick: () -> Unit, onPaymentMethodsClick: () -> Unit, showFees: Boolean) {
     TestTagContainer(tagName = stringResource(R.string.test_tag_lazy_products_grid)) {
         val colors = AppTheme.colors
-        val dimens = LocalJungleDimensions.current
+        val dimens = JungleDimensionsProvider.current
 
         // Fixed(2) always gives two equal columns whatever the screen width; the padding order is
         // start, top, end, bottom, so grid2 sits on the sides and grid1_5 above and below,

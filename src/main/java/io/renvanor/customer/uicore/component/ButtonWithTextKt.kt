@@ -29,7 +29,7 @@ import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.customer.uicore.theme.gilroyFontFamily
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 val minHeight = 48.dp
 
@@ -54,7 +54,7 @@ fun ButtonWithText(
     Button(
         onClick = onClick,
         modifier = modifier
-            .padding(vertical = LocalJungleDimensions.current.grid1_5)
+            .padding(vertical = JungleDimensionsProvider.current.grid1_5)
             .height(minHeight)
             .fillMaxWidth()
             .defaultMinSize(minHeight = Dimensions.minimumTouchSize.dp),
@@ -75,7 +75,7 @@ fun ButtonWithText(
                 if (text != null) {
                     // The badge appears only for non-null text. The spacer keeps it one grid unit
                     // away from the title.
-                    Spacer(Modifier.width(LocalJungleDimensions.current.grid1))
+                    Spacer(Modifier.width(JungleDimensionsProvider.current.grid1))
                     Badge(
                         Modifier.align(Alignment.CenterVertically),
                         backgroundColor = ThemeColors.Error

@@ -42,6 +42,7 @@ import io.renvanor.customer.uicore.extensions.getVibrator
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.customer.uicore.theme.ThemeColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.a
 import androidx.compose.animation.SizeTransform
@@ -226,7 +227,7 @@ private fun CartCountLabel(
         MinusButton(onClick = onRemoveClick)
         Spacer(
             Modifier
-                .width(LocalJungleDimensions.current.grid1)
+                .width(JungleDimensionsProvider.current.grid1)
         )
 
         // Each change of count runs AnimatedTabTransform between the old and new number.
@@ -237,7 +238,7 @@ private fun CartCountLabel(
         )
         Spacer(
             Modifier
-                .width(LocalJungleDimensions.current.grid1)
+                .width(JungleDimensionsProvider.current.grid1)
         )
 
         PlusButton(
@@ -264,7 +265,7 @@ private fun PlusButton(
         content = {
             Icon(
                 modifier = Modifier
-                    .size(LocalJungleDimensions.current.grid3)
+                    .size(JungleDimensionsProvider.current.grid3)
                     .graphicsLayer {
                         // This layer alpha multiplies with the LocalContentAlpha already applied
                         // to the tint.

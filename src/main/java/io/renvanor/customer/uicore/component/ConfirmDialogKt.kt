@@ -23,6 +23,7 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Both dismiss flags default to false, so by default back press and outside taps do nothing. Only
@@ -51,7 +52,7 @@ fun ConfirmDialog(
         Surface(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(horizontal = LocalJungleDimensions.current.grid1),
+                .padding(horizontal = JungleDimensionsProvider.current.grid1),
             elevation = LocalJungleDimensions.current.grid0_5
         ) {
             Column(
@@ -60,10 +61,10 @@ fun ConfirmDialog(
                         color = LocalColors.current.surface,
                         shape = RectangleShape
                     ).padding(
-                        start = LocalJungleDimensions.current.grid1,
-                        end = LocalJungleDimensions.current.grid1,
+                        start = JungleDimensionsProvider.current.grid1,
+                        end = JungleDimensionsProvider.current.grid1,
                         top = LocalJungleDimensions.current.grid2,
-                        bottom = LocalJungleDimensions.current.grid1
+                        bottom = JungleDimensionsProvider.current.grid1
                     )
             ) {
                 // Calls onDismiss whatever the dismiss flags are set to.

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 val cornerRadius = 16.dp
 
@@ -39,7 +40,7 @@ fun LabelButton(
     val labelFontWeight = if (enabled) pressedFontWeight else fontWeight
     Surface(
         modifier = Modifier
-            .padding(horizontal = LocalJungleDimensions.current.grid1_5)
+            .padding(horizontal = JungleDimensionsProvider.current.grid1_5)
             .clip(RoundedCornerShape(cornerRadius))
             .clickable(
                 role = Role.Button,
@@ -53,7 +54,7 @@ fun LabelButton(
         Text(
             label,
             Modifier.padding(
-                vertical = LocalJungleDimensions.current.grid1,
+                vertical = JungleDimensionsProvider.current.grid1,
                 horizontal = LocalJungleDimensions.current.grid2
             ),
             textAlign = TextAlign.Center,

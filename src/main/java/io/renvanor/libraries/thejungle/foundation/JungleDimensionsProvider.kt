@@ -1,17 +1,37 @@
 package io.renvanor.libraries.thejungle.foundation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.h0
 import androidx.compose.ui.unit.dp
 
 /**
  * CompositionLocal used to pass down the [JungleDimensions] through the UI.
- *
- * This default lambda only throws IllegalStateException, so DefaultJungleDimensions is not
- * used as a fallback here.
  */
-val LocalJungleDimensions = h0.b<JungleDimensions> {
-    error("No JungleDimensions provided")
+internal object JungleDimensionsProvider {
+    /**
+     * This default lambda only throws IllegalStateException, so DefaultJungleDimensions is not
+     * used as a fallback here.
+     */
+    val LocalJungleDimensions = h0.b<JungleDimensions> {
+        error("No JungleDimensions provided")
+    }
+
+    /**
+     * The dimensions provided where the caller is composed; the screens read them as current and
+     * as dimensions.
+     */
+    val current: JungleDimensions
+        @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
+
+    val dimensions: JungleDimensions
+        @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
 }
+
+/**
+ * The same CompositionLocal, as the theme provides it and the UI kit reads it.
+ */
+val LocalJungleDimensions = JungleDimensionsProvider.LocalJungleDimensions
 
 /**
  * grid_N is N × 8dp, e.g. grid2_5 = 2.5 × 8 = 20dp.

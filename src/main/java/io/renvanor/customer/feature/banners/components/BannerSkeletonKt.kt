@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.renvanor.customer.uicore.extensions.placeholder
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 @Composable
 fun BannerSkeleton() {
@@ -28,7 +28,7 @@ fun BannerSkeleton() {
             .fillMaxSize()
             .background(color = AppTheme.colors.surface)
             .statusBarsPadding()
-            .padding(horizontal = LocalJungleDimensions.current.grid2),
+            .padding(horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -40,7 +40,7 @@ fun BannerSkeleton() {
         // A fixed 162dp by 24dp block, grid3 below the image.
         Box(modifier = Modifier
             .padding(
-                top = LocalJungleDimensions.current.grid3,
+                top = JungleDimensionsProvider.LocalJungleDimensions.current.grid3,
                 start = 0.dp,
                 end = 0.dp,
                 bottom = 0.dp,
@@ -52,7 +52,7 @@ fun BannerSkeleton() {
         // Three 16dp lines follow. The first is spaced by grid2 and the others by grid1.
         Box(modifier = Modifier
             .padding(
-                top = LocalJungleDimensions.current.grid2,
+                top = JungleDimensionsProvider.LocalJungleDimensions.current.grid2,
                 start = 0.dp,
                 end = 0.dp,
                 bottom = 0.dp,
@@ -62,7 +62,7 @@ fun BannerSkeleton() {
             .placeholder(visible = true),)
         Box(modifier = Modifier
             .padding(
-                top = LocalJungleDimensions.current.grid1,
+                top = JungleDimensionsProvider.LocalJungleDimensions.current.grid1,
                 start = 0.dp,
                 end = 0.dp,
                 bottom = 0.dp
@@ -74,7 +74,7 @@ fun BannerSkeleton() {
         // visible.
         Box(modifier = Modifier
             .padding(
-                top = LocalJungleDimensions.current.grid1,
+                top = JungleDimensionsProvider.LocalJungleDimensions.current.grid1,
                 start = 0.dp,
                 end = 0.dp,
                 bottom = 0.dp,

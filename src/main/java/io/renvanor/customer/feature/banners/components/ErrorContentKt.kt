@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import io.renvanor.customer.uicore.component.connectionErrorPopup
 import io.renvanor.customer.uicore.component.genericErrorPopup
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Fills the screen with the background color and centers the generic error popup vertically, inset
@@ -30,7 +30,7 @@ fun ErrorContent(
         genericErrorPopup(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(LocalJungleDimensions.current.grid3),
+                .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid3),
             onTryAgainClicked = onTryAgainClicked)
     }
 }
@@ -50,7 +50,7 @@ fun EmptyContent(
         horizontalAlignment = Alignment.Start){
         connectionErrorPopup(modifier = Modifier
             .fillMaxWidth(1f)
-            .padding(LocalJungleDimensions.current.grid2),
+            .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
             onTryAgainClicked = onTryAgainClicked)
     }
 }

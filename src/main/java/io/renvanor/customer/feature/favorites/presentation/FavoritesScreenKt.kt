@@ -19,7 +19,7 @@ import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.common.ui.ProductsGrid
 import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.uicore.component.alertPopup
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import kotlinx.collections.immutable.toImmutableList
 import com.dravirel.getgoodys.R
 
@@ -106,7 +106,7 @@ internal fun FavoritesEmptyCard(
         alertPopup(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(LocalJungleDimensions.current.grid2),
+                .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
             emoji = stringResource(R.string.favorites_no_favorites_card_emoji),
             title = stringResource(R.string.favorites_no_favorites_card_title),
             message = stringResource(R.string.favorites_no_favorites_card_message),

@@ -28,7 +28,7 @@ import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.uicore.component.Chip
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 @Composable
 fun OpeningHoursScreen(
@@ -85,7 +85,7 @@ fun ErrorScreen(
 fun Divider() {
     // Box fills the screen so the indicator can be aligned to its center.
     Box(modifier = Modifier.fillMaxSize()) {
-        val dimensions = LocalJungleDimensions.current
+        val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
         TintedLoadingIndicator(
             modifier = Modifier.size(dimensions.grid6).align(Alignment.Center),
             color = MaterialTheme.colors.primary
@@ -100,7 +100,7 @@ private fun OpeningHoursContent(
     onChangeAddress: () -> Unit
 ) {
     val colors = AppTheme.colors
-    val dimensions = LocalJungleDimensions.current
+    val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
 
     // Scrolls vertically so a long address or timetable is not clipped on small screens.
     Column(

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Renders nothing, not even the title, when the description is null or blank.
@@ -41,9 +41,9 @@ fun DescriptionSection(
 ) {
     if (!description.isNullOrBlank()) {
         Column(modifier = modifier) {
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+            Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.grid3))
             AboutTitle(isBundle = isBundle)
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid0_5))
+            Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.grid0_5))
             DescriptionText(description = description)
         }
     }

@@ -27,7 +27,7 @@ import io.renvanor.customer.uicore.component.productcards.internal.ProductCaptio
 import io.renvanor.customer.uicore.component.productcards.internal.ProductName
 import io.renvanor.customer.uicore.component.productcards.internal.ProductPrice
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -47,7 +47,7 @@ private fun BundleAmountLabel(
     Text(
         text = text,
         modifier = modifier
-            .padding(LocalJungleDimensions.current.grid1)
+            .padding(JungleDimensionsProvider.LocalJungleDimensions.current.grid1)
             .clearAndSetSemantics { contentDescription = description },
         style = LocalJungleTypography.current.paragraph.small.regular,
     )
@@ -72,7 +72,7 @@ fun ProductCard(
         modifier = modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .clip(RoundedCornerShape(LocalJungleDimensions.current.grid1))
+            .clip(RoundedCornerShape(JungleDimensionsProvider.LocalJungleDimensions.current.grid1))
             .background(AppTheme.colors.surface),
     ) {
         ProductImages(imageUrl, badges)
@@ -87,7 +87,7 @@ private fun ProductImages(
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier) {
-        val dimensions = LocalJungleDimensions
+        val dimensions = JungleDimensionsProvider.LocalJungleDimensions
         // The image's semantics are cleared, so accessibility reaches the card only through the
         // text column's description.
         androidx.appcompat.a.f(
@@ -136,7 +136,7 @@ private fun ProductDetails(
     amount: Int,
     contentDescription: String,
 ) {
-    val dimensions = LocalJungleDimensions
+    val dimensions = JungleDimensionsProvider.LocalJungleDimensions
     Row(
         modifier = Modifier
             .height(dimensions.current.grid2 + ProductImageHeight)

@@ -12,7 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Fixed column of four placeholder cards; it scrolls vertically so cards below the screen edge
@@ -21,7 +21,7 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 @Composable
 fun ProductCardGrid() {
     val colors = AppTheme.LocalColors.current
-    val dimensions = LocalJungleDimensions.current
+    val dimensions = JungleDimensionsProvider.LocalJungleDimensions.current
     Column(
         Modifier
             .background(colors.background)
@@ -61,5 +61,5 @@ fun ProductCardPlaceholder() {
         )
     }
     // Each placeholder adds its own trailing gap, so the last card also ends with one.
-    Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2))
 }

@@ -25,6 +25,7 @@ import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetails
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryListItem
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlinx.collections.immutable.ImmutableList
 
@@ -50,11 +51,11 @@ internal fun ProductGrid(
         columns = GridCells.Fixed(2),
         state = lazyGridState,
         contentPadding = PaddingValues(
-            horizontal = LocalJungleDimensions.current.grid2,
-            vertical = LocalJungleDimensions.current.grid1_5
+            horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2,
+            vertical = JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5
         ),
-        horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid1_5),
-        verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid1_5)
+        horizontalArrangement = Arrangement.spacedBy(JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5),
+        verticalArrangement = Arrangement.spacedBy(JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5)
     ) {
 
         // Keys must be unique across the whole list, because a lazy grid rejects duplicates. A
@@ -134,9 +135,9 @@ private fun SectionTitle(
     Text(
         modifier = Modifier.padding(
             start = 0.dp,
-            top = LocalJungleDimensions.current.grid1_5,
+            top = JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5,
             end = 0.dp,
-            bottom = LocalJungleDimensions.current.grid0_5
+            bottom = JungleDimensionsProvider.LocalJungleDimensions.current.grid0_5
         ),
         text = text,
         color = MaterialTheme.colors.onBackground,

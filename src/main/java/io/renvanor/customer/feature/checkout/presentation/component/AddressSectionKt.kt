@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.address.presentation.components.AddressCard
 import io.renvanor.customer.common.address.presentation.model.Address
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Both the header button and a tap anywhere on the card call onChangeAddressClicked.
@@ -33,7 +33,7 @@ fun AddressSection(
         )
 
         // Vertical gap of grid1_5 between header and card.
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1_5))
+        Spacer(modifier = Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid1_5))
 
         // The card is given the edit label, while the header takes the caller's buttonText.
         AddressCard(

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.component.ButtonWithText
 import io.renvanor.customer.uicore.theme.bodyLarge
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import com.dravirel.getgoodys.R
 
 /**
@@ -26,17 +26,17 @@ fun SmileyReportSection() {
     Text(
         text = stringResource(id = R.string.home_title_smiley_report_dk),
         modifier = Modifier
-            .padding(horizontal = LocalJungleDimensions.current.grid2)
+            .padding(horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2)
             .testTag(stringResource(id = R.string.test_tag_smiley_report)),
         maxLines = 1,
         style = MaterialTheme.typography.bodyLarge
     )
 
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2))
 
     ButtonWithText(
         modifier = Modifier
-            .padding(horizontal = LocalJungleDimensions.current.grid2),
+            .padding(horizontal = JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
         textRes = R.string.home_button_smiley_report_dk,
         enabled = true,
         onClick = { uriHandler.openUri("https://www.findsmiley.dk/Sider/Search.aspx?k=42355925") }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.Button
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * The padding is fixed here (grid3 sideways, grid2 vertically), because callers cannot pass a
@@ -20,7 +20,7 @@ fun MapFooterButtonContent(
     text = stringResource(id = R.string.post_order_map_footer_button_title),
     modifier = Modifier
         .padding(
-            horizontal = LocalJungleDimensions.current.grid3,
-            vertical = LocalJungleDimensions.current.grid2
+            horizontal = JungleDimensionsProvider.current.grid3,
+            vertical = JungleDimensionsProvider.current.grid2
         )
 )

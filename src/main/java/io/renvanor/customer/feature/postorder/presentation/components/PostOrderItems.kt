@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryInstructionViewItem
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 @Composable
 fun PostOrderItems(
@@ -15,7 +15,7 @@ fun PostOrderItems(
 ) = Column(
     modifier = modifier
         .fillMaxWidth()
-        .padding(horizontal = LocalJungleDimensions.current.grid2),
+        .padding(horizontal = JungleDimensionsProvider.current.grid2),
 ) {
     // An empty list draws nothing and never calls last(). An item equal to the last one is also
     // drawn without a divider.

@@ -16,7 +16,7 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.component.ToggleSwitch
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * A composable that renders a checkbox alongside a text label.
@@ -42,7 +42,7 @@ fun ConsentCheckbox(
     // Modifier, so their sizing is fixed here.
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2), // Spacing between the checkbox and text
+        horizontalArrangement = Arrangement.spacedBy(JungleDimensionsProvider.LocalJungleDimensions.current.grid2), // Spacing between the checkbox and text
         verticalAlignment = Alignment.CenterVertically, // Aligning items vertically at the center
     ) {
         // The ToggleSwitch used as a checkbox, without the minimum touch target size

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 @Composable
 internal fun ProductPrice(
@@ -48,7 +48,7 @@ private fun PriceColumn(modifier: Modifier, price: String, preDiscountedPrice: S
         if (preDiscountedPrice != null) {
             Spacer(
                 modifier = Modifier.height(
-                    LocalJungleDimensions.current.grid0_25,
+                    JungleDimensionsProvider.current.grid0_25,
                 ),
             )
             PreDiscountedPrice(price = preDiscountedPrice)
@@ -66,7 +66,7 @@ private fun PriceRow(modifier: Modifier, price: String, preDiscountedPrice: Stri
         if (preDiscountedPrice != null) {
             Spacer(
                 modifier = Modifier.width(
-                    LocalJungleDimensions.current.grid0_25,
+                    JungleDimensionsProvider.current.grid0_25,
                 ),
             )
             PreDiscountedPrice(price = preDiscountedPrice)
