@@ -156,7 +156,7 @@ import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
 import io.renvanor.customer.migration.domain.OcaMigrationUseCase as MigrationUseCase
 import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl as MigrationDataSource
-import io.renvanor.customer.migration.tracking.MigrationTrackerImpl as MigrationTracker
+import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
 import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
 import com.obtador.thot.core.CoreLogger
@@ -1791,7 +1791,7 @@ class ViewModelFactory(
             val onboardingDataStore = createStoreCustomerDataUseCase(factory)
             val editAddressUseCase = factory.createEditAddressDomain()
             val pookie = factory.singletonComponent.pookiePackage.get()
-            val migrationTracker = MigrationTracker(pookie)
+            val migrationTracker = MigrationTrackerImpl(pookie)
             return MigrationUseCase(
                 keyValueStore,
                 authTokenStore,
