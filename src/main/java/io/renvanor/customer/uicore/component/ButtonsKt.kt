@@ -26,6 +26,7 @@ import io.renvanor.customer.uicore.theme.InverseButtonColor
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
+import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 public val ButtonHeight: Dp = 48.dp
 
@@ -43,7 +44,7 @@ public fun Button(
   val buttonModifier = modifier.height(ButtonHeight).widthIn(max = ButtonMaxWidth)
   val colors = colorsFor(variant)
   val border = borderFor(variant)
-  val horizontalPadding = LocalJungleDimensions.current.grid3
+  val horizontalPadding = LocalSpacing.current.large
   // Vertical padding is zero so the whole fixed height is left for the content.
   val contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = 0.dp)
   val shape = MaterialTheme.shapes.medium
@@ -65,7 +66,7 @@ public fun Button(
       // fixed 48dp height, so the button keeps its size when loading toggles.
       val indicatorModifier = Modifier
         .size(ButtonHeight)
-        .padding(vertical = LocalJungleDimensions.current.grid1)
+        .padding(vertical = LocalSpacing.current.small)
       LoadingIndicator(
         modifier = indicatorModifier,
         color = colorsFor(variant).contentColor(enabled).value
@@ -93,7 +94,7 @@ public fun OpacityButton(
     else -> throw com.google.crypto.tink.internal.r()
   }
   Box(modifier = modifier.fillMaxWidth().background(backgroundColor)) {
-    val verticalPadding = LocalJungleDimensions.current.grid3
+    val verticalPadding = LocalSpacing.current.large
     // loading is not passed through, so this button never shows the spinner.
     Button(
       onClick = onClick,
@@ -115,7 +116,7 @@ public fun TextButton(
   variant: ButtonVariant = ButtonVariant.PRIMARY,
   enabled: Boolean = true,
   padding: PaddingValues = PaddingValues(
-    horizontal = LocalJungleDimensions.current.grid1,
+    horizontal = LocalSpacing.current.small,
     vertical = LocalJungleDimensions.current.grid0_5
   )
 ) {

@@ -17,6 +17,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
  * Displays a horizontal pager containing a collection of image URLs.
@@ -67,7 +68,7 @@ fun ImageViewer(
                     modifier = Modifier.align(Alignment.BottomCenter),
                 ) {
                     CustomHorizontalPagerIndicator(
-                        modifier = Modifier.padding(LocalJungleDimensions.current.grid1),
+                        modifier = Modifier.padding(LocalSpacing.current.small),
                         pagerState = pagerState,
                     )
                     // This spacer lifts the indicator by the xlarge spacing above the bottom edge.

@@ -43,7 +43,7 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.common.testTags.defaultTag
 import io.renvanor.customer.uicore.theme.bodyLarge
 import io.renvanor.customer.uicore.theme.bodyMedium
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
  * Draws the nutrition table. Only values that are neither null nor blank get a row, and rows
@@ -78,13 +78,13 @@ fun NutritionTable(
             Row(
                 modifier =
                     Modifier.height(IntrinsicSize.Min)
-                        .padding(horizontal = LocalJungleDimensions.current.grid3),
+                        .padding(horizontal = LocalSpacing.current.large),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = stringResource(R.string.product_information_nutrition_column1_title),
                     style = MaterialTheme.typography.subtitle2,
-                    modifier = Modifier.weight(0.5f).padding(vertical = LocalJungleDimensions.current.grid2),
+                    modifier = Modifier.weight(0.5f).padding(vertical = LocalSpacing.current.medium),
                 )
                 Divider(
                     modifier = Modifier.fillMaxHeight().width(1.dp),
@@ -98,8 +98,8 @@ fun NutritionTable(
                     modifier =
                         Modifier
                             .weight(0.5f)
-                            .padding(start = LocalJungleDimensions.current.grid3)
-                            .padding(vertical = LocalJungleDimensions.current.grid2),
+                            .padding(start = LocalSpacing.current.large)
+                            .padding(vertical = LocalSpacing.current.medium),
                 )
             }
             Column {
@@ -190,7 +190,7 @@ fun NutritionRow(
     Row(
         modifier =
             modifier.height(IntrinsicSize.Min)
-                .padding(horizontal = LocalJungleDimensions.current.grid3),
+                .padding(horizontal = LocalSpacing.current.large),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both cells weigh 0.5, so name and value split the width evenly however long either text
@@ -198,7 +198,7 @@ fun NutritionRow(
         Text(
             text = name,
             style = MaterialTheme.typography.bodyMedium,
-            modifier = Modifier.weight(0.5f).padding(vertical = LocalJungleDimensions.current.grid2),
+            modifier = Modifier.weight(0.5f).padding(vertical = LocalSpacing.current.medium),
             color = AppTheme.colors.onSurface,
         )
         Divider(
@@ -212,8 +212,8 @@ fun NutritionRow(
             modifier =
                 Modifier
                     .weight(0.5f)
-                    .padding(start = LocalJungleDimensions.current.grid3)
-                    .padding(vertical = LocalJungleDimensions.current.grid2),
+                    .padding(start = LocalSpacing.current.large)
+                    .padding(vertical = LocalSpacing.current.medium),
         )
     }
 }
@@ -275,7 +275,7 @@ fun ProductInformation(
             TestTagContainer(stringResource(R.string.test_tag_product_information)) {
                 Box(
                     modifier
-                        .padding(top = LocalJungleDimensions.current.grid4)
+                        .padding(top = LocalSpacing.current.extraLarge)
                         .testTag(defaultTag.current.value)
                         .clickable(onClick = onToggle),
                 ) {
@@ -325,12 +325,12 @@ fun LabeledText(
     Column(
         modifier =
             modifier
-                .padding(horizontal = LocalJungleDimensions.current.grid3)
-                .padding(bottom = LocalJungleDimensions.current.grid3),
+                .padding(horizontal = LocalSpacing.current.large)
+                .padding(bottom = LocalSpacing.current.large),
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = LocalJungleDimensions.current.grid1),
+            modifier = Modifier.padding(bottom = LocalSpacing.current.small),
             style = MaterialTheme.typography.subtitle2,
         )
         Text(
@@ -354,12 +354,12 @@ fun LabeledList(
     Column(
         modifier =
             modifier
-                .padding(bottom = LocalJungleDimensions.current.grid3)
-                .padding(horizontal = LocalJungleDimensions.current.grid3),
+                .padding(bottom = LocalSpacing.current.large)
+                .padding(horizontal = LocalSpacing.current.large),
     ) {
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = LocalJungleDimensions.current.grid1),
+            modifier = Modifier.padding(bottom = LocalSpacing.current.small),
             style = MaterialTheme.typography.subtitle2,
         )
         list.forEach {
@@ -394,7 +394,7 @@ fun ProductDetailsSections(
     nutritionSugar: String?,
 ) {
     Column {
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.medium))
         if (!allergens.isNullOrEmpty()) {
             LabeledList(
                 title = stringResource(R.string.product_information_allergens_title),
@@ -447,7 +447,7 @@ fun ProductDetailsSections(
             )
 
             // The gap after the table is added only when the table is shown.
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.large))
         }
 
         if (!origin.isNullOrBlank()) {
@@ -494,7 +494,7 @@ fun ExpandableHeader(
                     onClickLabel = stringResource(R.string.product_read_product_information_click_description),
                     onClick = onClick,
                 )
-                .padding(start = LocalJungleDimensions.current.grid3, end = LocalJungleDimensions.current.grid1),
+                .padding(start = LocalSpacing.current.large, end = LocalSpacing.current.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 6 with one line and ellipsis lets the title take the space the icon button does

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 
 import io.renvanor.customer.uicore.component.SearchTextField
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
  * Stateless: the field shows only searchQuery, so the caller must feed onSearchQueryChange back
@@ -61,7 +61,7 @@ internal fun SearchBarContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Back button
-                Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.width(LocalSpacing.current.small))
                 // SearchTextField takes its arguments by position, so their order must follow its
                 // parameter list.
                 TopBarBackButton(onBackClick)
@@ -69,8 +69,8 @@ internal fun SearchBarContent(
                 // Search field
                 SearchTextField(
                     Modifier
-                        .padding(top = LocalJungleDimensions.current.grid2, bottom = LocalJungleDimensions.current.grid3)
-                        .padding(start = LocalJungleDimensions.current.grid1, end = LocalJungleDimensions.current.grid2),
+                        .padding(top = LocalSpacing.current.medium, bottom = LocalSpacing.current.large)
+                        .padding(start = LocalSpacing.current.small, end = LocalSpacing.current.medium),
                     searchQuery,
                     stringResource(R.string.search_placeholder),
                     onSearchClick,

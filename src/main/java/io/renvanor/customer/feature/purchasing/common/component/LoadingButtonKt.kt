@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * A button with built-in loading indicator.
@@ -42,10 +42,10 @@ fun LoadingButton(
         contentColor = AppTheme.colors.divider,
     ),
     contentPadding: PaddingValues = PaddingValues(
-        start = LocalJungleDimensions.current.grid3,
-        top = LocalJungleDimensions.current.grid2,
-        end = LocalJungleDimensions.current.grid3,
-        bottom = LocalJungleDimensions.current.grid2,
+        start = JungleDimensionsProvider.dimensions.grid3,
+        top = JungleDimensionsProvider.dimensions.grid2,
+        end = JungleDimensionsProvider.dimensions.grid3,
+        bottom = JungleDimensionsProvider.dimensions.grid2,
     ),
     text: String,
     isLoading: Boolean = false,
@@ -72,7 +72,7 @@ fun LoadingButton(
                 style = MaterialTheme.typography.button,
             )
             Spacer(
-                modifier = Modifier.width(LocalJungleDimensions.current.grid1)
+                modifier = Modifier.width(JungleDimensionsProvider.dimensions.grid1)
             )
             // The text stays visible and only the icon slot changes. The spinner uses the icon's
             // grid2 size so the row does not shift.
@@ -80,13 +80,13 @@ fun LoadingButton(
                 TintedLoadingIndicator(
                     color = AppTheme.colors.placeholder,
                     modifier = Modifier.size(
-                        LocalJungleDimensions.current.grid2
+                        JungleDimensionsProvider.dimensions.grid2
                     )
                 )
             } else {
                 Icon(
                     modifier = Modifier.size(
-                        LocalJungleDimensions.current.grid2
+                        JungleDimensionsProvider.dimensions.grid2
                     ),
                     painter = painterResource(
                         id = icon
