@@ -43,7 +43,7 @@ fun ProductsLoadingSkeleton() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = LocalJungleDimensions.current.grid2),
+            .padding(horizontal = LocalJungleDimensions.current.spacingMedium),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         Box(
@@ -57,7 +57,7 @@ fun ProductsLoadingSkeleton() {
                 .placeholder(true)
         )
     }
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
     CarouselLoadingSkeleton()
 }
 
@@ -74,8 +74,8 @@ fun ProductCarousel(
     BoxWithConstraints(
         modifier = modifier,
     ) {
-        val spacingSmall = LocalJungleDimensions.current.grid1
-        val spacingMedium = LocalJungleDimensions.current.grid2
+        val spacingSmall = LocalJungleDimensions.current.spacingSmall
+        val spacingMedium = LocalJungleDimensions.current.spacingMedium
         // Three cards share the width left after the spacing
         val itemWidth = remember { (maxWidth - spacingMedium * 3 - spacingSmall) / 3 }
         LazyRow(
@@ -108,7 +108,7 @@ fun CarouselLoadingSkeleton() {
     BoxWithConstraints {
         val boxWidth = maxWidth / 3
         Row(
-            horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid2)
+            horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.spacingMedium)
         ) {
             // Each box is a full third of maxWidth, so with the two gaps the row is wider than
             // maxWidth.
@@ -121,7 +121,7 @@ fun CarouselLoadingSkeleton() {
             }
         }
     }
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
 }
 
 @Composable
@@ -177,12 +177,12 @@ fun ProductSection(
     showHeaderFees: Boolean = true,
 ) {
     ProductSectionHeader(
-        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2),
+        modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.spacingMedium),
         title = title,
         onSeeAllClick = navigateToSeeAll,
         showHeaderFees = showHeaderFees
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
     // No horizontal padding here, because the carousel's leading spacer already gives the start
     // inset.
     ProductCarousel(

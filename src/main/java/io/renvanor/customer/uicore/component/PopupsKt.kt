@@ -263,7 +263,7 @@ private fun popupContent(
         Column(
             modifier = Modifier
                 .background(colors.surface, RectangleShape)
-                .padding(LocalJungleDimensions.current.grid2)
+                .padding(LocalJungleDimensions.current.contentPadding)
         ) {
             // Only the text block is centred; the button sits outside this column and is laid out
             // by the outer one.

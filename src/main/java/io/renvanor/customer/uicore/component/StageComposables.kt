@@ -46,7 +46,7 @@ fun ModelCard(
         modifier = modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
     ) {
         Column(
-            modifier = Modifier.padding(LocalJungleDimensions.current.grid2),
+            modifier = Modifier.padding(LocalJungleDimensions.current.contentPadding),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -86,7 +86,7 @@ fun ModelCard(
                 is OrderSummaryCardUiModel.ProductContent.Stages -> StagesRow(
                     stages = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.Stages).stages,
                     modifier = Modifier.padding(
-                        top = LocalJungleDimensions.current.grid2
+                        top = LocalJungleDimensions.current.contentPadding
                     )
                 )
                 OrderSummaryCardUiModel.ProductContent.EmptyContent -> Unit

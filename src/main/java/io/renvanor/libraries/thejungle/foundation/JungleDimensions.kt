@@ -52,4 +52,10 @@ data class JungleDimensions(
     val spacing: Dp get() = grid1
     val cornerRadius: Dp get() = grid1
     val componentHeight: Dp get() = grid6
+    val spacingSmall: Dp get() = grid1
+    val spacingMedium: Dp get() = grid2
+    val spacingLarge: Dp get() = grid3
+    val x2: Dp get() = grid2
+    val extraLarge: Dp get() = grid4
+    val gridHalf: Dp get() = grid0_5
 }

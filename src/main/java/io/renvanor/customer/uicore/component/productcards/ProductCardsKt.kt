@@ -98,7 +98,7 @@ fun ProductCard(
         ) {
             Column(
                 modifier = Modifier
-                    .padding(LocalJungleDimensions.current.grid2)
+                    .padding(LocalJungleDimensions.current.x2)
                     .fillMaxSize()
             ) {
                 // The card's own modifier is applied to the image section as well
@@ -115,7 +115,7 @@ fun ProductCard(
                 // the header.
                 Spacer(
                     modifier = Modifier
-                        .height(LocalJungleDimensions.current.grid2)
+                        .height(LocalJungleDimensions.current.x2)
                 )
 
                 CardHeader(
@@ -144,7 +144,7 @@ fun ProductCard(
             Modifier
                 .align(Alignment.BottomStart)
                 .padding(
-                    start = LocalJungleDimensions.current.grid2,
+                    start = LocalJungleDimensions.current.x2,
                     bottom = LocalJungleDimensions.current.grid3
                 )
         )

@@ -30,13 +30,13 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 fun DeliverableAddressCard(title: String, subtitle1: String, buttonText: String, enabled: Boolean, modifier: Modifier = Modifier.Companion, helperText: String? = null, position: AddressLabelPosition = AddressLabelPosition.BOTTOM_RIGHT, onClick: (() -> Unit)? = null) {
     TestTagContainer(stringResource(R.string.test_tag_address_map_deliverable_address_card)) {
         Surface(modifier = modifier, shape = RoundedCornerShape(LocalJungleDimensions.current.grid2)) {
-            Row(modifier = Modifier.padding(LocalJungleDimensions.current.grid4), verticalAlignment = Alignment.Bottom) {
+            Row(modifier = Modifier.padding(LocalJungleDimensions.current.extraLarge), verticalAlignment = Alignment.Bottom) {
                 // Weighting with fill makes the text column take the width left over, so the
                 // button keeps its own size at the right edge.
                 DeliverableCardContent(title = title, subtitle = subtitle1, helperText = helperText, position = position, buttonText = buttonText, onClick = onClick, modifier = Modifier.weight(1f, true))
                 // With BOTTOM_RIGHT the button sits beside the text instead of below it
                 if (position == AddressLabelPosition.BOTTOM_RIGHT) {
-                    Spacer(Modifier.size(LocalJungleDimensions.current.grid4))
+                    Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
                     // Only this button receives enabled.
                     NextButton(buttonText = buttonText, enabled = enabled, onClick = onClick)
                 }
@@ -60,7 +60,7 @@ private fun DeliverableCardContent(title: String, subtitle: String, helperText: 
         // BOTTOM_RIGHT draws its button in the row instead, so this check keeps the button from
         // being drawn twice.
         if (position == AddressLabelPosition.BOTTOM) {
-            Spacer(Modifier.size(LocalJungleDimensions.current.grid4))
+            Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
             // A null onClick falls back to an empty lambda, so the button still renders.
             Button(onClick = onClick ?: {}, text = buttonText, variant = ButtonVariant.VARIANT)
         }

@@ -61,7 +61,7 @@ fun WelcomeTitleAndSubtitle() {
         text = stringResource(R.string.welcome_title),
         style = MaterialTheme.typography.h1,
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
     Text(
         text = stringResource(R.string.welcome_description),
         style = MaterialTheme.typography.body2.copy(
@@ -129,12 +129,12 @@ fun SocialLoginButtons(
         Text(
             text = stringResource(R.string.welcome_label_or),
             style = MaterialTheme.typography.h3,
-            modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2)
+            modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.spacingMedium)
         )
         Divider(modifier = Modifier.weight(1f))
     }
 
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingLarge))
 
     SocialLoginButton(
         onClick = { processAction(WelcomeAction.GoogleSignInClick) },
@@ -146,7 +146,7 @@ fun SocialLoginButtons(
         textColor = AppTheme.colors.onSurface.copy(alpha = 0.5f)
     )
 
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
 
     SocialLoginButton(
         onClick = { processAction(WelcomeAction.FacebookSignIn) },
@@ -185,7 +185,7 @@ fun PhoneAuthContent(
     )
     Spacer(
         modifier = Modifier.height(
-            height = LocalJungleDimensions.current.grid3
+            height = LocalJungleDimensions.current.spacingLarge
         )
     )
 
@@ -222,8 +222,8 @@ fun GuestLinkSection(
             GuestLinkButton(
                 modifier = Modifier
                     .padding(
-                        horizontal = LocalJungleDimensions.current.grid2,
-                        vertical = LocalJungleDimensions.current.grid3
+                        horizontal = LocalJungleDimensions.current.spacingMedium,
+                        vertical = LocalJungleDimensions.current.spacingLarge
                     )
                     .addTestTag(
                         stringResource(R.string.test_tag_auth_continue_as_guest_link)
@@ -385,11 +385,11 @@ fun WelcomeContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(scrollState)
-                .padding(horizontal = LocalJungleDimensions.current.grid3)
+                .padding(horizontal = LocalJungleDimensions.current.spacingLarge)
         ) {
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.grid3
+                    height = LocalJungleDimensions.current.spacingLarge
                 )
             )
 
@@ -397,7 +397,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.grid2
+                    height = LocalJungleDimensions.current.spacingMedium
                 )
             )
 
@@ -409,7 +409,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.grid2
+                    height = LocalJungleDimensions.current.spacingMedium
                 )
             )
 
@@ -419,7 +419,7 @@ fun WelcomeContent(
 
             Spacer(
                 Modifier.height(
-                    height = LocalJungleDimensions.current.grid2
+                    height = LocalJungleDimensions.current.spacingMedium
                 )
             )
 

@@ -59,8 +59,8 @@ fun CartBanner(
                     tint = AppTheme.colors.onSurface
                 )
 
-                // Padding on every side makes this spacer 2 × grid0_5 wide. For example, a 4dp
-                // grid0_5 leaves 8dp between icon and text.
+                // Padding on every side makes this spacer 2 × gridHalf wide. For example, a 4dp
+                // gridHalf leaves 8dp between icon and text.
                 Spacer(
                     modifier = Modifier
                         .padding(LocalJungleDimensions.current.grid0_5)

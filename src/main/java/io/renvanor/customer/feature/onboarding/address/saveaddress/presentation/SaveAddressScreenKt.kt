@@ -73,8 +73,8 @@ fun SaveAddressForm(
                 Modifier
                     .fillMaxSize()
                     .padding(
-                        horizontal = LocalJungleDimensions.current.grid3,
-                        vertical = LocalJungleDimensions.current.grid1,
+                        horizontal = LocalJungleDimensions.current.spacingLarge,
+                        vertical = LocalJungleDimensions.current.spacingSmall,
                     )
                     .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.SpaceBetween,
@@ -82,7 +82,7 @@ fun SaveAddressForm(
             val context = LocalContext.current
             Column {
                 SaveAddressHeader()
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingLarge))
                 addressForm(
                     formState.addressFormState.addressForm,
                     formState.isAddressLoading,
@@ -105,7 +105,7 @@ fun SaveAddressForm(
                         .fillMaxWidth()
                         .padding(
                             top = LocalJungleDimensions.current.grid4,
-                            bottom = LocalJungleDimensions.current.grid2,
+                            bottom = LocalJungleDimensions.current.spacingMedium,
                         ),
                 enabled = !formState.isAddressLoading && formState.addressFormState.addressForm.isValid,
                 loading = formState.addressFormState.isLoading,
@@ -162,12 +162,12 @@ internal fun SaveAddressScreen(
 
 @Composable
 fun SaveAddressHeader() {
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
     Text(
         text = stringResource(R.string.save_address_title_simplified),
         style = MaterialTheme.typography.h1,
     )
-    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
     Text(
         text = stringResource(R.string.save_address_description),
         style =

@@ -97,9 +97,9 @@ internal fun BottomSheetContent(onAction: (ShareLocationAction) -> Unit) {
                 ShareLocationTitle()
                 Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
                 ShareLocationDescription()
-                // The two spacers together leave grid0_5 + grid4 between the description and the
+                // The two spacers together leave gridHalf + grid4 between the description and the
                 // button.
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid0_5))
+                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.gridHalf))
                 Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid4))
                 Button(
                     onClick = { onAction(ShareLocationAction.Close) },
