@@ -23,8 +23,8 @@ import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.component.internal.TextSource
 import io.renvanor.customer.uicore.component.internal.StyledText
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import com.dravirel.getgoodys.R
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 @Composable
 fun showTextDialog(
@@ -139,31 +139,31 @@ fun showTitledWindow(
                 .wrapContentSize()
                 .background(
                     color = AppTheme.colors.background,
-                    shape = RoundedCornerShape(LocalJungleDimensions.current.grid1)
+                    shape = RoundedCornerShape(JungleDimensionsProvider.current.cornerRadius)
                 ),
             contentAlignment = Alignment.Center
         ) {
             Column(
                 modifier = Modifier
-                    .padding(LocalJungleDimensions.current.grid2)
+                    .padding(JungleDimensionsProvider.current.contentPadding)
                     .align(Alignment.Center)
             ) {
                 // The icon's size reuses contentPadding, so changing that dimension also resizes
                 // the icon.
                 DialogIcon(
                     modifier = Modifier
-                        .size(LocalJungleDimensions.current.grid2)
+                        .size(JungleDimensionsProvider.current.contentPadding)
                         .align(Alignment.CenterHorizontally),
                     color = AppTheme.colors.secondary
                 )
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+                Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.iconSpacing))
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h2
                 )
-                Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.height(JungleDimensionsProvider.current.textSpacing))
                 Text(
                     text = text,
                     modifier = Modifier.align(Alignment.CenterHorizontally),

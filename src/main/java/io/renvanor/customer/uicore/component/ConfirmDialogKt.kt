@@ -22,7 +22,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.testTag
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
@@ -53,7 +52,7 @@ fun ConfirmDialog(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = JungleDimensionsProvider.current.grid1),
-            elevation = LocalJungleDimensions.current.grid0_5
+            elevation = JungleDimensionsProvider.current.spacingTiny
         ) {
             Column(
                 modifier = Modifier
@@ -63,7 +62,7 @@ fun ConfirmDialog(
                     ).padding(
                         start = JungleDimensionsProvider.current.grid1,
                         end = JungleDimensionsProvider.current.grid1,
-                        top = LocalJungleDimensions.current.grid2,
+                        top = JungleDimensionsProvider.current.spacingMedium,
                         bottom = JungleDimensionsProvider.current.grid1
                     )
             ) {
@@ -78,14 +77,14 @@ fun ConfirmDialog(
 
                 // An empty Spacer padded on every side gives a gap of twice spacingSmall. For
                 // example, 8dp padding makes a 16dp gap.
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.padding(JungleDimensionsProvider.current.spacingSmall))
 
                 Text(
                     modifier = Modifier.fillMaxWidth(1f),
                     text = title, style = MaterialTheme.typography.h2,
                     textAlign = TextAlign.Center
                 )
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.padding(JungleDimensionsProvider.current.spacingSmall))
 
                 Text(
                     modifier = Modifier.fillMaxWidth(1f),
@@ -98,7 +97,7 @@ fun ConfirmDialog(
                 Button(
                     onClick = onConfirm,
                     modifier = Modifier
-                        .padding(top = LocalJungleDimensions.current.grid3)
+                        .padding(top = JungleDimensionsProvider.current.spacingLarge)
                         .fillMaxWidth()
                         .testTag(stringResource(id = R.string.test_tag_dialog_confirm_Button)),
                     text = buttonText

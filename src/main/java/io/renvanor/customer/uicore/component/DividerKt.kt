@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Short rule spanning 17% of the available width. Padding comes after clip, so the inset falls
@@ -23,7 +24,7 @@ fun Divider() {
             .fillMaxWidth(0.17f)
             .wrapContentHeight()
             .clip(CircleShape)
-            .padding(LocalJungleDimensions.current.grid1),
+            .padding(JungleDimensionsProvider.current.spacingSmall),
         color = LocalColors.current.onSurface,
         thickness = LocalJungleDimensions.current.grid0_25
     )

@@ -277,7 +277,7 @@ private fun popupContent(
                 // Modifier.padding on an empty Spacer adds the inset on every side, so the gap is
                 // twice textSpacing. For example, 8.dp of textSpacing gives a 16.dp gap between
                 // emoji and title.
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.textSpacing))
                 Text(
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -287,7 +287,7 @@ private fun popupContent(
                 )
                 // This gap is always drawn, even when subtitle and message are both null, so a
                 // popup with neither still has a blank space under the title.
-                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.grid1))
+                Spacer(modifier = Modifier.padding(LocalJungleDimensions.current.textSpacing))
                 subtitle?.let {
                     Text(
                         modifier = Modifier

@@ -17,7 +17,7 @@ import io.renvanor.customer.uicore.component.ComponentInfo.EmptyInfo
 import io.renvanor.customer.uicore.component.ComponentInfo.Info
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.customer.uicore.theme.ThemeColors
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 /**
  * Each badge kind picks its own text, background and text colour in three separate when blocks. A
@@ -43,11 +43,11 @@ fun ProductBadge(
                     is Info, EmptyInfo -> LocalColors.current.secondaryVariant
                     is Discount -> LocalColors.current.onPrimary
                 },
-                shape = RoundedCornerShape(LocalJungleDimensions.current.grid1)
+                shape = RoundedCornerShape(JungleDimensionsProvider.current.cornerRadius)
             )
             .padding(
-                horizontal = LocalJungleDimensions.current.grid1,
-                vertical = LocalJungleDimensions.current.grid0_5
+                horizontal = JungleDimensionsProvider.current.spacingSmall,
+                vertical = JungleDimensionsProvider.current.spacingTiny
             )
             .testTag(stringResource(id = R.string.test_tag_product_badge)),
         style = MaterialTheme.typography.caption,

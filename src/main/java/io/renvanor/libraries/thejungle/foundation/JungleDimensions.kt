@@ -58,4 +58,9 @@ data class JungleDimensions(
     val x2: Dp get() = grid2
     val extraLarge: Dp get() = grid4
     val gridHalf: Dp get() = grid0_5
+    val spacingTiny: Dp get() = grid0_5
+    val iconSpacing: Dp get() = grid2
+    val textSpacing: Dp get() = grid1
+    val x1: Dp get() = grid1
+    val x3: Dp get() = grid3
 }

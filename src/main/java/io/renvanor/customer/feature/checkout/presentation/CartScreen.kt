@@ -167,7 +167,7 @@ internal fun CartBottomSheet(
     when (bottomSheetState) {
         CartDialog.None -> {
             // The sheet needs some content height even when there is nothing to show
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
+            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacing))
         }
 
         is CartDialog.StoreClosed -> {

@@ -145,7 +145,7 @@ fun ProductCard(
                 .align(Alignment.BottomStart)
                 .padding(
                     start = LocalJungleDimensions.current.x2,
-                    bottom = LocalJungleDimensions.current.grid3
+                    bottom = LocalJungleDimensions.current.x3
                 )
         )
 
@@ -218,7 +218,7 @@ fun CardHeader(
             isDiscounted = isDiscounted
         )
 
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.x1))
 
         io.renvanor.customer.uicore.component.productcards.internal.ProductDetails(
             name = name,
@@ -227,7 +227,7 @@ fun CardHeader(
         )
 
         // Trailing spacer leaves x1 of room below the details before the column's padding.
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
+        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.x1))
     }
 }
 

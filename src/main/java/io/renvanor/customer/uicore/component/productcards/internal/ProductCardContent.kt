@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import io.renvanor.common.extensions.testTag
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import com.dravirel.getgoodys.R
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 
 object ProductCardContent {
 
@@ -75,7 +75,7 @@ fun ProductDetails(
         // The name may take a third line when the caption fits on a single line.
         val lines = remember { mutableStateOf(2) }
         ProductName(name = name, maxLines = lines.value)
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+        Spacer(Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.spacingSmall))
         // The caption drives the name's limit: one line gives the name 3 lines, two or more gives
         // it 2.
         ProductCaption(caption = caption, onValueChange = {
@@ -85,7 +85,7 @@ fun ProductDetails(
         // Without showCaption the caption's line count is not tracked, so the name stays at two
         // lines.
         ProductName(name = name, maxLines = 2)
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
+        Spacer(Modifier.height(JungleDimensionsProvider.LocalJungleDimensions.current.spacingSmall))
         ProductCaption(caption = caption)
     } else {
         // With no caption, or a blank one, the name gets the third line.
