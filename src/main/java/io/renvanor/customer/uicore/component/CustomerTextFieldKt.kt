@@ -183,7 +183,7 @@ fun CustomerTextField(
         }
         // The helper row is always laid out, even when helperText is null and the text is empty,
         // so the field keeps the same height when a helper or error message appears.
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid0_25))
+        Spacer(Modifier.height(LocalJungleDimensions.current.line100))
         FieldLabel(
             label = helperText ?: "",
             isError = isError,
@@ -305,7 +305,7 @@ fun CustomerTextFieldSimple(
                 colors = textFieldColors(defaultColor = defaultColor)
             )
         }
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid0_25))
+        Spacer(Modifier.height(LocalJungleDimensions.current.line100))
         FieldLabel(
             label = helperText ?: "",
             isError = isError,

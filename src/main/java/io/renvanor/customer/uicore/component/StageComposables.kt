@@ -145,8 +145,8 @@ fun Frame(content: @Composable BoxScope.() -> Unit) {
     // A fixed thumbnailSize square, so an empty frame still takes the same space as a filled one.
     Box(
         modifier = Modifier
-            .width(LocalJungleDimensions.current.grid8)
-            .height(LocalJungleDimensions.current.grid8),
+            .width(LocalJungleDimensions.current.thumbnailSize)
+            .height(LocalJungleDimensions.current.thumbnailSize),
         contentAlignment = Alignment.Center
     ) {
         content()

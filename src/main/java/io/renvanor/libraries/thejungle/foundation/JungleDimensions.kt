@@ -63,4 +63,10 @@ data class JungleDimensions(
     val textSpacing: Dp get() = grid1
     val x1: Dp get() = grid1
     val x3: Dp get() = grid3
+    val md: Dp get() = grid2
+    val lg: Dp get() = grid3
+    val line100: Dp get() = grid0_25
+    val edgePadding: Dp get() = grid2
+    val loaderSize: Dp get() = grid6
+    val thumbnailSize: Dp get() = grid8
 }

@@ -107,7 +107,7 @@ internal fun CategoriesScreen(
                 // list.
                 TintedLoadingIndicator(
                     modifier = Modifier
-                        .size(LocalJungleDimensions.current.grid6)
+                        .size(LocalJungleDimensions.current.loaderSize)
                         .align(Alignment.Center),
                     color = MaterialTheme.colors.primary
                 )
@@ -167,7 +167,7 @@ fun CategoriesContent(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .wrapContentSize(),
-                        edgePadding = LocalJungleDimensions.current.grid2,
+                        edgePadding = LocalJungleDimensions.current.edgePadding,
                         indicator = { tabPositions ->
                             TabRowDefaults.Indicator(Modifier.pagerTabIndicatorOffset(pagerState, tabPositions))
                         },

@@ -19,10 +19,10 @@ internal fun SearchResultsSkeleton() {
 
     LazyColumn(
         contentPadding = PaddingValues(
-            top = LocalJungleDimensions.current.grid2,
-            bottom = LocalJungleDimensions.current.grid2,
-            start = LocalJungleDimensions.current.grid3,
-            end = LocalJungleDimensions.current.grid3
+            top = LocalJungleDimensions.current.md,
+            bottom = LocalJungleDimensions.current.md,
+            start = LocalJungleDimensions.current.lg,
+            end = LocalJungleDimensions.current.lg
         )
     ) {
         // Always six rows, whatever the screen height; the list scrolls if they don't fit.
