@@ -8,7 +8,7 @@ internal class NavigateToRouteZ(
     override fun invoke() {
         // Navigates by the bare pattern route, so no arguments are filled in.
         navController.navigate(
-            Route.MainRoute.PersonalisedRecommendationsRoute.pattern.route
+            Route.MainRoute.SeeAllPersonalisedRecommendationsRoute.pattern.route
         )
     }
 }

@@ -9,7 +9,7 @@ internal class NavigateWithoutPopUp(
         // Pops back to the home route but keeps it, because inclusive is false. If home is not on
         // the stack, nothing is popped.
         navController.popBackStack(
-            Route.RootRoute.HomeRoute.pattern.route, false
+            Route.MainRoute.HomeTabRoute.pattern.route, false
         )
     }
 }
