@@ -1,5 +1,7 @@
 package io.renvanor.libraries.thejungle.foundation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -69,4 +71,11 @@ data class JungleDimensions(
     val edgePadding: Dp get() = grid2
     val loaderSize: Dp get() = grid6
     val thumbnailSize: Dp get() = grid8
+    val spacingXSmall: Dp get() = grid0_5
+
+    companion object {
+        /** The dimensions provided where the caller is composed. */
+        val current: JungleDimensions
+            @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
+    }
 }

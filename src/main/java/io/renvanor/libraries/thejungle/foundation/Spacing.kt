@@ -15,7 +15,12 @@ data class Spacing(
     val extraLarge: Dp,
     val extraSmall: Dp = 4.dp,
     val tiny: Dp = 2.dp
-)
+) {
+    // Grid steps as the address list reads them: s_N is N × 8dp.
+    val s_2: Dp get() = 16.dp
+    val s_4: Dp get() = 32.dp
+    val s_8: Dp get() = 64.dp
+}
 
 /** The screens read the spacings from here; no theme overrides them. */
 val LocalSpacing = staticCompositionLocalOf { Spacing(8.dp, 16.dp, 24.dp, 32.dp) }

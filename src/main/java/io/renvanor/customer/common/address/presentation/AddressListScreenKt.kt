@@ -26,7 +26,7 @@ import io.renvanor.customer.uicore.component.internal.DialogMessage
 import io.renvanor.customer.common.address.presentation.components.AddressCard
 import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.feature.profile.address.list.view.ClearCartConfirmationDialog
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalSpacing
 
 /**
  * Scrollable address list with the default address flagged and an add button below; passing
@@ -40,8 +40,8 @@ fun AddressListContent(modifier: Modifier, defaultAddressId: String,
         // weight(1f) gives the list the height left over after the button, so the button stays
         // pinned at the bottom while the list scrolls.
         LazyColumn(modifier = Modifier
-            .weight(1f), contentPadding = PaddingValues(vertical = LocalJungleDimensions.current.grid2),
-            verticalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid4)) {
+            .weight(1f), contentPadding = PaddingValues(vertical = LocalSpacing.current.s_2),
+            verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.s_4)) {
             // Keys by address id so item state follows its address when the list reorders;
             // duplicate ids make LazyColumn throw.
             items(addresses, key = { address -> address.id }) { address ->
@@ -83,8 +83,8 @@ fun AddressListScreen(addressListViewState: AddressListViewState, onAddAddressCl
                 // state.
                 if (addresses.isEmpty()) {
                     EmptyAddressList(Modifier.padding(
-                        horizontal = LocalJungleDimensions.current.grid2,
-                        vertical = LocalJungleDimensions.current.grid4
+                        horizontal = LocalSpacing.current.s_2,
+                        vertical = LocalSpacing.current.s_4
                     ), onAddAddressClick)
                 } else {
                     // The dialog for the current dialog state is emitted together with the list,
@@ -111,7 +111,7 @@ fun LoadingIndicator() {
         LoadingIndicator(
             color = MaterialTheme.colors.primary,
             modifier = Modifier
-                .size(LocalJungleDimensions.current.grid8)
+                .size(LocalSpacing.current.s_8)
         )
     }
 }
@@ -124,9 +124,9 @@ fun LoadedAddressList(state: AddressListViewState.Content, onAddAddressClick: ()
         .fillMaxSize()
         .padding(
             PaddingValues(
-                start = LocalJungleDimensions.current.grid2,
-                end = LocalJungleDimensions.current.grid2,
-                bottom = LocalJungleDimensions.current.grid4
+                start = LocalSpacing.current.s_2,
+                end = LocalSpacing.current.s_2,
+                bottom = LocalSpacing.current.s_4
             )
         ), state.defaultAddressId, state.addressList,
         onEdit = { address -> onEditAddressClick(address) },

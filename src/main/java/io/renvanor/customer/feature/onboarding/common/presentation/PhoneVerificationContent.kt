@@ -44,6 +44,7 @@ import io.renvanor.customer.uicore.component.FullScreenLoading
 import io.renvanor.customer.uicore.component.signupPhoneAlreadyUsedPopup
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensions
 
 @Composable
 internal fun PhoneVerificationContent(
@@ -74,15 +75,15 @@ internal fun PhoneVerificationContent(
             )
             .fillMaxSize()
             .padding(
-                horizontal = LocalJungleDimensions.current.grid2,
-                vertical = LocalJungleDimensions.current.grid0_5,
+                horizontal = JungleDimensions.current.spacingMedium,
+                vertical = JungleDimensions.current.spacingXSmall,
             )
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         Column {
             PhoneVerificationTitle(phoneNumber)
-            Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+            Spacer(modifier = Modifier.height(JungleDimensions.current.spacingMedium))
             Form(
                 codeTextFieldValue = codeTextFieldValue,
                 codeErrorResID = codeErrorResID,
@@ -90,10 +91,10 @@ internal fun PhoneVerificationContent(
                 onDone = onSubmitCode,
             )
         }
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid2))
+        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingMedium))
         ResendCodeButton(
             modifier = Modifier
-                .padding(bottom = LocalJungleDimensions.current.grid1)
+                .padding(bottom = JungleDimensions.current.spacingSmall)
                 .navigationBarsPadding(),
             onClick = onResendCodeClicked,
         )
@@ -115,12 +116,12 @@ internal fun PhoneVerificationTitle(
     phoneNumber: String,
 ) {
     Column {
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid3))
+        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingLarge))
         Text(
             text = stringResource(id = R.string.phone_verification_title),
             style = MaterialTheme.typography.h1,
         )
-        Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
+        Spacer(modifier = Modifier.height(JungleDimensions.current.spacingSmall))
         Description(phoneNumber)
     }
 }
