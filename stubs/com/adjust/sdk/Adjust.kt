@@ -1,6 +1,8 @@
 // Stands in for the Adjust SDK entry point (not served): keeps the events it is given and the app's foreground state, sends nothing.
 package com.adjust.sdk
 
+import android.content.Context
+
 object Adjust {
     /** The events tracked so far, oldest first. */
     val trackedEvents = mutableListOf<AdjustEvent>()
@@ -40,6 +42,9 @@ object Adjust {
     fun setPushToken(token: String?) {
         pushToken = token
     }
+
+    @JvmStatic
+    fun setPushToken(token: String?, context: Context?) = setPushToken(token)
 
     /** The device id Adjust's servers hand out; with no Adjust server there is none. */
     @JvmStatic

@@ -106,7 +106,7 @@ public final class ActionRunnable implements Runnable {
                 // Both calls reach the adapter and views through the outer activity that owns the
                 // refresh task.
                 refreshTask.this$1.this$0.adapter.notifyDataSetChanged();
-                refreshTask.this$1.this$0.refreshViews();
+                refreshTask.this$1.this$0.onResultsUpdated();
                 return;
             case 4:
                 int i2 = SearchFragment.requestCode;

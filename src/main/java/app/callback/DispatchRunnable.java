@@ -174,19 +174,19 @@ public final class DispatchRunnable implements Runnable {
     /**
      * There is no case for 20, so this holder runs through the default branch.
      */
-    public DispatchRunnable(Map.Entry o1, vf.a_2 o2) {
+    public DispatchRunnable(Map.Entry o1, com.google.firebase.events.Event o2) {
         this.opcode = 20;
         this.first = o1;
         this.second = o2;
     }
 
-    public DispatchRunnable(bf.q_2 o1, zf.a_2 o2) {
+    public DispatchRunnable(bf.q_2 o1, com.google.firebase.inject.Provider o2) {
         this.opcode = 18;
         this.first = o1;
         this.second = o2;
     }
 
-    public DispatchRunnable(bf.o_2 o1, zf.a_2 o2) {
+    public DispatchRunnable(bf.o_2 o1, com.google.firebase.inject.Provider o2) {
         this.opcode = 19;
         this.first = o1;
         this.second = o2;
@@ -380,12 +380,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 bf.q_2 provider = (bf.q_2) first;
-                zf.a_2 source = (zf.a_2) second;
+                com.google.firebase.inject.Provider source = (com.google.firebase.inject.Provider) second;
                 int flag = bf.i_2.g;
                 // Proceeds only while b still equals p_2.a. Once b holds the source, a later call
                 // with a different source throws.
                 if (provider.b == p_2.a) {
-                    x1.f_2 handler;
+                    com.google.firebase.inject.Deferred.DeferredHandler handler;
                     // Reading and clearing a and storing b happen under the provider's lock, so no
                     // other code holding that lock sees them half-updated.
                     synchronized (provider) {
@@ -401,7 +401,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 19: {
                 bf.o_2 set = (bf.o_2) first;
-                zf.a_2 source = (zf.a_2) second;
+                com.google.firebase.inject.Provider source = (com.google.firebase.inject.Provider) second;
                 int flag = bf.i_2.g;
                 synchronized (set) {
                     // While b is null, the source itself is queued in a. After that, its get()
@@ -416,11 +416,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             // Handles opcode 20 and any value without its own case. first must be a Map.Entry
-            // whose key is a vf.b_2.
+            // whose key is an EventHandler.
             default: {
                 Map.Entry entry = (Map.Entry) first;
-                vf.a_2 event = (vf.a_2) second;
-                ((vf.b_2) entry.getKey()).a(event);
+                com.google.firebase.events.Event event = (com.google.firebase.events.Event) second;
+                ((com.google.firebase.events.EventHandler) entry.getKey()).handle(event);
                 return;
             }
         }

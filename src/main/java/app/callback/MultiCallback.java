@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
 
 import bo.app.h4_2;
 import bo.app.s1_2;
@@ -35,11 +37,12 @@ import com.dravirel.getgoodys.utils.AppUtils;
 import com.freshchat.consumer.sdk.FreshchatCallbackStatus;
 import com.freshchat.consumer.sdk.UnreadCountCallback;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.firebase.installations.InstallationTokenResult;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 import com.segment.analytics.Analytics;
 
-import app.events.AnalyticsEvents;
+import app.analytics2.ShareEvents;
 import app.callbacks.DispatchCallback;
 import app.cart.AppEvents;
 import app.cart.CartManager;
@@ -61,7 +64,7 @@ import java.util.Objects;
 /*
  * Shared callback; the constructor used picks the behaviour through the kind field.
  */
-public final class MultiCallback implements com.google.android.gms.tasks.OnFailureListener, AdyenTextInputEditText.Listener, s2.c_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener, DeliveryDialog.Listener, UnreadCountCallback, sk.c_2, ApiRequest.RequestCallback, CountryCodePicker.b_2, Response.ErrorListener, Response.Listener {
+public final class MultiCallback implements com.google.android.gms.tasks.OnFailureListener, AdyenTextInputEditText.Listener, s2.c_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener, DeliveryDialog.Listener, UnreadCountCallback, me.relex.photodraweeview.OnPhotoTapListener, ApiRequest.RequestCallback, CountryCodePicker.b_2, Response.ErrorListener, Response.Listener {
 
     /**
      * Set once by the constructor; each override either switches on it or casts target assuming
@@ -98,7 +101,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
      * Kind numbers do not follow constructor order; this one is 10, so check the value, not the
      * position, before adding a new kind.
      */
-    public MultiCallback(pj.a_2 function) {
+    public MultiCallback(kotlin.jvm.functions.Function0 function) {
         this.kind = 10;
         this.target = function;
     }
@@ -178,12 +181,12 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
     }
 
     /**
-     * Target is always cast to pj.a_2, so only an instance built with the kind 10 constructor may
+     * Target is always cast to Function0, so only an instance built with the kind 10 constructor may
      * be used as an ApiRequest.RequestCallback.
      */
     @Override // app.network.ApiRequest.RequestCallback
     public void onError(ErrorResponse errorResponse) {
-        Api.handleSearchError((pj.a_2) this.target, errorResponse);
+        Api.handleSearchError((kotlin.jvm.functions.Function0) this.target, errorResponse);
     }
 
     /**
@@ -201,7 +204,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 int recommendationStart = BasketFragment.recommendationStart;
                 ce.e_2.h(basketFragment, "this$0");
                 basketFragment.appSettings.setCartUpdated(true);
-                basketFragment.refreshBasket();
+                basketFragment.refreshBasketViews();
                 return;
             case 13:
                 // The popup is held through its DeliveryDialog type; the click only dismisses it.
@@ -233,7 +236,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 // 324 is the request code the fragment receives back in onActivityResult for this
                 // share.
                 profileFragment.startActivityForResult(Intent.createChooser(intent, ce.e_2.s("Share ", profileFragment.getString(com.firebase.ui.auth.R.string.app_name))), 324);
-                MarketplaceApplication.Companion.getInstance().logEvent(AnalyticsEvents.referralShared());
+                MarketplaceApplication.Companion.getInstance().logEvent(ShareEvents.shared());
                 return;
             default:
                 Activity activity = (Activity) this.target;
@@ -256,6 +259,22 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
         h3.d_2 day = (h3.d_2) obj;
         int flags = i3.b_2.f;
         return day.a.equals(calendar);
+    }
+
+    /**
+     * Kind 11 only: the sign-up form's picked country changed, so its code field shows that
+     * country's calling code.
+     */
+    @Override // com.rilixtech.widget.countrycodepicker.CountryCodePicker.b_2
+    public void a() {
+        SignUpActivity signUpActivity = (SignUpActivity) this.target;
+        ((EditText) signUpActivity.findViewById(R.id.countryCode)).setText("+" + signUpActivity.getCountryCodePicker().getSelectedCountryCode());
+    }
+
+    /** Kind 9 only: a tap on the photo closes the image screen, as a click on it does. */
+    @Override // me.relex.photodraweeview.OnPhotoTapListener
+    public void onPhotoTap(View view, float x, float y) {
+        ((SharedElementLaunchedActivity) this.target).onBackPressed();
     }
 
     /**
@@ -299,8 +318,8 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             }
             errorResponse.code = "";
             errorResponse.title = "";
-            errorResponse.details = "";
-            apiRequest.callback.onError(errorResponse);
+            errorResponse.description = "";
+            ((ApiRequest.RequestCallback) apiRequest.callback).onError(errorResponse);
         } catch (Exception ignored) {
         }
     }
@@ -315,8 +334,8 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 ce.e_2.h(baseActivity, "this$0");
                 ce.e_2.h(task, "task");
                 // An unsuccessful task saves and registers nothing.
-                if (task.s()) {
-                    String token = (String) task.o();
+                if (task.isSuccessful()) {
+                    String token = (String) task.getResult();
                     // The token is saved locally first, then handed to Appboy and Adjust, and
                     // passed to DispatchCallback once the AppBoy integration reports ready.
                     CartManager.getInstance().saveToken(baseActivity.getApplicationContext(), token);
@@ -331,15 +350,15 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 int catalogRequestCode = BaseActivity2.REQUEST_CODE;
                 ce.e_2.h(baseActivity2, "this$0");
                 ce.e_2.h(task, "it");
-                // A null result or a result whose a() is null leaves the saved token unchanged.
-                if (task.s() && task.o() != null) {
-                    ag.h_2 result = (ag.h_2) task.o();
-                    if ((result == null ? null : result.a()) != null) {
+                // A null result or a result whose token is null leaves the saved token unchanged.
+                if (task.isSuccessful() && task.getResult() != null) {
+                    InstallationTokenResult result = (InstallationTokenResult) task.getResult();
+                    if ((result == null ? null : result.getToken()) != null) {
                         CartManager cartManager = CartManager.getInstance();
                         Context context = baseActivity2.getContext();
-                        ag.h_2 tokenResult = (ag.h_2) task.o();
+                        InstallationTokenResult tokenResult = (InstallationTokenResult) task.getResult();
                         ce.e_2.f(tokenResult);
-                        cartManager.saveToken(context, tokenResult.a());
+                        cartManager.saveToken(context, tokenResult.getToken());
                         return;
                     }
                     return;
@@ -475,6 +494,6 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             AppEvents.instance = new AppEvents();
         }
         ce.e_2.f(AppEvents.instance);
-        org.greenrobot.eventbus.a_2.b().f(new AppEvents.UnreadCountEvent(false, 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvents.UnreadCountEvent(false, 1));
     }
 }

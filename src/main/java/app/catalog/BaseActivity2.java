@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.cart.AddressManager;
+import app.cart.AppEvents;
 import app.cart.CartManager;
 import app.common.core.utils.ChatHost;
 import app.productlist2.PreferencesHelper;
@@ -27,6 +28,8 @@ public class BaseActivity2 extends MyAppCompatActivity implements ChatHost {
     public FusedLocationProviderClient mFusedLocationClient;
     /** The order the customer asked help for, if any. */
     public String helpOrderUid;
+    /** The old app's event hub, through which its screens post their events. */
+    public final AppEvents events = AppEvents.getInstance();
 
     @Override
     public String getHelpOrderUid() {

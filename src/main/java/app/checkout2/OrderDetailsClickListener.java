@@ -53,7 +53,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
                 String sequenceNumber = this$0.getOrder().sequenceNumber;
                 String providerName = this$0.getOrder().providerName;
 
-                String lastOrderUid = this$0.orderUid;
+                String lastOrderUid = this$0.lastOrderUid;
 
                 // This branch requires reverseGeocode to return a result, because geo is read
                 // without a null check.

@@ -8,6 +8,8 @@ public class ErrorResponse {
     public String type = "";
     public String code = "";
     public String message = "";
+    /** The error's heading; empty when it has none. */
+    public String title = "";
     public String description;
     public Object payload;
 

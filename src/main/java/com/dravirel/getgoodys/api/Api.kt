@@ -76,6 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Analytics2
 import app.network.ApiRequest
+import app.network.ErrorResponse
 import com.android.volley.Request
 import org.json.JSONObject
 import app.productlist2.PreferencesHelper
@@ -109,6 +110,13 @@ class Api private constructor() {
         fun handleSearchResults(onEmpty: (() -> Unit)?, onResult: ((PurchaseOrderObject?) -> Unit)?, response: Any?) {
             val order = response as? PurchaseOrderObject
             if (order == null) onEmpty?.invoke() else onResult?.invoke(order)
+        }
+
+        /** A search's failure (its onError, as the merged callback names it): logged, then onError runs. */
+        @JvmStatic
+        fun handleSearchError(onError: (() -> Unit)?, error: ErrorResponse) {
+            Analytics2.warn("Search failed: " + error.message)
+            onError?.invoke()
         }
 
         /** getProfile's answer: the customer's profile is stored, then onResult runs. */

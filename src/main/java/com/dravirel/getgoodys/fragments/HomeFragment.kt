@@ -401,6 +401,11 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         }
     }
 
+    /** The device's location was read and the nearest saved address chosen: the home data loads. */
+    fun setLocationLoaded(loaded: Boolean) {
+        if (loaded) loadHomeData(true)
+    }
+
     fun loadHomeData(showLoader: Boolean) {
         // Only the first call per fragment instance sends the request. The flag is set below and
         // nothing in this class clears it, so later calls, including the permission and GPS

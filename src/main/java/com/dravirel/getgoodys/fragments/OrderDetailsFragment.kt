@@ -74,6 +74,9 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    */
   lateinit var orderUid: String
 
+  /** The invoice number (the order's sequence number) shown under the title, once loaded. */
+  @JvmField var lastOrderUid: String? = null
+
   lateinit var order: PurchaseOrderObject
 
   private var discountLabel: String? = null
