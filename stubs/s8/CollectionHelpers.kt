@@ -7,4 +7,8 @@ object CollectionHelpers {
 
     @JvmStatic
     fun <T> listOfSingle(item: T): List<T> = java.util.Collections.singletonList(item)
+
+    /** Kotlin's throwIndexOverflow: an indexed loop passed Int.MAX_VALUE items. */
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

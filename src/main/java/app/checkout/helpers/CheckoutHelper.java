@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import a.StringBuilderFactory;
+import app.text.StringBuilderFactory;
 import a.Strings;
 import app.settings.ChallengeParams;
 import c8.Preconditions;
@@ -292,7 +292,7 @@ public class CheckoutHelper {
         Intrinsics.checkNotNullParameter(orderUid, "orderUid");
         Intrinsics.checkNotNullParameter(store, "store");
         CartManager cartManager = CartManager.getInstance();
-        PromoResultBean promoResult = cartManager.promoResult;
+        PromoResultBean promoResult = cartManager.getPromoResult();
         String promoUid;
         if (promoResult == null) {
             promoUid = null;
@@ -319,7 +319,7 @@ public class CheckoutHelper {
         }
         CheckoutSession session = CheckoutSession.instance;
         Intrinsics.checkNotNull(session);
-        PurchaseOrderParam orderParam = session.purchaseOrderParam;
+        PurchaseOrderParam orderParam = session.getPurchaseOrderParam();
         PaymentComponentData<PaymentMethodDetails> paymentData;
         if (orderParam == null) {
             paymentData = null;
@@ -343,7 +343,7 @@ public class CheckoutHelper {
         Number discount = cartManager.discount;
         Intrinsics.checkNotNullExpressionValue(discount, "discount");
         double discountValue = discount.doubleValue();
-        PromoResultBean appliedPromo = cartManager.promoResult;
+        PromoResultBean appliedPromo = cartManager.getPromoResult();
         String promoCode;
         if (appliedPromo == null) {
             promoCode = null;
@@ -353,51 +353,51 @@ public class CheckoutHelper {
         // Coupon text: the cart promo's code, else purchaseOrder.promoCode.
         String coupon = promoCode == null ? purchaseOrder == null ? null : purchaseOrder.promoCode : promoCode;
         String currencyIso = store.currency.getIso();
-        Number totalPrice = cartManager.totalPrice;
+        Number totalPrice = cartManager.getTotalPrice();
         Intrinsics.checkNotNullExpressionValue(totalPrice, "totalPrice");
         Number orderTotal;
         // A total of zero or less falls back to the subtotal: total 0 with subtotal 12.5 reports
         // 12.5. revenue and value below repeat this rule, so all three match unless the cart
         // changes between reads.
         if (totalPrice.doubleValue() > 0.0) {
-            orderTotal = cartManager.totalPrice;
+            orderTotal = cartManager.getTotalPrice();
         } else {
-            orderTotal = cartManager.subtotalPrice;
+            orderTotal = cartManager.getSubtotalPrice();
         }
         Intrinsics.checkNotNullExpressionValue(orderTotal, "if (totalPrice > 0) totalPrice else subtotalPrice");
         double orderTotalValue = orderTotal.doubleValue();
         double deliveryFee = cartManager.deliveryFee;
         double tax = cartManager.tax;
-        Number subtotalPrice = cartManager.subtotalPrice;
+        Number subtotalPrice = cartManager.getSubtotalPrice();
         Intrinsics.checkNotNullExpressionValue(subtotalPrice, "subtotalPrice");
         double subtotalValue = subtotalPrice.doubleValue();
-        Number surcharge = cartManager.surcharge;
+        Number surcharge = cartManager.getSurcharge();
         Intrinsics.checkNotNullExpressionValue(surcharge, "surcharge");
         double surchargeValue = surcharge.doubleValue();
-        double tip = cartManager.tip;
-        Number totalPriceForRevenue = cartManager.totalPrice;
+        double tip = cartManager.getTip();
+        Number totalPriceForRevenue = cartManager.getTotalPrice();
         Intrinsics.checkNotNullExpressionValue(totalPriceForRevenue, "totalPrice");
         Number revenue;
         if (totalPriceForRevenue.doubleValue() > 0.0) {
-            revenue = cartManager.totalPrice;
+            revenue = cartManager.getTotalPrice();
         } else {
-            revenue = cartManager.subtotalPrice;
+            revenue = cartManager.getSubtotalPrice();
         }
         Intrinsics.checkNotNullExpressionValue(revenue, "if (totalPrice > 0) totalPrice else subtotalPrice");
         double revenueValue = revenue.doubleValue();
         Number walletDeduction = cartManager.deductionFromWalletInServiceCurrency;
         Intrinsics.checkNotNullExpressionValue(walletDeduction, "deductionFromWalletInServiceCurrency");
         double walletDeductionValue = walletDeduction.doubleValue();
-        List<MenuItemObject> cart = cartManager.cart;
+        List<MenuItemObject> cart = cartManager.getCart();
         Intrinsics.checkNotNullExpressionValue(cart, "cart");
         List<Product> products = toProducts(cart);
-        Number totalPriceForValue = cartManager.totalPrice;
+        Number totalPriceForValue = cartManager.getTotalPrice();
         Intrinsics.checkNotNullExpressionValue(totalPriceForValue, "totalPrice");
         Number value;
         if (totalPriceForValue.doubleValue() > 0.0) {
-            value = cartManager.totalPrice;
+            value = cartManager.getTotalPrice();
         } else {
-            value = cartManager.subtotalPrice;
+            value = cartManager.getSubtotalPrice();
         }
         Intrinsics.checkNotNullExpressionValue(value, "if (totalPrice > 0) totalPrice else subtotalPrice");
         double valueAmount = value.doubleValue();
