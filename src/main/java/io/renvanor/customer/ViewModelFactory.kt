@@ -179,6 +179,7 @@ import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.tracking.ProductTrackingEncoder
+import io.renvanor.customer.tracking.ProductTrackingEncoder as ItemListTracker
 import io.renvanor.customer.common.mappers.ProductPresentationMapper as ProductCardMapper
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions as ProductCardStrings
@@ -206,8 +207,8 @@ import io.renvanor.customer.feature.product.tracking.ExtraDataStore as ProductTr
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
 import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
-import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
-import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl as GuestDataSource
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase as CountryDetector
 import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter as OrderDateFormatter
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
@@ -237,7 +238,7 @@ import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
-import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl as PaymentRequestUseCase
 import io.renvanor.customer.feature.home.tracking.TrackingHolder as HomeTracker
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
@@ -1118,10 +1119,7 @@ class ViewModelFactory(
                 19 -> HomeScreenContainerViewModel(
                     CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
                     CustomerAppComponent.guestModeRepository(singletonComponent),
-                    PaymentRepositoryImpl(
-                        factory.singletonComponent.orderCreationRelay.get(),
-                        factory.singletonComponent.pendingOrderRepository.get()
-                    ),
+                    createPaymentRequestDomain(factory),
                     CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
                     CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
@@ -1190,7 +1188,7 @@ class ViewModelFactory(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     singletonComponent.ageVerification.get(),
-                    ProductTrackingEncoder(Json),
+                    createAdjustTrackerFactory(factory),
                     CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
                     singletonComponent.pookiePackage.get(),
                     singletonComponent.basketChannel.get(),
@@ -1486,8 +1484,8 @@ class ViewModelFactory(
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GetCountryFromSimUseCase(
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
                         factory.singletonComponent.countriesRepository.get(),
                         factory.singletonComponent.telephonyManager()
                     ),
@@ -1555,8 +1553,8 @@ class ViewModelFactory(
                         singletonComponent.pookiePackage.get(),
                         singletonComponent.telephonyManager()
                     ),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GetCountryFromSimUseCase(
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
                         factory.singletonComponent.countriesRepository.get(),
                         factory.singletonComponent.telephonyManager()
                     ),
@@ -2144,6 +2142,27 @@ class ViewModelFactory(
                 customerServiceClient,
                 customerServiceDataSource
             )
+        }
+
+        /**
+         * The payments of the order being placed, over the order creation relay and the pending
+         * order; the home container branch is its caller.
+         */
+        @JvmStatic
+        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRequestUseCase {
+            return PaymentRequestUseCase(
+                factory.singletonComponent.orderCreationRelay.get(),
+                factory.singletonComponent.pendingOrderRepository.get()
+            )
+        }
+
+        /**
+         * Returns the product list encoder the trackers send item lists with; the
+         * impulse branch is its caller.
+         */
+        @JvmStatic
+        fun createAdjustTrackerFactory(factory: ViewModelFactory): ItemListTracker {
+            return ItemListTracker(Json)
         }
 
         @JvmStatic

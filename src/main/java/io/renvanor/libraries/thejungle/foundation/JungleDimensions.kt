@@ -72,6 +72,8 @@ data class JungleDimensions(
     val loaderSize: Dp get() = grid6
     val thumbnailSize: Dp get() = grid8
     val spacingXSmall: Dp get() = grid0_5
+    val sm: Dp get() = grid1
+    val topMost: Dp get() = grid8
 
     companion object {
         /** The dimensions provided where the caller is composed. */

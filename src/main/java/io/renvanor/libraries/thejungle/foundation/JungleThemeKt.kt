@@ -14,6 +14,7 @@ import androidx.compose.material.Shapes
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 
 /**
@@ -124,4 +125,17 @@ fun ProvideJungleTheme(
         // inner provider sets another.
         ProvideTextStyle(typography.label.xl.medium, content)
     }
+}
+
+/**
+ * The theme's values where the caller is composed, as the screens read them
+ * (JungleTheme.dimensions, JungleTheme.grid), beside the [JungleTheme] composable that provides them.
+ */
+object JungleTheme {
+    val dimensions: JungleDimensions
+        @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
+
+    /** The same dimensions, read for their grid steps. */
+    val grid: JungleDimensions
+        @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
 }

@@ -2,7 +2,6 @@ package io.renvanor.customer.uicore.component.stages
 
 import androidx.compose.material.MaterialTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleColors
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -51,9 +50,9 @@ fun AnimatedProgressUntilNext(
         progress = animatedProgress.value,
         modifier = with(rowScope) {
             modifier
-                .height(LocalJungleDimensions.current.grid1)
+                .height(JungleTheme.grid.grid1)
                 .weight(stage.length.toFloat(), fill = true)
-                .padding(horizontal = LocalJungleDimensions.current.grid0_5)
+                .padding(horizontal = JungleTheme.grid.grid0_5)
         },
         color = activeColor,
         backgroundColor = inactiveColor,
@@ -82,9 +81,9 @@ fun StageProgressIndicator(
     // For example, lengths 1 and 3 share it 1:3.
     val modifier = with(rowScope) {
         Modifier
-            .height(LocalJungleDimensions.current.grid1)
+            .height(JungleTheme.grid.grid1)
             .weight(stage.length.toFloat(), fill = true)
-            .padding(horizontal = LocalJungleDimensions.current.grid0_5)
+            .padding(horizontal = JungleTheme.grid.grid0_5)
     }
 
     val progressUntilNext = stage.progressUntilNext

@@ -24,6 +24,7 @@ import io.renvanor.customer.uicore.component.internal.TextSource
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
+import io.renvanor.libraries.thejungle.foundation.JungleTheme
 
 /**
  * Dismissible banner with a leading icon, a message and a close icon that calls onCloseClicked. It
@@ -48,7 +49,7 @@ fun CartBanner(
                 modifier = Modifier
                     .background(AppTheme.colors.surface, RectangleShape)
                     .fillMaxWidth()
-                    .padding(horizontal = LocalJungleDimensions.current.grid2, vertical = LocalJungleDimensions.current.grid1),
+                    .padding(horizontal = JungleTheme.dimensions.grid2, vertical = JungleTheme.dimensions.grid1),
             ) {
                 Icon(
                     painter = painterResource(id = iconRes),
@@ -63,7 +64,7 @@ fun CartBanner(
                 // gridHalf leaves 8dp between icon and text.
                 Spacer(
                     modifier = Modifier
-                        .padding(LocalJungleDimensions.current.grid0_5)
+                        .padding(JungleTheme.dimensions.gridHalf)
                 )
 
                 // weight(1f) gives the text all width left after the 20dp icons and spacers, which
@@ -78,7 +79,7 @@ fun CartBanner(
 
                 Spacer(
                     modifier = Modifier
-                        .padding(LocalJungleDimensions.current.grid0_5)
+                        .padding(JungleTheme.dimensions.gridHalf)
                 )
 
                 // Without align this icon sits at the Row's default top alignment. Its touch

@@ -19,7 +19,7 @@ import io.renvanor.customer.common.ui.PaymentProviderCard
 import io.renvanor.customer.feature.checkout.presentation.PaymentMethodsViewState
 import io.renvanor.customer.feature.checkout.presentation.component.OtherPaymentMethodsHeader
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleTheme
 
 @Composable
 fun PaymentMethodsList(
@@ -37,18 +37,18 @@ fun PaymentMethodsList(
     ) {
         item {
             Spacer(
-                modifier = Modifier.height(LocalJungleDimensions.current.grid1)
+                modifier = Modifier.height(JungleTheme.dimensions.sm)
             )
             Text(
                 modifier = Modifier.padding(
-                    start = LocalJungleDimensions.current.grid2,
-                    end = LocalJungleDimensions.current.grid2
+                    start = JungleTheme.dimensions.md,
+                    end = JungleTheme.dimensions.md
                 ),
                 text = stringResource(R.string.payments_payment_methods_saved_cards_header),
                 style = textStyle,
             )
             Spacer(
-                modifier = Modifier.height(LocalJungleDimensions.current.grid1)
+                modifier = Modifier.height(JungleTheme.dimensions.sm)
             )
         }
         // Keyed by the method key, so item state follows the method when items are added, removed
@@ -60,8 +60,8 @@ fun PaymentMethodsList(
         ) { paymentMethod ->
             PaymentProviderCard(
                 modifier = Modifier.padding(
-                    start = LocalJungleDimensions.current.grid2,
-                    end = LocalJungleDimensions.current.grid2,
+                    start = JungleTheme.dimensions.md,
+                    end = JungleTheme.dimensions.md,
                 ),
                 title = paymentMethod.title,
                 enabled = paymentMethod.isSelected,
@@ -75,7 +75,7 @@ fun PaymentMethodsList(
                 iconUrl = paymentMethod.logoUrl
             )
             Spacer(
-                modifier = Modifier.height(LocalJungleDimensions.current.grid1)
+                modifier = Modifier.height(JungleTheme.dimensions.sm)
             )
             // The other-methods header appears only after the add-card item and only with extras
             // on; otherwise just the cards are listed.
@@ -87,7 +87,7 @@ fun PaymentMethodsList(
         }
         item {
             Spacer(
-                modifier = Modifier.height(LocalJungleDimensions.current.grid8)
+                modifier = Modifier.height(JungleTheme.dimensions.topMost)
             )
         }
     }
