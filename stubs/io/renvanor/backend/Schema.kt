@@ -525,12 +525,14 @@ internal class Schema(
                     if (shop.customers.values.any { it !== c && it.phoneNumber == phone })
                         throw GraphQlError("FIREBASE_ERROR_PHONE_NUMBER_ALREADY_EXISTS", "The phone number is taken")
                 }
-                if ("email" in input) c.email = input.s("email")
-                if ("firstName" in input) c.firstName = input.s("firstName")
-                if ("lastName" in input) c.lastName = input.s("lastName")
-                if ("phoneNumber" in input) c.phoneNumber = input.s("phoneNumber")
-                if ("isSubscribe" in input) c.isSubscribe = input["isSubscribe"] as Boolean?
-                if ("isSurvey" in input) c.isSurvey = input["isSurvey"] as Boolean?
+                // The app sends every field, a null for one it does not change (the sign-up sends
+                // the form it has, the consents only once asked): a null leaves the value.
+                input.s("email")?.let { c.email = it }
+                input.s("firstName")?.let { c.firstName = it }
+                input.s("lastName")?.let { c.lastName = it }
+                input.s("phoneNumber")?.let { c.phoneNumber = it }
+                (input["isSubscribe"] as Boolean?)?.let { c.isSubscribe = it }
+                (input["isSurvey"] as Boolean?)?.let { c.isSurvey = it }
                 profile(c)
             },
             "deleteCustomer" to Resolve {

@@ -30,6 +30,7 @@ import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.model.AddressMapState
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
+import io.renvanor.customer.feature.onboarding.address.sharelocation.presentation.ShareLocationViewModel
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressAction
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressEvent
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
@@ -208,7 +209,7 @@ class CustomerActivityTest : AppLaunch() {
 
 class CustomerActivityGoogleSignInTest : AppLaunch() {
     @Test
-    fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnToTheSignUpForm() {
+    fun aGoogleSignInOfANewCustomerIsOnboardedAndGoesOnThroughTheSignUpFormToShareItsLocation() {
         val controller = launchToWelcome()
         val activity = controller.get()
         val google = activity.getString(R.string.welcome_button_google)
@@ -223,8 +224,30 @@ class CustomerActivityGoogleSignInTest : AppLaunch() {
         frames(900) { shown<SignupViewModel>(activity)?.stateFlow?.value is SignupState.Content }
         val signup = shown<SignupViewModel>(activity)?.stateFlow?.value as? SignupState.Content
         assertEquals(Route.SignupRoute.SignupPhoneFormRoute, signup?.startDestination)
-        // The form then holds still (it composes a bounded number of frames).
-        frames(60) { false }
+
+        // A new number, verified with its texted code: the form's data is saved to the backend
+        // and the sign-up asks for the email the Google account lacks.
+        fun field() = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15198765432"))
+        frames(100) { (shown<SignupViewModel>(activity)?.stateFlow?.value as? SignupState.Content)?.phoneNumberFormState?.phoneNumberForm?.isValid == true }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        frames(600) { shown<PhoneVerificationNewUserViewModel>(activity) != null }
+        val code = ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        frames(100) { shown<PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text == code }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        frames(900) { nodes(activity).any { SemanticsActions.SetText in it.config && shows(it, "Email") } }
+        nodes(activity).first { SemanticsActions.SetText in it.config && shows(it, "Email") }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("local@example.com"))
+        click(activity, activity.getString(R.string.common_button_done))
+
+        // Only the location is left: the sign-up goes on to the share-location step.
+        frames(900) { shown<ShareLocationViewModel>(activity) != null }
+        assertTrue(shown<ShareLocationViewModel>(activity) != null)
+        val saved = component().customerRepository.get().getProfileData()
+        assertEquals("+4915198765432" to "local@example.com", saved?.phoneNumber to saved?.email)
         close(controller)
     }
 }

@@ -98,7 +98,7 @@ class SignupViewModelTest {
         val content = { vm.stateFlow.value as? SignupState.Content }
 
         assertEquals(Route.SignupRoute.SignupFullNameFormRoute, until(content).startDestination)
-        assertEquals("+43", content()!!.phoneNumberFormState.phoneNumberForm.country.dialingPrefix)
+        until { content()?.takeIf { it.phoneNumberFormState.phoneNumberForm.country.dialingPrefix == "+43" } }
 
         vm.processAction(SignupAction.NameAction.VerifyFirstName(TextFieldValue(" ")))
         assertEquals(R.string.invalid_name, content()!!.fullNameFormState.fullNameForm.firstNameErrorMessage)

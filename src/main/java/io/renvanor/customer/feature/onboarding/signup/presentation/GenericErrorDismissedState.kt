@@ -1,8 +1,8 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 /**
- * A view effect whose follow-up action is GenericErrorDismissed.
+ * A view effect whose follow-up action is GenericErrorDismiss.
  */
 object GenericErrorDismissedState : SignupEffect.ViewEffect(
-    otherAction = GenericErrorDismissed,
+    content = SignupAction.GenericErrorAction.GenericErrorDismiss,
 )

@@ -6,14 +6,12 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
-import io.renvanor.customer.common.domain.UpdateCustomerUseCase.UpdateCustomerResult
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.MissingField
 import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase.VerifyResult
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
@@ -28,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, private val updateCustomerUseCase: UpdateCustomerUseCase, private val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, private val lastCountryProvider: GetCountryFromSimUseCase, private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ShowChallengeSplashUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
+internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: GetCountryFromSimUseCase, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ShowChallengeSplashUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
 
     var defaultEmailLabel: String? = null
 
@@ -38,7 +36,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
      * Buffered so trySend from background coroutines can queue events while no collector is
      * active. receiveAsFlow hands each event to a single collector exactly once.
      */
-    private val events = Channel<SignupNavigation>(Channel.BUFFERED)
+    internal val events = Channel<SignupNavigation>(Channel.BUFFERED)
 
     val eventFlow = events.receiveAsFlow()
 
@@ -50,31 +48,30 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
 
     val stateFlow = state as StateFlow<SignupState>
 
-    private val dialogState = MutableStateFlow<SignupEffect>(SignupEffect.NoEffect)
+    internal val dialogState = MutableStateFlow<SignupEffect>(SignupEffect.NoEffect)
 
     val dialogFlow = dialogState as StateFlow<SignupEffect>
 
-    private var welcomeDialogState = TermsAndConditionsState()
+    internal var welcomeDialogState = TermsAndConditionsState()
+
+    /** The signed-in customer's id and email, read when the content is initialised. */
+    internal lateinit var customerId: String
+
+    internal var customerEmail: String? = null
+
+    /** The first name as typed in the name form. */
+    internal val firstName: String?
+        get() = (state.value as? SignupState.Content)?.fullNameFormState?.fullNameForm?.firstName?.text
 
     init {
         // The form starts at the first missing field, with the SIM's country when there is one.
         viewModelScope.launch(dispatchers.io) {
-            val start = getNextDestinationRoute() ?: return@launch checkChallenge()
-            val country = lastCountryProvider()
-            state.value = SignupState.Content(
-                startDestination = start,
-                phoneNumberFormState = PhoneNumberFormState().let { form ->
-                    country?.let { form.copy(phoneNumberForm = form.phoneNumberForm.copy(country = it)) } ?: form
-                },
-                fullNameFormState = FullNameFormState(),
-                emailFormState = EmailFormState(),
-                showResetDataConsentDialog = false,
-            )
+            InitializeContentContinuation(this@SignupViewModel, null).run()
         }
     }
 
     // Maps the first missing customer field to the route of its signup step.
-    private suspend fun getNextDestinationRoute(): Route? =
+    internal suspend fun getNextDestinationRoute(): Route? =
         when (customerRepository.getSavedAddresses().firstOrNull()) {
             MissingField.FULL_NAME -> Route.SignupRoute.SignupFullNameFormRoute
             MissingField.EMAIL -> Route.SignupRoute.SignupEmailFormRoute
@@ -86,7 +83,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
      * Emits exactly one navigation event, to the new challenge or home, depending on the use case
      * result.
      */
-    private suspend fun checkChallenge() {
+    internal suspend fun checkChallenge() {
         val hasChallenge = challengeCheckUseCase()
         if (hasChallenge) {
             events.trySend(NavigationTarget.ToNewChallenge)
@@ -98,7 +95,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
     /**
      * Resets only when the terms were checked. Otherwise the current instance is kept.
      */
-    private fun clearWelcomeDialog() {
+    internal fun clearWelcomeDialog() {
         if (welcomeDialogState.termsChecked) {
             welcomeDialogState = TermsAndConditionsState()
         }
@@ -110,45 +107,6 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
     private fun setLoadingState(loading: Boolean) {
         val content = (state.value as? SignupState.Content) ?: return
         state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(formLoading = loading))
-    }
-
-    /**
-     * Saves the profile with the form's values for [field]; true when signup can go on.
-     */
-    private suspend fun saveField(field: MissingField): Boolean {
-        val content = state.value as? SignupState.Content ?: return false
-        val profile = customerRepository.getProfileData() ?: return false
-        val name = content.fullNameFormState.fullNameForm
-        val update = when (field) {
-            MissingField.FULL_NAME -> profile.copy(firstName = name.firstName?.text?.trim(), lastName = name.lastName?.text?.trim())
-            MissingField.EMAIL -> profile.copy(email = content.emailFormState.emailForm?.emailAddress?.text)
-            else -> return true
-        }
-        val result = if (field == MissingField.FULL_NAME) {
-            onboardingRepository.updateCustomer(update)
-        } else {
-            updateCustomerUseCase.updateCustomer(update)
-        }
-        return when (result) {
-            is UpdateCustomerResult.Success -> {
-                updateSegmentDetailsUseCase.update(result.customerProfileData)
-                true
-            }
-            is UpdateCustomerResult.MissingFields -> true
-            is UpdateCustomerResult.Error.EmailError -> {
-                val form = content.emailFormState.emailForm ?: EmailForm()
-                state.value = content.copy(
-                    emailFormState = content.emailFormState.copy(
-                        emailForm = form.copy(emailAddressErrorMessage = result.errorMessage, isValid = false)
-                    )
-                )
-                false
-            }
-            is UpdateCustomerResult.Error -> {
-                dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
-                false
-            }
-        }
     }
 
     /**
@@ -192,14 +150,14 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
     }
 
     /**
-     * The field's value is saved (or, for the phone, verified) before launchContinue in the same
-     * coroutine, so the save finishes before the next route is looked up.
+     * The form's values are saved (the phone once verified) by updateUserData, which then opens the
+     * next step from what the saved profile still misses.
      */
     private fun launchField(field: MissingField, action: SignupAction): Job {
         return viewModelScope.launch(dispatchers.io) {
             when (field) {
-                MissingField.PHONE_NUMBER -> if (action is SignupAction.PhoneNumberAction) verifyPhoneNumber() else launchContinue(null)
-                else -> if (saveField(field)) launchContinue(null)
+                MissingField.PHONE_NUMBER -> if (action is SignupAction.PhoneNumberAction) verifyPhoneNumber() else updateUserData(action)
+                else -> updateUserData(action)
             }
         }
     }
@@ -215,7 +173,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
                 null -> checkChallenge()
                 Route.SignupRoute.SignupFullNameFormRoute -> events.trySend(NavigationTarget.ToFullNameForm)
                 Route.SignupRoute.SignupEmailFormRoute -> events.trySend(
-                    NavigationTarget.ToEmailForm((state.value as? SignupState.Content)?.fullNameFormState?.fullNameForm?.firstName?.text)
+                    NavigationTarget.ToEmailForm(firstName)
                 )
                 else -> events.trySend(NavigationTarget.ToPhoneForm)
             }
@@ -306,9 +264,14 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
         }
     }
 
-    private fun updateFieldError(content: SignupState.Content, error: Int?, isValid: Boolean) {
+    internal fun updateFieldError(content: SignupState.Content, error: Int?, isValid: Boolean) {
         val form = content.phoneNumberFormState.phoneNumberForm
         state.value = content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = form.copy(phoneNumberErrorMessage = error, isValid = isValid)))
+    }
+
+    /** Shows the form as it was before an update, with its fields' errors. */
+    internal fun showFieldErrors(content: SignupState.Content) {
+        state.value = content
     }
 
     /**

@@ -8,24 +8,25 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigat
 internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
     // Unchecked cast, so this throws ClassCastException unless the view state is Content when
     // called.
-    val current = viewState.value as SignupState.Content
-    val terms = termsAndConditions
+    val current = stateFlow.value as SignupState.Content
+    val terms = welcomeDialogState
     // Names are trimmed; the email is sent as typed. A blank field gives an empty string, not
     // null.
     val customerData = CustomerProfileData(
         customerId,
-        current.phoneNumberFormState.phoneNumber.fullPhoneNumber(),
-        current.nameFormState.nameForm.firstName?.text?.trim(),
-        current.nameFormState.nameForm.lastName?.text?.trim(),
-        current.emailFormState.emailForm?.value?.text,
-        // Terms consent is only sent when the terms are shown
-        if (terms.isVisible && terms.isTermsAccepted) true else null,
-        if (terms.isVisible) terms.isMarketingAccepted else null
+        current.phoneNumberFormState.phoneNumberForm.getFullPhoneNumber(),
+        current.fullNameFormState.fullNameForm.firstName?.text?.trim(),
+        current.fullNameFormState.fullNameForm.lastName?.text?.trim(),
+        current.emailFormState.emailForm?.emailAddress?.text,
+        // Terms consent is only sent when the terms were shown: the terms dialog's answer, which
+        // confirms with the terms checked, is held here; with no answer both stay unsent.
+        if (terms.termsChecked) true else null,
+        if (terms.termsChecked) terms.receiveNewsChecked else null
     )
 
     // The state shows Initial while the request runs; error branches rebuild the screen from the
     // current snapshot.
-    state.value = SignupViewState.Initial
+    state.value = SignupState.Initial
 
     when (val result = updateCustomerUseCase.updateCustomer(customerData)) {
         is UpdateCustomerResult.Error.EmailError -> {
@@ -33,16 +34,16 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
             current.copy(
                 emailFormState = current.emailFormState.copy(
                     emailForm = current.emailFormState.emailForm?.copy(
-                        errorMessage = result.errorMessage,
-                        isLoading = false
+                        emailAddressErrorMessage = result.errorMessage,
+                        isValid = false
                     )
                 )
             ).let { state.value = it }
         }
 
         is UpdateCustomerResult.Error.PhoneError -> {
-            navigation.trySend(NavigationTarget.ToDone)
-            showPhoneError(current, result.errorMessage, false)
+            events.trySend(NavigationTarget.ToDone)
+            updateFieldError(current, result.errorMessage, false)
         }
 
         is UpdateCustomerResult.Error.UnexpectedError -> {
@@ -52,10 +53,10 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
             // none.
             when (action) {
                 is SignupAction.NameAction.NameSubmitted ->
-                    signupEffect.value = GenericErrorRetryState
+                    dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
 
                 is SignupAction.EmailAction.EmailSubmitted ->
-                    signupEffect.value = GenericErrorDismissedState
+                    dialogState.value = GenericErrorDismissedState
 
                 else -> return
             }
@@ -63,7 +64,7 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
 
         is UpdateCustomerResult.Error.NetworkError -> {
             state.value = current
-            signupEffect.value = SignupEffect.ViewEffect.DefaultViewEffect
+            dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
         }
 
         is UpdateCustomerResult.MissingFields -> when {
@@ -71,25 +72,26 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
             // navigates; otherwise nothing happens.
             MissingField.FULL_NAME in result.missingFields -> {
                 showFieldErrors(current)
-                navigation.trySend(NavigationTarget.ToWelcome)
+                events.trySend(NavigationTarget.ToWelcome)
             }
 
             MissingField.EMAIL in result.missingFields -> {
                 showFieldErrors(current)
-                navigation.trySend(NavigationTarget.ToEmailForm(firstName))
+                events.trySend(NavigationTarget.ToEmailForm(firstName))
             }
 
             MissingField.LOCATION in result.missingFields ->
-                navigation.trySend(NavigationTarget.ToLocationForm)
+                events.trySend(NavigationTarget.ToLocationForm)
 
             else -> return
         }
 
         is UpdateCustomerResult.Success -> {
-            // The profile is saved before segment defaults are updated and before signup finishes.
-            onProfileSaved()
-            updateSegmentDetails.updateDefaults(result.customerProfileData)
-            onSignupFinished()
+            // The profile is saved before segment defaults are updated and before signup finishes:
+            // the terms answer it carried is cleared, and the challenge check picks where signup ends.
+            clearWelcomeDialog()
+            updateSegmentDetailsUseCase.update(result.customerProfileData)
+            checkChallenge()
         }
     }
 }
