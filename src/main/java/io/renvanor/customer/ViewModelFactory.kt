@@ -5,7 +5,7 @@
  * calling get() on the field runs the matching when branch, which constructs the ViewModel with
  * its use cases, trackers, mappers and data sources. Pieces used by several branches come from the
  * factory's own create methods and from companion helpers that take the factory, and each call to
- * them constructs new objects. Index 8 differs: it builds the checkout's PaymentMethods, reached through
+ * them constructs new objects. Index 8 differs: it builds a PaymentSession, reached through
  * paymentDomainProvider and never through the map.
  */
 package io.renvanor.customer
@@ -52,12 +52,13 @@ import io.renvanor.customer.feature.home.domain.HomeRepository
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenDependencies
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
-import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker
+import io.renvanor.customer.feature.home.presentation.tracking.HomeTracker as HomeScreenTracker
 import io.renvanor.customer.feature.impulse.di.ImpulseViewModelProvider
 import io.renvanor.customer.feature.newchallenge.domain.MarkChallengeViewedUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRefresher
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeUseCase
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
+import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay as NewChallengeViewedEvents
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel
@@ -113,7 +114,7 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartUiSta
 import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
 import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
 import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
-import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods as PaymentSession
 import io.renvanor.customer.feature.search.tracking.SearchTracker
 import io.renvanor.customer.feature.seeall.data.SeeAllDataSource
 import io.renvanor.customer.feature.seeall.presentation.SeeAllViewModel
@@ -126,53 +127,51 @@ import io.renvanor.network.auth.AuthTokenStore
 import java.time.Clock
 import java.util.Locale
 import javax.inject.Provider
-import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
+import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking as CategoriesTracker
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
-import io.renvanor.customer.common.domain.LogOutUseCase
-import io.renvanor.network.auth.ForceLogoutChannel
-import io.renvanor.customer.common.appstaterelay.AppStateSink
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
-import io.renvanor.customer.common.snackbar.SnackbarQueue
-import io.renvanor.customer.feature.deliveryfees.data.DeliveryFeesRepositoryImpl
-import io.renvanor.featureflags.MutableFeatureFlags
-import io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows as CustomerServiceChat
+import io.renvanor.customer.common.domain.LogOutUseCase as AppSession
+import io.renvanor.network.auth.ForceLogoutChannel as AuthState
+import io.renvanor.customer.common.appstaterelay.AppStateSink as AppStateRelay
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder as DeepLinkRouter
+import io.renvanor.customer.common.snackbar.SnackbarQueue as SnackbarDispatcher
+import io.renvanor.featureflags.MutableFeatureFlags as FeatureFlagConfig
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
-import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl
+import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl as OrderRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay as OrderCreationEvents
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator as SupportClient
 import kotlinx.serialization.json.Json
 import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
-import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
 import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
 import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
-import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker
-import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
-import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources
+import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker as ThankYouTracker
+import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper as NewChallengeUiMapper
+import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources as NewChallengeResources
 import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
 import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
 import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
-import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
-import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
-import io.renvanor.customer.migration.domain.OcaMigrationUseCase
-import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl
+import io.renvanor.customer.migration.domain.OcaMigrationUseCase as MigrationUseCase
+import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl as MigrationDataSource
 import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
 import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
 import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
 import com.obtador.thot.core.CoreLogger
+import com.obtador.thot.core.CoreLogger as Thot
 import io.renvanor.customer.feature.purchasing.product.domain.FetchAndSaveProductsFromCartInteractor
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.common.onboarding.StoreCustomerDataUseCase
 import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
-import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
-import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
+import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase as SelectAddressUseCase
+import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase as CartProductsCleaner
 import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
 import io.renvanor.customer.common.tracking.data.TrackerRepositoryImpl
 import io.renvanor.customer.feature.onboarding.common.tracking.SignupTrackerImpl
-import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.domain.ProductActionProcessor as CartActionsUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
@@ -180,9 +179,12 @@ import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.tracking.ProductTrackingEncoder
-import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.tracking.ProductTrackingEncoder as ItemListTracker
+import io.renvanor.customer.common.mappers.ProductPresentationMapper as ProductCardMapper
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions as ProductCardStrings
 import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
+import io.renvanor.customer.feature.search.data.SearchRepositoryImpl as SearchDataSource
 import io.renvanor.customer.feature.search.domain.SuggestionsUseCase
 import io.renvanor.customer.feature.search.data.SearchSuggestionsDataSource
 import io.renvanor.customer.feature.search.domain.SearchUseCase
@@ -193,31 +195,32 @@ import io.renvanor.common.formatter.PhoneNumberParser
 import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
 import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
 import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
-import io.renvanor.common.cache.AppCache
+import io.renvanor.common.cache.AppCache as CacheStore
 import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
-import io.renvanor.customer.feature.product.tracking.ExtraDataStore
+import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper as OrdersPresenter
+import io.renvanor.customer.feature.product.tracking.ExtraDataStore as ProductTrackingState
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
 import io.renvanor.customer.feature.guestmode.tracking.PookieGuestModeTracker
-import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
-import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
-import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter
+import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl as GuestDataSource
+import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase as CountryDetector
+import io.renvanor.customer.feature.postorder.presentation.mapper.DateFormatter as OrderDateFormatter
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
-import io.renvanor.customer.feature.profile.address.list.domain.ChangeSelectedAddressUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
-import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
+import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase as CharterUseCase
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
-import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker
+import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl as BestSellersDataSource
+import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker as PaymentCardTracker
 import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
 import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
 import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor
@@ -235,20 +238,21 @@ import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
-import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
-import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl as PaymentRequestUseCase
+import io.renvanor.customer.feature.home.tracking.TrackingHolder as HomeTracker
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 import androidx.lifecycle.SavedStateHandle
 import io.renvanor.customer.feature.product.domain.ProductRepository
+import io.renvanor.customer.feature.product.domain.ProductRepository as ProductDataSource
 import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
-import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
+import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker as ProductTracker
 import io.renvanor.customer.feature.product.ProductDetailsArgs
 import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker as CategoryDetailsTracker
 import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
 import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
@@ -263,9 +267,11 @@ import io.renvanor.customer.feature.postorder.data.RiderLocationStore
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
 import io.renvanor.customer.common.poller.CoroutinePoller
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector as CustomerServiceInteractor
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput as OrderDetailsMapper
+import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase as UserTracker
+import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as PostOrderTracker
 
 /**
  * Every provider field below is built from the singletonComponent constructor property and this
@@ -316,15 +322,15 @@ class ViewModelFactory(
         SwitchingProvider(singletonComponent, this, 6)
 
     /**
-     * Index 8 builds the checkout's PaymentMethods rather than a ViewModel, so this field is typed
-     * Provider<PaymentMethods> and is left out of getViewModelProviders. It is also the one
+     * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
+     * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
      * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
-     * PaymentMethods on every call, so whether those two reads yield one session or two is decided
+     * PaymentSession on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
-    var paymentDomainProvider: Provider<PaymentMethods> =
-        dagger.internal.a.a(SwitchingProvider<PaymentMethods>(singletonComponent, this, 8))
+    var paymentDomainProvider: Provider<PaymentSession> =
+        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,
@@ -467,7 +473,7 @@ class ViewModelFactory(
     // Keys are the fully qualified view model class names the factory looks up.
     override fun getViewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
         // The expected size of 45 counts indices 0 to 45, which is 46 builders, minus index 8, the
-        // PaymentMethods that is not a ViewModel. Guava's build() throws IllegalArgumentException
+        // PaymentSession that is not a ViewModel. Guava's build() throws IllegalArgumentException
         // on a repeated key, so two entries with the same name make every call fail. The two
         // CustomerServiceViewModel classes can both be listed because their full names differ. A
         // new map is built on each call from the current field values, and iteration follows
@@ -651,6 +657,18 @@ class ViewModelFactory(
     }
 
     /**
+     * Builds SelectAddressUseCase over the customer repository and the Segment details updater.
+     * It is reached directly by the address list branch and inside every EditAddressUseCase from
+     * createEditAddressDomain. Each path gets its own instance.
+     */
+    fun createAddressDomain(): SelectAddressUseCase {
+        return SelectAddressUseCase(
+            singletonComponent.customerRepository.get(),
+            singletonComponent.segmentDetails.get()
+        )
+    }
+
+    /**
      * Wraps adjustOnDeviceService in a new AdjustTracker on each call. It is used by the checkout,
      * product, promo code, add-to-cart and activation trackers. createCheckoutTrackingHelper and
      * createProductTracker also pass the service itself next to the AdjustTracker built here.
@@ -660,25 +678,38 @@ class ViewModelFactory(
     }
 
     /**
+     * Builds CartProductsCleaner over the cart repository, the products repository and the age
+     * verification. New instances of it go into EditAddressUseCase, AddressListUseCase and
+     * PurchasingProductUseCase.
+     */
+    fun createCartProductsCleaner(): CartProductsCleaner {
+        return CartProductsCleaner(
+            singletonComponent.cartRepository.get(),
+            ProductRepositoryImpl(singletonComponent.appDatabase.get().productDao()),
+            singletonComponent.ageVerification.get()
+        )
+    }
+
+    /**
      * Builds NewChallengeUseCase from keyValueStore(), the new-challenge data source and a new
      * NewChallengeTracker. It is reached by the challenge card branch, by the home container
      * branch through createNewChallengeDomainFactory, and inside every NewChallengeRefresher. Each
      * refresher therefore reads newChallengeDataSource twice: once for itself and once here.
      */
-    fun createNewChallengeDomain(): NewChallengeAvailableUseCase {
-        val keyValueStore = singletonComponent.keyValueStore.get()
+    fun createNewChallengeDomain(): NewChallengeUseCase {
+        val keyValueStore = singletonComponent.keyValueStore()
         val newChallengeDataSource = CustomerAppComponent.newChallengeDataSource(singletonComponent)
         val tracker = NewChallengeTracker(singletonComponent.pookiePackage.get())
-        return NewChallengeAvailableUseCase(keyValueStore, newChallengeDataSource, tracker)
+        return NewChallengeUseCase(keyValueStore, newChallengeDataSource, tracker)
     }
 
     /**
-     * Each call makes two DateFormatter objects: one passed to OrderStatusTextMapper and one inside
+     * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
      * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderDetailsMapper add one
      * more formatter, so each of those mappers holds three.
      */
-    fun createOrdersPresenter(): OrderStatusTextMapper {
-        return OrderStatusTextMapper(
+    fun createOrdersPresenter(): OrdersPresenter {
+        return OrdersPresenter(
             singletonComponent.appContextResources.get(),
             createDateFormatter(),
             OrderStatusMapperInput(
@@ -689,24 +720,49 @@ class ViewModelFactory(
     }
 
     /**
-     * Builds a DateFormatter from b.a() and from c.b applied to appContextModule. The same
+     * Builds an OrderDateFormatter from b.a() and from c.b applied to appContextModule. The same
      * c.b(appContextModule) value is passed to every Geocoder and to FirstLaunchChecker. A new
      * formatter is built on every call.
      */
-    fun createDateFormatter(): DateFormatter {
-        return DateFormatter(
+    fun createDateFormatter(): OrderDateFormatter {
+        return OrderDateFormatter(
             dagger.hilt.android.internal.modules.b.a(),
             dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule)
         )
     }
 
     /**
-     * Builds ProductPresentationMapper over ProductCardDescriptions from app resources. createMappers returns
+     * Builds ProductCardMapper over ProductCardStrings from app resources. createMappers returns
      * exactly this, HomeScreenDependencies takes one, and ProductDetailsMapper takes one beside a
      * second ProductCardStrings.
      */
-    fun createStringMapper(): ProductPresentationMapper {
-        return ProductPresentationMapper(ProductCardDescriptions(singletonComponent.appContextResources.get()))
+    fun createStringMapper(): ProductCardMapper {
+        return ProductCardMapper(ProductCardStrings(singletonComponent.appContextResources.get()))
+    }
+
+    /**
+     * EditAddressUseCase takes the address repository, a new SelectAddressUseCase, the cart and
+     * customer repositories, a new CartProductsCleaner and the store repository. The locals are
+     * read in one order and passed in another, so the argument list must follow the constructor,
+     * not the locals. AddressListUseCase in branch 0 takes the same six kinds of argument in the
+     * same order. Callers are the edit and save address branches, the onboarding chain and
+     * createMigrationDomain.
+     */
+    fun createEditAddressDomain(): EditAddressUseCase {
+        val storeRepository = singletonComponent.storeRepository.get()
+        val addressRepository = singletonComponent.addressRepository()
+        val customerRepository = singletonComponent.customerRepository.get()
+        val cartRepository = singletonComponent.cartRepository.get()
+        val selectAddressUseCase = createAddressDomain()
+        val cartProductsCleaner = createCartProductsCleaner()
+        return EditAddressUseCase(
+            addressRepository,
+            selectAddressUseCase,
+            cartRepository,
+            customerRepository,
+            cartProductsCleaner,
+            storeRepository
+        )
     }
 
     // Creates the binding registered under the given index on each call.
@@ -737,18 +793,18 @@ class ViewModelFactory(
                 // while the map branches 18, 24 and 33 use provideAddressRepository instead.
                 0 -> AddressListViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.addressRepository.get(),
+                    singletonComponent.addressRepository(),
                     singletonComponent.customerRepository.get(),
                     singletonComponent.appCache.get(),
-                    ChangeSelectedAddressUseCase(
-                        factory.singletonComponent.addressRepository.get(),
-                        UpdateDefaultAddressUseCase(factory.singletonComponent.customerRepository.get(), factory.singletonComponent.segmentDetails.get()),
+                    AddressListUseCase(
+                        factory.singletonComponent.addressRepository(),
+                        factory.createAddressDomain(),
                         factory.singletonComponent.cartRepository.get(),
                         factory.singletonComponent.customerRepository.get(),
-                        createClearCartUseCase(factory),
+                        factory.createCartProductsCleaner(),
                         factory.singletonComponent.storeRepository.get()
                     ),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
                     singletonComponent.snackbarDispatcher.get(),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory)
@@ -851,7 +907,7 @@ class ViewModelFactory(
                 4 -> CategoriesViewModel(
                     createCategoryDataSource(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    CategoryTracking(factory.singletonComponent.pookiePackage.get()),
+                    CategoriesTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.featureFlags.get()
                 ) as T
                 // Category details takes the cart actions, payment availability use case and
@@ -863,7 +919,7 @@ class ViewModelFactory(
                     createCartAddDomain(factory),
                     singletonComponent.storeRepository.get(),
                     singletonComponent.ageVerification.get(),
-                    CategoryTracker(factory.singletonComponent.pookiePackage.get()),
+                    CategoryDetailsTracker(factory.singletonComponent.pookiePackage.get()),
                     singletonComponent.productTrackingState.get(),
                     createPaymentsDomain(factory),
                     factory.createStringMapper()
@@ -934,10 +990,10 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
-                // PaymentMethods takes no arguments. This branch is reached only through
+                // PaymentSession takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to
                 // ViewModel.
-                8 -> PaymentMethods() as T
+                8 -> PaymentSession() as T
                 // The country list comes from countriesRepositoryProvider here, while the
                 // CountryDetector in the signup and welcome branches reads
                 // singletonComponent.countriesRepository, a different accessor on the same
@@ -953,7 +1009,7 @@ class ViewModelFactory(
                 10 -> CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
@@ -965,7 +1021,7 @@ class ViewModelFactory(
                 11 -> io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
                     createProfileTracker(factory)
                 ) as T
@@ -974,19 +1030,19 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
-                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateSink,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // The g() value goes last here, after the delivery fee and store repositories, as
                 // it does for payment methods at index 28.
                 13 -> DeliveryFeesViewModel(
-                    DeliveryFeesRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    CustomerAppComponent.deliveryFeesRepositoryProvider(singletonComponent).get() as DeliveryFeesRepository,
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     androidx.compose.foundation.text.selection.g()
                 ) as T
@@ -995,15 +1051,15 @@ class ViewModelFactory(
                 // and CartProductsCleaner per call. DeleteAddressUseCase is a separate object over
                 // addressRepository().
                 14 -> EditAddressViewModel(
-                    singletonComponent.appCache.get(),
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
-                    createSaveAddressUseCase(factory),
+                    createEditAddressDomainFactory(factory),
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.customerRepository.get(),
-                    DeleteAddressUseCase(factory.singletonComponent.addressRepository.get()),
-                    singletonComponent.snackbarDispatcher.get()
+                    CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                    DeleteAddressUseCase(factory.singletonComponent.addressRepository()),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // PhoneNumberFormatter is built over phoneNumberUtil, as in the signup and welcome
                 // branches. The validator, auth state and user tracker come from provider casts,
@@ -1013,12 +1069,12 @@ class ViewModelFactory(
                     singletonComponent.customerRepository.get(),
                     androidx.appcompat.c(),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
-                    singletonComponent.snackbarDispatcher.get(),
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
                     PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
                     createVerifyPhoneUseCase(factory),
                     singletonComponent.editProfileEvents.get(),
-                    singletonComponent.forceLogoutChannel.get(),
-                    singletonComponent.segmentDetails.get()
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
                 // CartLimitChecker inside createCartAddDomain is built over
@@ -1026,20 +1082,20 @@ class ViewModelFactory(
                 // yield one store is up to the component.
                 16 -> FavoritesViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    singletonComponent.favoritesRepository.get(),
+                    CustomerAppComponent.favoritesRepositoryProvider(singletonComponent).get() as FavoritesRepository,
                     singletonComponent.ageVerification.get(),
-                    singletonComponent.storeRepository.get(),
-                    FavoritesTracker(factory.singletonComponent.pookiePackage.get(), ProductTrackingEncoder(Json)),
+                    CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
+                    createFavoritesTracker(factory),
                     createCartAddDomain(factory),
                     createPaymentsDomain(factory),
-                    singletonComponent.productTrackingState.get(),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createMappers(factory),
-                    singletonComponent.featureFlags.get()
+                    CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // The feature flag screen takes the config, the flags and the list from
                 // Modules.allFeatureFlags(). It is one of the few branches without the g() value.
                 17 -> FeatureFlagViewModel(
-                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as MutableFeatureFlags,
+                    CustomerAppComponent.featureFlagConfigProvider(singletonComponent).get() as FeatureFlagConfig,
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     Modules.allFeatureFlags()
                 ) as T
@@ -1057,7 +1113,7 @@ class ViewModelFactory(
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     DataModule.provideDefaultValue()
                 ) as T
                 // The home container takes the object from newChallengeViewedRelayProvider cast to
@@ -1067,30 +1123,27 @@ class ViewModelFactory(
                 // CartProductsCleaner. newChallengeDataSource is read directly and again inside
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
-                    singletonComponent.cartRepository.get(),
-                    GuestModeRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
-                    PaymentRepositoryImpl(
-                        factory.singletonComponent.orderCreationRelay.get(),
-                        factory.singletonComponent.pendingOrderRepository.get()
-                    ),
-                    singletonComponent.orderCreationRelay.get(),
-                    singletonComponent.pendingOrderRepository.get(),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createPaymentRequestDomain(factory),
+                    CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
-                    TrackingHolder(factory.singletonComponent.pookiePackage.get()),
-                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceFlows,
+                    createHomeTracker(factory),
+                    CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createProfileTracker(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
-                    singletonComponent.dataNotificationRelay.get(),
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),
-                    CoreLogger(),
-                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedRelay,
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.newChallengeViewedRelayProvider(singletonComponent).get() as NewChallengeViewedEvents,
                     CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
@@ -1114,22 +1167,22 @@ class ViewModelFactory(
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     singletonComponent.ageVerification.get(),
                     singletonComponent.paymentDetailsRepository.get(),
-                    HomeTracker(factory.singletonComponent.pookiePackage.get()),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    createHomePresentationTracker(factory),
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createStoreStatusPresenter(factory),
-                    singletonComponent.segmentDetails.get(),
-                    CoreLogger(),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get()),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
+                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createGuestDomain(factory),
                     FetchStoreAndCheckStoreStatusUseCase(
                         factory.singletonComponent.customerRepository.get(),
                         factory.singletonComponent.storeRepository.get(),
                         io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
                     singletonComponent.loginRepository.get(),
-                    CharterNewFeatureUseCase(factory.singletonComponent.keyValueStore.get(), factory.singletonComponent.appCache.get()),
-                    HomeResources(factory.singletonComponent.appContextResources.get()),
-                    BestsellersRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    createCharterDomain(factory),
+                    createHomeScreenPresenter(factory),
+                    createBestSellersDataSource(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // createImpulseViewModel receives an ItemListTracker from
@@ -1141,13 +1194,13 @@ class ViewModelFactory(
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     singletonComponent.ageVerification.get(),
-                    ProductTrackingEncoder(Json),
-                    CoreLogger(),
+                    createAdjustTrackerFactory(factory),
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
                     singletonComponent.pookiePackage.get(),
                     singletonComponent.basketChannel.get(),
                     createMappers(factory),
                     createPaymentsDomain(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
                 ) as T
                 // The info screen builds a MarkChallengeViewedUseCase the way the challenge card
                 // does, passing newChallengeViewedRelay from the component accessor.
@@ -1179,17 +1232,17 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
                 ) as T
                 // OpeningHoursUseCase takes the customer repository before the store repository,
                 // the reverse of the order createOpeningHoursDomain reads them.
                 25 -> OpeningHoursViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createOpeningHoursDomain(factory),
-                    OpeningHoursResourcesImpl(factory.singletonComponent.appContextResources.get()),
+                    CustomerAppComponent.openingHoursResourcesProvider(singletonComponent).get() as OpeningHoursResources,
                     dagger.hilt.android.internal.modules.b.a(),
                     createAddressDataSource(factory)
                 ) as T
@@ -1232,8 +1285,8 @@ class ViewModelFactory(
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     singletonComponent.editProfileEvents.get(),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
-                    singletonComponent.segmentDetails.get()
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // The new-user flow combines VerifyPhoneUseCase over the account and OTP
                 // verification repositories, CompleteSignupUseCase and a NewChallengeRefresher.
@@ -1247,7 +1300,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    singletonComponent.customerServiceDataSource.get(),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
                     LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     TrackPhoneVerificationUseCase(
                         TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
@@ -1255,7 +1308,7 @@ class ViewModelFactory(
                     ),
                     singletonComponent.loginRepository.get(),
                     PhoneVerificationTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue,
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // PostOrderViewModel receives two distinct Poller objects built identically from
@@ -1279,14 +1332,11 @@ class ViewModelFactory(
                     PostOrderRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     CoroutinePoller(androidx.compose.foundation.text.selection.g()),
                     CoroutinePoller(androidx.compose.foundation.text.selection.g()),
-                    io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder(factory.singletonComponent.pookiePackage.get()),
+                    createPostOrderTracker(factory),
                     createProfileTracker(factory),
-                    CustomerServiceConnector(
-                        factory.singletonComponent.customerServiceClient.get(),
-                        factory.singletonComponent.customerServiceDataSource.get()
-                    ),
-                    singletonComponent.customerServiceDataSource.get(),
-                    singletonComponent.dataNotificationRelay.get(),
+                    createCustomerServiceInteractor(factory),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     PostOrderUiStateFactory(),
                     createPostOrderState(factory)
                 ) as T
@@ -1295,7 +1345,7 @@ class ViewModelFactory(
                 // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
                 32 -> ProductDetailsViewModel(
                     createProductDataSource(factory),
-                    singletonComponent.cartRepository.get(),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
                     createCartAddDomain(factory),
                     androidx.compose.foundation.text.selection.g(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
@@ -1303,7 +1353,7 @@ class ViewModelFactory(
                     singletonComponent.ageVerification.get(),
                     createPaymentsDomain(factory),
                     createProductTracker(factory),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createProductState(factory),
                     ProductDetailsMapper(
                         ProductCardDescriptions(singletonComponent.appContextResources.get()),
@@ -1321,7 +1371,7 @@ class ViewModelFactory(
                     ),
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
                 ) as T
                 // The profile summary builds OrdersDataSource twice, once passed directly and once
                 // inside OrderHistoryRepository. It also builds an OrderHistoryMapper holding
@@ -1335,7 +1385,7 @@ class ViewModelFactory(
                     createReferralDomain(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
                     createBillingInfoDataSource(factory),
                     singletonComponent.storeEvents.get(),
                     FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
@@ -1361,7 +1411,7 @@ class ViewModelFactory(
                     createCustomerServiceDomain(factory),
                     ProfileResources(factory.singletonComponent.appContextResources.get()),
                     createPromoCodeTracker(factory),
-                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarQueue
+                    CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
                 ) as T
                 // The referral screen takes GetReferralUseCase, ReferralResources from
                 // createReferralPresenter and a ReferralTracker, with the value of c.a() last.
@@ -1378,7 +1428,7 @@ class ViewModelFactory(
                 // NewChallengeRefresher, TrackActivationCompletedUseCase and Thot from
                 // thotProvider.
                 37 -> SaveAddressViewModel(
-                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as AppCache,
+                    CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore,
                     com.facebook.internal.security.b,
                     CustomerAppComponent.addressTracker(singletonComponent),
                     createAddressDataSource(factory),
@@ -1386,7 +1436,7 @@ class ViewModelFactory(
                     createEditAddressDomainFactory(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createTrackActivationCompletedUseCase(factory),
-                    CoreLogger()
+                    CustomerAppComponent.thotProvider(singletonComponent).get() as Thot
                 ) as T
                 // The four search data sources are each built over the application value alone.
                 // The argument order follows Modules.searchViewModel.
@@ -1400,7 +1450,7 @@ class ViewModelFactory(
                     createPaymentsDomain(factory),
                     createCartAddDomain(factory),
                     singletonComponent.ageVerification.get(),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createSearchTracker(factory),
                     createMappers(factory),
                     singletonComponent.storeEvents.get(),
@@ -1413,19 +1463,19 @@ class ViewModelFactory(
                 39 -> SeeAllViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     createSeeAllDomain(factory),
-                    singletonComponent.cartRepository.get(),
+                    CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
                     createCartAddDomain(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     singletonComponent.ageVerification.get(),
                     singletonComponent.paymentDetailsRepository.get(),
-                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ExtraDataStore,
+                    CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
                     createMappers(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1438,14 +1488,14 @@ class ViewModelFactory(
                     createVerifyPhoneUseCase(factory),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GetCountryFromSimUseCase(
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager.get()
+                        factory.singletonComponent.telephonyManager()
                     ),
-                    singletonComponent.segmentDetails.get(),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
                     createNewChallengeRefresher(factory),
                     createGraphicsLayer(factory),
                     singletonComponent.optimizelyWrapper.get()
@@ -1464,13 +1514,13 @@ class ViewModelFactory(
                     createCommonDomain(factory),
                     CustomerAppComponent.cartDomain(singletonComponent),
                     createPurchasingProductDomain(factory),
-                    singletonComponent.segmentDetails.get(),
+                    CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker,
                     createNewChallengeRefresher(factory)
                 ) as T
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    singletonComponent.pendingOrderRepository.get(),
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1497,7 +1547,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    singletonComponent.customerServiceDataSource.get(),
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
                     TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
                     TrackLoginSuccessUseCase(
@@ -1507,12 +1557,12 @@ class ViewModelFactory(
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     PookieGuestModeTracker(
                         singletonComponent.pookiePackage.get(),
-                        singletonComponent.telephonyManager.get()
+                        singletonComponent.telephonyManager()
                     ),
-                    GuestModeRepositoryImpl(singletonComponent.keyValueStore.get()),
-                    GetCountryFromSimUseCase(
+                    GuestDataSource(singletonComponent.keyValueStore()),
+                    CountryDetector(
                         factory.singletonComponent.countriesRepository.get(),
-                        factory.singletonComponent.telephonyManager.get()
+                        factory.singletonComponent.telephonyManager()
                     ),
                     LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     createNewChallengeRefresher(factory)
@@ -1527,8 +1577,8 @@ class ViewModelFactory(
          * Used only by the payment card branch; it wraps pookiePackage.
          */
         @JvmStatic
-        fun createPaymentCardTracker(factory: ViewModelFactory): CardEventTracker {
-            return CardEventTracker(factory.singletonComponent.pookiePackage.get())
+        fun createPaymentCardTracker(factory: ViewModelFactory): PaymentCardTracker {
+            return PaymentCardTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
@@ -1546,8 +1596,8 @@ class ViewModelFactory(
          * and welcome branches.
          */
         @JvmStatic
-        internal fun createNewChallengeRefresher(factory: ViewModelFactory): ShowChallengeSplashUseCase {
-            return ShowChallengeSplashUseCase(
+        fun createNewChallengeRefresher(factory: ViewModelFactory): NewChallengeRefresher {
+            return NewChallengeRefresher(
                 CustomerAppComponent.newChallengeDataSource(factory.singletonComponent),
                 factory.createNewChallengeDomain()
             )
@@ -1558,7 +1608,7 @@ class ViewModelFactory(
          * ProductDataSource rather than calling this; product details is its caller.
          */
         @JvmStatic
-        internal fun createProductDataSource(factory: ViewModelFactory): ProductRepository {
+        fun createProductDataSource(factory: ViewModelFactory): ProductDataSource {
             return ProductRepository(
                 ProductDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                 factory.singletonComponent.storeRepository.get(),
@@ -1571,8 +1621,8 @@ class ViewModelFactory(
          * ProductDetailsTracker reads the shared product tracking state and a new AdjustTracker.
          */
         @JvmStatic
-        fun createProductTracker(factory: ViewModelFactory): ProductDetailsTracker {
-            return ProductDetailsTracker(
+        fun createProductTracker(factory: ViewModelFactory): ProductTracker {
+            return ProductTracker(
                 factory.singletonComponent.pookiePackage.get(),
                 factory.singletonComponent.productTrackingState.get(),
                 Json,
@@ -1662,7 +1712,7 @@ class ViewModelFactory(
          * calling createSearchFilterDataSource.
          */
         @JvmStatic
-        fun createSearchDataSource(factory: ViewModelFactory): SearchRepositoryImpl {
+        fun createSearchDataSource(factory: ViewModelFactory): SearchDataSource {
             return SearchRepositoryImpl(factory.singletonComponent.apolloClient.get())
         }
 
@@ -1734,19 +1784,19 @@ class ViewModelFactory(
          * SelectAddressUseCase and CartProductsCleaner.
          */
         @JvmStatic
-        internal fun createMigrationDomain(factory: ViewModelFactory): OcaMigrationUseCase {
-            val keyValueStore = factory.singletonComponent.keyValueStore.get()
+        internal fun createMigrationDomain(factory: ViewModelFactory): MigrationUseCase {
+            val keyValueStore = factory.singletonComponent.keyValueStore()
             val authTokenStore = factory.singletonComponent.authTokenStore.get()
             val singletonComponent = factory.singletonComponent
-            val migrationKeyValueStore = singletonComponent.keyValueStore.get()
+            val migrationKeyValueStore = singletonComponent.keyValueStore()
             val apolloClient = singletonComponent.apolloClient.get()
-            val migrationDataSource = LegacyAccessTokenRepositoryImpl(apolloClient, migrationKeyValueStore)
-            val addressRepository = factory.singletonComponent.addressRepository.get()
+            val migrationDataSource = MigrationDataSource(apolloClient, migrationKeyValueStore)
+            val addressRepository = factory.singletonComponent.addressRepository()
             val onboardingDataStore = createStoreCustomerDataUseCase(factory)
-            val editAddressUseCase = createSaveAddressUseCase(factory)
+            val editAddressUseCase = factory.createEditAddressDomain()
             val pookie = factory.singletonComponent.pookiePackage.get()
             val migrationTracker = MigrationTrackerImpl(pookie)
-            return OcaMigrationUseCase(
+            return MigrationUseCase(
                 keyValueStore,
                 authTokenStore,
                 migrationDataSource,
@@ -1765,7 +1815,7 @@ class ViewModelFactory(
         fun createCommonDomain(factory: ViewModelFactory): EncryptionDataMigrationUseCase {
             return EncryptionDataMigrationUseCase(
                 dagger.hilt.android.internal.modules.c.b(factory.singletonComponent.appContextModule),
-                factory.singletonComponent.keyValueStore.get()
+                factory.singletonComponent.keyValueStore()
             )
         }
 
@@ -1804,7 +1854,7 @@ class ViewModelFactory(
                     io.renvanor.customer.feature.checkout.data.ProductRepositoryImpl(singletonComponent.apolloClient.get()),
                     CoreLogger()
                 ),
-                createClearCartUseCase(factory)
+                factory.createCartProductsCleaner()
             )
         }
 
@@ -1817,7 +1867,7 @@ class ViewModelFactory(
             return OnboardCustomerUseCase(
                 factory.singletonComponent.customerRepository.get(),
                 createStoreCustomerDataUseCase(factory),
-                createSaveAddressUseCase(factory)
+                factory.createEditAddressDomain()
             )
         }
 
@@ -1830,19 +1880,6 @@ class ViewModelFactory(
                 singletonComponent.segmentDetails.get(),
                 UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
                 CustomerAppComponent.cartDomain(singletonComponent)
-            )
-        }
-
-        @JvmStatic
-        internal fun createSaveAddressUseCase(factory: ViewModelFactory): SaveAddressUseCase {
-            val singletonComponent = factory.singletonComponent
-            return SaveAddressUseCase(
-                singletonComponent.addressRepository.get(),
-                UpdateDefaultAddressUseCase(singletonComponent.customerRepository.get(), singletonComponent.segmentDetails.get()),
-                singletonComponent.cartRepository.get(),
-                singletonComponent.customerRepository.get(),
-                createClearCartUseCase(factory),
-                singletonComponent.storeRepository.get()
             )
         }
 
@@ -1888,22 +1925,13 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createClearCartUseCase(factory: ViewModelFactory): ClearCartUseCase {
-            return ClearCartUseCase(
-                factory.singletonComponent.cartRepository.get(),
-                ProductRepositoryImpl(factory.singletonComponent.appDatabase.get().productDao()),
-                factory.singletonComponent.ageVerification.get()
-            )
-        }
-
-        @JvmStatic
-        fun createThankYouTracker(factory: ViewModelFactory): OrderEventTracker {
-            return OrderEventTracker(factory.singletonComponent.pookiePackage.get())
+        fun createThankYouTracker(factory: ViewModelFactory): ThankYouTracker {
+            return ThankYouTracker(factory.singletonComponent.pookiePackage.get())
         }
 
         /**
-         * OrderDetailsMapper holds three DateFormatter objects: one direct and two inside
-         * createOrdersPresenter. The ChallengeBadgeMapper is built the same way
+         * OrderDetailsMapper holds three OrderDateFormatter objects: one direct and two inside
+         * createOrdersPresenter. The NewChallengeUiMapper is built the same way
          * createNewChallengeUiMapper builds it.
          */
         @JvmStatic
@@ -1919,9 +1947,9 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createNewChallengeUiMapper(factory: ViewModelFactory): ChallengeBadgeMapper {
-            return ChallengeBadgeMapper(
-                ChallengeResources(factory.singletonComponent.appContextResources.get())
+        fun createNewChallengeUiMapper(factory: ViewModelFactory): NewChallengeUiMapper {
+            return NewChallengeUiMapper(
+                NewChallengeResources(factory.singletonComponent.appContextResources.get())
             )
         }
 
@@ -1985,17 +2013,17 @@ class ViewModelFactory(
         }
 
         /**
-         * Returns AddressNameLocalizer over app resources, used by the address list, checkout, edit
+         * Returns AddressResources over app resources, used by the address list, checkout, edit
          * address, opening hours and save address branches.
          */
         @JvmStatic
-        fun createAddressDataSource(factory: ViewModelFactory): AddressNameLocalizer {
-            return AddressNameLocalizer(factory.singletonComponent.appContextResources.get())
+        fun createAddressDataSource(factory: ViewModelFactory): AddressResources {
+            return AddressResources(factory.singletonComponent.appContextResources.get())
         }
 
         @JvmStatic
-        internal fun createEditAddressDomainFactory(factory: ViewModelFactory): SaveAddressUseCase {
-            return createSaveAddressUseCase(factory)
+        fun createEditAddressDomainFactory(factory: ViewModelFactory): EditAddressUseCase {
+            return factory.createEditAddressDomain()
         }
 
         /**
@@ -2007,7 +2035,7 @@ class ViewModelFactory(
          * AdjustTracker.
          */
         @JvmStatic
-        internal fun createCartAddDomain(factory: ViewModelFactory): ProductActionProcessor {
+        fun createCartAddDomain(factory: ViewModelFactory): CartActionsUseCase {
             // cartRepository is requested four times per call: three times as locals here and once
             // inside RemoveFromCartUseCaseImpl. Each result goes to a different collaborator.
             val cartRepository = factory.singletonComponent.cartRepository.get()
@@ -2033,7 +2061,7 @@ class ViewModelFactory(
             val pookie = factory.singletonComponent.pookiePackage.get()
             val adjustTracker = factory.createAdjustTracker()
             val addToCartTracker = CartProductTracker(pookie, adjustTracker)
-            return ProductActionProcessor(
+            return CartActionsUseCase(
                 validateAndAddToCart,
                 removeFromCartUseCase,
                 actionsCartRepository,
@@ -2056,7 +2084,95 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createMappers(factory: ViewModelFactory): ProductPresentationMapper {
+        fun createFavoritesTracker(factory: ViewModelFactory): FavoritesTracker {
+            return FavoritesTracker(
+                factory.singletonComponent.pookiePackage.get(),
+                ProductTrackingEncoder(Json)
+            )
+        }
+
+        @JvmStatic
+        fun createHomeTracker(factory: ViewModelFactory): HomeTracker {
+            return HomeTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        @JvmStatic
+        fun createHomePresentationTracker(factory: ViewModelFactory): HomeScreenTracker {
+            return HomeScreenTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * The guest mode use case reads the auth token store; the home screen branch takes it.
+         */
+        @JvmStatic
+        fun createGuestDomain(factory: ViewModelFactory): GuestModeUseCase {
+            return GuestModeUseCaseImpl(factory.singletonComponent.authTokenStore.get())
+        }
+
+        /**
+         * CharterUseCase takes the key-value store and the app cache; the home screen branch is
+         * its caller.
+         */
+        @JvmStatic
+        fun createCharterDomain(factory: ViewModelFactory): CharterUseCase {
+            return CharterUseCase(
+                factory.singletonComponent.keyValueStore.get(),
+                factory.singletonComponent.appCache.get()
+            )
+        }
+
+        @JvmStatic
+        fun createHomeScreenPresenter(factory: ViewModelFactory): HomeResources {
+            return HomeResources(factory.singletonComponent.appContextResources.get())
+        }
+
+        @JvmStatic
+        fun createBestSellersDataSource(factory: ViewModelFactory): BestSellersDataSource {
+            return BestSellersDataSource(factory.singletonComponent.apolloClient.get())
+        }
+
+        @JvmStatic
+        fun createPostOrderTracker(factory: ViewModelFactory): PostOrderTracker {
+            return PostOrderTracker(factory.singletonComponent.pookiePackage.get())
+        }
+
+        /**
+         * Connects the customer service client with its authenticator; the post-order branch is
+         * its caller.
+         */
+        @JvmStatic
+        fun createCustomerServiceInteractor(factory: ViewModelFactory): CustomerServiceInteractor {
+            val customerServiceClient = factory.singletonComponent.customerServiceClient.get()
+            val customerServiceDataSource = factory.singletonComponent.customerServiceDataSource.get()
+            return CustomerServiceInteractor(
+                customerServiceClient,
+                customerServiceDataSource
+            )
+        }
+
+        /**
+         * The payments of the order being placed, over the order creation relay and the pending
+         * order; the home container branch is its caller.
+         */
+        @JvmStatic
+        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRequestUseCase {
+            return PaymentRequestUseCase(
+                factory.singletonComponent.orderCreationRelay.get(),
+                factory.singletonComponent.pendingOrderRepository.get()
+            )
+        }
+
+        /**
+         * Returns the product list encoder the trackers send item lists with; the
+         * impulse branch is its caller.
+         */
+        @JvmStatic
+        fun createAdjustTrackerFactory(factory: ViewModelFactory): ItemListTracker {
+            return ItemListTracker(Json)
+        }
+
+        @JvmStatic
+        fun createMappers(factory: ViewModelFactory): ProductCardMapper {
             return factory.createStringMapper()
         }
 

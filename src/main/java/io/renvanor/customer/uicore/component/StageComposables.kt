@@ -46,7 +46,7 @@ fun ModelCard(
         modifier = modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
     ) {
         Column(
-            modifier = Modifier.padding(LocalJungleDimensions.current.grid2),
+            modifier = Modifier.padding(LocalJungleDimensions.current.contentPadding),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -86,7 +86,7 @@ fun ModelCard(
                 is OrderSummaryCardUiModel.ProductContent.Stages -> StagesRow(
                     stages = (uiModel.productContent as OrderSummaryCardUiModel.ProductContent.Stages).stages,
                     modifier = Modifier.padding(
-                        top = LocalJungleDimensions.current.grid2
+                        top = LocalJungleDimensions.current.contentPadding
                     )
                 )
                 OrderSummaryCardUiModel.ProductContent.EmptyContent -> Unit
@@ -145,8 +145,8 @@ fun Frame(content: @Composable BoxScope.() -> Unit) {
     // A fixed thumbnailSize square, so an empty frame still takes the same space as a filled one.
     Box(
         modifier = Modifier
-            .width(LocalJungleDimensions.current.grid8)
-            .height(LocalJungleDimensions.current.grid8),
+            .width(LocalJungleDimensions.current.thumbnailSize)
+            .height(LocalJungleDimensions.current.thumbnailSize),
         contentAlignment = Alignment.Center
     ) {
         content()
