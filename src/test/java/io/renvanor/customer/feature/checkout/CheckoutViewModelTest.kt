@@ -182,6 +182,9 @@ class CheckoutViewModelTest {
         fun sheet() = vm.uiState.value.checkoutBottomSheetState
         // the place-order button shows the basket total
         val placeOrder = clickable("3,98 €")
+        // the basket's update shows the address card ("postal code city") and the order summary's total
+        until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "10115 Berlin" } } }
+        until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Total" } } }
 
         // items gone from the basket open the out-of-stock sheet; going on to checkout closes it
         runBlocking { basketEvents.emit(BasketResult.OutOfStock(channel.nextBasket()!!, true, listOf(ProductErrorItem("p1", "Milk", "1 €", null)))) }
@@ -213,8 +216,8 @@ class CheckoutViewModelTest {
 
 // The checkout as the app joins it, against the backend stand-in (an app launch: the pom's
 // app-launch execution runs it in a JVM of its own): the seed customer signs in by phone, the cart
-// saves the basket and the checkout route opens the screen, which shows the customer's address, the
-// store's delivery offers and the basket's summary as the backend serves them.
+// saves the basket and the checkout route opens the screen, whose state holds the customer's address,
+// the store's delivery offers and the basket's summary as the backend serves them.
 class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
     @Test
     fun theCheckoutShowsTheCustomersAddressTheStoresDeliveryOffersAndTheBasketsSummary() {
@@ -255,10 +258,6 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         assertEquals("Torstraße 125", state.deliveryAddress.street)
         assertEquals(listOf("Express" to true, "Scheduled" to false), state.deliveryOffersState.deliveryOffers.map { it.title to it.isSelected })
         assertEquals(basket.total.formatted, state.summaryItems.last().value)
-        // the screen's address card: the address's name and "postal code city"
-        frames(100) { nodes(activity).any { shows(it, "10119 Berlin") } }
-        assertTrue(nodes(activity).any { shows(it, "10119 Berlin") })
-        assertTrue(nodes(activity).any { shows(it, activity.getString(com.dravirel.getgoodys.R.string.checkout_order_summary_total)) })
         close(controller)
     }
 }
