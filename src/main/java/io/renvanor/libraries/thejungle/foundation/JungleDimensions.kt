@@ -1,5 +1,7 @@
 package io.renvanor.libraries.thejungle.foundation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -52,4 +54,30 @@ data class JungleDimensions(
     val spacing: Dp get() = grid1
     val cornerRadius: Dp get() = grid1
     val componentHeight: Dp get() = grid6
+    val spacingSmall: Dp get() = grid1
+    val spacingMedium: Dp get() = grid2
+    val spacingLarge: Dp get() = grid3
+    val x2: Dp get() = grid2
+    val extraLarge: Dp get() = grid4
+    val gridHalf: Dp get() = grid0_5
+    val spacingTiny: Dp get() = grid0_5
+    val iconSpacing: Dp get() = grid2
+    val textSpacing: Dp get() = grid1
+    val x1: Dp get() = grid1
+    val x3: Dp get() = grid3
+    val md: Dp get() = grid2
+    val lg: Dp get() = grid3
+    val line100: Dp get() = grid0_25
+    val edgePadding: Dp get() = grid2
+    val loaderSize: Dp get() = grid6
+    val thumbnailSize: Dp get() = grid8
+    val spacingXSmall: Dp get() = grid0_5
+    val sm: Dp get() = grid1
+    val topMost: Dp get() = grid8
+
+    companion object {
+        /** The dimensions provided where the caller is composed. */
+        val current: JungleDimensions
+            @Composable @ReadOnlyComposable get() = LocalJungleDimensions.current
+    }
 }
