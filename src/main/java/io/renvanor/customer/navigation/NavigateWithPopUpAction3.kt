@@ -1,7 +1,8 @@
 package io.renvanor.customer.navigation
 
 import androidx.navigation.NavController
-import io.renvanor.customer.navigation.Route.MainRoute.CheckoutRoute
+import io.renvanor.customer.navigation.Route.CheckoutAddressRoute as CheckoutRoute
+import io.renvanor.customer.navigation.PopUpNavigationAction as CheckoutNavOptionsConfig
 
 internal class NavigateWithPopUpAction3(
     private val navController: NavController

@@ -49,33 +49,35 @@ import kotlinx.coroutines.launch
  * 2. Process Signup Events and dialogues that would be required during the signup process
  * 3. Hosts the signup navigation graph.
  *
- * @param navigateToPhoneVerification Action to be executed on a Navigation event should the user navigate to their phone verification
+ * @param onSignUpClicked Action to be executed on a Navigation event should the user navigate to the phone number form
+ * @param openUrl Action to be executed on a Navigation event should the user navigate to their phone verification
  *                                  along with a phone number passed as params
- * @param navigateToFullNameForm Action to be executed on a Navigation event should the user navigate to their Full name
- * @param navigateToShareLocation Action to be executed on a Navigation event should the user navigate to share their location
- * @param navigateToHome Action to be executed on a Navigation event should the user navigate to the "Home" Screen
- * @param navigateToWelcome Action to be executed on a Navigation event should the user navigate to the "Welcome" Screen
- * @param navigateToNewChallenge Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
+ * @param navigateToHome Action to be executed on a Navigation event should the user navigate to their Full name
+ * @param navigateToFirstName Action to be executed on a Navigation event should the user navigate to the email form, given the first name
+ * @param navigateToOnboard Action to be executed on a Navigation event should the user navigate to share their location
+ * @param navigateToSignin Action to be executed on a Navigation event should the user navigate to the "Home" Screen
+ * @param navigateToCountryPicker Action to be executed on a Navigation event should the user navigate to the "Welcome" Screen
+ * @param upNavigateToOnboard Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
  */
 @Composable
 internal fun SignupScreen(
-  viewModel: SignupViewModel,
+  signupViewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
-  navController: NavHostController,
-  signupNavController: NavHostController,
-  navigateToPhoneNumberForm: () -> Unit,
-  navigateToPhoneVerification: (String) -> Unit,
-  navigateToFullNameForm: () -> Unit,
-  navigateToEmailForm: (String) -> Unit,
-  navigateToShareLocation: () -> Unit,
+  mainNavController: NavHostController,
+  authNavController: NavHostController,
+  onSignUpClicked: () -> Unit,
+  openUrl: (String) -> Unit,
   navigateToHome: () -> Unit,
-  navigateToWelcome: () -> Unit,
+  navigateToFirstName: (String) -> Unit,
+  navigateToOnboard: () -> Unit,
+  navigateToSignin: () -> Unit,
+  navigateToCountryPicker: () -> Unit,
   navigateBack: () -> Unit,
-  navigateToNewChallenge: () -> Unit,
+  upNavigateToOnboard: () -> Unit,
 ) {
   val lifecycleOwner = LocalLifecycleOwner.current
 
-  with(viewModel) {
+  with(signupViewModel) {
     val effect by dialogFlow.collectAsState()
 
     // Keyed on Unit, so this block starts once per entry into composition and the dispatcher keeps
@@ -86,15 +88,15 @@ internal fun SignupScreen(
       lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         eventFlow.collect(
           SignupEffectDispatcher(
-            navigateToPhoneNumberForm = navigateToPhoneNumberForm,
-            navigateToPhoneVerification = navigateToPhoneVerification,
-            navigateToFullNameForm = navigateToFullNameForm,
-            navigateToEmailForm = navigateToEmailForm,
-            navigateToShareLocation = navigateToShareLocation,
-            navigateToHome = navigateToHome,
-            navigateToWelcome = navigateToWelcome,
+            navigateToPhoneNumberForm = onSignUpClicked,
+            navigateToPhoneVerification = openUrl,
+            navigateToFullNameForm = navigateToHome,
+            navigateToEmailForm = navigateToFirstName,
+            navigateToShareLocation = navigateToOnboard,
+            navigateToHome = navigateToSignin,
+            navigateToWelcome = navigateToCountryPicker,
             navigateBack = navigateBack,
-            navigateToNewChallenge = navigateToNewChallenge
+            navigateToNewChallenge = upNavigateToOnboard
           )
         )
       }
@@ -103,13 +105,13 @@ internal fun SignupScreen(
     // The scaffold is composed before the effect content, so dialogs and effect containers come
     // after the nav host in composition order.
     SignupScaffold(
-      viewModel = viewModel,
+      viewModel = signupViewModel,
       countryPickerViewModel = countryPickerViewModel,
-      navController = navController,
-      signupNavController = signupNavController
+      navController = mainNavController,
+      signupNavController = authNavController
     )
 
-    SignupStateContent(effect, viewModel::processAction)
+    SignupStateContent(effect, signupViewModel::processAction)
   }
 }
 
@@ -123,7 +125,7 @@ internal fun SignupScaffold(
 ) {
   // Both the bottom-sheet choice below and the scaffold content lambda read this value, so a state
   // change recomposes both.
-  val state by viewModel.stateFlow.collectAsState()
+  val state by viewModel.state.collectAsState()
 
   // Screen content, given the country picker sheet state when one is shown
   val scaffoldContent: @Composable (BottomSheetScaffoldState?) -> Unit = { sheetState ->
