@@ -33,6 +33,7 @@ import io.renvanor.customer.feature.postorder.data.RiderLocationTimeStore
 import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.presentation.PostOrderAction
+import io.renvanor.customer.feature.postorder.presentation.PostOrderIntentEvent
 import io.renvanor.customer.feature.postorder.presentation.PostOrderScreen
 import io.renvanor.customer.feature.postorder.presentation.PostOrderViewModel
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
@@ -41,6 +42,7 @@ import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMa
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderStatusMapperInput
 import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvider
 import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
@@ -114,15 +116,17 @@ class PostOrderViewModelTest {
                 ResourceProvider(app.resources), ChallengeBadgeMapper(ChallengeResources(app.resources)),
             ),
         )
-        server.enqueue(MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","id":"c-1","order":{"__typename":"Order",
-            "id":"o-1","orderNumber":"42","invoiceNumber":"INV-7","isCancelableByCustomer":false,"state":"COMPLETED",
+        server.enqueue(MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","id":"c-1","order":${order("COMPLETED")}}}}"""))
+        return vm
+    }
+
+    private fun order(state: String) = """{"__typename":"Order",
+            "id":"o-1","orderNumber":"42","invoiceNumber":"INV-7","isCancelableByCustomer":false,"state":"$state",
             "additionalInformation":null,"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,
             "postalCode":"1000","city":"X","additionalInformation":null},"products":[],"customer":null,"createdOn":null,
             "promisedBy":"2026-01-01T10:30:00Z","mainRiderContact":null,"postOrderStates":[],"storeInfo":null,
             "charges":null,"deliveryInstructions":null,"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":true,
-            "isGetirOrder":false,"canceledByCustomer":null}}}}"""))
-        return vm
-    }
+            "isGetirOrder":false,"canceledByCustomer":null}"""
 
     @Test
     fun aDeliveredOrderIsLoadedIntoTheScreenState() = runBlocking {
@@ -178,6 +182,33 @@ class PostOrderViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun aCancelledOrderShowsTheCancelSuccessPopUpWhichLeavesTheScreen() {
+        val vm = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(activity)) } }
+        val until = { check: () -> Boolean ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!check()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        val overlay = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.popUp }
+        until { overlay() == PostOrderOverlay.Hidden }
+        // The cancel mutation answers the cancelled order, which is then loaded again.
+        server.enqueue(MockResponse().setBody("""{"data":{"cancelOrderByCustomer":${order("CANCELED")}}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"me":{"__typename":"Customer","id":"c-1","order":${order("CANCELED")}}}}"""))
+        vm.onIntent(PostOrderIntentEvent.CancelOrder("o-1"))
+        until { overlay() == PostOrderOverlay.CancelOrderSuccess && ShadowDialog.getLatestDialog()?.isShowing == true }
+        // Dismissing it (BackToStore) closes it; the screen's collector takes the navigate-back event.
+        ShadowDialog.getLatestDialog()!!.onBackPressed()
+        until { overlay() == PostOrderOverlay.Hidden && ShadowDialog.getLatestDialog()?.isShowing != true }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -50,12 +50,12 @@ import io.renvanor.customer.feature.newchallenge.presentation.components.Challen
 import io.renvanor.customer.feature.postorder.presentation.components.ExpandableSection
 import io.renvanor.customer.feature.postorder.presentation.components.ItemsSection
 import io.renvanor.customer.feature.postorder.presentation.components.MapFooterButtonContent
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderAlertDialog
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderAlertDialog as InfoDialog
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderHeader
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderItems
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderSkeleton as PostOrderLoading
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay as PopUpContent
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent as PostOrderState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.ButtonVariant
@@ -67,30 +67,32 @@ import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as Local
 import kotlin.math.min
 
 /**
- * Shows at most one overlay, chosen by state.overlay, and always draws the page under it. Every
- * dismiss sends an action to viewModel, so an overlay closes only when the state changes. The
- * estimated-delivery-time pop-up is the screen's own: the view model keeps no state for it.
+ * Shows at most one pop-up, chosen by state.popUp, and always draws the page under it. Every
+ * dismiss sends an intent to viewModel, so a pop-up closes only when the state changes.
  */
 @Composable
 internal fun PostOrderStateContent(
     viewModel: PostOrderViewModel,
-    state: PostOrderUiContent,
+    state: PostOrderState,
     orderId: String,
     headerExpandedState: MutableState<Boolean>,
 ) {
-    val estimatedDeliveryTimeShown = remember { mutableStateOf(false) }
-    when (val overlay = state.overlay) {
-        PostOrderOverlay.Hidden -> {
-            // PostOrderOverlay.Hidden draws nothing here, the same as the else branch.
+    when (val overlay = state.popUp) {
+        PopUpContent.Hidden -> {
+            // PopUpContent.Hidden draws nothing here, the same as the else branch.
             Unit
         }
 
-        PostOrderOverlay.CancelConfirmation -> {
-            // Dismissing sends DismissOverlay; only confirming cancels the order.
+        PopUpContent.CancelConfirmation -> {
+            // Dismissing sends ClearPopUp; only confirming cancels the order.
             AlertDialog(
-                onDismissRequest = { viewModel.onAction(PostOrderAction.DismissOverlay) },
+                onDismissRequest = {
+                    viewModel.onIntent(PostOrderIntentEvent.ClearPopUp)
+                },
                 confirmButton = {
-                    TextButton(onClick = { viewModel.onAction(PostOrderAction.CancelOrderConfirmed(orderId)) }) {
+                    TextButton(onClick = {
+                        viewModel.onIntent(PostOrderIntentEvent.CancelOrder(orderId))
+                    }) {
                         Text(text = stringResource(R.string.post_order_cancellation_accept_button))
                     }
                 },
@@ -98,43 +100,62 @@ internal fun PostOrderStateContent(
             )
         }
 
-        is PostOrderOverlay.Error -> {
-            PostOrderAlertDialog(
+        is PopUpContent.CancelOrderError -> {
+            InfoDialog(
+                title = stringResource(R.string.post_order_cancellation_error_dialog_title),
+                content = stringResource(R.string.post_order_cancellation_error_dialog_content),
+                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
+            )
+        }
+
+        // Dismissing this dialog sends BackToStore instead of ClearPopUp, so the screen is left
+        // rather than the pop-up simply closing.
+        PopUpContent.CancelOrderSuccess -> {
+            InfoDialog(
+                title = stringResource(R.string.post_order_cancellation_success_dialog_title),
+                content = stringResource(R.string.post_order_cancellation_success_dialog_content),
+                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.BackToStore) },
+            )
+        }
+
+        // Dismiss and confirm both send DismissEstimatedDeliveryTimeDialog, not the generic
+        // ClearPopUp.
+        PopUpContent.EstimatedDeliveryTime -> {
+            TextOverlayDialog(
+                title = stringResource(R.string.post_order_pop_up_estimated_delivery_time_title),
+                message = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
+                buttonText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
+                true,
+                true,
+                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
+                onConfirm = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
+            )
+        }
+
+        is PopUpContent.Error -> {
+            InfoDialog(
                 title = stringResource(R.string.post_order_title),
                 content = stringResource(overlay.message.message),
-                onDialogDismiss = { viewModel.onAction(PostOrderAction.OverlayClosed) },
+                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
             )
         }
 
         else -> Unit
     }
 
-    // Dismiss and confirm both close the pop-up.
-    if (estimatedDeliveryTimeShown.value) {
-        TextOverlayDialog(
-            title = stringResource(R.string.post_order_pop_up_estimated_delivery_time_title),
-            message = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
-            buttonText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
-            true,
-            true,
-            onDismiss = { estimatedDeliveryTimeShown.value = false },
-            onConfirm = { estimatedDeliveryTimeShown.value = false },
-        )
-    }
-
     PostOrderContent(
         headerExpandedState = headerExpandedState,
         state = state,
-        onCallRider = { viewModel.onAction(PostOrderAction.ContactRider(orderId)) },
-        onTooltipClicked = { estimatedDeliveryTimeShown.value = true },
-        onCancelOrder = { viewModel.onAction(PostOrderAction.CancelOrderClicked) },
+        onCallRider = { viewModel.onIntent(PostOrderIntentEvent.OnCallRider) },
+        onTooltipClicked = { viewModel.onIntent(PostOrderIntentEvent.OnTooltipClicked) },
+        onCancelOrder = { viewModel.onIntent(PostOrderIntentEvent.OnCancelOrder) },
     )
 }
 
 @Composable
 internal fun PostOrderContent(
     headerExpandedState: MutableState<Boolean>,
-    state: PostOrderUiContent,
+    state: PostOrderState,
     onCallRider: () -> Unit,
     onTooltipClicked: () -> Unit,
     onCancelOrder: () -> Unit,
@@ -203,6 +224,18 @@ internal fun PostOrderContent(
                         onCallRider,
                     )
                 }
+            }
+
+            // An empty step list skips the whole section, including its bottom padding.
+            if (state.orderStatusSteps.isNotEmpty()) {
+                com.google.android.gms.common.wrappers.a.j(
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(
+                            bottom = com.facebook.internal.security.b.B().itemSpacing,
+                        ),
+                    state.orderStatusSteps,
+                )
             }
 
             // The delivery address and the delivery instructions the customer chose.
@@ -349,7 +382,7 @@ internal fun PostOrderScreen(
     // cancels collection on stop, restarts it on start, and suspends here until the lifecycle is
     // destroyed.
     LaunchedEffect(Unit) {
-        viewModel.onAction(PostOrderAction.Retry(orderId))
+        viewModel.onIntent(PostOrderIntentEvent.FetchPostOrderInfo(orderId))
         with(PostOrderScreenEffect(viewModel, context, navController, snackBarHostState)) {
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { run() }
         }
@@ -398,7 +431,7 @@ internal fun PostOrderScreen(
                 ErrorContent(
                     modifier = Modifier.padding(it),
                     errorType = screenState.errorType,
-                    onRetryAction = { viewModel.onAction(PostOrderAction.Retry(orderId)) },
+                    onRetryAction = { viewModel.onIntent(PostOrderIntentEvent.FetchPostOrderInfo(orderId)) },
                 )
             }
 

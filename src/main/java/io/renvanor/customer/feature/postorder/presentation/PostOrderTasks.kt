@@ -34,7 +34,7 @@ class RetryTask(
     }
 }
 
-/** Cancels the order, then loads it again to show its new status. */
+/** Cancels the order, then loads it again to show its new status under the cancel-success pop-up. */
 class CancelOrderTask(
     private val viewModel: PostOrderViewModel,
     private val orderId: String,
@@ -45,8 +45,9 @@ class CancelOrderTask(
         viewModel.setLoading(false)
         if (result is Result.Success) {
             RetryTask(viewModel, orderId, null).invoke(scope)
+            viewModel.setOverlay(PostOrderOverlay.CancelOrderSuccess)
         } else {
-            viewModel.setOverlay(PostOrderOverlay.Error(ErrorState(R.string.common_generic_error_message)))
+            viewModel.setOverlay(PostOrderOverlay.CancelOrderError)
         }
     }
 }

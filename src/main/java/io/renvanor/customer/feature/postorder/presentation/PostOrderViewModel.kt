@@ -201,6 +201,31 @@ class PostOrderViewModel(
     }
 
     /**
+     * The screen's intents, each carried out as the action it stands for; the estimated-delivery-time
+     * pop-up opens and closes here.
+     */
+    fun onIntent(intent: PostOrderIntentEvent) {
+        when (intent) {
+            is PostOrderIntentEvent.FetchPostOrderInfo -> onAction(PostOrderAction.Retry(intent.orderId))
+            is PostOrderIntentEvent.CancelOrder -> onAction(PostOrderAction.CancelOrderConfirmed(intent.orderId))
+            PostOrderIntentEvent.ClearPopUp -> onAction(PostOrderAction.DismissOverlay)
+            PostOrderIntentEvent.BackToStore -> {
+                setOverlay(PostOrderOverlay.Hidden)
+                onAction(PostOrderAction.Close)
+            }
+            PostOrderIntentEvent.OnTooltipClicked -> setOverlay(PostOrderOverlay.EstimatedDeliveryTime)
+            PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog -> setOverlay(PostOrderOverlay.Hidden)
+            PostOrderIntentEvent.OnCancelOrder -> onAction(PostOrderAction.CancelOrderClicked)
+            // The rider is called for the order shown, which the repository keeps cached.
+            PostOrderIntentEvent.OnCallRider -> try {
+                onAction(PostOrderAction.ContactRider(getCachedOrderDetails().orderId))
+            } catch (e: OrderDetailsNotCachedException) {
+                timber.log.a.a_7.d("error while calling the rider", arrayOf<Any>(), e)
+            }
+        }
+    }
+
+    /**
      * Start or stop pollings based on the order status
      */
     fun updatePolling(update: OrderStatusUpdate) {

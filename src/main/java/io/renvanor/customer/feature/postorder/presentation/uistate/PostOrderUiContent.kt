@@ -7,6 +7,7 @@ import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryInstru
 import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
 import io.renvanor.customer.feature.postorder.presentation.entity.MapViewState
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderProductViewData
+import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusStepViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.RiderCallViewData
 import io.renvanor.customer.uicore.uistate.LoadableState
@@ -30,4 +31,8 @@ data class PostOrderUiContent(
   val overlay: PostOrderOverlay = PostOrderOverlay.Hidden,
   val isLoadingOverlay: LoadableState<Unit>? = LoadableState(false, Unit),
   val isRefreshing: LoadableState<Unit>? = LoadableState(false, Unit),
-)
+  val orderStatusSteps: List<OrderStatusStepViewData> = emptyList(),
+) {
+  /** The overlay, as the screen reads it. */
+  val popUp: PostOrderOverlay get() = overlay
+}

@@ -16,6 +16,7 @@ import io.renvanor.customer.feature.postorder.presentation.entity.DeliveryVisual
 import io.renvanor.customer.feature.postorder.presentation.entity.MapMarkerViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.MapViewState
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderProductViewData
+import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusStepViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.RiderCallViewData
 import io.renvanor.customer.feature.postorder.presentation.entity.WarningState
@@ -297,6 +298,18 @@ class PostOrderUiStateMapper(
 
         val customerMarker = customerMarker(orderDomainModel.address)
 
+        // The steps the order has reached, in order, each with the time it was reached; a step
+        // without a time is left out.
+        val overview = orderDomainModel.status.statusOverview
+        val orderStatusSteps = listOf(
+            R.string.post_order_status_received to overview.orderCreationTime,
+            R.string.post_order_status_packing to overview.packingStartedTime,
+            R.string.post_order_status_on_the_way to overview.onTheWayStartedTime,
+            R.string.post_order_status_delivered to overview.deliveredTime,
+        ).mapNotNull { (titleRes, time) ->
+            time?.let { OrderStatusStepViewData(titleRes, orderMapper.dateFormatter.formatTime(it)) }
+        }
+
         return PostOrderUiState.Content(
             currentContent.copy(
                 orderItemList = orderItemList,
@@ -312,6 +325,7 @@ class PostOrderUiStateMapper(
                     ),
                 deliveryInstructions = deliveryInstructionItems,
                 challengeBadgeUiState = newChallengeMapper.toBadge(challenge),
+                orderStatusSteps = orderStatusSteps,
             ),
         )
     }
