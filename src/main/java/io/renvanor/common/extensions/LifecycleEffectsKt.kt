@@ -46,3 +46,20 @@ fun LifecycleOwner.LifecycleEventEffect(
     LifecycleDisposable(this@LifecycleEventEffect, lifecycleEventObserver)
   }
 }
+
+/**
+ * The same effect with positional handlers: a null slot handles nothing.
+ */
+@Composable
+fun OnLifecycleEvent(
+    lifecycleOwner: LifecycleOwner,
+    onCreate: (() -> Unit)?,
+    onStart: (() -> Unit)?,
+    onResume: (() -> Unit)?,
+    onPause: (() -> Unit)?,
+    onStop: (() -> Unit)?,
+    onDestroy: (() -> Unit)?,
+    onEvent: ((Lifecycle.Event) -> Unit)?,
+) = lifecycleOwner.LifecycleEventEffect(
+    onCreate ?: {}, onStart ?: {}, onResume ?: {}, onPause ?: {}, onStop ?: {}, onDestroy ?: {}, onEvent ?: {},
+)

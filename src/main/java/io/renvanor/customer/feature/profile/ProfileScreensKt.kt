@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.LifecycleEventEffect
+import io.renvanor.common.extensions.OnLifecycleEvent
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
@@ -99,20 +99,25 @@ internal fun ProfileScreen(
     // collector and the scaffold.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Only the start and stop handlers are set: every start reloads the summary and polls the
-    // latest orders until the screen stops.
-    lifecycleOwner.LifecycleEventEffect(
-        onStart = {
+    // Handlers are positional: only the second and fifth slots are set and the rest are null.
+    // Reordering the arguments changes which lifecycle event triggers each call.
+    OnLifecycleEvent(
+        lifecycleOwner,
+        null,
+        {
             // Re-checks delivery status every time this event fires, not only on first
             // composition.
-            summaryViewModel.handleAction(Action.Refresh)
-            summaryViewModel.handleAction(Action.OnResume)
-            summaryViewModel.handleAction(Action.StartPolling)
+            summaryViewModel.onEvent(ProfileSummaryViewModel.UiEvent.CheckOpenDeliveryStatus)
             challengeCardViewModel.onAction(ChallengeAction.Init(fromProfile = true, waitForUiAnimation = false, showChallengeInfo = false))
         },
-        onStop = {
+        null,
+        null,
+        {
+            summaryViewModel.onEvent(ProfileSummaryViewModel.UiEvent.CleanWebViewCookie)
             summaryViewModel.handleAction(Action.StopPolling)
         },
+        null,
+        null
     )
 
     TestTagContainer(stringResource(R.string.test_tag_profile_screen)) {

@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.profile.summary
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -71,6 +72,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,6 +174,7 @@ class ProfileSummaryViewModelTest {
         val customerService = CustomerServiceViewModel(CoroutineDispatchers(), chat, none(), OrdersRepository(orders), ProfileTracker(pookie))
         var editProfile = false
         val opened = mutableListOf<String>()
+        CookieManager.getInstance().setCookie("https://faq.test", "seen=1")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme {
@@ -205,6 +208,8 @@ class ProfileSummaryViewModelTest {
         clickable("Edit profile")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(editProfile)
         controller.pause().stop().destroy()
+        // the screen's stop cleans the FAQ web view's cookies
+        assertNull(CookieManager.getInstance().getCookie("https://faq.test"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.profile.summary.presentation
 
+import android.webkit.CookieManager
 import androidx.activity.p
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -190,6 +191,21 @@ class ProfileSummaryViewModel(
         }
     }
 
+    /**
+     * The profile screen's start and stop: on start the summary reloads and the latest order's
+     * delivery status is polled; on stop the cookies the FAQ web view kept are removed.
+     */
+    fun onEvent(event: UiEvent) {
+        when (event) {
+            UiEvent.CheckOpenDeliveryStatus -> {
+                handleAction(Action.Refresh)
+                handleAction(Action.OnResume)
+                handleAction(Action.StartPolling)
+            }
+            UiEvent.CleanWebViewCookie -> CookieManager.getInstance().removeAllCookies(null)
+        }
+    }
+
     // Applies the change only while the billing info is being edited.
     private fun updateState(transform: (ProfileDialog.Edit) -> ProfileDialog) {
         mutableState.update { state ->
@@ -312,6 +328,11 @@ class ProfileSummaryViewModel(
         object RetryClick : ProfileSummaryEvent()
         object CloseClick : ProfileSummaryEvent()
         data class MessageShown(val message: String) : ProfileSummaryEvent()
+    }
+
+    sealed class UiEvent {
+        object CheckOpenDeliveryStatus : UiEvent()
+        object CleanWebViewCookie : UiEvent()
     }
 
     sealed class Effect {
