@@ -165,7 +165,10 @@ class SeeAllRecommendationsTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    /** The see-all screen shows the selected list, and adding a product puts it in the cart. */
+    /**
+     * The see-all screen shows the selected list, adding a product puts it in the cart, and the
+     * fees link under the list opens the delivery fees (tap) or the payment methods (long press).
+     */
     @Test
     fun theScreenShowsTheSelectedListAndAddsToTheCart() {
         val viewModel = viewModel()
@@ -175,7 +178,12 @@ class SeeAllRecommendationsTest {
         runBlocking { withTimeout(5_000) { viewModel.screenStateFlow.first { it is ScreenState.Content } } }
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
-        activity.setContent { GBLRestaurantTheme { SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, {}, {}) } }
+        val opened = mutableListOf<String>()
+        activity.setContent {
+            GBLRestaurantTheme {
+                SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, { opened += "fees" }, { opened += "payment methods" })
+            }
+        }
         val texts = {
             shadowOf(Looper.getMainLooper()).idle()
             val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
@@ -193,6 +201,18 @@ class SeeAllRecommendationsTest {
             .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Add to cart") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p2" }) delay(20) } }
+
+        val fees = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnLongClick in it.config }
+        fun waitForOpened(count: Int) {
+            val until = System.currentTimeMillis() + 5_000
+            while (opened.size < count && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        fees.config[SemanticsActions.OnClick].action!!.invoke()
+        waitForOpened(1)
+        fees.config[SemanticsActions.OnLongClick].action!!.invoke()
+        waitForOpened(2)
+        assertEquals(listOf("fees", "payment methods"), opened)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

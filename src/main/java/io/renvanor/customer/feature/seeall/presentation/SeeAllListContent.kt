@@ -7,7 +7,7 @@ import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.ProductsGrid
 import kotlinx.collections.immutable.toPersistentList
 
-private class SeeAllListContent(
+internal class SeeAllListContent(
     private val state: SeeAllState.Content,
     private val onProductClick: (CartValidationData) -> Unit,
     private val onCartItemChange: (RemoveFromCartData) -> Unit,
@@ -15,7 +15,7 @@ private class SeeAllListContent(
     private val onSearch: (String) -> Unit,
     private val onRetry: () -> Unit,
     private val onRefresh: () -> Unit,
-) : (Composer, Int) -> Unit {
+) : @Composable (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
         p1: Composer,
@@ -26,13 +26,13 @@ private class SeeAllListContent(
         if (p2 and 0xb != 0x2 || !p1.skipping) {
             ProductsGrid(
                 products = state.products.toPersistentList(),
-                onProductClick = onProductClick,
-                onCartItemChange = onCartItemChange,
-                onQuantityChange = onQuantityChange,
-                onSearch = onSearch,
-                onRetry = onRetry,
-                onRefresh = onRefresh,
-                isLoading = state.isLoading,
+                onAddClick = onProductClick,
+                onRemoveClick = onCartItemChange,
+                onFavouriteClick = onQuantityChange,
+                onCardClick = onSearch,
+                onFeesClick = onRetry,
+                onPaymentMethodsClick = onRefresh,
+                showFees = state.displayPaymentMethodsAndFees,
             )
         } else {
             p1.skipToGroupEnd()

@@ -1,9 +1,10 @@
 /*
  * Renders a "see all" product screen driven by SeeAllViewModel. The screen reads the view model's
- * screen state, sends a Launch event when it first appears, and turns each user action into a
- * SeeAllEvent call. Two long-running effects feed errors into a shared SnackbarHostState and route UI
- * events to the navigation callbacks. The screen state picks the body: Loading draws only the
- * titled top bar, Content draws the products grid. The titleFor extension maps each
+ * state, sends a Launch event when it first appears, and turns each user action into a
+ * SeeAllEvent call. Two long-running effects feed snackbar events into a shared
+ * SnackbarHostState and route side effects to the navigation callbacks. The screen state picks the
+ * body: Loading draws only the titled top bar, Content hands every callback to SeeAllList (through
+ * SeeAllScreenContent), whose content is the products grid. The titleFor extension maps each
  * SeeAllScreenType to the text shown in the top bar.
  */
 package io.renvanor.customer.feature.seeall.presentation
@@ -18,6 +19,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -27,8 +29,7 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
-import io.renvanor.customer.common.ui.ProductsGrid
-import kotlinx.collections.immutable.toPersistentList
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -43,7 +44,7 @@ internal fun SeeAllScreen(
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so state
     // updates pause while the screen is in the background.
-    val state by viewModel.screenStateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
     // One host, remembered across recompositions, is shared by both scaffolds and by the click
     // handlers that dismiss its current snackbar.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -54,8 +55,14 @@ internal fun SeeAllScreen(
         viewModel.onEvent(SeeAllEvent.Launch(type))
         // collect handles one event at a time, and showSnackbar suspends until the snackbar is
         // dismissed or times out, so later events wait their turn.
-        viewModel.errors.collect { error ->
-            snackbarHostState.showSnackbar(message = error.javaClass.name)
+        viewModel.snackbarEvents.collect { snackbar ->
+            snackbarHostState.showSnackbar(
+                message = if (snackbar is SnackbarEvent.MinQuantityAdded) {
+                    snackbar.minQuantity.toString()
+                } else {
+                    snackbar.javaClass.name
+                }
+            )
         }
     }
 
@@ -63,18 +70,23 @@ internal fun SeeAllScreen(
     // placed after it would never start.
     LaunchedEffect(Unit) {
         // collectLatest cancels the handling of an earlier side effect when a new one arrives.
-        viewModel.uiEvents.collectLatest { uiEvent ->
-            when (uiEvent) {
-                SeeAllUiEvent.OnBackClick -> navigateBack()
+        // Side effect types other than these two are ignored here.
+        viewModel.sideEffects.collectLatest { sideEffect ->
+            when (sideEffect) {
+                SeeAllSideEffect.NavigateToDeliveryFees -> navigateToDeliveryFees()
+                SeeAllSideEffect.NavigateToPaymentMethods -> navigateToPaymentMethods()
+                else -> Unit
             }
         }
     }
 
     TestTagContainer(stringResource(R.string.test_tag_see_all_screen), viewModel.testTagsLogging) {
+        val onRefresh = { viewModel.onEvent(SeeAllEvent.Refresh) }
+        val onRetry = { viewModel.onEvent(SeeAllEvent.Retry) }
         // The delegated state is copied into a local val so each branch can smart-cast it to its
-        // ScreenState subtype.
+        // SeeAllState subtype.
         when (val screenState = state) {
-            is ScreenState.Loading -> {
+            is SeeAllState.Loading -> {
                 // While loading, only the top bar is drawn, titled from the screen type.
                 SeeAllContent(
                     snackbarHostState = snackbarHostState,
@@ -84,12 +96,12 @@ internal fun SeeAllScreen(
                 )
             }
 
-            is ScreenState.Content -> {
+            is SeeAllState.Content -> {
                 // A product click navigates with the id and a second argument computed from type,
                 // then reports the click with the same type. Add-to-cart and favorite toggles
                 // dismiss the visible snackbar first, so any snackbar their event triggers is not
                 // queued behind the old one; removal does not dismiss it.
-                SeeAllList(
+                SeeAllScreenContent(
                     state = screenState,
                     title = type,
                     snackbarHostState = snackbarHostState,
@@ -116,9 +128,9 @@ internal fun SeeAllScreen(
                             )
                         )
                     },
-                    navigateToDeliveryFees = navigateToDeliveryFees,
-                    navigateToPaymentMethods = navigateToPaymentMethods,
-                )
+                    onRefresh = onRefresh,
+                    onRetry = onRetry,
+                )(currentComposer, 0)
             }
 
             else -> {}
@@ -160,8 +172,8 @@ private fun SeeAllContent(
 }
 
 @Composable
-private fun SeeAllList(
-    state: ScreenState.Content,
+internal fun SeeAllList(
+    state: SeeAllState.Content,
     title: SeeAllScreenType,
     snackbarHostState: SnackbarHostState,
     navigateBack: () -> Boolean,
@@ -170,8 +182,8 @@ private fun SeeAllList(
     onAddToCartClicked: (CartValidationData) -> Unit,
     onRemoveFromCartClicked: (RemoveFromCartData) -> Unit,
     toggleFavorites: (String, Boolean) -> Unit,
-    navigateToDeliveryFees: () -> Unit,
-    navigateToPaymentMethods: () -> Unit,
+    onRefresh: () -> Unit,
+    onRetry: () -> Unit,
 ) {
     // Same top bar layout as SeeAllContent, with the title taken from the screen type.
     val titleText = title.titleFor()
@@ -193,16 +205,15 @@ private fun SeeAllList(
             )
         },
         content = {
-            ProductsGrid(
-                products = state.products.toPersistentList(),
-                onAddClick = onAddToCartClicked,
-                onRemoveClick = onRemoveFromCartClicked,
-                onFavouriteClick = toggleFavorites,
-                onCardClick = navigateToProductDetails,
-                onFeesClick = navigateToDeliveryFees,
-                onPaymentMethodsClick = navigateToPaymentMethods,
-                showFees = false,
-            )
+            SeeAllListContent(
+                state,
+                onAddToCartClicked,
+                onRemoveFromCartClicked,
+                toggleFavorites,
+                navigateToProductDetails,
+                onRetry,
+                onRefresh,
+            )(currentComposer, 0)
         },
     )
 }

@@ -1,41 +1,43 @@
 package io.renvanor.customer.feature.seeall.presentation
 
-import androidx.compose.material.n6
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
-private class SeeAllScreenContent(
+internal class SeeAllScreenContent(
     private val state: SeeAllState.Content,
-    private val scaffoldState: n6,
-    private val isLoading: () -> Boolean,
+    private val title: SeeAllScreenType,
+    private val snackbarHostState: SnackbarHostState,
+    private val navigateBack: () -> Boolean,
+    private val navigateToHome: () -> Unit,
+    private val navigateToProductDetails: (String) -> Unit,
+    private val onAddToCartClicked: (CartValidationData) -> Unit,
+    private val onRemoveFromCartClicked: (RemoveFromCartData) -> Unit,
+    private val toggleFavorites: (String, Boolean) -> Unit,
     private val onRefresh: () -> Unit,
-    private val onSearch: (String) -> Unit,
-    private val onProductClick: (CartValidationData) -> Unit,
-    private val onCartItemChange: (RemoveFromCartData) -> Unit,
-    private val onQuantityChange: (String, Boolean) -> Unit,
-    private val onBack: () -> Unit,
     private val onRetry: () -> Unit,
-) : (Composer, Int) -> Unit {
+) : @Composable (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
         p1: Composer,
         p2: Int,
     ) {
-        // There is no skip check here, so SeeAllContent is called on every invocation, whatever p2
-        // holds. state is passed as a fixed value, while isLoading stays a lambda so it is read
+        // There is no skip check here, so SeeAllList is called on every invocation, whatever p2
+        // holds. state is passed as a fixed value, while navigateBack stays a lambda so it is read
         // only where it is invoked.
-        SeeAllContent(
+        SeeAllList(
             state = state,
-            scaffoldState = scaffoldState,
-            isLoading = isLoading,
+            title = title,
+            snackbarHostState = snackbarHostState,
+            navigateBack = navigateBack,
+            navigateToHome = navigateToHome,
+            navigateToProductDetails = navigateToProductDetails,
+            onAddToCartClicked = onAddToCartClicked,
+            onRemoveFromCartClicked = onRemoveFromCartClicked,
+            toggleFavorites = toggleFavorites,
             onRefresh = onRefresh,
-            onSearch = onSearch,
-            onProductClick = onProductClick,
-            onCartItemChange = onCartItemChange,
-            onQuantityChange = onQuantityChange,
-            onBack = onBack,
             onRetry = onRetry,
         )
     }

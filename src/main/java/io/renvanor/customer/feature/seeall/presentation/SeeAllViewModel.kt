@@ -19,11 +19,13 @@ import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentRepository
 import io.renvanor.customer.common.ui.UiState
 import io.renvanor.customer.common.ui.observeCartState
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
 import io.renvanor.customer.feature.seeall.domain.SeeAllListType
 import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllSection
+import io.renvanor.customer.feature.seeall.domain.SeeAllTitle
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
@@ -71,6 +73,16 @@ internal class SeeAllViewModel(
     val uiStateFlow: StateFlow<UiState> = uiState
     val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
 
+    private val snackbarChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
+    private val sideEffectChannel = Channel<SeeAllSideEffect>(Channel.BUFFERED)
+
+    /**
+     * The screen's state: Loading until a list arrives, then the list with its title.
+     */
+    val state = MutableStateFlow<SeeAllState>(SeeAllState.Loading(SeeAllTitle.TextSectionTitle("")))
+    val snackbarEvents: Flow<SnackbarEvent> = snackbarChannel.receiveAsFlow()
+    val sideEffects: Flow<SeeAllSideEffect> = sideEffectChannel.receiveAsFlow()
+
     /**
      * Read once when the view model is built. Later flag changes are not picked up.
      */
@@ -89,9 +101,23 @@ internal class SeeAllViewModel(
                     // A null section leaves the screen state as it was: still Loading on first
                     // load, or the previous content.
                     // Prices follow the cached store's country (3 when none is cached, as the store mapper falls back).
-                    screenState.value = ScreenState.Content(
-                        mapper.toPresentationModels(section.products, changes, storeRepository.getCachedStore()?.country ?: 3),
-                    )
+                    val products = mapper.toPresentationModels(section.products, changes, storeRepository.getCachedStore()?.country ?: 3)
+                    screenState.value = ScreenState.Content(products)
+                    // Fees and payment methods are offered under the list, as home offers them.
+                    state.value = SeeAllState.Content(section.title, products, true)
+                }
+            }
+        }
+
+        viewModelScope.launch(Dispatchers.Default) {
+            // The outcomes of the cards' cart and favourite actions, as the screen's snackbars.
+            // The legal-age confirmation has no dialog here.
+            cartInteractor.effects.collect { event ->
+                when (event) {
+                    is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.trySend(SnackbarEvent.MinQuantityAdded(event.minQuantity))
+                    ProductEvent.CartEvent.ProductNotAvailable, ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.trySend(SnackbarEvent.Shown)
+                    ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.trySend(SnackbarEvent.ActionClicked)
+                    else -> Unit
                 }
             }
         }
@@ -179,7 +205,10 @@ internal class SeeAllViewModel(
         when (event) {
             is SeeAllEvent.Launch -> processAction(SeeAllAction.ScreenTypeSelected(event.screenType))
             is SeeAllEvent.ProductClicked -> processAction(SeeAllAction.ProductOpened(event.productId, event.type))
-            SeeAllEvent.Refresh, SeeAllEvent.Retry -> processAction(SeeAllAction.Retry)
+            // The list hands the grid's fee link on as Retry and its payment-methods link as
+            // Refresh; the screen navigates on the side effect.
+            SeeAllEvent.Retry -> launchInScope { sideEffectChannel.send(SeeAllSideEffect.NavigateToDeliveryFees) }
+            SeeAllEvent.Refresh -> launchInScope { sideEffectChannel.send(SeeAllSideEffect.NavigateToPaymentMethods) }
             is SeeAllEvent.AddToCart -> launchInScope {
                 val productId = event.cartValidationData.product.id
                 val sectionId = (screenType as? SeeAllScreenType.ProductSection)?.id.orEmpty()
