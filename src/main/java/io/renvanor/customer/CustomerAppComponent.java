@@ -427,6 +427,18 @@ public final class CustomerAppComponent extends ActivityComponentBase {
         component.apolloClient.get());
   }
 
+  public static Provider<io.renvanor.customer.feature.home.domain.HomeRepository> homeRepositoryProvider(
+      CustomerAppComponent component) {
+    return () -> new io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl(component.appCache.get(),
+        component.apolloClient.get(), component.storeRepository.get(), component.authTokenStore.get());
+  }
+
+  public static Provider<io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository> profileSummaryRepositoryProvider(
+      CustomerAppComponent component) {
+    return () -> new io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl(
+        component.apolloClient.get(), component.storeRepository.get());
+  }
+
   public static Provider<io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResources> openingHoursResourcesProvider(
       CustomerAppComponent component) {
     return () -> new io.renvanor.customer.feature.openinghours.presentation.resources.OpeningHoursResourcesImpl(

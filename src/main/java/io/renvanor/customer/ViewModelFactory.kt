@@ -131,16 +131,16 @@ import io.renvanor.customer.feature.categorydetails.presentation.tracking.Catego
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows as CustomerServiceChat
-import io.renvanor.customer.common.domain.LogOutUseCase as AppSession
-import io.renvanor.network.auth.ForceLogoutChannel as AuthState
+import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.network.auth.ForceLogoutChannel
 import io.renvanor.customer.common.appstaterelay.AppStateSink as AppStateRelay
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder as DeepLinkRouter
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
 import io.renvanor.customer.common.snackbar.SnackbarQueue as SnackbarDispatcher
 import io.renvanor.featureflags.MutableFeatureFlags as FeatureFlagConfig
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
-import io.renvanor.customer.feature.purchasing.order.data.PendingOrderRepositoryImpl as OrderRepository
+import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
 import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay as OrderCreationEvents
-import io.renvanor.customer.feature.profile.customerservice.client.Authenticator as SupportClient
+import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
 import kotlinx.serialization.json.Json
 import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheetReferralNavigator
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
@@ -179,9 +179,7 @@ import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.tracking.ProductTrackingEncoder
-import io.renvanor.customer.tracking.ProductTrackingEncoder as ItemListTracker
 import io.renvanor.customer.common.mappers.ProductPresentationMapper as ProductCardMapper
-import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions as ProductCardStrings
 import io.renvanor.customer.feature.search.data.SearchRepositoryImpl
 import io.renvanor.customer.feature.search.data.SearchRepositoryImpl as SearchDataSource
@@ -196,12 +194,9 @@ import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTracker
 import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
 import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
 import io.renvanor.common.cache.AppCache as CacheStore
-import io.renvanor.customer.feature.profile.summary.data.ProfileSummaryRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
-import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
-import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper as OrdersPresenter
 import io.renvanor.customer.feature.product.tracking.ExtraDataStore as ProductTrackingState
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
@@ -215,7 +210,6 @@ import io.renvanor.customer.feature.postorder.presentation.mapper.ResourceProvid
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.feature.banners.data.BannerRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
-import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase as CharterUseCase
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
@@ -238,13 +232,12 @@ import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
 import io.renvanor.customer.feature.impulse.data.ImpulseRepositoryImpl
-import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl as PaymentRequestUseCase
+import io.renvanor.customer.feature.purchasing.payment.data.PaymentRepositoryImpl
 import io.renvanor.customer.feature.home.tracking.TrackingHolder as HomeTracker
 import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 import androidx.lifecycle.SavedStateHandle
 import io.renvanor.customer.feature.product.domain.ProductRepository
-import io.renvanor.customer.feature.product.domain.ProductRepository as ProductDataSource
 import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker as ProductTracker
 import io.renvanor.customer.feature.product.ProductDetailsArgs
@@ -269,7 +262,7 @@ import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector as CustomerServiceInteractor
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput as OrderDetailsMapper
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase as UserTracker
 import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as PostOrderTracker
 
@@ -705,7 +698,7 @@ class ViewModelFactory(
 
     /**
      * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
-     * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderDetailsMapper add one
+     * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderHistoryMapperInput add one
      * more formatter, so each of those mappers holds three.
      */
     fun createOrdersPresenter(): OrdersPresenter {
@@ -1030,11 +1023,11 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
@@ -1073,7 +1066,7 @@ class ViewModelFactory(
                     PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
                     createVerifyPhoneUseCase(factory),
                     singletonComponent.editProfileEvents.get(),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
@@ -1127,16 +1120,16 @@ class ViewModelFactory(
                     CustomerAppComponent.guestModeRepository(singletonComponent),
                     createPaymentRequestDomain(factory),
                     CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as PendingOrderRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
                     createHomeTracker(factory),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
                     createProfileTracker(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
@@ -1155,12 +1148,7 @@ class ViewModelFactory(
                 20 -> HomeScreenViewModel(
                     androidx.compose.foundation.text.selection.g(),
                     HomeScreenRepository(
-                        HomeScreenRepositoryImpl(
-                            factory.singletonComponent.appCache.get(),
-                            factory.singletonComponent.apolloClient.get(),
-                            factory.singletonComponent.storeRepository.get(),
-                            factory.singletonComponent.authTokenStore.get()
-                        )
+                        CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
                     ),
                     singletonComponent.cartRepository.get(),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
@@ -1185,7 +1173,7 @@ class ViewModelFactory(
                     createBestSellersDataSource(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags
                 ) as T
-                // createImpulseViewModel receives an ItemListTracker from
+                // createImpulseViewModel receives a ProductTrackingEncoder from
                 // createAdjustTrackerFactory, plus the Pookie and StoreBasket from provider casts.
                 // The argument order follows that function's parameters, not a constructor.
                 21 -> ImpulseViewModelProvider.createImpulseViewModel(
@@ -1232,7 +1220,7 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
@@ -1300,7 +1288,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     CustomerAppComponent.authTokenStoreProvider(singletonComponent).get() as AuthTokenStore,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as Authenticator,
                     LoginErrorTrackerImpl(singletonComponent.pookiePackage.get(), singletonComponent.telephonyManager.get()),
                     TrackPhoneVerificationUseCase(
                         TrackerRepositoryImpl(factory.singletonComponent.keyValueStore.get()),
@@ -1335,13 +1323,13 @@ class ViewModelFactory(
                     createPostOrderTracker(factory),
                     createProfileTracker(factory),
                     createCustomerServiceInteractor(factory),
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as Authenticator,
                     CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     PostOrderUiStateFactory(),
                     createPostOrderState(factory)
                 ) as T
-                // ProductDetailsMapper holds a ProductCardDescriptions and the card mapper of
-                // createStringMapper with its own ProductCardDescriptions. ProductTracker from
+                // ProductDetailsMapper from createProductState holds a ProductCardStrings and a
+                // ProductCardMapper with its own ProductCardStrings. ProductTracker from
                 // createProductTracker carries a new AdjustTracker beside adjustOnDeviceService.
                 32 -> ProductDetailsViewModel(
                     createProductDataSource(factory),
@@ -1354,11 +1342,8 @@ class ViewModelFactory(
                     createPaymentsDomain(factory),
                     createProductTracker(factory),
                     CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState,
-                    createProductState(factory),
-                    ProductDetailsMapper(
-                        ProductCardDescriptions(singletonComponent.appContextResources.get()),
-                        factory.createStringMapper()
-                    )
+                    createProductArgs(factory),
+                    createProductState(factory)
                 ) as T
                 // The profile map takes the same arguments as the onboarding map except
                 // AppSession, with its own Geocoder built the same way.
@@ -1379,28 +1364,18 @@ class ViewModelFactory(
                 // as in the referral branch.
                 34 -> ProfileSummaryViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    ProfileSummaryRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.storeRepository.get()),
+                    CustomerAppComponent.profileSummaryRepositoryProvider(singletonComponent).get() as ProfileSummaryRepository,
                     ApolloOrdersRepository(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     createReferralDomain(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
                     createBillingInfoDataSource(factory),
                     singletonComponent.storeEvents.get(),
                     FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     OrdersRepository(ApolloOrdersRepository(factory.singletonComponent.apolloClient.get())),
-                    OrderCardMapper(
-                        factory.createDateFormatter(),
-                        OrderStatusTextMapper(
-                            factory.singletonComponent.appContextResources.get(),
-                            factory.createDateFormatter(),
-                            OrderStatusMapperInput(
-                                factory.createDateFormatter(),
-                                ResourceProvider(factory.singletonComponent.appContextResources.get())
-                            )
-                        )
-                    ),
+                    OrderHistoryMapper(factory.createDateFormatter(), factory.createOrdersPresenter()),
                     CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // The second argument is the ApplyPromoCodeUseCase that
@@ -1475,7 +1450,7 @@ class ViewModelFactory(
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1488,7 +1463,7 @@ class ViewModelFactory(
                     createVerifyPhoneUseCase(factory),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     GuestDataSource(singletonComponent.keyValueStore()),
                     CountryDetector(
@@ -1520,7 +1495,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as PendingOrderRepository,
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1547,7 +1522,7 @@ class ViewModelFactory(
                     createOnboardCustomerUseCase(factory),
                     singletonComponent.loginRepository.get(),
                     CustomerAppComponent.countriesRepositoryProvider(singletonComponent).get() as CountriesRepository,
-                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as SupportClient,
+                    CustomerAppComponent.supportClientProvider(singletonComponent).get() as Authenticator,
                     TrackerRepositoryImpl(singletonComponent.keyValueStore.get()),
                     createWelcomeDomain(factory),
                     TrackLoginSuccessUseCase(
@@ -1608,7 +1583,7 @@ class ViewModelFactory(
          * ProductDataSource rather than calling this; product details is its caller.
          */
         @JvmStatic
-        fun createProductDataSource(factory: ViewModelFactory): ProductDataSource {
+        fun createProductDataSource(factory: ViewModelFactory): ProductRepository {
             return ProductRepository(
                 ProductDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                 factory.singletonComponent.storeRepository.get(),
@@ -1634,10 +1609,22 @@ class ViewModelFactory(
          * The product and its origin come from the destination's arguments.
          */
         @JvmStatic
-        fun createProductState(factory: ViewModelFactory): ProductDetailsArgs {
+        fun createProductArgs(factory: ViewModelFactory): ProductDetailsArgs {
             return ProductDetailsArgs(
                 factory.savedStateHandle.get<String>("productId").orEmpty(),
                 factory.savedStateHandle.get<String>("clickOrigin").orEmpty()
+            )
+        }
+
+        /**
+         * ProductDetailsMapper ends up with two ProductCardStrings objects, one direct and one
+         * inside the ProductCardMapper from createStringMapper.
+         */
+        @JvmStatic
+        fun createProductState(factory: ViewModelFactory): ProductDetailsMapper {
+            return ProductDetailsMapper(
+                ProductCardStrings(factory.singletonComponent.appContextResources.get()),
+                factory.createStringMapper()
             )
         }
 
@@ -1937,7 +1924,7 @@ class ViewModelFactory(
         @JvmStatic
         fun createPostOrderState(factory: ViewModelFactory): PostOrderUiStateMapper {
             return PostOrderUiStateMapper(
-                OrderDetailsMapper(
+                OrderHistoryMapperInput(
                     factory.createDateFormatter(),
                     factory.createOrdersPresenter()
                 ),
@@ -2155,8 +2142,8 @@ class ViewModelFactory(
          * order; the home container branch is its caller.
          */
         @JvmStatic
-        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRequestUseCase {
-            return PaymentRequestUseCase(
+        fun createPaymentRequestDomain(factory: ViewModelFactory): PaymentRepositoryImpl {
+            return PaymentRepositoryImpl(
                 factory.singletonComponent.orderCreationRelay.get(),
                 factory.singletonComponent.pendingOrderRepository.get()
             )
@@ -2167,8 +2154,8 @@ class ViewModelFactory(
          * impulse branch is its caller.
          */
         @JvmStatic
-        fun createAdjustTrackerFactory(factory: ViewModelFactory): ItemListTracker {
-            return ItemListTracker(Json)
+        fun createAdjustTrackerFactory(factory: ViewModelFactory): ProductTrackingEncoder {
+            return ProductTrackingEncoder(Json)
         }
 
         @JvmStatic
