@@ -427,6 +427,11 @@ public final class CustomerAppComponent extends ActivityComponentBase {
         component.apolloClient.get());
   }
 
+  /** The latest saved basket (StoreBasket is BasketChannel's name in the view models). */
+  public static Provider<BasketChannel> storeBasketProvider(CustomerAppComponent component) {
+    return component.basketChannel;
+  }
+
   public static Provider<io.renvanor.customer.feature.home.domain.HomeRepository> homeRepositoryProvider(
       CustomerAppComponent component) {
     return () -> new io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl(component.appCache.get(),

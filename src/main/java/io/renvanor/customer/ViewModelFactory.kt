@@ -1185,7 +1185,7 @@ class ViewModelFactory(
                     createAdjustTrackerFactory(factory),
                     CustomerAppComponent.thotProvider(singletonComponent).get() as Thot,
                     singletonComponent.pookiePackage.get(),
-                    singletonComponent.basketChannel.get(),
+                    CustomerAppComponent.storeBasketProvider(singletonComponent).get() as StoreBasket,
                     createMappers(factory),
                     createPaymentsDomain(factory),
                     CustomerAppComponent.productTrackingStateProvider(singletonComponent).get() as ProductTrackingState
@@ -2200,7 +2200,7 @@ class ViewModelFactory(
         }
 
         @JvmStatic
-        fun createAddCardResources(factory: ViewModelFactory): AndroidAddCardResources {
+        fun createAddCardResources(factory: ViewModelFactory): AddCardResources {
             return AndroidAddCardResources(factory.singletonComponent.appContextResources.get())
         }
 
