@@ -314,9 +314,9 @@ object CancelOrderByCustomerAdapter : Adapter<CancelOrderByCustomerMutation.Data
                   ObjectAdapter(EtaRangeAdapter, false).nullable().fromJson(reader,
                   customScalarAdapters)
           // Unlike state and orderState, this branch hands unrecognised raw values to
-          // DeliveryType.DeliveryTypeDecoder.fromRawValue. The !! still rejects a JSON null.
+          // DeliveryType.safeValueOf. The !! still rejects a JSON null.
           18 ->
-                  _deliveryType = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
+                  _deliveryType = DeliveryType.safeValueOf(reader.nextString()!!)
           19 -> _callFunctionalityEnabled =
                   BooleanAdapter.fromJson(reader, customScalarAdapters)
           20 -> _isGetirOrder =

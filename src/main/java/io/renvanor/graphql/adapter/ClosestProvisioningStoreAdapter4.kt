@@ -284,8 +284,8 @@ object ClosestProvisioningStoreAdapter4 : Adapter<CheckoutStoreQueryData> {
             when (reader.selectName(FIELD_NAMES)) {
               0 -> _enabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
               // The !! fails on a JSON null, so type must be a string. The mapping of unmatched
-              // values is left to DeliveryTypeDecoder.fromRawValue.
-              1 -> _type = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
+              // values is left to safeValueOf.
+              1 -> _type = DeliveryType.safeValueOf(reader.nextString()!!)
               2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
               3 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
               4 -> _cost = ObjectAdapter(PriceAdapter, false).fromJson(reader, customScalarAdapters)

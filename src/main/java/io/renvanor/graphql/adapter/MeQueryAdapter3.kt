@@ -324,9 +324,9 @@ public object MeQueryAdapter3 : Adapter<OrdersQuery.Data> {
               16 -> _deliveryInstructions = ObjectAdapter(DeliveryInstructionsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
               17 -> _etaRange = ObjectAdapter(EtaRangeAdapter, false).nullable().fromJson(reader, customScalarAdapters)
               18 -> {
-                // A JSON null here fails on the !! before DeliveryType.DeliveryTypeDecoder.fromRawValue is reached.
+                // A JSON null here fails on the !! before DeliveryType.safeValueOf is reached.
                 val str = reader.nextString()!!
-                _deliveryType = DeliveryType.DeliveryTypeDecoder.fromRawValue(str)
+                _deliveryType = DeliveryType.safeValueOf(str)
               }
               19 -> _callFunctionalityEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
               20 -> _isGetirOrder = BooleanAdapter.fromJson(reader, customScalarAdapters)

@@ -168,10 +168,10 @@ object SaveBasketMutationDataAdapter : Adapter<Data> {
                     15 -> _disclaimers = DisclaimerAdapter.obj().list()
                         .fromJson(reader, customScalarAdapters)
                     16 -> checkoutEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                    // Read as a raw string and turned into a constant by fromRawValue. The !!
+                    // Read as a raw string and turned into a constant by safeValueOf. The !!
                     // rejects a null string from the reader, so this throws before construction is
                     // reached.
-                    17 -> deliveryType = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
+                    17 -> deliveryType = DeliveryType.safeValueOf(reader.nextString()!!)
                     18 -> _categoryLimitExceededItems = CategoryLimitExceededItemAdapter.obj().list()
                         .fromJson(reader, customScalarAdapters)
                     else -> break

@@ -23,6 +23,11 @@ enum class DeliveryType(val rawValue: String) {
   }
 
   companion object {
+    /**
+     * Apollo's name for DeliveryTypeDecoder.fromRawValue: an unknown raw value gives UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): DeliveryType = DeliveryTypeDecoder.fromRawValue(rawValue)
+
     val type: EnumType = EnumType(
           name = "DeliveryType",
           values = listOf(            DeliveryType.CHARTER.rawValue, 

@@ -8,8 +8,8 @@ import io.renvanor.graphql.type.DeliveryType
 
 public object ScalarValueAdapter : Adapter<DeliveryType> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeliveryType {
-    // A JSON null throws NullPointerException at the !! before fromRawValue runs.
-    return DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
+    // A JSON null throws NullPointerException at the !! before safeValueOf runs.
+    return DeliveryType.safeValueOf(reader.nextString()!!)
   }
 
   public override fun toJson(

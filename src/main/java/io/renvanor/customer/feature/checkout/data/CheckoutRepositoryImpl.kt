@@ -103,8 +103,8 @@ class CheckoutRepositoryImpl(
         // Null optional arguments become Optional.Absent below, so the field is left out of the
         // input rather than sent as null.
         val deliveryLocationInput = location?.T()
-        // fromRawValue does not throw on an unrecognised string, unlike valueOf.
-        val deliveryTypeInput = deliveryType?.let { DeliveryType.DeliveryTypeDecoder.fromRawValue(it) }
+        // safeValueOf does not throw on an unrecognised string, unlike valueOf.
+        val deliveryTypeInput = deliveryType?.let { DeliveryType.safeValueOf(it) }
         return apiClient.H(
             BasketResponseMutation(
                 basket = CreateBasketRequestInput(
