@@ -27,7 +27,9 @@ import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper
 import io.renvanor.customer.feature.checkout.data.CheckoutRemoteDataSource
+import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
 import io.renvanor.customer.feature.checkout.domain.Basket
+import io.renvanor.customer.feature.checkout.domain.RemovePromoCodeUseCase
 import io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
 import io.renvanor.customer.feature.checkout.domain.DeliveryInstructionsModel
@@ -37,6 +39,7 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
+import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent
 import io.renvanor.customer.feature.checkout.presentation.CheckoutNavigationEvent2
 import io.renvanor.customer.feature.checkout.presentation.CheckoutScreen
 import io.renvanor.customer.feature.checkout.presentation.CheckoutViewModel
@@ -111,6 +114,7 @@ class CheckoutViewModelTest {
         // no address here: the store lookup sends nothing to this server, whose replies are the payments'
         FetchCheckoutStoreAndCheckStatusUseCase(fake(), CheckoutRemoteDataSource(apollo), fake(),
             io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())), fake(),
+        ApplyPromoCodeUseCase(fake(), fake()), RemovePromoCodeUseCase(fake(), fake()),
     ) }
     private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
 
@@ -193,6 +197,16 @@ class CheckoutViewModelTest {
         clickable("Checkout").config[SemanticsActions.OnClick].action!!.invoke()
         until { sheet().takeIf { !it.isShown } }
 
+        // the promo code section opens the promo code sheet, whose field hands its code to the view model;
+        // system back closes it
+        clickable("Add promo code").config[SemanticsActions.OnClick].action!!.invoke()
+        until { sheet().takeIf { it == CheckoutBlockerState.PromoCodeState } }
+        until { nodes().firstOrNull { SemanticsActions.SetText in it.config } }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("FREEDELIVERY"))
+        until { vm.uiState.value.promoCodeDialogState.takeIf { it.promoCode == "FREEDELIVERY" && it.isButtonActive } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { sheet().takeIf { !it.isShown && !vm.uiState.value.promoCodeDialogState.isVisible } }
+
         // "Change" opens the payment methods, with the saved card and the add-card entry, which leads to adding a card;
         // system back closes the sheet
         clickable("Change").let { it.config[SemanticsActions.OnClick].action!!.invoke() }
@@ -258,6 +272,28 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         assertEquals("Torstraße 125", state.deliveryAddress.street)
         assertEquals(listOf("Express" to true, "Scheduled" to false), state.deliveryOffersState.deliveryOffers.map { it.title to it.isSelected })
         assertEquals(basket.total.formatted, state.summaryItems.last().value)
+
+        // The promo code section's sheet (its events) sends its code to the backend: a code the basket is
+        // too small for is refused in the sheet; one that gives a discount is on the saved basket, the
+        // sheet closes and the section offers to remove it, which takes it off the basket again.
+        fun apply(code: String) {
+            checkout.onEvent(CheckoutEvent.PromoCodeChanged(code))
+            checkout.onEvent(CheckoutEvent.ApplyPromoCode)
+        }
+        checkout.onEvent(CheckoutEvent.AddPromoCode)
+        assertEquals(CheckoutBlockerState.PromoCodeState, checkout.uiState.value.checkoutBottomSheetState)
+        apply("WELCOME10")
+        frames(600) { checkout.uiState.value.promoCodeDialogState.errorMessage != null }
+        assertTrue(checkout.uiState.value.promoCodeDialogState.errorMessage!!.endsWith("more to use WELCOME10."))
+        assertEquals(CheckoutBlockerState.PromoCodeState, checkout.uiState.value.checkoutBottomSheetState)
+        apply("FREEDELIVERY")
+        frames(600) { checkout.uiState.value.hasPromoCode }
+        assertEquals("FREEDELIVERY", runBlocking { component().basketChannel.get().nextBasket()!!.discount?.appliedPromoCode })
+        assertEquals(activity.getString(com.dravirel.getgoodys.R.string.checkout_remove_promo_code_button), checkout.uiState.value.promoCodeView.promoCodeButtonLabel)
+        assertEquals(false, checkout.uiState.value.checkoutBottomSheetState.isShown)
+        checkout.onEvent(CheckoutEvent.RemovePromoCode)
+        frames(600) { !checkout.uiState.value.hasPromoCode }
+        assertEquals(null, runBlocking { component().basketChannel.get().nextBasket()!!.discount })
         close(controller)
     }
 }

@@ -18,6 +18,11 @@ sealed class CheckoutBlockerState {
      */
     object PaymentMethodsState : CheckoutBlockerState()
 
+    /**
+     * The promo code sheet; its code, error and loading flag are in the state's promoCodeDialogState.
+     */
+    object PromoCodeState : CheckoutBlockerState()
+
     data class IdealBanks(
         val banksViewState: BanksViewState
     ) : CheckoutBlockerState()

@@ -20,4 +20,10 @@ sealed class CheckoutEvent {
     data class DeliveryOfferSelected(val type: String) : CheckoutEvent()
     object DeliveryOfferCleared : CheckoutEvent()
     data class DeliveryInstructionItemChanged(val type: DeliveryInstruction) : CheckoutEvent()
+    // The checkout screen's promo-code section and sheet, and its rider tips.
+    object AddPromoCode : CheckoutEvent()
+    object RemovePromoCode : CheckoutEvent()
+    data class PromoCodeChanged(val code: String) : CheckoutEvent()
+    object ApplyPromoCode : CheckoutEvent()
+    data class UpdateDriverTip(val index: Int, val amount: io.renvanor.customer.core.monetary.MonetaryAmount) : CheckoutEvent()
 }

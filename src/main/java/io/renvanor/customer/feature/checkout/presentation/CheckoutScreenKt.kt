@@ -30,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -50,6 +51,7 @@ import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.L
 import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.PaymentMethodsState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.ProductsCategoryLimitExceeded
 import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.ProductsOutOfStock
+import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.PromoCodeState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutBlockerState.StoreClosed
 import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent.DeliveryOfferCleared
 import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent.DismissSheet
@@ -61,8 +63,12 @@ import io.renvanor.customer.feature.checkout.presentation.component.PaymentMetho
 import io.renvanor.customer.feature.checkout.presentation.component.SectionTitle
 import io.renvanor.customer.feature.checkout.presentation.component.SubtitleWithButton
 import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
+import io.renvanor.customer.feature.checkout.presentation.component.checkout.TipComponents
+import io.renvanor.customer.feature.purchasing.checkout.PromoCodeSection
 import io.renvanor.customer.feature.purchasing.checkout.view.component.DeliveryTypeList
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.CartItemsBottomSheet
+import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.PromoCodeApplyButton
+import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.PromoCodeBottomSheetContent
 import io.renvanor.customer.uicore.component.RenvanorTopAppBar
 import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.customer.uicore.theme.AppTheme
@@ -95,6 +101,7 @@ internal fun CheckoutScreen(
     val dialogState by checkoutViewModel.errorState.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
+    val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
 
@@ -210,6 +217,37 @@ internal fun CheckoutScreen(
                     )
                 }
 
+                is PromoCodeState -> {
+                    // The code, error and loading flag come from screenState.promoCodeState, not
+                    // from the blocker state itself.
+                    PromoCodeBottomSheetContent(
+                        modifier = androidx.activity.p.v0(Modifier),
+                        promoCode = screenState.promoCodeState.code,
+                        error = screenState.promoCodeState.error,
+                        onValueChange = { code ->
+                            checkoutViewModel.onEvent(CheckoutEvent.PromoCodeChanged(code))
+                        },
+                        buttonClick = { checkoutViewModel.onEvent(CheckoutEvent.ApplyPromoCode) },
+                        isButtonEnabled = screenState.promoCodeState.isButtonActive && !screenState.promoCodeState.isLoading,
+                        content = {
+                            PromoCodeApplyButton(
+                                isLoading = screenState.promoCodeState.isLoading,
+                                focusRequester = focusRequester,
+                                onClick = { checkoutViewModel.onEvent(CheckoutEvent.ApplyPromoCode) }
+                            )
+                        },
+                        focusRequester = focusRequester
+                    )
+                    // Focus the input while the sheet is shown, hide the keyboard otherwise
+                    LaunchedEffect(modalSheetState.currentValue) {
+                        if (modalSheetState.isVisible) {
+                            focusRequester.requestFocus()
+                        } else {
+                            keyboardController?.hide()
+                        }
+                    }
+                }
+
                 is StoreClosed -> {
                     val storeClosed = blockerState.storeClosedViewState
                     StoreClosedBottomSheet(
@@ -230,11 +268,7 @@ internal fun CheckoutScreen(
                     BankList(
                         banksViewState = blockerState.banksViewState,
                         onItemClick = { bank ->
-                            checkoutViewModel.dispatchAction(
-                                CheckoutAction.SelectIdealBank(
-                                    BanksViewState(blockerState.banksViewState.banks.map { it.copy(isSelected = it.issuer == bank.issuer) })
-                                )
-                            )
+                            checkoutViewModel.onEvent(CheckoutEvent.SelectBank(bank))
                         }
                     )
                 }
@@ -366,6 +400,18 @@ internal fun CheckoutContent(
             onChangeAddressClicked = onChangeAddress
         )
 
+        Spacer(Modifier.height(dimensions.grid1))
+
+        PromoCodeSection(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = dimensions.grid2),
+            hasPromoCode = state.hasPromoCode,
+            promoCode = state.promoCodeView,
+            onAddPromoCode = { checkoutViewModel.onEvent(CheckoutEvent.AddPromoCode) },
+            onRemovePromoCode = { checkoutViewModel.onEvent(CheckoutEvent.RemovePromoCode) }
+        )
+
         // The delivery types list and its leading spacer appear only together.
         if (state.deliveryOffersState.isDeliveryOffersVisible) {
             Spacer(Modifier.height(dimensions.grid2))
@@ -380,6 +426,17 @@ internal fun CheckoutContent(
                 }
             )
         }
+
+        Spacer(Modifier.height(dimensions.grid2))
+
+        TipComponents.TipSelector(
+            modifier = Modifier.fillMaxWidth(),
+            tipOptions = state.tipViewState.tipOptions,
+            onSelected = { index, tip ->
+                focusManager.clearFocus()
+                checkoutViewModel.onEvent(CheckoutEvent.UpdateDriverTip(index, tip))
+            }
+        )
 
         Spacer(Modifier.height(dimensions.grid2))
 

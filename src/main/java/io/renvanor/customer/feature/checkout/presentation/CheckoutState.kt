@@ -28,4 +28,7 @@ internal data class CheckoutState(
     val promoCodeDialogState: PromoCodeDialogState = PromoCodeDialogState(),
     val stickyBottomState: CheckoutButtonState = CheckoutButtonState.HiddenState,
     val deliveryOffersState: DeliveryOffersState = DeliveryOffersState(),
-)
+) {
+    // The promo code sheet reads the dialog state under this name.
+    val promoCodeState: PromoCodeDialogState get() = promoCodeDialogState
+}

@@ -29,6 +29,9 @@ import io.renvanor.customer.feature.checkout.domain.PaymentError
 import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper as CheckoutMapper
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStatus
 import io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase
+import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
+import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
+import io.renvanor.customer.feature.checkout.domain.RemovePromoCodeUseCase
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreError
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreStatus
 import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
@@ -113,7 +116,9 @@ internal class CheckoutViewModel(
     internal val logger: Logger,
     private val addressDataSource: AddressDataSource,
     internal val checkoutStoreUseCase: FetchCheckoutStoreAndCheckStatusUseCase,
-    private val challengeDomain: NewChallengeRepository
+    private val challengeDomain: NewChallengeRepository,
+    internal val applyPromoCodeUseCase: ApplyPromoCodeUseCase,
+    private val removePromoCodeUseCase: RemovePromoCodeUseCase
 ) : ViewModel(), DefaultLifecycleObserver {
 
     // BUFFERED lets send proceed without a collector until the buffer fills. receiveAsFlow hands
@@ -369,7 +374,9 @@ internal class CheckoutViewModel(
                 when {
                     errorState.value != CheckoutDialog.CheckoutDialogHidden ->
                         errorStateFlow.value = CheckoutDialog.CheckoutDialogHidden
-                    sheet.isShown -> uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState) }
+                    sheet.isShown -> uiStateFlow.update {
+                        it.copy(checkoutBottomSheetState = CheckoutSheet.DismissedState, promoCodeDialogState = it.promoCodeDialogState.copy(isVisible = false))
+                    }
                     sheet != CheckoutSheet.IdleState -> uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.IdleState) }
                     else -> navigateToCart()
                 }
@@ -385,11 +392,87 @@ internal class CheckoutViewModel(
                     OnPaymentMethodSelectedCoroutine(this@CheckoutViewModel, event.identifier).run()
                 }
             }
+            // The tapped bank of the iDEAL sheet becomes the selected one.
+            is CheckoutEvent.SelectBank -> viewModelScope.launch(coroutineDispatcherProvider.default) {
+                val banks = (uiState.value.checkoutBottomSheetState as? CheckoutSheet.IdealBanks)?.banksViewState?.banks ?: return@launch
+                selectIdealIssuer(IdealBanks(banks.map { it.copy(isSelected = it.issuer == event.item.issuer) }))
+            }
+            // The chosen delivery type goes with the next saved basket (SaveBasketUseCase reads and
+            // removes it), which the basket update shows; entering the screen clears a stale one.
+            is CheckoutEvent.DeliveryOfferSelected -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                keyValueStore.put("SELECTED_DELIVERY_TYPE", event.type, String::class)
+                basketRepository.validate(CheckoutPhase.CHECKOUT)
+            }
+            CheckoutEvent.DeliveryOfferCleared -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                keyValueStore.remove("SELECTED_DELIVERY_TYPE", String::class)
+            }
+            // Choosing the selected tip again clears it; the basket saved again carries the tip.
+            is CheckoutEvent.UpdateDriverTip -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                if (event.amount == uiState.value.tipViewState.tipOptions.find { it.isSelected }?.amount) {
+                    tipRepository.clearTipIndex()
+                } else {
+                    tipRepository.saveTipIndex(event.index)
+                }
+                basketRepository.validate(CheckoutPhase.CHECKOUT)
+            }
+            // The promo code section opens the promo code sheet, or removes the basket's code.
+            CheckoutEvent.AddPromoCode -> uiStateFlow.update {
+                it.copy(checkoutBottomSheetState = CheckoutSheet.PromoCodeState, promoCodeDialogState = it.promoCodeDialogState.copy(isVisible = true))
+            }
+            CheckoutEvent.RemovePromoCode -> viewModelScope.launch(coroutineDispatcherProvider.io) {
+                val basketId = storeBasket.nextBasket()?.id ?: return@launch
+                when (val result = removePromoCodeUseCase(basketId)) {
+                    is BasketEvent.OutOfStock -> updateBasketItems(result)
+                    is BasketEvent.CategoryLimitExceeded -> applyBasketUpdate(result)
+                    is BasketEvent.Failure -> navigationEvents.send(CheckoutNavigationEvent2.ShowSnackbar(SnackbarEvent.Error))
+                    is BasketEvent.Success -> Unit
+                }
+            }
+            is CheckoutEvent.PromoCodeChanged -> uiStateFlow.update {
+                it.copy(promoCodeDialogState = it.promoCodeDialogState.copy(promoCode = event.code, errorMessage = null, isButtonActive = event.code.isNotBlank()))
+            }
+            CheckoutEvent.ApplyPromoCode -> viewModelScope.launch(coroutineDispatcherProvider.io) { applyPromoCode() }
             else -> Unit
         }
     }
 
     fun isPlaceOrderEnabled() = !isProcessing
+
+    // The promo code sheet's code applied to the basket; the answered basket is saved, so the
+    // basket update shows its discount. A failed call or a refused code stays in the sheet.
+    private suspend fun applyPromoCode() {
+        val basketId = storeBasket.nextBasket()?.id ?: return
+        val promoCode = uiState.value.promoCodeDialogState.promoCode.orEmpty()
+        uiStateFlow.update { it.copy(promoCodeDialogState = it.promoCodeDialogState.copy(isLoadingVisible = true)) }
+        val errorMessage = when (val result = applyPromoCodeUseCase(basketId, promoCode)) {
+            is BasketEvent.OutOfStock -> updateBasketItems(result).let { null }
+            is BasketEvent.CategoryLimitExceeded -> applyBasketUpdate(result).let { null }
+            is BasketEvent.Failure -> checkoutResourcesMapper.resources.getString(R.string.common_error_something_wrong)
+            is BasketEvent.Success -> result.basket.discountErrorMessage?.also {
+                // The refusal shows in the sheet, not again as the basket's promo code error.
+                storeBasket.saveBasket(result.basket.copy(discountErrorMessage = null))
+            }
+        }
+        if (errorMessage == null) {
+            uiStateFlow.update {
+                it.copy(
+                    promoCodeDialogState = PromoCodeDialogState(),
+                    checkoutBottomSheetState = if (it.checkoutBottomSheetState == CheckoutSheet.PromoCodeState) CheckoutSheet.DismissedState else it.checkoutBottomSheetState
+                )
+            }
+        } else {
+            checkoutTracker.trackCouponEntered(basketId, errorMessage)
+            uiStateFlow.update {
+                it.copy(
+                    promoCodeDialogState = it.promoCodeDialogState.copy(
+                        errorMessage = errorMessage,
+                        isCloseVisible = !it.promoCodeDialogState.promoCode.isNullOrEmpty(),
+                        isLoadingVisible = false
+                    )
+                )
+            }
+        }
+    }
 
     suspend fun onGooglePayCancelled() = GooglePayDismissedEffect(this)()
 

@@ -10,4 +10,9 @@ internal data class PromoCodeDialogState(
     val isButtonActive: Boolean = false,
     val isCloseVisible: Boolean = false,
     val isLoadingVisible: Boolean = false
-)
+) {
+    // The names the checkout screen's promo code sheet reads.
+    val code: String? get() = promoCode
+    val error: String? get() = errorMessage
+    val isLoading: Boolean get() = isLoadingVisible
+}

@@ -29,7 +29,7 @@ internal class SaveBasketUseCase(
   private val analytics: PookieHolder,
 ) : BasketRepository {
 
-  private val basketValidator: BasketValidator = storeBasketsUseCase
+  internal val basketValidator: BasketValidator = storeBasketsUseCase
   private val preferences: CheckoutOperation = preferences
   private val keyValueStore: KeyValueDataStore = keyValueStore
   /**

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
@@ -20,6 +21,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.Button
+import io.renvanor.customer.uicore.component.ButtonVariant
+import io.renvanor.customer.uicore.component.TextButton
+import io.renvanor.customer.uicore.component.TintedLoadingIndicator
+import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.customer.uicore.component.CustomerTextFieldSimple as CustomerTextField
 import io.renvanor.customer.uicore.component.LegacySheetContent
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -88,5 +93,32 @@ fun PromoCodeBottomSheetContent(
                 focusRequester.requestFocus()
             }
         }
+    }
+}
+
+/**
+ * The promo code field's trailing piece: a spinner while the code is being applied, otherwise the
+ * apply action, which takes the focus from the field first.
+ */
+@Composable
+fun PromoCodeApplyButton(
+    isLoading: Boolean,
+    focusRequester: FocusRequester,
+    onClick: () -> Unit
+) {
+    if (isLoading) {
+        TintedLoadingIndicator(
+            color = AppTheme.colors.primary,
+            modifier = Modifier.size(LocalJungleDimensions.current.grid4)
+        )
+    } else {
+        TextButton(
+            onClick = {
+                focusRequester.freeFocus()
+                onClick()
+            },
+            text = stringResource(id = R.string.checkout_apply_promo_code_button),
+            variant = ButtonVariant.VARIANT
+        )
     }
 }
