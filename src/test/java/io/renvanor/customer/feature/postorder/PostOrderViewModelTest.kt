@@ -123,7 +123,7 @@ class PostOrderViewModelTest {
     private fun order(state: String) = """{"__typename":"Order",
             "id":"o-1","orderNumber":"42","invoiceNumber":"INV-7","isCancelableByCustomer":false,"state":"$state",
             "additionalInformation":null,"deliveryAddress":{"__typename":"Address","street":"Main 1","location":null,
-            "postalCode":"1000","city":"X","additionalInformation":null},"products":[],"customer":null,"createdOn":null,
+            "postalCode":"1000","city":"X","additionalInformation":null},"products":[],"customer":null,"createdOn":"2026-01-01T10:00:00Z",
             "promisedBy":"2026-01-01T10:30:00Z","mainRiderContact":null,"postOrderStates":[],"storeInfo":null,
             "charges":null,"deliveryInstructions":null,"etaRange":null,"deliveryType":"EXPRESS","callFunctionalityEnabled":true,
             "isGetirOrder":false,"canceledByCustomer":null}"""
@@ -174,8 +174,9 @@ class PostOrderViewModelTest {
         }
         val texts = { nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
         while (System.currentTimeMillis() < end && "Delivered" !in texts()) Unit
-        // The status card, the delivery address and the order summary's section
-        assertTrue(listOf("Delivered", "Main 1, 1000, X", "Order summary").all { it in texts() })
+        // The status card, the step list (the order's creation is its one reached step), the delivery
+        // address and the order summary's section
+        assertTrue(listOf("Delivered", "Order received", "Main 1, 1000, X", "Order summary").all { it in texts() })
         // The status card's info button opens the estimated-delivery-time pop-up
         nodes().first { n -> SemanticsActions.OnClick in n.config &&
             n.all().any { "About the estimated delivery time" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
