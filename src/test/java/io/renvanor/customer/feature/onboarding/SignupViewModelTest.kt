@@ -29,6 +29,10 @@ import io.renvanor.customer.customerrepository.domain.CustomerUpdateResult
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.customerrepository.domain.model.MissingField
 import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
+import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
+import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.onboarding.signup.presentation.DismissResetDataConsentAction
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction
@@ -82,12 +86,12 @@ class SignupViewModelTest {
         error("timed out")
     }
 
-    private fun viewModel(): SignupViewModel {
+    private fun viewModel(verifyPhone: VerifyPhoneUseCase = unused()): SignupViewModel {
         val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimCountryIso("at")
         val dispatchers = CoroutineDispatchers()
         return SignupViewModel(dispatchers, androidx.appcompat.c(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)),
-            unused(), UpdateCustomerUseCase(customers), customers, unused(), UpdateCustomerUseCase(customers), unused(),
+            verifyPhone, UpdateCustomerUseCase(customers), customers, unused(), UpdateCustomerUseCase(customers), unused(),
             GetCountryFromSimUseCase(CountriesRepositoryImpl(DataStoreContext(app, dispatchers), dispatchers), telephony),
             unused(), unused(), unused(), unused())
     }
@@ -153,6 +157,22 @@ class SignupViewModelTest {
         assertEquals(listOf("Ada" to "Lovelace"), saved.map { it.firstName to it.lastName })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** A number the phone sign-in verifies at once (no code to type) is saved with the form, as a texted code's is. */
+    @Test
+    fun aNumberVerifiedAtOnceIsSavedAndTheSignupGoesOn() = runBlocking {
+        val login = Proxy.newProxyInstance(LoginRepository::class.java.classLoader, arrayOf(LoginRepository::class.java)) { _, m, _ ->
+            if (m.name == "verifyPhone") SignInOutcome.SmartLogin(SignInResult.Success("token")) else error("unused: $m")
+        } as LoginRepository
+        val vm = viewModel(VerifyPhoneUseCase(login))
+        until { content(vm)?.takeIf { it.phoneNumberFormState.phoneNumberForm.country.dialingPrefix == "+43" } }
+        vm.processAction(SignupAction.PhoneNumberAction.PhoneNumberChanged(TextFieldValue("664123456")))
+        val number = until { content(vm)?.phoneNumberFormState?.phoneNumberForm?.takeIf { it.isValid }?.getFullPhoneNumber() }
+
+        vm.processAction(SignupAction.PhoneNumberAction.PhoneNumberSubmitted)
+        assertEquals(NavigationTarget.ToEmailForm(null), withTimeout(10_000) { vm.eventFlow.first() })
+        assertEquals(listOf(number), saved.map { it.phoneNumber })
     }
 
     private fun content(vm: SignupViewModel) = vm.stateFlow.value as? SignupState.Content

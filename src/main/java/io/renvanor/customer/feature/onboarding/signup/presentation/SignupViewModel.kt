@@ -120,7 +120,9 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
         val result = verifyPhoneUseCase.verify(fullPhoneNumber)
         setLoadingState(false)
         when (result) {
-            is VerifyResult.Success, is VerifyResult.Dismissed -> launchContinue(null)
+            // A number verified at once is saved as one verified by its texted code is.
+            is VerifyResult.Success -> updateUserData(SignupAction.PendingAction.PendingStarted)
+            is VerifyResult.Dismissed -> launchContinue(null)
             is VerifyResult.Pending -> events.trySend(NavigationTarget.ToPhoneVerification(fullPhoneNumber))
             is VerifyResult.Failure.PhoneError -> updateFieldError(state.value as SignupState.Content, result.errorMessage, false)
             is VerifyResult.Failure.GenericError -> dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect

@@ -143,7 +143,7 @@ fun SocialLoginButtons(
             .addTestTag(stringResource(R.string.test_tag_auth_google_button)),
         socialNetworkPainter = painterResource(R.drawable.ic_google_logo),
         text = stringResource(R.string.welcome_button_google),
-        textColor = AppTheme.colors.onSurface.copy(alpha = 0.5f)
+        textColor = AppTheme.colors.primaryVariant.copy(alpha = 0.5f)
     )
 
     Spacer(modifier = Modifier.height(LocalJungleDimensions.current.spacingMedium))
