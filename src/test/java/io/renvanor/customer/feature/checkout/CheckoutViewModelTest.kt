@@ -294,6 +294,22 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         checkout.onEvent(CheckoutEvent.RemovePromoCode)
         frames(600) { !checkout.uiState.value.hasPromoCode }
         assertEquals(null, runBlocking { component().basketChannel.get().nextBasket()!!.discount })
+
+        // A rider tip chosen goes with the basket saved again, and choosing it again takes it off; a
+        // delivery offer chosen is the saved basket's delivery type.
+        fun basket() = runBlocking { component().basketChannel.get().nextBasket()!! }
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions.size == 3 }
+        val tip = checkout.uiState.value.tipViewState.tipOptions[1]
+        checkout.onEvent(CheckoutEvent.UpdateDriverTip(1, tip.amount))
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions[1].isSelected }
+        assertEquals(tip.amount.formatted, basket().riderTip?.formatted)
+        checkout.onEvent(CheckoutEvent.UpdateDriverTip(1, tip.amount))
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions.none { it.isSelected } }
+        assertEquals(0, basket().riderTip?.value?.signum() ?: 0)
+        val offer = checkout.uiState.value.deliveryOffersState.deliveryOffers.first { !it.isSelected }
+        checkout.onEvent(CheckoutEvent.DeliveryOfferSelected(offer.type))
+        frames(600) { checkout.uiState.value.deliveryOffersState.deliveryOffers.any { it.type == offer.type && it.isSelected } }
+        assertEquals(offer.type, basket().deliveryType)
         close(controller)
     }
 }
