@@ -981,12 +981,12 @@ class ViewModelFactory(
                         singletonComponent.storeRepository.get(),
                         io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemDefaultZone())
                     ),
-                    CustomerAppComponent.newChallengeDataSource(singletonComponent),
                     // The promo code's basket is validated and saved as the cart's basket is.
                     ApplyPromoCodeUseCase(singletonComponent.checkoutRepository.get(), createBasketRepository(factory).basketValidator),
                     io.renvanor.customer.feature.checkout.domain.RemovePromoCodeUseCase(
                         singletonComponent.checkoutRepository.get(), createBasketRepository(factory).basketValidator
-                    )
+                    ),
+                    CustomerAppComponent.newChallengeDataSource(singletonComponent)
                 ) as T
                 // PaymentSession takes no arguments. This branch is reached only through
                 // paymentDomainProvider, never through the map, so its result is never cast to

@@ -113,8 +113,8 @@ class CheckoutViewModelTest {
         KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources),
         // no address here: the store lookup sends nothing to this server, whose replies are the payments'
         FetchCheckoutStoreAndCheckStatusUseCase(fake(), CheckoutRemoteDataSource(apollo), fake(),
-            io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())), fake(),
-        ApplyPromoCodeUseCase(fake(), fake()), RemovePromoCodeUseCase(fake(), fake()),
+            io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())),
+        ApplyPromoCodeUseCase(fake(), fake()), RemovePromoCodeUseCase(fake(), fake()), fake(),
     ) }
     private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
 

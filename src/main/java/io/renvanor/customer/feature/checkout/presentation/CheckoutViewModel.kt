@@ -116,9 +116,9 @@ internal class CheckoutViewModel(
     internal val logger: Logger,
     private val addressDataSource: AddressDataSource,
     internal val checkoutStoreUseCase: FetchCheckoutStoreAndCheckStatusUseCase,
-    private val challengeDomain: NewChallengeRepository,
     internal val applyPromoCodeUseCase: ApplyPromoCodeUseCase,
-    private val removePromoCodeUseCase: RemovePromoCodeUseCase
+    private val removePromoCodeUseCase: RemovePromoCodeUseCase,
+    private val challengeDomain: NewChallengeRepository
 ) : ViewModel(), DefaultLifecycleObserver {
 
     // BUFFERED lets send proceed without a collector until the buffer fills. receiveAsFlow hands
