@@ -113,8 +113,8 @@ class CheckoutViewModelTest {
         KeyValueDataStore(app), Locale.US, CoreLogger(), AddressNameLocalizer(app.resources),
         // no address here: the store lookup sends nothing to this server, whose replies are the payments'
         FetchCheckoutStoreAndCheckStatusUseCase(fake(), CheckoutRemoteDataSource(apollo), fake(),
-            io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())), fake(),
-        ApplyPromoCodeUseCase(fake(), fake()), RemovePromoCodeUseCase(fake(), fake()),
+            io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(java.time.Clock.systemUTC())),
+        ApplyPromoCodeUseCase(fake(), fake()), RemovePromoCodeUseCase(fake(), fake()), fake(),
     ) }
     private val card = PaymentMethod("", "Visa", "**** 1111", true, null, "card1", false, PaymentMethod2.CREDITCARD, true)
 
@@ -294,6 +294,22 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         checkout.onEvent(CheckoutEvent.RemovePromoCode)
         frames(600) { !checkout.uiState.value.hasPromoCode }
         assertEquals(null, runBlocking { component().basketChannel.get().nextBasket()!!.discount })
+
+        // A rider tip chosen goes with the basket saved again, and choosing it again takes it off; a
+        // delivery offer chosen is the saved basket's delivery type.
+        fun basket() = runBlocking { component().basketChannel.get().nextBasket()!! }
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions.size == 3 }
+        val tip = checkout.uiState.value.tipViewState.tipOptions[1]
+        checkout.onEvent(CheckoutEvent.UpdateDriverTip(1, tip.amount))
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions[1].isSelected }
+        assertEquals(tip.amount.formatted, basket().riderTip?.formatted)
+        checkout.onEvent(CheckoutEvent.UpdateDriverTip(1, tip.amount))
+        frames(600) { checkout.uiState.value.tipViewState.tipOptions.none { it.isSelected } }
+        assertEquals(0, basket().riderTip?.value?.signum() ?: 0)
+        val offer = checkout.uiState.value.deliveryOffersState.deliveryOffers.first { !it.isSelected }
+        checkout.onEvent(CheckoutEvent.DeliveryOfferSelected(offer.type))
+        frames(600) { checkout.uiState.value.deliveryOffersState.deliveryOffers.any { it.type == offer.type && it.isSelected } }
+        assertEquals(offer.type, basket().deliveryType)
         close(controller)
     }
 }
