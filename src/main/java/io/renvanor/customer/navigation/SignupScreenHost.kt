@@ -2,9 +2,6 @@ package io.renvanor.customer.navigation
 
 import androidx.compose.runtime.Composable
 import io.renvanor.customer.navigation.ThemedSystemBars as PreviewSystemBarsThemed
-import io.renvanor.customer.navigation.NavigateToRouteWithoutArgs as NavigationAction
-import io.renvanor.customer.navigation.NavigateWithPhone as OpenUrlAction
-import io.renvanor.customer.navigation.NavigateWithBuilderToMain as NavigateToSigninAction
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -30,19 +27,19 @@ class SignupScreenHost(
         // Actions built on authNavController stay inside signup, while those on navController move
         // in the outer graph. navigateBack gets both controllers.
         SignupScreen(
-            signupViewModel = signupViewModel,
+            viewModel = signupViewModel,
             countryPickerViewModel = hiltViewModel<CountryPickerViewModel>(),
-            mainNavController = navController,
-            authNavController = authNavController,
-            onSignUpClicked = NavigationAction(authNavController),
-            openUrl = OpenUrlAction(authNavController),
-            navigateToHome = NavigateToHomeAction2(authNavController),
-            navigateToFirstName = NavigateWithFirstNameArg(authNavController),
-            navigateToOnboard = NavigateWithPopUpAction3(navController),
-            navigateToSignin = NavigateToSigninAction(navController),
-            navigateToCountryPicker = NavigateIfNotCurrent(navController),
+            navController = navController,
+            signupNavController = authNavController,
+            navigateToPhoneNumberForm = NavigateToRouteWithoutArgs(authNavController),
+            navigateToPhoneVerification = NavigateWithPhone(authNavController),
+            navigateToFullNameForm = NavigateToHomeAction2(authNavController),
+            navigateToEmailForm = NavigateWithFirstNameArg(authNavController),
+            navigateToShareLocation = NavigateWithPopUpAction3(navController),
+            navigateToHome = NavigateWithBuilderToMain(navController),
+            navigateToWelcome = NavigateIfNotCurrent(navController),
             navigateBack = NavigateIfNotVisibleAction(authNavController, navController),
-            upNavigateToOnboard = NavigateToDestinationAction(navController)
+            navigateToNewChallenge = NavigateToDestinationAction(navController)
         )
     }
 }

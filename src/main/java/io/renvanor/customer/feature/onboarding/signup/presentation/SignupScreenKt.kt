@@ -49,35 +49,33 @@ import kotlinx.coroutines.launch
  * 2. Process Signup Events and dialogues that would be required during the signup process
  * 3. Hosts the signup navigation graph.
  *
- * @param onSignUpClicked Action to be executed on a Navigation event should the user navigate to the phone number form
- * @param openUrl Action to be executed on a Navigation event should the user navigate to their phone verification
+ * @param navigateToPhoneVerification Action to be executed on a Navigation event should the user navigate to their phone verification
  *                                  along with a phone number passed as params
- * @param navigateToHome Action to be executed on a Navigation event should the user navigate to their Full name
- * @param navigateToFirstName Action to be executed on a Navigation event should the user navigate to the email form, given the first name
- * @param navigateToOnboard Action to be executed on a Navigation event should the user navigate to share their location
- * @param navigateToSignin Action to be executed on a Navigation event should the user navigate to the "Home" Screen
- * @param navigateToCountryPicker Action to be executed on a Navigation event should the user navigate to the "Welcome" Screen
- * @param upNavigateToOnboard Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
+ * @param navigateToFullNameForm Action to be executed on a Navigation event should the user navigate to their Full name
+ * @param navigateToShareLocation Action to be executed on a Navigation event should the user navigate to share their location
+ * @param navigateToHome Action to be executed on a Navigation event should the user navigate to the "Home" Screen
+ * @param navigateToWelcome Action to be executed on a Navigation event should the user navigate to the "Welcome" Screen
+ * @param navigateToNewChallenge Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
  */
 @Composable
 internal fun SignupScreen(
-  signupViewModel: SignupViewModel,
+  viewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
-  mainNavController: NavHostController,
-  authNavController: NavHostController,
-  onSignUpClicked: () -> Unit,
-  openUrl: (String) -> Unit,
+  navController: NavHostController,
+  signupNavController: NavHostController,
+  navigateToPhoneNumberForm: () -> Unit,
+  navigateToPhoneVerification: (String) -> Unit,
+  navigateToFullNameForm: () -> Unit,
+  navigateToEmailForm: (String) -> Unit,
+  navigateToShareLocation: () -> Unit,
   navigateToHome: () -> Unit,
-  navigateToFirstName: (String) -> Unit,
-  navigateToOnboard: () -> Unit,
-  navigateToSignin: () -> Unit,
-  navigateToCountryPicker: () -> Unit,
+  navigateToWelcome: () -> Unit,
   navigateBack: () -> Unit,
-  upNavigateToOnboard: () -> Unit,
+  navigateToNewChallenge: () -> Unit,
 ) {
   val lifecycleOwner = LocalLifecycleOwner.current
 
-  with(signupViewModel) {
+  with(viewModel) {
     val effect by dialogFlow.collectAsState()
 
     // Keyed on Unit, so this block starts once per entry into composition and the dispatcher keeps
@@ -88,15 +86,15 @@ internal fun SignupScreen(
       lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         eventFlow.collect(
           SignupEffectDispatcher(
-            navigateToPhoneNumberForm = onSignUpClicked,
-            navigateToPhoneVerification = openUrl,
-            navigateToFullNameForm = navigateToHome,
-            navigateToEmailForm = navigateToFirstName,
-            navigateToShareLocation = navigateToOnboard,
-            navigateToHome = navigateToSignin,
-            navigateToWelcome = navigateToCountryPicker,
+            navigateToPhoneNumberForm = navigateToPhoneNumberForm,
+            navigateToPhoneVerification = navigateToPhoneVerification,
+            navigateToFullNameForm = navigateToFullNameForm,
+            navigateToEmailForm = navigateToEmailForm,
+            navigateToShareLocation = navigateToShareLocation,
+            navigateToHome = navigateToHome,
+            navigateToWelcome = navigateToWelcome,
             navigateBack = navigateBack,
-            navigateToNewChallenge = upNavigateToOnboard
+            navigateToNewChallenge = navigateToNewChallenge
           )
         )
       }
@@ -105,13 +103,13 @@ internal fun SignupScreen(
     // The scaffold is composed before the effect content, so dialogs and effect containers come
     // after the nav host in composition order.
     SignupScaffold(
-      viewModel = signupViewModel,
+      viewModel = viewModel,
       countryPickerViewModel = countryPickerViewModel,
-      navController = mainNavController,
-      signupNavController = authNavController
+      navController = navController,
+      signupNavController = signupNavController
     )
 
-    SignupStateContent(effect, signupViewModel::processAction)
+    SignupStateContent(effect, viewModel::processAction)
   }
 }
 
