@@ -69,7 +69,12 @@ fun BannerScreen(
                     navigateToHome = navigateToHome,
                     snackbarHostState = snackbarHostState,
                     processAction = { action -> viewModel.processAction(action) },
-                    navigateToProduct = navigateToProduct,
+                    navigateToProduct = { id ->
+                        navigateToProduct(id)
+                        viewModel.processAction(
+                            BannerScreenAction.ProductClicked(id, content.banner.title, bannerId),
+                        )
+                    },
                     navigateToDeliveryFees = navigateToDeliveryFees,
                     navigateToPaymentMethods = navigateToPaymentMethods,
                 )
