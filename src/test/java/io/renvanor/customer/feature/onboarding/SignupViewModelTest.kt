@@ -64,14 +64,14 @@ class SignupViewModelTest {
         sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
             .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
-    // The signed-in customer lacks a name and an email; saving the name leaves only the email.
+    // The signed-in customer lacks a name and an email; saving a name leaves only the email.
     private val missing = mutableListOf(MissingField.FULL_NAME, MissingField.EMAIL)
     private val saved = mutableListOf<CustomerProfileData>()
     private val customers = Proxy.newProxyInstance(CustomerRepository::class.java.classLoader, arrayOf(CustomerRepository::class.java)) { _, m, args ->
         when (m.name) {
             "getSavedAddresses" -> missing.toList()
             "getProfileData" -> CustomerProfileData("c1", "+4915123456789", null, null, null, null, null)
-            "saveProfile" -> (args[0] as CustomerProfileData).let { saved += it; missing -= MissingField.FULL_NAME; CustomerUpdateResult.Success(it) }
+            "saveProfile" -> (args[0] as CustomerProfileData).let { saved += it; if (it.firstName != null) missing -= MissingField.FULL_NAME; CustomerUpdateResult.Success(it) }
             "updateProfile" -> Unit
             else -> error("unused: $m")
         }
@@ -86,14 +86,15 @@ class SignupViewModelTest {
         error("timed out")
     }
 
-    private fun viewModel(verifyPhone: VerifyPhoneUseCase = unused()): SignupViewModel {
+    // The screen's start action sets up the form; the screen test's screen sends it itself.
+    private fun viewModel(verifyPhone: VerifyPhoneUseCase = unused(), start: Boolean = true): SignupViewModel {
         val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimCountryIso("at")
         val dispatchers = CoroutineDispatchers()
         return SignupViewModel(dispatchers, androidx.appcompat.c(), PhoneNumberValidator(PhoneNumberUtil.createInstance(app)),
             verifyPhone, UpdateCustomerUseCase(customers), customers, unused(), UpdateCustomerUseCase(customers), unused(),
             GetCountryFromSimUseCase(CountriesRepositoryImpl(DataStoreContext(app, dispatchers), dispatchers), telephony),
-            unused(), unused(), unused(), unused())
+            unused(), unused(), unused(), unused()).also { if (start) it.processAction(SignupAction.NavigateBack) }
     }
 
     @Test
@@ -130,7 +131,7 @@ class SignupViewModelTest {
 
     @Test
     fun theSignupScreenTakesTheNameAndOpensTheEmailStep() {
-        val vm = viewModel()
+        val vm = viewModel(start = false)
         val countries = CountryPickerViewModel(CountriesRepositoryImpl(DataStoreContext(app, CoroutineDispatchers()), CoroutineDispatchers()), CoroutineDispatchers())
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
@@ -159,7 +160,7 @@ class SignupViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** A number the phone sign-in verifies at once (no code to type) is saved with the form, as a texted code's is. */
+    /** A number the phone sign-in verifies at once (no code to type) is saved with the form, as a texted code's is; the name still missing opens its step. */
     @Test
     fun aNumberVerifiedAtOnceIsSavedAndTheSignupGoesOn() = runBlocking {
         val login = Proxy.newProxyInstance(LoginRepository::class.java.classLoader, arrayOf(LoginRepository::class.java)) { _, m, _ ->
@@ -171,7 +172,7 @@ class SignupViewModelTest {
         val number = until { content(vm)?.phoneNumberFormState?.phoneNumberForm?.takeIf { it.isValid }?.getFullPhoneNumber() }
 
         vm.processAction(SignupAction.PhoneNumberAction.PhoneNumberSubmitted)
-        assertEquals(NavigationTarget.ToEmailForm(null), withTimeout(10_000) { vm.eventFlow.first() })
+        assertEquals(NavigationTarget.ToFullNameForm, withTimeout(10_000) { vm.eventFlow.first() })
         assertEquals(listOf(number), saved.map { it.phoneNumber })
     }
 

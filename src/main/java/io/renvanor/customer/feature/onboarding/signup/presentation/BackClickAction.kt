@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
-internal class BackClickAction(
+class BackClickAction(
     private val viewModel: SignupViewModel,
 ) : () -> Unit {
     /**

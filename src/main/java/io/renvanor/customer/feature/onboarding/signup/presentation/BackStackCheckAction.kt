@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 
-internal class BackStackCheckAction(
+class BackStackCheckAction(
     private val backStackEntry: androidx.navigation.NavHostController,
     private val viewModel: SignupViewModel,
 ) : () -> Unit {

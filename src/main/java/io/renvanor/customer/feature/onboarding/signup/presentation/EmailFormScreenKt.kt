@@ -88,7 +88,7 @@ internal fun EmailFormContent(
 }
 
 @Composable
-internal fun EmailFormScreen(
+fun EmailFormScreen(
     userFirstName: String?,
     viewModel: SignupViewModel,
 ) {

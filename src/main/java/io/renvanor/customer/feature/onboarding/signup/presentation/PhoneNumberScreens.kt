@@ -106,7 +106,7 @@ fun PhoneNumberContent(
 }
 
 @Composable
-internal fun PhoneNumberScreen(
+fun PhoneNumberScreen(
     viewModel: SignupViewModel,
     onCountryChangeClick: () -> Unit,
 ) {

@@ -19,7 +19,7 @@ import timber.log.Timber
  * and signup pending actions.
  */
 @Composable
-internal fun PhoneVerificationFormScreen(
+fun PhoneVerificationFormScreen(
     viewModel: PhoneVerificationNewUserViewModel,
     signupViewModel: SignupViewModel,
     phoneNumber: String,

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
-internal class ShowResetDataConsentDialogJob(
+class ShowResetDataConsentDialogJob(
     private val viewModel: SignupViewModel,
     private val consent: Boolean,
 ) {

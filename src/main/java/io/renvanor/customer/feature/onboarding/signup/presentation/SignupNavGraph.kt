@@ -17,7 +17,7 @@ import io.renvanor.customer.navigation.SignupScreenContent2
  * Registers the four signup destinations on the builder passed to invoke, each keyed by its
  * Route.SignupRoute pattern path.
  */
-internal class SignupNavGraph constructor(
+class SignupNavGraph constructor(
     val navController: NavHostController,
     val systemUiController: SystemUiController,
     val viewModel: SignupViewModel,

@@ -4,7 +4,7 @@ package io.renvanor.customer.feature.onboarding.signup.presentation
  * Sends exactly one action per call, Continue or Submit, decided only by whether navController has
  * no previous back stack entry.
  */
-internal class SignupNavigationAction constructor(
+class SignupNavigationAction constructor(
     val navController: androidx.navigation.NavHostController,
     val viewModel: SignupViewModel,
 ) : () -> Unit {

@@ -28,6 +28,7 @@ import io.renvanor.customer.common.ui.ConfirmDialog
 import io.renvanor.customer.feature.onboarding.common.presentation.CountryPickerBottomSheetScaffold
 import io.renvanor.customer.feature.onboarding.common.presentation.components.ViewEffectContainer
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.PhoneNumberAction.CountryChanged as CountrySelected
+import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.NavigateBack
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.ConfirmAction.Confirm
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupAction.ConfirmAction.ConfirmResultAction.ConfirmDeclined
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupEffect.DialogEffect
@@ -39,7 +40,7 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.components.De
 import io.renvanor.customer.feature.onboarding.welcome.presentation.TermsDialog
 import io.renvanor.customer.navigation.Route
 import io.renvanor.customer.uicore.component.TintedLoadingIndicator
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
  * @param navigateToNewChallenge Action to be executed on a Navigation event should the user navigate to the "New Challenge" Screen
  */
 @Composable
-internal fun SignupScreen(
+fun SignupScreen(
   viewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
   navController: NavHostController,
@@ -76,11 +77,14 @@ internal fun SignupScreen(
   val lifecycleOwner = LocalLifecycleOwner.current
 
   with(viewModel) {
-    val effect by dialogFlow.collectAsState()
+    val effect by effects.collectAsState()
 
     // Keyed on Unit, so this block starts once per entry into composition and the dispatcher keeps
-    // the callbacks passed on that first composition. The view model prepares its form when built.
+    // the callbacks passed on that first composition.
     LaunchedEffect(Unit) {
+      // Sent once, before navigation collection starts, so a navigation value it produces may be
+      // emitted before this screen's collector is running.
+      processAction(NavigateBack)
       // Collection is cancelled whenever the lifecycle drops below STARTED and restarts on return,
       // so no navigation callback runs while the screen is stopped.
       lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -115,7 +119,7 @@ internal fun SignupScreen(
 
 @Suppress("LongParameterList")
 @Composable
-internal fun SignupScaffold(
+fun SignupScaffold(
   viewModel: SignupViewModel,
   countryPickerViewModel: CountryPickerViewModel,
   navController: NavHostController,
@@ -194,14 +198,14 @@ fun SignupStateContent(effect: SignupEffect, onAction: (SignupAction) -> Unit) =
 fun SignupBackground() {
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
     TintedLoadingIndicator(
-      modifier = Modifier.size(LocalJungleDimensions.current.grid5),
+      modifier = Modifier.size(JungleDimensionsProvider.LocalJungleDimensions.current.grid5),
       color = MaterialTheme.colors.primary
     )
   }
 }
 
 @Composable
-internal fun SignupSideEffects(
+fun SignupSideEffects(
   viewModel: SignupViewModel,
   navController: NavHostController,
   signupNavController: NavHostController,

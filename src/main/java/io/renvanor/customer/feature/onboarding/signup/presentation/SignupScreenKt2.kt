@@ -41,7 +41,7 @@ import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 @Composable
-internal fun SignupFullNameScreen(viewModel: SignupViewModel) {
+fun SignupFullNameScreen(viewModel: SignupViewModel) {
     // The cast assumes this screen is shown only while the state is Content; any other state
     // throws ClassCastException here.
     val state = viewModel.stateFlow.collectAsState().value as SignupState.Content

@@ -8,7 +8,7 @@ import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.MissingField
-import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase.VerifyResult
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: GetCountryFromSimUseCase, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ShowChallengeSplashUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
+class SignupViewModel internal constructor(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: GetCountryFromSimUseCase, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ChallengeCheckUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
 
     var defaultEmailLabel: String? = null
 
@@ -50,7 +50,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
 
     internal val dialogState = MutableStateFlow<SignupEffect>(SignupEffect.NoEffect)
 
-    val dialogFlow = dialogState as StateFlow<SignupEffect>
+    val effects = dialogState as StateFlow<SignupEffect>
 
     internal var welcomeDialogState = TermsAndConditionsState()
 
@@ -62,13 +62,6 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
     /** The first name as typed in the name form. */
     internal val firstName: String?
         get() = (state.value as? SignupState.Content)?.fullNameFormState?.fullNameForm?.firstName?.text
-
-    init {
-        // The form starts at the first missing field, with the SIM's country when there is one.
-        viewModelScope.launch(dispatchers.io) {
-            InitializeContentContinuation(this@SignupViewModel, null).run()
-        }
-    }
 
     // Maps the first missing customer field to the route of its signup step.
     internal suspend fun getNextDestinationRoute(): Route? =
@@ -185,7 +178,11 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
     fun processAction(action: SignupAction) {
         when (action) {
             is SignupAction.Submit -> launchContinue(null)
-            is SignupAction.NavigateBack -> events.trySend(NavigationTarget.ToWelcome)
+            // The screen's start action: the form starts at the first missing field, with the SIM's
+            // country when there is one (a form already shown is kept).
+            is SignupAction.NavigateBack -> viewModelScope.launch(dispatchers.io) {
+                InitializeContentContinuation(this@SignupViewModel, null).run()
+            }
             // Back on the first step asks before leaving resets the signup (the dialog's confirm
             // is Cancel); dismissing the dialog stays.
             is SignupAction.Continue -> viewModelScope.launch(dispatchers.default) {
@@ -195,7 +192,7 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
                 ShowResetDataConsentDialogJob(this@SignupViewModel, false).run()
             }
             is SignupAction.Cancel -> viewModelScope.launch(dispatchers.io) {
-                setLoadingState(false)
+                updateLoading(false)
                 logOutUseCase.logout()
                 events.trySend(NavigationTarget.ToWelcome)
             }
@@ -263,6 +260,16 @@ internal class SignupViewModel(private val dispatchers: CoroutineDispatchers, pr
             }
             is SignupAction.GenericErrorAction -> dialogState.value = SignupEffect.NoEffect
             else -> Unit
+        }
+    }
+
+    /**
+     * Runs in its own coroutine, so the loading flag is set after the caller continues, not
+     * before.
+     */
+    private fun updateLoading(loading: Boolean): Job {
+        return viewModelScope.launch(dispatchers.default) {
+            setLoadingState(loading)
         }
     }
 

@@ -72,7 +72,7 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
             // navigates; otherwise nothing happens.
             MissingField.FULL_NAME in result.missingFields -> {
                 showFieldErrors(current)
-                events.trySend(NavigationTarget.ToWelcome)
+                events.trySend(NavigationTarget.ToFullNameForm)
             }
 
             MissingField.EMAIL in result.missingFields -> {
