@@ -14,31 +14,38 @@ import androidx.compose.ui.text.style.TextAlign
 import com.dravirel.getgoodys.R
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
-/** Body for an unknown error: emoji, title, message and a retry button calling [onButtonClick]. */
+/** Body for an unknown error: emoji, title, message and a retry button calling [callToActionOnClick]. */
 @Composable
-fun Buttoned1Body(modifier: Modifier = Modifier, onButtonClick: () -> Unit) {
+fun GenericError(modifier: Modifier = Modifier, callToActionOnClick: () -> Unit) {
     ErrorBody(
         modifier,
         R.string.common_generic_error_emoji,
         R.string.common_generic_error_title,
         R.string.common_generic_error_message,
         R.string.common_generic_error_button,
-        onButtonClick
+        callToActionOnClick
     )
 }
 
-/** Body for a connection error: emoji, title, message and a retry button calling [onButtonClick]. */
+/** Body for a connection error: emoji, title, message and a retry button calling [callToActionOnClick]. */
 @Composable
-fun Buttoned2Body(modifier: Modifier = Modifier, onButtonClick: () -> Unit) {
+fun NoInternetError(modifier: Modifier = Modifier, callToActionOnClick: () -> Unit) {
     ErrorBody(
         modifier,
         R.string.common_connection_error_emoji,
         R.string.common_connection_error_title,
         R.string.common_connection_error_message,
         R.string.common_connection_error_button,
-        onButtonClick
+        callToActionOnClick
     )
 }
+
+/** The error dialog's names for the same two bodies. */
+@Composable
+fun Buttoned1Body(modifier: Modifier = Modifier, onButtonClick: () -> Unit) = GenericError(modifier, onButtonClick)
+
+@Composable
+fun Buttoned2Body(modifier: Modifier = Modifier, onButtonClick: () -> Unit) = NoInternetError(modifier, onButtonClick)
 
 @Composable
 private fun ErrorBody(

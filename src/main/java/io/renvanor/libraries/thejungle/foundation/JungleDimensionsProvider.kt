@@ -33,6 +33,9 @@ internal object JungleDimensionsProvider {
  */
 val LocalJungleDimensions = JungleDimensionsProvider.LocalJungleDimensions
 
+/** The same CompositionLocal, under the name the screens import it by. */
+val LocalDimensions = JungleDimensionsProvider.LocalJungleDimensions
+
 /**
  * grid_N is N × 8dp, e.g. grid2_5 = 2.5 × 8 = 20dp.
  */

@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.postorder
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -210,6 +211,35 @@ class PostOrderViewModelTest {
         // Dismissing it (BackToStore) closes it; the screen's collector takes the navigate-back event.
         ShadowDialog.getLatestDialog()!!.onBackPressed()
         until { overlay() == PostOrderOverlay.Hidden && ShadowDialog.getLatestDialog()?.isShowing != true }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theCancelConfirmationsCancelButtonClosesItWithoutCancelling() {
+        val vm = viewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(controller.get())) } }
+        val until = { check: () -> Boolean ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!check()) {
+                assertTrue("timed out", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+        val overlay = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.popUp }
+        until { overlay() == PostOrderOverlay.Hidden }
+        vm.onIntent(PostOrderIntentEvent.OnCancelOrder)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun View.root(): ViewRootForTest? = this as? ViewRootForTest ?: (this as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).root() } }
+        ShadowDialog.getLatestDialog()!!.window!!.decorView.root()!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { n -> SemanticsActions.OnClick in n.config &&
+                n.all().any { t -> t.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Cancel" } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { overlay() == PostOrderOverlay.Hidden && ShadowDialog.getLatestDialog()?.isShowing != true }
+        // No cancel mutation was sent.
+        assertTrue((1..server.requestCount).none { "cancelOrderByCustomer" in server.takeRequest().body.readUtf8() })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -2,7 +2,6 @@ package io.renvanor.customer.feature.postorder.presentation
 
 import android.content.Context
 import androidx.compose.material.SnackbarHostState
-import androidx.navigation.NavController
 
 /**
  * Connects the view model's effects to a collector bound to this screen's context, navigation and
@@ -11,7 +10,7 @@ import androidx.navigation.NavController
 class PostOrderScreenEffect(
     private val viewModel: PostOrderViewModel,
     private val context: Context,
-    private val navController: NavController,
+    private val navController: androidx.navigation.y,
     private val snackbarHostState: SnackbarHostState,
 ) {
     /**

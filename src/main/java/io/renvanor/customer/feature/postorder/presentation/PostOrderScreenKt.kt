@@ -25,7 +25,6 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -42,11 +41,11 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CheckoutItemList
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.feature.newchallenge.presentation.components.ChallengeSplashScreen
+import io.renvanor.customer.feature.postorder.presentation.components.ConfirmDialogComposables
 import io.renvanor.customer.feature.postorder.presentation.components.ExpandableSection
 import io.renvanor.customer.feature.postorder.presentation.components.ItemsSection
 import io.renvanor.customer.feature.postorder.presentation.components.MapFooterButtonContent
@@ -59,11 +58,11 @@ import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiCo
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.ButtonVariant
-import io.renvanor.customer.uicore.component.Buttoned1Body as GenericError
-import io.renvanor.customer.uicore.component.Buttoned2Body as NoInternetError
+import io.renvanor.customer.uicore.component.GenericError
+import io.renvanor.customer.uicore.component.NoInternetError
 import io.renvanor.customer.uicore.component.ConfirmDialog as TextOverlayDialog
 import io.renvanor.customer.uicore.theme.LocalColors
-import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions as LocalDimensions
+import io.renvanor.libraries.thejungle.foundation.LocalDimensions
 import kotlin.math.min
 
 /**
@@ -77,26 +76,35 @@ internal fun PostOrderStateContent(
     orderId: String,
     headerExpandedState: MutableState<Boolean>,
 ) {
-    when (val overlay = state.popUp) {
+    when (state.popUp) {
         PopUpContent.Hidden -> {
             // PopUpContent.Hidden draws nothing here, the same as the else branch.
             Unit
         }
 
         PopUpContent.CancelConfirmation -> {
-            // Dismissing sends ClearPopUp; only confirming cancels the order.
+            // Dismissing or the cancel button sends ClearPopUp; only confirming cancels the order.
             AlertDialog(
                 onDismissRequest = {
                     viewModel.onIntent(PostOrderIntentEvent.ClearPopUp)
                 },
                 confirmButton = {
-                    TextButton(onClick = {
-                        viewModel.onIntent(PostOrderIntentEvent.CancelOrder(orderId))
-                    }) {
-                        Text(text = stringResource(R.string.post_order_cancellation_accept_button))
-                    }
+                    TextButton(
+                        onClick = {
+                            viewModel.onIntent(PostOrderIntentEvent.CancelOrder(orderId))
+                        },
+                        content = ConfirmDialogComposables.confirmButtonContent,
+                    )
                 },
-                title = { Text(text = stringResource(R.string.post_order_cancellation_verification_dialog_title)) },
+                dismissButton = {
+                    TextButton(
+                        onClick = {
+                            viewModel.onIntent(PostOrderIntentEvent.ClearPopUp)
+                        },
+                        content = ConfirmDialogComposables.cancelButtonContent,
+                    )
+                },
+                title = ConfirmDialogComposables.dialogTitleContent,
             )
         }
 
@@ -133,9 +141,10 @@ internal fun PostOrderStateContent(
         }
 
         is PopUpContent.Error -> {
+            // The enclosing `is` branch guarantees that this cast succeeds.
             InfoDialog(
                 title = stringResource(R.string.post_order_title),
-                content = stringResource(overlay.message.message),
+                content = stringResource((state.popUp as PopUpContent.Error).message.message),
                 onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
             )
         }
@@ -186,7 +195,7 @@ internal fun PostOrderContent(
                 headerExpandedState.value = !headerExpandedState.value
             },
             isFullScreen = headerExpandedState.value,
-            state.mapViewState,
+            state.headerDetails,
         )
 
         // While the header is expanded the parent does not scroll, so fraction 0 gives this body
@@ -201,9 +210,9 @@ internal fun PostOrderContent(
                     ).fillMaxHeight(if (!headerExpandedState.value) 0.8f else 0f)
                     .graphicsLayer(RotationBlock),
         ) {
-            // The same orderStatusViewData later decides the cancel button. When it is null, both
-            // the status card and the button are absent.
-            state.orderStatusViewData?.let {
+            // The same deliveryStatus later decides the cancel button. When it is null, both the
+            // status card and the button are absent.
+            state.deliveryStatus?.let {
                 com.facebook.internal.security.b.f(
                     Modifier
                         .padding(
@@ -214,8 +223,9 @@ internal fun PostOrderContent(
                 )
             }
 
-            // The rider card needs riderCallViewData to be non-null and canCallRider to be true.
-            state.riderCallViewData?.let { reward ->
+            // The rider card needs riderInfo to be non-null and canCallRider to be true. The
+            // state.riderInfo passed below is that same non-null value.
+            state.riderInfo?.let { reward ->
                 if (reward.content.canCallRider) {
                     androidx.activity.p.q(
                         Modifier
@@ -245,7 +255,7 @@ internal fun PostOrderContent(
             )
 
             // The spacer sits inside the let, so no gap is left when there is no challenge.
-            state.challengeBadgeUiState?.let { deliveryVibe ->
+            state.challenge?.let { deliveryVibe ->
                 ChallengeSplashScreen(
                     state = deliveryVibe,
                 )
@@ -297,7 +307,7 @@ internal fun PostOrderContent(
 
             // isLoading comes from isLoadingOverlay, so the button's loading state follows the view
             // model's state.
-            state.orderStatusViewData?.let { cancelButton ->
+            state.deliveryStatus?.let { cancelButton ->
                 if (cancelButton.content.shouldShowCancelButton) {
                     Button(
                         onClick = onCancelOrder,
@@ -339,7 +349,7 @@ internal fun ErrorContent(
                     modifier =
                         Modifier
                             .padding(horizontal = LocalDimensions.current.screenPadding),
-                    onButtonClick = onRetryAction,
+                    callToActionOnClick = onRetryAction,
                 )
             }
 
@@ -348,7 +358,7 @@ internal fun ErrorContent(
                     modifier =
                         Modifier
                             .padding(horizontal = LocalDimensions.current.screenPadding),
-                    onButtonClick = onRetryAction,
+                    callToActionOnClick = onRetryAction,
                 )
             }
 
@@ -365,7 +375,7 @@ internal fun ErrorContent(
 internal fun PostOrderScreen(
     orderId: String,
     viewModel: PostOrderViewModel,
-    navController: NavController,
+    navController: androidx.navigation.y,
 ) {
     // Every uiState emission recomposes the whole screen body.
     val state = viewModel.uiState.collectAsState()
@@ -509,7 +519,7 @@ fun SlideVisibility(
  */
 @Composable
 internal fun PostOrderTopBar(
-    navController: NavController,
+    navController: androidx.navigation.y,
     viewModel: PostOrderViewModel,
     orderId: String,
 ) {

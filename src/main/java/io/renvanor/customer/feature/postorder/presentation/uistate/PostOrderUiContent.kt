@@ -35,4 +35,10 @@ data class PostOrderUiContent(
 ) {
   /** The overlay, as the screen reads it. */
   val popUp: PostOrderOverlay get() = overlay
+
+  /** The map, status card, rider card and challenge, as the screen reads them. */
+  val headerDetails: MapViewState? get() = mapViewState
+  val deliveryStatus: LoadableState<OrderStatusViewData>? get() = orderStatusViewData
+  val riderInfo: LoadableState<RiderCallViewData>? get() = riderCallViewData
+  val challenge: ChallengeOrderBadge? get() = challengeBadgeUiState
 }
