@@ -5,15 +5,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
+import io.renvanor.customer.common.ui.ProcessDialogState
 import io.renvanor.customer.feature.banners.domain.Banner
 import io.renvanor.customer.feature.banners.components.BannerContent
 import io.renvanor.customer.feature.banners.components.BannerSkeleton
 import io.renvanor.customer.feature.banners.components.EmptyContent
 import io.renvanor.customer.feature.banners.components.ErrorContent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Composable
@@ -27,6 +34,7 @@ fun BannerScreen(
     navigateToPaymentMethods: () -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
+    val snackbarVisible = remember { mutableStateOf(false) }
     // Keyed on Unit, this runs once while the screen stays in composition. Launch is sent before
     // collecting because collect suspends for the whole effect and nothing placed after it would
     // run.
@@ -42,6 +50,29 @@ fun BannerScreen(
         }
     }
     val state by viewModel.bannerStateFlow.collectAsState()
+    val dialogStateWrapper by viewModel.dialogStateFlow.collectAsState()
+    ProcessDialogState(dialogStateWrapper) { action ->
+        when (action) {
+            is LegalAgeAction.ConfirmLegalAge -> {
+                val validationData = action.cartValidationData
+                // The dialog is hidden before the cart work is launched, so a second confirm
+                // cannot come from the same dialog.
+                viewModel.dialogState.value = DialogState.Hidden
+                viewModel.legalAgeTracker.track()
+                // Launched in viewModelScope on the Default dispatcher, so the add continues
+                // even if this composable leaves composition.
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    with(viewModel) {
+                        addToCartContinuation(validationData)
+                    }
+                }
+            }
+
+            is LegalAgeAction.DismissLegalAge -> {
+                viewModel.dialogState.value = DialogState.Hidden
+            }
+        }
+    }
     AppScaffold(snackbarHostState) {
         when (val content = state) {
             BannerState.Loading -> {

@@ -3,13 +3,16 @@ package io.renvanor.customer.feature.banners
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.payments.domain.PaymentRepository
 import io.renvanor.customer.common.product.domain.model.ProductSummary
+import io.renvanor.customer.common.ui.DialogState
 import io.renvanor.customer.common.ui.ImageState
 import io.renvanor.customer.feature.banners.domain.BannerRepository
 import io.renvanor.customer.feature.banners.domain.Banner
@@ -76,10 +79,25 @@ class BannerViewModel(
 
     private val navigationChannel = Channel<BannerNavigation>(Channel.BUFFERED)
 
+    /**
+     * The legal-age dialog an add of an age-restricted product raises; the screen hides it and, on
+     * confirm, marks the age confirmed through legalAgeTracker and adds the product again.
+     */
+    val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
+    val dialogStateFlow: StateFlow<DialogState> = dialogState
+    internal val legalAgeTracker get() = legalAgeConfirmationUseCase
+
     init {
         viewModelScope.launch(Dispatchers.Default) {
             bannerFlow.collect { banner ->
                 bannerState.value = BannerState.Content(banner)
+            }
+        }
+        viewModelScope.launch(Dispatchers.Default) {
+            analyticsRepository.effects.collect { event ->
+                if (event is ProductEvent.CartEvent.AgeConfirmationRequired) {
+                    dialogState.value = DialogState.LegalAgeDialogState(event.cartValidationData, AgeVerification.restrictionForCountry(store.country))
+                }
             }
         }
         // Keeps per-product cart quantities in the shown banner in step with the cart.

@@ -115,15 +115,15 @@ class BannerRepositoryTest {
     private val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
-    private fun viewModel(): BannerViewModel {
+    private fun viewModel(age: AgeVerification = AgeVerification()): BannerViewModel {
         val addToCart = AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao()))
         val processor = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, addToCart, ProductAddabilityChecker(AgeVerification())),
+            ValidateAndAddToCartUseCase(cart, addToCart, ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, stores, BasketChannel(), PookieEventDispatcher()), cart, proxy(), stores,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
-        return BannerViewModel(CoroutineDispatchers(), BannerRepositoryImpl(client), stores, AgeVerification(), processor,
+        return BannerViewModel(CoroutineDispatchers(), BannerRepositoryImpl(client), stores, age, processor,
             BannerTracker(PookieEventDispatcher()), ExtraDataStore(), proxy(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
             addToCart, cart)
     }
@@ -147,9 +147,15 @@ class BannerRepositoryTest {
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
-    fun theScreenShowsTheBannerAndAddsAProductToTheCart() {
+    fun theScreenShowsTheBannerAndAddsAProductToTheCart() = addsMilk(legalAge = false)
+
+    /** An age-restricted product is added once the legal-age dialog is confirmed. */
+    @Test
+    fun aLegalAgeProductIsAddedOnceTheDialogIsConfirmed() = addsMilk(legalAge = true)
+
+    private fun addsMilk(legalAge: Boolean) {
         setStore()
-        server.enqueue(banner("SellableProductsBanner", MILK))
+        server.enqueue(banner("SellableProductsBanner", MILK.replace("\"isLegalAge\":false", "\"isLegalAge\":$legalAge")))
         val viewModel = viewModel()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { BannerScreen(viewModel, "b1", { true }, {}, {}, {}, {}) } }
@@ -166,6 +172,13 @@ class BannerRepositoryTest {
         until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Deals" } } }
         until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Add to cart") &&
             SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        if (legalAge) until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView as? ViewGroup
+            fun roots(v: android.view.View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+            dialog?.let(::roots)?.flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+                ?.firstOrNull { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Confirm" } } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("p1" to 1), until { nodes(); runBlocking { cart.getItems() }.takeIf { it.isNotEmpty() } }.map { it.productId to it.count })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -100,11 +100,11 @@ class SeeAllRecommendationsTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun products(field: String) = MockResponse().setBody("""{"data":{"$field":[{"__typename":"SellableProduct",
+    private fun products(field: String, legalAge: Boolean = false) = MockResponse().setBody("""{"data":{"$field":[{"__typename":"SellableProduct",
         "id":"p2","sku":"S2","thumbnails":["https://img/p2"],"brand":null,"name":"Oat milk","caption":"1 l",
         "badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
         "value":199,"unsafeValue":1.99,"formatted":"1,99 €"},"discountInfo":null,"minQuantity":1,"maxQuantity":9,
-        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":4}]}}""")
+        "isOutOfStock":false,"isLegalAge":$legalAge,"isExcludedFromPromotion":false,"onHand":4}]}}""")
 
     @Test
     fun recommendationListsCarryTheirTitles() = runBlocking {
@@ -127,7 +127,7 @@ class SeeAllRecommendationsTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
-    private fun viewModel(): SeeAllViewModel {
+    private fun viewModel(age: AgeVerification = AgeVerification()): SeeAllViewModel {
         val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET) }
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val provider = SeeAllDataProvider(SeeAllDataSource(client), SimilarItemsDataSource(client),
@@ -135,12 +135,12 @@ class SeeAllRecommendationsTest {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), AuthRepositoryImpl(client, KeyValueDataStore(app)))
         stores.setCurrentStore(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4), TimeZone.getDefault(), emptyList(), null))
         val processor = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, stores, BasketChannel(), PookieEventDispatcher()), cart, FavoritesRepositoryImpl(client), stores,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
-        return SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart, processor, stores, AgeVerification(),
+        return SeeAllViewModel(CoroutineDispatchers(), SeeAllRepository(provider, stores, cart), cart, processor, stores, age,
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(io.renvanor.customer.common.payments.domain.PaymentRepository::class.java)) { _, _, _ -> null }
                 as io.renvanor.customer.common.payments.domain.PaymentRepository,
             extras, ProductPresentationMapper(ProductCardDescriptions(app.resources)),
@@ -213,6 +213,37 @@ class SeeAllRecommendationsTest {
         fees.config[SemanticsActions.OnLongClick].action!!.invoke()
         waitForOpened(2)
         assertEquals(listOf("fees", "payment methods"), opened)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Adding an age-restricted product asks for the legal age; confirming the dialog adds it. */
+    @Test
+    fun aLegalAgeProductIsAddedOnceTheDialogIsConfirmed() {
+        val viewModel = viewModel()
+        repeat(2) { server.enqueue(products("bestsellerProductRecommendationsInStore", legalAge = true)) }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, {}, {}) } }
+        fun nodes(view: android.view.View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun click(view: () -> android.view.View?, label: String) {
+            val end = System.currentTimeMillis() + 5_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                val node = view()?.let(::nodes).orEmpty().firstOrNull { SemanticsActions.OnClick in it.config &&
+                    (it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) || it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }) }
+                if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { }
+                Thread.sleep(20)
+            }
+            error("$label not shown")
+        }
+        click({ activity.window.decorView }, "Add to cart")
+        click({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm")
+        runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p2" }) delay(20) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -25,4 +25,7 @@ class AgeVerification {
     fun isVerified(): Boolean = verified.get()
 
     fun confirm() = markVerified()
+
+    // The banner screen's name for the confirmation (its view model's legalAgeTracker).
+    fun track() = markVerified()
 }

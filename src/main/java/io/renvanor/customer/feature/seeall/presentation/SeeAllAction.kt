@@ -40,8 +40,9 @@ sealed interface SeeAllScreenType {
     object Bestsellers : SeeAllScreenType
 }
 
-/** The screen's events name the screen type so. */
+/** The screen's events name the screen type so, and the screen SeeAllType. */
 typealias ScreenType = SeeAllScreenType
+typealias SeeAllType = SeeAllScreenType
 
 sealed interface SeeAllUiEvent {
     object OnBackClick : SeeAllUiEvent

@@ -1,10 +1,11 @@
 /*
  * Renders a "see all" product screen driven by SeeAllViewModel. The screen reads the view model's
- * state, sends a Launch event when it first appears, and turns each user action into a
- * SeeAllEvent call. Two long-running effects feed snackbar events into a shared
+ * state and dialog flows, sends a Launch event when it first appears, and turns each user action
+ * into a SeeAllEvent call. Two long-running effects feed snackbar events into a shared
  * SnackbarHostState and route side effects to the navigation callbacks. The screen state picks the
  * body: Loading draws only the titled top bar, Content hands every callback to SeeAllList (through
- * SeeAllScreenContent), whose content is the products grid. The titleFor extension maps each
+ * SeeAllScreenContent), whose content is the products grid, and
+ * Error shows ErrorView. The titleFor extension maps each
  * SeeAllScreenType to the text shown in the top bar.
  */
 package io.renvanor.customer.feature.seeall.presentation
@@ -29,13 +30,17 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.ErrorDialog as ErrorView
+import io.renvanor.customer.common.ui.LegalAgeAction
+import io.renvanor.customer.common.ui.ProcessDialogState
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 internal fun SeeAllScreen(
     viewModel: SeeAllViewModel,
-    type: SeeAllScreenType,
+    type: SeeAllType,
     navigateBack: () -> Boolean,
     navigateToHome: () -> Unit,
     navigateToProductDetails: (String, String) -> Unit,
@@ -45,6 +50,7 @@ internal fun SeeAllScreen(
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so state
     // updates pause while the screen is in the background.
     val state by viewModel.state.collectAsStateWithLifecycle()
+    val dialogState by viewModel.dialogState.collectAsStateWithLifecycle()
     // One host, remembered across recompositions, is shared by both scaffolds and by the click
     // handlers that dismiss its current snackbar.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -76,6 +82,23 @@ internal fun SeeAllScreen(
                 SeeAllSideEffect.NavigateToDeliveryFees -> navigateToDeliveryFees()
                 SeeAllSideEffect.NavigateToPaymentMethods -> navigateToPaymentMethods()
                 else -> Unit
+            }
+        }
+    }
+
+    ProcessDialogState(dialogState) { action ->
+        when (action) {
+            is LegalAgeAction.ConfirmLegalAge -> {
+                // The dialog is hidden first, then the confirmation handler runs, then the
+                // add-to-cart event is sent again with the data carried by the confirm action.
+                viewModel.mutableDialogState.value = DialogState.Hidden
+                viewModel.dialogConfirmationHandler.onConfirm()
+                viewModel.onEvent(SeeAllEvent.AddToCart(action.cartValidationData))
+            }
+
+            LegalAgeAction.DismissLegalAge -> {
+                // Dismiss only hides the dialog; no event reaches the view model.
+                viewModel.mutableDialogState.value = DialogState.Hidden
             }
         }
     }
@@ -131,6 +154,15 @@ internal fun SeeAllScreen(
                     onRefresh = onRefresh,
                     onRetry = onRetry,
                 )(currentComposer, 0)
+            }
+
+            is SeeAllState.Error -> {
+                // Retry from the error view re-sends Launch(type), the same event used on first
+                // entry, not the Retry event used by the content list.
+                ErrorView(
+                    screenState.errorType,
+                    { viewModel.onEvent(SeeAllEvent.Launch(type)) },
+                )
             }
 
             else -> {}

@@ -4,6 +4,7 @@ import androidx.compose.ui.text.input.o
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartTrackingInfo
@@ -17,8 +18,10 @@ import io.renvanor.customer.common.domain.track
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentRepository
+import io.renvanor.customer.common.ui.DialogState
 import io.renvanor.customer.common.ui.UiState
 import io.renvanor.customer.common.ui.observeCartState
+import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
@@ -84,6 +87,14 @@ internal class SeeAllViewModel(
     val sideEffects: Flow<SeeAllSideEffect> = sideEffectChannel.receiveAsFlow()
 
     /**
+     * The legal-age dialog an add of an age-restricted product raises; the screen hides it.
+     * Confirming marks the age confirmed, so the add the screen sends again goes through.
+     */
+    val mutableDialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
+    val dialogState: StateFlow<DialogState> = mutableDialogState
+    val dialogConfirmationHandler = DialogConfirmationHandler { legalAgeConfirmation.confirm() }
+
+    /**
      * Read once when the view model is built. Later flag changes are not picked up.
      */
     val testTagsLogging = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
@@ -105,15 +116,21 @@ internal class SeeAllViewModel(
                     screenState.value = ScreenState.Content(products)
                     // Fees and payment methods are offered under the list, as home offers them.
                     state.value = SeeAllState.Content(section.title, products, true)
+                } else {
+                    // A failed load (or no cached store) shows the error, whose retry launches again.
+                    state.value = SeeAllState.Error(ErrorType.UnknownError)
                 }
             }
         }
 
         viewModelScope.launch(Dispatchers.Default) {
             // The outcomes of the cards' cart and favourite actions, as the screen's snackbars.
-            // The legal-age confirmation has no dialog here.
+            // An age-restricted product not yet confirmed asks through the legal-age dialog.
             cartInteractor.effects.collect { event ->
                 when (event) {
+                    is ProductEvent.CartEvent.AgeConfirmationRequired -> mutableDialogState.value = DialogState.LegalAgeDialogState(
+                        event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCachedStore()?.country ?: 3),
+                    )
                     is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.trySend(SnackbarEvent.MinQuantityAdded(event.minQuantity))
                     ProductEvent.CartEvent.ProductNotAvailable, ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.trySend(SnackbarEvent.Shown)
                     ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.trySend(SnackbarEvent.ActionClicked)
@@ -352,4 +369,11 @@ internal class SeeAllViewModel(
             }
         }
     }
+}
+
+/**
+ * What the see-all screen runs when its legal-age dialog is confirmed.
+ */
+fun interface DialogConfirmationHandler {
+    fun onConfirm()
 }
