@@ -43,6 +43,7 @@ internal class CheckoutRouteContent(
             navigateToHome = { navController.navigate(Route.MainRoute.HomeTabRoute.path) },
             navigateToRedirectByPost = { url, body -> navController.navigate(Route.MainRoute.AdyenRedirectRoute.createRoute(url, body)) },
             navigateToRedirectByGet = OpenUrlFunction(context),
+            openWebpage = OpenUrlFunction(context),
             navigateToOpeningHours = { navController.navigate(Route.MainRoute.OpeningHoursRoute.pattern.route) },
             navigateToAddressList = {
                 navController.navigate(Route.ProfileAddressRoute.ProfileAddressListRoute.createRoute("checkout"))

@@ -32,3 +32,8 @@ internal object AppShapes {
         bottomEnd = 0.dp
     )
 }
+
+/**
+ * The modal bottom sheets' shape, as the checkout screen reads it: [AppShapes.largeShape].
+ */
+internal val bottomSheetShape get() = AppShapes.largeShape

@@ -169,11 +169,12 @@ class CheckoutViewModelTest {
         runBlocking { saveBasket(); methods.paymentMethods.emit(listOf(card)) }
         var thankYou: Pair<String, Boolean>? = null
         var addCard = 0
+        val opened = mutableListOf<String>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent {
             GBLRestaurantTheme {
-                CheckoutScreen(NavController(activity), vm, {}, { addCard++ }, {}, { _, _ -> }, {}, {}, {}, { id, badge -> thankYou = id to badge })
+                CheckoutScreen(NavController(activity), vm, {}, { addCard++ }, {}, { _, _ -> }, {}, { opened += it }, {}, {}, { id, badge -> thankYou = id to badge })
             }
         }
         val nodes = {
@@ -189,6 +190,10 @@ class CheckoutViewModelTest {
         // the basket's update shows the address card ("postal code city") and the order summary's total
         until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "10115 Berlin" } } }
         until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Total" } } }
+        // the terms text's links open the terms and the privacy policy pages
+        val terms = until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith("By placing the order") } } }
+        terms.children.filter { SemanticsActions.OnClick in it.config }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertEquals(listOf(com.dravirel.getgoodys.R.string.checkout_terms_and_conditions_url, com.dravirel.getgoodys.R.string.checkout_privacy_policy_url).map(activity::getString), opened)
 
         // items gone from the basket open the out-of-stock sheet; going on to checkout closes it
         runBlocking { basketEvents.emit(BasketResult.OutOfStock(channel.nextBasket()!!, true, listOf(ProductErrorItem("p1", "Milk", "1 €", null)))) }

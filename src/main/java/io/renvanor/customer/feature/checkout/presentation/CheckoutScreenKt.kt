@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -70,10 +69,10 @@ import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.Cart
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.PromoCodeApplyButton
 import io.renvanor.customer.feature.purchasing.common.component.bottomsheet.PromoCodeBottomSheetContent
 import io.renvanor.customer.uicore.component.RenvanorTopAppBar
-import io.renvanor.customer.uicore.theme.AppShapes
 import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.customer.uicore.theme.bottomSheetShape
+import io.renvanor.libraries.thejungle.foundation.JungleTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutContent as StickyBottomButton
 
@@ -92,6 +91,7 @@ internal fun CheckoutScreen(
     navigateToHome: () -> Unit,
     navigateToRedirectByPost: (url: String, encodedBody: String) -> Unit,
     navigateToRedirectByGet: (url: String) -> Unit,
+    openWebpage: (url: String) -> Unit,
     navigateToOpeningHours: () -> Unit,
     navigateToAddressList: () -> Unit,
     navigateToThankYouScreen: (String, Boolean) -> Unit
@@ -108,7 +108,7 @@ internal fun CheckoutScreen(
     LocalLifecycleOwner.current.lifecycle.addObserver(checkoutViewModel)
 
     val googlePayLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.StartIntentSenderForResult(),
+        contract = androidx.activity.result.contract.e(),
         onResult = { result ->
             when (result.resultCode) {
                 // A successful result with no intent, or with no payment data in it, is dropped
@@ -116,7 +116,7 @@ internal fun CheckoutScreen(
                 Activity.RESULT_OK -> {
                     result.data?.let { intent ->
                         PaymentData.getFromIntent(intent)?.let { paymentData ->
-                            checkoutViewModel.handleGooglePaySuccess(paymentData.toJson())
+                            checkoutViewModel.onGooglePayPaymentData(paymentData.toJson())
                         }
                     }
                 }
@@ -124,7 +124,7 @@ internal fun CheckoutScreen(
                 Activity.RESULT_CANCELED -> {
                     // Runs in the view model's scope on its default dispatcher, so the cancel
                     // handling does not depend on this composition staying alive.
-                    checkoutViewModel.viewModelScope.launch(Dispatchers.Default) {
+                    checkoutViewModel.viewModelScope.launch(checkoutViewModel.dispatcherProvider.default) {
                         checkoutViewModel.onGooglePayCancelled()
                     }
                 }
@@ -177,7 +177,7 @@ internal fun CheckoutScreen(
                     Spacer(
                         androidx.compose.foundation.layout.u1.m(
                             Modifier,
-                            LocalJungleDimensions.current.grid3
+                            LocalJungleDimensions.current.large
                         )
                     )
                 }
@@ -306,7 +306,7 @@ internal fun CheckoutScreen(
             }
         },
         sheetState = modalSheetState,
-        sheetShape = AppShapes.largeShape
+        sheetShape = bottomSheetShape
     ) {
         AppScaffold(
             snackbarHostState = snackbarHostState,
@@ -325,7 +325,8 @@ internal fun CheckoutScreen(
                         state = screenState,
                         checkoutViewModel = checkoutViewModel,
                         onEvent = checkoutViewModel::onEvent,
-                        onChangeAddress = navigateToAddressList
+                        onChangeAddress = navigateToAddressList,
+                        openWebpage = openWebpage
                     )
                     // The place-order button with the basket total
                     StickyBottomButton(screenState.stickyBottomState, checkoutViewModel::onEvent)
@@ -342,21 +343,21 @@ internal fun CheckoutScreen(
         LaunchedEffect(Unit) {
             // showSnackbar suspends until the snackbar is dismissed, so effects that follow it,
             // including navigation, wait until then.
-            checkoutViewModel.navigationFlow.collect { event ->
-                when (event) {
+            checkoutViewModel.effects.collect { effect ->
+                when (effect) {
                     CheckoutNavigationEvent2.BackEvent -> navigateToCart()
                     CheckoutNavigationEvent2.CloseEvent -> navigateToHome()
                     CheckoutNavigationEvent2.ContinueEvent -> navigateToAddNewCard()
                     is CheckoutNavigationEvent2.GoToGooglePayScreen ->
-                        googlePayLauncher.launch(IntentSenderRequest.Builder(event.intent).build())
+                        googlePayLauncher.launch(IntentSenderRequest.Builder(effect.intent).build())
                     is CheckoutNavigationEvent2.GoToThankYouScreen ->
-                        navigateToThankYouScreen(event.orderId, event.showChallengeBadge)
+                        navigateToThankYouScreen(effect.orderId, effect.showChallengeBadge)
                     is CheckoutNavigationEvent2.PostRedirectWebview ->
-                        navigateToRedirectByPost(event.redirectUrl, event.postData)
-                    is CheckoutNavigationEvent2.GetRedirectWebview -> navigateToRedirectByGet(event.url)
+                        navigateToRedirectByPost(effect.redirectUrl, effect.postData)
+                    is CheckoutNavigationEvent2.GetRedirectWebview -> navigateToRedirectByGet(effect.url)
                     is CheckoutNavigationEvent2.ShowSnackbar -> snackbarHostState.showSnackbar(
                         context.getString(
-                            if (event.snackbarType == io.renvanor.customer.core.snackbar.SnackbarEvent.Error) R.string.common_error_something_wrong
+                            if (effect.snackbarType == io.renvanor.customer.core.snackbar.SnackbarEvent.Error) R.string.common_error_something_wrong
                             else R.string.checkout_delivery_type_charter_free_info
                         )
                     )
@@ -377,10 +378,11 @@ internal fun CheckoutContent(
     state: CheckoutState,
     checkoutViewModel: CheckoutViewModel,
     onEvent: (CheckoutEvent) -> Unit,
-    onChangeAddress: () -> Unit
+    onChangeAddress: () -> Unit,
+    openWebpage: (url: String) -> Unit
 ) {
+    val context = LocalContext.current
     val focusManager = LocalFocusManager.current
-    val dimensions = LocalJungleDimensions.current
 
     Column(
         modifier = modifier
@@ -391,21 +393,21 @@ internal fun CheckoutContent(
                 detectTapGestures(onTap = { focusManager.clearFocus() })
             }
     ) {
-        Spacer(Modifier.height(dimensions.grid2))
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
         AddressSection(
-            modifier = Modifier.padding(horizontal = dimensions.grid2),
+            modifier = Modifier.padding(horizontal = JungleTheme.dimensions.medium),
             buttonText = state.deliveryAddressButton.ifEmpty { stringResource(R.string.checkout_change_address_button) },
             address = state.deliveryAddress,
             onChangeAddressClicked = onChangeAddress
         )
 
-        Spacer(Modifier.height(dimensions.grid1))
+        Spacer(Modifier.height(JungleTheme.dimensions.small))
 
         PromoCodeSection(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensions.grid2),
+                .padding(horizontal = JungleTheme.dimensions.medium),
             hasPromoCode = state.hasPromoCode,
             promoCode = state.promoCodeView,
             onAddPromoCode = { checkoutViewModel.onEvent(CheckoutEvent.AddPromoCode) },
@@ -414,12 +416,12 @@ internal fun CheckoutContent(
 
         // The delivery types list and its leading spacer appear only together.
         if (state.deliveryOffersState.isDeliveryOffersVisible) {
-            Spacer(Modifier.height(dimensions.grid2))
+            Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
             DeliveryTypeList(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensions.grid2),
+                    .padding(horizontal = JungleTheme.dimensions.medium),
                 state = state.deliveryOffersState,
                 onItemClicked = { deliveryMethod ->
                     checkoutViewModel.onEvent(CheckoutEvent.DeliveryOfferSelected(deliveryMethod))
@@ -427,7 +429,7 @@ internal fun CheckoutContent(
             )
         }
 
-        Spacer(Modifier.height(dimensions.grid2))
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
         TipComponents.TipSelector(
             modifier = Modifier.fillMaxWidth(),
@@ -438,12 +440,12 @@ internal fun CheckoutContent(
             }
         )
 
-        Spacer(Modifier.height(dimensions.grid2))
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
         // Reads title and subtitle from the selected payment method.
         state.selectedPaymentMethodViewState.apply {
             SubtitleWithButton(
-                modifier = Modifier.padding(horizontal = dimensions.grid2),
+                modifier = Modifier.padding(horizontal = JungleTheme.dimensions.medium),
                 title = title.ifEmpty { stringResource(R.string.checkout_payment_method_title) },
                 subtitle = subtitle.ifEmpty { if (title.isEmpty()) stringResource(R.string.checkout_change_payment_method_nothing_selected) else "" },
                 buttonText = stringResource(R.string.checkout_payment_method_change_button),
@@ -451,20 +453,29 @@ internal fun CheckoutContent(
             )
         }
 
-        Spacer(Modifier.height(dimensions.grid2))
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
         SectionTitle(
             title = stringResource(R.string.checkout_order_summary_title),
-            modifier = Modifier.padding(horizontal = dimensions.grid2)
+            modifier = Modifier.padding(horizontal = JungleTheme.dimensions.medium)
         )
 
         CheckoutItemList(
             items = state.summaryItems,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensions.grid2)
+                .padding(horizontal = JungleTheme.dimensions.medium)
         )
 
-        Spacer(Modifier.height(dimensions.grid2))
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
+
+        // The terms and privacy URLs are read from string resources each time a link is clicked.
+        androidx.compose.foundation.gestures.t0.d(
+            Modifier.padding(horizontal = JungleTheme.dimensions.medium),
+            { openWebpage(context.getString(R.string.checkout_terms_and_conditions_url)) },
+            { openWebpage(context.getString(R.string.checkout_privacy_policy_url)) }
+        )
+
+        Spacer(Modifier.height(JungleTheme.dimensions.medium))
     }
 }

@@ -125,6 +125,9 @@ internal class CheckoutViewModel(
     // each event to a single collector exactly once.
     private val navigationEvents = Channel<CheckoutNavigationEvent2>(Channel.BUFFERED)
     val navigationFlow = navigationEvents.receiveAsFlow()
+    // The names the checkout screen reads them under: its navigation effects, the dispatchers.
+    val effects get() = navigationFlow
+    internal val dispatcherProvider get() = coroutineDispatcherProvider
 
     internal val uiStateFlow = MutableStateFlow(CheckoutUiState())
     val uiState: StateFlow<CheckoutUiState> = uiStateFlow
@@ -808,6 +811,9 @@ internal class CheckoutViewModel(
         errorStateFlow.value = CheckoutDialog.PromoError(promoCodeError)
         keyValueStore.remove("SAVE_BASKET_UNCONSUMED_PROMO_CODE_ERROR", String::class)
     }
+
+    // Google Pay's payment data as the screen hands it back.
+    fun onGooglePayPaymentData(paymentData: String) = handleGooglePaySuccess(paymentData)
 
     fun handleGooglePaySuccess(paymentData: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
