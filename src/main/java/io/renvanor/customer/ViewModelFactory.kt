@@ -131,14 +131,14 @@ import io.renvanor.customer.feature.categorydetails.presentation.tracking.Catego
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows as CustomerServiceChat
-import io.renvanor.customer.common.domain.LogOutUseCase
-import io.renvanor.network.auth.ForceLogoutChannel
+import io.renvanor.customer.common.domain.AppSession
+import io.renvanor.network.auth.AuthState
 import io.renvanor.customer.common.appstaterelay.AppStateSink as AppStateRelay
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.navigation.deeplink.DeepLinkRouter
 import io.renvanor.customer.common.snackbar.SnackbarQueue as SnackbarDispatcher
 import io.renvanor.featureflags.MutableFeatureFlags as FeatureFlagConfig
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
-import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
+import io.renvanor.customer.feature.purchasing.order.domain.OrderRepository
 import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationRelay as OrderCreationEvents
 import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
 import kotlinx.serialization.json.Json
@@ -262,7 +262,7 @@ import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector as CustomerServiceInteractor
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
-import io.renvanor.customer.feature.postorder.presentation.mapper.OrderHistoryMapperInput
+import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDetailsMapper
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase as UserTracker
 import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as PostOrderTracker
 
@@ -698,7 +698,7 @@ class ViewModelFactory(
 
     /**
      * Each call makes two OrderDateFormatter objects: one passed to OrdersPresenter and one inside
-     * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderHistoryMapperInput add one
+     * OrderStatusMapperInput with ResourceProvider. OrderHistoryMapper and OrderDetailsMapper add one
      * more formatter, so each of those mappers holds three.
      */
     fun createOrdersPresenter(): OrdersPresenter {
@@ -1028,11 +1028,11 @@ class ViewModelFactory(
                 // provider is the AppUpdateChecker that createAppUpdate builds.
                 12 -> CustomerViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
                     CustomerAppComponent.appStateRelayProvider(singletonComponent).get() as AppStateRelay,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createAppUpdate(factory),
                     CustomerAppComponent.featureFlagsProvider(singletonComponent).get() as FeatureFlags,
                     CustomerAppComponent.snackbarDispatcherProvider(singletonComponent).get() as SnackbarDispatcher
@@ -1071,7 +1071,7 @@ class ViewModelFactory(
                     PhoneNumberValidator(CustomerAppComponent.phoneNumberUtil(factory.singletonComponent)),
                     createVerifyPhoneUseCase(factory),
                     singletonComponent.editProfileEvents.get(),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
                     CustomerAppComponent.userTrackerProvider(singletonComponent).get() as UserTracker
                 ) as T
                 // Favorites takes the cart state store from cartStateStoreProvider, while the
@@ -1125,16 +1125,16 @@ class ViewModelFactory(
                     CustomerAppComponent.guestModeRepository(singletonComponent),
                     createPaymentRequestDomain(factory),
                     CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as PendingOrderRepository,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     singletonComponent.guestModeEvents.get(),
                     androidx.compose.foundation.text.selection.g(),
                     createHomeTracker(factory),
                     CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceChat,
                     singletonComponent.storeEvents.get(),
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
-                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkChannelHolder,
+                    CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createProfileTracker(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
@@ -1225,7 +1225,7 @@ class ViewModelFactory(
                         dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule),
                         Locale.getDefault()
                     ),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     CustomerAppComponent.provideAddressRepository(singletonComponent),
                     CustomerAppComponent.addressTracker(singletonComponent),
                     CustomerAppComponent.cacheStoreProvider(singletonComponent).get() as CacheStore
@@ -1375,7 +1375,7 @@ class ViewModelFactory(
                     createReferralDomain(factory),
                     ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
                     createProfileTracker(factory),
-                    CustomerAppComponent.authStateProvider(singletonComponent).get() as ForceLogoutChannel,
+                    CustomerAppComponent.authStateProvider(singletonComponent).get() as AuthState,
                     createBillingInfoDataSource(factory),
                     singletonComponent.storeEvents.get(),
                     FaqRepositoryImpl(factory.singletonComponent.apolloClient.get()),
@@ -1455,7 +1455,7 @@ class ViewModelFactory(
                 // Share location needs only the g() value and AppSession.
                 40 -> ShareLocationViewModel(
                     androidx.compose.foundation.text.selection.g(),
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession
                 ) as T
                 // Signup builds GuestDataSource and CountryDetector the same way the welcome
                 // branch does. CountryDetector reads countriesRepository and telephonyManager()
@@ -1468,7 +1468,7 @@ class ViewModelFactory(
                     createVerifyPhoneUseCase(factory),
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
-                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as LogOutUseCase,
+                    CustomerAppComponent.appSessionProvider(singletonComponent).get() as AppSession,
                     UpdateCustomerUseCase(factory.singletonComponent.customerRepository.get()),
                     GuestDataSource(singletonComponent.keyValueStore()),
                     CountryDetector(
@@ -1500,7 +1500,7 @@ class ViewModelFactory(
                 // The thank-you screen pairs the order repository with a NewChallengeUiMapper over
                 // NewChallengeResources and the new-challenge data source.
                 43 -> ThankYouViewModel(
-                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as PendingOrderRepository,
+                    CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
                     createThankYouTracker(factory),
                     androidx.compose.foundation.text.selection.g(),
                     createNewChallengeUiMapper(factory),
@@ -1929,7 +1929,7 @@ class ViewModelFactory(
         @JvmStatic
         fun createPostOrderState(factory: ViewModelFactory): PostOrderUiStateMapper {
             return PostOrderUiStateMapper(
-                OrderHistoryMapperInput(
+                OrderDetailsMapper(
                     factory.createDateFormatter(),
                     factory.createOrdersPresenter()
                 ),

@@ -8,3 +8,6 @@ package io.renvanor.network.auth
 class ForceLogoutChannel(signal: RefreshSignal = RefreshSignal()) {
     val channel = signal.refreshChannel
 }
+
+/** The view-model factory's name for the forced-logout channel (its authStateProvider). */
+typealias AuthState = ForceLogoutChannel

@@ -66,3 +66,6 @@ class LogOutUseCase(
         }
     }
 }
+
+/** The view-model factory's name for this use case (its appSessionProvider). */
+typealias AppSession = LogOutUseCase

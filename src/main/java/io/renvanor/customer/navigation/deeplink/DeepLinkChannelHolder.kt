@@ -8,3 +8,6 @@ class DeepLinkChannelHolder {
      */
     val channel = Channel<Any>()
 }
+
+/** The view-model factory's name for the deep-link channel (its deepLinkRouterProvider). */
+typealias DeepLinkRouter = DeepLinkChannelHolder

@@ -9,3 +9,6 @@ class OrderHistoryMapperInput(
     val dateFormatter: DateFormatter,
     val orderHistory: OrderStatusTextMapper
 )
+
+/** The view-model factory's name for the post-order state mapper's order mapper. */
+typealias OrderDetailsMapper = OrderHistoryMapperInput

@@ -43,3 +43,6 @@ interface PendingOrderRepository {
 
     suspend fun deletePendingOrder()
 }
+
+/** The view-model factory's name for the pending-order repository (its orderRepositoryProvider). */
+typealias OrderRepository = PendingOrderRepository
