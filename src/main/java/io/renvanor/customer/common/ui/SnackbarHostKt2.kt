@@ -72,3 +72,8 @@ fun SnackbarHostWithOffset(
         content = { content() },
     )
 }
+
+/** The screen container under the name the profile screen calls it by: [SnackbarHost] with its defaults. */
+@Composable
+fun SnackbarHostContainer(snackbarHostState: SnackbarHostState, content: @Composable () -> Unit) =
+    SnackbarHost(snackbarHostState, content = content)

@@ -3,16 +3,23 @@ package io.renvanor.customer.feature.profile
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 
 /**
- * Forwards every customer service action to processAction without filtering, so the view model
- * decides how each one is handled, then opens the customer service chat.
+ * Opens the customer service chat each time the view model reports it can be opened, until
+ * cancelled.
  */
-public final class CustomerServiceProcessHandler(
-    private val customerServiceViewModel: CustomerServiceViewModel,
-    private val navigateToCustomerService: () -> Unit,
-) : Function1<CustomerServiceViewModel.Action, Unit> {
+internal suspend fun CustomerServiceProcessHandler(
+    customerServiceViewModel: CustomerServiceViewModel,
+    navigateToCustomerService: () -> Unit,
+) = customerServiceViewModel.eventFlow.collect { event ->
+    if (event is CustomerServiceViewModel.CustomerServiceEvent.OpenChat) navigateToCustomerService()
+}
+
+/**
+ * Forwards every customer service action to processAction without filtering, so the view model
+ * decides how each one is handled.
+ */
+public final class CustomerServiceProcessHandler(private val customerServiceViewModel: CustomerServiceViewModel) : Function1<CustomerServiceViewModel.Action, Unit> {
     public override operator fun invoke(p1: CustomerServiceViewModel.Action) {
         val it: CustomerServiceViewModel.Action = p1
         customerServiceViewModel.onAction(it);
-        navigateToCustomerService()
     }
 }

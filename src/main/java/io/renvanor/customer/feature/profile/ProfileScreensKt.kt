@@ -24,17 +24,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
 import io.renvanor.common.extensions.OnLifecycleEvent
 import io.renvanor.common.testTags.TestTagContainer
-import io.renvanor.customer.common.ui.SnackbarHost
+import io.renvanor.customer.common.ui.SnackbarHostContainer
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
 import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
+import io.renvanor.customer.feature.profile.challenge.ui.components.ProfileChallengesCardState
+import io.renvanor.customer.feature.profile.challenge.ui.components.isVisible
 import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceState
+import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.CustomerServiceComponent
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.ErrorDialog
 import io.renvanor.customer.feature.profile.customerservice.presentation.model.SupportChatState
-import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel.Action as CustomerServiceAction
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
+import io.renvanor.customer.feature.profile.orders.presentation.ProfileSummarySelectedCSState
 import io.renvanor.customer.feature.profile.orders.ui.ProfileContent
 import io.renvanor.customer.feature.profile.summary.presentation.FaqUrlState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryContentState
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummarySelectedCSforOrders
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummarySelectedTab
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel.Action
@@ -75,14 +83,13 @@ internal fun ProfileScreen(
     csViewModel: CustomerServiceViewModel = hiltViewModel()
 ) {
     // state
-    val summaryState by summaryViewModel.state.collectAsStateWithLifecycle()
+    val summaryState by summaryViewModel.uiState.collectAsStateWithLifecycle()
     // Each flow is collected only while the lifecycle is at least STARTED, so the screen stops
     // taking state updates while in the background.
     val challengesState by challengeCardViewModel.uiState.collectAsStateWithLifecycle()
     val csState by csViewModel.uiState.collectAsStateWithLifecycle()
-    val contentState by summaryViewModel.contentFlow.collectAsStateWithLifecycle()
-    val ordersState by summaryViewModel.ordersTabFlow.collectAsStateWithLifecycle()
-    val tab = summaryState.selectedTab
+    val query by summaryViewModel.query.collectAsStateWithLifecycle()
+    val tab by summaryViewModel.tab.collectAsStateWithLifecycle()
     val sheet by summaryViewModel.sheet.collectAsStateWithLifecycle()
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -98,6 +105,7 @@ internal fun ProfileScreen(
     // Remembered so queued snackbars survive recomposition; this one host is shared by the events
     // collector and the scaffold.
     val snackbarHostState = remember { SnackbarHostState() }
+    val csComp by csViewModel.ui.collectAsStateWithLifecycle()
 
     // Handlers are positional: only the second and fifth slots are set and the rest are null.
     // Reordering the arguments changes which lifecycle event triggers each call.
@@ -138,11 +146,14 @@ internal fun ProfileScreen(
                 navigateToWebView
             )
         }
+        LaunchedEffect(Unit) {
+            CustomerServiceProcessHandler(csViewModel, navigateToCustomerService)
+        }
 
         // ui --------------------------------------------------------------------------------
         ModalBottomSheetLayout(
             sheetContent = {
-                ProfileBottomSheetContent(sheet, sheetState, focusRequester, ProfileSummaryProcessHandler(summaryViewModel))
+                ProfileBottomSheetContent(sheetState, focusRequester, summaryViewModel, summaryState)
             },
             sheetState = sheetState,
             sheetShape = AppShapes.largeShape
@@ -155,16 +166,22 @@ internal fun ProfileScreen(
                 ifChallengeState = challengesState,
                 ifCSState = csState,
                 ifSummarySelectedTab = tab,
-                ifContentState = contentState,
-                ifOrdersState = ordersState,
+                ifSummarySelectedCSforOrders = sheet,
+                ifSummarySelectedCSState = query,
+                ifCSQuickOptions = csComp,
+                ifCSDialogDismiss = csViewModel::dismissDialog,
+                ifOpenBrowser = summaryViewModel::openBrowser,
                 ifAction = ProfileSummaryProcessHandler(summaryViewModel),
                 ifChallengesProfileCard = navigateToChallengeDetails,
                 ifOrderDetails = navigateToPostOrder,
                 ifOrderHistory = navigateToOrderHistory,
-                ifCustomerService = CustomerServiceProcessHandler(csViewModel, navigateToCustomerService),
+                ifErrorRetry = summaryViewModel::checkUserSummary,
+                ifCustomerService = CustomerServiceProcessHandler(csViewModel),
                 ifNavigateToAddressList = navigateToAddressList,
                 ifNavigateToOpeningHours = onOpeningHoursClicked,
                 ifSavedPaymentMethods = navigateToSavedPaymentMethods,
+                ifLoggedIn = summaryState.isLoggedIn,
+                ifChallengesVisible = challengesState.isVisible,
                 ifEditProfileClick = navigateToEditProfile,
                 ifNavigateToHome = navigateToHome
             )
@@ -180,42 +197,57 @@ internal fun ProfileScreen(
 internal fun ProfileScaffold(
     snackbarHostState: SnackbarHostState,
     ifSummaryState: ProfileSummaryState,
-    ifChallengeState: ChallengeState?,
+    ifChallengeState: ProfileChallengesCardState,
     ifCSState: CustomerServiceState,
-    ifSummarySelectedTab: ProfileTab,
-    ifContentState: ProfileSummaryContentState,
-    ifOrdersState: OrdersState,
+    ifSummarySelectedTab: ProfileSummarySelectedTab,
+    ifSummarySelectedCSforOrders: ProfileSummarySelectedCSforOrders,
+    ifSummarySelectedCSState: ProfileSummarySelectedCSState,
+    ifCSQuickOptions: CustomerServiceComponent,
+    ifCSDialogDismiss: () -> Unit,
+    ifOpenBrowser: () -> Unit,
     ifAction: (Action) -> Unit,
     ifChallengesProfileCard: () -> Unit,
     ifOrderDetails: (orderRef: String) -> Unit,
     ifOrderHistory: () -> Unit,
-    ifCustomerService: (CustomerServiceViewModel.Action) -> Unit,
+    ifErrorRetry: () -> Unit,
+    ifCustomerService: (CustomerServiceAction) -> Unit,
     ifNavigateToAddressList: () -> Unit,
     ifNavigateToOpeningHours: () -> Unit,
     ifSavedPaymentMethods: () -> Unit,
+    ifLoggedIn: Boolean,
+    ifChallengesVisible: Boolean,
     ifEditProfileClick: () -> Unit,
     ifNavigateToHome: () -> Unit
 ) {
-    SnackbarHost(snackbarHostState) {
+    // ErrorDialog is composed after this container and outside it, so it is not part of the
+    // snackbar host's content.
+    SnackbarHostContainer(snackbarHostState) {
         ProfileScreenContent(
             selectedTab = ifSummarySelectedTab,
+            selectedCSforOrders = ifSummarySelectedCSforOrders,
+            selectedCSState = ifSummarySelectedCSState,
             summaryState = ifSummaryState,
-            contentState = ifContentState,
-            ordersState = ifOrdersState,
             challengeState = ifChallengeState,
             csState = ifCSState,
+            onBrowser = ifOpenBrowser,
             onAction = ifAction,
             onChallenges = ifChallengesProfileCard,
             onOrderDetails = ifOrderDetails,
             onOrderHistory = ifOrderHistory,
+            onErrorRetry = ifErrorRetry,
             onCustomerService = ifCustomerService,
             onAddressList = ifNavigateToAddressList,
             onOpeningHours = ifNavigateToOpeningHours,
             onSavedPaymentMethods = ifSavedPaymentMethods,
+            isLoggedIn = ifLoggedIn,
+            isChallengesVisible = ifChallengesVisible,
             onEditProfile = ifEditProfileClick,
             onHome = ifNavigateToHome
         )
     }
+
+    // Error Dialog
+    ErrorDialog(ifCSQuickOptions, ifCSDialogDismiss)
 }
 
 /**
@@ -225,19 +257,23 @@ internal fun ProfileScaffold(
 @Composable
 internal fun ProfileScreenContent(
     selectedTab: ProfileTab,
+    selectedCSforOrders: ProfileSummaryContentState,
+    selectedCSState: OrdersState,
     summaryState: ProfileSummaryState,
-    contentState: ProfileSummaryContentState,
-    ordersState: OrdersState,
     challengeState: ChallengeState?,
     csState: CustomerServiceState,
+    onBrowser: () -> Unit,
     onAction: (Action) -> Unit,
     onChallenges: () -> Unit,
     onOrderDetails: (orderRef: String) -> Unit,
     onOrderHistory: () -> Unit,
-    onCustomerService: (CustomerServiceViewModel.Action) -> Unit,
+    onErrorRetry: () -> Unit,
+    onCustomerService: (CustomerServiceAction) -> Unit,
     onAddressList: () -> Unit,
     onOpeningHours: () -> Unit,
     onSavedPaymentMethods: () -> Unit,
+    isLoggedIn: Boolean,
+    isChallengesVisible: Boolean,
     onEditProfile: () -> Unit,
     onHome: () -> Unit
 ) {
@@ -258,7 +294,7 @@ internal fun ProfileScreenContent(
     val padding = PaddingValues(horizontal = LocalJungleDimensions.current.grid3)
 
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        ProfileConstraintLayout(contentState, wallet)
+        ProfileConstraintLayout(selectedCSforOrders, wallet)
         TabRow(
             tabs = ProfileTabs.TABS,
             selectedIndex = ProfileTabs.TABS.indexOf(selectedTab),
@@ -267,8 +303,8 @@ internal fun ProfileScreenContent(
         when (selectedTab) {
             ProfileTab.OrdersTab -> ProfileContent(
                 profileState = viewState,
-                challengeState = challengeState,
-                latestOrdersState = ordersState,
+                challengeState = if (isChallengesVisible) challengeState else null,
+                latestOrdersState = selectedCSState,
                 openingHoursState = csState.openingHoursButton,
                 unreadMessageBadgeItem = SupportChatState.ChatHiddenState,
                 openingHoursClicked = onOpeningHours,
@@ -276,9 +312,9 @@ internal fun ProfileScreenContent(
                 onSeeMoreChallengesClicked = onChallenges,
                 onSeeAllOrdersClicked = onOrderHistory,
                 onOrderCardsScrolled = {},
-                onFaqClicked = { onAction(Action.OnFaqClicked(it)) },
+                onFaqClicked = { onBrowser() },
                 onOrderClicked = onOrderDetails,
-                onRetryClicked = { onAction(Action.Refresh) },
+                onRetryClicked = onErrorRetry,
                 onGoToShoppingClicked = onHome,
                 processAction = onCustomerService,
                 navigateToPromoCode = { onAction(Action.OnPromoCodeClicked(it)) },
@@ -290,7 +326,7 @@ internal fun ProfileScreenContent(
                 button(textRes = R.string.profile_button_edit_profile, onClick = onEditProfile)
                 button(textRes = R.string.address_title, onClick = onAddressList)
                 button(textRes = R.string.payment_methods, onClick = onSavedPaymentMethods)
-                button(textRes = R.string.profile_button_logout, onClick = { onAction(Action.Logout) })
+                if (isLoggedIn) button(textRes = R.string.profile_button_logout, onClick = { onAction(Action.Logout) })
             }
         }
     }

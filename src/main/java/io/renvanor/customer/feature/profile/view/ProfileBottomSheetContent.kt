@@ -13,10 +13,30 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.google.android.play.core.integrity.i
 import io.renvanor.customer.feature.profile.BillingState
+import io.renvanor.customer.feature.profile.ProfileDialog
+import io.renvanor.customer.feature.profile.ProfileSummaryProcessHandler
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryState
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
 import io.renvanor.customer.feature.purchasing.billinginfo.presentation.BillingInfoSheet
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+
+/**
+ * The profile's sheet over its summary: the billing form while the summary's dialog edits the
+ * billing info, else nothing; its actions go to the summary's view model.
+ */
+@Composable
+fun ProfileBottomSheetContent(
+  sheetState: ModalBottomSheetState,
+  focusRequester: FocusRequester,
+  viewModel: ProfileSummaryViewModel,
+  summaryState: ProfileSummaryState,
+) = ProfileBottomSheetContent(
+  (summaryState.dialog as? ProfileDialog.Edit)?.let { BillingState.BillingInfo(it.companyAddress, it.taxNumber, false) } ?: BillingState.Idle,
+  sheetState,
+  focusRequester,
+  ProfileSummaryProcessHandler(viewModel),
+)
 
 @Composable
 fun ProfileBottomSheetContent(

@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.profile.summary
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
@@ -63,7 +64,6 @@ import com.obtador.pookie.core.Destination
 import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.PookieProperties
 import com.obtador.pookie.core.Tracker
-import io.renvanor.customer.feature.profile.BillingState
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.Dispatcher
@@ -81,6 +81,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -143,6 +144,8 @@ class ProfileSummaryViewModelTest {
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRoot() } }
 
     @Test
     fun theProfileTabShowsTheCustomerAndItsSettingsTabOpensEditProfile() {
@@ -156,8 +159,9 @@ class ProfileSummaryViewModelTest {
         val tracker = PookieChallengeTracker(PookieEventDispatcher())
         val challengeCard = ChallengeCardViewModel(CoroutineDispatchers(), NewChallengeAvailableUseCase(KeyValueDataStore(app), challenges, tracker),
             challenges, ChallengeDateFormatter(Locale.UK), tracker, NewChallengeViewedUseCase(challenges, ViewedRelay()))
+        var chatReady = false
         val chat = object : CustomerServiceClient {
-            override fun isReady() = false
+            override fun isReady() = chatReady
             override fun connect() = Unit
             override fun disconnect() = Unit
             override suspend fun registerCustomer(customerProfile: CustomerProfileData?, customSmoochFields: Map<String, Any?>) = kotlin.Result.success(Unit)
@@ -187,12 +191,21 @@ class ProfileSummaryViewModelTest {
         }
         val texts = { node: SemanticsNode -> node.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         val clickable = { text: String -> nodes().lastOrNull { SemanticsActions.OnClick in it.config && text in texts(it) } }
+        val dialog = { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.composeRoot()
+            ?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty() }
         val end = System.currentTimeMillis() + 30_000
         while (nodes().none { "Ada Lovelace" in texts(it) } || nodes().none { "No orders yet" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
 
         // the opening-hours button is tracked before the hours open; customer service opens the chat
+        // once it can be had, before that its error dialog shows until OK dismisses it
         clickable("Opening hours")!!.config[SemanticsActions.OnClick].action!!.invoke()
         clickable("Customer service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while (dialog().none { "Customer service could not be reached" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+        dialog().last { SemanticsActions.OnClick in it.config && "OK" in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        while (dialog().isNotEmpty()) check(System.currentTimeMillis() < end) { "timed out" }
+        chatReady = true
+        clickable("Customer service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        while ("chat" !in opened) { nodes(); check(System.currentTimeMillis() < end) { "timed out" } }
         assertEquals(listOf("hours", "chat"), opened)
         assertEquals(listOf("Opening hours Clicked"), tracked)
 
@@ -200,7 +213,7 @@ class ProfileSummaryViewModelTest {
         viewModel.handleAction(Action.EditBillingInfo)
         while (nodes().none { "Company information" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
         viewModel.handleAction(Action.ClearBillingInfo)
-        while (viewModel.sheet.value != BillingState.Idle) check(System.currentTimeMillis() < end) { "timed out" }
+        while (nodes().any { "Company information" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
 
         clickable("Tab settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
         while (clickable("Edit profile") == null) check(System.currentTimeMillis() < end) { "timed out" }

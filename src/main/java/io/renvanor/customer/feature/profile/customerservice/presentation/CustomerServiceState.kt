@@ -6,3 +6,6 @@ package io.renvanor.customer.feature.profile.customerservice.presentation
 data class CustomerServiceState(
     val openingHoursButton: OpeningHoursButtonUi,
 )
+
+/** The customer-service view model, which the profile's pieces import from this package. */
+typealias CustomerServiceViewModel = io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel

@@ -44,3 +44,6 @@ sealed interface OrdersState {
         )
     }
 }
+
+/** The orders tab's state under the name the profile screen hands it on by. */
+typealias ProfileSummarySelectedCSState = OrdersState

@@ -125,7 +125,7 @@ internal fun ProfileContent(
                 unreadMessageBadgeItem = unreadMessageBadgeItem,
                 onOpeningHoursClicked = openingHoursClicked,
                 onFaqClicked = onFaqClicked,
-                onCustomerServiceClicked = { processAction(CustomerServiceViewModel.Action.Start) },
+                onCustomerServiceClicked = { processAction(CustomerServiceViewModel.Action.Retry) },
             )
         }
     }

@@ -11,6 +11,8 @@ data class ProfileSummaryState(
     val dialog: ProfileDialog = ProfileDialog.None,
     val profile: ProfileSummary = ProfileSummary(),
     val animateChallengeCard: Boolean = false,
+    /** A customer is stored, so the settings offer to log out. */
+    val isLoggedIn: Boolean = false,
 )
 
 /**
@@ -23,3 +25,7 @@ data class ProfileSummary(
     val companyAddress: String = "",
     val taxNumber: String = "",
 )
+
+/** The selected tab and the header's content under the names the profile screen hands them on by. */
+typealias ProfileSummarySelectedTab = ProfileTab
+typealias ProfileSummarySelectedCSforOrders = ProfileSummaryContentState

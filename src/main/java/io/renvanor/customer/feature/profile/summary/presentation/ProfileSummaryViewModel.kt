@@ -9,7 +9,6 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.domain.OrderRepository
-import io.renvanor.customer.feature.profile.BillingState
 import io.renvanor.customer.feature.profile.ProfileDialog
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource as ProfileRepository
 import io.renvanor.customer.feature.profile.presentation.tracking.OrdersTabOpenedEvent
@@ -67,6 +66,9 @@ class ProfileSummaryViewModel(
     private val mutableState = MutableStateFlow(ProfileSummaryState())
     val state: StateFlow<ProfileSummaryState> = mutableState
 
+    /** The state, under the name the profile screen reads it by. */
+    val uiState: StateFlow<ProfileSummaryState> = mutableState
+
     /**
      * With a buffered channel trySend never suspends; once the buffer is full it fails and the
      * effect is dropped. receiveAsFlow hands each effect to only one collector.
@@ -88,12 +90,13 @@ class ProfileSummaryViewModel(
     private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.OrdersMessage.Empty)
     val ordersTabFlow: StateFlow<OrdersTab> = ordersTabState
 
-    /**
-     * The profile's bottom sheet: the billing-info form while it is being edited, else Idle.
-     */
-    val sheet: StateFlow<BillingState> = mutableState
-        .map { state -> (state.dialog as? ProfileDialog.Edit)?.let { BillingState.BillingInfo(it.companyAddress, it.taxNumber, false) } ?: BillingState.Idle }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, BillingState.Idle)
+    /** The header's content and the orders tab, under the names the profile screen reads them by. */
+    val sheet: StateFlow<ProfileSummaryContentState> = contentState
+    val query: StateFlow<OrdersTab> = ordersTabState
+
+    /** The selected tab. */
+    val tab: StateFlow<ProfileTab> = mutableState.map { it.selectedTab }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ProfileTab.OrdersTab)
 
     fun handleAction(action: Action) {
         when (action) {
@@ -191,6 +194,14 @@ class ProfileSummaryViewModel(
         }
     }
 
+    /** The summary's error retry: the summary loads again. */
+    fun checkUserSummary() = handleAction(Action.Refresh)
+
+    /** Opens the FAQ page, when its address is known, as a click on the FAQ does. */
+    fun openBrowser() {
+        mutableState.value.profile.faqUrl?.let { handleAction(Action.OnFaqClicked(it)) }
+    }
+
     /**
      * The profile screen's start and stop: on start the summary reloads and the latest order's
      * delivery status is polled; on stop the cookies the FAQ web view kept are removed.
@@ -227,6 +238,7 @@ class ProfileSummaryViewModel(
         } else {
             ProfileSummaryContentState.Content(profile?.firstName.orEmpty(), profile?.lastName.orEmpty())
         }
+        mutableState.update { it.copy(isLoggedIn = profile != null) }
     }
 
     // Orders tab: a card per latest order, the empty message, or the load error.

@@ -32,3 +32,9 @@ internal sealed class ChallengeState {
         val enabled: Boolean = true,
     ) : ChallengeState()
 }
+
+/** The profile's challenge card: the challenge it shows, or null while there is none. */
+internal typealias ProfileChallengesCardState = ChallengeState?
+
+/** The card shows while there is a challenge. */
+internal val ProfileChallengesCardState.isVisible: Boolean get() = this != null

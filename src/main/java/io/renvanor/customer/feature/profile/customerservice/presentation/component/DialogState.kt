@@ -9,3 +9,6 @@ sealed interface DialogState {
     object DismissedState : DialogState
     data class Error(@StringRes val message: Int) : DialogState
 }
+
+/** The customer-service dialog's state under the name the profile screen hands it on by. */
+typealias CustomerServiceComponent = DialogState
