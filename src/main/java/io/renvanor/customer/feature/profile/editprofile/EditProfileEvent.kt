@@ -20,7 +20,7 @@ sealed interface EditProfileEvent {
 
     object NavigateBack : EditProfileEvent
 
-    data class PhoneVerified(val phoneNumber: String) : EditProfileEvent
+    data class NavigateToPhoneVerification(val phoneNumber: String) : EditProfileEvent
 
     class ProfileUpdated : EditProfileEvent
 }

@@ -13,10 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Button
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -34,7 +31,9 @@ import io.renvanor.customer.feature.profile.editprofile.components.EditProfileFi
 import io.renvanor.customer.feature.profile.editprofile.components.EditProfileTextField
 import io.renvanor.customer.feature.profile.editprofile.components.SubscribeConditionCheckbox
 import io.renvanor.customer.feature.profile.editprofile.components.SurveysConditionCheckbox
+import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.component.FullScreenLoading
+import io.renvanor.customer.uicore.component.TextButton
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
@@ -48,7 +47,7 @@ fun EditProfileScreen(
     // suspends for the effect's lifetime, so anything placed after it never runs.
     LaunchedEffect(Unit) {
         viewModel.processAction(EditProfileAction.Load)
-        viewModel.eventFlow.collect(
+        viewModel.navigationEvents.collect(
             NavigationEventCollector(
                 navigateBack = navigateBack,
                 navigateToPhoneVerification = navigateToPhoneVerification
@@ -57,12 +56,12 @@ fun EditProfileScreen(
     }
 
     // Every field, error and flag below is read from this one state snapshot.
-    val state by viewModel.readOnlyUiState.collectAsState()
+    val state by viewModel.state.collectAsState()
 
-    // Driven only by state.overlay, and it reports its own actions through the same processAction
-    // as the content.
+    // Driven only by state.dialogState, and it reports its own actions through the same
+    // processAction as the content.
     EditProfileDialog(
-        dialogState = state.overlay,
+        dialogState = state.dialogState,
         processDialogAction = viewModel::processAction
     )
     EditProfileContent(state = state, onAction = viewModel::processAction)
@@ -85,9 +84,10 @@ fun EditProfileContent(
         topBar = {
             val buttonLabel = stringResource(R.string.profile_button_edit_profile)
 
-            TextButton(onClick = remember(onAction) { EditProfileButtonHandler(onAction) }) {
-                Text(text = buttonLabel)
-            }
+            TextButton(
+                text = buttonLabel,
+                onClick = remember(onAction) { EditProfileButtonHandler(onAction) }
+            )
         },
         content = { innerPadding ->
             val focusManager = LocalFocusManager.current
@@ -179,13 +179,12 @@ fun EditProfileContent(
                 val buttonLabel = stringResource(R.string.common_button_saves_changes)
                 Button(
                     onClick = { onAction(EditProfileAction.Save) },
+                    text = buttonLabel,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
                     enabled = state.isSaveEnabled && !state.isSaving
-                ) {
-                    Text(text = buttonLabel)
-                }
+                )
 
                 // Drawn last in the Box, so it covers the form while state.isLoading is true.
                 if (state.isLoading) {

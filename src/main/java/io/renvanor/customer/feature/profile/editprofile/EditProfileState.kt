@@ -21,5 +21,5 @@ data class EditProfileState(
     val isSaveEnabled: Boolean = false,
     val isSaving: Boolean = false,
     val isLoading: Boolean = false,
-    val overlay: EditProfileDialogState = EditProfileDialogState.Hidden,
+    val dialogState: EditProfileDialogState = EditProfileDialogState.Hidden,
 )

@@ -48,7 +48,8 @@ class EditProfileViewModel(
   val readOnlyUiState = uiState as StateFlow<EditProfileState>
   val eventFlow = eventChannel.receiveAsFlow()
 
-  // The names the delete-account, profile-updated and profile-errors coroutines read.
+  // The names the screen and the delete-account, profile-updated and profile-errors coroutines read.
+  internal val navigationEvents get() = eventFlow
   internal val state: MutableStateFlow<EditProfileState> get() = uiState
   internal val snackbarQueue: SnackbarQueue get() = snackbarChannel
   internal val customerTracker: UpdateSegmentDetailsUseCase get() = updateSegmentDetailsUseCase
@@ -244,7 +245,7 @@ class EditProfileViewModel(
           // Leaving with unsaved changes asks for confirmation through the Discard overlay instead
           // of navigating back.
           if (hasUnsavedChanges()) {
-            uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Discard)
+            uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.SaveProfile)
           } else {
             // trySend does not suspend. It fails without sending when the buffer is full or the
             // channel is closed.
@@ -252,13 +253,13 @@ class EditProfileViewModel(
           }
         }
         EditProfileAction.DismissOverlay -> {
-          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.None)
+          uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.Hidden)
         }
         EditProfileAction.DeleteAccount -> {
-          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.DeleteAccount)
+          uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.DeleteAccount)
         }
         EditProfileAction.ConfirmDeleteAccount -> {
-          uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
+          uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.Hidden)
           deleteAccountCoroutine()
         }
         is EditProfileAction.Overlay -> {
@@ -267,13 +268,13 @@ class EditProfileViewModel(
               eventChannel.trySend(EditProfileEvent.NavigateBack)
             }
             EditProfileAction.Overlay.Dismiss -> {
-              uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
+              uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.Hidden)
               // Runs in a separate coroutine on the default dispatcher, after the overlay is
               // already hidden.
               viewModelScope.launch(dispatchers.default) { resetChanges() }
             }
             EditProfileAction.Overlay.Cancel -> {
-              uiState.value = uiState.value.copy(overlay = EditProfileDialogState.Hidden)
+              uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.Hidden)
             }
           }
         }
@@ -323,7 +324,7 @@ class EditProfileViewModel(
       is VerifyPhoneUseCase.VerifyResult.Success -> {
         updateProfileData(false) { customer ->
           updateSegmentDetailsUseCase.update(customer)
-          eventChannel.trySend(EditProfileEvent.PhoneVerified(phone))
+          eventChannel.trySend(EditProfileEvent.NavigateToPhoneVerification(phone))
         }
       }
       is VerifyPhoneUseCase.VerifyResult.Unverified,

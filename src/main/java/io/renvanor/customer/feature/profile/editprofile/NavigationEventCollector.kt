@@ -14,7 +14,7 @@ class NavigationEventCollector(
         when (value) {
             // This completes the back press that BackHandler turned into Close, or a save.
             EditProfileEvent.NavigateBack -> navigateBack()
-            is EditProfileEvent.PhoneVerified -> navigateToPhoneVerification(value.phoneNumber)
+            is EditProfileEvent.NavigateToPhoneVerification -> navigateToPhoneVerification(value.phoneNumber)
             else -> Unit
         }
     }

@@ -154,14 +154,14 @@ class EditProfileViewModelTest {
         // the app's forced-logout collector, waiting as CustomerViewModel's does
         val loggedOut = CoroutineScope(Dispatchers.Default).async { logout.channel.receive() }
         vm.processAction(EditProfileAction.DeleteAccount)
-        until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.DeleteAccount } }
+        until { vm.readOnlyUiState.value.takeIf { it.dialogState == EditProfileDialogState.DeleteAccount } }
 
         server.enqueue(MockResponse().setBody("""{"data":{"deleteCustomer":{"status":"DELETED"}}}"""))
         vm.processAction(EditProfileAction.ConfirmDeleteAccount)
         assertEquals(false, runBlocking { withTimeout(30_000) { loggedOut.await() } })
         assertTrue(server.takeRequest().body.readUtf8().contains("deleteCustomer"))
         assertEquals(SnackbarEvent.Swiped, runBlocking { withTimeout(30_000) { snackbars.events.receive() } })
-        until { vm.readOnlyUiState.value.takeIf { !it.isLoading && it.overlay == EditProfileDialogState.Hidden } }
+        until { vm.readOnlyUiState.value.takeIf { !it.isLoading && it.dialogState == EditProfileDialogState.Hidden } }
     }
 
     @Test
@@ -187,7 +187,7 @@ class EditProfileViewModelTest {
         assertEquals("+4915199999999", refused.phoneNumber)
 
         vm.processAction(EditProfileAction.Close)
-        until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.Discard } }
+        until { vm.readOnlyUiState.value.takeIf { it.dialogState == EditProfileDialogState.SaveProfile } }
 
         // the verification screen reports a number already in use back to the form
         profileEvents.events.trySend(EditProfileEvent.PhoneVerificationError())
@@ -211,7 +211,7 @@ class EditProfileViewModelTest {
         nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Delete account" } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        until { vm.readOnlyUiState.value.takeIf { it.overlay == EditProfileDialogState.DeleteAccount } }
+        until { vm.readOnlyUiState.value.takeIf { it.dialogState == EditProfileDialogState.DeleteAccount } }
         vm.processAction(EditProfileAction.DismissOverlay)
         val firstName = until { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Ada" } }
         firstName.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Augusta"))

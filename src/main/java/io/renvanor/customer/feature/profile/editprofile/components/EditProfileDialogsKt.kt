@@ -44,6 +44,11 @@ fun EditProfileDialog(
 ) {
     // Only one dialog can be visible at a time, because the state holds a single value.
     when (dialogState) {
+        EditProfileDialogState.Hidden -> {
+            // Hidden draws nothing. The log line runs on every recomposition while no dialog is
+            // shown.
+            Timber.d("EditProfileDialog is dismissed")
+        }
         EditProfileDialogState.DeleteAccount -> {
             // Cancel and dismissal both close the dialog; only the confirm button sends
             // ConfirmDeleteAccount.
@@ -52,7 +57,7 @@ fun EditProfileDialog(
                 onConfirm = { processDialogAction(EditProfileAction.ConfirmDeleteAccount) },
             )
         }
-        EditProfileDialogState.Discard -> {
+        EditProfileDialogState.SaveProfile -> {
             // Leaving with unsaved changes: confirming leaves without saving, cancel and dismissal
             // keep the screen.
             SaveProfileDialog(
@@ -60,11 +65,8 @@ fun EditProfileDialog(
                 onConfirm = { processDialogAction(EditProfileAction.Overlay.Confirm) },
             )
         }
-        else -> {
-            // The other states draw nothing. The log line runs on every recomposition while no
-            // dialog is shown.
-            Timber.d("EditProfileDialog is dismissed")
-        }
+        // The legal-age states are never set on this screen.
+        else -> Unit
     }
 }
 
