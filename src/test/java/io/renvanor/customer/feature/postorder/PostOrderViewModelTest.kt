@@ -143,13 +143,6 @@ class PostOrderViewModelTest {
     fun anOrderUpdatePushRefreshesTheTrackedOrder() {
         val vm = viewModel()
         // The observer of the pushes starts on the main looper once the order has loaded.
-        val until = { check: () -> Boolean ->
-            val end = System.currentTimeMillis() + 30_000
-            while (!check()) {
-                assertTrue("timed out", System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
-        }
         val header = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.headerViewState }
         vm.onAction(PostOrderAction.Retry("o-1"))
         until { header() == DeliveryVisual.Image(R.drawable.post_order_delivered_bg) }
@@ -194,13 +187,6 @@ class PostOrderViewModelTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(activity)) } }
-        val until = { check: () -> Boolean ->
-            val end = System.currentTimeMillis() + 30_000
-            while (!check()) {
-                assertTrue("timed out", System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
-        }
         val overlay = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.popUp }
         until { overlay() == PostOrderOverlay.Hidden }
         // The cancel mutation answers the cancelled order, which is then loaded again.
@@ -220,13 +206,6 @@ class PostOrderViewModelTest {
         val vm = viewModel()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { PostOrderScreen("o-1", vm, NavController(controller.get())) } }
-        val until = { check: () -> Boolean ->
-            val end = System.currentTimeMillis() + 30_000
-            while (!check()) {
-                assertTrue("timed out", System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            }
-        }
         val overlay = { (vm.uiState.value as? PostOrderUiState.Content)?.state?.popUp }
         until { overlay() == PostOrderOverlay.Hidden }
         vm.onIntent(PostOrderIntentEvent.OnCancelOrder)
@@ -242,6 +221,14 @@ class PostOrderViewModelTest {
         assertTrue((1..server.requestCount).none { "cancelOrderByCustomer" in server.takeRequest().body.readUtf8() })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
