@@ -242,7 +242,7 @@ class EditProfileViewModel(
           refreshSaveEnabled()
         }
         EditProfileAction.Close -> {
-          // Leaving with unsaved changes asks for confirmation through the SaveProfile dialog instead
+          // Leaving with unsaved changes asks for confirmation through the Discard overlay instead
           // of navigating back.
           if (hasUnsavedChanges()) {
             uiState.value = uiState.value.copy(dialogState = EditProfileDialogState.SaveProfile)
