@@ -46,3 +46,7 @@ fun NamedTestTag(
     val tag = TestTag.getQualifedName(parentTestTag.value, tagName)
     CompositionLocalProvider(defaultTag provides TestTag(tag)) { content() }
 }
+
+/** The search screen's name for TestTagContainer. */
+@Composable
+fun TestTag(tagName: String, isLoggingEnabled: Boolean, content: @Composable () -> Unit) = TestTagContainer(tagName, isLoggingEnabled, content)

@@ -52,3 +52,7 @@ fun ErrorDialog(error: ErrorType, errorButtonClick: () -> Unit) {
         }
     }
 }
+
+/** The search screen's name for ErrorDialog. */
+@Composable
+fun ErrorScreen(error: ErrorType, onRetry: () -> Unit) = ErrorDialog(error, onRetry)

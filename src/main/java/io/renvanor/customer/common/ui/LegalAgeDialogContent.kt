@@ -36,3 +36,7 @@ internal fun ProcessDialogState(
         DialogState.Hidden -> { /* do nothing */
         }
     }
+
+/** The search screen's name for ProcessDialogState. */
+@Composable
+internal fun LegalAgeDialog(dialogState: DialogState, onDialogResult: (LegalAgeAction) -> Unit) = ProcessDialogState(dialogState, onDialogResult)

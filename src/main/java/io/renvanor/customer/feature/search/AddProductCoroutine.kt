@@ -12,10 +12,10 @@ class AddProductCoroutine(
         viewModel.productActionProcessor.process(
             ProductAction.AddToCart(
                 cartValidationData = productAction.cartValidationData,
-                origin =
+                trackingMetaData =
                     mapOf(
                         "source" to productAction.source,
-                        "query" to viewModel.query.value,
+                        "query" to viewModel.queryState.value,
                         "index" to
                             SearchViewModel.findProductIndex(
                                 viewModel,

@@ -5,6 +5,9 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
 sealed interface SearchAction {
+    // The screen's name for Init.
+    companion object { val InitialQuery = ::Init }
+
     /**
      * The query may be null here, unlike the non-null searchQuery of SearchInput.
      */
@@ -64,6 +67,8 @@ sealed interface SearchAction {
     data class UpdateQuantity(val productId: String, val quantity: Int) : SearchAction
     data class AddProduct(val id: String, val query: String) : SearchAction
     sealed interface Search : SearchAction {
+        // The screen's SearchAction.Search(term) searches by that query.
+        companion object { operator fun invoke(query: String) = ByQuery(query) }
         data class ByQuery(val query: String) : Search
     }
     object ClearInput : SearchAction

@@ -22,12 +22,13 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTagContainer
+import io.renvanor.common.testTags.TestTag
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
-import io.renvanor.customer.common.ui.ErrorDialog as ErrorScreen
+import io.renvanor.customer.common.ui.ErrorScreen
+import io.renvanor.customer.common.ui.LegalAgeDialog
 import io.renvanor.customer.feature.search.components.mainpage.MainPageContent
 import io.renvanor.customer.feature.search.components.SearchBar
 import io.renvanor.customer.common.ui.ProductsGrid
@@ -66,7 +67,7 @@ fun SearchScreen(
         // Ο αρχικός όρος αναζήτησης εφαρμόζεται μόνο μία φορά
         if (!initialQueryApplied.value) {
             // A null searchQuery is still sent; the model decides what it means.
-            model.handleAction(SearchAction.Init(searchQuery))
+            model.processAction(SearchAction.InitialQuery(searchQuery))
             initialQueryApplied.value = true
         }
     }
@@ -78,28 +79,34 @@ fun SearchScreen(
         snapshotFlow(ScaffoldStateProvider(sheetState)).collect(SnackbarDismissCollector(snackbarHostState))
     }
 
+    // Kept in its own effect because the collect above never returns. showSnackbar suspends until
+    // the snackbar is gone, so events are shown one at a time.
+    LaunchedEffect(key1 = Unit) {
+        model.snackbarEvents.collect(SnackbarMessageCollector(snackbarHostState))
+    }
+
     // Each collectAsState recomposes the screen when its flow emits.
-    val searchBarState = model.inputState.collectAsState()
+    val searchBarState = model.searchBarState.collectAsState()
     val state = model.state.collectAsState()
+
+    // Composed on every pass. LegalAgeDialog decides from dialogState whether anything is shown.
+    model.dialogState.collectAsState().value.let { dialogState ->
+        LegalAgeDialog(
+            dialogState = dialogState,
+            onDialogResult = model::processDialogAction
+        )
+    }
 
     // Can be null, so every hide() call uses ?.
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    TestTagContainer(stringResource(R.string.test_tag_search_screen), model.testTagsLoggingEnabled) {
+    TestTag(stringResource(R.string.test_tag_search_screen), model.testTagsEnabled) {
         AppScaffold(
             snackbarHostState,
             Modifier.pointerInput(Unit) {
                 detectTapGestures(onTap = { keyboardController?.hide() })
             },
-            topBar = {
-                SearchBar(
-                    searchQuery = searchBarState.value,
-                    onClearSearchField = { model.handleAction(SearchAction.ClearInput) },
-                    onSearchClicked = { model.handleAction(SearchAction.InputChanged(it)) },
-                    onSubmit = { model.handleAction(SearchAction.Search.ByQuery(it)) },
-                    onBack = onBack,
-                )
-            },
+            topBar = { SearchTopBar(searchBarState.value, onBack, model::processAction) },
         ) {
             // Arguments are positional and must follow SearchBody's parameter order.
             SearchBody(
@@ -113,14 +120,24 @@ fun SearchScreen(
                 { term ->
                     // Popular search clicks hide the keyboard before searching.
                     keyboardController?.hide()
-                    model.handleAction(SearchAction.Search.ByQuery(term))
+                    model.processAction(SearchAction.Search(term))
                 },
-                { model.handleAction(SearchAction.Retry) },
+                { model.processAction(SearchAction.Retry) },
                 onNavigateBack,
             )
         }
     }
 }
+
+/** The search bar over the view model's actions: typing, clearing and submitting a search. */
+@Composable
+fun SearchTopBar(searchQuery: String, onBack: (() -> Unit)?, onAction: (SearchAction) -> Unit) = SearchBar(
+    searchQuery = searchQuery,
+    onClearSearchField = { onAction(SearchAction.ClearInput) },
+    onSearchClicked = { onAction(SearchAction.InputChanged(it)) },
+    onSubmit = { onAction(SearchAction.Search.ByQuery(it)) },
+    onBack = onBack,
+)
 
 /**
  * Picks one of three views. An error wins over the page. Otherwise the main page (popular

@@ -3,13 +3,18 @@ package io.renvanor.customer.feature.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.DispatcherProvider
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
+import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.domain.AccountRepository
+import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsFeature
 import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.common.ui.ScreenState
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.search.domain.ProductsUseCase
 import io.renvanor.customer.feature.search.domain.RecentSearchesUseCase
@@ -90,10 +95,44 @@ class SearchViewModel(
     internal val storeSource: SelectedStoreStream get() = selectedStoreStream
     internal val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
 
+    // The screen's names for the input and the test-tag flag; the search pieces' for the processor.
+    val searchBarState: StateFlow<String> get() = inputState
+    val testTagsEnabled get() = testTagsLoggingEnabled
+    internal val productActionProcessor get() = accountRepository
+    private val snackbarChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
+    val snackbarEvents: Flow<SnackbarEvent> = snackbarChannel.receiveAsFlow()
+
     init {
         // Started with the view model, so the first store's reset comes before the screen's Init
         // applies an initial query.
         viewModelScope.launch(dispatchers.io) { ObserveStoreCoroutine(this@SearchViewModel).run() }
+        viewModelScope.launch(dispatchers.io) {
+            // The cards' cart outcomes: an age-restricted product not yet confirmed asks through the
+            // legal-age dialog, the others show as snackbars.
+            productActionProcessor.effects.collect { event ->
+                when (event) {
+                    is ProductEvent.CartEvent.AgeConfirmationRequired -> dialogState.value = DialogState.LegalAgeDialogState(
+                        event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCurrentStore()?.country ?: 0),
+                    )
+                    ProductEvent.CartEvent.ProductNotAvailable -> snackbarChannel.send(SnackbarEvent.Shown)
+                    ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.send(SnackbarEvent.ActionClicked)
+                    ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.send(SnackbarEvent.Dismissed)
+                    is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.send(SnackbarEvent.MinQuantityAdded(event.minQuantity))
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun processAction(action: SearchAction) = handleAction(action)
+
+    /** The legal-age dialog's answer hides it; confirm marks the age confirmed and adds again. */
+    fun processDialogAction(action: LegalAgeAction) {
+        dialogState.value = DialogState.Hidden
+        if (action is LegalAgeAction.ConfirmLegalAge) {
+            legalAgeConfirmationUseCase.confirm()
+            handleAction(SearchAction.AddToCart(action.cartValidationData, CartSource.SEARCH_RESULTS.key))
+        }
     }
 
     fun handleAction(action: SearchAction) {
@@ -172,6 +211,10 @@ class SearchViewModel(
             }
 
             is SearchAction.Search -> selectSuggestion(action)
+
+            is SearchAction.AddToCart -> viewModelScope.launch(dispatchers.io) { AddProductCoroutine(this@SearchViewModel, action).addProduct() }
+
+            is SearchAction.RemoveFromCart -> viewModelScope.launch(dispatchers.io) { RemoveProductCoroutine(this@SearchViewModel, action).run() }
 
             is SearchAction.ClearInput -> viewModelScope.launch(dispatchers.default) {
                 // StateFlow drops a value equal to the current one. If the query is already "",
@@ -261,6 +304,10 @@ class SearchViewModel(
             .plus(state.products)
             .indexOfFirst { it.id == productId }
         return if (index >= 0) index else 0
+    }
+
+    companion object {
+        fun findProductIndex(viewModel: SearchViewModel, productId: String) = viewModel.indexOfProduct(productId)
     }
 
     private fun canCheckout(result: List<ProductSummary>): Boolean {

@@ -1,6 +1,23 @@
 package io.renvanor.customer.feature.search
 
+import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
+import io.renvanor.customer.common.cart.data.CartRepositoryImpl
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.network.auth.AuthTokenStore
+import kotlinx.coroutines.delay
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.core.location.GeoLocation
@@ -58,10 +75,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchViewModelTest {
-    private val milk = """{"__typename":"SellableProduct","id":"p1","sku":"s1","thumbnails":[],"brand":null,"name":"Milk",
+    private var legalAge = false
+    private val milk get() = """{"__typename":"SellableProduct","id":"p1","sku":"s1","thumbnails":[],"brand":null,"name":"Milk",
         "caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR","precision":2,
         "value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":1,"maxQuantity":10,
-        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
+        "isOutOfStock":false,"isLegalAge":$legalAge,"isExcludedFromPromotion":false,"onHand":5}"""
     private val searched = mutableListOf<String>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
@@ -80,19 +98,25 @@ class SearchViewModelTest {
     @After
     fun stop() = server.shutdown()
 
-    /** A collaborator the search never touches, made without running its constructor. */
-    private inline fun <reified T> untouched(): T = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
-        .apply { isAccessible = true }.let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
     private fun viewModel(): SearchViewModel {
         val apollo = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val store = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
         val stores = fake<StoreRepository>("getCurrentStore" to store)
         val search = SearchRepositoryImpl(apollo)
+        val age = AgeVerification()
+        val processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(age)),
+            RemoveFromCartUseCaseImpl(cart, stores, BasketChannel(), PookieEventDispatcher()), cart, FavoritesRepositoryImpl(apollo), stores,
+            GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
+        )
         return SearchViewModel(
             search, stores, SuggestionsUseCase(SearchSuggestionsDataSource(apollo), stores), SearchUseCase(search, stores),
             RecentSearchesUseCase(SearchHistoryDataSource(apollo)), CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
-            StoreStatusChecker(stores), untouched(), AgeVerification(), ExtraDataStore(),
+            StoreStatusChecker(stores), processor, age, ExtraDataStore(),
             SearchTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), ProductPresentationMapper(ProductCardDescriptions(RuntimeEnvironment.getApplication().resources)),
             StoreEvents().apply { events.tryEmit(Optional.of(store)) }, SearchUiState(), fake<FeatureFlags>("isEnabled" to false),
         )
@@ -146,6 +170,36 @@ class SearchViewModelTest {
         assertTrue(searched.any { "\"milk\"" in it })
         assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "milk" })
         // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A legal-age product found by the screen's initial query is added once its dialog is confirmed. */
+    @Test
+    fun screenAddsALegalAgeResultOnceTheDialogIsConfirmed() {
+        legalAge = true
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk") } }
+        fun nodes(view: android.view.View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun click(view: () -> android.view.View?, label: String) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                val node = view()?.let(::nodes).orEmpty().firstOrNull { SemanticsActions.OnClick in it.config &&
+                    (it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) || it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }) }
+                if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { }
+                Thread.sleep(20)
+            }
+            error("$label not shown")
+        }
+        click({ activity.window.decorView }, "Add to cart")
+        click({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm")
+        runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p1" }) delay(20) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
