@@ -160,7 +160,7 @@ internal fun CheckoutScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            when (val blockerState = screenState.checkoutBottomSheetState) {
+            when (val blockerState = screenState.blockerState) {
                 is PaymentMethodsState -> {
                     // Selecting a method only sends an event. The sheet stays open until the view
                     // model moves blocker state back to idle.
@@ -276,7 +276,7 @@ internal fun CheckoutScreen(
                 // Idle leaves the sheet content empty; the effect below hides the sheet.
                 IdleState -> Unit
 
-                else -> Spacer(Modifier.height(LocalJungleDimensions.current.grid3))
+                else -> Unit
             }
 
             // Reports a sheet closed by the user to the view model
@@ -287,13 +287,13 @@ internal fun CheckoutScreen(
             }
 
             // Shows or hides the sheet whenever the blocker state changes
-            LaunchedEffect(screenState.checkoutBottomSheetState) {
+            LaunchedEffect(screenState.blockerState) {
                 // Launched in the remembered screen scope rather than the effect's own, so a quick
                 // change of blocker state restarts the effect without cancelling a show or hide
                 // already started here.
                 coroutineScope.launch {
                     // Reads the latest state rather than the key captured at launch.
-                    if (!screenState.checkoutBottomSheetState.isShown) {
+                    if (screenState.blockerState is IdleState) {
                         // The keyboard is hidden before the sheet animates away, so it does not
                         // stay up after leaving the promo code input.
                         keyboardController?.hide()
@@ -398,7 +398,7 @@ internal fun CheckoutContent(
         AddressSection(
             modifier = Modifier.padding(horizontal = JungleTheme.dimensions.medium),
             buttonText = state.deliveryAddressButton.ifEmpty { stringResource(R.string.checkout_change_address_button) },
-            address = state.deliveryAddress,
+            address = state.address,
             onChangeAddressClicked = onChangeAddress
         )
 
@@ -409,7 +409,7 @@ internal fun CheckoutContent(
                 .fillMaxWidth()
                 .padding(horizontal = JungleTheme.dimensions.medium),
             hasPromoCode = state.hasPromoCode,
-            promoCode = state.promoCodeView,
+            promoCode = state.promoCode,
             onAddPromoCode = { checkoutViewModel.onEvent(CheckoutEvent.AddPromoCode) },
             onRemovePromoCode = { checkoutViewModel.onEvent(CheckoutEvent.RemovePromoCode) }
         )
@@ -443,7 +443,7 @@ internal fun CheckoutContent(
         Spacer(Modifier.height(JungleTheme.dimensions.medium))
 
         // Reads title and subtitle from the selected payment method.
-        state.selectedPaymentMethodViewState.apply {
+        state.selectedPaymentMethod.apply {
             SubtitleWithButton(
                 modifier = Modifier.padding(horizontal = JungleTheme.dimensions.medium),
                 title = title.ifEmpty { stringResource(R.string.checkout_payment_method_title) },

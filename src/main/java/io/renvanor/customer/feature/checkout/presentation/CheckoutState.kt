@@ -29,6 +29,12 @@ internal data class CheckoutState(
     val stickyBottomState: CheckoutButtonState = CheckoutButtonState.HiddenState,
     val deliveryOffersState: DeliveryOffersState = DeliveryOffersState(),
 ) {
-    // The promo code sheet reads the dialog state under this name.
+    // The screen reads these under its names: the promo code sheet's dialog state, the blocker
+    // sheet (its hidden error and dismissed states read as idle), the promo code section, the
+    // address and the selected payment method.
     val promoCodeState: PromoCodeDialogState get() = promoCodeDialogState
+    val blockerState get() = checkoutBottomSheetState.takeIf { it.isShown } ?: CheckoutBlockerState.IdleState
+    val promoCode get() = promoCodeView
+    val address get() = deliveryAddress
+    val selectedPaymentMethod get() = selectedPaymentMethodViewState
 }
