@@ -52,3 +52,8 @@ fun ActionButton(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Un
         Text(text = stringResource(text))
     }
 }
+
+/** Button under the name and parameters the post-order screen's cancel button calls it by. */
+@Composable
+fun ActionButton(onClick: () -> Unit, text: String, modifier: Modifier, type: ButtonType, isLoading: Boolean) =
+    Button(onClick = onClick, text = text, modifier = modifier, variant = type, loading = isLoading)

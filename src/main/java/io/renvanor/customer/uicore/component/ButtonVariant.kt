@@ -10,3 +10,6 @@ enum class ButtonVariant {
   DESTRUCTIVE,
   SECONDARY_HIGHLIGHT
 }
+
+/** The variants under the name the post-order screen's cancel button reads them by. */
+typealias ButtonType = ButtonVariant

@@ -106,3 +106,15 @@ fun ConfirmDialog(
         }
     }
 }
+
+/** ConfirmDialog under the name and parameters the post-order screen calls it by. */
+@Composable
+fun TextOverlayDialog(
+    title: String,
+    description: String,
+    dismissText: String,
+    dismissOnBackPress: Boolean,
+    dismissOnClickOutside: Boolean,
+    onDismissRequest: () -> Unit,
+    onConfirmed: () -> Unit,
+) = ConfirmDialog(title, description, dismissText, dismissOnBackPress, dismissOnClickOutside, onConfirmed, onDismissRequest)

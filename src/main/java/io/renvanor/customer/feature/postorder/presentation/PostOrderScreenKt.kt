@@ -44,23 +44,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CheckoutItemList
 import io.renvanor.customer.core.error.ErrorType
-import io.renvanor.customer.feature.newchallenge.presentation.components.ChallengeSplashScreen
+import io.renvanor.customer.feature.newchallenge.presentation.components.ChallengeCard
 import io.renvanor.customer.feature.postorder.presentation.components.ConfirmDialogComposables
 import io.renvanor.customer.feature.postorder.presentation.components.ExpandableSection
-import io.renvanor.customer.feature.postorder.presentation.components.ItemsSection
 import io.renvanor.customer.feature.postorder.presentation.components.MapFooterButtonContent
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderAlertDialog as InfoDialog
+import io.renvanor.customer.feature.postorder.presentation.components.InfoDialog
+import io.renvanor.customer.feature.postorder.presentation.components.OrderItemsSection
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderHeader
 import io.renvanor.customer.feature.postorder.presentation.components.PostOrderItems
-import io.renvanor.customer.feature.postorder.presentation.components.PostOrderSkeleton as PostOrderLoading
+import io.renvanor.customer.feature.postorder.presentation.components.PostOrderLoading
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay as PopUpContent
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent as PostOrderState
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
-import io.renvanor.customer.uicore.component.Button
-import io.renvanor.customer.uicore.component.ButtonVariant
+import io.renvanor.customer.uicore.component.ActionButton
+import io.renvanor.customer.uicore.component.ButtonType
 import io.renvanor.customer.uicore.component.GenericError
 import io.renvanor.customer.uicore.component.NoInternetError
-import io.renvanor.customer.uicore.component.ConfirmDialog as TextOverlayDialog
+import io.renvanor.customer.uicore.component.TextOverlayDialog
 import io.renvanor.customer.uicore.theme.LocalColors
 import io.renvanor.libraries.thejungle.foundation.LocalDimensions
 import kotlin.math.min
@@ -112,7 +112,7 @@ internal fun PostOrderStateContent(
             InfoDialog(
                 title = stringResource(R.string.post_order_cancellation_error_dialog_title),
                 content = stringResource(R.string.post_order_cancellation_error_dialog_content),
-                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
+                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
             )
         }
 
@@ -122,7 +122,7 @@ internal fun PostOrderStateContent(
             InfoDialog(
                 title = stringResource(R.string.post_order_cancellation_success_dialog_title),
                 content = stringResource(R.string.post_order_cancellation_success_dialog_content),
-                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.BackToStore) },
+                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.BackToStore) },
             )
         }
 
@@ -131,12 +131,12 @@ internal fun PostOrderStateContent(
         PopUpContent.EstimatedDeliveryTime -> {
             TextOverlayDialog(
                 title = stringResource(R.string.post_order_pop_up_estimated_delivery_time_title),
-                message = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
-                buttonText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
+                description = stringResource(R.string.post_order_pop_up_estimated_delivery_time_description),
+                dismissText = stringResource(R.string.post_order_pop_up_estimated_delivery_time_button_title),
                 true,
                 true,
-                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
-                onConfirm = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
+                onDismissRequest = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
+                onConfirmed = { viewModel.onIntent(PostOrderIntentEvent.DismissEstimatedDeliveryTimeDialog) },
             )
         }
 
@@ -145,7 +145,7 @@ internal fun PostOrderStateContent(
             InfoDialog(
                 title = stringResource(R.string.post_order_title),
                 content = stringResource((state.popUp as PopUpContent.Error).message.message),
-                onDialogDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
+                onDismiss = { viewModel.onIntent(PostOrderIntentEvent.ClearPopUp) },
             )
         }
 
@@ -256,8 +256,8 @@ internal fun PostOrderContent(
 
             // The spacer sits inside the let, so no gap is left when there is no challenge.
             state.challenge?.let { deliveryVibe ->
-                ChallengeSplashScreen(
-                    state = deliveryVibe,
+                ChallengeCard(
+                    deliveryVibe = deliveryVibe,
                 )
 
                 Spacer(
@@ -265,7 +265,7 @@ internal fun PostOrderContent(
                 )
             }
 
-            ItemsSection(
+            OrderItemsSection(
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -273,7 +273,7 @@ internal fun PostOrderContent(
                         .padding(
                             bottom = com.facebook.internal.security.b.B().itemSpacing,
                         ),
-                items = state.orderItemList,
+                orderItem = state.orderItem,
             )
 
             // The summary starts expanded. remember keeps the toggle across recompositions but not
@@ -309,7 +309,7 @@ internal fun PostOrderContent(
             // model's state.
             state.deliveryStatus?.let { cancelButton ->
                 if (cancelButton.content.shouldShowCancelButton) {
-                    Button(
+                    ActionButton(
                         onClick = onCancelOrder,
                         text = stringResource(R.string.post_order_status_button_text),
                         modifier =
@@ -317,8 +317,8 @@ internal fun PostOrderContent(
                                 .padding(
                                     top = com.facebook.internal.security.b.B().itemSpacing,
                                 ).fillMaxWidth(),
-                        variant = ButtonVariant.DESTRUCTIVE,
-                        loading = state.isLoadingOverlay?.isLoading == true,
+                        type = ButtonType.DESTRUCTIVE,
+                        isLoading = state.isLoadingOverlay?.isLoading == true,
                     )
                 }
             }
@@ -327,8 +327,8 @@ internal fun PostOrderContent(
 }
 
 /**
- * A network error shows the connection error, any other the generic one. Both retry through
- * onRetryAction.
+ * Error types other than NoInternet and Generic leave an empty, background-coloured column. Both
+ * handled types retry through onRetryAction.
  */
 @Composable
 internal fun ErrorContent(
@@ -344,7 +344,7 @@ internal fun ErrorContent(
         verticalArrangement = Arrangement.Center,
     ) {
         when (errorType) {
-            ErrorType.NetworkError -> {
+            ErrorType.NoInternet -> {
                 NoInternetError(
                     modifier =
                         Modifier
@@ -353,7 +353,7 @@ internal fun ErrorContent(
                 )
             }
 
-            ErrorType.UnknownError -> {
+            ErrorType.Generic -> {
                 GenericError(
                     modifier =
                         Modifier
@@ -431,7 +431,7 @@ internal fun PostOrderScreen(
             is PostOrderUiState.Content -> {
                 PostOrderStateContent(
                     viewModel = viewModel,
-                    state = screenState.state,
+                    state = screenState.content,
                     orderId = orderId,
                     headerExpandedState = headerExpanded,
                 )

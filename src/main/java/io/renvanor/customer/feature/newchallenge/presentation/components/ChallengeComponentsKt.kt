@@ -112,3 +112,7 @@ fun GiftIcon(modifier: Modifier = Modifier) {
         )
     }
 }
+
+/** The challenge badge row, as the post-order screen calls its challenge card. */
+@Composable
+fun ChallengeCard(deliveryVibe: ChallengeOrderBadge) = ChallengeSplashScreen(deliveryVibe)

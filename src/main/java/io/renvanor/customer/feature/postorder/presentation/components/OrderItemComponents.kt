@@ -126,3 +126,7 @@ fun DetailRow(title: String, value: String) {
         )
     }
 }
+
+/** ItemsSection under the name and parameters the post-order screen calls it by. */
+@Composable
+internal fun OrderItemsSection(modifier: Modifier = Modifier, orderItem: List<OrderProductViewData>) = ItemsSection(modifier, orderItem)

@@ -28,3 +28,7 @@ fun PostOrderAlertDialog(
     title = { Text(text = title, style = MaterialTheme.typography.h2) },
     text = { Text(text = content, style = MaterialTheme.typography.body2) },
 )
+
+/** PostOrderAlertDialog under the name and parameters the post-order screen calls it by. */
+@Composable
+fun InfoDialog(title: String, content: String, onDismiss: () -> Unit) = PostOrderAlertDialog(title, content, onDismiss)

@@ -102,3 +102,7 @@ fun PostOrderSkeleton() {
         }
     }
 }
+
+/** The skeleton, as the post-order screen shows it while loading. */
+@Composable
+fun PostOrderLoading() = PostOrderSkeleton()

@@ -38,7 +38,11 @@ data class PostOrderUiContent(
 
   /** The map, status card, rider card and challenge, as the screen reads them. */
   val headerDetails: MapViewState? get() = mapViewState
+  val orderItem: List<OrderProductViewData> get() = orderItemList
   val deliveryStatus: LoadableState<OrderStatusViewData>? get() = orderStatusViewData
   val riderInfo: LoadableState<RiderCallViewData>? get() = riderCallViewData
   val challenge: ChallengeOrderBadge? get() = challengeBadgeUiState
 }
+
+/** The content under the name the post-order screen reads it by. */
+typealias PostOrderState = PostOrderUiContent

@@ -7,6 +7,9 @@ import io.renvanor.customer.core.error.ErrorType
  */
 sealed interface PostOrderUiState {
   object Loading : PostOrderUiState
-  data class Content(val state: PostOrderUiContent) : PostOrderUiState
+  data class Content(val state: PostOrderUiContent) : PostOrderUiState {
+    /** The content, as the post-order screen reads it. */
+    val content: PostOrderUiContent get() = state
+  }
   data class Error(val errorType: ErrorType) : PostOrderUiState
 }
