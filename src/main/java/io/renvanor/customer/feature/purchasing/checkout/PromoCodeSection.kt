@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.presentation.PromoCodeView
-import io.renvanor.customer.feature.checkout.presentation.component.TitleWithButton
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutHeaders
 
 /**
  * The checkout's promo code row. Its button adds a code (the promo code sheet) or, with a code on
@@ -19,10 +19,10 @@ internal fun PromoCodeSection(
     onAddPromoCode: () -> Unit,
     onRemovePromoCode: () -> Unit
 ) {
-    TitleWithButton(
+    CheckoutHeaders.TitleWithButton(
         title = stringResource(R.string.checkout_promo_code_title),
         buttonText = promoCode.promoCodeButtonLabel,
-        onButtonClick = if (hasPromoCode) onRemovePromoCode else onAddPromoCode,
+        onClick = if (hasPromoCode) onRemovePromoCode else onAddPromoCode,
         modifier = modifier
     )
 }

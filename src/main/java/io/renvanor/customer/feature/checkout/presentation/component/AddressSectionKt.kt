@@ -25,11 +25,11 @@ fun AddressSection(
 ) {
     Column(modifier = modifier) {
 
-        TitleWithButton(
+        CheckoutHeaders.TitleWithButton(
             title = stringResource(id = R.string.checkout_address_title),
             modifier = Modifier.fillMaxWidth(),
             buttonText = buttonText,
-            onButtonClick = onChangeAddressClicked
+            onClick = onChangeAddressClicked
         )
 
         // Vertical gap of grid1_5 between header and card.

@@ -30,22 +30,32 @@ fun SectionTitle(
     )
 }
 
-@Composable
-fun TitleWithButton(
-    title: String,
-    buttonText: String,
-    onButtonClick: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    // SpaceBetween over the full width keeps the title at the start and pushes the button to the
-    // far end.
-    Row(
-        modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
+/**
+ * The checkout's section headers as its sections call them (`CheckoutHeaders.TitleWithButton(...)`);
+ * SectionTitle also stands top level.
+ */
+object CheckoutHeaders {
+    @Composable
+    fun SectionTitle(title: String, modifier: Modifier = Modifier) =
+        io.renvanor.customer.feature.checkout.presentation.component.SectionTitle(title, modifier)
+
+    @Composable
+    fun TitleWithButton(
+        title: String,
+        buttonText: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
     ) {
-        Text(text = title, style = MaterialTheme.typography.h2)
-        TextButton(text = buttonText, onClick = onButtonClick, variant = ButtonVariant.VARIANT)
+        // SpaceBetween over the full width keeps the title at the start and pushes the button to the
+        // far end.
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(text = title, style = MaterialTheme.typography.h2)
+            TextButton(text = buttonText, onClick = onClick, variant = ButtonVariant.VARIANT)
+        }
     }
 }
 

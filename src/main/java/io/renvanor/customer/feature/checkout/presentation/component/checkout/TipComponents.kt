@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.feature.checkout.presentation.TipItemViewState
-import io.renvanor.customer.feature.checkout.presentation.component.SectionTitle
+import io.renvanor.customer.feature.checkout.presentation.component.CheckoutHeaders
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
@@ -43,7 +43,7 @@ object TipComponents {
         Column(
             modifier = modifier,
         ) {
-            SectionTitle(
+            CheckoutHeaders.SectionTitle(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = LocalJungleDimensions.current.grid3),
