@@ -2,3 +2,6 @@
 package androidx.navigation
 
 typealias y = NavController
+
+/** R8 name of the controller's previousBackStackEntry, which the sign-up back actions read. */
+fun y.j(): NavBackStackEntry? = previousBackStackEntry

@@ -4,6 +4,9 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 
+/** The name the welcome and phone-verification view models use for [PhoneNumberParser]. */
+typealias PhoneNumberFormatter = PhoneNumberParser
+
 class PhoneNumberParser(internal val phoneUtil: PhoneNumberUtil) {
 
   /**

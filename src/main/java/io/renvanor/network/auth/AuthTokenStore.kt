@@ -1,5 +1,8 @@
 package io.renvanor.network.auth
 
+/** The name the splash and phone-verification view models use for [AuthTokenStore]. */
+typealias AuthRepository = AuthTokenStore
+
 /**
  * The interceptor calls getAccessToken and refreshAccessToken only while holding its mutex.
  */

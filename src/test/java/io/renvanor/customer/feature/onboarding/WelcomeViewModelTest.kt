@@ -90,7 +90,7 @@ class WelcomeViewModelTest {
         vm.processAction(WelcomeAction.CountryChangeHandler(TextFieldValue("15123456789")))
         until { form().takeIf { it.isValid } }
         vm.processAction(WelcomeAction.ContinueClicked)
-        val dialog = until { vm.dialog.value as? WelcomeState.ErrorDialogState.PhoneErrorDialog }
+        val dialog = until { vm.welcomeState.value as? WelcomeState.ErrorDialogState.PhoneErrorDialog }
         assertEquals("Firebase Authentication is not available", dialog.errorDescription)
         assertEquals(listOf("+4915123456789"), verified)
         assertEquals(SignInMethod.Phone, runBlocking { trackers.getSignUpMethod() })

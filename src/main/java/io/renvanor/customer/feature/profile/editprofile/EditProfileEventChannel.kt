@@ -2,6 +2,9 @@ package io.renvanor.customer.feature.profile.editprofile
 
 import kotlinx.coroutines.channels.Channel
 
+/** The name the existing user's phone-verification view model use for [EditProfileEventChannel]. */
+typealias ProfileEventChannel = EditProfileEventChannel
+
 /**
  * A channel for handling events in the edit profile feature.
  *

@@ -7,16 +7,16 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEffect
 import io.renvanor.customer.feature.onboarding.common.presentation.OnboardingEvent
 import io.renvanor.customer.feature.profile.editprofile.EditProfileEvent.PhoneVerificationError
-import io.renvanor.customer.feature.profile.editprofile.EditProfileEventChannel
+import io.renvanor.customer.feature.profile.editprofile.ProfileEventChannel
 import io.renvanor.customer.feature.profile.phoneverification.PhoneVerificationExistingUserEvent.NavigateBack
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import kotlinx.coroutines.channels.Channel
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 
 class PhoneVerificationExistingUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
-    private val firebaseLoginRepository: LoginRepository,
+    private val firebaseLoginRepository: FirebaseLoginRepository,
     internal val codeValidator: m0,
     internal val customerRepository: CustomerRepository,
     internal val updateCustomerUseCase: UpdateCustomerUseCase,
-    private val profileErrorsChannel: EditProfileEventChannel,
-    private val snackbarChannel: SnackbarQueue,
+    private val profileErrorsChannel: ProfileEventChannel,
+    private val snackbarChannel: SnackbarChannel,
     internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase
 ) : ViewModel() {
 
@@ -47,10 +47,10 @@ class PhoneVerificationExistingUserViewModel(
     val uiState = mutableUiState
 
     // The names the verify, resend, code-input and update-phone coroutines read.
-    internal val loginRepository: LoginRepository get() = firebaseLoginRepository
+    internal val loginRepository: FirebaseLoginRepository get() = firebaseLoginRepository
     internal val mutableState get() = mutableUiState
     internal val state get() = mutableUiState
-    internal val snackbarQueue: SnackbarQueue get() = snackbarChannel
+    internal val snackbarQueue: SnackbarChannel get() = snackbarChannel
     internal val effects: Channel<PhoneVerificationExistingUserEvent> get() = eventChannel
 
     init {

@@ -5,6 +5,9 @@ import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.domain.CountriesRepository
 import java.util.Locale
 
+/** The name the welcome and sign-up view models use for [GetCountryFromSimUseCase]. */
+typealias LastCountryProvider = GetCountryFromSimUseCase
+
 class GetCountryFromSimUseCase constructor(
     private val countriesRepository: CountriesRepository,
     private val telephonyManager: TelephonyManager

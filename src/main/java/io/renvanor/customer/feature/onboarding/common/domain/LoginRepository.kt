@@ -3,6 +3,9 @@ package io.renvanor.customer.feature.onboarding.common.domain
 import com.google.firebase.auth.AuthCredential
 import kotlinx.coroutines.flow.SharedFlow
 
+/** The name the welcome and phone-verification view models use for [LoginRepository]. */
+typealias FirebaseLoginRepository = LoginRepository
+
 /**
  * Login repository to create or get the currently signed-in user.
  */

@@ -5,6 +5,9 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 
+/** The name the welcome and sign-up view models use for [PhoneNumberValidator]. */
+typealias PhoneValidator = PhoneNumberValidator
+
 class PhoneNumberValidator(
     val phoneNumberUtil: PhoneNumberUtil
 ) {

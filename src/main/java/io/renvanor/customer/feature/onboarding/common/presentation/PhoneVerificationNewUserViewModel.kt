@@ -4,21 +4,21 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.formatter.PhoneNumberParser
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.common.formatter.PhoneNumberFormatter
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
+import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase.OnboardCustomerResult
 import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificationUseCase
-import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
-import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTracker
-import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
-import io.renvanor.network.auth.AuthTokenStore
+import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
+import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingTracker
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
+import io.renvanor.network.auth.AuthRepository
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.Job
@@ -33,19 +33,19 @@ import timber.log.Timber
 
 class PhoneVerificationNewUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
-    private val phoneNumberFormatter: PhoneNumberParser,
+    private val phoneNumberFormatter: PhoneNumberFormatter,
     private val resourceProvider: androidx.compose.foundation.m0,
-    private val firebaseLoginRepository: LoginRepository,
+    private val firebaseLoginRepository: FirebaseLoginRepository,
     private val onboardCustomerUseCase: OnboardCustomerUseCase,
-    private val authRepository: AuthTokenStore,
+    private val authRepository: AuthRepository,
     private val customerRepository: CustomerRepository,
-    private val customerServiceAuthenticator: Authenticator,
-    private val eventTracker: LoginErrorTrackerImpl,
+    private val customerServiceAuthenticator: CustomerServiceAuthenticator,
+    private val eventTracker: EventTracker,
     private val onboardingUseCase: TrackPhoneVerificationUseCase,
-    private val accountLinker: LoginRepository,
-    private val onboardingTracker: PhoneVerificationTracker,
-    private val snackbarChannel: SnackbarQueue,
-    private val challengeCheckUseCase: ShowChallengeSplashUseCase,
+    private val accountLinker: FirebaseLoginRepository,
+    private val onboardingTracker: OnboardingTracker,
+    private val snackbarChannel: SnackbarChannel,
+    private val challengeCheckUseCase: ChallengeCheckUseCase,
 ) : ViewModel() {
 
     var loginToken: String? = null
@@ -174,6 +174,9 @@ class PhoneVerificationNewUserViewModel(
 
     /** The number as handed in by Init, used to resend the code. */
     private var rawPhoneNumber: String = ""
+
+    /** The name the verification form screen and its forwarders send events under. */
+    fun onEvent(event: PhoneVerificationEvent) = onAction(event)
 
     fun onAction(action: PhoneVerificationEvent) {
         when (action) {

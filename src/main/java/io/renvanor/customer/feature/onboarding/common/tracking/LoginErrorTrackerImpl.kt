@@ -5,6 +5,9 @@ import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.customer.common.tracking.domain.SignInMethod
 import java.util.Locale
 
+/** The name the welcome and phone-verification view models use for [LoginErrorTrackerImpl]. */
+typealias EventTracker = LoginErrorTrackerImpl
+
 class LoginErrorTrackerImpl(
   private val pookie: PookieEventDispatcher,
   private val telephonyManager: TelephonyManager,

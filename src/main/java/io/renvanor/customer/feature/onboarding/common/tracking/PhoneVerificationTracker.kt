@@ -2,6 +2,9 @@ package io.renvanor.customer.feature.onboarding.common.tracking
 
 import io.renvanor.customer.common.tracking.domain.SignInMethod
 
+/** The name the new user's phone-verification view model use for [PhoneVerificationTracker]. */
+typealias OnboardingTracker = PhoneVerificationTracker
+
 /**
  * Track phone number validation events.
  */

@@ -3,6 +3,9 @@ package io.renvanor.customer.feature.onboarding.guest.data
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
 
+/** The name the welcome view model use for [GuestModeRepositoryImpl]. */
+typealias GuestPreferences = GuestModeRepositoryImpl
+
 class GuestModeRepositoryImpl(
     val dataStore: KeyValueDataStore,
 ) : GuestModeRepository {

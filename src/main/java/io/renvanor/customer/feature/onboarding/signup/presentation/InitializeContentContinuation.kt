@@ -16,7 +16,7 @@ internal class InitializeContentContinuation(
         // With no profile or id, signup ends at Done. trySend does not suspend if the effect
         // cannot be queued.
         val customerId = customer?.customerId ?: run {
-            viewModel.events.trySend(NavigationTarget.ToDone)
+            viewModel.navigation.trySend(NavigationTarget.ToDone)
             return
         }
         viewModel.customerId = customerId
@@ -36,7 +36,7 @@ internal class InitializeContentContinuation(
 
         val startDestination = viewModel.getNextDestinationRoute() ?: run {
             Timber.c("Signup start destination is null and the only missing field is location, it should never be the case.")
-            viewModel.events.trySend(NavigationTarget.ToLocationForm)
+            viewModel.navigation.trySend(NavigationTarget.ToLocationForm)
             return
         }
 

@@ -35,7 +35,7 @@ fun PhoneVerificationFormScreen(
     // Keyed on Unit, so ScreenLoaded is sent once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onAction(
+        viewModel.onEvent(
             PhoneVerificationEvent.Initialize(
                 phoneNumber = phoneNumber,
                 sourceScreen = "signup"
@@ -54,10 +54,10 @@ fun PhoneVerificationFormScreen(
                         event.messageRes,
                         Toast.LENGTH_LONG
                     ).show()
-                    is PhoneVerificationEffect.DismissEffect -> signupViewModel.processAction(
+                    is PhoneVerificationEffect.DismissEffect -> signupViewModel.onAction(
                         SignupAction.PendingAction.PendingStarted
                     )
-                    is PhoneVerificationEffect.ResetEffect -> signupViewModel.processAction(
+                    is PhoneVerificationEffect.ResetEffect -> signupViewModel.onAction(
                         SignupAction.PendingAction.PendingStarted
                     )
                     is PhoneVerificationEffect.RouteEffect.NavigateBack -> {
@@ -86,16 +86,16 @@ fun PhoneVerificationFormScreen(
         isLoading = formState.value.isLoading,
         dialogState = formState.value.dialogState,
         processDialogAction = {
-            viewModel.onAction(
+            viewModel.onEvent(
                 PhoneVerificationEvent.DialogAction(it)
             )
         },
         onCodeInputChange = {
-            viewModel.onAction(
+            viewModel.onEvent(
                 PhoneVerificationEvent.CodeChanged(it)
             )
         },
-        onSubmitCode = { viewModel.onAction(PhoneVerificationEvent.SubmitRequested) },
-        onResendCodeClicked = { viewModel.onAction(PhoneVerificationEvent.ResendRequested) }
+        onSubmitCode = { viewModel.onEvent(PhoneVerificationEvent.SubmitRequested) },
+        onResendCodeClicked = { viewModel.onEvent(PhoneVerificationEvent.ResendRequested) }
     )
 }

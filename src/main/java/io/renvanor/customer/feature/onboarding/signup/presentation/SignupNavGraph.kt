@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -22,10 +21,10 @@ class SignupNavGraph constructor(
     val systemUiController: SystemUiController,
     val viewModel: SignupViewModel,
     val toggleCountryPicker: () -> Unit,
-    val rootNavController: NavHostController,
-) : (NavGraphBuilder) -> Unit {
+    val rootNavController: androidx.navigation.y,
+) : kotlin.jvm.internal.Lambda<Unit>(1), (androidx.navigation.w) -> Unit {
 
-    override fun invoke(p1: NavGraphBuilder) {
+    override fun invoke(p1: androidx.navigation.w) {
         // Built from rootNavController, not navController, so the Continue/Submit choice checks
         // the outer controller; only phone verification receives it.
         val actionHandler = SignupNavigationAction(rootNavController, viewModel)

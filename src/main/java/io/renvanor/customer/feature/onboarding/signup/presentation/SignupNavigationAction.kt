@@ -1,19 +1,21 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.j
+
 /**
- * Sends exactly one action per call, Continue or Submit, decided only by whether navController has
- * no previous back stack entry.
+ * Sends exactly one action per call, Continue or Submit, decided only by whether navController.j()
+ * returns null.
  */
 class SignupNavigationAction constructor(
-    val navController: androidx.navigation.NavHostController,
+    val navController: androidx.navigation.y,
     val viewModel: SignupViewModel,
-) : () -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        if (navController.previousBackStackEntry == null) {
-            viewModel.processAction(SignupAction.Continue)
+        if (navController.j() == null) {
+            viewModel.onAction(SignupAction.Continue)
         } else {
-            viewModel.processAction(SignupAction.Submit)
+            viewModel.onAction(SignupAction.Submit)
         }
     }
 

@@ -48,7 +48,7 @@ fun SignupFullNameScreen(viewModel: SignupViewModel) {
 
     SignupForm(
         form = state.fullNameFormState,
-        onAction = { viewModel.processAction(it) },
+        onAction = { viewModel.onAction(it) },
     )
 }
 

@@ -9,10 +9,10 @@ import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.MissingField
 import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.LastCountryProvider
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase.VerifyResult
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
 import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
 import io.renvanor.customer.feature.onboarding.welcome.presentation.TermsAndConditionsState
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class SignupViewModel internal constructor(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneNumberValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: GetCountryFromSimUseCase, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ChallengeCheckUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
+class SignupViewModel internal constructor(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: LastCountryProvider, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ChallengeCheckUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
 
     var defaultEmailLabel: String? = null
 
@@ -36,9 +36,9 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
      * Buffered so trySend from background coroutines can queue events while no collector is
      * active. receiveAsFlow hands each event to a single collector exactly once.
      */
-    internal val events = Channel<SignupNavigation>(Channel.BUFFERED)
+    internal val navigation = Channel<SignupNavigation>(Channel.BUFFERED)
 
-    val eventFlow = events.receiveAsFlow()
+    val eventFlow = navigation.receiveAsFlow()
 
     /**
      * Starts as Initial. Every field updater below returns without change until the state is
@@ -79,9 +79,9 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
     internal suspend fun checkChallenge() {
         val hasChallenge = challengeCheckUseCase()
         if (hasChallenge) {
-            events.trySend(NavigationTarget.ToNewChallenge)
+            navigation.trySend(NavigationTarget.ToNewChallenge)
         } else {
-            events.trySend(NavigationTarget.ToDone)
+            navigation.trySend(NavigationTarget.ToDone)
         }
     }
 
@@ -116,7 +116,7 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
             // A number verified at once is saved as one verified by its texted code is.
             is VerifyResult.Success -> updateUserData(SignupAction.PendingAction.PendingStarted)
             is VerifyResult.Dismissed -> launchContinue(null)
-            is VerifyResult.Pending -> events.trySend(NavigationTarget.ToPhoneVerification(fullPhoneNumber))
+            is VerifyResult.Pending -> navigation.trySend(NavigationTarget.ToPhoneVerification(fullPhoneNumber))
             is VerifyResult.Failure.PhoneError -> updateFieldError(state.value as SignupState.Content, result.errorMessage, false)
             is VerifyResult.Failure.GenericError -> dialogState.value = SignupEffect.ViewEffect.DefaultViewEffect
             is VerifyResult.Unverified -> Unit
@@ -166,14 +166,17 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
             content?.let { state.value = it }
             when (getNextDestinationRoute()) {
                 null -> checkChallenge()
-                Route.SignupRoute.SignupFullNameFormRoute -> events.trySend(NavigationTarget.ToFullNameForm)
-                Route.SignupRoute.SignupEmailFormRoute -> events.trySend(
+                Route.SignupRoute.SignupFullNameFormRoute -> navigation.trySend(NavigationTarget.ToFullNameForm)
+                Route.SignupRoute.SignupEmailFormRoute -> navigation.trySend(
                     NavigationTarget.ToEmailForm(firstName)
                 )
-                else -> events.trySend(NavigationTarget.ToPhoneForm)
+                else -> navigation.trySend(NavigationTarget.ToPhoneForm)
             }
         }
     }
+
+    /** The name the sign-up screens and their actions send actions under. */
+    fun onAction(action: SignupAction) = processAction(action)
 
     fun processAction(action: SignupAction) {
         when (action) {
@@ -194,7 +197,7 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
             is SignupAction.Cancel -> viewModelScope.launch(dispatchers.io) {
                 updateLoading(false)
                 logOutUseCase.logout()
-                events.trySend(NavigationTarget.ToWelcome)
+                navigation.trySend(NavigationTarget.ToWelcome)
             }
             is SignupAction.PhoneNumberAction -> when (action) {
                 is SignupAction.PhoneNumberAction.CountryChanged -> viewModelScope.launch(dispatchers.default) {

@@ -42,7 +42,7 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
         }
 
         is UpdateCustomerResult.Error.PhoneError -> {
-            events.trySend(NavigationTarget.ToDone)
+            navigation.trySend(NavigationTarget.ToDone)
             updateFieldError(current, result.errorMessage, false)
         }
 
@@ -72,16 +72,16 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
             // navigates; otherwise nothing happens.
             MissingField.FULL_NAME in result.missingFields -> {
                 showFieldErrors(current)
-                events.trySend(NavigationTarget.ToFullNameForm)
+                navigation.trySend(NavigationTarget.ToFullNameForm)
             }
 
             MissingField.EMAIL in result.missingFields -> {
                 showFieldErrors(current)
-                events.trySend(NavigationTarget.ToEmailForm(firstName))
+                navigation.trySend(NavigationTarget.ToEmailForm(firstName))
             }
 
             MissingField.LOCATION in result.missingFields ->
-                events.trySend(NavigationTarget.ToLocationForm)
+                navigation.trySend(NavigationTarget.ToLocationForm)
 
             else -> return
         }

@@ -17,7 +17,7 @@ import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrat
 import io.renvanor.customer.migration.domain.OcaMigrationUseCase
 import io.renvanor.customer.navigation.NavigationDestination
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
-import io.renvanor.network.auth.AuthTokenStore
+import io.renvanor.network.auth.AuthRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 internal class SplashViewModel(
     private val dispatchers: CoroutineDispatchers,
-    internal val authRepository: AuthTokenStore,
+    internal val authRepository: AuthRepository,
     private val customerRepository: CustomerRepository,
     private val newChallengeUseCase: NewChallengeDataSource,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,

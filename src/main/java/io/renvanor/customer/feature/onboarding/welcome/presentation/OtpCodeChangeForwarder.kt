@@ -11,8 +11,8 @@ class OtpCodeChangeForwarder(
      * Passes the whole TextFieldValue, including selection and composition, not just its text.
      */
     override fun invoke(code: TextFieldValue) {
-        viewModel.onAction(
-            action = PhoneVerificationEvent.CodeChanged(
+        viewModel.onEvent(
+            event = PhoneVerificationEvent.CodeChanged(
                 code = code,
             ),
         )

@@ -12,8 +12,8 @@ class PhoneVerificationActionForwarder(
     private val viewModel: PhoneVerificationNewUserViewModel,
 ) : (OnboardingEvent) -> Unit {
     override fun invoke(action: OnboardingEvent) {
-        viewModel.onAction(
-            action = PhoneVerificationEvent.DialogAction(
+        viewModel.onEvent(
+            event = PhoneVerificationEvent.DialogAction(
                 dialogAction = action,
             ),
         )

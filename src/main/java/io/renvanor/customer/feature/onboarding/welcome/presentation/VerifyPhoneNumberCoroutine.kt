@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 public suspend fun WelcomeViewModel.verifyPhoneNumber() {
 
-    setOnboardingLoading(true)
+    setLoading(true)
 
     val socialSignInMethod = SignInMethod.Phone
 
@@ -67,5 +67,5 @@ public suspend fun WelcomeViewModel.verifyPhoneNumber() {
     }
 
     // Reached after every handled result; the unhandled branch throws first, leaving loading on.
-    setOnboardingLoading(false)
+    setLoading(false)
 }

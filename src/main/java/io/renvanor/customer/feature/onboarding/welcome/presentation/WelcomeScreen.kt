@@ -301,8 +301,8 @@ fun WelcomeScreen(
     val navController = LocalNavController.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val sheetState = rememberBottomSheetScaffoldState()
-    val uiState: WelcomeViewState by viewModel.state.collectAsStateWithLifecycle()
-    val welcomeState: WelcomeState by viewModel.dialog.collectAsStateWithLifecycle()
+    val uiState: WelcomeViewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val welcomeState: WelcomeState by viewModel.welcomeState.collectAsStateWithLifecycle()
 
     // Keyed on Unit, this runs once when the screen enters composition. ScreenStarted is sent
     // before navigation collection begins.
@@ -312,7 +312,7 @@ fun WelcomeScreen(
         // stops on stop and resumes on start, so no navigation is performed in the background. The
         // call suspends until the lifecycle is destroyed, so nothing placed after it would run.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events.collect(
+            viewModel.navigationEvents.collect(
                 NavigationEventCollector(navController = navController)
             )
         }

@@ -5,26 +5,26 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.common.formatter.PhoneNumberParser
+import io.renvanor.common.formatter.PhoneNumberFormatter
 import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.tracking.domain.SignInMethod
 import io.renvanor.customer.common.tracking.domain.TrackerRepository
 import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
-import io.renvanor.customer.feature.newchallenge.domain.ShowChallengeSplashUseCase
+import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.TrackLoginSuccessUseCase
-import io.renvanor.customer.feature.onboarding.common.domain.LoginRepository
-import io.renvanor.customer.feature.onboarding.common.domain.GetCountryFromSimUseCase
+import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
+import io.renvanor.customer.feature.onboarding.common.domain.LastCountryProvider
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
-import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTrackerImpl
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
+import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
 import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEntryPoint
-import io.renvanor.customer.feature.onboarding.guest.data.GuestModeRepositoryImpl
+import io.renvanor.customer.feature.onboarding.guest.data.GuestPreferences
 import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
-import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -40,22 +40,22 @@ import kotlinx.coroutines.launch
  */
 class WelcomeViewModel(
     internal val dispatchers: CoroutineDispatchers,
-    private val phoneNumberFormatter: PhoneNumberParser,
-    private val phoneValidator: PhoneNumberValidator,
+    private val phoneNumberFormatter: PhoneNumberFormatter,
+    private val phoneValidator: PhoneValidator,
     internal val verifyPhoneUseCase: VerifyPhoneUseCase,
     private val onboardCustomerUseCase: OnboardCustomerUseCase,
-    private val firebaseLoginRepository: LoginRepository,
+    private val firebaseLoginRepository: FirebaseLoginRepository,
     private val countriesRepository: CountriesRepository,
-    private val customerServiceAuthenticator: Authenticator,
+    private val customerServiceAuthenticator: CustomerServiceAuthenticator,
     private val trackerRepository: TrackerRepository,
     internal val welcomeRepository: TrackActivationStartedUseCase,
     private val accountLinker: TrackLoginSuccessUseCase,
     private val featureFlags: FeatureFlags,
     private val guestModeTracker: GuestModeTracker,
-    private val guestPreferences: GuestModeRepositoryImpl,
-    private val lastCountryProvider: GetCountryFromSimUseCase,
-    internal val eventTracker: LoginErrorTrackerImpl,
-    private val newChallengeGate: ShowChallengeSplashUseCase,
+    private val guestPreferences: GuestPreferences,
+    private val lastCountryProvider: LastCountryProvider,
+    internal val eventTracker: EventTracker,
+    private val newChallengeGate: ChallengeCheckUseCase,
 ) : ViewModel() {
     /**
      * Events wait in the buffer while no collector is attached. trySend drops an event once the
@@ -73,8 +73,12 @@ class WelcomeViewModel(
     val events: Flow<WelcomeEvent> = eventChannel.receiveAsFlow()
     val state: StateFlow<WelcomeViewState> = uiState
 
+    // The names the welcome screen collects them under.
+    val navigationEvents get() = events
+    val viewState get() = state
+
     internal val dialogState = MutableStateFlow<WelcomeState>(WelcomeState.IdleWelcomeState)
-    val dialog: StateFlow<WelcomeState> = dialogState
+    val welcomeState: StateFlow<WelcomeState> = dialogState
 
     fun processAction(action: WelcomeAction) {
         // The guard needs both flags set. With only the top-level loading flag set, as during a
@@ -339,7 +343,10 @@ class WelcomeViewModel(
         )
     }
 
-    internal fun setOnboardingLoading(loading: Boolean) {
+    /** The name the phone verification run (verifyPhoneNumber) sets the loading flag under. */
+    internal fun setLoading(loading: Boolean) = setOnboardingLoading(loading)
+
+    private fun setOnboardingLoading(loading: Boolean) {
         uiState.value = state.value.copy(
             phoneNumberFormState = state.value.phoneNumberFormState.copy(formLoading = loading),
         )

@@ -2,6 +2,9 @@ package io.renvanor.customer.feature.profile.customerservice.client
 
 import io.smooch.core.AuthenticationDelegate
 
+/** The name the welcome and phone-verification view models use for [Authenticator]. */
+typealias CustomerServiceAuthenticator = Authenticator
+
 /**
  * Extends AuthenticationDelegate, so Smooch can ask for a fresh token when the current one is
  * rejected.
