@@ -13,7 +13,7 @@ import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewMod
  * The signup view model and back handling come from the caller, so the caller controls their
  * scope.
  */
-internal fun PhoneVerificationNewUserRoute(
+fun PhoneVerificationNewUserRoute(
     systemUiController: SystemUiController,
     signupViewModel: SignupViewModel,
     onBackClick: () -> Unit,

@@ -42,7 +42,7 @@ public suspend fun WelcomeViewModel.verifyPhoneNumber() {
                     // dialog.
                     val errorMessage =
                         phoneNumberResult.exception.message ?: ""
-                    eventTracker.reportLoginError(
+                    loginErrorTracker.reportLoginError(
                         signUpMethod = socialSignInMethod,
                         loginErrorType = 1,
                         errorDescription = errorMessage
@@ -55,7 +55,7 @@ public suspend fun WelcomeViewModel.verifyPhoneNumber() {
                 is VerifyPhoneUseCase.VerifyResult.Failure.PhoneError -> {
                     val errorMessageResId: Int? = phoneNumberResult.errorMessage
                     // Shows the invalid phone error off the current coroutine
-                    viewModelScope.launch(dispatchers.default) {
+                    viewModelScope.launch(dispatcherProvider.default) {
                         showInvalidPhoneError(errorMessageResId)
                     }
                 }

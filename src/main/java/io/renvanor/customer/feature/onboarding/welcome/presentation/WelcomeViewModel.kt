@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * a channel. Every screen input enters through processAction.
  */
 class WelcomeViewModel(
-    internal val dispatchers: CoroutineDispatchers,
+    private val dispatchers: CoroutineDispatchers,
     private val phoneNumberFormatter: PhoneNumberFormatter,
     private val phoneValidator: PhoneValidator,
     internal val verifyPhoneUseCase: VerifyPhoneUseCase,
@@ -54,7 +54,7 @@ class WelcomeViewModel(
     private val guestModeTracker: GuestModeTracker,
     private val guestPreferences: GuestPreferences,
     private val lastCountryProvider: LastCountryProvider,
-    internal val eventTracker: EventTracker,
+    private val eventTracker: EventTracker,
     private val newChallengeGate: ChallengeCheckUseCase,
 ) : ViewModel() {
     /**
@@ -343,7 +343,9 @@ class WelcomeViewModel(
         )
     }
 
-    /** The name the phone verification run (verifyPhoneNumber) sets the loading flag under. */
+    // The names the phone verification run (verifyPhoneNumber) reads.
+    internal val dispatcherProvider get() = dispatchers
+    internal val loginErrorTracker get() = eventTracker
     internal fun setLoading(loading: Boolean) = setOnboardingLoading(loading)
 
     private fun setOnboardingLoading(loading: Boolean) {
