@@ -239,13 +239,13 @@ import io.renvanor.customer.feature.postorder.data.OrderDetailsRepositoryImpl
 import androidx.lifecycle.SavedStateHandle
 import io.renvanor.customer.feature.product.domain.ProductRepository
 import io.renvanor.customer.feature.product.data.ProductDetailsRepositoryImpl
-import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker as ProductTracker
+import io.renvanor.customer.feature.product.tracking.ProductTracker
 import io.renvanor.customer.feature.product.ProductDetailsArgs
 import io.renvanor.customer.feature.seeall.domain.SeeAllRepository
 import io.renvanor.customer.feature.seeall.domain.SeeAllDataProvider
 import io.renvanor.customer.feature.seeall.data.SimilarItemsDataSource
 import io.renvanor.customer.feature.search.data.SearchProductsDataSource
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker as CategoryDetailsTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
 import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase
 import io.renvanor.customer.feature.purchasing.checkout.data.DeliveryInstructionsRepositoryImpl
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository

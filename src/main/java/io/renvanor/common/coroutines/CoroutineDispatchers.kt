@@ -9,4 +9,10 @@ import kotlinx.coroutines.Dispatchers
 open class CoroutineDispatchers(
     override val io: CoroutineDispatcher = Dispatchers.IO,
     override val default: CoroutineDispatcher = Dispatchers.Default,
-) : CoroutineContextHolder
+) : CoroutineContextHolder {
+    /** The view models' state, action and computation work runs on the default dispatcher. */
+    val mvi get() = default
+    val interaction get() = default
+    val computation get() = default
+    fun default() = default
+}

@@ -24,7 +24,7 @@ internal class FavoritesDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        SetSystemBarsColors(systemUiController = systemUiController, darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
 
         // This is set again on every composition of this destination.
         statusBarVisibleState.value = true

@@ -17,7 +17,7 @@ internal class OpeningHoursDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
 
         // Shows the bottom bar whenever this destination composes, overriding any earlier value.
         bottomBarVisibleState.value = true

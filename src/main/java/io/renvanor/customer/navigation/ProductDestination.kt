@@ -18,7 +18,7 @@ internal class ProductDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        SetSystemBarsColors(systemUiController = systemUiController, darkIcons = true)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = true)
 
         // A missing productId or clickOrigin throws IllegalArgumentException during composition.
         val productId = requireNotNull(entry.arguments?.getString("productId")) {

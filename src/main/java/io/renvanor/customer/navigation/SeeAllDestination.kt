@@ -24,7 +24,7 @@ internal class SeeAllDestination(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        systemUiController.SetSystemBarsColors(darkIcons = false)
+        systemUiController.SetSystemBarsColors(statusBarDarkContent = false)
 
         // A missing productId throws IllegalArgumentException during composition.
         val productId = requireNotNull(entry.arguments?.getString("productId")) {

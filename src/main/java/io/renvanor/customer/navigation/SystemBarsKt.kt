@@ -150,9 +150,10 @@ fun NavGraphBuilder.AddWebViewDestination(
 }
 
 /**
- * Status bar only: transparent, with dark or light content (the destinations' shorthand).
+ * Status bar only: transparent, with dark or light content (the destinations' shorthand; some
+ * name the content darkIcons, others statusBarDarkContent).
  */
 @Composable
-fun SystemUiController.SetSystemBarsColors(darkIcons: Boolean) {
-    SideEffect { setStatusBarColor(Color.Transparent, darkIcons) }
+fun SystemUiController.SetSystemBarsColors(darkIcons: Boolean = false, statusBarDarkContent: Boolean = darkIcons) {
+    SideEffect { setStatusBarColor(Color.Transparent, statusBarDarkContent) }
 }

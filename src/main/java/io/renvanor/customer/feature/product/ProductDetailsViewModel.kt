@@ -14,10 +14,10 @@ import io.renvanor.customer.common.ui.ContentState
 import io.renvanor.customer.feature.product.domain.ProductDetails
 import io.renvanor.customer.feature.product.domain.ProductRepository
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
-import io.renvanor.customer.feature.product.tracking.ProductDetailsTracker
+import io.renvanor.customer.feature.product.tracking.ProductTracker
 import io.renvanor.customer.feature.product.tracking.ProductTrackingData
 import io.renvanor.customer.store.domain.Store
-import io.renvanor.customer.store.domain.StoreNotFoundException
+import io.renvanor.customer.store.domain.StoreException
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.model.Result
@@ -43,7 +43,7 @@ class ProductDetailsViewModel(
     featureFlag: FeatureFlags,
     private val legalAgeConfirmation: LegalAgeConfirmationUseCase,
     private val paymentsRepository: PaymentsRepository,
-    private val productTracker: ProductDetailsTracker,
+    private val productTracker: ProductTracker,
     private val trackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
     private val productDetailsArgs: ProductDetailsArgs,
     private val mapper: ProductDetailsMapper,
@@ -177,14 +177,14 @@ class ProductDetailsViewModel(
     }
 
     /**
-     * When no store is found the view state switches to Error and false is returned, so the caller
+     * On StoreException the view state switches to Error and false is returned, so the caller
      * skips its work and no variant is selected.
      */
     private fun loadStore(): Boolean {
         return try {
             currentStore = storeRepository.getCurrentStore()
             true
-        } catch (e: StoreNotFoundException) {
+        } catch (e: StoreException) {
             mutableViewState.value = ProductDetailsState.ErrorState
             false
         }
@@ -194,7 +194,7 @@ class ProductDetailsViewModel(
         when (action) {
             is ProductDetailsAction.Launch -> {
                 if (loadStore()) {
-                    viewModelScope.launch(dispatcherProvider.default) {
+                    viewModelScope.launch(dispatcherProvider.default()) {
                         productRepository.selectVariant(action.productId, action.productId)
                     }
                 }
@@ -203,7 +203,7 @@ class ProductDetailsViewModel(
                 val item = action.cartValidationData
                 Timber.d("addToCart clicked $item")
                 lastAddToCartSource = action.source
-                viewModelScope.launch(dispatcherProvider.default) {
+                viewModelScope.launch(dispatcherProvider.default()) {
                     // Tracking runs only after addToCart returns. If addToCart throws, no
                     // analytics event is sent.
                     cartRepository.addToCart(item.product.id, item.product.minQuantity)
@@ -213,26 +213,26 @@ class ProductDetailsViewModel(
 
             is ProductDetailsAction.RemoveFromCart -> {
                 Timber.d("removeFromCart clicked ${action.data.productId}")
-                viewModelScope.launch(dispatcherProvider.default) {
+                viewModelScope.launch(dispatcherProvider.default()) {
                     cartRepository.decreaseProductQuantity(action.data.productId, action.data.minQuantity)
                 }
             }
 
             is ProductDetailsAction.ToggleFavorite -> {
                 Timber.d("toggleFavorite clicked ${action.productId}, ${action.isFavorite}")
-                viewModelScope.launch(dispatcherProvider.default) {
+                viewModelScope.launch(dispatcherProvider.default()) {
                     productRepository.toggleFavorite(action.productId, action.isFavorite, action.source)
                 }
             }
 
-            ProductDetailsAction.Retry -> viewModelScope.launch(dispatcherProvider.default) {
+            ProductDetailsAction.Retry -> viewModelScope.launch(dispatcherProvider.default()) {
                 productRepository.refresh()
             }
 
-            ProductDetailsAction.NavigateBack -> viewModelScope.launch(dispatcherProvider.default) {
+            ProductDetailsAction.NavigateBack -> viewModelScope.launch(dispatcherProvider.default()) {
                 eventChannel.send(ProductDetailsEvent.NavigateBack)
             }
-            is ProductDetailsAction.ProductClicked -> viewModelScope.launch(dispatcherProvider.default) {
+            is ProductDetailsAction.ProductClicked -> viewModelScope.launch(dispatcherProvider.default()) {
                 trackProductView(action.productId, action.source)
             }
         }

@@ -43,16 +43,16 @@ class StoreRepositoryImpl(
         appCache.put(store, KEY_STORE)
     }
 
-    override suspend fun findStoreByLocation(lat: Double, lon: Double, includeClosed: Boolean): Result<Store> {
+    override suspend fun findStoreByLocation(latitude: Double, longitude: Double, preferPickup: Boolean): Result<Store> {
         return if (authRepository.isLoggedIn()) {
             apolloClient.I(
                 query = ClosestProvisioningStoreQuery(
                     geoLocation = GeoLocationInput(
-                        latitude = lat,
-                        longitude = lon
+                        latitude = latitude,
+                        longitude = longitude
                     )
                 ),
-                retry = if (includeClosed) 3 else 1
+                retry = if (preferPickup) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStoreForUser)
                 Store(
@@ -92,10 +92,10 @@ class StoreRepositoryImpl(
             apolloClient.I(
                 query = ClosestProvisioningStoreQuery2(
                     geoLocation = GeoLocationInput(
-                        latitude = lat,
-                        longitude = lon
+                        latitude = latitude,
+                        longitude = longitude
                     )
-                ), retry = if (includeClosed) 3 else 1
+                ), retry = if (preferPickup) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStore)
                 Store(
@@ -135,15 +135,15 @@ class StoreRepositoryImpl(
     }
 
     override suspend fun getStoreStatus(
-        lat: Double,
-        lon: Double,
-        includeClosed: Boolean,
+        latitude: Double,
+        longitude: Double,
+        preferPickup: Boolean,
     ): Result<StoreStatus> {
 
         val result = fetchClosestProvisioningStoreStatus(
-            lat,
-            lon,
-            includeClosed
+            latitude,
+            longitude,
+            preferPickup
         )
 
         if (result is Result.Success) {
@@ -165,19 +165,19 @@ class StoreRepositoryImpl(
     }
 
     private suspend fun fetchClosestProvisioningStoreStatus(
-        lat: Double,
-        lon: Double,
-        includeClosed: Boolean,
+        latitude: Double,
+        longitude: Double,
+        preferPickup: Boolean,
     ): Result<StoreStatus> {
         return if (!authRepository.isLoggedIn()) {
             apolloClient.I(
                 query = ClosestProvisioningStoreStatusQuery(
                     locationInput = GeoLocationInput(
-                        latitude = lat,
-                        longitude = lon
+                        latitude = latitude,
+                        longitude = longitude
                     ),
                 ),
-                retry = if (includeClosed) 3 else 1
+                retry = if (preferPickup) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStore)
                 StoreStatus(
@@ -208,11 +208,11 @@ class StoreRepositoryImpl(
             apolloClient.I(
                 query = ClosestProvisioningStoreStatusForLoggedInUserQuery(
                     geoLocation = GeoLocationInput(
-                        latitude = lat,
-                        longitude = lon
+                        latitude = latitude,
+                        longitude = longitude
                     ),
                 ),
-                retry = if (includeClosed) 3 else 1
+                retry = if (preferPickup) 3 else 1
             ) {
                 val store = requireNotNull(it?.closestProvisioningStoreForUser)
                 StoreStatus(
@@ -242,15 +242,15 @@ class StoreRepositoryImpl(
     }
 
     override suspend fun findNearbyStores(
-        lat: Double,
-        lon: Double,
-        includeClosed: Boolean,
+        latitude: Double,
+        longitude: Double,
+        preferPickup: Boolean,
     ): Result<Store> {
 
         val result = findStoreByLocation(
-            lat,
-            lon,
-            includeClosed
+            latitude,
+            longitude,
+            preferPickup
         )
 
         if (result is Result.Success) {

@@ -6,3 +6,6 @@ package io.renvanor.customer.store.domain
 class StoreNotFoundException : Throwable(
     message = "Store not found in cache, there should be a store in cache!",
 )
+
+/** The same exception under the name the category and product view models catch. */
+typealias StoreException = StoreNotFoundException

@@ -2,6 +2,7 @@ package io.renvanor.customer.uicore.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Shapes
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /**
@@ -34,6 +35,8 @@ internal object AppShapes {
 }
 
 /**
- * The modal bottom sheets' shape, as the checkout screen reads it: [AppShapes.largeShape].
+ * The modal bottom sheets' shape, as the checkout screen reads it (and the address and banner
+ * sheets as BottomSheetShape): [AppShapes.largeShape].
  */
 internal val bottomSheetShape get() = AppShapes.largeShape
+internal object BottomSheetShape : Shape by AppShapes.largeShape

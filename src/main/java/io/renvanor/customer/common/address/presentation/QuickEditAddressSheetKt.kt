@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
 import io.renvanor.customer.uicore.component.SheetHandle
-import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.customer.uicore.theme.BottomSheetShape
 import io.renvanor.customer.uicore.theme.AppTheme
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import androidx.compose.foundation.layout.Arrangement
@@ -62,7 +62,7 @@ fun QuickEditAddressSheet(
             }
         },
         sheetState = modalBottomSheetState,
-        sheetShape = AppShapes.largeShape,
+        sheetShape = BottomSheetShape,
         sheetBackgroundColor = AppTheme.colors.surface,
         content = content
     )

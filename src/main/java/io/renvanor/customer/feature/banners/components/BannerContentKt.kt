@@ -56,8 +56,6 @@ import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.feature.banners.BannerBottomSheetState
 import io.renvanor.customer.common.ui.ActionButtonContent
-import io.renvanor.customer.uicore.component.Button
-import io.renvanor.customer.uicore.component.ButtonVariant
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.RectangleShape
@@ -65,8 +63,11 @@ import io.renvanor.customer.feature.banners.BannerContent
 import io.renvanor.customer.feature.banners.BannerScreenAction
 import io.renvanor.customer.feature.banners.ProductInfo
 import io.renvanor.customer.feature.banners.domain.BannerAction
+import io.renvanor.customer.feature.checkout.presentation.component.BottomSheetButton
+import io.renvanor.customer.feature.checkout.presentation.component.ConfirmationDialogContent
 import io.renvanor.customer.uicore.theme.AppTheme
-import io.renvanor.customer.uicore.theme.AppShapes
+import io.renvanor.customer.uicore.theme.BottomSheetShape
+import io.renvanor.libraries.thejungle.foundation.LocalDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleTypography
 import kotlin.math.min
@@ -261,7 +262,7 @@ fun ProductsBanner(
                         Spacer(
                             modifier = Modifier
                                 .height(
-                                    LocalJungleDimensions.current.elevation1
+                                    LocalDimensions.current.elevation1
                                 )
                         )
                         // Keyed on Unit, so this runs each time this branch enters composition,
@@ -289,7 +290,7 @@ fun ProductsBanner(
             }
         },
         sheetState = sheetState,
-        sheetShape = AppShapes.largeShape,
+        sheetShape = BottomSheetShape,
     ) {
         BannerProductList(
             imageUrl = imageUrl,
@@ -386,47 +387,43 @@ fun OutOfStockSheet(
     onPositiveButtonClicked: () -> Unit,
     onNegativeButtonClicked: () -> Unit,
 ) {
-    // Title, description, the unavailable products, then the confirm and cancel buttons.
-    Column(modifier = modifier.padding(LocalJungleDimensions.current.grid3)) {
-        Text(
-            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_title),
-            style = LocalJungleTypography.current.heading.small,
-        )
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
-        Text(
-            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_subtitle),
-            style = LocalJungleTypography.current.paragraph.medium.regular,
-        )
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid2))
-        products.forEach { product ->
-            key(product.id) {
-                // Rows are keyed by product id, so each row's image painter stays with its
-                // product when the list changes.
-                ProductRow(
-                    product = product,
-                )
-                // A divider follows every row, including the last.
-                Divider(
-                    modifier = Modifier.padding(
-                        vertical = LocalJungleDimensions.current.grid1
-                    ),
-                    color = AppTheme.colors.divider,
-                )
+    ConfirmationDialogContent(
+        modifier = modifier,
+        title = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_title),
+        description = stringResource(
+            id = R.string.banner_out_of_stock_bottom_sheet_subtitle
+        ),
+        positiveButton = BottomSheetButton(
+            text = stringResource(
+                id = R.string.banner_out_of_stock_bottom_sheet_button
+            ),
+            onClick = onPositiveButtonClicked,
+        ),
+        negativeButton = BottomSheetButton(
+            text = stringResource(
+                id = R.string.common_button_cancel
+            ),
+            onClick = onNegativeButtonClicked,
+        ),
+        content = {
+            products.forEach { product ->
+                key(product.id) {
+                    // Rows are keyed by product id, so each row's image painter stays with its
+                    // product when the list changes.
+                    ProductRow(
+                        product = product,
+                    )
+                    // A divider follows every row, including the last.
+                    Divider(
+                        modifier = Modifier.padding(
+                            vertical = LocalDimensions.current.grid1
+                        ),
+                        color = AppTheme.colors.divider,
+                    )
+                }
             }
         }
-        Button(
-            onClick = onPositiveButtonClicked,
-            text = stringResource(id = R.string.banner_out_of_stock_bottom_sheet_button),
-            modifier = Modifier.fillMaxWidth(),
-        )
-        Spacer(Modifier.height(LocalJungleDimensions.current.grid1))
-        Button(
-            onClick = onNegativeButtonClicked,
-            text = stringResource(id = R.string.common_button_cancel),
-            modifier = Modifier.fillMaxWidth(),
-            variant = ButtonVariant.SECONDARY,
-        )
-    }
+    )
 }
 
 /**
@@ -524,7 +521,7 @@ private fun ProductRow(
             modifier = Modifier
                 .size(24.dp),
         )
-        Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
+        Spacer(modifier = Modifier.width(LocalDimensions.current.grid2))
         Text(
             text = product.name,
             style = LocalJungleTypography.current.label.m.bold,
@@ -533,7 +530,7 @@ private fun ProductRow(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-        Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid2))
+        Spacer(modifier = Modifier.width(LocalDimensions.current.grid2))
         Text(
             text = product.price,
             style = LocalJungleTypography.current.label.m.bold,

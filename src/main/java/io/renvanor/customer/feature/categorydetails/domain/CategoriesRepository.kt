@@ -9,3 +9,6 @@ interface CategoriesRepository {
 
     suspend fun getCategoryDetails(categoryId: String): Result<CategoryDetails>
 }
+
+/** The same repository under the name the category view models take it by. */
+typealias CategoryDetailsRepository = CategoriesRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.core.error.ErrorType
-import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
+import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
 import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryClickedEvent
 import io.renvanor.customer.feature.categorydetails.presentation.tracking.CategoryTracking
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class CategoriesViewModel(
-    private val categoryRepository: CategoriesRepository,
+    private val categoryRepository: CategoryDetailsRepository,
     private val dispatchers: CoroutineDispatchers,
     private val tracker: CategoryTracking,
     featureFlag: FeatureFlags,

@@ -12,7 +12,7 @@ import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
 import io.renvanor.customer.common.ui.LoadState
 import io.renvanor.customer.core.error.ErrorType
-import io.renvanor.customer.feature.categorydetails.domain.CategoriesRepository
+import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryDetails
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddProduct
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.AddToCart
@@ -25,10 +25,10 @@ import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetails
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.RemoveFromCart
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.SubCategoryClicked
 import io.renvanor.customer.feature.categorydetails.presentation.CategoryDetailsAction.ToggleFavorite
-import io.renvanor.customer.feature.categorydetails.tracking.CategoryTracker
+import io.renvanor.customer.feature.categorydetails.tracking.CategoryDetailsTracker
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.store.domain.Store
-import io.renvanor.customer.store.domain.StoreNotFoundException
+import io.renvanor.customer.store.domain.StoreException
 import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.network.model.Result
 import kotlinx.collections.immutable.ImmutableList
@@ -47,11 +47,11 @@ import kotlinx.coroutines.launch
 
 internal class CategoryDetailsViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val repository: CategoriesRepository,
+    private val repository: CategoryDetailsRepository,
     private val eventTracker: AnalyticsRepository,
     private val storeRepository: StoreRepository,
     private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
-    private val categoryDetailsTracker: CategoryTracker,
+    private val categoryDetailsTracker: CategoryDetailsTracker,
     private val productDetailsTracker: ProductDetailsTrackingMetaDataProvider,
     private val paymentsUseCase: PaymentsRepository,
     private val mapper: ProductMapper
@@ -97,7 +97,7 @@ internal class CategoryDetailsViewModel(
         // The state and dialog collectors are started only when the store loads at construction
         // time.
         if (loadStore()) {
-            viewModelScope.launch(dispatchers.default) {
+            viewModelScope.launch(dispatchers.mvi) {
                 _categoryDetails.collectLatest { details ->
                     _uiState.value = mapper.toCategoryDetailsUiState(details, store.country, paymentsUseCase.isPaymentAvailable())
                     // A requested product is re-applied after every new details emission.
@@ -106,7 +106,7 @@ internal class CategoryDetailsViewModel(
                 }
             }
 
-            viewModelScope.launch(dispatchers.default) {
+            viewModelScope.launch(dispatchers.mvi) {
                 paymentsUseCase.loadState.collect { _loadState.value = it }
             }
 
@@ -209,20 +209,20 @@ internal class CategoryDetailsViewModel(
         map { SubCategorySliderTitle(it.titleIndexInProductsList, it.id, it.title, it.id == id) }.toImmutableList()
 
     private fun navigateBack() {
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.mvi) {
             pageActions.send(CategoryDetailsActions.Back)
         }
     }
 
     private fun openCart() {
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.mvi) {
             pageActions.send(CategoryDetailsActions.OpenCart)
         }
     }
 
     // Only a confirmation is recorded; a refusal leaves the age unverified.
     private fun confirmLegalAge(productId: String, confirmed: Boolean) {
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.interaction) {
             if (confirmed) legalAgeConfirmationUseCase.confirm()
         }
     }
@@ -283,10 +283,10 @@ internal class CategoryDetailsViewModel(
 
     private fun loadStore(): Boolean {
         return try {
-            // A missing store becomes a network error state, and the caller gets false.
-            store = storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
+            // A StoreException becomes a network error state, and the caller gets false.
+            store = storeRepository.getCurrentStore() ?: throw StoreException()
             true
-        } catch (e: StoreNotFoundException) {
+        } catch (e: StoreException) {
 
             _uiState.value = CategoryDetailsState.Error(
                 errorType = ErrorType.NetworkError
@@ -296,8 +296,8 @@ internal class CategoryDetailsViewModel(
     }
 
     fun processAction(action: CategoryDetailsAction) {
-        // Each action runs in its own coroutine on the default dispatcher.
-        viewModelScope.launch(dispatchers.default) {
+        // Each action runs in its own coroutine on the interaction dispatcher.
+        viewModelScope.launch(dispatchers.interaction) {
             when (action) {
                 Back -> {
                     navigateBack()

@@ -43,3 +43,6 @@ internal class CategoryTracker(
         )
     }
 }
+
+/** The same tracker under the name the category page's view model and factory use. */
+internal typealias CategoryDetailsTracker = CategoryTracker

@@ -65,10 +65,10 @@ class FavoritesViewModel(
     private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
 
     init {
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.computation) {
             actionFlow.collect { action -> processAction(action) }
         }
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.computation) {
             loadFavorites()
         }
     }
@@ -100,7 +100,7 @@ class FavoritesViewModel(
     fun processAction(action: FavoritesAction) {
         // Every action runs in its own coroutine, so a slow action does not hold up the ones
         // queued behind it, and actions may finish out of order.
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch(dispatchers.computation) {
             when (action) {
                 is FavoritesAction.RemoveFromCart -> {
                     val data = action.data

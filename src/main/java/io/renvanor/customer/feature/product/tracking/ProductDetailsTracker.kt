@@ -111,3 +111,6 @@ class ProductDetailsTracker(
 
     }
 }
+
+/** The same tracker under the name the product view model and factory use. */
+typealias ProductTracker = ProductDetailsTracker
