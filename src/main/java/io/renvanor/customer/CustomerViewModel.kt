@@ -7,7 +7,7 @@ import io.renvanor.customer.common.appstaterelay.AppStateSink
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.featureflag.FeatureFlag
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.featureflags.FeatureFlags
@@ -27,7 +27,7 @@ class CustomerViewModel internal constructor(
     val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
     internal val appUpdateChecker: AppUpdateRepositoryImpl,
     private val featureFlag: FeatureFlags,
-    snackbarChannel: SnackbarQueue,
+    snackbarChannel: SnackbarChannel,
 ) : ViewModel() {
     /**
      * With a buffered channel, send returns immediately until the buffer fills. receiveAsFlow

@@ -11,7 +11,7 @@ import io.renvanor.customer.common.domain.PersistFcmTokenUseCase
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationEvent
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.NotificationRouter
-import io.renvanor.customer.feature.profile.customerservice.client.Authenticator
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
 import io.smooch.core.FcmService
 
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class RenvanorMessagingService : HiltMessagingService() {
     lateinit var dataNotificationRelay: DataNotificationRelay
 
     @Inject
-    lateinit var customerServiceAuthenticator: Authenticator
+    lateinit var customerServiceAuthenticator: CustomerServiceAuthenticator
 
     /**
      * Lazy because the lateinit fields are only injected in onCreate; building the scope at

@@ -26,7 +26,7 @@ import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiCo
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
-import io.renvanor.customer.feature.profile.customerservice.client.Authenticator as CustomerServiceAuthenticator
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState.Error as CustomerServiceMessage
 import io.renvanor.customer.feature.profile.presentation.tracking.CustomerServiceOpenedEvent

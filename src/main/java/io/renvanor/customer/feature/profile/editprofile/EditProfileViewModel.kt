@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.CustomerProfileData
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
+import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import io.renvanor.network.auth.ForceLogoutChannel
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -27,10 +27,10 @@ class EditProfileViewModel(
   internal val customerRepository: CustomerRepository,
   private val validator: c,
   private val updateCustomerUseCase: UpdateCustomerUseCase,
-  private val snackbarChannel: SnackbarQueue,
-  private val phoneNumberValidator: PhoneNumberValidator,
+  private val snackbarChannel: SnackbarChannel,
+  private val phoneNumberValidator: PhoneValidator,
   private val verifyPhoneUseCase: VerifyPhoneUseCase,
-  private val profileErrorsChannel: EditProfileEventChannel,
+  private val profileErrorsChannel: ProfileEventChannel,
   private val forceLogoutChannel: ForceLogoutChannel,
   private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,
 ) : ViewModel() {
@@ -51,7 +51,7 @@ class EditProfileViewModel(
   // The names the screen and the delete-account, profile-updated and profile-errors coroutines read.
   internal val navigationEvents get() = eventFlow
   internal val state: MutableStateFlow<EditProfileState> get() = uiState
-  internal val snackbarQueue: SnackbarQueue get() = snackbarChannel
+  internal val snackbarQueue: SnackbarChannel get() = snackbarChannel
   internal val customerTracker: UpdateSegmentDetailsUseCase get() = updateSegmentDetailsUseCase
   internal val uiEvents: Channel<EditProfileEvent> get() = eventChannel
   internal val eventSource: EditProfileEventChannel get() = profileErrorsChannel

@@ -10,7 +10,7 @@ import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
 import io.renvanor.customer.common.address.presentation.AddressEvent
 import io.renvanor.customer.common.address.presentation.AddressViewModel
 import io.renvanor.customer.common.address.tracking.AddressTracker2
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.Address
@@ -33,7 +33,7 @@ internal class EditAddressViewModel(
     private val dispatcherProvider: g,
     private val customerRepository: CustomerRepository,
     private val deleteAddressUseCase: DeleteAddressUseCase,
-    private val snackbarChannel: SnackbarQueue,
+    private val snackbarChannel: SnackbarChannel,
 ) : AddressViewModel(
     dispatcherProvider,
     tokenStore,

@@ -14,7 +14,7 @@ import io.renvanor.customer.common.address.presentation.model.Address as Address
 import io.renvanor.customer.common.address.tracking.AddressChangedEvent
 import io.renvanor.customer.common.address.tracking.AddressTracker
 import io.renvanor.customer.common.address.tracking.AddressTracker2
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.Address
@@ -39,7 +39,7 @@ internal class AddressListViewModel(
     private val appCache: AppCache,
     private val addressListUseCase: AddressListUseCase,
     private val addressUseCase: DeleteAddressUseCase,
-    private val mainSnackbarChannel: SnackbarQueue,
+    private val mainSnackbarChannel: SnackbarChannel,
     private val addressTracker: AddressTracker,
     internal val addressLocalSource: AddressDataSource
 ) : ViewModel() {
