@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.snackbar.SnackbarQueue
+import io.renvanor.customer.common.snackbar.SnackbarChannel
 import io.renvanor.customer.feature.profile.ProfileResources
 import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
 import io.renvanor.customer.feature.profile.promocode.tracking.CouponEnteredEvent
@@ -35,7 +35,7 @@ internal class PromoCodeSheetViewModel(
     internal val customerService: PromoCodeRepository,
     internal val profileRepository: ProfileResources,
     internal val tracker: PromoCodeTracker,
-    internal val snackbarEvents: SnackbarQueue,
+    internal val snackbarEvents: SnackbarChannel,
 ) : ViewModel() {
 
     /**
