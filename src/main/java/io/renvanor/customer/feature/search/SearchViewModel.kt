@@ -99,6 +99,10 @@ class SearchViewModel(
     val searchBarState: StateFlow<String> get() = inputState
     val testTagsEnabled get() = testTagsLoggingEnabled
     internal val productActionProcessor get() = accountRepository
+    // Read by toggleFavoriteContinuation: the latest search results and order-again products, and the processor.
+    internal val searchResultProducts = MutableSharedFlow<List<ProductSummary>>(replay = 1)
+    internal val orderAgainProducts = MutableSharedFlow<List<ProductSummary>>(replay = 1)
+    internal val productActionHandler get() = accountRepository
     private val snackbarChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
     val snackbarEvents: Flow<SnackbarEvent> = snackbarChannel.receiveAsFlow()
 
@@ -171,6 +175,7 @@ class SearchViewModel(
                     searchResultsChannel.receiveAsFlow().collect { products ->
                         // The view model holds no product actions, so results show as not favourite
                         // and not in the cart; the fees flag follows payment availability.
+                        searchResultProducts.emit(products)
                         val fees = paymentsFeature.isPaymentAvailable()
                         val results = if (products.isEmpty()) SearchResultState.EmptyResults(fees) else SearchResultState.Content(
                             productMapper.toPresentationModels(products, emptyList(), storeRepository.getCurrentStore()?.country ?: 0).toImmutableList(), fees,
@@ -216,6 +221,8 @@ class SearchViewModel(
 
             is SearchAction.RemoveFromCart -> viewModelScope.launch(dispatchers.io) { RemoveProductCoroutine(this@SearchViewModel, action).run() }
 
+            is SearchAction.ToggleFavorite -> viewModelScope.launch(dispatchers.io) { toggleFavoriteContinuation(this@SearchViewModel, action) }
+
             is SearchAction.ClearInput -> viewModelScope.launch(dispatchers.default) {
                 // StateFlow drops a value equal to the current one. If the query is already "",
                 // setting it again does not reach the query collector, so resetState is also
@@ -247,6 +254,7 @@ class SearchViewModel(
      */
     internal suspend fun fetchRecentlyOrderedProducts(storeId: String) {
         val products = (productsUseCase.getRecentlyOrderedProducts(storeId) as? Result.Success)?.value.orEmpty()
+        orderAgainProducts.emit(products)
         val country = storeRepository.getCachedStore()?.country ?: 0
         mutableState.update {
             it.copy(

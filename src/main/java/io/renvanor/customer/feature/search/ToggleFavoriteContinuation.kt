@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.search
 import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.feature.product.tracking.FavoritesTrackingMetaData
 
-private suspend fun toggleFavoriteContinuation(
+internal suspend fun toggleFavoriteContinuation(
     viewModel: SearchViewModel,
     action: SearchAction.ToggleFavorite,
 ) {
@@ -20,10 +20,10 @@ private suspend fun toggleFavoriteContinuation(
         // A product without discount info is tracked with an empty discount.
         FavoritesTrackingMetaData(
             id = product.id,
-            gtin = product.sku,
+            sku = product.sku,
             name = product.name,
             price = product.price.unsafeValue,
-            stockStatus = !product.isOutOfStock,
+            available = !product.isOutOfStock,
             discount = product.discountInfo?.discount ?: "",
             currency = product.price.currencyCode,
         )
@@ -37,7 +37,7 @@ private suspend fun toggleFavoriteContinuation(
         ProductAction.ToggleFavorite(
             productId = productId,
             isFavorite = action.isFavorite,
-            productData = existingProduct,
+            productTrackingMetaData = existingProduct,
             source = action.source,
         ),
     )

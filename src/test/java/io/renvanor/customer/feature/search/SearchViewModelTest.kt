@@ -11,6 +11,7 @@ import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.favorites.domain.FavoriteProductId
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
 import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.product.tracking.CartProductTracker
@@ -133,6 +134,9 @@ class SearchViewModelTest {
         val found = withTimeout(5000) { viewModel.state.first { it.isCheckoutEnabled } }
         assertTrue((found.searchResults as SearchResultState.Content).products.single().id == "p1")
         assertTrue(searched.last().contains("\"storeId\":\"s1\""))
+        // Toggling a result's favourite reaches the favourites repository.
+        viewModel.handleAction(SearchAction.ToggleFavorite("p1", true, "search"))
+        withTimeout(5000) { viewModel.productActionProcessor.favoritesRepository.observeFavorites().first { FavoriteProductId("p1") in it } }
 
         viewModel.handleAction(SearchAction.Search.ByQuery("tea"))
         assertTrue(withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }.searchResults is SearchResultState.EmptyResults)
