@@ -10,6 +10,7 @@ import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUse
 import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.clickLabel
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.favorites.domain.FavoriteProductId
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
@@ -185,24 +186,8 @@ class SearchViewModelTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "milk") } }
-        fun nodes(view: android.view.View): List<SemanticsNode> = when (view) {
-            is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()
-            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun click(view: () -> android.view.View?, label: String) {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val node = view()?.let(::nodes).orEmpty().firstOrNull { SemanticsActions.OnClick in it.config &&
-                    (it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) || it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }) }
-                if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { }
-                Thread.sleep(20)
-            }
-            error("$label not shown")
-        }
-        click({ activity.window.decorView }, "Add to cart")
-        click({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm")
+        clickLabel({ activity.window.decorView }, "Add to cart", 10_000)
+        clickLabel({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm", 10_000)
         runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p1" }) delay(20) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

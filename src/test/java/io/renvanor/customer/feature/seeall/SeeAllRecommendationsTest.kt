@@ -29,6 +29,7 @@ import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecke
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.clickLabel
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
 import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
@@ -225,24 +226,8 @@ class SeeAllRecommendationsTest {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()
         activity.setContent { GBLRestaurantTheme { SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, {}, {}) } }
-        fun nodes(view: android.view.View): List<SemanticsNode> = when (view) {
-            is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()
-            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun click(view: () -> android.view.View?, label: String) {
-            val end = System.currentTimeMillis() + 5_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val node = view()?.let(::nodes).orEmpty().firstOrNull { SemanticsActions.OnClick in it.config &&
-                    (it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) || it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }) }
-                if (node != null) return node.config[SemanticsActions.OnClick].action!!.invoke().let { }
-                Thread.sleep(20)
-            }
-            error("$label not shown")
-        }
-        click({ activity.window.decorView }, "Add to cart")
-        click({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm")
+        clickLabel({ activity.window.decorView }, "Add to cart")
+        clickLabel({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }, "Confirm")
         runBlocking { withTimeout(5_000) { while (cart.getItems().none { it.productId == "p2" }) delay(20) } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
