@@ -44,7 +44,15 @@ import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerification
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import java.lang.reflect.Proxy
 import java.time.Duration
+import android.app.Activity
+import android.content.ContextWrapper
+import io.renvanor.common.activity.AppActivityRelay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,7 +93,7 @@ class PhoneVerificationNewUserViewModelTest {
     private val auth = AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), store)
         .also { runBlocking { it.clear() } }
 
-    private fun viewModel() = PhoneVerificationNewUserViewModel(
+    private fun viewModel(firebase: FirebaseLoginRepositoryImpl = this.firebase) = PhoneVerificationNewUserViewModel(
         CoroutineDispatchers(), PhoneNumberParser(PhoneNumberUtil.createInstance(app)), androidx.compose.foundation.m0(),
         firebase, unused(), auth,
         unused(), unused(), unused(),
@@ -162,6 +170,31 @@ class PhoneVerificationNewUserViewModelTest {
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
         // closed and drained, so no Compose dispatch is left pending for a later test
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Resending goes through the Firebase stand-in, which reports the code sent; the screen says so once.
+    @Test
+    fun aResentCodeIsReportedOnce() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val relay = object : ContextWrapper(app), AppActivityRelay {
+            override val currentActivity = MutableStateFlow<Activity?>(controller.get())
+        }
+        val firebase = FirebaseLoginRepositoryImpl(relay, CoroutineDispatchers(), unused())
+        firebase.codeSentInfo.value = CodeSentInfo("+4915123456789", "verification-id", PhoneAuthProvider.ForceResendingToken())
+        val vm = viewModel(firebase)
+        val effects = mutableListOf<PhoneVerificationEffect>()
+        val scope = CoroutineScope(Dispatchers.IO).apply { launch { vm.effects.collect { synchronized(effects) { effects += it } } } }
+        vm.onAction(PhoneVerificationEvent.Initialize("+4915123456789", "login"))
+        until { firebase.loginEvents.subscriptionCount.value.takeIf { it > 0 } }
+        vm.onAction(PhoneVerificationEvent.ResendRequested)
+
+        until { synchronized(effects) { effects.firstOrNull() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(200)
+        assertEquals(listOf(PhoneVerificationEffect.ShowToast()), synchronized(effects) { effects.toList() })
+        scope.cancel()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

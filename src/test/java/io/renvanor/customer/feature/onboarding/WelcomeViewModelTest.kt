@@ -49,8 +49,9 @@ class WelcomeViewModelTest {
     else sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
         .let { (it.get(null) as sun.misc.Unsafe).allocateInstance(T::class.java) as T }
 
-    // A refused verification, as FirebaseLoginRepositoryImpl reports one.
+    // A refused verification, as FirebaseLoginRepositoryImpl reports one; Facebook refuses too.
     private val verified = mutableListOf<String>()
+    private var facebookSignIns = 0
     private val firebase = object : LoginRepository {
         override fun authState() = MutableSharedFlow<SignInOutcome>()
         override suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome =
@@ -58,7 +59,8 @@ class WelcomeViewModelTest {
         override suspend fun checkPhoneNumber(phone: String) = verifyPhone(phone, true)
         override suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult = error("unused")
         override suspend fun loginWithGoogle(idToken: String): SignInResult = error("unused")
-        override suspend fun loginWithFacebook(): SignInResult = error("unused")
+        override suspend fun loginWithFacebook(): SignInResult =
+            SignInResult.SignInError.Unknown(IllegalStateException("Facebook is not available")).also { facebookSignIns++ }
         override suspend fun loginWithSmsCode(code: String): SignInResult = error("unused")
         override fun signOut() = Unit
     }
@@ -72,16 +74,21 @@ class WelcomeViewModelTest {
         error("timed out")
     }
 
-    @Test
-    fun aValidNumberGoesOnToVerificationAndARefusalShowsThePhoneError() {
+    private val store = KeyValueDataStore(app)
+    private val trackers = TrackerRepositoryImpl(store)
+
+    private fun viewModel(): WelcomeViewModel {
         val util = PhoneNumberUtil.createInstance(app)
-        val store = KeyValueDataStore(app)
         val phone = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val trackers = TrackerRepositoryImpl(store)
-        val vm = WelcomeViewModel(CoroutineDispatchers(), PhoneNumberParser(util), PhoneNumberValidator(util),
+        return WelcomeViewModel(CoroutineDispatchers(), PhoneNumberParser(util), PhoneNumberValidator(util),
             VerifyPhoneUseCase(firebase), unused(), firebase, unused(), unused(), trackers,
             TrackActivationStartedUseCase(trackers, SignupTrackerImpl(PookieEventDispatcher(), phone)), unused(), unused(),
             unused(), GuestModeRepositoryImpl(store), unused(), LoginErrorTrackerImpl(PookieEventDispatcher(), phone), unused())
+    }
+
+    @Test
+    fun aValidNumberGoesOnToVerificationAndARefusalShowsThePhoneError() {
+        val vm = viewModel()
         val form = { vm.state.value.phoneNumberFormState.phoneNumberForm }
 
         vm.processAction(WelcomeAction.CountryChangeHandler(TextFieldValue("12")))
@@ -95,5 +102,21 @@ class WelcomeViewModelTest {
         assertEquals(listOf("+4915123456789"), verified)
         assertEquals(SignInMethod.Phone, runBlocking { trackers.getSignUpMethod() })
         until { vm.state.value.phoneNumberFormState.takeIf { !it.formLoading } }
+    }
+
+    // The error dialog's try-again sends the state's source (WelcomeStateContent): for Facebook it signs in again.
+    @Test
+    fun theFacebookErrorDialogsRetrySignsInAgain() {
+        val vm = viewModel()
+        vm.processAction(WelcomeAction.FacebookSignIn)
+        val dialog = until { vm.welcomeState.value as? WelcomeState.ErrorDialogState.FacebookErrorDialog }
+        assertEquals("Facebook is not available", dialog.errorDescription)
+        until { vm.state.value.takeIf { !it.isFullScreenLoading } }
+
+        vm.processAction(dialog.source)
+        until { facebookSignIns.takeIf { it == 2 } }
+        until { vm.welcomeState.value as? WelcomeState.ErrorDialogState.FacebookErrorDialog }
+        vm.processAction(dialog.kind)
+        assertEquals(WelcomeState.IdleWelcomeState, vm.welcomeState.value)
     }
 }

@@ -10,3 +10,6 @@ enum class SignInMethod(val label: String) {
   Phone("Phone"),
   None("None")
 }
+
+/** The name the welcome view model uses for [SignInMethod]. */
+typealias AuthProvider = SignInMethod

@@ -166,10 +166,13 @@ class PhoneVerificationNewUserViewModel(
         }
     }
 
-    /** Resends the code to the number in state; the outcome comes back through handleOnboardingResult. */
+    /**
+     * Resends the code to the number in state. The repository also emits the outcome it returns, so
+     * it comes back once, through the authState collector Init started.
+     */
     private fun resendCode(): Job =
         viewModelScope.launch(dispatcherProvider.io) {
-            handleOnboardingResult(firebaseLoginRepository.verifyPhone(rawPhoneNumber, true))
+            firebaseLoginRepository.verifyPhone(rawPhoneNumber, true)
         }
 
     /** The number as handed in by Init, used to resend the code. */

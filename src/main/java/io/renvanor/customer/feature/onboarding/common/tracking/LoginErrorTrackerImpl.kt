@@ -17,6 +17,10 @@ class LoginErrorTrackerImpl(
     pookie.dispatch(LoginSuccessEvent(signUpMethod = signUpMethod, city = city, country = country))
   }
 
+  /** The name the welcome view model reports its sign-in errors under. */
+  fun track(signUpMethod: SignInMethod, loginErrorType: Int, errorDescription: String) =
+    reportLoginError(signUpMethod, loginErrorType, errorDescription)
+
   fun reportLoginError(
     signUpMethod: SignInMethod,
     loginErrorType: Int,

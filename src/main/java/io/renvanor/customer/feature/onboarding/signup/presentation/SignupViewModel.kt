@@ -26,6 +26,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/** The first-written names of the navigation the view model sends and of its state. */
+typealias ScreenEvent = SignupNavigation
+typealias SignupViewState = SignupState
+
 class SignupViewModel internal constructor(private val dispatchers: CoroutineDispatchers, private val validator: androidx.appcompat.c, private val phoneValidator: PhoneValidator, private val verifyPhoneUseCase: VerifyPhoneUseCase, internal val updateCustomerUseCase: UpdateCustomerUseCase, internal val customerRepository: CustomerRepository, private val logOutUseCase: LogOutUseCase, private val onboardingRepository: UpdateCustomerUseCase, private val guestRepository: GuestModeRepositoryImpl, internal val lastCountryProvider: LastCountryProvider, internal val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase, private val challengeCheckUseCase: ChallengeCheckUseCase, private val reducerRules: androidx.compose.ui.graphics.r, private val optimizelyWrapper: OptimizelyWrapper) : ViewModel() {
 
     var defaultEmailLabel: String? = null
@@ -36,9 +40,12 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
      * Buffered so trySend from background coroutines can queue events while no collector is
      * active. receiveAsFlow hands each event to a single collector exactly once.
      */
-    internal val navigation = Channel<SignupNavigation>(Channel.BUFFERED)
+    private val events = Channel<ScreenEvent>(Channel.BUFFERED)
 
-    val eventFlow = navigation.receiveAsFlow()
+    val eventFlow = events.receiveAsFlow()
+
+    /** The name the signup's continuations send navigation under. */
+    internal val navigation get() = events
 
     /**
      * Starts as Initial. Every field updater below returns without change until the state is
@@ -46,7 +53,7 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
      */
     internal val state = MutableStateFlow<SignupState>(SignupState.Initial)
 
-    val stateFlow = state as StateFlow<SignupState>
+    val stateFlow = state as StateFlow<SignupViewState>
 
     internal val dialogState = MutableStateFlow<SignupEffect>(SignupEffect.NoEffect)
 

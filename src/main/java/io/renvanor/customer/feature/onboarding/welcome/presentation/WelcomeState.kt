@@ -23,4 +23,9 @@ sealed class WelcomeState {
     data class GuestTermsState(val termsAndConditions: TermsAndConditionsState) : WelcomeState()
 
     data class EmailAlreadyUsedState(val email: String) : WelcomeState()
+
+    /** The name the welcome view model closes its dialog under. */
+    companion object {
+        val None get() = IdleWelcomeState
+    }
 }

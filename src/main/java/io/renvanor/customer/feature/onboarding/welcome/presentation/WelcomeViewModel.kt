@@ -9,6 +9,7 @@ import io.renvanor.common.formatter.PhoneNumberFormatter
 import io.renvanor.countrypicker.domain.Country
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.tracking.domain.AuthProvider
 import io.renvanor.customer.common.tracking.domain.SignInMethod
 import io.renvanor.customer.common.tracking.domain.TrackerRepository
 import io.renvanor.customer.feature.guestmode.tracking.GuestModeTracker
@@ -38,6 +39,10 @@ import kotlinx.coroutines.launch
  * Screen state and dialog state are separate StateFlows, and one-off navigation signals go through
  * a channel. Every screen input enters through processAction.
  */
+/** The first-written names of the screen state and of the dialog state the view model keeps. */
+typealias WelcomeUiState = WelcomeViewState
+typealias WelcomeDialogState = WelcomeState
+
 class WelcomeViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val phoneNumberFormatter: PhoneNumberFormatter,
@@ -63,7 +68,7 @@ class WelcomeViewModel(
      * event to a single collector.
      */
     internal val eventChannel = Channel<WelcomeEvent>(Channel.BUFFERED)
-    private val uiState = MutableStateFlow(WelcomeViewState())
+    private val uiState = MutableStateFlow(WelcomeUiState())
 
     /**
      * This flag is read once at construction, so later flag changes are not picked up by this
@@ -71,7 +76,7 @@ class WelcomeViewModel(
      */
     val testTagsLogging = featureFlags.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     val events: Flow<WelcomeEvent> = eventChannel.receiveAsFlow()
-    val state: StateFlow<WelcomeViewState> = uiState
+    val state: StateFlow<WelcomeUiState> = uiState
 
     // The names the welcome screen collects them under.
     val navigationEvents get() = events
@@ -131,7 +136,7 @@ class WelcomeViewModel(
                             if (isValid) {
                                 launchCountryCheck()
                             } else {
-                                dialogState.value = WelcomeState.IdleWelcomeState
+                                dialogState.value = WelcomeDialogState.None
                             }
                         }
                     }
@@ -147,13 +152,13 @@ class WelcomeViewModel(
                             // The acceptance is stored before the dialog closes and the event is
                             // sent, so collectors can rely on the flag already being saved.
                             guestPreferences.dataStore.put("guest_terms_accepted_key", true, Boolean::class)
-                            dialogState.value = WelcomeState.IdleWelcomeState
+                            dialogState.value = WelcomeDialogState.None
                             eventChannel.trySend(GuestTermsAccepted)
                         }
                     }
 
                     is WelcomeAction.GuestTerms.DismissGuestTerms -> {
-                        dialogState.value = WelcomeState.IdleWelcomeState
+                        dialogState.value = WelcomeDialogState.None
                     }
 
                     is WelcomeAction.PhoneCodeInput -> {
@@ -193,13 +198,13 @@ class WelcomeViewModel(
                                     phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(phoneNumberErrorMessage = null),
                                 ),
                             )
-                            dialogState.value = WelcomeState.IdleWelcomeState
+                            dialogState.value = WelcomeDialogState.None
                             launchCountryCheck()
                         }
                     }
 
                     is WelcomeAction.Dialog.ResetStateHandler -> {
-                        dialogState.value = WelcomeState.IdleWelcomeState
+                        dialogState.value = WelcomeDialogState.None
                     }
 
                     is WelcomeAction.ContinueClicked -> {
@@ -215,8 +220,8 @@ class WelcomeViewModel(
                     }
 
                     is WelcomeAction.Retry, is WelcomeAction.Dialog.Retry -> {
-                        dialogState.value = WelcomeState.IdleWelcomeState
-                        dialogState.value = WelcomeState.IdleWelcomeState
+                        dialogState.value = WelcomeDialogState.None
+                        dialogState.value = WelcomeDialogState.None
                         // Only the flag is raised here, and nothing in this class resets it.
                         uiState.value = uiState.value.copy(retryRequested = true)
                     }
@@ -241,8 +246,8 @@ class WelcomeViewModel(
                         }
                     }
 
-                    // An error dialog's dismiss and retry both close it.
-                    is WelcomeEvent.NavigationEvent -> dialogState.value = WelcomeState.IdleWelcomeState
+                    // An error dialog's dismiss and retry run the dialog action each stands for.
+                    is WelcomeEvent.NavigationEvent -> processAction(action.dialogAction)
 
                     is WelcomeAction.AuthAction.GoogleSignIn -> {
                         viewModelScope.launch(dispatchers.default) {
@@ -253,7 +258,7 @@ class WelcomeViewModel(
                     is WelcomeAction.FacebookSignIn, is WelcomeAction.Dialog.FacebookSignIn -> {
                         // The dialog closes before sign-in starts, so a dialog-triggered retry
                         // does not leave the old error showing.
-                        dialogState.value = WelcomeState.IdleWelcomeState
+                        dialogState.value = WelcomeDialogState.None
                         viewModelScope.launch(dispatchers.default) {
                             signInWithFacebook()
                         }
@@ -290,7 +295,7 @@ class WelcomeViewModel(
     }
 
     private suspend fun signInWithFacebook() {
-        val provider = SignInMethod.Facebook
+        val provider = AuthProvider.Facebook
         // Loading stays true for the whole provider call and onboarding, and is cleared once the
         // result is handled.
         uiState.value = uiState.value.copy(isFullScreenLoading = true)
@@ -301,13 +306,13 @@ class WelcomeViewModel(
             is SignInResult.Success -> onboardCustomer(result.firebaseAccessToken, provider)
             is SignInResult.SignInError.EmailAlreadyUsed -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.reportLoginError(provider, 1, eventMessage)
+                eventTracker.track(provider, 1, eventMessage)
                 dialogState.value = WelcomeState.EmailAlreadyUsedState(result.email)
             }
 
             is SignInResult.SignInError -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.reportLoginError(provider, 1, eventMessage)
+                eventTracker.track(provider, 1, eventMessage)
                 dialogState.value = WelcomeState.ErrorDialogState.FacebookErrorDialog(eventMessage)
             }
 
@@ -324,7 +329,7 @@ class WelcomeViewModel(
         when (val result = firebaseLoginRepository.loginWithGoogle(this)) {
             is SignInResult.SignInError -> {
                 val eventMessage = result.exception.message.orEmpty()
-                eventTracker.reportLoginError(SignInMethod.Google, 1, eventMessage)
+                eventTracker.track(AuthProvider.Google, 1, eventMessage)
                 dialogState.value = WelcomeState.ErrorDialogState.GoogleErrorDialog(eventMessage)
             }
 
@@ -387,15 +392,15 @@ class WelcomeViewModel(
             }
 
             is OnboardCustomerUseCase.OnboardCustomerResult.Failure -> when (method) {
-                SignInMethod.Google -> {
+                AuthProvider.Google -> {
                     eventTracker.reportLoginError(SignInMethod.Google, 2, outcome.errorDescription)
                     dialogState.value = WelcomeState.ErrorDialogState.GoogleErrorDialog(outcome.errorDescription)
                 }
-                SignInMethod.Facebook -> {
+                AuthProvider.Facebook -> {
                     eventTracker.reportLoginError(SignInMethod.Facebook, 2, outcome.errorDescription)
                     dialogState.value = WelcomeState.ErrorDialogState.FacebookErrorDialog(outcome.errorDescription)
                 }
-                SignInMethod.Phone -> {
+                AuthProvider.Phone -> {
                     eventTracker.reportLoginError(SignInMethod.Phone, 2, outcome.errorDescription)
                     dialogState.value = WelcomeState.ErrorDialogState.PhoneErrorDialog(outcome.errorDescription)
                 }
