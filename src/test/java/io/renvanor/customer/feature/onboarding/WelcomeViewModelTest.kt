@@ -119,4 +119,14 @@ class WelcomeViewModelTest {
         vm.processAction(dialog.kind)
         assertEquals(WelcomeState.IdleWelcomeState, vm.welcomeState.value)
     }
+
+    // The Google launcher's failure (GoogleSignInLauncher's onFailure) shows the Google sign-in error.
+    @Test
+    fun aFailedGoogleSignInShowsTheGoogleError() {
+        val vm = viewModel()
+        vm.processAction(WelcomeAction.GoogleSignInClick)
+        vm.processAction(WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Failure(IllegalStateException("No network")))
+        assertEquals(WelcomeState.ErrorDialogState.GoogleErrorDialog("No network"), vm.welcomeState.value)
+        assertEquals(false, vm.state.value.signInWithGoogle)
+    }
 }

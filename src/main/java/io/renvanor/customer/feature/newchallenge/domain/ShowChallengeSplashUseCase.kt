@@ -15,4 +15,8 @@ class ShowChallengeSplashUseCase(private val repository: NewChallengeRepository,
         }
         return !repository.isNewChallengeSplashViewed()
     }
+
+    /** The names the welcome and sign-up view models ask under. */
+    suspend fun check() = invoke()
+    suspend fun hasChallenge() = invoke()
 }

@@ -21,4 +21,7 @@ class GetCountryFromSimUseCase constructor(
             countriesRepository.getCountries().find { it.isoCode == isoCode.uppercase(Locale.ROOT) }
         }
     }
+
+    /** The name the welcome view model reads the country under. */
+    suspend fun get() = invoke()
 }

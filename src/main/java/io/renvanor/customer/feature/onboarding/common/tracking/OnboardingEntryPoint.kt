@@ -16,3 +16,6 @@ enum class OnboardingEntryPoint(
   BrowseMode("browseMode"),
   LaunchScreen("launchScreen"),
 }
+
+/** The name the welcome view model uses for [OnboardingEntryPoint]. */
+typealias OnboardingEvent = OnboardingEntryPoint

@@ -84,7 +84,7 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
      * result.
      */
     internal suspend fun checkChallenge() {
-        val hasChallenge = challengeCheckUseCase()
+        val hasChallenge = challengeCheckUseCase.hasChallenge()
         if (hasChallenge) {
             navigation.trySend(NavigationTarget.ToNewChallenge)
         } else {

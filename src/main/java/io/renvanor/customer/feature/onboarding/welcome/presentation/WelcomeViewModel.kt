@@ -22,7 +22,7 @@ import io.renvanor.customer.feature.onboarding.common.domain.SignInResult
 import io.renvanor.customer.feature.onboarding.common.domain.VerifyPhoneUseCase
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneValidator
 import io.renvanor.customer.feature.onboarding.common.tracking.EventTracker
-import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEntryPoint
+import io.renvanor.customer.feature.onboarding.common.tracking.OnboardingEvent
 import io.renvanor.customer.feature.onboarding.guest.data.GuestPreferences
 import io.renvanor.customer.feature.onboarding.welcome.domain.TrackActivationStartedUseCase
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceAuthenticator
@@ -110,7 +110,7 @@ class WelcomeViewModel(
                             if (state.value.phoneNumberFormState.phoneNumberForm.isValid) {
                                 return@launch
                             }
-                            lastCountryProvider()?.let { country ->
+                            lastCountryProvider.get()?.let { country ->
                                 setSelectedCountry(country)
                             }
                         }
@@ -238,11 +238,16 @@ class WelcomeViewModel(
 
                     is WelcomeAction.GoogleSignInClick -> uiState.update { it.copy(signInWithGoogle = true) }
 
-                    // The launcher leaves the screen with its outcome; only a success signs in.
+                    // The launcher leaves the screen with its outcome: a success signs in, a failure is
+                    // reported and shown as a Google sign-in error, a cancel stays.
                     is WelcomeAction.GoogleSignInResult -> {
                         uiState.update { it.copy(signInWithGoogle = false) }
                         if (action is WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Success) {
                             processAction(WelcomeAction.AuthAction.GoogleSignIn(action.idToken))
+                        } else if (action is WelcomeAction.GoogleSignInResult.GoogleSignInOutcome.Failure) {
+                            val eventMessage = action.exception.message.orEmpty()
+                            eventTracker.track(AuthProvider.Google, 1, eventMessage)
+                            dialogState.value = WelcomeState.ErrorDialogState.GoogleErrorDialog(eventMessage)
                         }
                     }
 
@@ -364,7 +369,7 @@ class WelcomeViewModel(
     }
 
     internal suspend fun onboardCustomer(token: String, method: SignInMethod) {
-        val ctaId = OnboardingEntryPoint.LaunchScreen
+        val ctaId = OnboardingEvent.LaunchScreen
 
         // Linked links the account and clears customer service auth before the challenge check
         // picks the event. Existing and New save the provider with the launch-screen id and differ
@@ -372,9 +377,9 @@ class WelcomeViewModel(
         when (val outcome = onboardCustomerUseCase.onboardCustomer(token)) {
             is OnboardCustomerUseCase.OnboardCustomerResult.Onboarded -> {
                 accountLinker.trackLoginSuccess(method)
-                customerServiceAuthenticator.logout()
+                customerServiceAuthenticator.clear()
 
-                if (newChallengeGate()) {
+                if (newChallengeGate.check()) {
                     eventChannel.trySend(ChallengeRequired)
                 } else {
                     eventChannel.trySend(ChallengeNotRequired)

@@ -21,6 +21,9 @@ interface Authenticator : AuthenticationDelegate {
      */
     fun logout()
 
+    /** The name the welcome view model logs out under. */
+    fun clear() = logout()
+
     /**
      * This method launches the login flow in the background by fetching a token
      * and logging in the user.
