@@ -6,6 +6,9 @@ package kotlinx.coroutines
 import java.net.URLEncoder
 
 class e0 {
+    // The checkout view model calls it on its instance; a redirect without parameters posts an empty body.
+    fun e(parameters: Map<String, String>?): String = Companion.e(parameters.orEmpty())
+
     companion object {
         fun e(parameters: Map<String, String>): String =
             parameters.entries.joinToString("&") { (key, value) ->

@@ -18,3 +18,6 @@ data class Store(
     val openHours: List<StoreOpenHour>,
     val closed: StoreClosed?,
 )
+
+/** The cart view model's name for the current store. */
+typealias StoreModel = Store

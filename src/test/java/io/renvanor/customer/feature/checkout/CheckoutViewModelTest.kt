@@ -164,6 +164,22 @@ class CheckoutViewModelTest {
         error("timed out")
     }
 
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    private fun clickable(activity: ComponentActivity, text: String) = until { nodes(activity).lastOrNull {
+        SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } } }
+
+    private fun close(controller: org.robolectric.android.controller.ActivityController<ComponentActivity>) {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
     @Test
     fun theScreenShowsTheTotalItsSheetsAndPayingLeadsToTheThankYouScreen() {
         runBlocking { saveBasket(); methods.paymentMethods.emit(listOf(card)) }
@@ -177,13 +193,8 @@ class CheckoutViewModelTest {
                 CheckoutScreen(NavController(activity), vm, {}, { addCard++ }, {}, { _, _ -> }, {}, { opened += it }, {}, {}, { id, badge -> thankYou = id to badge })
             }
         }
-        val nodes = {
-            shadowOf(Looper.getMainLooper()).idle()
-            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
-        }
-        fun clickable(text: String) = until { nodes().lastOrNull { SemanticsActions.OnClick in it.config && it.all().any { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } } }
+        val nodes = { nodes(activity) }
+        fun clickable(text: String) = clickable(activity, text)
         fun sheet() = vm.uiState.value.checkoutBottomSheetState
         // the place-order button shows the basket total
         val placeOrder = clickable("3,98 €")
@@ -226,10 +237,25 @@ class CheckoutViewModelTest {
         placeOrder.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("o1" to false, until { thankYou })
         assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+        close(controller)
+    }
+
+    @Test
+    fun withNoPaymentMethodSelectedThePlaceOrderButtonOpensThePaymentMethods() {
+        runBlocking { saveBasket() }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            GBLRestaurantTheme { CheckoutScreen(NavController(activity), vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, { _, _ -> }) }
+        }
+        until { (vm.uiState.value.stickyBottomState as? CheckoutButtonState.PlaceOrderButton)?.takeIf { it.text == "3,98 €" } }
+        // the saved card is not selected: the button asks for a payment method and opens the payment methods
+        runBlocking { methods.paymentMethods.emit(listOf(card.copy(isSelected = false))) }
+        until { vm.uiState.value.stickyBottomState.takeIf { it == CheckoutButtonState.ProcessingState } }
+        clickable(activity, activity.getString(com.dravirel.getgoodys.R.string.payments_place_order_no_selected_method_button))
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { vm.uiState.value.checkoutBottomSheetState.takeIf { it == CheckoutBlockerState.PaymentMethodsState } }
+        close(controller)
     }
 }
 

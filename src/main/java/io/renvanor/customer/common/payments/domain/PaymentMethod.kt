@@ -14,3 +14,9 @@ data class PaymentMethod(
     val type: PaymentMethod2,
     val isNewPaymentArchitecture: Boolean,
 )
+
+/** The checkout view model's name for a payment method. */
+typealias PaymentCard = PaymentMethod
+
+/** The checkout view model's name for the flag: such a method pays through the pay mutation. */
+val PaymentMethod.usesPayMutation: Boolean get() = isNewPaymentArchitecture

@@ -11,3 +11,6 @@ sealed class PaymentResult {
     data class RedirectRequired(val redirect: PaymentWithRedirect) : PaymentResult()
     data class PaymentFailed(val exception: CheckoutError) : PaymentResult()
 }
+
+/** The checkout view model's name for the redirect the payment needs. */
+val PaymentResult.RedirectRequired.response: PaymentWithRedirect get() = redirect

@@ -42,3 +42,6 @@ class FetchStoreAndCheckStoreStatusUseCase(
         emit(fetch())
     }
 }
+
+/** The cart view model's name for the store status it observes. */
+typealias StoreStatusUseCase = FetchStoreAndCheckStoreStatusUseCase

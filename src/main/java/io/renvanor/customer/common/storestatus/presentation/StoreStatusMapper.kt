@@ -86,3 +86,7 @@ class StoreStatusMapper(
         }
     }
 }
+
+/** The cart view model's and the checkout view model's names for this mapper. */
+typealias StoreClosedMapper = StoreStatusMapper
+typealias StoreStatusPresenter = StoreStatusMapper

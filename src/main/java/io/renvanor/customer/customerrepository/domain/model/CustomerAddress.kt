@@ -42,3 +42,6 @@ data class CustomerAddress(
         val iso: String,
     )
 }
+
+/** The checkout view model's name for the customer's address it checks. */
+typealias CustomerPaymentDetails = CustomerAddress

@@ -9,3 +9,6 @@ data class BoosterState(
     val progress: Float = 0f,
     val isAnimated: Boolean = false,
 )
+
+/** The cart view model's name for the booster banner's state. */
+typealias BoosterUiModel = BoosterState

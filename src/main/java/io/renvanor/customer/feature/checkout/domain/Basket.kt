@@ -25,3 +25,6 @@ data class Basket(
     val deliveryType: String,
     val categoryLimitExceeded: List<BasketCategoryLimitExceeded>
 )
+
+/** The checkout view model's name for the basket. */
+typealias CheckoutBasket = Basket

@@ -13,3 +13,6 @@ data class BasketItem(
     val discountedPrice: MonetaryAmount?,
     val maxQuantity: Int?,
 )
+
+/** The cart view model's name for a validated basket's item. */
+typealias CheckoutPrice = BasketItem

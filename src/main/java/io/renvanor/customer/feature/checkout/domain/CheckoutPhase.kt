@@ -7,3 +7,6 @@ enum class CheckoutPhase {
     BASKET,
     CHECKOUT,
 }
+
+/** The cart view model's name for the phase a basket is validated for. */
+typealias BasketMode = CheckoutPhase

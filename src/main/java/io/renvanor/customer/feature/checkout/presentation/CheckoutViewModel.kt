@@ -13,20 +13,22 @@ import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.common.address.data.AddressDataSource
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.payments.domain.GooglePayData
-import io.renvanor.customer.common.payments.domain.PaymentMethod as PaymentCard
+import io.renvanor.customer.common.payments.domain.PaymentCard
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.common.payments.domain.PaymentResult
-import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper as StoreStatusPresenter
+import io.renvanor.customer.common.payments.domain.response
+import io.renvanor.customer.common.payments.domain.usesPayMutation
+import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
-import io.renvanor.customer.customerrepository.domain.model.CustomerAddress as CustomerPaymentDetails
-import io.renvanor.customer.common.address.domain.AddressRepository
-import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository as ChallengeRepository
-import io.renvanor.customer.feature.checkout.domain.Basket as CheckoutBasket
+import io.renvanor.customer.customerrepository.domain.model.CustomerPaymentDetails
+import io.renvanor.customer.feature.checkout.domain.AddressRepository
+import io.renvanor.customer.feature.checkout.domain.ChallengeRepository
+import io.renvanor.customer.feature.checkout.domain.CheckoutBasket
 import io.renvanor.customer.feature.checkout.domain.CheckoutDomainRepository
 import io.renvanor.customer.feature.checkout.domain.OrderCreationRepository
 import io.renvanor.customer.feature.checkout.domain.PaymentError
-import io.renvanor.customer.feature.checkout.data.mapper.PaymentResultMapper as CheckoutMapper
+import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutMapper
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStatus
 import io.renvanor.customer.feature.checkout.domain.FetchCheckoutStoreAndCheckStatusUseCase
 import io.renvanor.customer.feature.checkout.domain.ApplyPromoCodeUseCase
@@ -36,21 +38,21 @@ import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreError
 import io.renvanor.customer.feature.checkout.domain.model.CheckoutStoreStatus
 import io.renvanor.customer.feature.purchasing.checkout.domain.FetchTipsUseCase
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState as CheckoutDialog
-import io.renvanor.customer.feature.checkout.domain.mapper.CheckoutResourcesMapper
+import io.renvanor.customer.feature.checkout.presentation.resources.CheckoutResourcesMapper
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.purchasing.basket.BasketResult as BasketEvent
 import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 import io.renvanor.customer.feature.purchasing.basket.StoreBasket
 import io.renvanor.customer.feature.purchasing.checkout.data.TipRepository
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutOperation as CheckoutDataRepository
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDataRepository
 import io.renvanor.customer.feature.purchasing.checkout.domain.SaveDeliveryInstructionsUseCase as CheckoutRepository
-import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutDataSource as CheckoutSource
+import io.renvanor.customer.feature.purchasing.checkout.domain.CheckoutSource
 import io.renvanor.customer.feature.purchasing.checkout.tracking.CheckoutTracker
 import io.renvanor.customer.feature.purchasing.checkout.tracking.PaymentTracker
-import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository as OrderDataRepository
+import io.renvanor.customer.feature.purchasing.order.domain.OrderDataRepository
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
-import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationSender as PendingOrderPublisher
-import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodRepository
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderPublisher
+import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethodRepository
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentMethods
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentProcessor
 import io.renvanor.customer.feature.purchasing.payment.domain.PendingPaymentRepository
@@ -174,7 +176,7 @@ internal class CheckoutViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val basket = storeBasket.nextBasket() ?: return@launch
+            val basket = storeBasket.getBasket() ?: return@launch
             showPromoCodeError(
                 basket,
                 customerRepository.getAddress(),
@@ -384,12 +386,14 @@ internal class CheckoutViewModel(
                     else -> navigateToCart()
                 }
             }
-            is CheckoutEvent.LoadPaymentMethods ->
+            // The place-order button with no method selected ("Select a payment method",
+            // NoPaymentMethodAction) sends ClearDeliveryNote: it opens the payment methods too.
+            is CheckoutEvent.LoadPaymentMethods, CheckoutEvent.ClearDeliveryNote ->
                 uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.PaymentMethodsState) }
             is CheckoutEvent.PaymentMethodSelected -> viewModelScope.launch(coroutineDispatcherProvider.default) {
                 // "add card" is the entry PaymentMethodsCollector adds after the saved cards.
                 if (event.identifier == "add card") {
-                    storeBasket.nextBasket()?.let { checkoutTracker.trackAddNewCardOpened(it.id) }
+                    storeBasket.getBasket()?.let { checkoutTracker.trackAddNewCardOpened(it.id) }
                     navigationEvents.send(CheckoutNavigationEvent2.ContinueEvent)
                 } else {
                     OnPaymentMethodSelectedCoroutine(this@CheckoutViewModel, event.identifier).run()
@@ -423,7 +427,7 @@ internal class CheckoutViewModel(
                 it.copy(checkoutBottomSheetState = CheckoutSheet.PromoCodeState, promoCodeDialogState = it.promoCodeDialogState.copy(isVisible = true))
             }
             CheckoutEvent.RemovePromoCode -> viewModelScope.launch(coroutineDispatcherProvider.io) {
-                val basketId = storeBasket.nextBasket()?.id ?: return@launch
+                val basketId = storeBasket.getBasket()?.id ?: return@launch
                 when (val result = removePromoCodeUseCase(basketId)) {
                     is BasketEvent.OutOfStock -> updateBasketItems(result)
                     is BasketEvent.CategoryLimitExceeded -> applyBasketUpdate(result)
@@ -444,7 +448,7 @@ internal class CheckoutViewModel(
     // The promo code sheet's code applied to the basket; the answered basket is saved, so the
     // basket update shows its discount. A failed call or a refused code stays in the sheet.
     private suspend fun applyPromoCode() {
-        val basketId = storeBasket.nextBasket()?.id ?: return
+        val basketId = storeBasket.getBasket()?.id ?: return
         val promoCode = uiState.value.promoCodeDialogState.promoCode.orEmpty()
         uiStateFlow.update { it.copy(promoCodeDialogState = it.promoCodeDialogState.copy(isLoadingVisible = true)) }
         val errorMessage = when (val result = applyPromoCodeUseCase(basketId, promoCode)) {
@@ -499,10 +503,10 @@ internal class CheckoutViewModel(
             stickyBottomState = PlaceOrderButtonState.PlaceOrderButton(isLoading = true)
         )
 
-        val basket = storeBasket.nextBasket() ?: return
-        // isNewPaymentArchitecture picks the processor path. Otherwise the order is created with the
+        val basket = storeBasket.getBasket() ?: return
+        // usesPayMutation picks the processor path. Otherwise the order is created with the
         // customer id as orderLongId. The endpoint label below follows the same flag.
-        val result = if (!paymentToken.isNewPaymentArchitecture) {
+        val result = if (!paymentToken.usesPayMutation) {
             val orderCreation = orderCreationRepository
             val orderLongId = customerRepository.getCurrentProfile()?.customerId
             orderCreation.createOrder(basket, paymentToken, rawPaymentData, paymentTokenType, orderLongId)
@@ -510,26 +514,26 @@ internal class CheckoutViewModel(
             paymentProcessor.pay(basket, paymentToken, rawPaymentData, paymentTokenType)
         }
 
-        val endpoint = if (paymentToken.isNewPaymentArchitecture) "PayMutation" else "PaymentsMutation"
+        val endpoint = if (paymentToken.usesPayMutation) "PayMutation" else "PaymentsMutation"
         checkoutTracker.trackPlaceOrder(
             orderCreationRepository.configuration.get().name,
             uiStateFlow.value.selectedPaymentMethodViewState.title,
             basket.total.formatted,
             endpoint,
             basket.id,
-            paymentToken.isNewPaymentArchitecture
+            paymentToken.usesPayMutation
         )
         paymentTracker.trackPaymentStarted(basket.id, paymentToken.type.name)
         // Arguments bind by position. basket.id reaches orderId, "direct payment" reaches
         // paymentToken, endpoint reaches paymentMethod, the badge result reaches
-        // is3DSecureEnabled, and isNewPaymentArchitecture reaches isGooglePayEnabled.
+        // is3DSecureEnabled, and usesPayMutation reaches isGooglePayEnabled.
         handleMakePaymentResult(
             basket.id,
             result,
             "direct payment",
             endpoint,
             showChallengeBadge(basket.total.value),
-            paymentToken.isNewPaymentArchitecture
+            paymentToken.usesPayMutation
         )
     }
 
@@ -566,13 +570,13 @@ internal class CheckoutViewModel(
                     stickyBottomState = PlaceOrderButtonState.PlaceOrderButton(isLoading = true)
                 )
 
-                val url = result.redirect.data.action.url
-                when (result.redirect.data.action.method) {
+                val url = result.response.data.action.url
+                when (result.response.data.action.method) {
                     "POST" -> {
                         // POST redirects get a form-encoded URL plus converted action data. Every
                         // other method passes the raw URL.
                         val encodedUrl = URLEncoder.encode(url, "UTF-8")
-                        val data = e0.e(result.redirect.data.action.data.orEmpty())
+                        val data = viewModelScopeDispatcher.e(result.response.data.action.data)
                         navigationEvents.send(CheckoutNavigationEvent2.PostRedirectWebview(encodedUrl, data))
                     }
 
@@ -747,7 +751,7 @@ internal class CheckoutViewModel(
         // an empty string when there is no basket.
         while (true) {
             val state = uiStateFlow.value
-            val checkout = storeBasket.nextBasket()
+            val checkout = storeBasket.getBasket()
             val defaultAddress = checkout?.total?.formatted.orEmpty()
             val isButtonActive =
                 uiStateFlow.compareAndSet(
@@ -761,15 +765,15 @@ internal class CheckoutViewModel(
     }
 
     private suspend fun pollPaymentStatus() {
-        val basket = storeBasket.nextBasket() ?: return
+        val basket = storeBasket.getBasket() ?: return
         val basketId = basket.id
         val customerId = customerRepository.getCurrentProfile()?.customerId
         // A null method list gives a null selectedMethod. A present list with nothing selected
         // makes first throw.
-        val selectedMethod = paymentMethods.getSavedPaymentMethods()?.first { it.isSelected }?.type
+        val selectedMethod = paymentMethods.getPaymentMethods()?.first { it.isSelected }?.type
         val result = pendingPaymentRepository.queryPayment(basketId, customerId, selectedMethod)
         val showBadge = showChallengeBadge(basket.total.value)
-        val isPayMutation = paymentMethods.getSelectedPaymentMethod()?.isNewPaymentArchitecture == true
+        val isPayMutation = paymentMethods.getSelectedPaymentMethod()?.usesPayMutation == true
         handleMakePaymentResult(basketId, result, "polling", "PaymentQuery", showBadge, isPayMutation)
         // Cancels every tracked job, including the one running this function, so it has to stay
         // the last step.
@@ -822,7 +826,7 @@ internal class CheckoutViewModel(
             logger.info("Google Pay API succeeded", "payment")
 
             // Throws when there is no basket.
-            val basket = requireNotNull(storeBasket.nextBasket())
+            val basket = requireNotNull(storeBasket.getBasket())
             val paymentMethod = uiState.value.selectedPaymentMethodViewState.title
             val token = googlePayData.paymentMethodData.tokenizationData.token
             paymentTracker.trackGooglePaySucceeded(basket.id, paymentMethod, token)
@@ -838,7 +842,7 @@ internal class CheckoutViewModel(
 
     private fun launchGooglePay(orderId: String) {
         viewModelScope.launch(coroutineDispatcherProvider.default) {
-            val basket = storeBasket.nextBasket() ?: return@launch
+            val basket = storeBasket.getBasket() ?: return@launch
             // The same id is passed as both orderId and orderLongId.
             requestGooglePay(orderId, basket, orderId)
         }
@@ -916,7 +920,7 @@ internal class CheckoutViewModel(
 
     private suspend fun placeOrder() {
         val state = uiStateFlow.value
-        val basketId = storeBasket.nextBasket()?.id ?: return
+        val basketId = storeBasket.getBasket()?.id ?: return
 
         val leaveAtDoor = hasNoteOption(state, DeliveryOptionType.LEAVE_AT_DOOR)
         val dontRingBell = hasNoteOption(state, DeliveryOptionType.DONT_RING_BELL)

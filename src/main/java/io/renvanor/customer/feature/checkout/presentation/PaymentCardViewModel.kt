@@ -8,20 +8,20 @@ import com.adyen.checkout.card.api.model.Brand
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.checkout.domain.CheckoutRepository
-import io.renvanor.customer.feature.checkout.presentation.tracking.AddNewCardSaveClickedEvent as AddCardSubmitted
-import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker as CheckoutTracker
-import io.renvanor.customer.feature.checkout.presentation.tracking.NewCardAddedFailedEvent as AddCardFailed
-import io.renvanor.customer.feature.checkout.presentation.tracking.NewCardAddedSuccessfullyEvent as AddCardSucceeded
+import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardSubmitted
+import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardFailed
+import io.renvanor.customer.feature.checkout.presentation.tracking.AddCardSucceeded
 import io.renvanor.customer.feature.profile.payment.domain.PaymentMethodRepository
 import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardRepository
 import io.renvanor.customer.feature.purchasing.addcard.domain.AddCardUseCase
 import io.renvanor.customer.feature.purchasing.addcard.domain.model.AddCardResult
-import io.renvanor.customer.feature.purchasing.addcard.presentation.model.AddCardFormInput as CardFormInput
-import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AddCardResources as StringResources
+import io.renvanor.customer.feature.purchasing.addcard.presentation.model.CardFormInput
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.StringResources
 import io.renvanor.customer.store.domain.StoreRepository
-import java.time.DateTimeException
-import java.time.LocalDate
-import java.time.YearMonth
+import `j$`.time.DateTimeException
+import `j$`.time.LocalDate
+import `j$`.time.YearMonth
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -9,6 +9,9 @@ class ExtraDataStore {
         extraDataBySource[source] = extraData
     }
 
+    // The cart view model's form: a product's index in its list, under "index".
+    fun update(source: String, index: Int) = setExtraData(source, mapOf("index" to index.toString()))
+
     fun getExtraData(source: String): Map<String, String> {
         return extraDataBySource.getOrDefault(source, emptyMap())
     }

@@ -21,4 +21,7 @@ class BasketChannel {
   }
 
   suspend fun saveBasket(basket: Basket) = basketChannel.emit(basket)
+
+  // The checkout view model reads the latest basket under this name.
+  suspend fun getBasket(): Basket? = nextBasket()
 }

@@ -34,3 +34,6 @@ data class CartValidationData(val product: ProductSummary) {
 
 /** The search main page hands an added product on under this name. */
 typealias CartItemAddition = CartValidationData
+
+/** The cart view model's name for a product's cart data. */
+typealias ProductModel = CartValidationData

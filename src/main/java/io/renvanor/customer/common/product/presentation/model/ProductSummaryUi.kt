@@ -40,3 +40,6 @@ data class ProductSummaryUi(
         val discountPercentage: String
     )
 }
+
+/** The cart view model's name for a shown product. */
+typealias ProductUiModel = ProductSummaryUi

@@ -11,3 +11,6 @@ object AddNewCardSaveClickedEvent : Event(
     EventType.Screen,
     mapOf("origin" to "checkout", "source" to "payment_card"),
 )
+
+/** The add-card view model's name for this event. */
+typealias AddCardSubmitted = AddNewCardSaveClickedEvent

@@ -10,3 +10,6 @@ class CardEventTracker(
         pookie.dispatch(event)
     }
 }
+
+/** The add-card view model's name for its tracker. */
+typealias CheckoutTracker = CardEventTracker

@@ -116,3 +116,6 @@ class CartTracker(
         )
     }
 }
+
+/** The cart view model's name for its tracker. */
+typealias CheckoutTracker2 = CartTracker

@@ -19,3 +19,6 @@ data class NewCardAddedFailedEvent(
         "error" to error,
     ),
 )
+
+/** The add-card view model's name for this event. */
+typealias AddCardFailed = NewCardAddedFailedEvent

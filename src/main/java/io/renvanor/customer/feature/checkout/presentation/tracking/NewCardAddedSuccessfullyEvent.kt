@@ -20,3 +20,6 @@ data class NewCardAddedSuccessfullyEvent(
         "endpoint" to endpoint,
     ),
 )
+
+/** The add-card view model's name for this event. */
+typealias AddCardSucceeded = NewCardAddedSuccessfullyEvent

@@ -109,3 +109,6 @@ internal class FetchImpulseProductsUseCase(
         }
     }
 }
+
+/** The cart view model's name for this use case. */
+internal typealias ImpulseUseCase = FetchImpulseProductsUseCase

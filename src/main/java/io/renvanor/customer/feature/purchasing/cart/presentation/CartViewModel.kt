@@ -3,35 +3,36 @@ package io.renvanor.customer.feature.purchasing.cart.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
-import io.renvanor.common.cache.Cache as AppCache
+import io.renvanor.common.cache.AppCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueStore
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartAction as ValidatorAction
-import io.renvanor.customer.common.cart.domain.model.CartValidationData as ProductModel
+import io.renvanor.customer.common.cart.domain.model.ProductModel
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
-import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi as ProductUiModel
+import io.renvanor.customer.common.product.presentation.model.ProductUiModel
 import io.renvanor.customer.common.storestatus.domain.StoreStatusResult as StoreStatus
 import io.renvanor.customer.common.storestatus.domain.StoreStatusError
-import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase as StoreStatusUseCase
-import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper as StoreClosedMapper
+import io.renvanor.customer.common.storestatus.domain.StoreStatusUseCase
+import io.renvanor.customer.common.storestatus.presentation.StoreClosedMapper
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.booster.domain.BoosterState
-import io.renvanor.customer.feature.booster.view.BoosterState as BoosterUiModel
-import io.renvanor.customer.feature.checkout.domain.CheckoutPhase
-import io.renvanor.customer.feature.checkout.domain.BasketItem
-import io.renvanor.customer.feature.checkout.presentation.tracking.CartTracker
+import io.renvanor.customer.feature.booster.view.BoosterUiModel
+import io.renvanor.customer.feature.checkout.domain.BasketMode
+import io.renvanor.customer.feature.checkout.domain.CheckoutPrice
+import io.renvanor.customer.feature.checkout.presentation.tracking.CheckoutTracker2
 import io.renvanor.customer.feature.impulse.domain.usecase.FetchImpulseProductsUseCase
+import io.renvanor.customer.feature.impulse.domain.usecase.ImpulseUseCase
 import io.renvanor.customer.feature.product.tracking.ProductDetailsTrackingMetaDataProvider
 import io.renvanor.customer.feature.purchasing.basket.BasketRepository
 import io.renvanor.customer.feature.purchasing.basket.BasketResult
 import io.renvanor.customer.feature.purchasing.cart.domain.CartPricingUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.CartRepository
 import io.renvanor.customer.feature.purchasing.cart.domain.CartSyncUseCase
-import io.renvanor.customer.feature.purchasing.cart.domain.model.CartModel
+import io.renvanor.customer.feature.purchasing.cart.domain.model.BasketModel
 import io.renvanor.customer.feature.purchasing.cart.domain.model.CartError
 import io.renvanor.customer.feature.purchasing.cart.domain.model.CartResult
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartAction
@@ -44,7 +45,8 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutB
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CheckoutButtonUiModel
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.LegalAgeDialogState
 import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartDisclaimerState
-import io.renvanor.customer.store.domain.Store
+import io.renvanor.customer.feature.purchasing.cart.presentation.model.TextUiModel
+import io.renvanor.customer.store.domain.StoreModel
 import io.renvanor.customer.store.domain.StoreNotFoundException
 import io.renvanor.graphql.type.DisclaimerType
 import io.renvanor.customer.store.domain.StoreRepository
@@ -84,14 +86,14 @@ internal class CartViewModel(
     private val cartSyncUseCase: CartSyncUseCase,
     private val sessionRepository: AnalyticsRepository,
     private val productDetailsTrackingMetaDataProvider: ProductDetailsTrackingMetaDataProvider,
-    private val resourceProvider: CartResources,
-    private val checkoutTracker: CartTracker,
+    private val resourceProvider: ResourceProvider,
+    private val checkoutTracker: CheckoutTracker2,
     private val storeClosedMapper: StoreClosedMapper,
     private val appCache: AppCache,
     private val keyValueStore: KeyValueStore,
     private val locale: Locale,
     private val productMapper: ProductMapper,
-    private val impulseUseCase: FetchImpulseProductsUseCase,
+    private val impulseUseCase: ImpulseUseCase,
     featureFlag: FeatureFlags,
 ) : ViewModel() {
 
@@ -135,12 +137,12 @@ internal class CartViewModel(
     private fun indexOfCartProduct(productId: String, segment: String): Int {
         val index = when (segment) {
             "cart" -> {
-                state.value.cart.items.map {
+                state.value.cart.products.map {
                     it.product
                 }
             }
             "recommendedCheckout" -> {
-                state.value.cart.recommendations.map {
+                state.value.cart.recommendedProducts.map {
                     it.product
                 }
             }
@@ -265,7 +267,7 @@ internal class CartViewModel(
             trackCartViewed(cart)
         }
 
-        if (cart.outOfStockItems.isNotEmpty()) {
+        if (cart.issues.isNotEmpty()) {
             checkoutTracker.trackOutOfStock(cart.outOfStockItems)
         }
 
@@ -275,7 +277,7 @@ internal class CartViewModel(
         }
 
         // An empty cart gets no footnote.
-        val footnote = if (!cart.isCartEmpty) {
+        val footnote = if (!cart.isEmpty) {
             // 8 marks the US market, where prices exclude sales tax
             if (getCurrentStore().country == 8) {
                 resourceProvider.resources.getString(R.string.checkout_ex_sales_tax_footnote_us)
@@ -300,8 +302,8 @@ internal class CartViewModel(
                 appCache.put(true, "CACHE_CART_STORE_CLOSED_VIEWED")
                 val closedStatus = storeStatus as StoreStatus.Closed
                 CartDialog.StoreClosed(storeClosedMapper.createViewState(closedStatus.isTemporarilyClosed, closedStatus.openAt))
-            } else if (cart.outOfStockItems.isNotEmpty()) {
-                CartDialog.ItemIssues(cart.outOfStockItems, !cart.isCartEmpty)
+            } else if (cart.issues.isNotEmpty()) {
+                CartDialog.ItemIssues(cart.issues, !cart.isEmpty)
             } else {
                 state.dialog
             }
@@ -310,7 +312,7 @@ internal class CartViewModel(
             // isCheckoutEnabled), otherwise hidden.
             val buttonState = if (isStoreClosed) {
                 CheckoutButtonState.Disabled
-            } else if (!cart.isCartEmpty) {
+            } else if (!cart.isEmpty) {
                 CheckoutButtonState.Checkout(false, cart.isCheckoutEnabled)
             } else {
                 CheckoutButtonState.Hidden
@@ -326,11 +328,11 @@ internal class CartViewModel(
                 ).copy(isEditQuantityEnabled = false, isAddToCartEnabled = false)
             }
 
-            val products = cart.items.map { cartProduct ->
+            val products = cart.products.map { cartProduct ->
                 productMapper.toPresentationModel(cartProduct.product, cartProduct.isFavorite, cartProduct.quantity, true)
             }
 
-            val showCartContent = !cart.isCartEmpty
+            val showCartContent = !cart.isEmpty
             // The plural form and the number both come from itemCount; for 3 items the "other"
             // form is formatted with 3. An empty cart gives "".
             val itemsHeader = resourceProvider.resources
@@ -366,22 +368,22 @@ internal class CartViewModel(
             // "".
             val price = "${formatCurrency(cart.subTotalPrice)}*".takeIf { !cart.isCartEmpty }.orEmpty()
 
-            val recommendedProducts = cart.recommendations.map { cartProduct ->
+            val recommendedProducts = cart.recommendedProducts.map { cartProduct ->
                 productMapper.toPresentationModel(cartProduct.product, cartProduct.isFavorite, cartProduct.quantity, true)
             }
 
             state.copy(
                 isLoading = false,
-                isCartEmpty = cart.isCartEmpty,
+                isCartEmpty = cart.isEmpty,
                 hasUnavailableProducts = cart.unavailableProducts.isNotEmpty(),
                 itemsHeader = itemsHeader,
-                showItemsHeader = !cart.isCartEmpty,
+                showItemsHeader = !cart.isEmpty,
                 unavailableProducts = unavailableProducts,
                 products = products,
-                showFootnote = !cart.isCartEmpty,
+                showFootnote = !cart.isEmpty,
                 footnote = footnote,
-                checkoutButton = CheckoutButtonUiModel(!cart.isCartEmpty, price, buttonState),
-                showRecommendations = !cart.isCartEmpty && cart.recommendations.isNotEmpty(),
+                checkoutButton = CheckoutButtonUiModel(!cart.isEmpty, price, buttonState),
+                showRecommendations = !cart.isEmpty && cart.recommendedProducts.isNotEmpty(),
                 recommendedProducts = recommendedProducts,
                 dialog = dialog,
                 screenState = CartScreenState.Content,
@@ -399,7 +401,7 @@ internal class CartViewModel(
      */
     private fun applyCheckoutPrices(
         products: List<ProductUiModel>,
-        prices: List<BasketItem>,
+        prices: List<CheckoutPrice>,
     ): ArrayList<ProductUiModel> {
         return products.map { productUiModel ->
             prices.firstOrNull { price ->
@@ -419,13 +421,13 @@ internal class CartViewModel(
     }
 
     private fun findBasketItem(
-        basket: CartModel,
+        basket: BasketModel,
         type: DisclaimerType,
-    ): CartDisclaimerState {
+    ): TextUiModel {
         return basket.disclaimers
             .firstOrNull { it.type == type }
             ?.let { CartDisclaimerState(isVisible = true, text = it.title) }
-            ?: CartDisclaimerState()
+            ?: TextUiModel()
     }
 
     /**
@@ -441,7 +443,7 @@ internal class CartViewModel(
             )
         }
 
-        val result = basketRepository.validate(CheckoutPhase.CHECKOUT)
+        val result = basketRepository.validate(BasketMode.CHECKOUT)
 
         when (result) {
             is BasketResult.Failure -> {
@@ -562,7 +564,7 @@ internal class CartViewModel(
     /**
      * Asks the repository on every call; nothing is cached here.
      */
-    fun getCurrentStore(): Store {
+    fun getCurrentStore(): StoreModel {
         return storeRepository.getCurrentStore() ?: throw StoreNotFoundException()
     }
 
@@ -627,7 +629,7 @@ internal class CartViewModel(
                 val productId = action.productId
                 val source = action.source
                 viewModelScope.launch(Dispatchers.Default) {
-                    productDetailsTrackingMetaDataProvider.setExtraData(source, mapOf("index" to indexOfCartProduct(productId, source).toString()))
+                    productDetailsTrackingMetaDataProvider.update(source, indexOfCartProduct(productId, source))
                     _event.send(CartEvent.NavigateToProductDetails(productId, source))
                 }
             }
@@ -706,7 +708,7 @@ internal class CartViewModel(
      * Reports the cart total using the same formatting as the checkout button, but without the
      * asterisk.
      */
-    private suspend fun trackCartViewed(basket: CartModel) {
+    private suspend fun trackCartViewed(basket: BasketModel) {
         val deviceId = keyValueStore.get("DEVICE_ID", String::class) as String?
 
         checkoutTracker.trackCartViewed(

@@ -5,3 +5,6 @@ package io.renvanor.customer.feature.purchasing.checkout.domain
  */
 interface CheckoutDataSource {
 }
+
+/** The checkout view model's name for this source. */
+typealias CheckoutSource = CheckoutDataSource

@@ -5,3 +5,6 @@ package io.renvanor.customer.feature.purchasing.checkout.domain
  */
 interface CheckoutOperation {
 }
+
+/** The checkout view model's name for this repository. */
+typealias CheckoutDataRepository = CheckoutOperation

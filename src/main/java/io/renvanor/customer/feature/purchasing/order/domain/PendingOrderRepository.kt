@@ -46,3 +46,6 @@ interface PendingOrderRepository {
 
 /** The view-model factory's name for the pending-order repository (its orderRepositoryProvider). */
 typealias OrderRepository = PendingOrderRepository
+
+/** The checkout view model's name for the pending-order repository. */
+typealias OrderDataRepository = PendingOrderRepository

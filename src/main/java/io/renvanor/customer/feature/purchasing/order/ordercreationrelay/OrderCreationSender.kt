@@ -6,3 +6,6 @@ package io.renvanor.customer.feature.purchasing.order.ordercreationrelay
 interface OrderCreationSender {
   suspend fun send(orderId: String)
 }
+
+/** The checkout view model's name for the order-creation relay it hands a basket to. */
+typealias PendingOrderPublisher = OrderCreationSender

@@ -19,4 +19,7 @@ class PaymentMethods {
      * Null both before any emission and when no method is selected; the first selected one wins.
      */
     suspend fun getSelectedPaymentMethod(): PaymentMethod? = getSavedPaymentMethods()?.firstOrNull { it.isSelected }
+
+    // The checkout view model's name for the saved methods.
+    suspend fun getPaymentMethods(): List<PaymentMethod>? = getSavedPaymentMethods()
 }

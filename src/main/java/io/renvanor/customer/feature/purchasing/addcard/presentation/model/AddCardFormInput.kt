@@ -9,3 +9,6 @@ internal data class AddCardFormInput(
     val expiry: String,
     val ownerName: String
 )
+
+/** The add-card view model's name for the form's input. */
+internal typealias CardFormInput = AddCardFormInput

@@ -6,3 +6,6 @@ package io.renvanor.customer.feature.purchasing.addcard.presentation.resources
 interface AddCardResources {
     fun getString(id: Int): String
 }
+
+/** The add-card view model's name for its strings. */
+typealias StringResources = AddCardResources

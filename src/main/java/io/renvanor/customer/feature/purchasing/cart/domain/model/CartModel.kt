@@ -23,6 +23,12 @@ data class CartModel(
     val unavailableProducts: List<CartProductSummary> = emptyList(),
     val needsRefresh: Boolean = false,
 ) {
+    // The names the cart view model reads these under.
+    val products get() = items
+    val recommendedProducts get() = recommendations
+    val isEmpty get() = isCartEmpty
+    val issues get() = outOfStockItems
+
     companion object {
         /**
          * Starting value: no items, checkout disabled, zero subtotal, booster Idle, weight limit
@@ -44,3 +50,6 @@ data class CartModel(
             )
     }
 }
+
+/** The cart view model's name for the cart it shows. */
+typealias BasketModel = CartModel

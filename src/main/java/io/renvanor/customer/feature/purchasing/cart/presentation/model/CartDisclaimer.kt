@@ -7,3 +7,6 @@ data class CartDisclaimerState(
     val isVisible: Boolean = false,
     val text: String = "",
 )
+
+/** The cart view model's name for a note's text and visibility. */
+typealias TextUiModel = CartDisclaimerState
