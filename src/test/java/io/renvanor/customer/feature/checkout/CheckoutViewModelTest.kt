@@ -87,7 +87,16 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class CheckoutViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+    // The payments answer with the replies queued; the basket's payment methods are each test's own
+    // (emitted), so their query fails here.
+    private val server = MockWebServer().apply {
+        dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.body.peek().readUtf8().contains("PaymentMethodsByBasketQuery")) MockResponse().setResponseCode(500)
+                else super.dispatch(request)
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
     private val apollo = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val money = MonetaryAmount("EUR", BigDecimal("3.98"), 3.98, "3,98 €")
     private val store = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
@@ -236,7 +245,7 @@ class CheckoutViewModelTest {
         server.enqueue(pay("o1", null, null))
         placeOrder.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("o1" to false, until { thankYou })
-        assertTrue(server.takeRequest().body.readUtf8().contains("\"basketId\":\"b1\""))
+        assertTrue(generateSequence { server.takeRequest().body.readUtf8() }.first { "PaymentMethodsByBasketQuery" !in it }.contains("\"basketId\":\"b1\""))
         close(controller)
     }
 
@@ -297,6 +306,11 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         frames(300) { nodes(activity).any { shows(it, activity.getString(com.dravirel.getgoodys.R.string.checkout_header)) } }
         val checkout = androidx.lifecycle.ViewModelProvider(inner.getTarget()!!.currentBackStackEntry!!)[CheckoutViewModel::class.java]
         frames(600) { checkout.uiState.value.summaryItems.isNotEmpty() }
+        // The basket's payment methods load from the backend, the store's before the customer's card, and
+        // the store's default is the one chosen.
+        frames(600) { checkout.uiState.value.selectedPaymentMethodViewState.title == "Credit card" }
+        assertEquals(listOf("Credit card", "PayPal", "Google Pay", "Visa"),
+            checkout.uiState.value.paymentMethodsViewState.paymentItems.filter { !it.isAddCard }.map { it.title })
 
         val basket = runBlocking { component().basketChannel.get().nextBasket()!! }
         val state = checkout.uiState.value

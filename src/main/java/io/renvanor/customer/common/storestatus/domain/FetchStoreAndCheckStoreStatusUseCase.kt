@@ -27,6 +27,9 @@ class FetchStoreAndCheckStoreStatusUseCase(
         }
     }
 
+    // The cart view model's name for the statuses it observes.
+    fun observe() = invoke()
+
     /**
      * Emits the cached status first, then always the fetched one. The cached emission has no
      * estimate or promise time, so an open store shows an empty estimate until the fetch returns.

@@ -16,6 +16,7 @@ import io.renvanor.customer.common.payments.domain.GooglePayData
 import io.renvanor.customer.common.payments.domain.PaymentCard
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.common.payments.domain.PaymentResult
+import io.renvanor.network.model.Result as NetworkResult
 import io.renvanor.customer.common.payments.domain.response
 import io.renvanor.customer.common.payments.domain.usesPayMutation
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusPresenter
@@ -185,6 +186,8 @@ internal class CheckoutViewModel(
         }
         viewModelScope.launch(Dispatchers.Default) { enablePlaceOrderButton() }
         viewModelScope.launch(Dispatchers.Default) { ObservePaymentMethodsCoroutine(this@CheckoutViewModel)() }
+        // The basket's payment methods, which that collection shows.
+        viewModelScope.launch(coroutineDispatcherProvider.io) { loadPaymentMethods() }
         // Each saved basket fills the address, delivery offers, tips and order summary.
         viewModelScope.launch(Dispatchers.Default) { ObserveBasketContinuation(this@CheckoutViewModel)() }
     }
@@ -388,8 +391,11 @@ internal class CheckoutViewModel(
             }
             // The place-order button with no method selected ("Select a payment method",
             // NoPaymentMethodAction) sends ClearDeliveryNote: it opens the payment methods too.
-            is CheckoutEvent.LoadPaymentMethods, CheckoutEvent.ClearDeliveryNote ->
+            // They load again each time, so a card just added is among them.
+            is CheckoutEvent.LoadPaymentMethods, CheckoutEvent.ClearDeliveryNote -> {
                 uiStateFlow.update { it.copy(checkoutBottomSheetState = CheckoutSheet.PaymentMethodsState) }
+                viewModelScope.launch(coroutineDispatcherProvider.io) { loadPaymentMethods() }
+            }
             is CheckoutEvent.PaymentMethodSelected -> viewModelScope.launch(coroutineDispatcherProvider.default) {
                 // "add card" is the entry PaymentMethodsCollector adds after the saved cards.
                 if (event.identifier == "add card") {
@@ -444,6 +450,20 @@ internal class CheckoutViewModel(
     }
 
     fun isPlaceOrderEnabled() = !isProcessing
+
+    // The basket's payment methods (the store's, then the stored cards; the repository's
+    // createOrder) into the session the view state follows. As the first commit's
+    // LoadPaymentMethodsUseCase (another version's, left out) does: a method already chosen stays
+    // chosen if still offered, and a failed load leaves the methods as they were.
+    private suspend fun loadPaymentMethods() {
+        val basket = storeBasket.getBasket() ?: return
+        val loaded = ((paymentDetailsRepository.createOrder(basket.id) as? NetworkResult.Success<*>)?.value as? List<*>)
+            ?.filterIsInstance<PaymentCard>() ?: return
+        val chosen = paymentMethods.getSelectedPaymentMethod()?.identifier
+        paymentMethods.paymentMethods.emit(
+            if (loaded.any { it.identifier == chosen }) loaded.map { it.copy(isSelected = it.identifier == chosen) } else loaded
+        )
+    }
 
     // The promo code sheet's code applied to the basket; the answered basket is saved, so the
     // basket update shows its discount. A failed call or a refused code stays in the sheet.

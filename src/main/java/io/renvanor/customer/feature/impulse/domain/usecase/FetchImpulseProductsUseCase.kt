@@ -33,6 +33,9 @@ internal class FetchImpulseProductsUseCase(
 
     private val logTag = "impulse"
 
+    // The cart view model's form of the call.
+    suspend fun check(productIds: List<String>) = invoke(ArrayList(productIds))
+
     /**
      * productIds is sent in ImpulseQuery together with the cached store id.
      */

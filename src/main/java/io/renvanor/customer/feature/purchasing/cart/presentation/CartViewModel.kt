@@ -174,7 +174,7 @@ internal class CartViewModel(
         // Uses the mapped UI products, not the raw cart.
         val productIds = _state.value.products.map { it.id }
 
-        val result = impulseUseCase(ArrayList(productIds))
+        val result = impulseUseCase.check(productIds)
 
         when (result) {
             // No impulse products (none, too few, or the fetch failed) go straight on to checkout.
@@ -199,7 +199,7 @@ internal class CartViewModel(
             // first value, and every later refreshTrigger emission re-runs handleCartEvent with
             // the latest store status and cart.
             combine(
-                storeStatusUseCase(),
+                storeStatusUseCase.observe(),
                 cartRepository.observeCart(),
                 merge(
                     refreshTrigger,
