@@ -321,7 +321,10 @@ class EditProfileViewModel(
 
   private suspend fun verifyPhoneNumberAndUpdateProfile(phone: String) {
     when (val result = verifyPhoneUseCase.verify(phone)) {
-      is VerifyPhoneUseCase.VerifyResult.Success -> {
+      // A code sent to the new number (Pending) is entered on the phone verification screen,
+      // which saves the number once verified.
+      is VerifyPhoneUseCase.VerifyResult.Success,
+      VerifyPhoneUseCase.VerifyResult.Pending -> {
         updateProfileData(false) { customer ->
           updateSegmentDetailsUseCase.update(customer)
           eventChannel.trySend(EditProfileEvent.NavigateToPhoneVerification(phone))

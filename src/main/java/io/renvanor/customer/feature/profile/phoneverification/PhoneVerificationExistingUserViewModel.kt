@@ -8,7 +8,7 @@ import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.domain.UpdateCustomerUseCase
 import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.core.snackbar.SnackbarEvent
+import io.renvanor.customer.core.snackbar.SnackbarEvent.Shown as ErrorSnackbar
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.onboarding.common.domain.FirebaseLoginRepository
 import io.renvanor.customer.feature.onboarding.common.domain.SignInOutcome
@@ -23,6 +23,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+
+// The first commit's names for the screen's state and navigation events.
+private typealias PhoneVerificationUiState = PhoneVerificationExistingUserState
+private typealias PhoneVerificationNavigation = PhoneVerificationExistingUserEvent
 
 class PhoneVerificationExistingUserViewModel(
     private val dispatcherProvider: CoroutineDispatchers,
@@ -39,9 +43,9 @@ class PhoneVerificationExistingUserViewModel(
      * Buffered so that navigation events sent with trySend before the screen starts collecting are
      * kept until it does. receiveAsFlow delivers each event to only one collector.
      */
-    private val eventChannel = Channel<PhoneVerificationExistingUserEvent>(Channel.BUFFERED)
+    private val eventChannel = Channel<PhoneVerificationNavigation>(Channel.BUFFERED)
 
-    private val mutableUiState = MutableStateFlow(PhoneVerificationExistingUserState())
+    private val mutableUiState = MutableStateFlow(PhoneVerificationUiState())
 
     val eventFlow = eventChannel.receiveAsFlow()
     val uiState = mutableUiState
@@ -121,7 +125,6 @@ class PhoneVerificationExistingUserViewModel(
                             .copy(dialogState = OnboardingEffect.Dismissed)
                     }
 
-                    is OnboardingEvent.OnboardUser -> Unit
                     OnboardingEvent.Resend -> {
                         viewModelScope.launch(dispatcherProvider.io) {
                             with(ResendVerificationCodeCoroutine) { run() }
@@ -129,6 +132,7 @@ class PhoneVerificationExistingUserViewModel(
                     }
 
                     OnboardingEvent.Verify -> submitCode()
+                    else -> Unit
                 }
             }
         }
@@ -162,7 +166,7 @@ class PhoneVerificationExistingUserViewModel(
                 }
 
                 is SignInResult.SignInError.NullCodeSentInfo -> {
-                    snackbarChannel.send(SnackbarEvent.Shown)
+                    snackbarChannel.send(ErrorSnackbar)
                     eventChannel.trySend(NavigateBack)
                 }
 
@@ -202,7 +206,7 @@ class PhoneVerificationExistingUserViewModel(
             is SignInOutcome.Failure.NullCodeSentInfo -> {
                 // Kept ahead of the general Failure branch: `when` takes the first match, so a
                 // NullCodeSentInfo that is also a Failure would otherwise get the confirm dialog.
-                snackbarChannel.send(SnackbarEvent.Shown)
+                snackbarChannel.send(ErrorSnackbar)
                 eventChannel.trySend(NavigateBack)
             }
 

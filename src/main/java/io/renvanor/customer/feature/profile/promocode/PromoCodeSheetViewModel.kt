@@ -30,6 +30,10 @@ import kotlinx.coroutines.launch
  * @property tracker Analytics tracker for promo code events
  * @property snackbarEvents Channel for emitting snackbar events
  */
+// The first commit's names for the sheet's state and one-time events.
+private typealias PromoCodeState = PromoCodeSheetState
+private typealias PromoCodeEvent = SheetEvent
+
 internal class PromoCodeSheetViewModel(
     private val coroutineDispatchers: CoroutineDispatchers,
     internal val customerService: PromoCodeRepository,
@@ -41,23 +45,29 @@ internal class PromoCodeSheetViewModel(
     /**
      * Starts with no code, so Apply does nothing until the input has been updated at least once.
      */
-    internal val mutableState = MutableStateFlow(PromoCodeSheetState())
+    private val _uiState = MutableStateFlow(PromoCodeState())
 
     /**
      * Observable UI state for the promo code sheet.
      */
-    val state: StateFlow<PromoCodeSheetState> = mutableState
+    val uiState: StateFlow<PromoCodeState> = _uiState
 
     /**
      * Buffered, so send only suspends once the buffer is full; events sent with no collector wait
      * until one collects. receiveAsFlow hands each event to a single collector.
      */
-    internal val actionChannel = Channel<SheetEvent>(Channel.BUFFERED)
+    private val _eventChannel = Channel<PromoCodeEvent>(Channel.BUFFERED)
 
     /**
      * Event flow for one-time events from the ViewModel.
      */
-    val actionFlow: Flow<SheetEvent> = actionChannel.receiveAsFlow()
+    val eventFlow: Flow<PromoCodeEvent> = _eventChannel.receiveAsFlow()
+
+    // The names the sheet and the apply continuation read.
+    internal val mutableState get() = _uiState
+    val state get() = uiState
+    internal val actionChannel get() = _eventChannel
+    val actionFlow get() = eventFlow
 
     /**
      * Handles user actions from the promo code sheet UI.
@@ -86,7 +96,7 @@ internal class PromoCodeSheetViewModel(
             }
             is PromoCodeAction.ClearField -> {
                 // Drops the code, error and button flags together.
-                mutableState.update { PromoCodeSheetState() }
+                _uiState.update { PromoCodeState() }
             }
         }
     }
@@ -112,7 +122,7 @@ internal class PromoCodeSheetViewModel(
         // Tested on the untrimmed input, so all-whitespace input disables both buttons even though
         // it is stored.
         val codeNotBlank = code.isNotBlank()
-        mutableState.update { state ->
+        _uiState.update { state ->
             state.copy(
                 promoCode = trimmedCode,
                 errorMessage = null,

@@ -29,6 +29,7 @@ import io.renvanor.customer.common.address.data.AddressRepositoryImpl
 import io.renvanor.customer.common.address.domain.DeleteAddressUseCase
 import io.renvanor.customer.common.address.domain.UpdateDefaultAddressUseCase
 import io.renvanor.customer.common.address.location.data.GooglePlacesProviderImpl
+import io.renvanor.customer.common.address.presentation.AddressListEvent
 import io.renvanor.customer.common.address.presentation.AddressListViewState
 import io.renvanor.customer.common.address.tracking.PookieAddressTracker
 import io.renvanor.customer.common.cart.domain.CartRepository
@@ -129,6 +130,33 @@ class AddressViewModelsTest {
             state
         }
         assertEquals(listOf("a2", "a1"), content.addressList.map { it.id })
+    }
+
+    private fun AddressListViewModel.shown(done: (AddressListViewState.Content) -> Boolean): AddressListViewState.Content {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (state.value as? AddressListViewState.Content)?.takeIf(done)?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out at ${state.value}" }
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aConfirmedDeleteTakesTheAddressOffTheList() {
+        server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")},${json("a3", "Gym")}]}}}"""))
+        val vm = list()
+        vm.processAction(AddressListAction.Initialize("profile"))
+        val gym = vm.shown { it.addressList.size == 2 }.addressList.single { it.id == "a3" }
+        server.takeRequest()
+
+        vm.processAction(AddressListAction.OnDeleteAddressClicked(gym))
+        vm.shown { it.dialogState is AddressListEvent.Delete }
+        server.enqueue(MockResponse().setBody("""{"data":{"deleteCustomerAddress":{"status":"DELETED"}}}"""))
+        server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")}]}}}"""))
+        vm.processAction(AddressListAction.ConfirmAddressIdAction.Confirm("a3"))
+        assertEquals(listOf("a2"), vm.shown { it.addressList.size == 1 }.addressList.map { it.id })
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"a3\""))
     }
 
     @Test

@@ -70,11 +70,13 @@ class EditProfileViewModelTest {
     private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
 
-    // Firebase Auth stand-in: every number is refused as an invalid request.
+    // Firebase Auth stand-in: a code is sent to +4915188888888; every other number is refused as an
+    // invalid request.
     private val firebase = object : LoginRepository {
         override fun authState() = MutableSharedFlow<SignInOutcome>()
         override suspend fun verifyPhone(phone: String, isResend: Boolean): SignInOutcome =
-            SignInOutcome.Failure.InvalidRequest(IllegalArgumentException(phone))
+            if (phone == "+4915188888888") SignInOutcome.Idle
+            else SignInOutcome.Failure.InvalidRequest(IllegalArgumentException(phone))
         override suspend fun checkPhoneNumber(phone: String) = verifyPhone(phone, false)
         override suspend fun deleteCurrentUserAndLoginWithAuthCredential(authCredential: AuthCredential): SignInResult = error("unused")
         override suspend fun loginWithGoogle(idToken: String): SignInResult = error("unused")
@@ -192,6 +194,22 @@ class EditProfileViewModelTest {
         // the verification screen reports a number already in use back to the form
         profileEvents.events.trySend(EditProfileEvent.PhoneVerificationError())
         until { vm.readOnlyUiState.value.takeIf { it.phoneNumberError == R.string.signup_phone_already_used_error } }
+    }
+
+    @Test
+    fun aNewNumberThatGetsACodeGoesOnToItsVerification() {
+        val vm = signedInViewModel()
+        vm.processAction(EditProfileAction.PhoneNumber.Changed("+4915188888888"))
+        until { vm.readOnlyUiState.value.takeIf { it.isSaveEnabled } }
+
+        // the rest of the profile is saved now; the number only once the verification screen has verified it
+        server.enqueue(MockResponse().setBody("""{"data":{"updateCustomer":{"userUid":"u1","phoneNumber":"+4915123456789",
+            "firstName":"Ada","lastName":"Lovelace","email":"ada@example.org","isSubscribe":true,"isSurvey":false}}}"""))
+        vm.processAction(EditProfileAction.Save)
+        assertEquals(EditProfileEvent.NavigateToPhoneVerification("+4915188888888"),
+            runBlocking { withTimeout(30_000) { vm.eventFlow.first() } })
+        assertFalse(server.takeRequest().body.readUtf8().contains("+4915188888888"))
+        assertEquals("+4915123456789", customers.getCurrentProfile()!!.phoneNumber)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

@@ -80,6 +80,12 @@ internal class EditAddressViewModel(
 
     override fun onAddressNotCached() = navigateBack()
 
+    // The form's address as the screen holds it, the form filled again from the cache, and the
+    // saved address cached for the screens that read it.
+    private fun currentAddress() = buildCustomerAddress()
+    private fun refreshAddress() = processAction(AddressEvent.Back)
+    private fun updateCachedAddress(address: Address) = appCache.put(address, "address")
+
     public fun processAction(action: EditAddressAction) {
         // Every action, cancels included, is dropped while loading is shown, so a second tap
         // cannot start a parallel save or delete.
@@ -89,7 +95,7 @@ internal class EditAddressViewModel(
         when (action) {
             is EditAddressAction.AddressChanged -> addressText = action.value
             is EditAddressAction.Submit -> {
-                val address = buildCustomerAddress()
+                val address = currentAddress()
                 if (a.U(address?.id)) {
                     resetForm()
                     onSaveSuccess()
@@ -98,17 +104,17 @@ internal class EditAddressViewModel(
                 }
             }
 
-            is EditAddressAction.Reload -> viewModelScope.launch(Dispatchers.IO) { processAction(AddressEvent.Back) }
+            is EditAddressAction.Reload -> viewModelScope.launch(Dispatchers.IO) { refreshAddress() }
             is EditAddressAction.Dismiss.Error -> mutableState.value = AddressUiState.Idle
             is EditAddressAction.Dismiss.Retry -> viewModelScope.launch(Dispatchers.IO) {
                 // The state is cleared to Idle before the reload starts.
                 mutableState.value = AddressUiState.Idle
-                viewModelScope.launch(Dispatchers.IO) { processAction(AddressEvent.Back) }
+                viewModelScope.launch(Dispatchers.IO) { refreshAddress() }
             }
 
             is EditAddressAction.ConfirmEdit -> viewModelScope.launch(Dispatchers.IO) {
                 // Nothing happens when no address is loaded.
-                val address = buildCustomerAddress() ?: return@launch
+                val address = currentAddress() ?: return@launch
                 val currentAddress = customerRepository.getAddress()
                 if (currentAddress?.id == address.id) {
                     snackbarChannel.send(SnackbarEvent.Warning)
@@ -138,7 +144,7 @@ internal class EditAddressViewModel(
         val isSaved: Boolean = address.id == customerRepository.getAddress()?.id
         when (editAddressUseCase.invoke(address.copy(isSelected = isSaved), force)) {
             EditAddressResult.Confirm -> {
-                appCache.put(address, "address")
+                updateCachedAddress(address)
                 resetForm()
                 eventChannel.trySend(EditAddressEvent.NavigateBack)
             }

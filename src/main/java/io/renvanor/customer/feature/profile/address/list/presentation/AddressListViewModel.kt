@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.a.a_7 as Timber
 
 /**
  * Drives the address list screen. State starts as Loading, and the actions that cast it to Content
@@ -168,7 +169,7 @@ internal class AddressListViewModel(
                 // dialog.
                 if (action is AddressListAction.ConfirmAddressIdAction.Confirm) {
                     viewModelScope.launch(dispatchers.io) {
-                        addressUseCase.deleteAddress(action.addressId)
+                        if (addressUseCase.deleteAddress(action.addressId)) loadCustomerAddresses()
                     }
                 } else if (action !is AddressListAction.ConfirmAddressIdAction.DismissAddressId) {
                     // The dialog is cleared first so that a new Cancelled result can show it
@@ -203,7 +204,7 @@ internal class AddressListViewModel(
                         // screen still navigates Done with nothing cached.
                         appCache.put(address, "address")
                     } else {
-                        timber.log.a.a_7.h("Cache address failed for id = [${action.address.id}]")
+                        Timber.h("Cache address failed for id = [${action.address.id}]")
                     }
                     effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateToUpdateAddress)
                 }
