@@ -40,3 +40,7 @@ internal fun ProcessDialogState(
 /** The search screen's name for ProcessDialogState. */
 @Composable
 internal fun LegalAgeDialog(dialogState: DialogState, onDialogResult: (LegalAgeAction) -> Unit) = ProcessDialogState(dialogState, onDialogResult)
+
+/** The category screen's name for ProcessDialogState. */
+@Composable
+internal fun RenvanorDialogHandler(dialogState: DialogState, processDialogAction: (LegalAgeAction) -> Unit) = ProcessDialogState(dialogState, processDialogAction)

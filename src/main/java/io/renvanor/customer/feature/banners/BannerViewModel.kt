@@ -6,8 +6,11 @@ import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.model.CartSource
+import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.domain.AnalyticsRepository
+import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.payments.domain.PaymentRepository
@@ -184,8 +187,20 @@ class BannerViewModel(
             )
             is BannerScreenAction.Favorite -> viewModelScope.launch(dispatcherProvider.default) { eventChannel.send(BannerEvent.ToggleFavorite(action.productId, action.isChecked)) }
             is BannerScreenAction.AddToCart -> viewModelScope.launch(dispatcherProvider.default) { eventChannel.send(BannerEvent.AddToCart(action.productValidationData)) }
-            // This version keeps no removal of its own; the cart screens remove products.
-            is BannerScreenAction.RemoveFromCart -> Unit
+            // The item's own tracking data with the source BANNER, as the first commit's RemoveFromCartAction.
+            is BannerScreenAction.RemoveFromCart -> viewModelScope.launch(dispatcherProvider.default) {
+                val item = action.data
+                analyticsRepository.process(
+                    ProductAction.RemoveFromCart(
+                        item.productId,
+                        item.minQuantity,
+                        RemoveFromCartTrackingMetaData(
+                            null, null, item.trackingMetaData.productName, item.trackingMetaData.price, item.trackingMetaData.discount,
+                            CartSource.BANNER, item.trackingMetaData.available, false,
+                        ),
+                    ),
+                )
+            }
             is BannerScreenAction.OpenProduct -> viewModelScope.launch(dispatcherProvider.default) { navigationChannel.send(BannerNavigation.Product(action.product)) }
             is BannerScreenAction.Launch -> {
                 // The store is fetched before launching, so a missing store sets the error state

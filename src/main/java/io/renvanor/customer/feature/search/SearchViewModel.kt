@@ -8,6 +8,7 @@ import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.domain.AccountRepository
 import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsFeature
@@ -103,6 +104,8 @@ class SearchViewModel(
     internal val searchResultProducts = MutableSharedFlow<List<ProductSummary>>(replay = 1)
     internal val orderAgainProducts = MutableSharedFlow<List<ProductSummary>>(replay = 1)
     internal val productActionHandler get() = accountRepository
+    // The favourites and cart counts the cards show (ProductActionsCoroutine reads productActionProcessor.combinedState()).
+    private val productChanges = MutableStateFlow<List<ProductEvent.ProductChanged>>(emptyList())
     private val snackbarChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
     val snackbarEvents: Flow<SnackbarEvent> = snackbarChannel.receiveAsFlow()
 
@@ -110,6 +113,25 @@ class SearchViewModel(
         // Started with the view model, so the first store's reset comes before the screen's Init
         // applies an initial query.
         viewModelScope.launch(dispatchers.io) { ObserveStoreCoroutine(this@SearchViewModel).run() }
+        viewModelScope.launch(dispatchers.io) {
+            // Each change of the favourites or the cart redraws the shown results' and the
+            // order-again products' cards.
+            productActionProcessor.combinedState().collect { (favorites, cart) ->
+                productChanges.value = ResultsFlowCombiner()(favorites, cart)
+                val country = storeRepository.getCurrentStore()?.country ?: 0
+                val results = searchResultProducts.replayCache.firstOrNull().orEmpty()
+                val orderAgain = orderAgainProducts.replayCache.firstOrNull()
+                mutableState.update { state ->
+                    val shown = state.searchResults
+                    state.copy(
+                        searchResults = if (shown is SearchResultState.Content) {
+                            shown.copy(products = productMapper.toPresentationModels(results, productChanges.value, country).toImmutableList())
+                        } else shown,
+                        products = orderAgain?.let { productMapper.toPresentationModels(it, productChanges.value, storeRepository.getCachedStore()?.country ?: 0) } ?: state.products,
+                    )
+                }
+            }
+        }
         viewModelScope.launch(dispatchers.io) {
             // The cards' cart outcomes: an age-restricted product not yet confirmed asks through the
             // legal-age dialog, the others show as snackbars.
@@ -173,12 +195,12 @@ class SearchViewModel(
                 viewModelScope.launch(dispatchers.io) {
                     // A failed search sends an empty list, so an error also turns checkout off.
                     searchResultsChannel.receiveAsFlow().collect { products ->
-                        // The view model holds no product actions, so results show as not favourite
-                        // and not in the cart; the fees flag follows payment availability.
+                        // The cards show the favourites and cart counts; the fees flag follows payment
+                        // availability.
                         searchResultProducts.emit(products)
                         val fees = paymentsFeature.isPaymentAvailable()
                         val results = if (products.isEmpty()) SearchResultState.EmptyResults(fees) else SearchResultState.Content(
-                            productMapper.toPresentationModels(products, emptyList(), storeRepository.getCurrentStore()?.country ?: 0).toImmutableList(), fees,
+                            productMapper.toPresentationModels(products, productChanges.value, storeRepository.getCurrentStore()?.country ?: 0).toImmutableList(), fees,
                         )
                         mutableState.update { it.copy(isCheckoutEnabled = canCheckout(products), searchResults = results) }
                     }
@@ -258,7 +280,7 @@ class SearchViewModel(
         val country = storeRepository.getCachedStore()?.country ?: 0
         mutableState.update {
             it.copy(
-                products = productMapper.toPresentationModels(products, emptyList(), country),
+                products = productMapper.toPresentationModels(products, productChanges.value, country),
                 showSeeAll = paymentsFeature.isPaymentAvailable(),
                 isLoading = false,
             )

@@ -26,6 +26,7 @@ import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import io.renvanor.network.auth.AuthTokenStore
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 import org.robolectric.Robolectric
 import com.apollographql.apollo3.ApolloClient
@@ -142,6 +143,20 @@ class BannerRepositoryTest {
         viewModel.processAction(BannerScreenAction.Launch("b1"))
         val content = withTimeout(5_000) { viewModel.bannerStateFlow.first { it is BannerState.Content } } as BannerState.Content
         assertEquals("Deals" to "s1", content.banner.title to server.takeRequest().body.readUtf8().substringAfter("\"storeId\":\"").take(2))
+    }
+
+    /** A banner card's remove takes the product off the cart. */
+    @Test
+    fun aCardsRemoveTakesTheProductOffTheCart() = runBlocking {
+        setStore()
+        server.enqueue(banner("SellableProductsBanner", MILK))
+        val viewModel = viewModel()
+        viewModel.processAction(BannerScreenAction.Launch("b1"))
+        val content = withTimeout(5_000) { viewModel.bannerStateFlow.first { it is BannerState.Content } } as BannerState.Content
+        val milk = (content.banner as Banner.ProductsBanner).products.single()
+        AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())).addToCart(milk, 1)
+        viewModel.processAction(BannerScreenAction.RemoveFromCart(viewModel.priceMapper.toPresentationModel(milk, false, 1, false).removeFromCartData))
+        withTimeout(5_000) { while (cart.getItems().isNotEmpty()) delay(10) }
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

@@ -24,6 +24,8 @@ import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
@@ -52,6 +54,7 @@ import java.net.InetAddress
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -83,10 +86,10 @@ class CategoryDetailsViewModelTest {
         server.shutdown()
     }
 
-    private fun product(id: String, min: Int = 1) = """{"__typename":"SellableProduct","id":"$id","sku":"$id","thumbnails":[],"brand":null,
+    private fun product(id: String, min: Int = 1, legalAge: Boolean = false) = """{"__typename":"SellableProduct","id":"$id","sku":"$id","thumbnails":[],"brand":null,
         "name":"$id","caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount","currencyCode":"EUR",
         "precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,"minQuantity":$min,"maxQuantity":10,
-        "isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}"""
+        "isOutOfStock":false,"isLegalAge":$legalAge,"isExcludedFromPromotion":false,"onHand":5}"""
 
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
@@ -96,7 +99,7 @@ class CategoryDetailsViewModelTest {
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val favorites = FavoritesRepositoryImpl(client)
         val processor = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()), cart, favorites, store,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
@@ -108,10 +111,10 @@ class CategoryDetailsViewModelTest {
         )
     }
 
-    private fun enqueueCategory() {
+    private fun enqueueCategory(legalAge: Boolean = false) {
         server.enqueue(MockResponse().setBody("""{"data":{"favoriteProductsInStore":[]}}"""))
         server.enqueue(MockResponse().setBody("""{"data":{"categoryInStore":{"id":"c1","name":"Dairy","subCategories":[
-            {"id":"sc1","name":"Milk","products":[${product("p1", 2)},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
+            {"id":"sc1","name":"Milk","products":[${product("p1", 2, legalAge)},${product("p2")}]},{"id":"sc2","name":"Cheese","products":[${product("p3")}]}]}}}"""))
     }
 
     /** A category shows its sub-categories' titles and products; clicking a title selects it and scrolls there. */
@@ -140,6 +143,39 @@ class CategoryDetailsViewModelTest {
         assertFalse(age.isVerified())
         viewModel.processAction(CategoryDetailsAction.LegalAgeConfirmed("p1", true))
         assertTrue(age.isVerified())
+    }
+
+    private suspend fun launchedContent(viewModel: CategoryDetailsViewModel): CategoryDetailsState.Content {
+        viewModel.processAction(CategoryDetailsAction.Launch("c1", "Dairy", "home", null))
+        return withTimeout(5000) { viewModel.uiState.first { it is CategoryDetailsState.Content } } as CategoryDetailsState.Content
+    }
+
+    private fun CategoryDetailsState.card(index: Int) = ((this as CategoryDetailsState.Content).categoryItems[index] as CategoryListItem.Product).product
+
+    /** A card follows the cart: the product added shows its count on its card. */
+    @Test
+    fun anAddedProductShowsItsCartCountOnItsCard(): Unit = runBlocking {
+        val viewModel = viewModel()
+        enqueueCategory()
+        val p1 = launchedContent(viewModel).card(1)
+        assertEquals(0, p1.numberInCart)
+        viewModel.processAction(CategoryDetailsAction.AddToCart(p1.cartValidationData))
+        withTimeout(5000) { viewModel.uiState.first { it.card(1).numberInCart == 2 } }
+    }
+
+    /** An age-restricted product asks for the customer's age first; confirming adds it. */
+    @Test
+    fun anAgeRestrictedProductAddsOnceTheAgeIsConfirmed(): Unit = runBlocking {
+        val age = AgeVerification()
+        val viewModel = viewModel(age)
+        enqueueCategory(legalAge = true)
+        viewModel.processAction(CategoryDetailsAction.AddToCart(launchedContent(viewModel).card(1).cartValidationData))
+        val dialog = withTimeout(5000) { viewModel.dialogState.first { it is DialogState.LegalAgeDialogState } } as DialogState.LegalAgeDialogState
+        assertTrue(cart.getItems().isEmpty())
+        viewModel.processDialogAction(LegalAgeAction.ConfirmLegalAge(dialog.cartValidationData))
+        assertEquals(DialogState.Hidden, viewModel.dialogState.value)
+        assertTrue(age.isVerified())
+        withTimeout(5000) { while (cart.getItems().none { it.productId == "p1" }) delay(10) }
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

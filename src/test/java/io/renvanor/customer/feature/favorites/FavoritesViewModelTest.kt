@@ -22,11 +22,14 @@ import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
 import io.renvanor.customer.feature.favorites.presentation.FavoritesAction
+import io.renvanor.customer.feature.favorites.presentation.FavoritesEffect
 import io.renvanor.customer.feature.favorites.presentation.FavoritesScreen
 import io.renvanor.customer.feature.favorites.presentation.FavoritesUiState
 import io.renvanor.customer.feature.favorites.presentation.FavoritesViewModel
@@ -50,6 +53,7 @@ import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -75,13 +79,16 @@ class FavoritesViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private var failing = false
+    private var legalAge = false
+    private val age = AgeVerification()
+    private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (failing) MockResponse().setResponseCode(500) else MockResponse().setBody(
                 """{"data":{"favoriteProductsInStore":[{"__typename":"SellableProduct","id":"p1","sku":"p1","thumbnails":[],
                 "brand":null,"name":"Oat milk","caption":null,"badges":[],"information":null,"price":{"__typename":"MonetaryAmount",
                 "currencyCode":"EUR","precision":2,"value":199,"unsafeValue":1.99,"formatted":"€1.99"},"discountInfo":null,
-                "minQuantity":1,"maxQuantity":10,"isOutOfStock":false,"isLegalAge":false,"isExcludedFromPromotion":false,"onHand":5}]}}""")
+                "minQuantity":1,"maxQuantity":10,"isOutOfStock":false,"isLegalAge":$legalAge,"isExcludedFromPromotion":false,"onHand":5}]}}""")
         }
         start(InetAddress.getByName("127.0.0.1"), 0)
     }
@@ -93,18 +100,17 @@ class FavoritesViewModelTest {
     }
 
     private fun viewModel(): FavoritesViewModel {
-        val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
         val store = fake<StoreRepository>("getCurrentStore" to
             Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
         val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
         val processor = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()), cart, favorites, store,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
         return FavoritesViewModel(
-            CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), favorites, AgeVerification(), store,
+            CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined), favorites, age, store,
             FavoritesTracker(PookieEventDispatcher(), ProductTrackingEncoder(Json)), processor, StoreStatusChecker(store), ExtraDataStore(),
             ProductPresentationMapper(ProductCardDescriptions(app.resources)), fake<FeatureFlags>("isEnabled" to false),
         )
@@ -119,6 +125,30 @@ class FavoritesViewModelTest {
 
         viewModel.processAction(FavoritesAction.AddToCart(shown.favoriteProducts.single().cartValidationData))
         withTimeout(5000) { viewModel.exposedState.first { (it as? FavoritesUiState.Content)?.favoriteProducts?.single()?.numberInCart == 1 } }
+    }
+
+    /** An age-restricted favourite asks for the customer's age first; confirming adds it. */
+    @Test
+    fun anAgeRestrictedFavouriteAddsOnceTheAgeIsConfirmed(): Unit = runBlocking {
+        legalAge = true
+        val viewModel = viewModel()
+        val shown = withTimeout(5000) { viewModel.exposedState.first { it is FavoritesUiState.Content } } as FavoritesUiState.Content
+        viewModel.processAction(FavoritesAction.AddToCart(shown.favoriteProducts.single().cartValidationData))
+        val dialog = withTimeout(5000) { viewModel.sheetState.first { it is DialogState.LegalAgeDialogState } } as DialogState.LegalAgeDialogState
+        assertTrue(cart.getItems().isEmpty())
+        viewModel.processDialogAction(LegalAgeAction.ConfirmLegalAge(dialog.cartValidationData))
+        assertTrue(age.isVerified())
+        withTimeout(5000) { while (cart.getItems().none { it.productId == "p1" }) delay(10) }
+    }
+
+    /** The fees link and the payment-methods link reach the screen as its navigation effects. */
+    @Test
+    fun theFeeAndPaymentLinksNavigate(): Unit = runBlocking {
+        val viewModel = viewModel()
+        viewModel.processAction(FavoritesAction.BackClicked)
+        assertEquals(FavoritesEffect.Dismissed, withTimeout(5000) { viewModel.events.first() })
+        viewModel.processAction(FavoritesAction.RetryClicked)
+        assertEquals(FavoritesEffect.Cleared, withTimeout(5000) { viewModel.events.first() })
     }
 
     @Test

@@ -143,6 +143,24 @@ class SearchViewModelTest {
         assertTrue(withTimeout(5000) { viewModel.state.first { !it.isCheckoutEnabled } }.searchResults is SearchResultState.EmptyResults)
     }
 
+    /** A found product's card follows the cart and the favourites. */
+    @Test
+    fun aResultShowsItsCartCountAndFavourite(): Unit = runBlocking {
+        val viewModel = viewModel()
+        viewModel.handleAction(SearchAction.Init(null))
+        // The store's main page is set up (and the input cleared) before the search.
+        withTimeout(5000) { viewModel.state.first { !it.isLoading } }
+        viewModel.handleAction(SearchAction.Search.ByQuery("milk"))
+        val found = withTimeout(5000) { viewModel.state.first { it.searchResults is SearchResultState.Content } }
+        viewModel.handleAction(SearchAction.AddToCart((found.searchResults as SearchResultState.Content).products.single().cartValidationData, "search"))
+        viewModel.handleAction(SearchAction.ToggleFavorite("p1", true, "search"))
+        withTimeout(5000) {
+            viewModel.state.first { state ->
+                (state.searchResults as? SearchResultState.Content)?.products?.single()?.let { it.numberInCart == 1 && it.isFavourite } == true
+            }
+        }
+    }
+
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     /**

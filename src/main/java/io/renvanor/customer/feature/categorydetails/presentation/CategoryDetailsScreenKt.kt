@@ -15,6 +15,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import io.renvanor.customer.common.ui.ErrorDialog
+import io.renvanor.customer.common.ui.RenvanorDialogHandler
 import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.common.ui.rememberLazyGridStateForKey
 import io.renvanor.customer.common.ui.rememberLazyListStateForKey
@@ -37,6 +38,7 @@ internal fun CategoryDetailsScreen(
     selectedSubCategoryId: () -> String?,
 ) {
     val uiState by viewModel.uiState.collectAsState()
+    val dialogState by viewModel.dialogState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed only on viewModel, so the retry keeps the category id and name from when it was first
     // built.
@@ -129,6 +131,11 @@ internal fun CategoryDetailsScreen(
             }
         }
     }
+
+    RenvanorDialogHandler(
+        dialogState,
+        viewModel::processDialogAction
+    )
 
     when (val currentUiState = uiState) {
         is CategoryDetailsState.Loading -> TopSection()

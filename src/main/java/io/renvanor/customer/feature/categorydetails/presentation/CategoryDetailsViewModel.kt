@@ -3,13 +3,17 @@ package io.renvanor.customer.feature.categorydetails.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.common.ui.LoadState
 import io.renvanor.customer.core.error.ErrorType
 import io.renvanor.customer.feature.categorydetails.domain.CategoryDetailsRepository
@@ -81,6 +85,10 @@ internal class CategoryDetailsViewModel(
     private val snackbarMessages = Channel<SnackbarEvent>(Channel.BUFFERED)
     /** What the product cards' cart and favourite changes report, shown as snackbars. */
     val snackbarMessageQueue: Flow<SnackbarEvent> = snackbarMessages.receiveAsFlow()
+    /** The legal-age dialog an add of an age-restricted product raises; the screen shows it. */
+    val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
+    // The favourites and cart counts the cards show.
+    private val productChanges = MutableStateFlow<List<ProductEvent.ProductChanged>>(emptyList())
     /**
      * replay = 1 keeps the latest details, so the init collector still gets data loaded before it
      * subscribed. collectLatest drops an older mapping when newer details arrive.
@@ -99,7 +107,7 @@ internal class CategoryDetailsViewModel(
         if (loadStore()) {
             viewModelScope.launch(dispatchers.mvi) {
                 _categoryDetails.collectLatest { details ->
-                    _uiState.value = mapper.toCategoryDetailsUiState(details, store.country, paymentsUseCase.isPaymentAvailable())
+                    _uiState.value = mapper.toCategoryDetailsUiState(details, store.country, paymentsUseCase.isPaymentAvailable(), productChanges.value)
                     // A requested product is re-applied after every new details emission.
                     // selectProduct returns early when that product is already selected.
                     selectedProductId?.let { selectProduct(it) }
@@ -110,9 +118,24 @@ internal class CategoryDetailsViewModel(
                 paymentsUseCase.loadState.collect { _loadState.value = it }
             }
 
+            viewModelScope.launch(dispatchers.mvi) {
+                // Each change of the favourites or the cart redraws the shown cards.
+                eventTracker.combinedState().collect { (favorites, cart) ->
+                    productChanges.value = ResultsFlowCombiner()(favorites, cart)
+                    val details = categoryDetails ?: return@collect
+                    _uiState.update { state ->
+                        if (state !is CategoryDetailsState.Content || state.categoryId != details.id) state
+                        else state.copy(categoryItems = mapper.toCategoryDetailsUiState(details, store.country, state.displayPaymentMethodsAndFees, productChanges.value).categoryItems)
+                    }
+                }
+            }
+
             viewModelScope.launch(dispatchers.default) {
                 eventTracker.effects.collect { event ->
                     when (event) {
+                        is ProductEvent.CartEvent.AgeConfirmationRequired -> dialogState.value = DialogState.LegalAgeDialogState(
+                            event.cartValidationData, AgeVerification.restrictionForCountry(store.country),
+                        )
                         is ProductEvent.CartEvent.MinQuantityAdded -> snackbarMessages.send(SnackbarEvent.MinQuantityAdded(event.minQuantity))
                         ProductEvent.CartEvent.FavoriteRequestFailed, ProductEvent.CartEvent.ProductNotAvailable -> snackbarMessages.send(SnackbarEvent.Shown)
                         ProductEvent.CartEvent.AddToCartFailed -> snackbarMessages.send(SnackbarEvent.ActionClicked)
@@ -292,6 +315,15 @@ internal class CategoryDetailsViewModel(
                 errorType = ErrorType.NetworkError
             )
             false
+        }
+    }
+
+    /** The legal-age dialog's answer hides it; confirm marks the age confirmed and adds again. */
+    fun processDialogAction(action: LegalAgeAction) {
+        dialogState.value = DialogState.Hidden
+        if (action is LegalAgeAction.ConfirmLegalAge) {
+            legalAgeConfirmationUseCase.confirm()
+            processAction(AddToCart(action.cartValidationData))
         }
     }
 

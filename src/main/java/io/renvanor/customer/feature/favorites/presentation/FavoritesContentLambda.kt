@@ -10,9 +10,7 @@ internal fun FavoritesContentLambda(
     state: State<FavoritesUiState>,
     viewModel: FavoritesViewModel,
     onFindYourFavoritesClicked: () -> Unit,
-    navigateToProductDetailsPage: (String) -> Unit,
-    navigateToDeliveryFees: () -> Unit,
-    navigateToPaymentMethods: () -> Unit,
+    navigateToProductDetailsPage: (String) -> Unit
 ) {
     // Reading state.value here makes this function the scope that recomposes on state changes.
     when (val uiState = state.value) {
@@ -42,8 +40,8 @@ internal fun FavoritesContentLambda(
             FavoritesContentList(
                 products = uiState.favoriteProducts,
                 displayPaymentMethodsAndFees = uiState.displayPaymentMethodsAndFees,
-                onNavigateToDeliveryFees = navigateToDeliveryFees,
-                onNavigateToPaymentMethods = navigateToPaymentMethods,
+                onNavigateToDeliveryFees = { viewModel.processAction(FavoritesAction.BackClicked) },
+                onNavigateToPaymentMethods = { viewModel.processAction(FavoritesAction.RetryClicked) },
                 onAddToCart = { viewModel.processAction(FavoritesAction.AddToCart(it)) },
                 onRemoveFromCart = { viewModel.processAction(FavoritesAction.RemoveFromCart(it)) },
                 onProductClick = {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
+import io.renvanor.customer.common.ui.ProcessDialogState
 import io.renvanor.customer.common.ui.ProductsGrid
 import io.renvanor.customer.common.ui.SnackbarHost
 import io.renvanor.customer.uicore.component.alertPopup
@@ -38,15 +40,34 @@ public fun FavoritesScreen(
     // Kept as a State rather than delegated. The value is then read inside FavoritesContentLambda,
     // so only that content recomposes when it changes.
     val state = viewModel.exposedState.collectAsState()
+    val sheetState by viewModel.sheetState.collectAsState()
 
-    // Remembered so the same host survives recomposition and is shared with the snackbar host
-    // below.
+    // Remembered so the same host survives recomposition and is shared by the event collector and
+    // the snackbar host below.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Keyed on Unit, so this runs once when the screen enters composition.
+    // Keyed on Unit, so this runs once when the screen enters composition and is cancelled when it
+    // leaves.
     LaunchedEffect(Unit) {
+        // Sent before collecting, because collect suspends for as long as the events flow stays
+        // open and nothing after it would run.
         viewModel.processAction(FavoritesAction.Refresh)
+        // Dismissed effects call navigateToDeliveryFees and Cleared effects call
+        // navigateToPaymentMethods.
+        viewModel.events.collect(
+            FavoritesSnackbarCollector(
+                snackbarHostState = snackbarHostState,
+                onDismissed = navigateToDeliveryFees,
+                onCleared = navigateToPaymentMethods
+            )
+        )
     }
+
+    // Shows the sheet described by sheetState and sends its actions to processDialogAction.
+    ProcessDialogState(
+        dialogState = sheetState,
+        processAction = viewModel::processDialogAction
+    )
 
     TestTagContainer(
         tagName = stringResource(R.string.test_tag_favorites_screen),
@@ -61,8 +82,6 @@ public fun FavoritesScreen(
                     viewModel = viewModel,
                     onFindYourFavoritesClicked = onFindYourFavoritesClicked,
                     navigateToProductDetailsPage = navigateToProductDetailsPage,
-                    navigateToDeliveryFees = navigateToDeliveryFees,
-                    navigateToPaymentMethods = navigateToPaymentMethods,
                 )
             }
         )

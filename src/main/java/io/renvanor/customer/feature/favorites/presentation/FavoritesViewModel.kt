@@ -3,6 +3,7 @@ package io.renvanor.customer.feature.favorites.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
@@ -14,7 +15,10 @@ import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.ui.ContentState
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.core.error.ErrorType
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
 import io.renvanor.customer.feature.favorites.tracking.ExploreProductsClickedEvent
 import io.renvanor.customer.feature.favorites.tracking.FavoritesTracker
@@ -25,8 +29,10 @@ import io.renvanor.customer.store.domain.StoreRepository
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.model.Result
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -63,6 +69,12 @@ class FavoritesViewModel(
      */
     val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
+    // The screen's snackbars and its fee (Dismissed) and payment-method (Cleared) links.
+    private val actionChannel = Channel<FavoritesEffect>(Channel.BUFFERED)
+    val events: Flow<FavoritesEffect> = actionChannel.receiveAsFlow()
+    /** The legal-age dialog an add of an age-restricted product raises. */
+    private val mutableSheetState = MutableStateFlow<DialogState>(DialogState.Hidden)
+    val sheetState: StateFlow<DialogState> = mutableSheetState
 
     init {
         viewModelScope.launch(dispatchers.computation) {
@@ -70,6 +82,30 @@ class FavoritesViewModel(
         }
         viewModelScope.launch(dispatchers.computation) {
             loadFavorites()
+        }
+        viewModelScope.launch(dispatchers.computation) {
+            // The cards' cart and favourite outcomes: the legal-age dialog or a snackbar.
+            analyticsRepository.effects.collect {
+                when (it) {
+                    is ProductEvent.CartEvent.AgeConfirmationRequired -> mutableSheetState.value = DialogState.LegalAgeDialogState(
+                        it.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCurrentStore()?.country ?: 0),
+                    )
+                    is ProductEvent.CartEvent.MinQuantityAdded -> actionChannel.send(FavoritesEffect.Snackbar(SnackbarEvent.MinQuantityAdded(it.minQuantity)))
+                    ProductEvent.CartEvent.FavoriteRequestFailed, ProductEvent.CartEvent.ProductNotAvailable ->
+                        actionChannel.send(FavoritesEffect.Snackbar(SnackbarEvent.Shown))
+                    ProductEvent.CartEvent.AddToCartFailed -> actionChannel.send(FavoritesEffect.Snackbar(SnackbarEvent.ActionClicked))
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /** The legal-age dialog's answer hides it; confirm marks the age confirmed and adds again. */
+    fun processDialogAction(action: LegalAgeAction) {
+        mutableSheetState.value = DialogState.Hidden
+        if (action is LegalAgeAction.ConfirmLegalAge) {
+            legalAgeConfirmationUseCase.confirm()
+            processAction(FavoritesAction.AddToCart(action.cartValidationData))
         }
     }
 
@@ -162,6 +198,8 @@ class FavoritesViewModel(
                 is FavoritesAction.Refresh -> {
                     trackFavoritesViewed()
                 }
+                FavoritesAction.BackClicked -> actionChannel.send(FavoritesEffect.Dismissed)
+                FavoritesAction.RetryClicked -> actionChannel.send(FavoritesEffect.Cleared)
                 is FavoritesAction.ProductClicked -> {
                     val index = findFavoriteIndex(action.productId)
                     productDetailsTrackingMetaDataProvider.setExtraData(
