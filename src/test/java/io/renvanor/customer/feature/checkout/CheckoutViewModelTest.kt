@@ -19,6 +19,8 @@ import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.common.payments.data.PaymentDetailsRepositoryImpl
 import io.renvanor.customer.common.payments.domain.PaymentMethod
 import io.renvanor.customer.common.payments.domain.PaymentMethod2
+import io.renvanor.customer.common.payments.domain.PaymentMethodAdditionalData
+import io.renvanor.customer.common.payments.domain.PaymentMethodConfiguration
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusStrings
 import io.renvanor.customer.common.cart.domain.ProductErrorItem
@@ -160,6 +162,18 @@ class CheckoutViewModelTest {
         assertEquals(CheckoutButtonState.PlaceOrderButton("3,98 €", true, false), withTimeout(10_000) {
             vm.uiState.first { it.stickyBottomState != CheckoutButtonState.PlaceOrderButton(isLoading = true) }.stickyBottomState
         })
+    }
+
+    @Test
+    fun placingTheOrderWithGooglePayAsksTheWalletFirst() = runBlocking {
+        saveBasket()
+        methods.paymentMethods.emit(listOf(PaymentMethod("", "Google Pay", "", true,
+            PaymentMethodAdditionalData("googlepay", "Google Pay", PaymentMethodConfiguration(gatewayMerchantId = "m1")),
+            "GOOGLE_PAY", false, PaymentMethod2.GOOGLE_PAY, true)))
+        vm.onEvent(CheckoutEvent.ApplyClicked)
+        // the wallet stand-in is unavailable: its failure shows the place-order error, and nothing was paid
+        until { vm.errorState.value as? CheckoutDialogState.PlaceOrderError }
+        assertTrue((1..server.requestCount).map { server.takeRequest().body.readUtf8() }.all { "PaymentMethodsByBasketQuery" in it })
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

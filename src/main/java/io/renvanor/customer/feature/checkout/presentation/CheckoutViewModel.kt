@@ -15,6 +15,8 @@ import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.payments.domain.GooglePayData
 import io.renvanor.customer.common.payments.domain.PaymentCard
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
+import io.renvanor.customer.common.payments.domain.PaymentMethod2
+import io.renvanor.customer.common.payments.domain.PaymentMethodAdditionalData
 import io.renvanor.customer.common.payments.domain.PaymentResult
 import io.renvanor.network.model.Result as NetworkResult
 import io.renvanor.customer.common.payments.domain.response
@@ -371,7 +373,15 @@ internal class CheckoutViewModel(
         when (event) {
             CheckoutEvent.ApplyClicked -> viewModelScope.launch(coroutineDispatcherProvider.io) {
                 val method = paymentMethods.getSelectedPaymentMethod()
-                if (method == null) setErrorState() else makePayment(method, null, null)
+                when {
+                    method == null -> setErrorState()
+                    // Google Pay asks the wallet first, under its gateway's merchant id (the first
+                    // commit's PlaceOrderCoroutine); the wallet's token then pays.
+                    method.type == PaymentMethod2.GOOGLE_PAY ->
+                        (method.additionalInfo as? PaymentMethodAdditionalData)?.configuration?.gatewayMerchantId
+                            ?.let { dispatchAction(CheckoutAction.PayWithGooglePay(it)) } ?: setErrorState()
+                    else -> makePayment(method, null, null)
+                }
             }
             CheckoutEvent.BackPressed -> navigateToCart()
             // System back and a sheet closing both send this: an open dialog or sheet closes
