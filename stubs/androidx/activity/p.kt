@@ -2,7 +2,8 @@
 // AnnotatedString lookup, an image painter, a repeating job (H0), an ImmutableList copy, C0,
 // which rejects a character a form text may not hold (an emoji half or other symbol), and the
 // navigation-bar inset padding (M0), kotlinx.serialization's list serializer (p), the
-// post-order rider card (q), kotlinx-coroutines' receiveAsFlow (S0) and the IME padding (v0).
+// post-order rider card (q), kotlinx-coroutines' receiveAsFlow (S0) and asStateFlow (A) and the IME
+// padding (v0).
 package androidx.activity
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,6 +32,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlin.coroutines.CoroutineContext
 
 object p {
@@ -76,6 +80,9 @@ object p {
 
     /** kotlinx-coroutines' receiveAsFlow under its R8 name: each value goes to one collector. */
     fun <T> S0(channel: ReceiveChannel<T>): Flow<T> = channel.receiveAsFlow()
+
+    /** kotlinx-coroutines' asStateFlow under its R8 name: the state, read-only. */
+    fun <T> A(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
 
     /** The post-order rider card: the rider's row with the call button ([onClick]). */
     @Composable

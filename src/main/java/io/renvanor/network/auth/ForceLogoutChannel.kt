@@ -11,3 +11,6 @@ class ForceLogoutChannel(signal: RefreshSignal = RefreshSignal()) {
 
 /** The view-model factory's name for the forced-logout channel (its authStateProvider). */
 typealias AuthState = ForceLogoutChannel
+
+/** The profile summary's name for it (its logout). */
+typealias LogoutChannel = ForceLogoutChannel

@@ -11,3 +11,6 @@ interface DataNotificationSource {
      */
     fun events(): Flow<DataNotification>
 }
+
+/** The data notifications under the name the post-order view model observes them by. */
+typealias DataNotificationObserver = DataNotificationSource

@@ -20,6 +20,6 @@ internal suspend fun CustomerServiceProcessHandler(
 public final class CustomerServiceProcessHandler(private val customerServiceViewModel: CustomerServiceViewModel) : Function1<CustomerServiceViewModel.Action, Unit> {
     public override operator fun invoke(p1: CustomerServiceViewModel.Action) {
         val it: CustomerServiceViewModel.Action = p1
-        customerServiceViewModel.onAction(it);
+        customerServiceViewModel.processAction(it);
     }
 }

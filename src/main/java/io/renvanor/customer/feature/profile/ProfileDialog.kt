@@ -11,3 +11,6 @@ sealed class ProfileDialog {
         val taxNumber: String = "",
     ) : ProfileDialog()
 }
+
+/** The customer-service repository under the name the profile summary's view model takes it by. */
+typealias ProfileRepository = io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource

@@ -9,6 +9,6 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
 public final class ProfileSummaryActionHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
     public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
         val action: ProfileSummaryViewModel.Action = p1;
-        model.handleAction(action);
+        model.process(action);
     }
 }

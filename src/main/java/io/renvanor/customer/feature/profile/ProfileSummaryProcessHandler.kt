@@ -29,6 +29,6 @@ internal suspend fun ProfileSummaryProcessHandler(
 public final class ProfileSummaryProcessHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
     public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
         val it: ProfileSummaryViewModel.Action = p1
-        model.handleAction(it)
+        model.process(it)
     }
 }

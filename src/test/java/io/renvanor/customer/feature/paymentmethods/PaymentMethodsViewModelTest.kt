@@ -18,6 +18,7 @@ import io.renvanor.customer.common.payments.data.PaymentDetailsRepositoryImpl
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.feature.openinghours.fake
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
+import io.renvanor.customer.feature.profile.payment.PaymentMethodsRefreshAction
 import io.renvanor.customer.feature.profile.payment.UserPaymentMethodsScreen
 import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
 import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsResources
@@ -78,6 +79,19 @@ class PaymentMethodsViewModelTest {
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theSavedCardsFailurePopupsRetryShowsTheLoadedCards() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setBody("""{"data":{"userPaymentMethodsByStore":{"storedCreditCards":[]}}}"""))
+        val vm = UserPaymentMethodsViewModel(CoroutineDispatchers(), UserPaymentMethodsRepository(
+            ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(), fake<StoreRepository>("getCurrentStore" to store)),
+            PaymentMethodsResources(AndroidAddCardResources(app.resources)))
+        withTimeout(5_000) { vm.uiState.first { it.hasError && !it.isLoading } }
+        PaymentMethodsRefreshAction(vm)()
+        // The add-card item shows, and the popup is gone.
+        assertTrue(!withTimeout(5_000) { vm.uiState.first { it.cards.cards.isNotEmpty() && !it.isLoading } }.hasError)
+    }
 
     @Test
     fun theSavedCardsScreenListsTheCardsAndOpensTheCardRoute() {

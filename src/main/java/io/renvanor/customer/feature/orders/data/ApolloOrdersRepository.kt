@@ -49,3 +49,6 @@ class ApolloOrdersRepository(val apiClient: ApolloClient): OrderRepository {
         )
     }
 }
+
+/** The orders repository under the name the order history view model takes it by. */
+typealias OrderRepositoryImpl = ApolloOrdersRepository

@@ -9,27 +9,28 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import io.renvanor.common.coroutines.DispatcherProvider
-import io.renvanor.customer.feature.orders.data.ApolloOrdersRepository
+import io.renvanor.customer.feature.orders.data.OrderRepositoryImpl
 import io.renvanor.customer.feature.orders.domain.OrderRepository
-import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
+import io.renvanor.customer.feature.postorder.domain.OrderDetails
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.b2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.n1
 import kotlinx.coroutines.o0
 
 class OrderHistoryViewModel(
     dispatcherProvider: g,
-    orderRepository: ApolloOrdersRepository,
+    orderRepository: OrderRepositoryImpl,
     orderHistoryMapper: OrdersRouter,
     profileTracker: ProfileTracker,
 ) : ViewModel() {
 
     /**
      * Holds the job from the most recent restartPolling call, so the next call can pass it to
-     * cancel(null) before replacing it; null until the first call.
+     * a(null) before replacing it; null until the first call.
      */
-    var refreshJob: Job? = null
+    var refreshJob: b2? = null
     val dispatcherProvider: DispatcherProvider = dispatcherProvider
     val orderRepository: OrderRepository = orderRepository
     /**
@@ -38,9 +39,9 @@ class OrderHistoryViewModel(
     val orderHistoryMapper: OrdersRouter = orderHistoryMapper
     val profileTracker: ProfileTracker = profileTracker
 
-    val pagingSourceFactory: InvalidatingPagingSourceFactory<Int, OrderDomainModel> =
+    val pagingSourceFactory: InvalidatingPagingSourceFactory<Int, OrderDetails> =
         InvalidatingPagingSourceFactory(OrderPagingSourceProvider(this))
-    val pagingData: Flow<PagingData<OrderDomainModel>>
+    val pagingData: Flow<PagingData<OrderDetails>>
     val pagingHandler: OrderHistoryItemsFlow
 
     init {
@@ -65,10 +66,16 @@ class OrderHistoryViewModel(
         UiStateObserver(this, null)
     }
 
+    /** The screen's names for starting the polling, its retry, the past orders and the current orders. */
+    fun startAutoRefresh() = restartPolling()
+    fun onRetryClicked() = restartPolling()
+    val pagedOrdersUi get() = pagingHandler
+    val currentOrders get() = uiState
+
     // Cancels the running timer job and starts a new one
     fun restartPolling() {
-        val job: Job? = refreshJob
-        job?.cancel(null)
+        val job: n1? = refreshJob
+        job?.a(null)
 
         // The old job is handled above before this assignment, since overwriting refreshJob first
         // would lose the only reference to it.

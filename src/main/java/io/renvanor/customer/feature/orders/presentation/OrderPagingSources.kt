@@ -11,11 +11,16 @@ import io.renvanor.customer.feature.orders.data.OrderSource
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.graphql.type.ActivityState
 import io.renvanor.network.model.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.Continuation
+
+/** Job.cancel under its R8 name, as the view model cancels its polling job. */
+internal fun Job.a(cause: CancellationException?) = cancel(cause)
 
 /**
  * A new past-orders source over the view model's repository, for each (re)load.

@@ -41,7 +41,7 @@ fun OrderHistoryScreen(
         // startAutoRefresh runs several times on entry and again on every later event.
         val lifecycleObserver =
             LifecycleEventObserver { _, _ ->
-                orderHistoryViewModel.restartPolling()
+                orderHistoryViewModel.startAutoRefresh()
             }
 
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
@@ -62,8 +62,8 @@ fun OrderHistoryScreen(
             )
         },
     ) { paddingValues ->
-        val orderHistoryLazyPagingItems = orderHistoryViewModel.pagingHandler.collectAsLazyPagingItems()
-        val currentOrders = orderHistoryViewModel.uiState.collectAsState()
+        val orderHistoryLazyPagingItems = orderHistoryViewModel.pagedOrdersUi.collectAsLazyPagingItems()
+        val currentOrders = orderHistoryViewModel.currentOrders.collectAsState()
 
         LazyColumn(
             modifier = Modifier
@@ -74,7 +74,7 @@ fun OrderHistoryScreen(
         ) {
             stickyHeader(content = OrderHistoryLambdas.currentOrdersHeader)
 
-            val onRetryClicked: () -> Unit = orderHistoryViewModel::restartPolling
+            val onRetryClicked: () -> Unit = orderHistoryViewModel::onRetryClicked
             val currentOrdersState = currentOrders.value
             // Any state other than these three renders no current-orders rows, leaving only the
             // header.

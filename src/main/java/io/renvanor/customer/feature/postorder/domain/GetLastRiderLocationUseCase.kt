@@ -29,3 +29,6 @@ class GetLastRiderLocationUseCase(
     }
 
 }
+
+/** The rider-location use case under the name the post-order view model takes it by. */
+typealias OrderUseCase = GetLastRiderLocationUseCase

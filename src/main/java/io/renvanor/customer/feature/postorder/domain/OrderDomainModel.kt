@@ -29,3 +29,6 @@ data class OrderDomainModel(
     val canceledByCustomer: Boolean,
     val challengeDetails: OrderChallengeDomainModel?,
 )
+
+/** The order under the name the post-order and order history view models take it by. */
+typealias OrderDetails = OrderDomainModel

@@ -14,3 +14,6 @@ enum class OrderState {
      */
     NA
 }
+
+/** The order's state under the name the post-order view model reads it by. */
+typealias OrderStatus = OrderState

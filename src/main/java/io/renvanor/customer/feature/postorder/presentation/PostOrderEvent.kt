@@ -17,3 +17,6 @@ sealed class PostOrderEvent {
     object OpenCustomerServiceEvent : PostOrderEvent()
     data class CallRider(val phoneNumber: String) : PostOrderEvent()
 }
+
+/** The events under the name the screen's collector takes them by. */
+typealias PostOrderEffect = PostOrderEvent

@@ -12,11 +12,11 @@ class PostOrderEventCollector(
     private val context: Context,
     private val navController: androidx.navigation.y,
     private val snackbarHostState: SnackbarHostState,
-) : FlowCollector<PostOrderEvent> {
+) : FlowCollector<PostOrderEffect> {
     /**
      * Effects are handled one at a time, so a slow branch delays every later effect.
      */
-    override suspend fun emit(value: PostOrderEvent) {
+    override suspend fun emit(value: PostOrderEffect) {
         when (value) {
             is PostOrderEvent.CallRider -> {
                 context.apply {

@@ -12,10 +12,15 @@ import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiSt
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState.Error as ErrorState
 import io.renvanor.network.model.Result
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.a.a_7 as Timber
+
+/** Job.cancel under its R8 name, as the view model stops its pollers. */
+internal fun Job.a(cause: CancellationException?) = cancel(cause)
 
 /** Shows a loaded order and starts or stops the pollers for its status. */
 internal fun PostOrderViewModel.showOrder(order: OrderDomainModel) {

@@ -1,28 +1,29 @@
 package io.renvanor.customer.feature.postorder.presentation
 
+import androidx.activity.p
 import androidx.compose.foundation.text.j2
 import androidx.compose.foundation.text.selection.g
 import androidx.lifecycle.ViewModel
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.DispatcherProvider
-import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationSource as DataNotificationObserver
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationObserver
 import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.common.poller.Poller
-import io.renvanor.customer.feature.postorder.domain.OrderDomainModel as OrderDetails
-import io.renvanor.customer.feature.postorder.domain.OrderState as OrderStatus
+import io.renvanor.customer.feature.postorder.domain.OrderDetails
+import io.renvanor.customer.feature.postorder.domain.OrderStatus
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.domain.OrderStatusUpdate
-import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase as OrderUseCase
+import io.renvanor.customer.feature.postorder.domain.OrderUseCase
 import io.renvanor.customer.feature.postorder.domain.model.OrderDetailCacheData
-import io.renvanor.customer.feature.postorder.domain.model.OrderDetailCacheException as OrderDetailsNotCachedException
+import io.renvanor.customer.feature.postorder.domain.model.OrderDetailsNotCachedException
 import io.renvanor.customer.feature.postorder.domain.repository.ContactRiderRepository
 import io.renvanor.customer.feature.postorder.domain.repository.OrderDetailsRepository
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper
+import io.renvanor.customer.feature.postorder.presentation.mapper.PostOrderUiStateMapper
 import io.renvanor.customer.feature.postorder.presentation.PostOrderEvent.NavigateBackEvent
 import io.renvanor.customer.feature.postorder.presentation.PostOrderEvent.OpenCustomerServiceEvent
-import io.renvanor.customer.feature.postorder.presentation.tracking.CancelOrderButtonClicked as CancelOrderClickedEvent
-import io.renvanor.customer.feature.postorder.presentation.tracking.PookieHolder as OrderTracker
-import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiContent as PostOrderContentState
+import io.renvanor.customer.feature.postorder.presentation.tracking.CancelOrderClickedEvent
+import io.renvanor.customer.feature.postorder.presentation.tracking.OrderTracker
+import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderContentState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderOverlay
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiState
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
@@ -34,10 +35,8 @@ import io.renvanor.customer.feature.profile.presentation.tracking.ProfileEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.uicore.uistate.LoadableState
 import io.renvanor.network.model.Result as NetworkResult
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.n1
 import kotlinx.coroutines.o0
 
 class PostOrderViewModel(
@@ -72,8 +71,8 @@ class PostOrderViewModel(
      */
     val eventChannel = Channel<PostOrderEvent>(Channel.BUFFERED)
 
-    val uiState = mutableUiState.asStateFlow()
-    val events = eventChannel.receiveAsFlow()
+    val uiState = p.A(mutableUiState)
+    val events = p.S0(eventChannel)
 
     /**
      * Repeats, rereading the value and calling action again, until d(current, updated) returns
@@ -245,14 +244,14 @@ class PostOrderViewModel(
                 val poller = orderDetailPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: Job? = poller.job
-                    job?.cancel(null)
+                    val job: n1? = poller.job
+                    job?.a(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: Job? = poller.scheduledJob
-                    scheduledJob?.cancel(null)
+                    val scheduledJob: n1? = poller.scheduledJob
+                    scheduledJob?.a(null)
                     poller.scheduledJob = null
                 }
             }
@@ -274,14 +273,14 @@ class PostOrderViewModel(
                 val poller = orderTrackingPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: Job? = poller.job
-                    job?.cancel(null)
+                    val job: n1? = poller.job
+                    job?.a(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: Job? = poller.scheduledJob
-                    scheduledJob?.cancel(null)
+                    val scheduledJob: n1? = poller.scheduledJob
+                    scheduledJob?.a(null)
                     poller.scheduledJob = null
                 }
             }

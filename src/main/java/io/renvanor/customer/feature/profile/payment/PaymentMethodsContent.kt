@@ -29,7 +29,7 @@ internal fun PaymentMethodsContent(
 
     // A load failure replaces the list with a timeout popup. Confirming it calls onConfirm, which
     // the scaffold wires to a refresh.
-    if (state.hasError) {
+    if (state.hasLoadingFailure) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -43,7 +43,7 @@ internal fun PaymentMethodsContent(
     } else {
         // Cards are listed with isSelectable false, and taps go to onCardClick.
         PaymentMethodsList(
-            paymentMethods = state.cards.cards,
+            paymentMethods = state.paymentCards,
             onCardClick = onCardClick,
             isSelectable = false,
         )

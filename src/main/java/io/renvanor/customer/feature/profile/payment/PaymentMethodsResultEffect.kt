@@ -1,13 +1,10 @@
 package io.renvanor.customer.feature.profile.payment
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.navigationBarsPadding
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Scaffold as showSnackbarHost
-import androidx.compose.material.SnackbarHost
+import androidx.activity.M0
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import io.renvanor.customer.common.ui.showSnackbarHost
 import io.renvanor.customer.feature.purchasing.payment.view.component.PaymentCardComponentState
 
 /**
@@ -24,19 +21,19 @@ internal fun PaymentMethodsScaffold(
 ) {
     // Uses the snackbar state the screen's effect shows messages on.
     showSnackbarHost(
-        snackbarHost = { SnackbarHost(scaffoldState) },
-        modifier = Modifier.navigationBarsPadding(),
+        snackbarState = scaffoldState,
+        modifier = Modifier.M0(),
         topBar = {
             PaymentMethodsTitle(
                 onClick = onNavigateBack,
             )
         },
-        content = { padding ->
-            Box(Modifier.padding(padding)) { PaymentMethodsContent(
+        content = {
+            PaymentMethodsContent(
                 state = uiState,
                 onCardClick = onNavigateToAddCard,
                 onConfirm = onRefreshAction,
-            ) }
+            )
         },
     )
 }

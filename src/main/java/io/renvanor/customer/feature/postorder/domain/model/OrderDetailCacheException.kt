@@ -6,3 +6,6 @@ package io.renvanor.customer.feature.postorder.domain.model
 class OrderDetailCacheException : Exception(
     "Order details have not been cached correctly"
 )
+
+/** The name the post-order view model catches it by. */
+typealias OrderDetailsNotCachedException = OrderDetailCacheException

@@ -12,3 +12,6 @@ class OrderHistoryMapperInput(
 
 /** The view-model factory's name for the post-order state mapper's order mapper. */
 typealias OrderDetailsMapper = OrderHistoryMapperInput
+
+/** The post-order state mapper under the name the view model takes it by. */
+typealias PostOrderUiStateMapper = io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateMapper

@@ -19,3 +19,6 @@ data class CancelOrderButtonClicked(
       putString(key = "orderId", value = orderId)
     },
   )
+
+/** The name the post-order view model tracks it by. */
+typealias CancelOrderClickedEvent = CancelOrderButtonClicked

@@ -11,3 +11,6 @@ class PookieHolder(val pookie: PookieEventDispatcher) {
 
     fun track(event: Event) = pookie.dispatch(event)
 }
+
+/** The post-order tracker under the name the view model takes it by. */
+typealias OrderTracker = PookieHolder

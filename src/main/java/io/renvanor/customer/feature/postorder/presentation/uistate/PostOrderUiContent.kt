@@ -46,3 +46,6 @@ data class PostOrderUiContent(
 
 /** The content under the name the post-order screen reads it by. */
 typealias PostOrderState = PostOrderUiContent
+
+/** The content under the name the post-order view model updates it by. */
+typealias PostOrderContentState = PostOrderUiContent

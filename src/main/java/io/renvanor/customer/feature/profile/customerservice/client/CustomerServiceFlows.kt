@@ -19,3 +19,6 @@ interface CustomerServiceFlows {
     // Consume typing status from Smooch
     fun typingStatus(): Flow<SendableConversation.MessageListener>
 }
+
+/** The chat's flows under the name the customer-service view models take them by. */
+typealias CustomerServiceChanges = CustomerServiceFlows

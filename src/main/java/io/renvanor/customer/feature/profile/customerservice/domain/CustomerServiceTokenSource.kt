@@ -8,3 +8,6 @@ interface CustomerServiceTokenSource {
      */
     suspend fun fetchToken(): Result<String>
 }
+
+/** The FAQ address's source under the name the profile summary's view model takes it by. */
+typealias FaqRepository = CustomerServiceTokenSource

@@ -94,6 +94,8 @@ class UserPaymentMethodsViewModel(
                                 )
                             }
                         ),
+                        // A load that follows a failed one (the failure popup's retry) clears the error.
+                        hasError = false,
                         isLoading = false
                     )
                 }

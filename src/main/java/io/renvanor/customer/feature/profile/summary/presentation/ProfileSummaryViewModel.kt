@@ -10,7 +10,8 @@ import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.orders.data.OrdersRepository
 import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.profile.ProfileDialog
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource as ProfileRepository
+import io.renvanor.customer.feature.profile.ProfileDialog as SummaryDialog
+import io.renvanor.customer.feature.profile.ProfileRepository
 import io.renvanor.customer.feature.profile.presentation.tracking.OrdersTabOpenedEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileScreenEvent
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
@@ -20,13 +21,14 @@ import io.renvanor.customer.feature.profile.presentation.tracking.ReferralCodeEv
 import io.renvanor.customer.feature.profile.presentation.tracking.SummaryTabOpenedEvent
 import io.renvanor.customer.feature.profile.referralcode.domain.ReferralRepository
 import io.renvanor.customer.feature.profile.summary.domain.ProfileSummaryRepository
+import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryContentState as ContentState
 import io.renvanor.customer.feature.profile.view.ProfileTab
 import io.renvanor.customer.feature.purchasing.billinginfo.domain.BillingInfoRepository
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource as FaqRepository
+import io.renvanor.customer.feature.profile.customerservice.domain.FaqRepository
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersState as OrdersTab
 import io.renvanor.customer.store.data.SelectedStoreStream
-import io.renvanor.network.auth.ForceLogoutChannel as LogoutChannel
+import io.renvanor.network.auth.LogoutChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -81,17 +83,17 @@ class ProfileSummaryViewModel(
     private val eventChannel = Channel<Nothing>(Channel.BUFFERED)
     val events: Flow<Nothing> = eventChannel.receiveAsFlow()
 
-    private val contentState = MutableStateFlow<ProfileSummaryContentState>(ProfileSummaryContentState.Loading)
-    val contentFlow: StateFlow<ProfileSummaryContentState> = contentState
+    private val contentState = MutableStateFlow<ContentState>(ContentState.Loading)
+    val contentFlow: StateFlow<ContentState> = contentState
 
-    private val dialogState = MutableStateFlow<ProfileDialog>(ProfileDialog.None)
-    val dialogFlow: StateFlow<ProfileDialog> = dialogState
+    private val dialogState = MutableStateFlow<SummaryDialog>(SummaryDialog.None)
+    val dialogFlow: StateFlow<SummaryDialog> = dialogState
 
     private val ordersTabState = MutableStateFlow<OrdersTab>(OrdersTab.OrdersMessage.Empty)
     val ordersTabFlow: StateFlow<OrdersTab> = ordersTabState
 
     /** The header's content and the orders tab, under the names the profile screen reads them by. */
-    val sheet: StateFlow<ProfileSummaryContentState> = contentState
+    val sheet: StateFlow<ContentState> = contentState
     val query: StateFlow<OrdersTab> = ordersTabState
 
     /** The selected tab. */
@@ -153,7 +155,8 @@ class ProfileSummaryViewModel(
             is Action.OnTaxNumberChanged -> updateState {
                 it.copy(taxNumber = action.taxNumber)
             }
-            is Action.ClearBillingInfo, Action.SheetHidden -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
+            is Action.ClearBillingInfo -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
+            Action.SheetHidden -> mutableState.update { it.copy(dialog = ProfileDialog.None) }
             is Action.OnPromoCodeClicked -> {
                 tracker.analytics.track(PromoCodeClickedEvent)
                 effectChannel.trySend(Effect.NavigateToPromoCode(action.promoCode))
@@ -193,6 +196,9 @@ class ProfileSummaryViewModel(
             viewModelScope.launch(Dispatchers.IO) { refreshOrderStatus() }
         }
     }
+
+    /** The profile's summary actions, as its handlers send them. */
+    fun process(action: Action) = handleAction(action)
 
     /** The summary's error retry: the summary loads again. */
     fun checkUserSummary() = handleAction(Action.Refresh)
@@ -234,9 +240,9 @@ class ProfileSummaryViewModel(
     private fun refreshProfile() {
         val profile = customerRepository.getCurrentProfile()
         contentState.value = if (profile?.firstName.isNullOrEmpty()) {
-            ProfileSummaryContentState.Empty
+            ContentState.Empty
         } else {
-            ProfileSummaryContentState.Content(profile?.firstName.orEmpty(), profile?.lastName.orEmpty())
+            ContentState.Content(profile?.firstName.orEmpty(), profile?.lastName.orEmpty())
         }
         mutableState.update { it.copy(isLoggedIn = profile != null) }
     }

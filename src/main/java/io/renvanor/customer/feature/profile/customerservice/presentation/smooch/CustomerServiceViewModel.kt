@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.orders.data.OrdersRepository
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
 import io.renvanor.customer.feature.profile.customerservice.presentation.CustomerServiceState
 import io.renvanor.customer.feature.profile.customerservice.presentation.OpeningHoursButtonUi
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.CustomerServiceComponent
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class CustomerServiceViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val customerServiceClient: CustomerServiceClient,
-    private val customerServiceChanges: CustomerServiceFlows,
+    private val customerServiceChanges: CustomerServiceChanges,
     private val orders: OrdersRepository,
     private val tracker: ProfileTracker,
 ) : ViewModel() {
@@ -73,6 +73,9 @@ class CustomerServiceViewModel(
     fun dismissDialog() {
         dialogState.value = DialogState.DismissedState
     }
+
+    /** The profile's customer-service actions, as its handler sends them. */
+    fun processAction(action: Action) = onAction(action)
 
     fun onAction(action: Action) {
         when (action) {

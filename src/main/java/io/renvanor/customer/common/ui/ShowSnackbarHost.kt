@@ -1,0 +1,20 @@
+package io.renvanor.customer.common.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** A scaffold whose snackbars show on [snackbarState], with [content] below [topBar]. */
+@Composable
+fun showSnackbarHost(
+    snackbarState: SnackbarHostState,
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    content: @Composable () -> Unit,
+) = Scaffold(modifier = modifier, topBar = topBar, snackbarHost = { SnackbarHost(snackbarState) }) { padding ->
+    Box(Modifier.padding(padding)) { content() }
+}
