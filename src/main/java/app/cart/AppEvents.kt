@@ -124,9 +124,8 @@ class AppEvents {
     class ViewOrderEvent(val orderUid: String)
     class RepeatOrderEvent(val order: PurchaseOrderObject)
     class RefreshOrdersEvent
-    open class RefreshFavoritesEvent
-    /** A product's favourite mark changed: the lists showing favourites redraw (a RefreshFavoritesEvent). */
-    class FavoriteChangedEvent(val productId: String?) : RefreshFavoritesEvent()
+    class RefreshFavoritesEvent
+    class FavoriteChangedEvent(val productId: String?)
     class FeedbackSubmittedEvent(val rating: Double)
     class DifferedLinkEvent
     class CredibilityCheck

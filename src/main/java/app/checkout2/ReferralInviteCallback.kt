@@ -3,9 +3,9 @@ package app.checkout2
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment
 import com.dravirel.getgoodys.pojos.services.AppInviteResultBean
-import app.api.ErrorResponse
+import app.network.ErrorResponse
 import app.catalog.ServicesLoader
-import app.dialogs.ShareDialog
+import dialogs.ShareDialog
 
 class ReferralInviteCallback(private val orderDetailsFragment: OrderDetailsFragment) :
         ServicesLoader.ServicesLoadListener<AppInviteResultBean> {

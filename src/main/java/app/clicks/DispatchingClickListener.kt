@@ -51,15 +51,15 @@ import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
 
 import app.cart.AddressManager
-import managers.CartTracker
+import app.cart.CartTracker
 
-import popups.AddressPopup
-import popups.DeliveryDialog
+import dialogs.AddressPopup
+import dialogs.InputDialog as DeliveryDialog
 
-import promo.PromoCodeSubmitAction
+import app.callback.CallbackAdapter as PromoCodeSubmitAction
 
 import app.signup.FinishSignUpAction
-import registration.SignUpFailureAction
+import app.signup.ShowInvalidNameAction as SignUpFailureAction
 
 import analytics.models.Screen
 

@@ -50,3 +50,7 @@ fun NamedTestTag(
 /** The search screen's name for TestTagContainer. */
 @Composable
 fun TestTag(tagName: String, isLoggingEnabled: Boolean, content: @Composable () -> Unit) = TestTagContainer(tagName, isLoggingEnabled, content)
+
+/** The see-all screen's name for TestTagContainer. */
+@Composable
+fun TestTagBox(tag: String, testTags: Boolean, content: @Composable () -> Unit) = TestTagContainer(tag, testTags, content)

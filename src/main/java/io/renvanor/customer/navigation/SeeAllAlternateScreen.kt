@@ -30,7 +30,7 @@ internal class SeeAllAlternateScreen(
         // The view model is scoped to the injected owner rather than this back stack entry, so it
         // outlives this destination when that owner does.
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            viewModel = hiltViewModel(viewModelStoreOwner),
             type = SeeAllScreenType.Bestsellers,
             navigateBack = { navController.popBackStack() },
             navigateToHome = NavigateToHomeTabAction(navController),

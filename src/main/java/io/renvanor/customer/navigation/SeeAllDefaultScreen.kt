@@ -30,7 +30,7 @@ internal class SeeAllDefaultScreen(
         // hiltViewModel uses the injected owner, so this screen shares its view model with any
         // other destination given that same owner.
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            viewModel = hiltViewModel(viewModelStoreOwner),
             type = SeeAllScreenType.Checkout,
             navigateBack = { navController.popBackStack() },
             navigateToHome = NavigateToHomeTabAction(navController),

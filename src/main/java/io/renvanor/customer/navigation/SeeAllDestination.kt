@@ -35,7 +35,7 @@ internal class SeeAllDestination(
 
         // Recommended products open with the origin the list reports.
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner = viewModelStoreOwner),
             type = SeeAllScreenType.ComplementaryProducts(productId),
             navigateBack = { navController.popBackStack() },
             navigateToHome = NavigateToHomeTabAction(navController),

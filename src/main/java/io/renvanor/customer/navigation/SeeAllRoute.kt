@@ -31,7 +31,7 @@ fun SeeAllRoute(
         val viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner)
 
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            viewModel = viewModel,
             type = SeeAllScreenType.PersonalizedHome,
             navigateBack = { navController.popBackStack() },
             navigateToHome = NavigateToHomeTabAction(navController),

@@ -31,7 +31,7 @@ internal class SeeAllScreen(
         // The view model comes from the supplied owner, not the back stack entry, so destinations
         // given the same owner share one instance.
         SeeAllScreen(
-            viewModel = hiltViewModel<SeeAllViewModel>(viewModelStoreOwner),
+            viewModel = hiltViewModel(viewModelStoreOwner),
             type = SeeAllScreenType.SimilarProducts(productId),
             navigateBack = { navController.popBackStack() },
             navigateToHome = NavigateToHomeTabAction(navController),

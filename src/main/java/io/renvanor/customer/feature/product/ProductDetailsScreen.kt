@@ -32,7 +32,7 @@ fun ProductDetailsScreen(
     // it.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val uiState by viewModel.viewState.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
 
     // Keyed on Unit, this runs once while the screen is in composition. A new productId,
     // launchSource or callback passed on recomposition is not picked up here.
@@ -47,7 +47,7 @@ fun ProductDetailsScreen(
             )
         )
 
-        viewModel.eventFlow.collect(EventCollector(
+        viewModel.events.collect(EventCollector(
             snackbarHostState = snackbarHostState,
             navigateToDeliveryFees = navigateToDeliveryFees,
             navigateToPaymentMethods = navigateToPaymentMethods

@@ -65,6 +65,10 @@ class ProductDetailsViewModel(
     val contentState: StateFlow<ContentState> = mutableContentState
     val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
 
+    // The screen's names for viewState and eventFlow.
+    val uiState get() = viewState
+    val events get() = eventFlow
+
     // Replays the latest product details response to later readers
     private val productResponseFlow = MutableSharedFlow<Result<ProductDetails>>(replay = 1)
 
@@ -242,6 +246,6 @@ class ProductDetailsViewModel(
         // Same fallback as for add-to-cart: an unknown product is reported at index 0.
         val index: Int = getIndexForProduct(productId)
 
-        trackingMetaDataProvider.setExtraData(source, mapOf("index" to index.toString()))
+        trackingMetaDataProvider.track(source, mapOf("index" to index.toString()))
     }
 }

@@ -38,6 +38,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+// The view model's form of the flag lookup.
+private operator fun FeatureFlagProvider.get(flag: FeatureFlag) = isEnabled(flag)
+
 class SearchViewModel(
     private val productsUseCase: ProductsUseCase,
     private val storeRepository: StoreRepository,
@@ -74,7 +77,7 @@ class SearchViewModel(
         private set
 
     val testTagsLoggingEnabled =
-        featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+        featureFlag[FeatureFlag.TEST_TAGS_LOGGING]
 
     private val searchTrigger = MutableSharedFlow<Unit>(
         replay = 1,

@@ -21,6 +21,8 @@ import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecke
 import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
 import io.renvanor.customer.common.domain.ProductActionProcessor
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.common.payments.domain.StoreStatusChecker
 import io.renvanor.customer.common.product.data.ProductRepositoryImpl
 import io.renvanor.customer.common.product.domain.model.ProductSummary
@@ -28,6 +30,8 @@ import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.favorites.domain.FavoriteProductId
+import io.renvanor.customer.feature.favorites.domain.FavoritesRepository
 import io.renvanor.customer.feature.guestmode.GuestModeEvents
 import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
 import io.renvanor.customer.feature.impulse.data.ImpulseStore
@@ -52,6 +56,7 @@ import java.time.Duration
 import java.util.Currency
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -76,23 +81,27 @@ class ImpulseViewModelTest {
     @After
     fun close() = db.close()
 
-    private fun viewModel(): ImpulseViewModel {
+    private val age = AgeVerification()
+    private lateinit var processor: ProductActionProcessor
+
+    private fun viewModel(legalAge: Boolean = false, favourites: List<FavoriteProductId>? = null): ImpulseViewModel {
         val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
         val products = ProductRepositoryImpl(db.productDao())
         val store = fake<StoreRepository>("getCurrentStore" to
             Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
-        val processor = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
+        processor = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()),
-            cart, FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/graphql").build()), store,
+            cart, favourites?.let { fake<FavoritesRepository>("observeFavorites" to MutableStateFlow(it)) }
+                ?: FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/graphql").build()), store,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
         val gum = ProductSummary("gum", "sku", emptyList(), null, "Gum", null, emptyList(), emptyList(),
-            MonetaryAmount("EUR", BigDecimal("0.99"), 0.99, "0,99 €"), null, 1, 9, false, false, false, 5)
+            MonetaryAmount("EUR", BigDecimal("0.99"), 0.99, "0,99 €"), null, 1, 9, false, legalAge, false, 5)
         // Built the way the view-model factory builds it.
         return ImpulseViewModelProvider.createImpulseViewModel(
-            ImpulseStore().apply { this.products = listOf(gum) }, processor, g(), store, AgeVerification(), ProductTrackingEncoder(Json),
+            ImpulseStore().apply { this.products = listOf(gum) }, processor, g(), store, age, ProductTrackingEncoder(Json),
             CoreLogger(), PookieEventDispatcher(), BasketChannel(), ProductPresentationMapper(ProductCardDescriptions(app.resources)),
             StoreStatusChecker(store), ExtraDataStore(),
         )
@@ -114,6 +123,19 @@ class ImpulseViewModelTest {
 
         viewModel.onAction(ImpulseAction.Refresh)
         assertEquals(ImpulseSnackbarAction.SnackbarDismissed, withTimeout(5000) { viewModel.actionFlow.first() })
+    }
+
+    /** The cards show the favourites; an age-restricted product asks through the legal-age dialog and is added once confirmed. */
+    @Test
+    fun anAgeRestrictedProductIsAddedOnceTheDialogIsConfirmed(): Unit = runBlocking {
+        val viewModel = viewModel(legalAge = true, favourites = listOf(FavoriteProductId("gum")))
+        viewModel.onAction(ImpulseAction.Reload)
+        assertTrue(withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } }.products.single().isFavorite)
+        withTimeout(5000) { processor.effects.subscriptionCount.first { it > 0 } }
+        viewModel.onAction(ImpulseAction.AddProduct("gum"))
+        val dialog = withTimeout(5000) { viewModel.uiState.first { it.dialogState is DialogState.LegalAgeDialogState } }.dialogState
+        viewModel.onAction(ImpulseAction.HandleDialogAction(LegalAgeAction.ConfirmLegalAge((dialog as DialogState.LegalAgeDialogState).cartValidationData)))
+        withTimeout(5000) { viewModel.uiState.first { it.isButtonReadyForCheckout && it.dialogState == DialogState.Hidden } }
     }
 
     private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

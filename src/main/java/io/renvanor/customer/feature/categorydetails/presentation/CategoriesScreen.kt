@@ -72,13 +72,13 @@ internal fun CategoriesScreen(
 ) {
     // LaunchedEffect keyed on Unit runs once each time this screen enters composition, not on
     // every recomposition, so Refresh is sent again only when the screen is re-entered.
-    LaunchedEffect(Unit) { viewModel.onAction(CategoriesViewModel.Action.Refresh) }
+    LaunchedEffect(Unit) { viewModel.process(CategoriesViewModel.Action.Refresh) }
 
     // Remembered per view model so the Error branch gets the same retry lambda across
     // recompositions; a different view model produces a new lambda.
-    val onRetry = remember(viewModel) { { viewModel.onAction(CategoriesViewModel.Action.Retry) } }
+    val onRetry = remember(viewModel) { { viewModel.process(CategoriesViewModel.Action.Retry) } }
 
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     TestTagContainer(
         tagName = stringResource(R.string.test_tag_category_screen),
@@ -95,7 +95,7 @@ internal fun CategoriesScreen(
                 navigateToProductDetails = navigateToProductDetails,
                 navigateBack = navigateBack,
                 navigateToHome = navigateToHome,
-                processAction = viewModel::onAction,
+                processAction = viewModel::process,
                 navigateToDeliveryFees = navigateToDeliveryFees,
                 navigateToPaymentMethods = navigateToPaymentMethods
             )

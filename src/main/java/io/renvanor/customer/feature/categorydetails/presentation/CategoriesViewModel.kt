@@ -32,6 +32,10 @@ class CategoriesViewModel(
     private val _uiState = MutableStateFlow<HomeUiState>(HomeUiState.Empty)
     val uiState: StateFlow<HomeUiState> = _uiState
 
+    // The screen's names for uiState and onAction.
+    val stateFlow get() = uiState
+    fun process(action: Action) = onAction(action)
+
     /**
      * Read once at construction, so a flag change only reaches a newly created instance.
      */

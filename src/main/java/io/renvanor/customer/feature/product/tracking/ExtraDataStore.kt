@@ -12,6 +12,10 @@ class ExtraDataStore {
     // The cart view model's form: a product's index in its list, under "index".
     fun update(source: String, index: Int) = setExtraData(source, mapOf("index" to index.toString()))
 
+    // The product page's and the see-all list's names for setExtraData.
+    fun track(source: String, extraData: Map<String, String>) = setExtraData(source, extraData)
+    fun setMetaData(source: String, extraData: Map<String, String>) = setExtraData(source, extraData)
+
     fun getExtraData(source: String): Map<String, String> {
         return extraDataBySource.getOrDefault(source, emptyMap())
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
-import io.renvanor.common.extensions.testTag
+import io.renvanor.common.extensions.testTag as addTestTag
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
@@ -72,7 +72,7 @@ fun TopBarBackButton(
     if (onClick != null) {
         IconButton(
             onClick = onClick,
-            modifier = Modifier.testTag(
+            modifier = Modifier.addTestTag(
                 stringResource(R.string.test_tag_top_bar_back_button),
             ),
         ) {

@@ -26,7 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
-import io.renvanor.common.testTags.TestTagContainer
+import io.renvanor.common.testTags.TestTagBox
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 import io.renvanor.customer.common.ui.AppScaffold
@@ -103,7 +103,10 @@ internal fun SeeAllScreen(
         }
     }
 
-    TestTagContainer(stringResource(R.string.test_tag_see_all_screen), viewModel.testTagsLogging) {
+    TestTagBox(
+        tag = stringResource(R.string.test_tag_see_all_screen),
+        testTags = viewModel.testTags,
+    ) {
         val onRefresh = { viewModel.onEvent(SeeAllEvent.Refresh) }
         val onRetry = { viewModel.onEvent(SeeAllEvent.Retry) }
         // The delegated state is copied into a local val so each branch can smart-cast it to its

@@ -98,6 +98,8 @@ internal class SeeAllViewModel(
      * Read once when the view model is built. Later flag changes are not picked up.
      */
     val testTagsLogging = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+    // The screen's name for it.
+    val testTags get() = testTagsLogging
 
     // Latest loaded section, replayed for lookups by product id
     private val productsFlow = MutableSharedFlow<SeeAllSection?>(replay = 1)
@@ -357,7 +359,7 @@ internal class SeeAllViewModel(
                     // Uses the screen type carried by the action, not the stored one, so it can
                     // differ from what ProductClicked reports.
                     val sectionId = if (type is SeeAllScreenType.ProductSection) type.id else ""
-                    productDetailsTrackingMetaDataProvider.setExtraData(
+                    productDetailsTrackingMetaDataProvider.setMetaData(
                         source,
                         mapOf(
                             "fromCarouselExpanded" to "true",

@@ -58,18 +58,18 @@ fun ImpulseScreen(
 
     // The Unit key never changes, so the reload runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        model.onAction(ImpulseAction.Reload)
+        model.processAction(ImpulseAction.Reload)
     }
 
     // A back press sends Refresh to the model instead of the default back handling.
     BackHandler {
-        model.onAction(ImpulseAction.Refresh)
+        model.processAction(ImpulseAction.Refresh)
     }
 
     // Collects one-off actions while the screen stays composed; showSnackbar suspends, so later
     // actions wait until the current snackbar ends.
     LaunchedEffect(Unit) {
-        model.actionFlow.collect {
+        model.actions.collect {
             // Only MinQuantityAdded gets its minimum quantity as the message, e.g. 3 shows "3";
             // other events show their class name.
             when (it) {
@@ -91,7 +91,7 @@ fun ImpulseScreen(
             textStyle = LocalJungleTypography.current.heading.medium,
             contentColor = AppTheme.colors.primary,
             onClick = {
-                model.onAction(ImpulseAction.Refresh)
+                model.processAction(ImpulseAction.Refresh)
             })
     }) {
         ImpulseScreenContent(
@@ -100,7 +100,7 @@ fun ImpulseScreen(
             isButtonReadyForCheckout = state.isButtonReadyForCheckout,
             displayPaymentMethodsAndFees = state.displayPaymentMethodsAndFees,
             sheetState = SnackbarHostState(),
-            onAction = model::onAction,
+            onAction = model::processAction,
             navigateToDeliveryFees = navigateToDeliveryFees,
             navigateToPaymentMethods = navigateToPaymentMethods,
             onProductDetails = navigateToProductDetails

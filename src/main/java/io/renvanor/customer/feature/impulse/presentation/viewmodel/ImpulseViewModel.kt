@@ -5,15 +5,19 @@ import androidx.lifecycle.viewModelScope
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.feature.favorites.domain.FavoriteProductId
 import io.renvanor.customer.common.mappers.ProductMapper
 import io.renvanor.customer.common.payments.domain.PaymentsRepository
 import io.renvanor.customer.common.ui.DialogState
 import io.renvanor.customer.common.ui.LegalAgeAction
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.impulse.data.ImpulseStore
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseAction
 import io.renvanor.customer.feature.impulse.presentation.model.ImpulseProduct
@@ -66,6 +70,31 @@ class ImpulseViewModel(
     private val actionChannel = Channel<ImpulseSnackbarAction>(Channel.BUFFERED)
     val uiState: StateFlow<ImpulseState> = state
     val actionFlow: Flow<ImpulseSnackbarAction> = actionChannel.receiveAsFlow()
+
+    // The screen's names for onAction and actionFlow.
+    fun processAction(action: ImpulseAction) = onAction(action)
+    val actions get() = actionFlow
+
+    init {
+        // The cards follow each change of the favourites and the cart (the first commit's
+        // subscribeToProductActionResults).
+        viewModelScope.launch(coroutineDispatchers.io) { analyticsRepository.combinedState().collect { loadImpulse() } }
+        // The cards' cart outcomes (its collectProductCardActionErrors): an age-restricted product
+        // not yet confirmed asks through the legal-age dialog, the others show as snackbars.
+        viewModelScope.launch(coroutineDispatchers.io) {
+            analyticsRepository.effects.collect { event ->
+                when (event) {
+                    is ProductEvent.CartEvent.AgeConfirmationRequired -> state.update {
+                        it.copy(dialogState = DialogState.LegalAgeDialogState(event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCachedStore()?.country ?: 0)))
+                    }
+                    ProductEvent.CartEvent.FavoriteRequestFailed, ProductEvent.CartEvent.ProductNotAvailable -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.Shown))
+                    ProductEvent.CartEvent.AddToCartFailed -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.ActionClicked))
+                    is ProductEvent.CartEvent.MinQuantityAdded -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.MinQuantityAdded(event.minQuantity)))
+                    else -> Unit
+                }
+            }
+        }
+    }
 
     // Position of the product in the current list, or 0 when it is not listed
     private fun indexOfProduct(productId: String): Int {
@@ -122,15 +151,16 @@ class ImpulseViewModel(
         }
     }
 
-    // Maps the stored impulse products to cards with their in-cart counts and payment display.
+    // Maps the stored impulse products to cards with their favourites, in-cart counts and payment display.
     private suspend fun loadImpulse() {
         val products = impulseStore.products
         val cart = analyticsRepository.cartRepository.getItems()
+        val favorites = analyticsRepository.favoritesRepository.observeFavorites().value
         // Prices get an asterisk for every country code except 8, as in the product lists.
         val withAsterisk = storeRepository.getCurrentStore()?.country != 8
         val summaries = products.map { product ->
             val count = cart.firstOrNull { it.productId == product.id }?.count ?: 0
-            mapper.toPresentationModel(product, false, count, withAsterisk)
+            mapper.toPresentationModel(product, FavoriteProductId(product.id) in favorites, count, withAsterisk)
         }
         val productAdded = summaries.any { it.numberInCart > 0 }
         state.update { current ->

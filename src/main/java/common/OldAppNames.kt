@@ -1,4 +1,0 @@
-package common
-
-// The old app's names for built classes (its screens import them under these names).
-typealias ResultHandler = java.lang.Runnable

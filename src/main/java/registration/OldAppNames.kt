@@ -1,4 +1,0 @@
-package registration
-
-// The old app's names for built classes (its screens import them under these names).
-typealias SignUpFailureAction = app.signup.ShowInvalidNameAction
