@@ -4,8 +4,8 @@ import android.app.Activity
 import android.location.Location
 import android.net.Uri
 import android.text.Editable
-import app.catalog.BaseActivity2 as BaseActivity
-import app.catalog.ServicesLoader as InviteRequest
+import base.BaseActivity
+import base.InviteRequest
 import bo.app.h4_2
 import bo.app.s1_2
 import com.adyen.checkout.blik.BlikView
@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import app.productlist2.PreferencesHelper
-import java.lang.Runnable as ResultHandler
+import common.ResultHandler
 import dialogs.BaseDialog
 import dialogs.ConfirmDialog
 import dialogs.InputDialog
@@ -48,11 +48,11 @@ import dialogs.OptionsDialog
 import listeners.CompleteListener
 import listeners.SuccessListener
 import app.logout.LogoutTask
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import maps.CameraUpdates
 import matching.ItemMatcher
 import network.HttpRequest
 import network.HttpResult
-import com.braintreepayments.api.models.LocalPaymentResult
+import payments.LocalPaymentResult
 import picker.ResetListener
 import app.checkout2.CheckoutPromoApplied
 import app.checkout2.ProfilePromoRedeemed

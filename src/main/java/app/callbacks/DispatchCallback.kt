@@ -1,8 +1,8 @@
 package app.callbacks
 
 import analytics.Analytics2
-import app.events.AnalyticsEventType
-import app.events.AnalyticsEvents
+import analyticsevents.AnalyticsEventType
+import analyticsevents.AnalyticsEvents
 import android.content.Context
 import android.text.Editable
 import cards.SavedCard

@@ -124,8 +124,9 @@ class AppEvents {
     class ViewOrderEvent(val orderUid: String)
     class RepeatOrderEvent(val order: PurchaseOrderObject)
     class RefreshOrdersEvent
-    class RefreshFavoritesEvent
-    class FavoriteChangedEvent(val productId: String?)
+    open class RefreshFavoritesEvent
+    /** A product's favourite mark changed: the lists showing favourites redraw (a RefreshFavoritesEvent). */
+    class FavoriteChangedEvent(val productId: String?) : RefreshFavoritesEvent()
     class FeedbackSubmittedEvent(val rating: Double)
     class DifferedLinkEvent
     class CredibilityCheck

@@ -2,7 +2,7 @@ package app.cart
 
 import android.content.Context
 import app.catalog.MyAppCompatActivity
-import dialogs.AddressPopup
+import app.delivery.AddressPopup
 import dialogs.DeliveryDialog
 import com.dravirel.getgoodys.utils.AppUtils
 

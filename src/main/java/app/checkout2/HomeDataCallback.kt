@@ -4,7 +4,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import analytics.models.Collection2
-import analytics.models.Store as StoreInfo
+import analytics.models.StoreInfo
 import app.analytics2.BrowseModeProperties
 import app.analytics2.EventFactory
 import app.analytics2.StoreViewed as StoreLoadedProperties

@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.callbacks.DispatchCallback
-import app.json.FlagMap as Params
+import app.json.Params
 import app.network.ApiRequest
 import dialogs.DeliveryDialog
 import com.android.volley.Request

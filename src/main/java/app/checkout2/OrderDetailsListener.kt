@@ -3,7 +3,7 @@ package app.checkout2
 import android.content.Intent
 import app.analytics2.ShareEvents
 import dialogs.AddressPopup
-import dialogs.PopupItem
+import app.popups.PopupItem
 import com.android.volley.Response
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment

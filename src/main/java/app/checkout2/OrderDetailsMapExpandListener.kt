@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.content.ContextCompat as AppResources
+import app.compat.AppResources
 import app.productlist2.DebouncedClickListener
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment

@@ -9,11 +9,11 @@ import app.analytics2.EventFactory
 import app.analytics2.ProductViewed
 import app.analytics2.ProductSelected
 import app.cart.AppEvents
-import app.events.AnalyticsEvents
-import app.events.AnalyticsEventType
+import app.tracking.AnalyticsEvents
+import app.tracking.AnalyticsEventType
 import app.flags.FlagMapBuilder
 import app.json.FlagMap
-import app.network.ApiRequest
+import app.api.ApiRequest
 import org.greenrobot.eventbus.EventBus
 
 class ProductFavoriteClickListener(private val productFragment: ProductFragment) : DebouncedClickListener() {

@@ -3,9 +3,9 @@ package app.checkout2
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.fragments.OrderDetailsFragment
 import com.dravirel.getgoodys.pojos.services.AppInviteResultBean
-import app.network.ErrorResponse
+import app.api.ErrorResponse
 import app.catalog.ServicesLoader
-import dialogs.ShareDialog
+import app.dialogs.ShareDialog
 
 class ReferralInviteCallback(private val orderDetailsFragment: OrderDetailsFragment) :
         ServicesLoader.ServicesLoadListener<AppInviteResultBean> {

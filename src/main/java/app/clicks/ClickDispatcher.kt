@@ -37,7 +37,7 @@ import com.dravirel.getgoodys.utils.AppUtils
 import app.productlist2.ItemListAdapter
 import app.productlist2.PreferencesHelper
 import app.productlist2.ProductAdapter
-import com.rilixtech.widget.countrycodepicker.CountryPickerDialog
+import countrypicker.CountryPickerDialog
 import dialogs.BillingInfoDialog
 import dialogs.Dialogs
 import app.checkout.helpers.JoseJsonUtils
@@ -48,7 +48,7 @@ import analytics.models.Screen
 import tips.TipAdapter
 import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
-import com.dravirel.getgoodys.utils.MyAppCompatActivity
+import utils.MyAppCompatActivity
 import java.util.ArrayList
 
 /**

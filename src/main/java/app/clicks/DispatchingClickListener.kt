@@ -51,15 +51,15 @@ import app.analytics2.ClickedFromProperties
 import app.analytics2.EventFactory
 
 import app.cart.AddressManager
-import app.cart.CartTracker
+import managers.CartTracker
 
-import dialogs.AddressPopup
-import dialogs.InputDialog as DeliveryDialog
+import popups.AddressPopup
+import popups.DeliveryDialog
 
-import app.callback.CallbackAdapter as PromoCodeSubmitAction
+import promo.PromoCodeSubmitAction
 
 import app.signup.FinishSignUpAction
-import app.signup.ShowInvalidNameAction as SignUpFailureAction
+import registration.SignUpFailureAction
 
 import analytics.models.Screen
 

@@ -1,9 +1,9 @@
 package app.flows
 
-import dialogs.AddressPopup
+import app.delivery.AddressPopup
 import io.branch.referral.Branch.BranchReferralInitListener as BranchInitListener
 import dialogs.DeliveryDialog
-import io.branch.referral.BranchError
+import app.payment.BranchError
 import app.checkout.helpers.PaymentHelper
 import app.analytics2.DeliveryLocation
 import app.analytics2.EventFactory

@@ -1,7 +1,7 @@
 package app.flows
 
 import android.view.View
-import dialogs.DeliveryPopupFactory
+import app.delivery.DeliveryPopupFactory
 import app.analytics2.CheckoutEvents
 import app.cart.CartManager
 import app.checkout.helpers.CouponHelper as CheckoutHelper

@@ -41,7 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.address.AddressBarClickListener
 import app.cart.AddressManager
 import app.cart.CartManager
-import com.dravirel.getgoodys.pojos.services.HomePageCategoryBean as ItemGroup
+import app.cart.ItemGroup
 import app.cart.ListItem3
 import app.analytics2.CollectionClickedTracking
 import app.analytics2.CollectionSource

@@ -19,7 +19,7 @@ import app.catalog.BaseActivity2
 import app.cart.AppEvents
 import app.cart.CartManager
 import cart.UserSessionManager
-import listeners.ContainerClickListener
+import clicks.ContainerClickListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Api
@@ -59,8 +59,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import dialogs.AddressPopup as Dialogs
-import dialogs.Dialogs as ListPopup
+import popup.Dialogs
+import popup.ListPopup
 import siftscience.android.Sift
 import java.util.ArrayList
 import java.util.LinkedHashMap

@@ -53,13 +53,13 @@ import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 import com.dravirel.getgoodys.pojos.services.ServiceObject
 import com.dravirel.getgoodys.ui.components.NavigationBar
 import com.dravirel.getgoodys.ui.components.SupportButtonsCustomView
-import com.dravirel.getgoodys.utils.AppUtils as Utilities
+import com.dravirel.getgoodys.utils.Utilities
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.dravirel.getgoodys.activities.AppUpdateManagerFactory
 import com.dravirel.getgoodys.activities.PaymentMethodsErrorHandler as AdyenPaymentsCallback
 import com.dravirel.getgoodys.activities.PaymentMethodsReceivedHandler as AdyenDropInCallback
 import com.google.gson.Gson
@@ -78,13 +78,13 @@ import logging.AppLog
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.cart.CheckoutSession
-import app.cart.AddressManager as Navigator
+import managers.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rating.RatingHelper
 import app.checkout2.TitledBackHandler
-import app.productlist2.PreferencesHelper as LocalStorage
+import storage.LocalStorage
 import app.ui.SavedCardsStateObserver
 
 class MainActivity : BaseActivity2() {

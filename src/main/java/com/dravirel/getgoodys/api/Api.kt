@@ -4,25 +4,25 @@ import android.app.Activity
 import android.content.Context
 import app.cart.AddressManager
 import app.cart.AppEvents
-import app.cart.ThenLabelNameComparator as BrandOrderFifth
-import app.cart.BrandRecommendationComparator as BrandOrderFirst
-import app.cart.ThenCategoryComparator as BrandOrderFourth
-import app.cart.ThenBrandNameComparator as BrandOrderSecond
-import app.cart.ThenRecommendationRankComparator as BrandOrderThird
+import cart.BrandOrderFifth
+import cart.BrandOrderFirst
+import cart.BrandOrderFourth
+import cart.BrandOrderSecond
+import cart.BrandOrderThird
 import app.cart.CartManager
-import app.cart.ThenLabelComparator as CategoryOrderFifth
-import app.cart.CategoryComparator as CategoryOrderFirst
-import app.cart.ThenBrandComparator as CategoryOrderFourth
-import app.cart.ThenRecommendationComparator as CategoryOrderSecond
-import app.cart.ThenBrandLevelComparator as CategoryOrderThird
+import cart.CategoryOrderFifth
+import cart.CategoryOrderFirst
+import cart.CategoryOrderFourth
+import cart.CategoryOrderSecond
+import cart.CategoryOrderThird
 import app.cart.MenuSearchHelper as MenuDatabaseHelper
-import app.cart.MenuDatabaseHelper as MenuDatabaseOpenHelper
-import app.cart.ThenLabelTextComparator as ProductOrderFifth
-import app.cart.CategoryOrderComparator as ProductOrderFirst
-import app.cart.ThenRecommendationComparator as ProductOrderFourth
-import app.cart.ThenBrandRankComparator as ProductOrderSecond
-import app.cart.ThenBrandTextComparator as ProductOrderThird
-import app.cart.StockAvailabilityComparator as SearchResultOrder
+import cart.MenuDatabaseOpenHelper
+import cart.ProductOrderFifth
+import cart.ProductOrderFirst
+import cart.ProductOrderFourth
+import cart.ProductOrderSecond
+import cart.ProductOrderThird
+import cart.SearchResultOrder
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
@@ -67,15 +67,15 @@ import com.briberel.analyst.trackers.sift.models.Promotion
 import com.briberel.analyst.trackers.sift.models.Status
 import com.segment.analytics.Analytics
 import common.Holder
-import app.analytics2.CouponRejected as CouponDenied
-import app.analytics2.EventFactory as Events
+import events.CouponDenied
+import events.Events
 import helpers.CouponMapper
 import app.checkout.helpers.AndroidUtils
 import app.hash.PromoCodeHasher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Analytics2
-import app.network.ApiRequest
+import network.ApiRequest
 import app.network.ErrorResponse
 import com.android.volley.Request
 import org.json.JSONObject

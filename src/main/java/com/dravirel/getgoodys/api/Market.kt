@@ -19,11 +19,11 @@ import com.dravirel.getgoodys.pojos.ValidateItemsResponse
 import com.dravirel.getgoodys.pojos.services.PromoResultBean
 import com.dravirel.getgoodys.pojos.services.PurchaseOrderParam
 import com.dravirel.getgoodys.pojos.services.ServicesBean
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
+import http.Body
+import http.GET
+import http.POST
+import http.PUT
+import http.Path
 import network.ApiFactory
 import network.ApiObservable
 import retrofit2.Call

@@ -19,7 +19,7 @@ import app.basket.BasketViewModel
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.cart.CheckoutSession
-import app.catalog.CatalogUtils as CatalogHelper
+import app.catalog.CatalogHelper
 import app.catalog.StoreCountry
 import app.checkout.helpers.AndroidUtils
 import app.checkout2.BasketCheckoutAction
@@ -27,11 +27,11 @@ import app.checkout2.RecommendationComparator
 import app.checkout2.Screen
 import app.clicks.DispatchingClickListener
 import app.observers.RecommendationsObserver
-import dialogs.AddressPopup
+import app.popups.AddressPopup
 import app.productlist2.DebouncedClickListener
 import app.recommendations.RecommendationSource
 import app.cart.CategoryOrderComparator
-import listeners.ContainerClickListener
+import app.suggestions.ContainerClickListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.pojos.CollectionData

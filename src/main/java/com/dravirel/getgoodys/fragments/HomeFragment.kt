@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ActionRunnable
 import app.callback.CallbackAdapter
-import app.callback.MultiCallback as LocationClient
-import app.callback.ActionRunnable as ServicesLoadListener
+import callbacks.LocationClient
+import app.catalog.ServicesLoadListener
 import com.dravirel.getgoodys.MarketplaceApplication
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Api
@@ -44,11 +44,11 @@ import listeners.FlagValue
 import app.cart.AddressManager
 import app.cart.AppEvents
 import app.cart.CartManager
-import app.network.ApiRequest
+import network.ApiRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import dialogs.AddressPopup
+import popups.AddressPopup
 import runnables.FragmentScrollRunnable
 import app.checkout2.HomeAddressSelected
 import app.checkout2.HomeDataCallback

@@ -47,14 +47,15 @@ import com.google.maps.android.SphericalUtil
 import adapters.ItemAdapter
 import app.analytics2.EventFactory
 import app.analytics2.FeedbackSubmitted
-import app.cart.AddressManager as AddressNavigator
+import cart.AddressNavigator
 import app.cart.AppEvents
 import app.cart.ListItem
+import app.cart.PriceListItem
 import helpers.CompassDirection
 import app.catalog.ImageCacheUtils
 import helpers.TimeFormatter
 import app.productlist2.AdapterClickThrottle
-import app.network.ApiRequest
+import network.ApiRequest
 import request.RequestParams
 import app.checkout2.PurchaseOrderLoadHandler
 import app.checkout2.Screen
@@ -832,56 +833,56 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     }
 
     if (this.hasSubtotalDiscount(this.order)) {
-      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            ListItem.ITEM_TYPE_SECONDARY))
+      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            PriceListItem.TYPE_HIGHLIGHTED))
     }
 
     if (!this.order.additionalFees.isNullOrEmpty()) {
       for (fee in this.order.additionalFees) {
-        items.add(ListItem(fee.name, currencyFormat.format(fee.amount), ListItem.ITEM_TYPE_PRIMARY))
+        items.add(PriceListItem(fee.name, currencyFormat.format(fee.amount), PriceListItem.TYPE_REGULAR))
       }
     }
 
     // The delivery row depends on the label being non-empty, so a labelled zero charge still
     // shows.
     if (AppUtils.notEmpty(this.order.deliveryChargeLabel)) {
-      items.add(ListItem(getString(R.string.delivery_fee),
-            currencyFormat.format(this.order.deliveryCharge.toDouble()), ListItem.ITEM_TYPE_PRIMARY))
+      items.add(PriceListItem(getString(R.string.delivery_fee),
+            currencyFormat.format(this.order.deliveryCharge.toDouble()), PriceListItem.TYPE_REGULAR))
     }
 
     if (AppUtils.notEmpty(this.order.minimumChargeLabel)) {
-      items.add(ListItem(getString(R.string.surcharge),
-            currencyFormat.format(this.order.minimumChargeFee.toDouble()), ListItem.ITEM_TYPE_SECONDARY))
+      items.add(PriceListItem(getString(R.string.surcharge),
+            currencyFormat.format(this.order.minimumChargeFee.toDouble()), PriceListItem.TYPE_HIGHLIGHTED))
     }
 
     if (AppUtils.notEmpty(this.order.discountType) && this.order.appliedOn == PromocodeApplication.DELIVERY) {
-      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            ListItem.ITEM_TYPE_SECONDARY))
+      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            PriceListItem.TYPE_HIGHLIGHTED))
     }
 
     if (this.order.tips != null && this.order.tips.toDouble() > 0.0) {
-      items.add(ListItem(getString(R.string.tip_for_driver),
-            currencyFormat.format(this.order.tips.toDouble()), ListItem.ITEM_TYPE_PRIMARY))
+      items.add(PriceListItem(getString(R.string.tip_for_driver),
+            currencyFormat.format(this.order.tips.toDouble()), PriceListItem.TYPE_REGULAR))
     }
 
-    items.add(ListItem(getString(R.string.total), totalFormat.format(this.order.total.toDouble()),
-          ListItem.ITEM_TYPE_TERTIARY))
+    items.add(PriceListItem(getString(R.string.total), totalFormat.format(this.order.total.toDouble()),
+          PriceListItem.TYPE_TOTAL))
 
     // Amount due appears only when it is positive and different from the total.
     if (this.order.amountDue != null && this.order.amountDue.toDouble() > 0.0
           && this.order.amountDue != this.order.total) {
-      items.add(ListItem(getString(R.string.amount_due), totalFormat.format(this.order.amountDue.toDouble()),
-            ListItem.ITEM_TYPE_TERTIARY))
+      items.add(PriceListItem(getString(R.string.amount_due), totalFormat.format(this.order.amountDue.toDouble()),
+            PriceListItem.TYPE_TOTAL))
     }
 
     if (AppUtils.notEmpty(this.order.discountType) && this.order.appliedOn == PromocodeApplication.TOTAL) {
-      items.add(ListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
-            ListItem.ITEM_TYPE_SECONDARY))
+      items.add(PriceListItem(this.discountLabel, "-" + currencyFormat.format(this.order.discountAmount.toDouble()),
+            PriceListItem.TYPE_HIGHLIGHTED))
     }
 
     if (this.order.deductionFromWallet != null && this.order.deductionFromWallet.toDouble() > 0.0) {
-      items.add(ListItem(getString(R.string.wallet),
-            "-" + currencyFormat.format(this.order.deductionFromWallet.toDouble()), ListItem.ITEM_TYPE_SECONDARY))
+      items.add(PriceListItem(getString(R.string.wallet),
+            "-" + currencyFormat.format(this.order.deductionFromWallet.toDouble()), PriceListItem.TYPE_HIGHLIGHTED))
     }
 
     val service = this.service

@@ -12,11 +12,11 @@ import app.cart.AddressManager
 import app.cart.AppEvents
 import app.cart.ListItem2
 import app.cart.ListItem3
-import app.catalog.CatalogUtils as CatalogHelper
+import app.catalog.CatalogHelper
 import app.checkout.helpers.IntegerAdder
 import app.checkout2.FragmentCallbackListener
 import app.checkout2.Screen
-import com.facebook.imagepipeline.common.ResizeOptions
+import app.images.ResizeOptions
 import app.listeners.CategoryChangeListener
 import app.productlist2.ProductAdapter
 import app.productlist2.ThrottledAction

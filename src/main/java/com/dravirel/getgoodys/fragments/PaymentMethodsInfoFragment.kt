@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartManager
-import app.cart.ListItem2 as DiffableItem
+import cart.DiffableItem
 import app.cart.ListItem3 as ListItem
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.components.RoundedBottomSheetDialogFragment

@@ -40,11 +40,11 @@ import com.google.gson.Gson
 import app.adapters.ProductCustomizationAdapter
 import app.analytics2.EventFactory
 import app.analytics2.ProductRecommendationsViewed
-import helpers.AppResources
+import base.AppResources
 import app.catalog.BaseActivity2
 import app.cart.AppEvents
 import app.cart.CartManager
-import app.cart.AddressManager as OrderNavigator
+import cart.OrderNavigator
 import app.checkout2.IngredientsAndNutritionViewEntity as IngredientsNutritionEntity
 import com.dravirel.getgoodys.pojos.services.IProductCustomizationItem
 import app.checkout2.IngredientsNutritionView
@@ -59,7 +59,7 @@ import app.ui.ObserverDispatcher
 import app.productlist2.DebouncedClickListener
 import products.ListOfProductTypes
 import tracking.TrackingEvents
-import listeners.ContainerClickListener
+import ui.ContainerClickListener
 import viewmodels.ProductViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,6 +1,6 @@
 package com.dravirel.getgoodys.utils
 
-import app.analytics2.PageContentItem
+import analytics.PageContentItem
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet

@@ -17,8 +17,8 @@ import app.checkout2.Screen
 import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.api.Data
 import com.dravirel.getgoodys.fragments.MainFragment
-import cards.SavedCard
-import dialogs.AddressPopup
+import models.SavedCard
+import popups.AddressPopup
 import utils.appVersionName
 
 class SavedCardsFragment : MainFragment(Screen.SAVED_CARDS, false) {

@@ -38,11 +38,11 @@ import app.productlist2.ProductAdapter
 import app.productlist2.ThrottledAction
 import app.cart.AppEvents
 import app.cart.CartManager
-import app.cart.ListItem3 as ListItem
-import app.cart.AddressManager as OrderNavigator
+import core.ListItem
+import core.OrderNavigator
 import app.analytics2.EventFactory
 import app.analytics2.SearchPerformed
-import app.catalog.CatalogUtils as CatalogHelper
+import helpers.CatalogHelper
 import app.ui.list.FooterItem
 import app.productlist.LayoutType
 import listeners.ContainerClickListener

@@ -16,7 +16,7 @@ import app.callback.UiActionRunnable
 import app.clicks.ClickDispatcher
 import app.clicks.DispatchingClickListener
 import app.dialogs.DialogShowListener
-import listeners.ContainerClickListener
+import app.listeners.ContainerClickListener
 import app.productlist2.DebouncedClickListener
 import app.productlist2.ItemAdapter
 import com.dravirel.getgoodys.R

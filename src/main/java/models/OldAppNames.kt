@@ -1,0 +1,4 @@
+package models
+
+// The old app's names for built classes (its screens import them under these names).
+typealias SavedCard = cards.SavedCard

@@ -1,0 +1,5 @@
+package popups
+
+// The old app's names for built classes (its screens import them under these names).
+typealias AddressPopup = dialogs.AddressPopup
+typealias DeliveryDialog = dialogs.InputDialog

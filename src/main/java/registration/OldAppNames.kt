@@ -1,0 +1,4 @@
+package registration
+
+// The old app's names for built classes (its screens import them under these names).
+typealias SignUpFailureAction = app.signup.ShowInvalidNameAction

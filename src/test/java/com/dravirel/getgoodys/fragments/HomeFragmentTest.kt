@@ -1,0 +1,33 @@
+package com.dravirel.getgoodys.fragments
+
+import android.app.Application
+import app.cart.AppEvents
+import app.cart.CartManager
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The old home screen's rows redraw when the product page's heart changes a favourite. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeFragmentTest {
+    @Test
+    fun aFavouriteChangeReachesTheStartedHomeScreen() {
+        CartManager.instance = null
+        CartManager.getOrCreate(RuntimeEnvironment.getApplication())
+        val bus = EventBus.getDefault()
+        assertFalse(bus.hasSubscriberForEvent(AppEvents.FavoriteChangedEvent::class.java))
+        val home = HomeFragment()
+        bus.register(home) // as its onStart does
+        try {
+            assertTrue(bus.hasSubscriberForEvent(AppEvents.FavoriteChangedEvent::class.java))
+        } finally {
+            bus.unregister(home)
+        }
+    }
+}
