@@ -1155,7 +1155,7 @@ class ViewModelFactory(
                     HomeScreenRepository(
                         CustomerAppComponent.homeRepositoryProvider(singletonComponent).get() as HomeRepository,
                     ),
-                    singletonComponent.cartRepository.get(),
+                    createCartAddDomain(factory),
                     CustomerAppComponent.storeRepositoryProvider(singletonComponent).get() as StoreRepository,
                     CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
                     singletonComponent.ageVerification.get(),

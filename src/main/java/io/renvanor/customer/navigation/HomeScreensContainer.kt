@@ -77,9 +77,11 @@ fun HomeScreensContainer(
     }
     // A payment for the pending basket that failed (a data push) shows its message.
     checkoutDialog(uiState.value.checkoutDialogState) { viewModel.dismissCheckoutDialog() }
-    // Only tabs whose screens the inner graph registers; the cart, favourites and profile tabs
-    // wait for theirs (see HomeNavGraphBuilder).
-    val tabs = remember { listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute) }
+    // The tabs, as Route declares them; the inner graph registers each one's screen.
+    val tabs = remember {
+        listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute, Route.MainRoute.CartTabRoute,
+            Route.MainRoute.FavouritesTabRoute, Route.MainRoute.ProfileTabRoute)
+    }
     val onTabClick = remember(homeNavController, viewModel) {
         { route: Route ->
             NavigateOnClick({ viewModel.homeTracking.pookie.dispatch(BottomNavClicked(it.pattern.path)) }, route, homeNavController)()

@@ -1,7 +1,6 @@
 package io.renvanor.customer.common.domain
 
 import io.renvanor.customer.common.cart.domain.CartProduct
-import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.feature.product.tracking.ProductTrackingMetaData
@@ -27,14 +26,14 @@ sealed interface BaseCartEvent {
 }
 
 /**
- * Applies the event to the stored cart: an added product gets its count on top, an updated item
- * takes its components' quantity, a quantity change adds or removes one.
+ * Applies the event to the product actions' stored cart: an added product gets its count on top,
+ * an updated item takes its components' quantity, a quantity change adds or removes one.
  */
 suspend fun CartRepository.onEvent(event: BaseCartEvent) {
     when (event) {
-        is BaseCartEvent.AddToCart -> addToCart(event.cartProduct.product.id, event.cartProduct.count)
-        is BaseCartEvent.UpdateCartItem -> setCount(event.product.id, event.properties.componentsQuantity)
+        is BaseCartEvent.AddToCart -> cartRepository.addToCart(event.cartProduct.product.id, event.cartProduct.count)
+        is BaseCartEvent.UpdateCartItem -> cartRepository.setCount(event.product.id, event.properties.componentsQuantity)
         is BaseCartEvent.ChangeQuantity ->
-            if (event.increase) addToCart(event.productId, 1) else decreaseProductQuantity(event.productId, 1)
+            if (event.increase) cartRepository.addToCart(event.productId, 1) else cartRepository.decreaseProductQuantity(event.productId, 1)
     }
 }

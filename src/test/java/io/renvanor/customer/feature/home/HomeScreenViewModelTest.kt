@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
@@ -25,6 +26,20 @@ import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartProduct
+import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
+import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
+import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
+import io.renvanor.customer.common.cart.domain.addtocart.ValidateAndAddToCartUseCase
+import io.renvanor.customer.common.domain.ProductActionProcessor
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.feature.favorites.data.FavoritesRepositoryImpl
+import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCaseImpl
+import io.renvanor.customer.feature.product.tracking.CartProductTracker
+import io.renvanor.customer.feature.purchasing.basket.BasketChannel
+import io.renvanor.customer.tracking.adjust.AdjustTracker
+import io.renvanor.network.auth.AuthTokenStore
+import kotlinx.serialization.json.Json
 import io.renvanor.customer.common.product.domain.model.ProductSummary
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
@@ -45,6 +60,7 @@ import io.renvanor.customer.feature.home.domain.ProductSection
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeResources
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreen
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenUiState
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenState
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenAction
 import io.renvanor.customer.feature.home.presentation.homescreen.HomeScreenViewModel
 import io.renvanor.customer.feature.home.presentation.homescreen.SelectedSection
@@ -114,6 +130,7 @@ class HomeScreenViewModelTest {
                     "ClosestProvisioningStoreStatusQuery" in body -> MockResponse().setBody("""{"data":{"closestProvisioningStore":
                         {"id":"s1","name":"Mitte","timeZone":"Europe/Berlin","closed":$closed,"openHours":[],"promiseTime":"PT15M",
                         "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min"}}}}""")
+                    "toggleFavoriteProduct" in body -> MockResponse().setBody("""{"data":{"toggleFavoriteProduct":{"isFavorite":true}}}""")
                     else -> MockResponse().setResponseCode(500)
                 }
             }
@@ -146,7 +163,13 @@ class HomeScreenViewModelTest {
             customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
                 city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
         }
-        return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), carts, stores, customers,
+        // the factory's product actions (createCartAddDomain) of a signed-in customer
+        val actions = ProductActionProcessor(
+            ValidateAndAddToCartUseCase(carts, AddToCartUseCase(carts, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            RemoveFromCartUseCaseImpl(carts, stores, BasketChannel(), PookieEventDispatcher()), carts, FavoritesRepositoryImpl(client), stores,
+            GuestModeUseCaseImpl(proxy<AuthTokenStore> { if (it == "isLoggedIn") true else null }), GuestModeEvents(),
+            CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)))
+        return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), actions, stores, customers,
             AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
             io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics,
@@ -162,11 +185,26 @@ class HomeScreenViewModelTest {
     private fun product(id: String) = ProductSummary(id, "sku-$id", emptyList(), null, "P$id", null, emptyList(),
         emptyList(), MonetaryAmount("EUR", BigDecimal.ONE, 1.0, "1 €"), null, 1, 10, false, false, false, 10)
 
+    private val sections get() = HomeScreenSections(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4),
+        TimeZone.getDefault(), emptyList(), null), "15 min", 15.minutes, emptyList(), emptyList(),
+        listOf(ProductSection("sec", "Fruit", listOf(product("p1"), product("p2")))), emptyList(), persistentListOf(), emptyList())
+
+    @Test
+    fun theErrorsRetryLoadsHomeAgainAndShowsItsSections(): Unit = runBlocking {
+        var loads = 0
+        val home = object : HomeRepository {
+            override suspend fun fetchHomeScreenSections(location: GeoLocation) =
+                flowOf<Result<HomeScreenSections>>(if (loads++ == 0) Result.Error.HttpFail("500") else Result.Success(sections))
+        }
+        val viewModel = viewModel(home)
+        withTimeout(5_000) { viewModel.uiState.first { it == HomeScreenState.NoNetwork } }
+        // the error content's retry
+        viewModel.processAction(HomeScreenAction.LoadHome)
+        withTimeout(5_000) { viewModel.uiState.first { it.screenState is HomeScreenUiState.ScreenState.Content } }
+    }
+
     @Test
     fun cartActionsReachTheCartAndAClickedProductIsTrackedWithItsIndexInTheLoadedSection() = runBlocking {
-        val sections = HomeScreenSections(Store("s1", "Mitte", Currency.getInstance("EUR"), 3, GeoLocation(52.5, 13.4),
-            TimeZone.getDefault(), emptyList(), null), "15 min", 15.minutes, emptyList(), emptyList(),
-            listOf(ProductSection("sec", "Fruit", listOf(product("p1"), product("p2")))), emptyList(), persistentListOf(), emptyList())
         val home = object : HomeRepository {
             override suspend fun fetchHomeScreenSections(location: GeoLocation) = flowOf(Result.Success(sections))
         }
@@ -235,6 +273,11 @@ class HomeScreenViewModelTest {
         // the card's add button (its last clickable) reaches the cart through the view model
         card.all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("p2", runBlocking { withTimeout(10_000) { carts.observe().first { it.isNotEmpty() } } }.single().productId)
+        // its heart marks it a favourite through the view model, and the card shows it so
+        val tag = app.getString(R.string.test_tag_product_add_to_favorites_button)
+        fun heart() = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith(tag) }
+        heart().config[SemanticsActions.OnClick].action!!.invoke()
+        until { heart().takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.

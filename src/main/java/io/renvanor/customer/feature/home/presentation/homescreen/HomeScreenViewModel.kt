@@ -9,8 +9,11 @@ import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.domain.BaseCartEvent
+import io.renvanor.customer.common.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.CartProduct
-import io.renvanor.customer.common.cart.domain.CartRepository
+import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ProductEvent
+import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.domain.onEvent
 import io.renvanor.customer.common.featureflag.FeatureFlag
 import io.renvanor.customer.common.mappers.ProductPresentationMapper
@@ -54,6 +57,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.collections.immutable.toImmutableList
@@ -130,10 +134,12 @@ class HomeScreenViewModel(
     init {
         viewModelScope.launch(Dispatchers.Default) {
             // The latest home data's sections go into the shown greeting's state, so a new greeting
-            // keeps them; a state replaced meanwhile is left as it is.
-            combine(_uiState, _homeData) { state, data -> state to data }.collect { (state, data) ->
+            // keeps them; a state replaced meanwhile is left as it is. Each change of the favourites
+            // or the cart redraws the cards' favourite marks and in-cart counts.
+            val productChanges = cartRepository.combinedState().map { (favorites, cart) -> ResultsFlowCombiner()(favorites, cart) }
+            combine(_uiState, _homeData, productChanges) { state, data, changes -> Triple(state, data, changes) }.collect { (state, data, changes) ->
                 if (state is HomeScreenState.Content.Available) {
-                    _uiState.compareAndSet(state, state.copy(screenState = toScreenState(state, data)))
+                    _uiState.compareAndSet(state, state.copy(screenState = toScreenState(state, data, changes)))
                 }
             }
         }
@@ -223,6 +229,9 @@ class HomeScreenViewModel(
     }
 
     private suspend fun fetchHomeData() {
+        // A load after an error (its retry, or a new address) shows the greeting, loading, again:
+        // the error stays only if this load fails too.
+        if (_uiState.value !is HomeScreenState.Content) loadUserInfo()
         try {
             customer?.let { c ->
                 val location = GeoLocation(c.location.latitude, c.location.longitude)
@@ -233,6 +242,8 @@ class HomeScreenViewModel(
                 // replaces the replayed home data.
                 responseFlow.collectLatest { homeData ->
                     _homeData.emit(homeData)
+                    // The store's favourites, for the cards' marks (a guest keeps none).
+                    storeRepository.getCachedStore()?.let { cartRepository.loadFavorites(it.id) }
                 }
             } ?: run {
                 _uiState.value = HomeScreenState.Error
@@ -414,6 +425,11 @@ class HomeScreenViewModel(
                     }
                 }
 
+                // A card's heart marks or unmarks the product (a guest is asked to sign up).
+                is HomeScreenAction.ToggleFavorite -> cartRepository.process(
+                    ProductAction.ToggleFavorite(action.productId, action.isFavorite, null, action.homeScreenTrackingSource?.key ?: ""),
+                )
+
                 // The store-closed sheet was dismissed, or the screen left.
                 HomeScreenAction.DismissAction -> _storeClosedState.value = ContentState.Empty
 
@@ -425,7 +441,8 @@ class HomeScreenViewModel(
     /**
      * The greeting with the home data's banners, categories and sections.
      */
-    private fun toScreenState(state: HomeScreenState.Content.Available, data: HomeData): HomeScreenUiState {
+    private fun toScreenState(state: HomeScreenState.Content.Available, data: HomeData, changes: List<ProductEvent.ProductChanged>): HomeScreenUiState {
+        val ui = { product: ProductSummary -> toUi(product, changes) }
         val firstName = (state.content as? HomeScreenContent.Welcome)?.firstName
         return HomeScreenUiState.ScreenState.Content(
             homeTopBarUiState = Greeting.AddressedGreeting.StoreOpened(
@@ -436,16 +453,17 @@ class HomeScreenViewModel(
             },
             categoriesSectionState = CategoriesSectionState(data.categories),
             productSections = data.verticalSectionProducts.map { section ->
-                ProductSectionUiState(section.id, section.name, section.products.map(::toUi))
+                ProductSectionUiState(section.id, section.name, section.products.map(ui))
             },
-            bestSellersRecommendationSection = data.bestSellers.map(::toUi).toImmutableList(),
-            personalRecommendationSection = PersonalRecommendationSectionUiState(data.horizontalSectionProducts.map(::toUi)),
+            bestSellersRecommendationSection = data.bestSellers.map(ui).toImmutableList(),
+            personalRecommendationSection = PersonalRecommendationSectionUiState(data.horizontalSectionProducts.map(ui)),
             displayPaymentMethodsAndFees = true,
             displaySmileyReport = false,
         )
     }
 
-    private fun toUi(product: ProductSummary) = productMapper.toPresentationModel(product, false, 0, false)
+    private fun toUi(product: ProductSummary, changes: List<ProductEvent.ProductChanged>) = changes.firstOrNull { it.id == product.id }
+        .let { productMapper.toPresentationModel(product, it?.isFavorite == true, it?.quantity ?: 0, false) }
 
     /**
      * A section that is not a ProductSection yields "" as sectionId, so the index comes from the
