@@ -106,6 +106,9 @@ public class BaseDialog {
             ((DialogInterface.OnClickListener) listener).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         } else if (listener instanceof Runnable) {
             ((Runnable) listener).run();
+        } else if (listener instanceof AddressPopup.Listener) {
+            // A share pop-up's button shares what it shows: its heading and the highlighted text.
+            ((AddressPopup.Listener) listener).onShare(new PopupItem(titleView.getText().toString(), inputField.getText().toString()));
         }
     }
 

@@ -38,9 +38,12 @@ public class DeliveryPopupFactory extends DeliveryDialog {
         applyListener = listener;
     }
 
+    /** The code goes to the apply listener, or to a submit listener handed in as the callback (the profile's). */
     @Override
     protected void onPositive() {
         dismiss();
-        if (applyListener != null) applyListener.onPromoCodeEntered(promoCodeField.getText().toString());
+        String code = promoCodeField.getText().toString();
+        if (applyListener != null) applyListener.onPromoCodeEntered(code);
+        else if (positiveListener instanceof InputDialog.OnSubmitListener) ((InputDialog.OnSubmitListener) positiveListener).onSubmit(code);
     }
 }
