@@ -7,7 +7,7 @@ import analytics.models.Collection2
 import analytics.models.StoreInfo
 import app.analytics2.BrowseModeProperties
 import app.analytics2.EventFactory
-import app.analytics2.StoreViewed as StoreLoadedProperties
+import app.analytics2.StoreLoadedProperties
 import app.cart.AppEvents
 import app.cart.CartManager
 import app.catalog.CatalogUtils

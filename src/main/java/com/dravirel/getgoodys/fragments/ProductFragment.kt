@@ -45,7 +45,7 @@ import app.catalog.BaseActivity2
 import app.cart.AppEvents
 import app.cart.CartManager
 import cart.OrderNavigator
-import app.checkout2.IngredientsAndNutritionViewEntity as IngredientsNutritionEntity
+import app.checkout2.IngredientsNutritionEntity
 import com.dravirel.getgoodys.pojos.services.IProductCustomizationItem
 import app.checkout2.IngredientsNutritionView
 import app.checkout2.ProductFavoriteClickListener
