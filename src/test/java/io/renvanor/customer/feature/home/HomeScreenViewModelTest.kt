@@ -26,6 +26,10 @@ import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartProduct
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
+import io.renvanor.customer.feature.home.presentation.homescreen.HomeSection
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
@@ -158,6 +162,8 @@ class HomeScreenViewModelTest {
         server.shutdown()
     }
 
+    private val age = AgeVerification()
+
     private fun viewModel(home: HomeRepository): HomeScreenViewModel {
         runBlocking {
             customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
@@ -165,12 +171,12 @@ class HomeScreenViewModelTest {
         }
         // the factory's product actions (createCartAddDomain) of a signed-in customer
         val actions = ProductActionProcessor(
-            ValidateAndAddToCartUseCase(carts, AddToCartUseCase(carts, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(AgeVerification())),
+            ValidateAndAddToCartUseCase(carts, AddToCartUseCase(carts, ProductRepositoryImpl(db.productDao())), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(carts, stores, BasketChannel(), PookieEventDispatcher()), carts, FavoritesRepositoryImpl(client), stores,
             GuestModeUseCaseImpl(proxy<AuthTokenStore> { if (it == "isLoggedIn") true else null }), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)))
         return HomeScreenViewModel(CoroutineDispatchers(), HomeScreenRepository(home), actions, stores, customers,
-            AgeVerification(), proxy(), HomeTracker(PookieEventDispatcher()), extras,
+            age, proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
             io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics,
                 NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
@@ -201,6 +207,19 @@ class HomeScreenViewModelTest {
         // the error content's retry
         viewModel.processAction(HomeScreenAction.LoadHome)
         withTimeout(5_000) { viewModel.uiState.first { it.screenState is HomeScreenUiState.ScreenState.Content } }
+    }
+
+    @Test
+    fun aCardsAddOfAnUnconfirmedLegalAgeProductAsksFirstAndTheConfirmationAddsIt(): Unit = runBlocking {
+        val viewModel = viewModel(object : HomeRepository {
+            override suspend fun fetchHomeScreenSections(location: GeoLocation) = flowOf(Result.Success(sections))
+        })
+        withTimeout(5_000) { viewModel.uiState.first { it.screenState is HomeScreenUiState.ScreenState.Content } }
+        viewModel.processAction(HomeScreenAction.AddProductToCart(CartValidationData(product("p9").copy(isLegalAge = true)), HomeSection.ProductSection("sec")))
+        val asked = withTimeout(5_000) { viewModel.dialogState.first { it is DialogState.LegalAgeDialogState } } as DialogState.LegalAgeDialogState
+        assertTrue(carts.getItems().isEmpty())
+        viewModel.processDialogAction(LegalAgeAction.ConfirmLegalAge(asked.cartValidationData))
+        assertEquals("p9", withTimeout(5_000) { carts.observe().first { it.isNotEmpty() } }.single().productId)
     }
 
     @Test

@@ -32,6 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import io.renvanor.common.extensions.LifecycleEventEffect
 import io.renvanor.common.testTags.TestTagContainer
 import io.renvanor.customer.common.ui.AppScaffold
+import io.renvanor.customer.common.ui.LegalAgeDialog
 import io.renvanor.customer.common.ui.bottomsheet.ErrorContent
 import io.renvanor.customer.feature.home.presentation.components.HomeTopBar
 import io.renvanor.customer.feature.home.presentation.components.showStoreClosedSheet as StoreClosedBottomSheet
@@ -85,6 +86,10 @@ fun HomeScreen(
             viewModel.processAction(HomeScreenAction.DismissAction)
         })
 
+    // Keyed on Unit, so collection starts once and runs for the life of this composition.
+    LaunchedEffect(Unit) {
+        viewModel.snackbarEvents.collect(SnackbarCollector(snackbarHostState))
+    }
     // Keyed on Unit, so only the callbacks captured at first composition are used. The collector
     // binds them by position, so this argument order decides which event runs which callback.
     LaunchedEffect(Unit) {
@@ -103,7 +108,8 @@ fun HomeScreen(
     val uiState = viewModel.uiState.collectAsState()
 
     TestTagContainer(
-        stringResource(id = R.string.test_tag_home_screen)
+        stringResource(id = R.string.test_tag_home_screen),
+        viewModel.testTags
     ) {
         AppScaffold(snackbarHostState) {
             HomeScreenContent(
@@ -121,6 +127,11 @@ fun HomeScreen(
             )
         }
     }
+
+    LegalAgeDialog(
+        viewModel.dialogState.collectAsState().value,
+        viewModel::processDialogAction
+    )
 
     StoreClosedBottomSheet(
         storeClosedSheetState,

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.exception.b
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
+import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.domain.BaseCartEvent
@@ -23,7 +24,10 @@ import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreSta
 import io.renvanor.customer.common.storestatus.domain.StoreStatusError
 import io.renvanor.customer.common.storestatus.domain.StoreStatusResult
 import io.renvanor.customer.common.storestatus.presentation.StoreStatusMapper
+import io.renvanor.customer.common.ui.DialogState
+import io.renvanor.customer.common.ui.LegalAgeAction
 import io.renvanor.customer.common.ui.LoadingState
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
@@ -87,6 +91,8 @@ class HomeScreenViewModel(
 ) : ViewModel() {
 
     private val testTagsLoggingEnabled: Boolean = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+    // The screen's name for it.
+    val testTags get() = testTagsLoggingEnabled
 
     /**
      * Starts as a welcome with an empty name until loadUserInfo supplies the user's first name.
@@ -124,6 +130,14 @@ class HomeScreenViewModel(
      */
     internal val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     internal val navigationEvents = eventChannel.receiveAsFlow()
+
+    /**
+     * The cart's answers to the cards' adds: snackbars, and the legal-age question for a product
+     * not yet confirmed.
+     */
+    private val snackbarChannel = Channel<SnackbarEvent>(Channel.BUFFERED)
+    val snackbarEvents = snackbarChannel.receiveAsFlow()
+    val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
 
     private var selectedSection: SelectedSection? = null
 
@@ -177,6 +191,19 @@ class HomeScreenViewModel(
         // is offered when they call for it (once, the use case keeps it shown).
         viewModelScope.launch(dispatchers.default) {
             _homeData.collect { DisplayCharterBottomSheetContinuation(this@HomeScreenViewModel)(this) }
+        }
+        viewModelScope.launch(Dispatchers.Default) {
+            cartRepository.effects.collect { event ->
+                when (event) {
+                    is ProductEvent.CartEvent.AgeConfirmationRequired -> dialogState.value = DialogState.LegalAgeDialogState(
+                        event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCachedStore()?.country ?: 3),
+                    )
+                    is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.trySend(SnackbarEvent.MinQuantityAdded(event.minQuantity))
+                    ProductEvent.CartEvent.ProductNotAvailable, ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.trySend(SnackbarEvent.Shown)
+                    ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.trySend(SnackbarEvent.ActionClicked)
+                    else -> Unit
+                }
+            }
         }
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.
@@ -289,6 +316,17 @@ class HomeScreenViewModel(
     }
 
     /**
+     * The legal-age dialog's answer: it closes; a confirmation marks the age and adds again.
+     */
+    fun processDialogAction(action: LegalAgeAction) {
+        dialogState.value = DialogState.Hidden
+        if (action is LegalAgeAction.ConfirmLegalAge) {
+            legalAgeConfirmationUseCase.confirm()
+            processAction(HomeScreenAction.AddProductToCart(action.cartValidationData, null))
+        }
+    }
+
+    /**
      * Each action runs in its own coroutine, so two actions sent in a row may finish in either
      * order.
      */
@@ -310,14 +348,15 @@ class HomeScreenViewModel(
                     cartRepository.onEvent(BaseCartEvent.AddToCart(action.cartProduct, buildSectionParams(action)))
                 }
 
-                // The screen's cart buttons: an add puts the product's minimum quantity in, a remove
-                // takes one out, as AddToCart and QuantityChanged do.
-                is HomeScreenAction.AddProductToCart -> processAction(
-                    HomeScreenAction.AddToCart(
-                        CartProduct(action.cartValidationData.product, action.cartValidationData.product.minQuantity.coerceAtLeast(1)),
-                        action.homeScreenTrackingSource?.let { SelectedSection.ProductSection((it as? HomeSection.ProductSection)?.sectionId ?: "", it.key) },
-                    ),
-                )
+                // The screen's cart buttons: an add goes through the product actions' checks (the
+                // product's minimum quantity; an unconfirmed legal age asks first), a remove takes
+                // one out as QuantityChanged does.
+                is HomeScreenAction.AddProductToCart -> {
+                    val section = action.homeScreenTrackingSource?.let { SelectedSection.ProductSection((it as? HomeSection.ProductSection)?.sectionId ?: "", it.key) }
+                    selectedSection = section
+                    val params = buildSectionParams(HomeScreenAction.AddToCart(CartProduct(action.cartValidationData.product, 1), section))
+                    cartRepository.process(ProductAction.AddToCart(action.cartValidationData, params))
+                }
 
                 is HomeScreenAction.RemoveProductFromCart -> processAction(
                     HomeScreenAction.QuantityChanged(action.data.productId, false, SelectedSection.ProductSection("", action.source.key)),
