@@ -11,3 +11,6 @@ interface DataNotificationSource {
      */
     fun events(): Flow<DataNotification>
 }
+
+/** The home container view model's name for the data-notification source. */
+typealias DataNotificationObserver = DataNotificationSource

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.feature.deliveryfees.domain.DeliveryFeesRepository
 import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesAction
-import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesBottomSheetState
+import io.renvanor.customer.feature.deliveryfees.presentation.DeliveryFeesState
 import io.renvanor.customer.store.domain.StoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,9 +22,9 @@ class DeliveryFeesViewModel(
     /**
      * This default state is what collectors see until the first fetch updates it.
      */
-    internal val mutableState = MutableStateFlow(DeliveryFeesBottomSheetState())
+    internal val mutableState = MutableStateFlow(DeliveryFeesState())
 
-    val state: StateFlow<DeliveryFeesBottomSheetState> = mutableState
+    val state: StateFlow<DeliveryFeesState> = mutableState
 
 
     /**

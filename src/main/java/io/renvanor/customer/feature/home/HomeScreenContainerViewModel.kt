@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationSource
+import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationObserver
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.refreshCart
 import io.renvanor.customer.common.domain.LogOutUseCase
@@ -14,20 +14,20 @@ import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.feature.booster.domain.BoosterRepository
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
 import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
-import io.renvanor.customer.feature.guestmode.GuestModeEvents
+import io.renvanor.customer.feature.guestmode.GuestModeSignUpChannel
 import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
-import io.renvanor.customer.feature.home.tracking.TrackingHolder
+import io.renvanor.customer.feature.home.tracking.HomeTracking
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
-import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceFlows
-import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceSource
+import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
+import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceDomain
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
-import io.renvanor.customer.feature.postorder.domain.repository.OrderDetailsRepository
+import io.renvanor.customer.feature.purchasing.order.domain.OrderQueryRepository
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
-import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.OrderCreationSource
+import io.renvanor.customer.feature.purchasing.order.ordercreationrelay.PendingOrderRelay
 import io.renvanor.customer.feature.purchasing.payment.domain.PaymentRepository
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
+import io.renvanor.customer.navigation.deeplink.DeepLinkForegroundChannel
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.customer.navigation.deeplink.DeepLinkNavigator
 import io.renvanor.customer.store.data.SelectedStoreStream
@@ -43,22 +43,22 @@ class HomeScreenContainerViewModel(
     internal val cartRepository: CartRepository,
     private val guestModeRepository: GuestModeRepository,
     private val paymentRepository: PaymentRepository,
-    private val pendingOrderRelay: OrderCreationSource,
+    private val pendingOrderRelay: PendingOrderRelay,
     internal val pendingOrderRepository: PendingOrderRepository,
     private val customerRepository: CustomerRepository,
     private val logOutUseCase: LogOutUseCase,
-    private val guestModeSignUpChannel: GuestModeEvents,
+    private val guestModeSignUpChannel: GuestModeSignUpChannel,
     private val scopeProvider: CoroutineDispatchers,
-    val homeTracking: TrackingHolder,
-    private val customerServiceChanges: CustomerServiceFlows,
+    val homeTracking: HomeTracking,
+    private val customerServiceChanges: CustomerServiceChanges,
     private val selectedStoreStream: SelectedStoreStream,
     internal val deepLinkHandler: DeepLinkHandler,
-    internal val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
+    internal val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkForegroundChannel,
     private val profileTracking: ProfileTracker,
-    private val customerServiceDomain: CustomerServiceSource,
+    private val customerServiceDomain: CustomerServiceDomain,
     private val boosterRepository: BoosterRepository,
-    internal val dataNotificationObserver: DataNotificationSource,
-    internal val orderQueryRepository: OrderDetailsRepository,
+    internal val dataNotificationObserver: DataNotificationObserver,
+    internal val orderQueryRepository: OrderQueryRepository,
     internal val logger: Logger,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,
     private val newChallengeRepository: NewChallengeRepository,

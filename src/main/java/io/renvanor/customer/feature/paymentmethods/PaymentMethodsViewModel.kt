@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import io.renvanor.common.coroutines.DispatcherProvider
 import io.renvanor.customer.common.payments.domain.PaymentDetailsRepository
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsBottomSheetState
+import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsAction
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
 import io.renvanor.customer.store.domain.StoreRepository
 import kotlinx.coroutines.o0
@@ -26,7 +27,7 @@ class PaymentMethodsViewModel(
     val uiState = mutableState
 
     // Both actions load the payment methods
-    fun handleAction(action: PaymentMethodsState) {
+    fun handleAction(action: PaymentMethodsAction) {
         // Each Idle (load) or Loading (reload) starts a new LoadPaymentMethodsTask; any other action is ignored.
         when (action) {
             PaymentMethodsState.Idle -> {

@@ -11,3 +11,6 @@ class DeepLinkChannelHolder {
 
 /** The view-model factory's name for the deep-link channel (its deepLinkRouterProvider). */
 typealias DeepLinkRouter = DeepLinkChannelHolder
+
+/** The home container view model's name for the foreground deep-link channel holder. */
+typealias DeepLinkForegroundChannel = DeepLinkChannelHolder

@@ -10,3 +10,6 @@ data class DeliveryFeesBottomSheetState(
     val isLoading: Boolean = true,
     val isError: Boolean = false,
 )
+
+/** The fees view model's name for the sheet's state. */
+typealias DeliveryFeesState = DeliveryFeesBottomSheetState

@@ -7,3 +7,6 @@ sealed class PaymentMethodsState {
     object Idle : PaymentMethodsState()
     object Loading : PaymentMethodsState()
 }
+
+/** The payment-methods view model's name for the sheet's actions. */
+typealias PaymentMethodsAction = PaymentMethodsState

@@ -19,3 +19,6 @@ interface CustomerServiceFlows {
     // Consume typing status from Smooch
     fun typingStatus(): Flow<SendableConversation.MessageListener>
 }
+
+/** The home container view model's name for the customer-service flows. */
+typealias CustomerServiceChanges = CustomerServiceFlows

@@ -49,3 +49,6 @@ typealias OrderRepository = PendingOrderRepository
 
 /** The checkout view model's name for the pending-order repository. */
 typealias OrderDataRepository = PendingOrderRepository
+
+/** The home container view model's name for the order-details repository. */
+typealias OrderQueryRepository = io.renvanor.customer.feature.postorder.domain.repository.OrderDetailsRepository

@@ -8,3 +8,6 @@ import kotlinx.coroutines.flow.Flow
 interface OrderCreationSource {
   fun asFlow(): Flow<String>
 }
+
+/** The home container view model's name for the order-creation source. */
+typealias PendingOrderRelay = OrderCreationSource
