@@ -12,5 +12,5 @@ interface DataNotificationSource {
     fun events(): Flow<DataNotification>
 }
 
-/** The data notifications under the name the post-order view model observes them by. */
+/** The home container and post-order view models' name for the data-notification source. */
 typealias DataNotificationObserver = DataNotificationSource

@@ -20,5 +20,5 @@ interface CustomerServiceFlows {
     fun typingStatus(): Flow<SendableConversation.MessageListener>
 }
 
-/** The chat's flows under the name the customer-service view models take them by. */
+/** The home container and customer-service view models' name for the customer-service flows. */
 typealias CustomerServiceChanges = CustomerServiceFlows
