@@ -154,7 +154,7 @@ import io.renvanor.customer.feature.profile.payment.presentation.PaymentMethodsR
 import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.feature.categorydetails.data.CategoriesRepositoryImpl
-import io.renvanor.customer.migration.domain.OcaMigrationUseCase as MigrationUseCase
+import io.renvanor.customer.migration.domain.MigrationUseCase
 import io.renvanor.customer.migration.data.LegacyAccessTokenRepositoryImpl as MigrationDataSource
 import io.renvanor.customer.migration.tracking.MigrationTrackerImpl
 import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase

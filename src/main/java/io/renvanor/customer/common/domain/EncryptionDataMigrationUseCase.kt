@@ -51,3 +51,6 @@ class EncryptionDataMigrationUseCase(
         }
     }
 }
+
+/** The splash view model's name for the launch setup (the encrypted data's migration). */
+typealias LaunchSetupUseCase = EncryptionDataMigrationUseCase

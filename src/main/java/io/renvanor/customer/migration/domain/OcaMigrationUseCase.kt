@@ -150,3 +150,6 @@ internal class OcaMigrationUseCase(
             }
         }
 }
+
+/** The splash view model's and the view-model factory's name for the migration use case. */
+typealias MigrationUseCase = OcaMigrationUseCase

@@ -77,3 +77,6 @@ class NewChallengeAvailableUseCase(
         return !((!challenge.isActive && !challenge.isCompleted) || challenge.startDate > System.currentTimeMillis())
     }
 }
+
+/** The challenge card view model's name for the eligibility check. */
+typealias ChallengeAvailabilityChecker = NewChallengeAvailableUseCase

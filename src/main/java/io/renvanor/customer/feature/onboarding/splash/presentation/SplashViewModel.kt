@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.onboarding.splash.presentation
 import androidx.lifecycle.ViewModel
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import androidx.lifecycle.viewModelScope
-import io.renvanor.customer.common.domain.EncryptionDataMigrationUseCase
+import io.renvanor.customer.common.domain.LaunchSetupUseCase
 import io.renvanor.customer.common.domain.PersistFcmTokenUseCase
 import io.renvanor.customer.customerrepository.domain.CustomerRepository
 import io.renvanor.customer.customerrepository.domain.CustomerProfileResult
@@ -14,7 +14,7 @@ import io.renvanor.customer.feature.newchallenge.domain.ChallengeCheckUseCase
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
 import io.renvanor.customer.feature.purchasing.product.domain.CartProductsMigrationUseCase
-import io.renvanor.customer.migration.domain.OcaMigrationUseCase
+import io.renvanor.customer.migration.domain.MigrationUseCase
 import io.renvanor.customer.navigation.NavigationDestination
 import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import io.renvanor.network.auth.AuthRepository
@@ -32,8 +32,8 @@ internal class SplashViewModel(
     private val customerRepository: CustomerRepository,
     private val newChallengeUseCase: NewChallengeDataSource,
     private val newChallengeViewedRelay: NewChallengeViewedRelay,
-    private val migrationUseCase: OcaMigrationUseCase,
-    private val launchSetupUseCase: EncryptionDataMigrationUseCase,
+    private val migrationUseCase: MigrationUseCase,
+    private val launchSetupUseCase: LaunchSetupUseCase,
     internal val persistFcmTokenUseCase: PersistFcmTokenUseCase,
     internal val cartProductsMigrationUseCase: CartProductsMigrationUseCase,
     private val updateSegmentDetailsUseCase: UpdateSegmentDetailsUseCase,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dravirel.getgoodys.R
 import io.renvanor.common.coroutines.CoroutineContextHolder
-import io.renvanor.customer.feature.newchallenge.domain.NewChallengeAvailableUseCase
+import io.renvanor.customer.feature.newchallenge.domain.ChallengeAvailabilityChecker
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.domain.MarkNewChallengeAsViewedUseCase
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 internal class ChallengeCardViewModel(
     private val dispatcherProvider: CoroutineContextHolder,
-    private val challengeEligibility: NewChallengeAvailableUseCase,
+    private val challengeEligibility: ChallengeAvailabilityChecker,
     private val challengeRepository: NewChallengeRepository,
     private val formatter: ChallengeDateFormatter,
     private val tracker: NewChallengeTracker,
