@@ -152,4 +152,4 @@ internal class OcaMigrationUseCase(
 }
 
 /** The splash view model's and the view-model factory's name for the migration use case. */
-typealias MigrationUseCase = OcaMigrationUseCase
+internal typealias MigrationUseCase = OcaMigrationUseCase
