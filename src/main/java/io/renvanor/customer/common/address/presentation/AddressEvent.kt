@@ -22,3 +22,6 @@ sealed class AddressEvent {
 
     data class OnLabelSelected(val labelEntity: AddressLabelSelection): AddressEvent()
 }
+
+/** The save-address screen's name for [AddressEvent]. */
+typealias AddressDetailsAction = AddressEvent

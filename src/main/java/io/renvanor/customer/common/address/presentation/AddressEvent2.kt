@@ -36,3 +36,6 @@ sealed class AddressEvent2 {
         object Dismiss : SimpleEvent(value = 0)
     }
 }
+
+/** The map screens' name for [AddressEvent2]. */
+typealias MapAction = AddressEvent2

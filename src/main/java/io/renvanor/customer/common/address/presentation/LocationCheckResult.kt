@@ -21,3 +21,6 @@ internal sealed class LocationCheckResult {
         object LocationCheckUnavailable : LocationCheckFailure()
     }
 }
+
+/** The map screens' name for [LocationCheckResult]. */
+internal typealias MapDialogAction = LocationCheckResult

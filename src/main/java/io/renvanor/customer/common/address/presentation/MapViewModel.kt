@@ -55,6 +55,8 @@ internal open class MapViewModel(
 
     internal val mapEventHolder = MutableStateFlow<AddressSelectionEvent>(AddressSelectionEvent.AddressSelectionDismissed)
     val mapEventFlow: StateFlow<AddressSelectionEvent> = mapEventHolder
+    /** The map screens' name for [mapEventFlow]. */
+    val addressSelectionEvent get() = mapEventFlow
 
     var sourceScreen: String = ""
 
@@ -212,7 +214,11 @@ internal open class MapViewModel(
         }
     }
 
-    fun onMapDialogAction(mapDialogAction: LocationCheckResult) {
+    /** The map screens send their map and dialog actions as processAction. */
+    fun processAction(action: MapAction) = onMapAction(action)
+    fun processAction(action: MapDialogAction) = onMapDialogAction(action)
+
+    fun onMapDialogAction(mapDialogAction: MapDialogAction) {
         when (mapDialogAction) {
             is LocationCheckResult.LocationCheckFailure.RetryCheckLocationDeliverable -> {
                 viewModelScope.launch(dispatchers.default) {

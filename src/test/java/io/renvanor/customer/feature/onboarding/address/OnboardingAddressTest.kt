@@ -23,15 +23,19 @@ import io.renvanor.customer.common.address.data.AddressNameLocalizer
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.domain.LogOutUseCase
 import io.renvanor.customer.common.address.domain.AddressRepository
+import io.renvanor.customer.common.address.domain.AddressResult.AddressLoadState
 import io.renvanor.customer.common.address.domain.AddressResult.DeliveryAreasResult
 import io.renvanor.customer.common.address.domain.model.DeliveryArea
 import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.model.DeliveryAreaState
+import io.renvanor.customer.common.address.tracking.PookieAddressTracker
+import io.renvanor.customer.common.permission.PermissionStatus
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.database.AppDatabase
+import io.renvanor.customer.feature.onboarding.address.map.presentation.OnBoardingMapScreen
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapAction
 import io.renvanor.customer.feature.onboarding.address.map.presentation.OnboardingMapViewModel
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressAction
@@ -174,14 +178,8 @@ class OnboardingAddressTest {
     fun aGuestsDeliveryAreaBecomesTheirAddressUnderTheGuestIdAndLeadsHome() {
         val area = DeliveryArea(Coordinates(52.5, 13.4), "Mitte", "Berlin-Mitte")
         val areas = recorder<AddressRepository> { if (it == "getAllDeliveryAreas") DeliveryAreasResult.Success(listOf(area)) else Unit }
-        val geocoder = Geocoder(app).also {
-            shadowOf(it).setFromLocation(listOf(android.location.Address(Locale.GERMANY).apply {
-                thoroughfare = "Main St"; subThoroughfare = "1"; locality = "Berlin"; postalCode = "10115"
-                countryName = "Germany"; countryCode = "DE"
-            }))
-        }
         val customers = CustomerRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/").build(), db.settingsDao(), db.customerProfileDao())
-        val vm = GuestViewModel(CoroutineDispatchers(), recorder(), geocoder, areas, recorder(), customers, recorder(), "guest-1")
+        val vm = GuestViewModel(CoroutineDispatchers(), recorder(), geocoder(), areas, recorder(), customers, recorder(), "guest-1")
         val events = mutableListOf<DeliveryAreasState>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { vm.actionFlow.collect { events += it } }
         vm.mapViewStateHolder.value = vm.mapViewStateHolder.value.copy(location = area.location)
@@ -195,6 +193,53 @@ class OnboardingAddressTest {
         vm.processAction(GuestAction.BackClick)
         assertEquals(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle, events.getOrNull(1))
         collector.cancel()
+    }
+
+    /** A device geocoder that names Main St 1, Berlin wherever it is asked. */
+    private fun geocoder() = Geocoder(app).also {
+        shadowOf(it).setFromLocation(listOf(android.location.Address(Locale.GERMANY).apply {
+            thoroughfare = "Main St"; subThoroughfare = "1"; locality = "Berlin"; postalCode = "10115"
+            countryName = "Germany"; countryCode = "DE"
+        }))
+    }
+
+    @Test
+    fun theMapsDeliveryAreasSheetOpensFromAnUndeliverableAddressAndItsBackButtonClosesIt() {
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+        val area = DeliveryArea(Coordinates(52.5, 13.4), "Mitte", "Berlin-Mitte")
+        val areas = recorder<AddressRepository> {
+            when (it) {
+                "getAllDeliveryAreas" -> DeliveryAreasResult.Success(listOf(area))
+                "checkLocationDeliveryAvailability" -> AddressLoadState.Loading.Finished
+                else -> Unit
+            }
+        }
+        val vm = OnboardingMapViewModel(CoroutineDispatchers(), recorder(), geocoder(), logOut(), areas,
+            PookieAddressTracker(PookieEventDispatcher()), recorder())
+        // areas already listed, so the sheet's spinner (an endless animation) is not drawn
+        vm.mapViewStateHolder.value = vm.mapViewStateHolder.value.let {
+            it.copy(location = area.location, deliveryAreasViewState = DeliveryAreaState.Content(listOf(area)),
+                permissionUIState = it.permissionUIState.copy(status = PermissionStatus.PermanentlyDenied))
+        }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { OnBoardingMapScreen(vm, {}, {}, {}) } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        fun clickableWith(text: String) = nodes().firstOrNull { n -> SemanticsActions.OnClick in n.config && n.all().any { text in texts(it) } }
+        val sheetShown = { nodes().any { SemanticsActions.Dismiss in it.config } }
+
+        until { clickableWith("Browse available areas") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        until { nodes().firstOrNull { "Mitte" in texts(it) }?.takeIf { sheetShown() } }!!
+        clickableWith("Navigation back")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(false, until { sheetShown().takeIf { !it } })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",

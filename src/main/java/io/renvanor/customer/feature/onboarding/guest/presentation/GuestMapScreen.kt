@@ -15,6 +15,8 @@ import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
 import io.renvanor.customer.common.address.presentation.LocationCheckResult
+import io.renvanor.customer.common.address.presentation.MapAction
+import io.renvanor.customer.common.address.presentation.MapDialogAction
 import io.renvanor.customer.common.address.presentation.MapViewState
 
 @Composable
@@ -24,7 +26,7 @@ internal fun GuestMapScreen(
     navigateHome: () -> Unit
 ) {
     val mapState by viewModel.mapViewStateFlow.collectAsState()
-    val selection by viewModel.mapEventFlow.collectAsState()
+    val selection by viewModel.addressSelectionEvent.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Runs once while this screen is in composition. repeatOnLifecycle collects only while the
@@ -51,9 +53,9 @@ internal fun GuestMapScreen(
     GuestMapContent(
         mapState = mapState,
         selection = selection,
-        onMapAction = viewModel::onMapAction,
+        onMapAction = viewModel::processAction,
         onGuestAction = viewModel::processAction,
-        onDialogAction = viewModel::onMapDialogAction
+        onDialogAction = viewModel::processAction
     )
 }
 
@@ -61,9 +63,9 @@ internal fun GuestMapScreen(
 internal fun GuestMapContent(
     mapState: MapViewState,
     selection: AddressSelectionEvent,
-    onMapAction: (AddressEvent2) -> Unit,
+    onMapAction: (MapAction) -> Unit,
     onGuestAction: (GuestAction) -> Unit,
-    onDialogAction: (LocationCheckResult) -> Unit
+    onDialogAction: (MapDialogAction) -> Unit
 ) {
     // The location-check dialog result is forwarded as received; a failure is always reported as
     // LocationCheckUnavailable.

@@ -15,6 +15,8 @@ import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.LocationCheckResult
+import io.renvanor.customer.common.address.presentation.MapAction
+import io.renvanor.customer.common.address.presentation.MapDialogAction
 import io.renvanor.customer.common.address.presentation.MapViewState
 import io.renvanor.customer.common.ui.ConfirmDialog
 
@@ -22,9 +24,9 @@ import io.renvanor.customer.common.ui.ConfirmDialog
 internal fun OnboardingMapContent(
     mapViewState: MapViewState,
     addressSelectionEvent: AddressSelectionEvent,
-    onEvent: (AddressEvent2) -> Unit,
+    onEvent: (MapAction) -> Unit,
     onOnboardingAction: (OnboardingMapAction) -> Unit,
-    onDialogAction: (LocationCheckResult) -> Unit
+    onDialogAction: (MapDialogAction) -> Unit
 ) {
     AddressScreen(
         state = mapViewState,
@@ -79,7 +81,7 @@ internal fun OnBoardingMapScreen(
     navigateToAddressScreen: () -> Unit
 ) {
     val mapViewState: MapViewState by viewModel.mapViewStateFlow.collectAsState()
-    val selectedAddress by viewModel.mapEventFlow.collectAsState()
+    val selectedAddress by viewModel.addressSelectionEvent.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(Unit) {
         // Collection runs only while the lifecycle is at least STARTED and restarts on return, so
@@ -110,26 +112,26 @@ internal fun OnBoardingMapScreen(
     OnboardingMapContent(
         mapViewState = mapViewState,
         addressSelectionEvent = selectedAddress,
-        onEvent = { viewModel.onMapAction(it) },
-        onOnboardingAction = { viewModel.onAction(it) },
-        onDialogAction = { viewModel.onMapDialogAction(it) }
+        onEvent = { viewModel.processAction(it) },
+        onOnboardingAction = { viewModel.processAction(it) },
+        onDialogAction = { viewModel.processAction(it) }
     )
 
     // System back goes through the view model as ShowLoading, the same action as the on-screen
     // back. Leaving the screen happens only through the delivery-areas events above, never
     // directly here.
     BackHandler {
-        viewModel.onAction(OnboardingMapAction.ShowLoading)
+        viewModel.processAction(OnboardingMapAction.ShowLoading)
     }
     // The dialog stays composed for as long as showResetDataConsentDialog is true. Both buttons only send
     // actions, so the view model has to clear the flag.
     if (mapViewState.showResetDataConsentDialog) {
         ConfirmDialog(
             onDismiss = {
-                viewModel.onAction(OnboardingMapAction.DialogAction.DismissDialog)
+                viewModel.processAction(OnboardingMapAction.DialogAction.DismissDialog)
             },
             onConfirm = {
-                viewModel.onAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
+                viewModel.processAction(OnboardingMapAction.DialogAction.ConfirmLogOut)
             },
         )
     }

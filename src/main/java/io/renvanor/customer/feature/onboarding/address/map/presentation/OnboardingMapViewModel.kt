@@ -33,6 +33,9 @@ internal class OnboardingMapViewModel(
         sourceScreen = "signup"
     }
 
+    /** The screen sends its own actions as processAction, beside the map's. */
+    fun processAction(action: OnboardingMapAction) = onAction(action)
+
     fun onAction(action: OnboardingMapAction) {
         when (action) {
             is OnboardingMapAction.DialogAction.ConfirmLogOut -> viewModelScope.launch(coroutineDispatchers.io) {

@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dravirel.getgoodys.R
+import io.renvanor.customer.common.address.presentation.AddressDetailsAction
 import io.renvanor.customer.common.address.presentation.AddressEvent
 import io.renvanor.customer.common.address.presentation.AddressDetailsViewState
 import io.renvanor.customer.common.address.presentation.components.addressForm
@@ -58,7 +59,7 @@ fun SaveAddressStateContent(
 fun SaveAddressForm(
     formState: AddressDetailsViewState,
     onAction: (SaveAddressAction) -> Unit,
-    onAddressAction: (AddressEvent) -> Unit,
+    onAddressAction: (AddressDetailsAction) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     // Remembered per onAction so the scaffold gets the same lambda across recompositions. The
@@ -126,7 +127,7 @@ internal fun SaveAddressScreen(
     // drives the dialog.
     val formState by viewModel.uiState.collectAsState()
     val uiState by viewModel.state.collectAsState()
-    // Runs once when the screen enters composition. It sends AddressEvent.Back before
+    // Runs once when the screen enters composition. It sends AddressDetailsAction.Back before
     // event collection starts. Navigation events are then collected only while the lifecycle is at
     // least STARTED. Collection is cancelled when the screen stops and restarts when it starts
     // again.

@@ -18,7 +18,8 @@ import io.renvanor.customer.common.address.presentation.AddressScreen
 import io.renvanor.customer.common.address.presentation.AddressSelectionEvent
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.AddressEvent2
-import io.renvanor.customer.common.address.presentation.LocationCheckResult
+import io.renvanor.customer.common.address.presentation.MapAction
+import io.renvanor.customer.common.address.presentation.MapDialogAction
 import io.renvanor.customer.common.address.presentation.MapViewState
 
 @Composable
@@ -66,9 +67,9 @@ internal fun ProfileMapScreen(
         ProfileMapContent(
             mapViewState = mapViewState,
             addressSelectionEvent = addressSelectionEvent,
-            onMapAction = viewModel::onMapAction,
+            onMapAction = viewModel::processAction,
             onProfileAction = viewModel::processAction,
-            onSearchAction = viewModel::onMapDialogAction,
+            onSearchAction = viewModel::processAction,
         )
     }
 }
@@ -80,9 +81,9 @@ internal fun ProfileMapScreen(
 internal fun ProfileMapContent(
     mapViewState: MapViewState,
     addressSelectionEvent: AddressSelectionEvent,
-    onMapAction: (AddressEvent2) -> Unit,
+    onMapAction: (MapAction) -> Unit,
     onProfileAction: (ProfileMapAction) -> Unit,
-    onSearchAction: (LocationCheckResult) -> Unit,
+    onSearchAction: (MapDialogAction) -> Unit,
 ) {
     // Each handler is remembered against its callback, so AddressScreen gets the same lambda
     // instances across recompositions. The lambdas are rebuilt only when the callback key stops
