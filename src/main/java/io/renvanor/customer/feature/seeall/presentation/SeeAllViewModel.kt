@@ -4,7 +4,6 @@ import androidx.compose.ui.text.input.o
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.CartTrackingInfo
@@ -12,6 +11,7 @@ import io.renvanor.customer.common.cart.domain.model.LegalAgeSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartTrackingMetaData
 import io.renvanor.customer.common.domain.AnalyticsRepository
 import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ProductEffectsCollector
 import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.domain.track
@@ -128,17 +128,7 @@ internal class SeeAllViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // The outcomes of the cards' cart and favourite actions, as the screen's snackbars.
             // An age-restricted product not yet confirmed asks through the legal-age dialog.
-            cartInteractor.effects.collect { event ->
-                when (event) {
-                    is ProductEvent.CartEvent.AgeConfirmationRequired -> mutableDialogState.value = DialogState.LegalAgeDialogState(
-                        event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCachedStore()?.country ?: 3),
-                    )
-                    is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.trySend(SnackbarEvent.MinQuantityAdded(event.minQuantity))
-                    ProductEvent.CartEvent.ProductNotAvailable, ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.trySend(SnackbarEvent.Shown)
-                    ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.trySend(SnackbarEvent.ActionClicked)
-                    else -> Unit
-                }
-            }
+            cartInteractor.effects.collect(ProductEffectsCollector(storeRepository, mutableDialogState, snackbarChannel))
         }
 
         viewModelScope.launch(Dispatchers.Default) {

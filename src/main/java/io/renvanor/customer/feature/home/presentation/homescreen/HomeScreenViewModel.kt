@@ -6,13 +6,13 @@ import com.apollographql.apollo3.exception.b
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
-import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.cart.domain.LegalAgeConfirmationUseCase
 import io.renvanor.customer.common.cart.domain.model.AddingToCartProperties
 import io.renvanor.customer.common.domain.BaseCartEvent
 import io.renvanor.customer.common.domain.CartRepository
 import io.renvanor.customer.common.cart.domain.CartProduct
 import io.renvanor.customer.common.domain.ProductAction
+import io.renvanor.customer.common.domain.ProductEffectsCollector
 import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.domain.ResultsFlowCombiner
 import io.renvanor.customer.common.domain.onEvent
@@ -193,17 +193,7 @@ class HomeScreenViewModel(
             _homeData.collect { DisplayCharterBottomSheetContinuation(this@HomeScreenViewModel)(this) }
         }
         viewModelScope.launch(Dispatchers.Default) {
-            cartRepository.effects.collect { event ->
-                when (event) {
-                    is ProductEvent.CartEvent.AgeConfirmationRequired -> dialogState.value = DialogState.LegalAgeDialogState(
-                        event.cartValidationData, AgeVerification.restrictionForCountry(storeRepository.getCachedStore()?.country ?: 3),
-                    )
-                    is ProductEvent.CartEvent.MinQuantityAdded -> snackbarChannel.trySend(SnackbarEvent.MinQuantityAdded(event.minQuantity))
-                    ProductEvent.CartEvent.ProductNotAvailable, ProductEvent.CartEvent.FavoriteRequestFailed -> snackbarChannel.trySend(SnackbarEvent.Shown)
-                    ProductEvent.CartEvent.AddToCartFailed -> snackbarChannel.trySend(SnackbarEvent.ActionClicked)
-                    else -> Unit
-                }
-            }
+            cartRepository.effects.collect(ProductEffectsCollector(storeRepository, dialogState, snackbarChannel))
         }
         // Best sellers are refreshed once per ViewModel instance, independently of the
         // address-driven fetch.
