@@ -10,4 +10,9 @@ object CatalogUtils {
     @JvmStatic
     fun buildHtmlSpannable(context: Context): SpannableStringBuilder =
         SpannableStringBuilder(Html.fromHtml(context.getString(R.string.common_payment_footnote_description), Html.FROM_HTML_MODE_LEGACY))
+
+    /** The same footnote under the names the search, basket and catalogue screens call it by. */
+    fun buildTerms(context: Context) = buildHtmlSpannable(context)
+    fun buildTermsText(context: Context) = buildHtmlSpannable(context)
+    fun buildCatalogHeader(context: Context) = buildHtmlSpannable(context)
 }

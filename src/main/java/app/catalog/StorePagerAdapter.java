@@ -35,6 +35,11 @@ public abstract class StorePagerAdapter extends l_2 {
         return null;
     }
 
+    /** getPageImageUrl under the name the tab strip calls. */
+    public String getPageImage(int position) {
+        return getPageImageUrl(position);
+    }
+
     @Override
     public Fragment m(int position) {
         return null;

@@ -26,6 +26,13 @@ import com.dravirel.getgoodys.api.Api
 import com.dravirel.getgoodys.pojos.CredibilityResponseBean
 import com.dravirel.getgoodys.pojos.DifferedLink
 import com.dravirel.getgoodys.pojos.UserInfo
+import com.dravirel.getgoodys.pojos.getEmail
+import com.dravirel.getgoodys.pojos.getName
+import com.dravirel.getgoodys.pojos.getPhone
+import com.dravirel.getgoodys.pojos.getPushToken
+import com.dravirel.getgoodys.pojos.getUid
+import com.dravirel.getgoodys.pojos.isSubscribe
+import com.dravirel.getgoodys.pojos.setId
 import com.dravirel.getgoodys.pojos.services.PromoResultBean
 import com.dravirel.getgoodys.utils.AppUtils
 import com.firebase.ui.auth.AuthMethodPickerLayout
@@ -104,18 +111,18 @@ open class BaseActivity : BaseActivity2() {
             checkNotNull(cartManager)
 
             if (UserInfo.isValid()) {
-                MarketplaceApplication.analytics().identify(UserProfile(UserInfo.uid).apply {
-                    marketingOptIn = UserInfo.isSubscribe
+                MarketplaceApplication.analytics().identify(UserProfile(UserInfo.getUid()).apply {
+                    subscribed = UserInfo.isSubscribe()
                 })
                 initFreshchat()
 
                 if (AppUtils.isLoggedIn()) {
-                    FirebaseCrashlytics.getInstance().setUserId(UserInfo.uid)
-                    FirebaseCrashlytics.getInstance().setCustomKey("name", UserInfo.name)
+                    FirebaseCrashlytics.getInstance().setUserId(UserInfo.getUid())
+                    FirebaseCrashlytics.getInstance().setCustomKey("name", UserInfo.getName())
                 }
 
-                Branch.getInstance().setIdentity(UserInfo.uid)
-                Sift.setUserId(UserInfo.uid)
+                Branch.getInstance().setIdentity(UserInfo.getUid())
+                Sift.setUserId(UserInfo.getUid())
                 openMainScreen()
             } else {
                 UserSessionManager.getInstance().handleInvalidUser(this)
@@ -141,10 +148,10 @@ open class BaseActivity : BaseActivity2() {
                     // throws for an unknown type name.
                     differedLink = if (url.pathSegments.size == 1) {
                         DifferedLink(DifferedLink.DifferedLinkType.valueOf(url.host.uppercase()))
-                            .apply { id = url.pathSegments[0] }
+                            .apply { setId(url.pathSegments[0]) }
                     } else {
                         DifferedLink(DifferedLink.DifferedLinkType.valueOf(url.pathSegments[0].uppercase()))
-                            .apply { id = url.pathSegments[1] }
+                            .apply { setId(url.pathSegments[1]) }
                     }
                 }
 
@@ -175,7 +182,7 @@ open class BaseActivity : BaseActivity2() {
                 // cartManager.differedLink as it was.
                 if (type == "20") {
                     differedLink = DifferedLink(DifferedLink.DifferedLinkType.ORDER)
-                        .apply { this.id = id }
+                        .apply { setId(id) }
                     cartManager.differedLink = differedLink
                 }
             }
@@ -207,7 +214,7 @@ open class BaseActivity : BaseActivity2() {
 
         Freshchat.getInstance(applicationContext).init(config)
         cartManager.isFreshchatEnabled = true
-        val phone = UserInfo.phone
+        val phone = UserInfo.getPhone()
         val phoneUtil = PhoneNumberUtil.getInstance()
         var normalizedPhone = ""
         try {
@@ -222,8 +229,8 @@ open class BaseActivity : BaseActivity2() {
         // Update the user profile information tied to an installed instance of the app.
         val freshchatUser =
             Freshchat.getInstance(applicationContext).user
-        freshchatUser.setFirstName(UserInfo.name)
-            .setEmail(UserInfo.email)
+        freshchatUser.setFirstName(UserInfo.getName())
+            .setEmail(UserInfo.getEmail())
             .setPhone(normalizedPhone, phone)
         val profileProperties: MutableMap<String, String> = LinkedHashMap()
         profileProperties["device"] = "ANDROID"
@@ -235,8 +242,8 @@ open class BaseActivity : BaseActivity2() {
         freshChat.setUserProperties(profileProperties)
 
         // The push token is only handed to Freshchat when present.
-        if (AppUtils.notEmpty(UserInfo.pushToken)) {
-            freshChat.setPushRegistrationToken(UserInfo.pushToken)
+        if (AppUtils.notEmpty(UserInfo.getPushToken())) {
+            freshChat.setPushRegistrationToken(UserInfo.getPushToken())
         }
     }
 
@@ -287,8 +294,8 @@ open class BaseActivity : BaseActivity2() {
         // On IO so the store location lookup and analytics calls stay off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val trackerService = MarketplaceApplication.analytics()
-            trackerService.identify(UserProfile(UserInfo.uid).apply {
-                marketingOptIn = UserInfo.isSubscribe
+            trackerService.identify(UserProfile(UserInfo.getUid()).apply {
+                subscribed = UserInfo.isSubscribe()
             })
 
             val storeLocation = StoreHelper.getStoreLocation(this@BaseActivity)
@@ -526,7 +533,7 @@ open class BaseActivity : BaseActivity2() {
             findViewById<LinearLayout>(R.id.content)?.visibility = View.VISIBLE
 
             val trackerService = MarketplaceApplication.analytics()
-            trackerService.identify(UserProfile(UserInfo.uid))
+            trackerService.identify(UserProfile(UserInfo.getUid()))
 
         }
 

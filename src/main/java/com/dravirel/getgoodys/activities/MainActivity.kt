@@ -432,14 +432,14 @@ class MainActivity : BaseActivity2() {
         Utilities.initActivity(this)
         val navigationBar = findViewById<NavigationBar>(R.id.navigationBar)!!
         navigationBar.activity = this
-        navigationBar.tabImages = listOf(
+        navigationBar.icons = listOf(
             navigationBar.findViewById<ImageView>(R.id.homeButtonImage)!!,
             navigationBar.findViewById<ImageView>(R.id.searchImage)!!,
             navigationBar.findViewById<ImageView>(R.id.favoritesImage)!!,
             navigationBar.findViewById<ImageView>(R.id.profileImage)!!
         )
-        navigationBar.updateTotalItems()
-        navigationBar.updateTabIcons()
+        navigationBar.updateCartBadge()
+        navigationBar.refreshIcons()
         // Update app if necessary.
         if (!ContextExtensions.isAppUpdateDisabled(this)) {
             appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityListener(this, 1))
@@ -625,7 +625,7 @@ class MainActivity : BaseActivity2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCart(e: AppEvents.CartUpdatedEvent) {
-        findViewById<NavigationBar>(R.id.navigationBar)!!.updateTotalItems()
+        findViewById<NavigationBar>(R.id.navigationBar)!!.updateCartBadge()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,6 +15,7 @@ import com.dravirel.getgoodys.pojos.MissingItem
 import com.dravirel.getgoodys.pojos.PaymentResponseBean
 import com.dravirel.getgoodys.pojos.PaymentsDetailsRequest
 import com.dravirel.getgoodys.pojos.UserInfo
+import com.dravirel.getgoodys.pojos.getLanguage
 import com.dravirel.getgoodys.pojos.services.PurchaseOrderParam
 import com.google.gson.Gson
 import logging.AnalyticsLogger
@@ -49,7 +50,7 @@ class YourDropInService : DropInService() {
                 order.idempotencyKey = UUID.randomUUID().toString()
                 order.orderReference = UUID.randomUUID().toString()
                 order.adyenPayment = componentData
-                order.locale = UserInfo.language
+                order.locale = UserInfo.getLanguage()
 
                 tracker.track(CheckoutEvents.adyenPaymentRequest(13, order.orderReference, componentData.paymentMethod?.type))
 

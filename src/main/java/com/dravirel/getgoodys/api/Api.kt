@@ -46,6 +46,10 @@ import com.dravirel.getgoodys.pojos.ResponseBean
 import com.dravirel.getgoodys.pojos.SearchResults
 import com.dravirel.getgoodys.pojos.SessionResponse
 import com.dravirel.getgoodys.pojos.UserInfo
+import com.dravirel.getgoodys.pojos.getEmail
+import com.dravirel.getgoodys.pojos.getLanguage
+import com.dravirel.getgoodys.pojos.getName
+import com.dravirel.getgoodys.pojos.getUid
 import com.dravirel.getgoodys.pojos.services.CalculateBasketParam
 import com.dravirel.getgoodys.pojos.services.CalculateBasketResponseBean
 import com.dravirel.getgoodys.pojos.services.CreditCardBean
@@ -247,7 +251,7 @@ class Api private constructor() {
         request.onSuccess =
             { response ->
                 val bean = response as CalculateBasketResponseBean
-                if (!bean.isPromoValid) {
+                if (!bean.isPromoValid()) {
                     model.clearPromo()
                     AddressManager.instance!!.showMessage(activity, R.string.remove_promo_code_message)
                 }
@@ -276,7 +280,7 @@ class Api private constructor() {
         request.setParams(params)
         request.onSuccess =
             { response ->
-                model.promiseTime = (response as CalculateEtaResponse).promiseTime
+                model.promiseTime = (response as CalculateEtaResponse).getPromiseTime()
                 onResult(model.promiseTime)
             }
         request.responseClass = CalculateEtaResponse::class.java
@@ -325,7 +329,7 @@ class Api private constructor() {
         params.addProperty("pushTokenProjectId", FirebaseApp.getInstance().options.projectId)
         params.addProperty("appVersionCode", AppUtils.getVersionCode())
         params.addProperty("os", "android")
-        params.addProperty("locale", UserInfo.language)
+        params.addProperty("locale", UserInfo.getLanguage())
 
         val request = ApiRequest<CredibilityResponseBean>()
         request.setEndpoint("checkCredibility/")
@@ -444,7 +448,7 @@ class Api private constructor() {
 
             } else {
                 // A missing body passes null to onPendingPayment rather than calling onError.
-                onPendingPayment(response?.orderReference)
+                onPendingPayment(response?.getOrderReference())
             }
         }
     }
@@ -561,7 +565,7 @@ class Api private constructor() {
                 val response = Market.api2.getProductRecommendations(request).execute()
 
                 if (response.isSuccessful) {
-                    val recommendations = response.body()?.recommendations
+                    val recommendations = response.body()?.getRecommendations()
                     if (!recommendations.isNullOrEmpty()) {
                         @Suppress("UNCHECKED_CAST")
                         val recommendationsCache = MarketplaceApplication.getInstance().recommendationsCache.value as ConcurrentHashMap<Any, Any>
@@ -608,12 +612,12 @@ class Api private constructor() {
         // Unlike activation, every field here is overwritten, even with null.
         request.onSuccess = { result ->
             val response = result as ProfileResponse
-            PreferencesHelper.instance.applyValue(activity, "uid", response.uid)
-            PreferencesHelper.instance.applyValue(activity, "phoneNumber", response.phoneNumber)
-            PreferencesHelper.instance.applyValue(activity, "fullName", response.fullName)
-            PreferencesHelper.instance.applyValue(activity, "gender", response.gender)
-            PreferencesHelper.instance.applyValue(activity, "birthdate", response.birthDate)
-            PreferencesHelper.instance.applyValue(activity, "email", response.email)
+            PreferencesHelper.instance.applyValue(activity, "uid", response.getUid())
+            PreferencesHelper.instance.applyValue(activity, "phoneNumber", response.getPhoneNumber())
+            PreferencesHelper.instance.applyValue(activity, "fullName", response.getFullName())
+            PreferencesHelper.instance.applyValue(activity, "gender", response.getGender())
+            PreferencesHelper.instance.applyValue(activity, "birthdate", response.getBirthDate())
+            PreferencesHelper.instance.applyValue(activity, "email", response.getEmail())
             onResult()
         }
         request.responseClass = ProfileResponse::class.java
@@ -663,8 +667,8 @@ class Api private constructor() {
      * Save a credit card.
      */
     fun saveCreditCard(activity: Activity?, param: CreditCardParam, onSaved: (() -> Unit)? = null) {
-        param.name = UserInfo.name
-        param.email = UserInfo.email
+        param.name = UserInfo.getName()
+        param.email = UserInfo.getEmail()
         val request = ApiRequest<CreditCardBean>()
         request.setEndpoint("addCreditCard")
         param.setLocale()
@@ -701,7 +705,7 @@ class Api private constructor() {
                onError: (() -> Unit)? = null, onNoResults: (() -> Unit)? = null) {
         val search = CartManager.instance().search
         // A missing search config counts as disabled.
-        if (search == null || !search.enabled) {
+        if (search == null || !search.getEnabled()) {
             // Remote search is disabled, so the local full-text database is queried instead.
             Analytics2.logger.log("Search fallback to local results!")
             // Characters that the full-text MATCH syntax or the single-quoted pattern below could
@@ -818,7 +822,7 @@ class Api private constructor() {
         request.path = "search?query=" + query + "&storeId=" + serviceId + "&searchType=" + type.name
         request.usePrefix = false
         request.onSuccess = { response ->
-            val productIds = (response as? SearchResults)?.productIds
+            val productIds = (response as? SearchResults)?.getProductIds()
             if (productIds.isNullOrEmpty()) { onNoResults?.invoke() } else {
                 val items = getProductsById(productIds)
                 if (items.isEmpty()) { onNoResults?.invoke() } else {
@@ -1049,7 +1053,7 @@ class Api private constructor() {
                     MarketplaceApplication.getEventTracker().track(
                         AddPromotionEvent(
                             EventType.AddPromotion.value,
-                            userId = UserInfo.uid,
+                            userId = UserInfo.getUid(),
                             ip = AndroidUtils.getIpAddressString(context),
                             promotions = listOf(
                                 Promotion(

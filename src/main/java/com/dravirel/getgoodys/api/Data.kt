@@ -1,5 +1,6 @@
 package com.dravirel.getgoodys.api
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cards.SavedCard
@@ -9,6 +10,7 @@ import com.dravirel.getgoodys.pojos.RecentOrdersDto
 import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 import com.dravirel.getgoodys.utils.AppUtils
 import app.cart.CartManager
+import utils.appVersionName
 
 /**
  * Created on the first get() and reused afterwards.
@@ -90,6 +92,9 @@ class Data {
          * versionName is passed on as the return URL for the reload. A card without an id is
          * ignored and no state is emitted.
          */
+        /** The same, with the return URL read from the context's app version. */
+        fun deleteSavedCard(card: SavedCard, context: Context) = deleteSavedCard(context.appVersionName, card)
+
         fun deleteSavedCard(versionName: String?, card: SavedCard) {
             if (card.id != null) {
                 savedCardsState.value = SavedCardsState.Loading(true)

@@ -48,6 +48,9 @@ abstract class AppFragment : Fragment(),
 		onTrackScreen()
 	}
 	
+	/** getActivity under the name the main screens call. */
+	fun activity() = activity
+
 	open val mainActivity: MainActivity?
 		get() = activity as MainActivity?
 	

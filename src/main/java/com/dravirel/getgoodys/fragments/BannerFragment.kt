@@ -64,7 +64,7 @@ class BannerFragment : MainFragment(Screen.BANNER, true) {
             val productList = this.requireView().findViewById<ProductListView>(R.id.products)
             // Only a viewType of exactly "list" gives a vertical list; any other value, including
             // null, gives a grid.
-            productList.layoutType = (if ("list" == this.service!!.viewType) LayoutType.Vertical else LayoutType.Grid)
+            productList.setLayoutType(if ("list" == this.service!!.viewType) LayoutType.Vertical else LayoutType.Grid)
         }
 
         this.requireView().findViewById<ProductListView>(R.id.products).showItems(

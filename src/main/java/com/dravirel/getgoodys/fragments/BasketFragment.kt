@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CartViewed
@@ -52,9 +52,10 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
     fun isBusy(): Boolean = AppUtils.isLoading()
 
     lateinit var activeService: ServiceObject
-    @JvmField var sheetState: AddressPopup? = null
+    @JvmField
+    var sheetState: AddressPopup? = null
     private var currencyFormat: NumberFormat? = null
-    private val cartViewModel: BasketViewModel by lazy { ViewModelProvider(this)[BasketViewModel::class.java] }
+    private val cartViewModel: BasketViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -248,7 +249,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
         if (model.isInclusiveTax) {
             requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).movementMethod = LinkMovementMethod.getInstance()
-            requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).text = CatalogHelper.buildHtmlSpannable(
+            requireView().findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).text = CatalogHelper.buildTermsText(
                 requireActivity()
             )
         } else {

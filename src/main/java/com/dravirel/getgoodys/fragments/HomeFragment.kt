@@ -30,6 +30,7 @@ import com.dravirel.getgoodys.api.Api
 import com.dravirel.getgoodys.pojos.Address
 import com.dravirel.getgoodys.pojos.AddressObject
 import com.dravirel.getgoodys.pojos.UserInfo
+import com.dravirel.getgoodys.pojos.getUid
 import com.dravirel.getgoodys.pojos.services.ServicesBean
 import com.dravirel.getgoodys.utils.AppUtils
 import com.dravirel.getgoodys.utils.MLinearLayoutManger
@@ -105,7 +106,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         if (resultCode != Activity.RESULT_OK) {
             val selectedAddress = model.selectedAddress
             if (selectedAddress != null) {
-                setAddressLabel(selectedAddress.itemLabel ?: "")
+                setAddressLabel(selectedAddress.getItemLabel())
             }
             checkLocationPermissions()
         }
@@ -148,10 +149,10 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
         val selectedAddress = model.selectedAddress
         if (selectedAddress != null) {
-            val itemLabel = selectedAddress.itemLabel
+            val itemLabel = selectedAddress.getItemLabel()
             // An empty label leaves the previous address text in place.
             if (!itemLabel.isNullOrEmpty()) {
-                setAddressLabel(model.selectedAddress.itemLabel ?: "")
+                setAddressLabel(model.selectedAddress.getItemLabel())
             }
         }
     }
@@ -211,7 +212,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         // Initialize address bar
         val selectedAddress = model.selectedAddress
         if (selectedAddress != null) {
-            setAddressLabel(selectedAddress.itemLabel ?: "")
+            setAddressLabel(selectedAddress.getItemLabel())
         }
 
         AppEvents.getInstance().requestServices(true)
@@ -304,7 +305,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
         val addr = model.selectedAddress
         if (addr != null) {
             sendSegmentTracking()
-            setAddressLabel(model.selectedAddress.itemLabel ?: "")
+            setAddressLabel(model.selectedAddress.getItemLabel())
 
             if (!model.isSubscribed) {
                 // Request the last known location
@@ -579,7 +580,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
 
     fun setCurrentAddress(address: AddressObject?, refresh: Boolean) {
         if (address == null) return
-        setAddressLabel(address.itemLabel ?: "")
+        setAddressLabel(address.getItemLabel())
         // The check is by reference. An equal but different object still counts as a change, so it
         // is tracked, persisted and reloaded.
         if (model.selectedAddress !== address) {
@@ -615,7 +616,7 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
             val geoJson = PaymentHelper.reverseGeocode(requireContext(), latitude, longitude)
 
             val analytics = MarketplaceApplication.analytics
-            val profile = UserProfile(UserInfo.uid)
+            val profile = UserProfile(UserInfo.getUid())
 
             profile.region = geoJson.city
             profile.postalCode = geoJson.postalCode

@@ -60,7 +60,7 @@ abstract class MainFragment(
         if (this.ignoresBack) {
             return false
         } else {
-            val activity = this.activity
+            val activity = this.activity()
             if (activity != null) {
                 // With an empty back stack the press is swallowed here.
                 if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -92,7 +92,7 @@ abstract class MainFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val activity = this.activity
+        val activity = this.activity()
         // Without an activity nothing runs, including super.onViewCreated, and viewModel stays
         // uninitialized; reading it then throws.
         if (activity != null) {

@@ -53,7 +53,7 @@ class OosSheet(var `object`: MenuItemObject) : RoundedBottomSheetDialogFragment(
                 this.requireView().findViewById<ProductListView>(R.id.alternative).visibility =
                     View.VISIBLE
                 // Action buttons are hidden on the alternative rows.
-                requireView().findViewById<ProductListView>(R.id.alternative).hideActionButton = (
+                requireView().findViewById<ProductListView>(R.id.alternative).setHideActionButton(
                     true
                 )
                 requireView().findViewById<ProductListView>(R.id.alternative).showItems(

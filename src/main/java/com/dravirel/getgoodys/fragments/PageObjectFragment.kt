@@ -287,7 +287,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
             gridAdapter!!.updateItems(products)
         } else {
             val footerItem: List<ListItem3?> =
-                listOf(FooterItem(CatalogHelper.buildHtmlSpannable(requireActivity())))
+                listOf(FooterItem(CatalogHelper.buildCatalogHeader(requireActivity())))
             gridAdapter!!.updateItems(products + footerItem)
         }
 

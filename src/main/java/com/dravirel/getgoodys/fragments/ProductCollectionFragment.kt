@@ -48,7 +48,7 @@ class ProductCollectionFragment : MainFragment(Screen.PRODUCT_COLLECTION, true) 
         title.text = collection?.name ?: ""
 
         val productListView = view.findViewById<ProductListView>(R.id.productListView)
-        productListView.showItems("", products, collection)
+        productListView.showProducts("", products, collection)
     }
 
     override val label: String get() {

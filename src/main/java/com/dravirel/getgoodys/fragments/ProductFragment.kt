@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -74,7 +74,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
         val companion = this
     }
 
-    private val viewModel4: ProductViewModel by lazy { ViewModelProvider(this)[ProductViewModel::class.java] }
+    private val viewModel4: ProductViewModel by viewModels()
 
     /** The cart, as the recommendation observer reads the store's products (itemsById) from it. */
     @JvmField
@@ -292,7 +292,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
             requireView().findViewById<TextView>(R.id.unitType).visibility = View.GONE
         }
 
-        val description: CharSequence? = product.itemDescription
+        val description: CharSequence? = product.getItemDescription()
         if (!description.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.description).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.description).text =
@@ -310,7 +310,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
             requireView().findViewById<TextView>(R.id.specialNote).visibility = View.GONE
         }
 
-        requireView().findViewById<TextView>(R.id.label).text = product.itemLabel
+        requireView().findViewById<TextView>(R.id.label).text = product.getItemLabel()
         requireView().findViewById<RelativeLayout>(R.id.images).visibility = View.VISIBLE
 
         val transitionName = arguments?.getString("transitionName")
@@ -712,7 +712,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
         val title = getString(R.string.recommeded_for_you)
         val relatedToProduct = CollectionData("related_products", title, CollectionData.Type.RECOMMENDATION)
         val productListView = requireView().findViewById<ProductListView>(R.id.relatedProducts)
-        productListView.hideText = false
+        productListView.setHideText(false)
         productListView.setItems(title, list, relatedToProduct)
         productListView.visibility = if (list.size > 0) View.VISIBLE else View.GONE
     }

@@ -19,3 +19,6 @@ data class DifferedLink(var type: DifferedLinkType?) {
     var promoCode: String? = null
     var text: String? = null
 }
+
+/** The link's id under the setter name the old screens call. */
+fun DifferedLink.setId(id: String?) { this.id = id }

@@ -75,3 +75,12 @@ class UserInfo {
 
 
 }
+
+// The stored profile values under the getter names the old screens call (UserInfo's are properties).
+fun UserInfo.Companion.getUid() = uid
+fun UserInfo.Companion.getName() = name
+fun UserInfo.Companion.getEmail() = email
+fun UserInfo.Companion.getPhone() = phone
+fun UserInfo.Companion.getLanguage() = language
+fun UserInfo.Companion.getPushToken() = pushToken
+fun UserInfo.Companion.isSubscribe() = isSubscribe

@@ -111,7 +111,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     tabImageView = tabView1.findViewById<View>(tabImageViewId) as SimpleDraweeView?
                     if (tabImageView != null) {
                         if (!tabImageViewHidden) {
-                            val imageUrl = adapter.getPageImageUrl(i)
+                            val imageUrl = adapter.getPageImage(i)
                             tabImageView.setImageURI(parseUri(imageUrl))
                         } else {
                             tabImageView.setVisibility(View.GONE)

@@ -55,7 +55,7 @@ class SavedCardsFragment : MainFragment(Screen.SAVED_CARDS, false) {
         popup.confirmButton.text = getString(R.string.saved_cards_delete)
         // requireContext is called only on confirm and throws if the fragment has detached by
         // then.
-        popup.setCallback { viewModel.deleteSavedCard(requireContext().appVersionName, card) }
+        popup.setCallback { viewModel.deleteSavedCard(card, requireContext()) }
         popup.show()
     }
 

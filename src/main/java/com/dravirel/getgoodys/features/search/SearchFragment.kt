@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -109,7 +109,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
     var fullTextRequested = false
 
     /** The search results (MainFragment's viewModel is the shared app data). */
-    val searchModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+    val searchModel: SearchViewModel by viewModels()
 
     fun searchCollection(): CollectionData {
         return CollectionData("main_search",
@@ -223,7 +223,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).movementMethod =
                 LinkMovementMethod.getInstance()
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms)
-                .text = CatalogHelper.buildHtmlSpannable(requireActivity())
+                .text = CatalogHelper.buildTerms(requireActivity())
         }
         else {
             this.view!!.findViewById<TextView>(R.id.deliveryFeedAndPaymentsTerms).visibility =
@@ -350,7 +350,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
         )
         this.view!!.findViewById<ProductListView>(R.id.promoListView).setup(
             getString(R.string.frequently_ordered), ArrayList(), promoCollection)
-        this.view!!.findViewById<ProductListView>(R.id.promoListView).setupActionButton(
+        this.view!!.findViewById<ProductListView>(R.id.promoListView).setupAction(
             getString(R.string.clear), ClearRecentAction(this))
         AppEvents.getInstance().setSearchEnabled(true)
         if (resources.getBoolean(R.bool.homeSearchMerchantsOnly)) {
@@ -418,7 +418,7 @@ class SearchFragment : MainFragment(Screen.SEARCH, false, 1) {
                     // With inclusive tax, a terms footer is appended to a new combined list. It is
                     // not added to the list passed in.
                     getSearchAdapter().updateItems(list + listOf(
-                        FooterItem(CatalogHelper.buildHtmlSpannable(requireActivity()))))
+                        FooterItem(CatalogHelper.buildTerms(requireActivity()))))
                 }
                 else {
                     getSearchAdapter().updateItems(list)

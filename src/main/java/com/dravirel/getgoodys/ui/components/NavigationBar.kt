@@ -190,6 +190,11 @@ class NavigationBar : RelativeLayout {
         }
     }
 
+    // The tab images, cart badge and icons under the names the old main screen calls.
+    var icons: List<ImageView>? by this::tabImages
+    fun updateCartBadge() = updateTotalItems()
+    fun refreshIcons() = updateTabIcons()
+
     /** The bar takes the colour of the screen it sits on. */
     fun updateColor(color: Int) {
         setBackgroundColor(color)

@@ -167,6 +167,8 @@ class ProductListView(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     fun bind(titleText: String?, newList: List<ListItem3?>, collection: CollectionData?) = showItems(titleText ?: "", newList, collection)
 
+    fun showProducts(titleText: String, newList: List<ListItem3?>, collection: CollectionData?) = showItems(titleText, newList, collection)
+
     /** The rows, once the list is set up. */
     fun setItems(list: List<ListItem3?>) {
         adapter?.updateItems(list.filterNotNull())
@@ -192,6 +194,8 @@ class ProductListView(context: Context, attrs: AttributeSet) : RelativeLayout(co
     fun onCartUpdated(event: Any?) {
         adapter?.notifyDataSetChanged()
     }
+
+    fun setupAction(text: String, itemAdapter: ItemAdapter<*>) = setupActionButton(text, itemAdapter)
 
     fun setupActionButton(text: String, itemAdapter: ItemAdapter<*>) {
         subTitle.visibility = View.VISIBLE
