@@ -10,8 +10,8 @@ internal class CollectSnackbarsCoroutine(
    * Sends Initialize first, then collects until cancelled, so run never returns normally.
    */
   suspend fun run() {
-    activity.viewModel.onAction(CustomerAction.Initialize)
-    activity.viewModel.snackbar
+    activity.viewModel.dispatch(CustomerAction.Initialize)
+    activity.viewModel.snackbarState
       .collect {
         // showSnackbar suspends until dismissal, so later events wait their turn.
         hostState.showSnackbar(it.javaClass.name)

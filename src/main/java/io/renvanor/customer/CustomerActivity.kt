@@ -27,14 +27,14 @@ import io.renvanor.customer.common.appstaterelay.AppState
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceActivity
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 
-class CustomerActivity : InjectedActivity() {
+class CustomerActivity : BaseCustomerActivity() {
 
     internal val viewModel: CustomerViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate. The splash stays up while the state is anonymous, the
         // same condition that keeps the content out of composition below.
-        installSplashScreen().setKeepOnScreenCondition { viewModel.state.value.isLoading }
+        installSplashScreen().setKeepOnScreenCondition { viewModel.state.value.isAnonymous }
         super.onCreate(savedInstanceState)
         handleIntent(intent)
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -64,7 +64,7 @@ class CustomerActivity : InjectedActivity() {
             LaunchedEffect(Unit) {
                 CollectSnackbarsCoroutine(this@CustomerActivity, snackbarHostState).run()
             }
-            if (state.value.isLoading.not()) {
+            if (state.value.isAnonymous.not()) {
                 GBLRestaurantTheme {
                     CustomerActivityContent(
                         lifecycleOwner,
@@ -114,9 +114,12 @@ class CustomerActivity : InjectedActivity() {
             startActivity(Intent(this, CustomerServiceActivity::class.java))
         }
         deepLink?.uri?.let(Uri::parse)
-            ?.let { viewModel.deeplinkParser.uri = it }
+            ?.let { viewModel.deeplinkParser.pendingUri = it }
         // This runs after the extras-derived uri, so when an intent has both, its data uri is the
         // one left pending.
-        intent?.data?.let { viewModel.deeplinkParser.uri = it }
+        intent?.data?.let { viewModel.deeplinkParser.pendingUri = it }
     }
 }
+
+/** The activity's name for the injected activity base. */
+typealias BaseCustomerActivity = InjectedActivity

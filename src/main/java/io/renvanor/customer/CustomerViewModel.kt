@@ -3,13 +3,13 @@ package io.renvanor.customer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import io.renvanor.customer.common.appstaterelay.AppStateSink
-import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
+import io.renvanor.customer.common.appstaterelay.AppStateRelayPublisher
+import io.renvanor.customer.common.appupdate.AppUpdate
 import io.renvanor.customer.common.domain.LogOutUseCase
-import io.renvanor.customer.common.featureflag.FeatureFlag
+import io.renvanor.customer.common.featureflag.FeatureFlagsConstant
 import io.renvanor.customer.common.snackbar.SnackbarChannel
-import io.renvanor.customer.navigation.deeplink.DeepLinkChannelHolder
-import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
+import io.renvanor.customer.navigation.deeplink.DeepLinkChannel
+import io.renvanor.customer.navigation.deeplink.DeeplinkParser
 import io.renvanor.featureflags.FeatureFlags
 import io.renvanor.network.auth.ForceLogoutChannel
 import kotlinx.coroutines.channels.Channel
@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 class CustomerViewModel internal constructor(
     private val dispatchers: CoroutineDispatchers,
     internal val logOutUseCase: LogOutUseCase,
-    val deeplinkParser: DeepLinkHandler,
+    val deeplinkParser: DeeplinkParser,
     internal val forceLogoutChannel: ForceLogoutChannel,
-    internal val appStateRelayPublisher: AppStateSink,
-    val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannelHolder,
-    internal val appUpdateChecker: AppUpdateRepositoryImpl,
+    internal val appStateRelayPublisher: AppStateRelayPublisher,
+    val notifyDeepLinkReceivedOnForegroundChannel: DeepLinkChannel,
+    private val appUpdate: AppUpdate,
     private val featureFlag: FeatureFlags,
     snackbarChannel: SnackbarChannel,
 ) : ViewModel() {
@@ -33,13 +33,21 @@ class CustomerViewModel internal constructor(
      * With a buffered channel, send returns immediately until the buffer fills. receiveAsFlow
      * hands each event to just one collector.
      */
-    internal val actionChannel = Channel<UiEvent>(capacity = Channel.BUFFERED)
-    internal val mutableViewState = MutableStateFlow(CustomerViewState())
-    val events = actionChannel.receiveAsFlow()
-    val state: StateFlow<CustomerViewState> = mutableViewState
-    val snackbar by lazy { snackbarChannel.events.receiveAsFlow() }
+    private val eventChannel = Channel<CustomerEvent>(capacity = Channel.BUFFERED)
+    private val mutableState = MutableStateFlow(CustomerState())
+    val events = eventChannel.receiveAsFlow()
+    val state: StateFlow<CustomerState> = mutableState
+    val snackbar by lazy { snackbarChannel.messages }
 
-    internal var testTagsEnabled: Boolean = false
+    private var testTagsLogging: Boolean = false
+
+    // The names the app-start pieces (collectors, activity, content) use for these.
+    internal val actionChannel get() = eventChannel
+    internal val mutableViewState get() = mutableState
+    internal val appUpdateChecker get() = appUpdate
+    internal val snackbarState get() = snackbar
+    internal val testTagsEnabled get() = testTagsLogging
+    internal fun dispatch(action: CustomerAction) = onAction(action)
 
     init {
         viewModelScope.launch(dispatchers.default) {
@@ -72,6 +80,9 @@ class CustomerViewModel internal constructor(
     private suspend fun updateTestTagsLogging() {
         // The flags are fetched before the read. testTagsLogging stays false until this completes.
         featureFlag.fetch()
-        testTagsEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
+        testTagsLogging =
+            featureFlag.getBoolean(key = FeatureFlagsConstant.TEST_TAGS_LOGGING)
     }
 }
+
+private fun FeatureFlags.getBoolean(key: FeatureFlagsConstant) = isEnabled(key)

@@ -8,3 +8,6 @@ sealed class UiEvent {
         object ViewStateReady : ViewStateEvent()
     }
 }
+
+/** The customer view model's name for its events. */
+typealias CustomerEvent = UiEvent

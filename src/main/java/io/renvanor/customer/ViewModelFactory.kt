@@ -259,7 +259,6 @@ import io.renvanor.customer.feature.postorder.data.OrderLocationRepositoryImpl
 import io.renvanor.customer.feature.postorder.data.RiderLocationStore
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
 import io.renvanor.customer.feature.postorder.data.PostOrderRepositoryImpl
-import io.renvanor.customer.common.poller.CoroutinePoller
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceConnector as CustomerServiceInteractor
 import io.renvanor.customer.feature.postorder.presentation.uistate.PostOrderUiStateFactory
 import io.renvanor.customer.feature.postorder.presentation.mapper.OrderDetailsMapper
@@ -1323,8 +1322,14 @@ class ViewModelFactory(
                     ),
                     OrderStatusProvider(),
                     PostOrderRepositoryImpl(factory.singletonComponent.apolloClient.get()),
-                    CoroutinePoller(androidx.compose.foundation.text.selection.g()),
-                    CoroutinePoller(androidx.compose.foundation.text.selection.g()),
+                    Poller(
+                        androidx.compose.foundation.text.selection.g(),
+                        factory.singletonComponent.appStateRelay.get()
+                    ),
+                    Poller(
+                        androidx.compose.foundation.text.selection.g(),
+                        factory.singletonComponent.appStateRelay.get()
+                    ),
                     createPostOrderTracker(factory),
                     createProfileTracker(factory),
                     createCustomerServiceInteractor(factory),

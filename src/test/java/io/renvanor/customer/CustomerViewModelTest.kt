@@ -7,11 +7,13 @@ import com.apollographql.apollo3.cache.normalized.ApolloStore
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.appstaterelay.AppState
 import io.renvanor.customer.common.appstaterelay.AppStateRelayImpl
 import io.renvanor.customer.common.appupdate.AppUpdateRepositoryImpl
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
 import io.renvanor.customer.common.domain.LogOutUseCase
+import io.renvanor.customer.common.poller.Poller
 import io.renvanor.customer.common.snackbar.SnackbarQueue
 import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
@@ -35,7 +37,11 @@ import io.renvanor.network.auth.RefreshSignal
 import io.renvanor.network.model.AppMetadata
 import java.lang.reflect.Proxy
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -58,6 +64,7 @@ class CustomerViewModelTest {
     private val refreshSignal = RefreshSignal()
     private val forceLogout = ForceLogoutChannel(refreshSignal)
     private val snackbar = SnackbarQueue()
+    private val appState = AppStateRelayImpl()
 
     private inline fun <reified T> ignoring(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
         if (m.returnType == Boolean::class.javaPrimitiveType) false else Unit
@@ -77,7 +84,7 @@ class CustomerViewModelTest {
         val logOut = LogOutUseCase(ClearCartUseCase(cart, ignoring(), AgeVerification()), ignoring(), tokens,
             CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao()), ignoring(), ignoring(),
             ApolloStore(), store, db, PookieEventDispatcher(), BasketChannel())
-        CustomerViewModel(CoroutineDispatchers(), logOut, DeepLinkHandler(ignoring(), DeepLinkMap(), GuestModeUseCaseImpl(tokens)), forceLogout, AppStateRelayImpl(),
+        CustomerViewModel(CoroutineDispatchers(), logOut, DeepLinkHandler(ignoring(), DeepLinkMap(), GuestModeUseCaseImpl(tokens)), forceLogout, appState,
             DeepLinkChannelHolder(), AppUpdateRepositoryImpl(store, AppMetadata("20.10.1", false, Locale.GERMANY)),
             flags, snackbar)
     }
@@ -108,5 +115,22 @@ class CustomerViewModelTest {
 
         withTimeout(5_000) { viewModel.state.first { it.showForceUpdateDialog } }
         assertTrue(viewModel.state.value.isLoading)
+    }
+
+    @Test
+    fun theActivityGoingToTheBackgroundPausesThePostOrderPollingUntilItIsActiveAgain() = runBlocking {
+        val polls = AtomicInteger()
+        val scope = CoroutineScope(Dispatchers.Default)
+        // a post-order poller as the factory builds it, over the app's one relay
+        Poller(CoroutineDispatchers(), appState).start(scope, 20L) { polls.incrementAndGet() }
+        viewModel.onAction(CustomerAction.PublishAppStateChange(AppState.INACTIVE))
+        delay(300)
+        val paused = polls.get()
+        delay(300)
+        assertEquals(paused, polls.get())
+
+        viewModel.onAction(CustomerAction.PublishAppStateChange(AppState.ACTIVE))
+        withTimeout(5_000) { while (polls.get() == paused) delay(10) }
+        scope.cancel()
     }
 }

@@ -6,3 +6,6 @@ interface AppStateSink {
      */
     fun emitState(state: AppState)
 }
+
+/** The customer view model's name for the sink. */
+typealias AppStateRelayPublisher = AppStateSink

@@ -21,3 +21,6 @@ internal class AppUpdateRepositoryImpl(
         }
     }
 }
+
+/** The customer view model's name for it. */
+internal typealias AppUpdate = AppUpdateRepositoryImpl

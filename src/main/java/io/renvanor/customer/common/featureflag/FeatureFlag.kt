@@ -9,3 +9,6 @@ enum class FeatureFlag(val enabledByDefault: Boolean = false) {
 
     val featureKey: String get() = name
 }
+
+/** The customer view model's name for the flags. */
+typealias FeatureFlagsConstant = FeatureFlag

@@ -28,6 +28,12 @@ class AppStateAwarePoller(
     private var observing = false
     private var appStateJob: Job? = null
 
+    // The post-order view model's names (its CoroutinePoller), which stops both jobs through them.
+    var isRunning by this::observing
+    var job by this::appStateJob
+    var isScheduled by this::started
+    var scheduledJob by this::pollingJob
+
     /**
      * Starts polling if it is not already running. On the first call it also starts observing the
      * app state, so that polling stops when the app loses focus and resumes when it gains focus.

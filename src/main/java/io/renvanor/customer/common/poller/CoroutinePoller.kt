@@ -1,22 +1,11 @@
 package io.renvanor.customer.common.poller
 
 import io.renvanor.common.coroutines.CoroutineDispatchers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import io.renvanor.customer.common.appstaterelay.AppStateSource
 
-/**
- * A poller whose running loop is kept in [job] so its owner can stop it; a second start while it
- * runs is ignored.
- */
-class CoroutinePoller(private val dispatchers: CoroutineDispatchers) : Poller {
-    var isRunning = false
-    var job: Job? = null
-    var isScheduled = false
-    var scheduledJob: Job? = null
+/** The post-order view model's name for the app-state-aware poller the factory hands it. */
+typealias CoroutinePoller = AppStateAwarePoller
 
-    fun start(scope: CoroutineScope, pollFrequency: Long, onPoll: () -> Unit) {
-        if (isRunning) return
-        isRunning = true
-        job = launchPolling(scope, dispatchers.default, pollFrequency, onPoll)
-    }
-}
+/** The factory's form: a poller that pauses while the app is in the background. */
+fun Poller(dispatchers: CoroutineDispatchers, appStateSource: AppStateSource): CoroutinePoller =
+    AppStateAwarePoller(dispatchers, appStateSource)

@@ -14,3 +14,6 @@ typealias DeepLinkRouter = DeepLinkChannelHolder
 
 /** The home container view model's name for the foreground deep-link channel holder. */
 typealias DeepLinkForegroundChannel = DeepLinkChannelHolder
+
+/** The customer view model's name for the foreground deep-link channel holder. */
+typealias DeepLinkChannel = DeepLinkChannelHolder

@@ -12,6 +12,9 @@ class DeepLinkHandler(
 
     var uri: Uri? = null
 
+    /** The activity's name for [uri], the link it keeps for the home screen. */
+    var pendingUri: Uri? by this::uri
+
     val targetProvider = DeepLinkTargetProvider()
 
     suspend fun isDeepLinkAccessible(requiresAuth: Boolean): Boolean {
@@ -29,3 +32,6 @@ class DeepLinkHandler(
         return null;
     }
 }
+
+/** The customer view model's name for the handler. */
+typealias DeeplinkParser = DeepLinkHandler

@@ -21,7 +21,8 @@ import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationEvent
 import io.renvanor.customer.cloudmessaging.datanotificationrelay.DataNotificationRelay
-import io.renvanor.customer.common.poller.CoroutinePoller
+import io.renvanor.customer.common.appstaterelay.AppStateRelayImpl
+import io.renvanor.customer.common.poller.Poller
 import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper
@@ -107,7 +108,7 @@ class PostOrderViewModelTest {
             g(), OrderDetailsRepositoryImpl(client, StoreBackedCache(CacheConfig.storeCache)),
             GetLastRiderLocationUseCase(RiderLocationTimeStore(kv),
                 OrderLocationRepositoryImpl(client, RiderLocationStore(kv), RiderLocationTimeStore(kv)), stores),
-            OrderStatusProvider(), PostOrderRepositoryImpl(client), CoroutinePoller(g()), CoroutinePoller(g()),
+            OrderStatusProvider(), PostOrderRepositoryImpl(client), Poller(g(), AppStateRelayImpl()), Poller(g(), AppStateRelayImpl()),
             PookieHolder(PookieEventDispatcher()), ProfileTracker(PookieEventDispatcher()),
             CustomerServiceConnector(SmoochCustomerServiceClient(chat), chat), chat, relay,
             PostOrderUiStateFactory(),
