@@ -18,8 +18,10 @@ import io.renvanor.common.activity.AppActivityRelay
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.common.crashreporting.CrashlyticsTree
 import io.renvanor.common.data.AppData
+import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.common.debugging.DebugMenuModule
 import io.renvanor.customer.common.firebase.FirebaseEntryPoint
+import io.renvanor.customer.common.firebase.FirebaseRemoteConfigRepositoryImpl
 import io.renvanor.customer.core.CustomerCore
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
 import io.renvanor.customer.tracking.adjust.ActivityLifecycleTracker
@@ -54,6 +56,11 @@ class CustomerApp : InjectedApplication(), AppActivityRelay {
 
     @Inject
     lateinit var customerServiceClient: CustomerServiceClient
+
+    @Inject
+    lateinit var keyValueDataStore: KeyValueDataStore
+
+    lateinit var firebaseRemoteConfigRepository: FirebaseRemoteConfigRepositoryImpl
 
     override fun onCreate() {
         super.onCreate()
@@ -102,6 +109,13 @@ class CustomerApp : InjectedApplication(), AppActivityRelay {
         customerServiceClient.connect()
         appScope.launch {
             Maps.initializePlacesClient(this@CustomerApp)
+        }
+        appScope.launch { initializeDeviceIdSuspend(this@CustomerApp) }
+        // The remote config is Firebase's: it needs the default FirebaseApp, which the manifest's
+        // provider starts before onCreate (a host that creates the app first has none yet).
+        if (FirebaseApp.getApps(this).isNotEmpty()) {
+            firebaseRemoteConfigRepository = FirebaseRemoteConfigRepositoryImpl(keyValueDataStore)
+            appScope.launch { fetchRemoteConfigSuspend(this@CustomerApp, null) }
         }
 
         // Braze

@@ -519,5 +519,6 @@ public final class CustomerAppComponent extends ActivityComponentBase {
     app.firebase = new FirebaseEntryPoint();
     app.appData = new AppData();
     app.customerServiceClient = customerServiceClient.get();
+    app.keyValueDataStore = keyValueStore.get();
   }
 }

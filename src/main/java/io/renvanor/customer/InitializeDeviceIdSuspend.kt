@@ -4,7 +4,7 @@ import java.util.UUID
 
 internal suspend fun initializeDeviceIdSuspend(app: CustomerApp) {
     // A blank stored value is treated like a missing one and gets replaced.
-    val deviceId = app.keyValueDataStore.get("DEVICE_ID", String::class)
+    val deviceId = app.keyValueDataStore.get("DEVICE_ID", String::class) as String?
 
     // Generates and stores a device id once, when none is stored yet
     if (deviceId.isNullOrBlank()) {
