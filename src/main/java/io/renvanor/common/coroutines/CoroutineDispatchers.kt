@@ -15,4 +15,6 @@ open class CoroutineDispatchers(
     val interaction get() = default
     val computation get() = default
     fun default() = default
+    val IO get() = io
+    @get:JvmName("getDefaultDispatcher") val Default get() = default
 }

@@ -71,7 +71,8 @@ class NewChallengeInfoViewModelTest {
         } as NewChallengeRepository
         val tokens = AuthRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build(), KeyValueDataStore(app))
         val stores = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StoreRepository::class.java)) { _, _, _ -> null } as StoreRepository
-        val viewModel = NewChallengeInfoViewModel(CoroutineDispatchers(), DeepLinkHandler(stores, DeepLinkMap(), GuestModeUseCaseImpl(tokens)),
+        val links = DeepLinkHandler(stores, DeepLinkMap(), GuestModeUseCaseImpl(tokens))
+        val viewModel = NewChallengeInfoViewModel(CoroutineDispatchers(), links,
             repository, NewChallengeViewedUseCase(repository, ViewedRelay()), ChallengeDateFormatter(Locale.US),
             PookieChallengeTracker(PookieEventDispatcher()))
 
@@ -81,6 +82,10 @@ class NewChallengeInfoViewModelTest {
 
         viewModel.processAction(NewChallengeAction.ViewTerms)
         assertEquals(NewChallengeEffect.NavigationEffect.ToWebView("https://example.org/terms"), withTimeout(5_000) { viewModel.actionFlow.first() })
+        // "View challenge" leaves with the profile tab, where the challenge card is, as the link to open
+        viewModel.processAction(NewChallengeAction.ViewDetails)
+        assertEquals(NewChallengeEffect.NavigationEffect.CloseEffect, withTimeout(5_000) { viewModel.actionFlow.first() })
+        assertEquals("exampleapp://profile", links.uri.toString())
         viewModel.processAction(NewChallengeAction.Close)
         assertEquals(NewChallengeEffect.NavigationEffect.CloseEffect, withTimeout(5_000) { viewModel.actionFlow.first() })
         assertEquals(true, calls["setNewChallengeViewed"])

@@ -36,4 +36,7 @@ class AddressNameLocalizer(
             } == true || "Office".contains(addressName) -> AddressLabelPreset.Office
             else -> AddressLabelPreset.Custom
         }
+
+    /** The name the opening-hours screen formats the address name under. */
+    fun formatAddressName(addressName: String) = localizeAddressName(addressName)
 }

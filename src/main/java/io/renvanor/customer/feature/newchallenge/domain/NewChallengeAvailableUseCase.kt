@@ -51,7 +51,7 @@ class NewChallengeAvailableUseCase(
     private suspend fun challengeEligible(challengeId: String) {
         repository.setNewChallengeEnabled(true)
         repository.setChallengeId(challengeId)
-        tracker.pookie.dispatch(ChallengeUserEligibleEvent(challengeId))
+        tracker.pookie.track(ChallengeUserEligibleEvent(challengeId))
 
         if (challengeId != repository.getSplashViewedId()) {
             repository.setSplashViewed(false)

@@ -8,4 +8,14 @@ sealed class NewChallengeAction {
   object Retry : NewChallengeAction()
   object ViewTerms : NewChallengeAction()
   object ViewDetails : NewChallengeAction()
+
+  /** The names the info screen sends them under, at the same places. */
+  companion object {
+    val ScreenOpened get() = Retry
+    val TermsAndConditionsClicked get() = ViewTerms
+    val PrimaryActionClicked get() = ViewDetails
+    val SecondaryActionClicked get() = Close
+  }
 }
+
+typealias NewChallengeInfoAction = NewChallengeAction

@@ -159,7 +159,7 @@ fun ChallengeBackground(modifier: Modifier) {
 @Composable
 fun NewChallengeInfoContent(
     viewState: NewChallengeInfoViewState,
-    onAction: (NewChallengeAction) -> Unit
+    onAction: (NewChallengeInfoAction) -> Unit
 ) {
     val space = LocalJungleDimensions.current
     Column(
@@ -176,14 +176,14 @@ fun NewChallengeInfoContent(
         ChallengeInfoBody(
             detailsLines = viewState.detailsLines,
             onTermsClick = {
-                onAction(NewChallengeAction.ViewTerms)
+                onAction(NewChallengeInfoAction.TermsAndConditionsClicked)
             }
         )
 
         Spacer(modifier = Modifier.height(space.grid2))
         ChallengeInfoButtons(
-            onPrimaryAction = { onAction(NewChallengeAction.ViewDetails) },
-            onSecondaryAction = { onAction(NewChallengeAction.Close) }
+            onPrimaryAction = { onAction(NewChallengeInfoAction.PrimaryActionClicked) },
+            onSecondaryAction = { onAction(NewChallengeInfoAction.SecondaryActionClicked) }
         )
     }
 }
@@ -201,7 +201,7 @@ fun NewChallengeInfoScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time the screen enters composition, not on every
         // recomposition.
-        viewModel.processAction(NewChallengeAction.Retry)
+        viewModel.processAction(NewChallengeInfoAction.ScreenOpened)
         // Navigation effects are collected only while the lifecycle is at least STARTED.
         // Collection is cancelled when it drops below that and restarts when it returns, so
         // navigation is never triggered from a stopped screen.

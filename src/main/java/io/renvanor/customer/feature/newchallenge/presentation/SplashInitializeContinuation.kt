@@ -1,10 +1,10 @@
 package io.renvanor.customer.feature.newchallenge.presentation
 
 internal suspend fun NewChallengeSplashViewModel.initializeSplash() {
-    val challengeId = challengeRepository.getChallengeId()
+    val challengeId = challengeRepository.getStoredChallengeId()
 
     // Nothing is fetched without a stored id; the fetched challenge is discarded.
     if (challengeId != null) {
-        challengeRepository.getChallengeData(challengeId = challengeId, force = true)
+        challengeRepository.getChallenge(challengeId = challengeId, forceRefresh = true)
     }
 }

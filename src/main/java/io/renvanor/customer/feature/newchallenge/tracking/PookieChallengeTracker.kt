@@ -9,4 +9,6 @@ import com.obtador.pookie.PookieEventDispatcher
 typealias NewChallengeTracker = PookieChallengeTracker
 
 class PookieChallengeTracker(val pookie: PookieEventDispatcher) : ChallengeTracker {
+    /** The dispatcher under the name the info screen's continuations track through. */
+    val analytics get() = pookie
 }

@@ -29,7 +29,7 @@ class FetchDataSuccessHandler(
                             city = city,
                             street = street,
                             details = details.orEmpty(),
-                            name = model.addressRepository.localizeAddressName(name),
+                            name = model.addressRepository.formatAddressName(name),
                             dravirelCode = dravirelCode,
                             zipCode = zipCode,
                             label = model.addressRepository.resolveAddressType(name)

@@ -42,7 +42,7 @@ fun OpeningHoursScreen(
     }
 
     // Holds Loading until the view model first changes state.
-    val state = viewModel.state.collectAsState()
+    val state = viewModel.uiState.collectAsState()
 
     // Test tag on the container lets UI tests find this screen.
     TestTagContainer(tagName = stringResource(R.string.test_tag_opening_hours_screen)) {

@@ -34,6 +34,8 @@ class OpeningHoursViewModel(
      * Read-only view of the state. It holds Loading until the first load ends.
      */
     val state: StateFlow<OpeningHoursUiState> = mutableState
+    /** The name the screen reads the state under. */
+    val uiState get() = state
 
     /**
      * onStart sets Loading before the first emission, and every later emission replaces Content.

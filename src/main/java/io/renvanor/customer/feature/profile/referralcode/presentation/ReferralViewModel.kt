@@ -9,7 +9,7 @@ import io.renvanor.customer.feature.profile.referralcode.domain.ReferralReposito
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralAction
 import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralEffect
-import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralViewState as ReferralState
+import io.renvanor.customer.feature.profile.referralcode.presentation.model.ReferralState
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,12 +67,12 @@ class ReferralViewModel(
         // Actions without a branch here are ignored.
         when (action) {
             // Tracking runs before the copy event, so each copy request is tracked.
-            ReferralAction.CopyCode -> viewModelScope.launch(coroutineDispatchers.default) {
+            ReferralAction.CopyCode -> viewModelScope.launch(coroutineDispatchers.Default) {
                 referralTracker.track(ReferralCopiedEvent)
                 _events.send(element = ReferralEvent.CopyReferralCode)
                 ShowCopyClipboardConfirmationCoroutine(this@ReferralViewModel).run()
             }
-            ReferralAction.Share -> viewModelScope.launch(coroutineDispatchers.io) {
+            ReferralAction.Share -> viewModelScope.launch(coroutineDispatchers.IO) {
                 // Runs on the IO dispatcher while waiting for the share result.
                 val shareStatus = referralNavigator.navigateToShare()
                 // Any status other than SUCCESS leaves the screen open with nothing tracked or
@@ -86,7 +86,7 @@ class ReferralViewModel(
                     _events.send(element = ReferralEvent.Dismiss)
                 }
             }
-            ReferralAction.Close -> viewModelScope.launch(coroutineDispatchers.default) {
+            ReferralAction.Close -> viewModelScope.launch(coroutineDispatchers.Default) {
                 _events.send(element = ReferralEvent.Dismiss)
             }
             else -> Unit

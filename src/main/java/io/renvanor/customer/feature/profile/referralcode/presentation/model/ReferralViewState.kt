@@ -13,3 +13,6 @@ data class ReferralViewState(
     val link: String = "",
     val refereeReward: String = ""
 )
+
+/** The name the referral view model reads its state under. */
+typealias ReferralState = ReferralViewState
