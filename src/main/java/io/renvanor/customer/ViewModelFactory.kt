@@ -146,7 +146,7 @@ import io.renvanor.customer.feature.profile.referralcode.presentation.ShareSheet
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
 import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
 import io.renvanor.customer.feature.profile.customerservice.domain.PromoCodeRepository
-import io.renvanor.customer.feature.checkout.presentation.tracking.OrderEventTracker as ThankYouTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.ThankYouTracker
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeBadgeMapper as NewChallengeUiMapper
 import io.renvanor.customer.feature.newchallenge.presentation.resources.ChallengeResources as NewChallengeResources
 import io.renvanor.customer.feature.profile.payment.data.UserPaymentMethodsRepository
@@ -214,7 +214,7 @@ import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreSta
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase as CharterUseCase
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl
 import io.renvanor.customer.common.bestsellers.data.BestsellersRepositoryImpl as BestSellersDataSource
-import io.renvanor.customer.feature.checkout.presentation.tracking.CardEventTracker as PaymentCardTracker
+import io.renvanor.customer.feature.checkout.presentation.tracking.PaymentCardTracker
 import io.renvanor.customer.feature.purchasing.addcard.data.AddCardRepositoryImpl
 import io.renvanor.customer.feature.profile.payment.data.PaymentMethodRepositoryImpl
 import io.renvanor.customer.feature.purchasing.addcard.domain.CardEncryptor

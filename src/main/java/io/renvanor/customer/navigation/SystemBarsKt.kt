@@ -42,6 +42,12 @@ fun SetSystemBarsColors(
     }
 }
 
+/** The same colors, the navigation bar's contrast under the name the thank-you screen passes it by. */
+@Composable
+fun SetSystemBarsColors(systemUiController: SystemUiController, darkNavigationBarIcons: Boolean) {
+    SetSystemBarsColors(systemUiController, navigationDarkIcons = darkNavigationBarIcons)
+}
+
 /**
  * Set system bars colors based on current theme
  *

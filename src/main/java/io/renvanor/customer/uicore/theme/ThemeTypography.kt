@@ -62,6 +62,10 @@ val e9.labelLarge: TextStyle
 @Composable
 fun e9.bodyMedium(): TextStyle = bodyMedium
 
+/** [labelLarge] as the thank-you screen calls it. */
+@Composable
+fun e9.labelLarge(): TextStyle = labelLarge
+
 /** Material's typography under the name the add-card card face reads it by (Material keeps its own internal). */
 object LocalTypography {
     val current: e9

@@ -78,21 +78,13 @@ internal fun PaymentCardScreen(
         LaunchedEffect(Unit) {
             // A saved card opens in preview mode under its id.
             paymentCardViewModel.onAction(PaymentCardViewModel.Action.OnCheckPreviewMode(orderId))
-            paymentCardViewModel.eventFlow.collect { effect ->
-                when (effect) {
-                    is PaymentCardUiEvents.NavigateBack -> {
-                        // The card list behind reloads its cards (the saved payment methods, or
-                        // checkout's payment methods) from this result.
-                        navController.previousBackStackEntry?.savedStateHandle?.set(
-                            "payment_card_saved_state",
-                            Bundle().apply { putBoolean("refreshCreditCardsList", true) }
-                        )
-                        navigateBack()
-                    }
-                    is RedirectToThreeDSByPost -> navigateToRedirectByPost(effect.redirectUrl, effect.postData)
-                    is RedirectToThreeDSByGet -> navigateToRedirectByGet(effect.redirectUrl)
-                }
-            }
+            PaymentCardScreenCoroutine(
+                viewModel = paymentCardViewModel,
+                navController = navController,
+                navigateBack = navigateBack,
+                navigateToRedirectByPost = navigateToRedirectByPost,
+                navigateToRedirectByGet = navigateToRedirectByGet
+            )
         }
         // The toolbar's onDismiss goes straight to navController, while other inputs are forwarded
         // to the view model.
@@ -121,6 +113,34 @@ internal fun PaymentCardScreen(
     }
 }
 
+/**
+ * Answers the view model's effects for as long as the screen stays: leaving once a card is added
+ * or deleted, and the 3-D Secure redirects.
+ */
+internal suspend fun PaymentCardScreenCoroutine(
+    viewModel: PaymentCardViewModel,
+    navController: NavController,
+    navigateBack: () -> Unit,
+    navigateToRedirectByPost: (String, String) -> Unit,
+    navigateToRedirectByGet: (String) -> Unit
+) {
+    viewModel.eventFlow.collect { effect ->
+        when (effect) {
+            is PaymentCardUiEvents.NavigateBack -> {
+                // The card list behind reloads its cards (the saved payment methods, or
+                // checkout's payment methods) from this result.
+                navController.previousBackStackEntry?.savedStateHandle?.set(
+                    "payment_card_saved_state",
+                    Bundle().apply { putBoolean("refreshCreditCardsList", true) }
+                )
+                navigateBack()
+            }
+            is RedirectToThreeDSByPost -> navigateToRedirectByPost(effect.redirectUrl, effect.postData)
+            is RedirectToThreeDSByGet -> navigateToRedirectByGet(effect.redirectUrl)
+        }
+    }
+}
+
 @Suppress("LongMethod")
 @Composable
 internal fun PaymentCardContent(
@@ -144,7 +164,7 @@ internal fun PaymentCardContent(
     // The dialog's dismiss goes to onBack rather than the toolbar's onDismiss, so closing it does
     // not navigate through navController.
     PaymentCardDialog(
-        dialogState = state.paymentCardDialogState,
+        dialogState = state.dialogState,
         onAction = onPaymentCardChanged,
         onDismiss = onBack
     )
@@ -237,3 +257,6 @@ private fun PaymentCardFooter(
         }
     }
 }
+
+/** The dialog state under the name the content reads it by. */
+private val PaymentCardState.dialogState get() = paymentCardDialogState

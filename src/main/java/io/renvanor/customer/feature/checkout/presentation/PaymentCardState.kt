@@ -31,3 +31,6 @@ internal data class PaymentCardState(
     val toolbarTitle: String,
     val paymentCardDialogState: PaymentCardDialogState?,
 )
+
+/** The add-card view model's name for its form state. */
+internal typealias CardFormState = PaymentCardState

@@ -174,10 +174,7 @@ internal class PaymentCardViewModel(
                 uiState.value = uiState.value.copy(addNewCardRequestLoading = true)
                 tracker.track(AddCardSubmitted)
                 viewModelScope.launch(dispatchers.io) {
-                    handleAction(
-                        addCardUseCase(formInput.number, formInput.securityCode, formInput.expiry, formInput.ownerName),
-                        checkoutRepository.getScreenName()
-                    )
+                    handleAction(addCardUseCase(formInput), checkoutRepository.getScreenName())
                 }
             }
             is Action.Submit -> {
@@ -223,20 +220,22 @@ internal class PaymentCardViewModel(
                 isButtonEnabled = cardUtils.a(cardNumberInTextField, true, true) == 1 &&
                     nameInTextField.isNotBlank() && nameInTextField.length >= NAME_ON_CARD_MIN_LENGTH &&
                     Pattern.compile(CARD_VERIFICATION_CODE_MASK).matcher(ccv).matches() && !isExpiryDateInvalid(
-                    expiryDateInTextField.text
+                    cardExpiryDate.text
                 )
             )
         }
     }
 
-    sealed interface PaymentCardEffect
-    private val events = Channel<PaymentCardEffect>(Channel.BUFFERED)
-    val eventFlow: Flow<PaymentCardEffect> = events.receiveAsFlow()
+    sealed interface CardUiEvent
+    /** The effects the screen answers (leaving, the 3-D Secure redirects). */
+    sealed interface PaymentCardEffect : CardUiEvent
+    private val events = Channel<CardUiEvent>(Channel.BUFFERED)
+    val eventFlow: Flow<CardUiEvent> = events.receiveAsFlow()
 
     private fun handleAction(action: AddCardResult, screen: String) {
         when (action) {
             is AddCardResult.Failure -> {
-                val message = action.error
+                val message = action.message
                 val description = message
                     ?.substringAfter("<errorMessage>")?.substringBefore("</errorMessage>")
                     ?: resources.getString(R.string.payments_add_card_generic_error_message)
@@ -286,13 +285,13 @@ internal class PaymentCardViewModel(
         }
     }
 
-    val uiState: MutableStateFlow<PaymentCardState> = run {
+    val uiState: MutableStateFlow<CardFormState> = run {
         val iconDescription = resources.getString(R.string.payments_add_card_visual_card_holder_name_placeholder)
         val screenTitle = resources.getString(R.string.payments_add_card_screen_title)
         val cardExpiryDateTextFieldValue = TextFieldValue("", TextRange(0))
 
         MutableStateFlow(
-            PaymentCardState(
+            CardFormState(
                 cardNumberInTextField = "",
                 cardNumberOnCard = CARD_NUMBER_FORMATTED_PLACEHOLDER,
                 nameOnCard = iconDescription,
@@ -320,7 +319,10 @@ internal class PaymentCardViewModel(
         )
     }
 
-    val formState: MutableStateFlow<PaymentCardState> = uiState
+    val formState: MutableStateFlow<CardFormState> = uiState
+
+    /** The form's state under the name the stored card's preview writes it by. */
+    internal val _uiState get() = uiState
 
     fun isExpiryDateInvalid(date: String): Boolean {
         var month: YearMonth? = null
@@ -370,3 +372,13 @@ internal class PaymentCardViewModel(
         private const val EXPIRY_DATE_FORMATTED_PLACEHOLDER = "MM/YY"
     }
 }
+
+/** The add-card use case over the form's input, as the view model hands it on. */
+private suspend operator fun AddCardUseCase.invoke(formInput: CardFormInput): AddCardResult =
+    invoke(formInput.number, formInput.securityCode, formInput.expiry, formInput.ownerName)
+
+/** A failure's server message under the name the view model reads it by. */
+private val AddCardResult.Failure.message: String? get() = error
+
+/** The expiry text field's value under the name the view model reads it by. */
+private val CardFormState.cardExpiryDate get() = expiryDateInTextField

@@ -3,6 +3,7 @@ package io.renvanor.customer.feature.checkout.presentation
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.data.CreditCardResult
+import io.renvanor.customer.feature.purchasing.addcard.presentation.resources.AndroidAddCardResources
 
 /**
  * Fills the form with a masked view of a stored card and switches to Preview mode. A null id, the
@@ -20,7 +21,7 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                 val card = result.creditCard
                 val number4Digits = "••••"
 
-                val currentUiState = uiState.value
+                val currentUiState = _uiState.value
                 // Expiry text is the month followed by the last two year digits, e.g. month "04"
                 // and year "2027" give "0427".
                 val cardNumberToText = TextFieldValue(
@@ -30,7 +31,7 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                 // "1234" the final group reads "1234". With no digits it is dots as well.
                 val cardNumberMasked =
                     "$number4Digits\t\t\t$number4Digits\t\t\t$number4Digits\t\t\t%s".format(
-                        card.lastFour ?: number4Digits
+                        card.lastFourDigits ?: number4Digits
                     )
 
                 val cardNumberOnCard =
@@ -38,11 +39,11 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
 
                 // Text field form: twelve dots then the last four digits, with no separators.
                 val cardNumberIncompleteMasked =
-                    "••••••••••••%s".format(card.lastFour ?: number4Digits)
+                    "••••••••••••%s".format(card.lastFourDigits ?: number4Digits)
                 val nameOnCardMasked = "••••••••••"
                 val ccv = " •••"
                 val expiryDateOnCard = cardNumberOnCard
-                uiState.value = currentUiState.copy(
+                _uiState.value = currentUiState.copy(
                     cardNumberInTextField = cardNumberIncompleteMasked,
                     cardNumberOnCard = cardNumberMasked,
                     nameOnCard = nameOnCardMasked,
@@ -55,7 +56,7 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
                     isCardHolderEditable = false,
                     isExpiryDateEditable = false,
                     isCCVEditable = false,
-                    toolbarTitle = resources
+                    toolbarTitle = (resources as AndroidAddCardResources).resources
                         .getString(R.string.payments_profile_your_payment_methods_title)
                 )
             }
@@ -65,3 +66,6 @@ internal suspend fun PaymentCardViewModel.previewCardCoroutine(cardId: String?) 
         }
     }
 }
+
+/** The stored card's last four digits under the name the preview reads them by. */
+private val io.renvanor.customer.feature.purchasing.checkout.data.CreditCardData.lastFourDigits get() = lastFour

@@ -50,7 +50,7 @@ fun ThankYouScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // Keeps light navigation bar icons over the dark background image.
-    SetSystemBarsColors(systemUiController, navigationDarkIcons = false)
+    SetSystemBarsColors(systemUiController, darkNavigationBarIcons = false)
 
     // Keyed on Unit, so Launch is dispatched once per entry into composition, not again when
     // uiState changes cause recomposition.
@@ -142,7 +142,7 @@ fun ThankYouContent(
                 fontSize = 40.sp,
                 textAlign = TextAlign.Start,
                 lineHeight = 38.sp,
-                style = MaterialTheme.typography.labelLarge
+                style = MaterialTheme.typography.labelLarge()
             )
         }
     }

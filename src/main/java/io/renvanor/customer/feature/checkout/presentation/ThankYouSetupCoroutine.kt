@@ -13,7 +13,7 @@ internal suspend fun ThankYouViewModel.setupThankYou(
   // The view event is tracked only when a stored pending order exists; deleting it afterwards
   // stops a repeat call from tracking again.
   pendingOrder?.let { pending ->
-    checkoutTracker.pookie.dispatch(
+    checkoutTracker.pookie.track(
       event = ThankYouScreenViewedEvent(
         orderId = orderId,
         paymentMethod = pending.paymentMethod

@@ -18,9 +18,11 @@ class ThankYouViewModel(
     internal val pendingOrderRepository: PendingOrderRepository,
     internal val checkoutTracker: OrderEventTracker,
     private val dispatchers: CoroutineDispatchers,
-    internal val newChallengeNavigator: NewChallengeNavigator,
+    private val navigator: NewChallengeNavigator,
     internal val newChallengeRepository: NewChallengeDataSource,
     ) : ViewModel() {
+    /** The badge mapper under the name the thank-you set-up reads it by. */
+    internal val newChallengeNavigator get() = navigator
 
 
 
@@ -36,8 +38,9 @@ class ThankYouViewModel(
      * The screen starts with no badge.
      */
     internal val uiState = MutableStateFlow(ThankYouState())
+    private val mutableState get() = uiState
 
-    val state: StateFlow<ThankYouState> = uiState
+    val state: StateFlow<ThankYouState> = mutableState
 
     /**
      * Launch shows the order's challenge badge when asked, then moves on to the order.

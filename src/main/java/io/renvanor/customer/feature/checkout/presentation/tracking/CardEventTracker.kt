@@ -13,3 +13,6 @@ class CardEventTracker(
 
 /** The add-card view model's name for its tracker. */
 typealias CheckoutTracker = CardEventTracker
+
+/** The factory's name for the add-card screen's tracker. */
+typealias PaymentCardTracker = CardEventTracker

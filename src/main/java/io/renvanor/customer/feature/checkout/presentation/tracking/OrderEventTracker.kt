@@ -7,3 +7,6 @@ class OrderEventTracker(
 ) {
 
 }
+
+/** The factory's name for the thank-you screen's tracker. */
+typealias ThankYouTracker = OrderEventTracker

@@ -53,7 +53,7 @@ internal fun showPostRedirectScreen(
 
     // Keyed on Unit, so events are collected once for as long as this screen stays composed.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
+        viewModel.events.collect { event ->
             if (event is AdyenRedirectEvent.Completed) {
                 // The flag must be set before navigateBack, while previousBackStackEntry is still
                 // the screen being returned to. If there is no previous entry, it navigates back

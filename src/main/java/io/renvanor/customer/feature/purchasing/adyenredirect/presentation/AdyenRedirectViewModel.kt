@@ -20,14 +20,16 @@ internal class AdyenRedirectViewModel(
     /**
      * BUFFERED holds sent events until a collector reads them, rather than suspending the sender.
      */
-    private val events = Channel<AdyenRedirectEvent>(Channel.BUFFERED)
+    private val completions = Channel<AdyenRedirectEvent>(Channel.BUFFERED)
     val state: StateFlow<AdyenRedirectState> = MutableStateFlow<AdyenRedirectState>(
         AdyenRedirectState(),
     ).asStateFlow()
     /**
      * receiveAsFlow gives each event to one collector only, not to every collector.
      */
-    val eventFlow: Flow<AdyenRedirectEvent> = events.receiveAsFlow()
+    val eventFlow: Flow<AdyenRedirectEvent> = completions.receiveAsFlow()
+    /** The events under the name the redirect screen collects them by. */
+    val events get() = eventFlow
 
     /**
      * The payment page hands back to the app's own deep-link scheme once 3-D Secure is done: that
@@ -35,7 +37,7 @@ internal class AdyenRedirectViewModel(
      */
     fun isRenvanorDeeplinkScheme(uri: Uri): Boolean {
         val isAppLink = uri.scheme == "exampleapp"
-        if (isAppLink) events.trySend(AdyenRedirectEvent.Completed)
+        if (isAppLink) completions.trySend(AdyenRedirectEvent.Completed)
         return isAppLink
     }
 }
