@@ -32,4 +32,7 @@ class CountryPickerViewModel(
         mutableState.value = mutableState.value.copy(query = query)
         searchQuery.value = query
     }
+
+    /** The picker screen's name for [selectCountry], which it runs as it opens. */
+    suspend fun launchAction(countryCode: String) = selectCountry(countryCode)
 }

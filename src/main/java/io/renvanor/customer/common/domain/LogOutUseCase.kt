@@ -65,6 +65,9 @@ class LogOutUseCase(
             dataStore.put("DEVICE_ID", it, String::class)
         }
     }
+
+    /** The onboarding view models' name for [logout]. */
+    suspend fun execute() = logout()
 }
 
 /** The view-model factory's name for this use case (its appSessionProvider). */

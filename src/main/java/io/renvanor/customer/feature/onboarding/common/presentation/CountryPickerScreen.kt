@@ -63,7 +63,7 @@ internal fun CountryPickerScreen(
   LaunchedEffect(country) {
     // A null country falls back to "DE". Keyed on country, so this reruns whenever a different
     // country is passed in.
-    countryPickerViewModel.selectCountry(
+    countryPickerViewModel.launchAction(
       countryCode = country?.isoCode ?: "DE"
     )
   }

@@ -12,3 +12,6 @@ sealed class GuestAction {
         val deliveryArea: DeliveryArea?
     ) : GuestAction()
 }
+
+/** The guest screen's name for [GuestAction]. */
+typealias GuestMapAction = GuestAction

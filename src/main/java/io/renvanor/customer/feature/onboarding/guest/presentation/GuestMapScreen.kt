@@ -25,7 +25,7 @@ internal fun GuestMapScreen(
     navigateBack: () -> Unit,
     navigateHome: () -> Unit
 ) {
-    val mapState by viewModel.mapViewStateFlow.collectAsState()
+    val mapState by viewModel.mapViewState.collectAsState()
     val selection by viewModel.addressSelectionEvent.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -34,7 +34,7 @@ internal fun GuestMapScreen(
     // callbacks never fire while the screen is stopped.
     LaunchedEffect(Unit) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.actionFlow.collect(
+            viewModel.deliveryAreasState.collect(
                 GuestMapEventCollector(
                     onBack = navigateBack,
                     onNavigateHome = navigateHome
@@ -49,7 +49,7 @@ internal fun GuestMapScreen(
         viewModel.processAction(GuestAction.BackClick)
     }
 
-    // Map, guest and dialog callbacks go to the view model's handler for each.
+    // All three callback types go to processAction, resolved by the argument type.
     GuestMapContent(
         mapState = mapState,
         selection = selection,
@@ -64,7 +64,7 @@ internal fun GuestMapContent(
     mapState: MapViewState,
     selection: AddressSelectionEvent,
     onMapAction: (MapAction) -> Unit,
-    onGuestAction: (GuestAction) -> Unit,
+    onGuestAction: (GuestMapAction) -> Unit,
     onDialogAction: (MapDialogAction) -> Unit
 ) {
     // The location-check dialog result is forwarded as received; a failure is always reported as

@@ -27,13 +27,17 @@ internal class GuestViewModel(
     appCache: AppCache,
     private val guestId: String,
 ) : MapViewModel(
-    dispatchers,
+    dispatchers = dispatchers,
     locationDataSource,
-    geocoder,
+    geocoder = geocoder,
     addressLocalDataSource,
-    addressTracker,
-    appCache
+    addressTracker = addressTracker,
+    appCache = appCache
 ) {
+    // The guest screen's names for the map's state, its navigation states and the picked address.
+    val mapViewState get() = mapViewStateFlow
+    val deliveryAreasState get() = actionFlow
+    private val currentAddress get() = selectedAddress
 
     fun processAction(action: GuestAction) {
         when (action) {
@@ -41,7 +45,7 @@ internal class GuestViewModel(
             is GuestAction.ContinueClick -> j2.n(this).launch(dispatchers.io) {
                 // Read the property once so the null check and the save use the same value; with
                 // no current address, confirming does nothing.
-                val a = selectedAddress
+                val a = currentAddress
                 if (a != null) storeAndNavigateForward(a)
             }
 

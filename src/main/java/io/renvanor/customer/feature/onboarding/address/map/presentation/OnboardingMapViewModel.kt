@@ -42,7 +42,7 @@ internal class OnboardingMapViewModel(
                 // The dialog is hidden before logging out so it is not left showing after going
                 // back.
                 if (mapViewStateFlow.value.showResetDataConsentDialog) updateLoading(false)
-                logOutUseCase.logout()
+                logOutUseCase.execute()
                 // Navigation is sent only after logout completes. trySend does not suspend, and
                 // the event is dropped if it cannot be accepted.
                 actionChannel.trySend(DeliveryAreasState.DeliveryAreasStateBase.DeliveryAreasIdle)

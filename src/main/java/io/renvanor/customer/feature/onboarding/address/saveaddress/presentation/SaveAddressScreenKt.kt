@@ -135,7 +135,7 @@ internal fun SaveAddressScreen(
         viewModel.processAction(AddressEvent.Back)
         // Navigation events are only handled while the screen is at least started.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.events.collect { action ->
+            viewModel.actionFlow.collect { action ->
                 when (action) {
                     is SaveAddressEvent.ResultEvent.NavigateEvent -> navigateBack()
                     is SaveAddressEvent.ResultEvent.FailureEvent -> navigateHome()

@@ -13,3 +13,6 @@ sealed class SaveAddressState {
         val fieldAction: SaveAddressAction.FieldAction = SaveAddressAction.FieldAction.FieldClearAction
     }
 }
+
+/** The save-address view model's name for [SaveAddressState]. */
+typealias SaveAddressViewState = SaveAddressState

@@ -43,9 +43,11 @@ internal class SaveAddressViewModel(
    */
   private val eventChannel = Channel<SaveAddressEvent>(Channel.BUFFERED)
   val events = eventChannel.receiveAsFlow()
+  /** The screen's name for [events]. */
+  val actionFlow get() = events
 
   private val mutableState = MutableStateFlow<SaveAddressState>(SaveAddressState.Idle)
-  val state: StateFlow<SaveAddressState> = mutableState
+  val state: StateFlow<SaveAddressViewState> = mutableState
 
   init {
     sourceScreen = "signup"

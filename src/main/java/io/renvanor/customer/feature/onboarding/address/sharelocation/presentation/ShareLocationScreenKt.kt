@@ -42,7 +42,7 @@ internal fun ShareLocationScreen(
 ) {
     // Flow collection below is tied to this owner's lifecycle, not to the composition alone.
     val lifecycleOwner = LocalLifecycleOwner.current
-    val states by viewModel.state.collectAsState()
+    val states by viewModel.sharingState.collectAsState()
     // Keyed on Unit, so the effect launches once per entry into composition; repeatOnLifecycle
     // then restarts its block each time the lifecycle reaches STARTED and cancels it when it drops
     // below.

@@ -24,7 +24,9 @@ internal class ShareLocationViewModel(
   val events = eventChannel.receiveAsFlow()
 
   private val mutableState = MutableStateFlow(ShareLocationViewState(showResetDataConsentDialog = false))
-  val state: StateFlow<ShareLocationViewState> = mutableState
+  val state: StateFlow<ShareLocationState> = mutableState
+  /** The screen's name for [state]. */
+  val sharingState get() = state
 
   fun processAction(action: ShareLocationAction) {
     when (action) {
@@ -40,7 +42,7 @@ internal class ShareLocationViewModel(
             setLocationEnabled(false)
           }
 
-          logOutUseCase.logout()
+          logOutUseCase.execute()
           eventChannel.trySend(ShareLocationEvent.NavigationEvent.OnboardingComplete)
         }
       }

@@ -6,3 +6,6 @@ package io.renvanor.customer.feature.onboarding.address.sharelocation.presentati
 data class ShareLocationViewState(
     val showResetDataConsentDialog: Boolean = false,
 )
+
+/** The share-location view model's name for [ShareLocationViewState]. */
+typealias ShareLocationState = ShareLocationViewState
