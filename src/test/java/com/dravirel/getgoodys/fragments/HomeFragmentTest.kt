@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The old home screen's rows redraw when the product page's heart changes a favourite. */
+/** The old home screen, once started (registered on the bus), subscribes to the favourite change the product page's heart posts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFragmentTest {

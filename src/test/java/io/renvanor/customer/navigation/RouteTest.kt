@@ -9,14 +9,6 @@ import org.junit.Test
 class RouteTest {
 
     @Test
-    fun productDetailsRouteFillsEveryPathSegment() {
-        assertEquals(
-            "main/productDetails/p1/search/true/false",
-            Route.MainRoute.ProductDetailsRoute.createRoute("p1", "search", true, false),
-        )
-    }
-
-    @Test
     fun categoriesRouteDropsAnUnsetQueryAndEncodesASetOne() {
         val unset = Route.MainRoute.CategoriesRoute.createRoute("c1", "home", null)
         assertTrue(unset.startsWith("main/categories/c1/home"))

@@ -32,6 +32,8 @@ import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateForma
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeAction
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeEffect
 import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeInfoViewModel
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashScreen
+import io.renvanor.customer.feature.newchallenge.presentation.NewChallengeSplashViewModel
 import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 import io.renvanor.customer.navigation.deeplink.DeepLinkHandler
 import io.renvanor.customer.navigation.deeplink.DeepLinkMap
@@ -120,6 +122,36 @@ class NewChallengeInfoViewModelTest {
         tap("Terms and conditions apply")
         tap("Not now")
         assertEquals(listOf("terms", "not now"), clicked)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The splash the sign-in opens refreshes the stored challenge and, its two texts played, moves on to the info screen. */
+    @Test
+    fun theSplashRefreshesTheStoredChallengeAndMovesOnToTheInfoScreen() {
+        val refreshed = mutableListOf<List<Any?>>()
+        val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NewChallengeRepository::class.java)) { _, m, args ->
+            when (m.name) {
+                "getChallengeId" -> "c1"
+                "getChallengeData" -> null.also { synchronized(refreshed) { refreshed += args.toList().dropLast(1) } }
+                else -> Unit
+            }
+        } as NewChallengeRepository
+        // built as the view-model factory builds it for the splash route
+        val viewModel = NewChallengeSplashViewModel(CoroutineDispatchers(), repository)
+        var movedOn = false
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { NewChallengeSplashScreen(viewModel) { movedOn = true } } }
+        // the texts' delays run on the real clock, and resume on the main looper
+        val end = System.currentTimeMillis() + 15_000
+        while (!movedOn && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(movedOn)
+        // the refresh runs on the IO dispatcher, which the splash does not wait for
+        while (synchronized(refreshed) { refreshed.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(listOf(listOf<Any?>("c1", true)), synchronized(refreshed) { refreshed.toList() })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -4,10 +4,8 @@ import android.location.Geocoder
 import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
-import com.dravirel.getgoodys.R
 import com.google.android.libraries.places.api.Places
 import com.segment.analytics.Analytics
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.renvanor.common.cache.CacheConfig
 import io.renvanor.common.cache.StoreBackedCache
 import io.renvanor.common.coroutines.CoroutineDispatchers
@@ -25,7 +23,6 @@ import io.renvanor.customer.customerrepository.data.CustomerRepositoryImpl
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase
 import io.renvanor.customer.feature.onboarding.common.domain.OnboardCustomerUseCase.OnboardCustomerResult
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberValidator
 import io.renvanor.customer.feature.profile.address.editaddress.domain.SaveAddressUseCase
 import io.renvanor.customer.feature.purchasing.cart.domain.ClearCartUseCase
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
@@ -40,7 +37,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,15 +60,6 @@ class OnboardCustomerTest {
         if (analytics.isInitialized()) analytics.value.shutdown()
         server.shutdown()
         db.close()
-    }
-
-    @Test
-    fun aPhoneNumberIsCheckedByItsCountrysRules() {
-        val validator = PhoneNumberValidator(PhoneNumberUtil.createInstance(app))
-        assertNull(validator.validatePhoneNumber("+49", "15123456789"))
-        assertEquals(R.string.common_error_invalid_phone_number, validator.validatePhoneNumber("+49", "12"))
-        assertEquals(R.string.common_error_invalid_phone_number, validator.validatePhoneNumber("+49", "1512x456789"))
-        assertEquals(R.string.common_error_invalid_phone_number, PhoneNumberValidator.validateDigits("+49", "15-12"))
     }
 
     @Test

@@ -70,7 +70,7 @@ class EditProfileViewModelTest {
     private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
 
-    // Firebase Auth stand-in: a code is sent to +4915188888888; every other number is refused as an
+    // The phone sign-in in Firebase Auth's place: a code is sent to +4915188888888; every other number is refused as an
     // invalid request.
     private val firebase = object : LoginRepository {
         override fun authState() = MutableSharedFlow<SignInOutcome>()

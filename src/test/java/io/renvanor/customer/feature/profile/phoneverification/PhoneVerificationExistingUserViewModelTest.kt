@@ -68,7 +68,7 @@ class PhoneVerificationExistingUserViewModelTest {
     private val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
     private val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
 
-    // Firebase Auth stand-in: "123456" signs in with the new number, "999999" finds it already used,
+    // The phone sign-in in Firebase Auth's place: "123456" signs in with the new number, "999999" finds it already used,
     // any other code is refused.
     private val codes = mutableListOf<String>()
     private val sent = mutableListOf<String>()

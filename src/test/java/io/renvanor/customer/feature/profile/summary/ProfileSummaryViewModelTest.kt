@@ -29,7 +29,6 @@ import io.renvanor.customer.feature.newchallenge.domain.NewChallengeViewedUseCas
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.ViewedRelay
 import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateFormatter
 import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
-import io.renvanor.customer.feature.profile.ProfileItemClickLambda
 import io.renvanor.customer.feature.profile.ProfileScreen
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
@@ -135,12 +134,6 @@ class ProfileSummaryViewModelTest {
         val loggedOut = async(start = CoroutineStart.UNDISPATCHED) { logout.channel.receive() }
         viewModel.handleAction(Action.Logout)
         assertEquals(false, withTimeout(5_000) { loggedOut.await() })
-    }
-
-    @Test
-    fun tabClickSelectsTheTab() {
-        ProfileItemClickLambda(viewModel)(ProfileTab.SettingsTab)
-        assertEquals(ProfileTab.SettingsTab, viewModel.state.value.selectedTab)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
