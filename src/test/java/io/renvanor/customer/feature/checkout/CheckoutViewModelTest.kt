@@ -219,8 +219,9 @@ class CheckoutViewModelTest {
         val nodes = { nodes(activity) }
         fun clickable(text: String) = clickable(activity, text)
         fun sheet() = vm.uiState.value.checkoutBottomSheetState
-        // the place-order button shows the basket total
+        // the place-order button shows the basket total beside its label
         val placeOrder = clickable("3,98 €")
+        assertEquals(placeOrder.id, clickable("Place order").id)
         // the basket's update shows the address card ("postal code city") and the order summary's total
         until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "10115 Berlin" } } }
         until { nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Total" } } }

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.checkout.presentation.CheckoutButtonState
 import io.renvanor.customer.feature.checkout.presentation.CheckoutEvent
+import io.renvanor.customer.feature.purchasing.checkout.view.component.PlaceOrderButton
 import io.renvanor.customer.uicore.component.Button
 import io.renvanor.customer.uicore.theme.Dimensions
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
@@ -41,12 +42,12 @@ fun CheckoutContent(
                     is CheckoutButtonState.PlaceOrderButton -> {
                         // remember keyed on processAction keeps the same handler across
                         // recompositions and rebuilds it only when processAction changes.
-                        // The button shows the basket total.
-                        Button(
+                        // The button shows the basket total (the state's text) beside its label.
+                        PlaceOrderButton(
                             onClick = remember(processAction) { PaymentMethodAction(processAction) },
                             enabled = state.isEnabled,
-                            loading = state.isLoading,
-                            text = state.text,
+                            isLoading = state.isLoading,
+                            totalPrice = state.text,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

@@ -54,7 +54,7 @@ fun PlaceOrderButton(
         // spinner.
         if (isLoading) {
             TintedLoadingIndicator(
-                tint = AppTheme.colors.placeholder,
+                color = AppTheme.colors.placeholder,
                 modifier = Modifier.size(
                     JungleDimensionsProvider.dimensions.grid3
                 )
