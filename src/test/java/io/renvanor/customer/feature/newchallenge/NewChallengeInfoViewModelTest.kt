@@ -138,14 +138,15 @@ class NewChallengeInfoViewModelTest {
             }
         } as NewChallengeRepository
         // built as the view-model factory builds it for the splash route
-        val viewModel = NewChallengeSplashViewModel(CoroutineDispatchers(), repository)
+        val viewModel = NewChallengeSplashViewModel(androidx.compose.foundation.text.selection.g(), repository)
         var movedOn = false
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { GBLRestaurantTheme { NewChallengeSplashScreen(viewModel) { movedOn = true } } }
-        // the texts' delays run on the real clock, and resume on the main looper
+        // the texts' delays run on the real clock, and resume on the main looper (runCatching: Segment
+        // clients of earlier tests in this JVM post runnables there that throw)
         val end = System.currentTimeMillis() + 15_000
         while (!movedOn && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
             Thread.sleep(20)
         }
         assertTrue(movedOn)
@@ -153,6 +154,7 @@ class NewChallengeInfoViewModelTest {
         while (synchronized(refreshed) { refreshed.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(listOf(listOf<Any?>("c1", true)), synchronized(refreshed) { refreshed.toList() })
         controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }
