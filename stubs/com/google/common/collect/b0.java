@@ -1,5 +1,5 @@
-// Stands in for Guava's ImmutableSet under its R8 name com.google.common.collect.b0 (Guava is not
-// on the class path): a read-only set that keeps the order its elements were given in.
+// Stands in for Guava's ImmutableSet under its R8 name com.google.common.collect.b0 (the served
+// Guava has no class of that name): a read-only set that keeps the order its elements were given in.
 package com.google.common.collect;
 
 import java.util.AbstractSet;
