@@ -7,6 +7,12 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import io.renvanor.customer.cloudmessaging.RenvanorMessagingService
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceActivity
+import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -92,14 +98,9 @@ abstract class AppLaunch {
     // needs, and its content providers: FirebaseInitProvider sets up the default FirebaseApp) and
     // runs it past the splash to the welcome screen.
     protected fun launchToWelcome(): ActivityController<CustomerActivity> {
-        val app = RuntimeEnvironment.getApplication()
         // A fresh install: no user is signed in (the sign-in stand-in's user outlives a test).
         FirebaseAuth.getInstance().signOut()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        startAsADevice()
         val controller = Robolectric.buildActivity(CustomerActivity::class.java).setup()
         val activity = controller.get()
         // Frames run until the start-up state is ready and the splash destination is composed; the
@@ -113,6 +114,16 @@ abstract class AppLaunch {
         frames(600) { shown<WelcomeViewModel>(activity) != null }
         assertTrue(shown<WelcomeViewModel>(activity) != null)
         return controller
+    }
+
+    // The manifest's INTERNET permission and content providers, as a device grants and starts them.
+    protected fun startAsADevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     // Ends with the activity destroyed and a short idle, so no Compose frame is left pending.
@@ -309,6 +320,56 @@ class CustomerActivityAddressTest : AppLaunch() {
         assertTrue(saveEvents.single() is SaveAddressEvent.ResultEvent)
         collector.cancel()
         saveCollector.cancel()
+        close(controller)
+    }
+}
+
+class CustomerActivityPushTest : AppLaunch() {
+    // The notification the messaging service shows for a push, tapped: its intent to the app.
+    private fun tapped(vararg data: Pair<String, String>): Intent {
+        val message = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Renvanor")
+            data.forEach { (key, value) -> putString(key, value) }
+        }
+        Robolectric.buildService(RenvanorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(message))
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        return shadowOf(shadowOf(notifications).getNotification(20041).contentIntent).savedIntent
+    }
+
+    // An order push leaves its tracking link for the main screen; a customer-service push opens the
+    // chat, whose view model the app's factory builds.
+    @Test
+    fun aTappedOrderPushLeavesItsTrackingLinkPendingAndACustomerServicePushOpensTheChat() {
+        startAsADevice()
+        val order = Robolectric.buildActivity(CustomerActivity::class.java, tapped("type" to "20", "orderId" to "77")).create()
+        assertEquals(Uri.parse("exampleapp://post-order/77"), order.get().viewModel.deeplinkParser.pendingUri)
+        order.destroy()
+
+        val app = Robolectric.buildActivity(CustomerActivity::class.java, tapped("type" to "CUSTOMER_SERVICE")).create()
+        val started = generateSequence { shadowOf(app.get()).nextStartedActivity }
+            .first { it.component?.className == CustomerServiceActivity::class.java.name }
+        val chat = Robolectric.buildActivity(CustomerServiceActivity::class.java, started).setup()
+        val store = chat.get().viewModelStore
+        assertTrue(store.keys().any { store[it] is CustomerServiceViewModel })
+        chat.pause().stop().destroy()
+        app.destroy()
+    }
+}
+
+class CustomerActivityForceUpdateTest : AppLaunch() {
+    // The remote config's minimum version above this one (305): the app's screens show the
+    // force-update dialog, whose button opens the app's store page.
+    @Test
+    fun aRemoteMinimumAboveThisVersionShowsTheForceUpdateDialogWhoseButtonOpensTheStorePage() {
+        val app = RuntimeEnvironment.getApplication() as CustomerApp
+        runBlocking { app.keyValueDataStore.put("ANDROID_NCA_MIN_APP_VERSION", 306, Int::class) }
+        startAsADevice()
+        val controller = Robolectric.buildActivity(CustomerActivity::class.java).setup()
+        val activity = controller.get()
+        click(activity, activity.getString(R.string.force_update_button))
+        val store = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(Uri.parse("market://details?id=${activity.packageName}"), store.data)
         close(controller)
     }
 }
