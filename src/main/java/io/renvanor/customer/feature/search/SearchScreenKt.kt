@@ -70,6 +70,9 @@ fun SearchScreen(
             model.processAction(SearchAction.InitialQuery(searchQuery))
             initialQueryApplied.value = true
         }
+        // This collect does not return while the effect is active, so it must stay the last step
+        // here.
+        model.effects.collect(NavigationEventCollector(navigateToDeliveryFees, navigateToPaymentMethods))
     }
 
     // Το τρέχον snackbar κλείνει μόλις εμφανιστεί το bottom sheet

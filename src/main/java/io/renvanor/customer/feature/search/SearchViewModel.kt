@@ -93,6 +93,8 @@ class SearchViewModel(
     val screenState: StateFlow<ScreenState> = mutableScreenState
     val events: Flow<SearchEvent> = eventChannel.receiveAsFlow()
     val messages: Flow<SearchEvent> = messageChannel.receiveAsFlow()
+    internal val effectChannel = Channel<SearchEffect>(Channel.BUFFERED)
+    val effects: Flow<SearchEffect> = effectChannel.receiveAsFlow()
 
     // Read by ObserveStoreCoroutine, which resets the main page for each selected store.
     internal val uiState: MutableStateFlow<SearchUiState> get() = mutableState

@@ -81,6 +81,8 @@ internal class CategoryDetailsViewModel(
     val actions: Flow<Any> = pageActions.receiveAsFlow()
     val uiState: StateFlow<CategoryDetailsState> = _uiState
     val selectionActions: Flow<CategoryDetailsEffect> = _selectionActions.receiveAsFlow()
+    // The effects channel of the Display*BottomSheet continuations.
+    internal val effects get() = _selectionActions
     val standardDialogFlow: StateFlow<LoadState> = _loadState
     private val snackbarMessages = Channel<SnackbarEvent>(Channel.BUFFERED)
     /** What the product cards' cart and favourite changes report, shown as snackbars. */
@@ -184,6 +186,9 @@ internal class CategoryDetailsViewModel(
 
         _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryContentItem(targetIndex, scrollPosition, false))
     }
+
+    // The name OnSubcategoryClickedContinuation calls: a sub-category click, as SubCategoryClicked does.
+    internal suspend fun onSubcategoryClicked(index: Int) = selectCategory(index)
 
     private suspend fun selectCategory(categoryIndex: Int) {
         val currentState = _uiState.value as? CategoryDetailsState.Content ?: return

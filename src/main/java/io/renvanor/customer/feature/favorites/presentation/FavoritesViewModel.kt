@@ -70,7 +70,7 @@ class FavoritesViewModel(
     val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
     // The screen's snackbars and its fee (Dismissed) and payment-method (Cleared) links.
-    private val actionChannel = Channel<FavoritesEffect>(Channel.BUFFERED)
+    internal val actionChannel = Channel<FavoritesEffect>(Channel.BUFFERED)
     val events: Flow<FavoritesEffect> = actionChannel.receiveAsFlow()
     /** The legal-age dialog an add of an age-restricted product raises. */
     private val mutableSheetState = MutableStateFlow<DialogState>(DialogState.Hidden)

@@ -346,3 +346,11 @@ internal fun onCartValidationFailed(
     // Process the add-to-cart action
     processAction(ProductDetailsAction.AddToCart(cartValidationData, source))
 }
+
+// The name CartValidationHandler calls.
+internal fun handleCartValidationFailed(
+    cartValidationData: CartValidationData,
+    source: String,
+    snackbarHostState: SnackbarHostState,
+    processAction: (ProductDetailsAction) -> Unit,
+) = onCartValidationFailed(cartValidationData, source, snackbarHostState, processAction)

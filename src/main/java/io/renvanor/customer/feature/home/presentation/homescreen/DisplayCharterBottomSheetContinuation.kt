@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.home.presentation.homescreen
 
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.charterfeature.domain.CharterFeatureState
+import io.renvanor.customer.feature.home.presentation.homescreen.NavigationEvent as HomeEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -24,7 +25,7 @@ internal class DisplayCharterBottomSheetContinuation(
                 // A missing express cost is sent as an empty string. The charter cost is passed
                 // unchanged.
                 viewModel.eventChannel.send(
-                    NavigationEvent.NavigateToCharterNewFeature(
+                    HomeEvent.NavigateToCharterNewFeature(
                         title,
                         description,
                         expressTitle = screenState.expressDeliveryOffer.title,
@@ -41,7 +42,7 @@ internal class DisplayCharterBottomSheetContinuation(
                 val title = viewModel.dependencies.resourceProvider.resources.getString(R.string.home_new_feature_charter_only_title)
                 val description = viewModel.dependencies.resourceProvider.resources.getString(R.string.home_new_feature_charter_only_description)
                 viewModel.eventChannel.send(
-                    NavigationEvent.NavigateToCharterNewFeature(
+                    HomeEvent.NavigateToCharterNewFeature(
                         title,
                         description,
                         expressTitle = screenState.expressDeliveryOffer.title,

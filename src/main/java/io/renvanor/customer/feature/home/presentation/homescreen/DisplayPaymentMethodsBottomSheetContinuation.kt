@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.home.presentation.homescreen
 
+import io.renvanor.customer.feature.home.presentation.homescreen.NavigationEvent as HomeEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
