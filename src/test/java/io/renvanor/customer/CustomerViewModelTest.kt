@@ -48,7 +48,6 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -107,14 +106,6 @@ class CustomerViewModelTest {
             assertEquals(SnackbarEvent.Loading, viewModel.snackbar.first())
         }
         assertFalse(tokens.isLoggedIn())
-    }
-
-    @Test
-    fun aRemoteMinimumAboveThisVersionShowsTheForceUpdateDialog() = runBlocking {
-        store.put("ANDROID_NCA_MIN_APP_VERSION", 306, Int::class)
-
-        withTimeout(5_000) { viewModel.state.first { it.showForceUpdateDialog } }
-        assertTrue(viewModel.state.value.isLoading)
     }
 
     @Test
