@@ -1,6 +1,7 @@
 package io.renvanor.customer.navigation
 
 import androidx.compose.runtime.Composable
+import io.renvanor.customer.navigation.ThemedSystemBars as PreviewSystemBarsThemed
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 internal class SystemUiContent(private val systemUiController: SystemUiController, private val flags: Int) :

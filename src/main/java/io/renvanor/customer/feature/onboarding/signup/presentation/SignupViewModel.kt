@@ -79,6 +79,9 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
             else -> null
         }
 
+    /** The name `DefineStartDestinationContinuation` reads the first missing step's route under. */
+    internal suspend fun defineStartDestination(): Route? = getNextDestinationRoute()
+
     /**
      * Emits exactly one navigation event, to the new challenge or home, depending on the use case
      * result.

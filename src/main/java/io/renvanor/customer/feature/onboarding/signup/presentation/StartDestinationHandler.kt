@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.j
 import androidx.navigation.y
 
 /**
