@@ -294,6 +294,14 @@ class PostOrderViewModel(
         return orderDetailsRepository.getCachedOrderDetails()
     }
 
+    /** The order poller's refresh (OrderStatusPollerAction): the cached order reloads. */
+    fun refreshOrderDetails() = refreshOrderDetails(this)
+
+    /** A click's Launch loads the order, as the screen's FetchPostOrderInfo does; other events are the view model's own. */
+    fun onEvent(event: PostOrderEvent) {
+        if (event is PostOrderEvent.Launch) onIntent(PostOrderIntentEvent.FetchPostOrderInfo(event.orderId))
+    }
+
     companion object {
         @JvmStatic
         fun refreshOrderDetails(model: PostOrderViewModel) {

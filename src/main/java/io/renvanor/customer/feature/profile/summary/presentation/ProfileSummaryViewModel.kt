@@ -236,6 +236,9 @@ class ProfileSummaryViewModel(
     // Status of the most recent order, or null when there is none.
     private suspend fun latestOrderStatus() = orderDataSource.getLatestOrder()?.status?.orderState
 
+    /** The latest order's state under the name GetLatestOrderStateContinuation reads. */
+    suspend fun getLatestOrderState() = latestOrderStatus()
+
     // Header: the customer's names, or Empty while no first name is stored.
     private fun refreshProfile() {
         val profile = customerRepository.getCurrentProfile()
