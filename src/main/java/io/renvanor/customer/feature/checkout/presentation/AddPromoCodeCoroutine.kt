@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.checkout.presentation
 
-class AddPromoCodeCoroutine(
+internal class AddPromoCodeCoroutine(
     private val viewModel: CheckoutViewModel
 ) {
     operator fun invoke() {

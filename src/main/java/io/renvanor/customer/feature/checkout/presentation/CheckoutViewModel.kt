@@ -459,6 +459,12 @@ internal class CheckoutViewModel(
         }
     }
 
+    // The names the first commit's handlers send events under (CardKeyHandler, PromoCodeHandler,
+    // SelectionChangeHandler; PaymentTypeSelectedHandler) and PollCoroutine's payment check.
+    fun dispatch(event: CheckoutEvent) = onEvent(event)
+    fun send(event: CheckoutEvent) = onEvent(event)
+    internal suspend fun checkPaymentStatus() = pollPaymentStatus()
+
     fun isPlaceOrderEnabled() = !isProcessing
 
     // The basket's payment methods (the store's, then the stored cards; the repository's

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.checkout.presentation
 /**
  * Turns the chosen bank into a SelectBank event for the checkout view model.
  */
-class ItemSelectedHandler(private val viewModel: CheckoutViewModel) : (BankViewState) -> Unit {
+internal class ItemSelectedHandler(private val viewModel: CheckoutViewModel) : (BankViewState) -> Unit {
     override fun invoke(item: BankViewState) {
         this.viewModel.onEvent(CheckoutEvent.SelectBank(item))
     }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.checkout.presentation
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
 
-class LifecycleObserverDisposable(
+internal class LifecycleObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: CartLifecycleObserver,
 ) : DisposableEffectResult {

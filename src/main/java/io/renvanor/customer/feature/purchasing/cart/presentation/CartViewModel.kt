@@ -111,6 +111,9 @@ internal class CartViewModel(
      */
     private val _event = Channel<CartEvent>(Channel.BUFFERED)
     val event = _event.receiveAsFlow()
+    // The channel under the names the first commit's navigation and information coroutines send to.
+    internal val events: Channel<CartEvent> get() = _event
+    internal val eventChannel: Channel<CartEvent> get() = _event
 
     /**
      * Parent of the load and sync jobs. loadCart's guard counts its live children, and
