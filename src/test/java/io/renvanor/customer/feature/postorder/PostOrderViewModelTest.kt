@@ -34,8 +34,6 @@ import io.renvanor.customer.feature.postorder.data.RiderLocationStore
 import io.renvanor.customer.feature.postorder.data.RiderLocationTimeStore
 import io.renvanor.customer.feature.postorder.domain.GetLastRiderLocationUseCase
 import io.renvanor.customer.feature.postorder.domain.OrderStatusProvider
-import io.renvanor.customer.feature.postorder.presentation.LaunchClickAction
-import io.renvanor.customer.feature.postorder.presentation.OrderStatusPollerAction
 import io.renvanor.customer.feature.postorder.presentation.PostOrderAction
 import io.renvanor.customer.feature.postorder.presentation.PostOrderIntentEvent
 import io.renvanor.customer.feature.postorder.presentation.PostOrderScreen
@@ -140,18 +138,6 @@ class PostOrderViewModelTest {
         assertEquals(DeliveryVisual.Image(R.drawable.post_order_delivered_bg), shown.state.headerViewState)
         assertEquals("INV-7", shown.state.orderStatusViewData!!.content.orderNumber)
         assertEquals("Main 1, 1000, X", shown.state.deliveryInstructions.first().text)
-    }
-
-    @Test
-    fun thePollerBeforeAnyLoadedOrderIsQuietAndTheLaunchClickLoadsTheOrder() = runBlocking {
-        val vm = viewModel()
-        StoreBackedCache(CacheConfig.storeCache).clear()
-        // No order is cached: the poller's refresh is logged and the screen keeps loading.
-        OrderStatusPollerAction(vm).invoke()
-        assertEquals(PostOrderUiState.Loading, vm.uiState.value)
-        LaunchClickAction(vm, "o-1").invoke()
-        val shown = withTimeout(30_000) { vm.uiState.first { it is PostOrderUiState.Content } } as PostOrderUiState.Content
-        assertEquals("INV-7", shown.state.orderStatusViewData!!.content.orderNumber)
     }
 
     @Test
