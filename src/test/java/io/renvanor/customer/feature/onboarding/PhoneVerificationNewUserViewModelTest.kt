@@ -1,6 +1,7 @@
 package io.renvanor.customer.feature.onboarding
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +147,8 @@ class PhoneVerificationNewUserViewModelTest {
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 
     @Test
     fun theScreenShowsTheNumberAndSendsTheTypedCodeOnImeAction() {
@@ -169,6 +173,10 @@ class PhoneVerificationNewUserViewModelTest {
         until { vm.state.value.verificationCode }
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
         assertEquals(OnboardingEffect.EventEffect.VerifyDialog, until { vm.state.value.dialogState.takeIf { it != OnboardingEffect.Dismissed } })
+        // The refused code's error dialog offers its retry as a word, with no unfilled placeholder.
+        val buttons = until { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::composeRoot)?.semanticsOwner?.rootSemanticsNode?.all()
+            ?.filter { SemanticsActions.OnClick in it.config }?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Try again"), buttons.map { it.text })
         // closed and drained, so no Compose dispatch is left pending for a later test
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
