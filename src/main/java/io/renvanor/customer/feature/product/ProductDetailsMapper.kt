@@ -21,13 +21,13 @@ class ProductDetailsMapper(
     companion object {
 
         /**
-         * True when out of stock, or when nothing is available and maxQuantity exceeds
-         * min(minQuantity, onHand). For example, max 5, min 2, onHand 1 and available 0 give 5 >
-         * 1, so true.
+         * True when out of stock, or when none is in the cart (availableQuantity 0) and minQuantity
+         * exceeds min(maxQuantity, onHand). For example, min 2, max 5, onHand 1 give 2 > 1, so true;
+         * min 1, max 10, onHand 40 give 1 > 10, so false.
          */
         fun isQuantityLimited(product: Product, availableQuantity: Int): Boolean {
             return product.isOutOfStock || (availableQuantity == 0 &&
-                    product.maxQuantity > min(product.minQuantity, product.onHand))
+                    product.minQuantity > min(product.maxQuantity, product.onHand))
         }
     }
 

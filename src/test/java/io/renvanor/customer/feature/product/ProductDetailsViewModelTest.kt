@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
+import io.renvanor.backend.BackendStandIn
 import com.obtador.pookie.PookieEventDispatcher
 import com.obtador.pookie.core.Destination
 import com.obtador.pookie.core.Event
@@ -105,10 +106,12 @@ class ProductDetailsViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
-    private fun viewModel(pookie: PookieEventDispatcher = PookieEventDispatcher()): ProductDetailsViewModel {
+    private fun viewModel(
+        pookie: PookieEventDispatcher = PookieEventDispatcher(), id: String = "milk", url: String = server.url("/graphql").toString(),
+    ): ProductDetailsViewModel {
         val store = fake<StoreRepository>("getCurrentStore" to
-            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
-        val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+            Store("store-berlin-mitte", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+        val favorites = FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(url).build())
         val products = ProductRepositoryImpl(db.productDao())
         val processor = ProductActionProcessor(
             ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(AgeVerification())),
@@ -116,12 +119,12 @@ class ProductDetailsViewModelTest {
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
-        val details = ProductDetailsRepositoryImpl(ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build())
+        val details = ProductDetailsRepositoryImpl(ApolloClient.Builder().serverUrl(url).build())
         val cards = ProductPresentationMapper(ProductCardDescriptions(app.resources))
         return ProductDetailsViewModel(
             ProductRepository(details, store, cart, favorites), cart, processor, CoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
             store, fake<FeatureFlags>("isEnabled" to false), AgeVerification(), StoreStatusChecker(store),
-            ProductDetailsTracker(pookie, ExtraDataStore(), Json, AdjustTracker(Json)), ExtraDataStore(), ProductDetailsArgs("milk", "search"),
+            ProductDetailsTracker(pookie, ExtraDataStore(), Json, AdjustTracker(Json)), ExtraDataStore(), ProductDetailsArgs(id, "search"),
             ProductDetailsMapper(ProductCardDescriptions(app.resources), cards),
         )
     }
@@ -150,6 +153,23 @@ class ProductDetailsViewModelTest {
         await { runBlocking { cart.getItems() } == listOf(CartItem("milk", 2)) }
         // The shown state follows the cart: two of five on hand leaves adding enabled.
         await { (viewModel.viewState.value as? ProductDetailsState.Content)?.addToCartButtonState == AddRemoveState.AddRemove(true, 2) }
+    }
+
+    /** Not in the cart, the seed's in-stock bananas get "Add to cart" and its out-of-stock strawberries "back soon". */
+    @Test
+    fun anInStockProductIsAddableAndAnOutOfStockOneIsNot() {
+        val backend = BackendStandIn()
+        val url = backend.start()
+        fun button(id: String) = viewModel(id = id, url = url).viewState.let { state ->
+            await { state.value is ProductDetailsState.Content }
+            (state.value as ProductDetailsState.Content).addToCartButtonState
+        }
+        try {
+            assertEquals(AddRemoveState.Initial, button("bananas"))
+            assertEquals(AddRemoveState.Idle, button("strawberries"))
+        } finally {
+            backend.close()
+        }
     }
 
     private fun SemanticsNode.texts(): List<String> =
