@@ -211,6 +211,19 @@ class CustomerActivityTest : AppLaunch() {
         // A link handed to the running app (onNewIntent) opens its route in the main screen's host.
         val inner = shown<HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
         frames(300) { inner.getTarget() != null }
+
+        // A product's page adds it to the cart; its stepper is wide enough to show the plus (a 48 dp cap hid it).
+        // The frames here draw nothing, so the screens are laid out as a drawn frame would.
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun laidOut() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://product/bananas")))
+        val add = activity.getString(R.string.common_button_add_to_cart)
+        frames(600) { laidOut(); nodes(activity).any { SemanticsActions.OnClick in it.config && shows(it, add) } }
+        click(activity, add)
+        fun plus() = nodes(activity).firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith("product_plus_icon_button") && it.size.width > 0 }
+        frames(300) { laidOut(); plus() != null }
+        assertTrue(plus() != null)
+
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search/milk")))
         frames(300) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.SearchTabRoute.pattern.route }
         assertEquals("milk", inner.getTarget()?.currentBackStackEntry?.arguments?.getString("searchQuery"))

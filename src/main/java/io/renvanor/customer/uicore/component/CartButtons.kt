@@ -166,12 +166,12 @@ private fun AddRemoveControls(
 ) {
     val vibrator = LocalContext.current.getVibrator()
 
-    // The control is 48 dp high and at least 132 dp wide, capped at Dimensions.minimumTouchSize.
+    // The control is 48 dp high and at least 132 dp wide, so the minus, the count and the plus all show.
     ThemedSurface(
         true,
         modifier = modifier
             .height(ButtonPadding.dp)
-            .widthIn(min = ControlsWidth.dp, max = Dimensions.minimumTouchSize.dp),
+            .widthIn(min = ControlsWidth.dp),
     ) {
         Row(
             horizontalArrangement = Arrangement.SpaceBetween,
