@@ -3,6 +3,8 @@ package io.renvanor.customer
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -25,6 +27,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dravirel.getgoodys.R
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -126,6 +129,22 @@ abstract class AppLaunch {
         }
     }
 
+    // A valid number continues by itself: the code is sent (to the log) and its screen opens. The
+    // number is the backend's existing customer's; signed in and onboarded, the home tab opens.
+    protected fun signIn(activity: CustomerActivity) {
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        nodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15112345678"))
+        frames(600) { shown<PhoneVerificationNewUserViewModel>(activity) != null }
+        val code = ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)
+        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
+        val field = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        frames(100) { shown<PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text == code }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
+    }
+
     // Ends with the activity destroyed and a short idle, so no Compose frame is left pending.
     protected fun close(controller: ActivityController<CustomerActivity>) {
         controller.pause().stop().destroy()
@@ -190,21 +209,7 @@ class CustomerActivityTest : AppLaunch() {
     fun theAppStartsOnItsSplashScreenAndAPhoneSignInWithTheTextedCodeGetsPastTheWelcomeScreen() {
         val controller = launchToWelcome()
         val activity = controller.get()
-        // A valid number continues by itself: the code is sent (to the log) and its screen opens.
-        // The number is the backend's existing customer's.
-        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
-        nodes(activity).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15112345678"))
-        frames(600) { shown<PhoneVerificationNewUserViewModel>(activity) != null }
-        val code = ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)
-        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
-        val field = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
-        frames(100) { shown<PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text == code }
-        field.config[SemanticsActions.OnImeAction].action!!.invoke()
-
-        // Signed in and onboarded: the onboarding screens are left for the home tab.
-        frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
+        signIn(activity)
         assertTrue(shown<HomeScreenContainerViewModel>(activity) != null)
         assertTrue(shown<WelcomeViewModel>(activity) == null && shown<PhoneVerificationNewUserViewModel>(activity) == null)
 
@@ -214,6 +219,31 @@ class CustomerActivityTest : AppLaunch() {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search/milk")))
         frames(300) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.SearchTabRoute.pattern.route }
         assertEquals("milk", inner.getTarget()?.currentBackStackEntry?.arguments?.getString("searchQuery"))
+        close(controller)
+    }
+}
+
+class CustomerActivitySearchTest : AppLaunch() {
+    // The Search tab opens with an empty field (no route placeholder as its text), and a typed
+    // word shows its results.
+    @Test
+    fun theSearchTabOpensEmptyAndATypedWordShowsItsResults() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        signIn(activity)
+        // Compose lays a new screen out as the window draws, which a device does each frame and
+        // Robolectric leaves to the host.
+        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+        fun drawn(done: () -> Boolean) = frames(600) { activity.window.decorView.draw(canvas); done() }
+        click(activity, "Search")
+        drawn { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        val field = nodes(activity).first { SemanticsActions.SetText in it.config }
+        assertEquals("", field.config[SemanticsProperties.EditableText].text)
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("bananas"))
+        drawn { nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "bananas" } }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        drawn { nodes(activity).any { shows(it, "Bananas") } }
+        assertTrue(nodes(activity).any { shows(it, "Bananas") })
         close(controller)
     }
 }

@@ -6,7 +6,8 @@ import java.net.URLEncoder
 
 @Immutable
 data class NavRoute(val route: String) {
-   val path: String get() = route
+   /** Navigable: the route without its "?key={key}" part, which its registered pattern matches. */
+   val path: String get() = route.substringBefore('?')
 
    /**
     * Returns the bare route, so string templates and logs show the route itself.

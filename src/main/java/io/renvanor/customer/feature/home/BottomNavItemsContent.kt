@@ -46,7 +46,7 @@ class BottomNavItemsContent(
         val currentTabRoute = currentBackStackValue?.destination
         items.forEach { item ->
             val isSelected = currentTabRoute?.hierarchy?.any {
-                it.route == item.pattern.path
+                it.route == item.pattern.route
             } == true
 
             val activeIcon = remember(isSelected) {

@@ -138,7 +138,7 @@ class HomeNavGraphBuilder(
 
         navGraphBuilder.composable(
             route = Route.MainRoute.SearchTabRoute.pattern.route,
-            arguments = listOf(navArgument("searchQuery") { type = NavType.StringType })
+            arguments = listOf(navArgument("searchQuery") { type = NavType.StringType; nullable = true })
         ) {
             SearchScreenContent(bottomBarVisibility, navController, systemUiController)
                 .invoke(it)

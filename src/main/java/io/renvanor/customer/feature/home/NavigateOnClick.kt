@@ -13,6 +13,6 @@ internal class NavigateOnClick(
         // The onNavigate callback runs first, and only then does the controller navigate with
         // single-top options.
         onNavigate.invoke(route)
-        navController.navigate(route.pattern.route, NavigateLambda(route))
+        navController.navigate(route.pattern.path, NavigateLambda(route))
     }
 }

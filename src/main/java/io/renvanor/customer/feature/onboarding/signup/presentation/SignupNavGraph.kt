@@ -14,7 +14,7 @@ import io.renvanor.customer.navigation.SignupScreenContent2
 
 /**
  * Registers the four signup destinations on the builder passed to invoke, each keyed by its
- * Route.SignupRoute pattern path.
+ * Route.SignupRoute pattern path (the email form by its whole pattern, with its firstName query).
  */
 class SignupNavGraph constructor(
     val navController: NavHostController,
@@ -46,7 +46,7 @@ class SignupNavGraph constructor(
             content = { SignupScreenContent(systemUiController, viewModel)(it) },
         )
         p1.composable(
-            Route.SignupRoute.SignupEmailFormRoute.pattern.path,
+            Route.SignupRoute.SignupEmailFormRoute.pattern.route,
             listOf(navArgument("firstName", NullableArgumentBlock)),
             content = { SignupFirstNameContent(systemUiController, viewModel)(it) },
         )
