@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.lifecycle.ViewModelStore
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -41,6 +42,7 @@ import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressEvent
 import io.renvanor.customer.feature.onboarding.address.saveaddress.presentation.SaveAddressViewModel
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
+import io.renvanor.customer.feature.onboarding.guest.presentation.GuestViewModel
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupState
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupViewModel
 import io.renvanor.customer.feature.onboarding.splash.presentation.SplashViewModel
@@ -66,6 +68,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -370,6 +374,67 @@ class CustomerActivityForceUpdateTest : AppLaunch() {
         click(activity, activity.getString(R.string.force_update_button))
         val store = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals(Uri.parse("market://details?id=${activity.packageName}"), store.data)
+        close(controller)
+    }
+}
+
+// The start command's screen and drawing: the guest link is a tap on drawn text (it has no click
+// semantics).
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CustomerActivityGuestTest : AppLaunch() {
+    // Continue as guest, terms OK: the guest map lets the main looper idle (its hidden delivery-areas
+    // sheet once animated a spinner without end), picks the device's location and goes on to the
+    // home screen, where a guest's members-only link (the cart) is refused.
+    @Test
+    fun aGuestGoesFromTheMapToTheHomeScreenWhereTheCartLinkIsRefused() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.5301; longitude = 13.4012; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val label = activity.getString(R.string.welcome_button_continue_as_guest)
+        val link = nodes(activity).last { shows(it, activity.getString(R.string.welcome_label_just_browsing, label)) }.boundsInRoot
+        val view = views(activity.window.decorView).first { it is ViewRootForTest && it.isShown }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, link.left + link.width * 0.75f, link.center.y, 0))
+        }
+        click(activity, activity.getString(android.R.string.ok))
+
+        // One task at a time: a screen that schedules frames without end never lets idleFor return.
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        val settled = { shown<GuestViewModel>(activity) != null && looper.isIdle }
+        while (tasks++ < 5000 && !settled()) { Thread.sleep(1); looper.runOneTask() }
+        assertTrue("the guest map never lets the main looper idle", settled())
+
+        // The device's geocoder names the location, which "my location" picks; "Next" goes home.
+        shadowOf(shown<GuestViewModel>(activity)!!.geocoder).setFromLocation(listOf(Address(Locale.GERMANY).apply {
+            thoroughfare = "Torstraße"; subThoroughfare = "140"; locality = "Berlin"; postalCode = "10119"
+            countryName = "Germany"; countryCode = "DE"
+        }))
+        val myLocation = activity.getString(R.string.test_tag_address_map_current_location_button)
+        nodes(activity).first { it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith(myLocation) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        frames(600) { nodes(activity).any { shows(it, "Torstraße 140") } }
+        click(activity, activity.getString(R.string.common_button_next))
+        frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
+        val home = shown<HomeScreenContainerViewModel>(activity)!!
+
+        // The cart link is taken and refused: the home tab stays.
+        val inner = home.deepLinkHandler.targetProvider
+        frames(300) { inner.getTarget() != null }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://cart")))
+        frames(300) { home.deepLinkHandler.uri == null }
+        frames(60) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.CartTabRoute.pattern.route }
+        assertEquals(null, home.deepLinkHandler.uri)
+        assertEquals(Route.MainRoute.HomeTabRoute.pattern.route, inner.getTarget()?.currentDestination?.route)
         close(controller)
     }
 }

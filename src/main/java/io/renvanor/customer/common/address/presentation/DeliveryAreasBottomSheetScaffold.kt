@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -51,7 +52,9 @@ internal fun DeliveryAreasBottomSheetScaffold(
                 .fillMaxWidth()
                 .fillMaxHeight(0.8f)
             DeliveryAreasScreen(
-                deliveryAreasViewState = deliveryAreasViewState,
+                // A hidden sheet stays composed, and its loading spinner (an endless animation) would
+                // schedule frames without end: it gets the areas' state only while shown or opening.
+                deliveryAreasViewState = if (modalBottomSheetState.isVisible || modalBottomSheetState.targetValue != ModalBottomSheetValue.Hidden) deliveryAreasViewState else DeliveryAreaState.Content(emptyList()),
                 onNavigateUpClick = sheetDismiss,
                 modifier = listModifier,
                 onAddressClick = onAreaSelected,

@@ -117,14 +117,12 @@ class ProfileMapViewModelTest {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         fun texts() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
         val deadline = System.currentTimeMillis() + 10000
-        // One task at a time: the hidden delivery-areas sheet holds an endless progress animation.
         val looper = shadowOf(Looper.getMainLooper())
         val delivers = activity.getString(R.string.address_map_we_deliver_to_you)
         while (!(server.requestCount == 2 && texts().containsAll(listOf("Main St 1", delivers))) && System.currentTimeMillis() < deadline)
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         val shown = texts()
-        // Disposing the composition stops the animation, so later tests find Compose's frame
-        // dispatcher idle.
+        // Disposing the composition leaves Compose's frame dispatcher idle for later tests.
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) looper.runOneTask()
