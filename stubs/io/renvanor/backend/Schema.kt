@@ -234,11 +234,13 @@ internal class Schema(
                 else -> true
             }
         }
-        val size = pagination.n("pageSize").toInt().coerceAtLeast(1)
+        // PaginationInput's page size goes as "size"; the answer's size is the page's item count.
+        val size = pagination.n("size").toInt().coerceAtLeast(1)
         val page = pagination.n("page").toInt()
+        val items = all.drop(page * size).take(size)
         return obj(
-            "OrdersPaginatedResult", "items" to all.drop(page * size).take(size).map { order(it) },
-            "pagination" to obj("Pagination", "totalItems" to all.size, "size" to size, "page" to page),
+            "OrdersPaginatedResult", "items" to items.map { order(it) },
+            "pagination" to obj("Pagination", "totalItems" to all.size, "size" to items.size, "page" to page),
         )
     }
 

@@ -194,6 +194,13 @@ abstract class AppLaunch {
         }
     }
 
+    // Compose lays a new screen out (and composes a lazy list's items) as the window draws, which a
+    // device does each frame and Robolectric leaves to the host.
+    protected fun drawn(activity: CustomerActivity, done: () -> Boolean) {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        frames(600) { activity.window.decorView.draw(canvas); done() }
+    }
+
     // The navigation host keeps one store per destination; the splash destination's holds the view
     // model the factory built for it.
     protected fun splashShown(activity: CustomerActivity) = shown<SplashViewModel>(activity) != null
@@ -248,18 +255,14 @@ class CustomerActivitySearchTest : AppLaunch() {
         val controller = launchToWelcome()
         val activity = controller.get()
         signIn(activity)
-        // Compose lays a new screen out as the window draws, which a device does each frame and
-        // Robolectric leaves to the host.
-        val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
-        fun drawn(done: () -> Boolean) = frames(600) { activity.window.decorView.draw(canvas); done() }
         click(activity, "Search")
-        drawn { nodes(activity).any { SemanticsActions.SetText in it.config } }
+        drawn(activity) { nodes(activity).any { SemanticsActions.SetText in it.config } }
         val field = nodes(activity).first { SemanticsActions.SetText in it.config }
         assertEquals("", field.config[SemanticsProperties.EditableText].text)
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("bananas"))
-        drawn { nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "bananas" } }
+        drawn(activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "bananas" } }
         field.config[SemanticsActions.OnImeAction].action!!.invoke()
-        drawn { nodes(activity).any { shows(it, "Bananas") } }
+        drawn(activity) { nodes(activity).any { shows(it, "Bananas") } }
         assertTrue(nodes(activity).any { shows(it, "Bananas") })
         close(controller)
     }

@@ -51,13 +51,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import androidx.compose.ui.text.AnnotatedString
 import io.renvanor.customer.AppLaunch
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
-import io.renvanor.customer.feature.onboarding.common.presentation.PhoneVerificationNewUserViewModel
 import io.renvanor.customer.navigation.Route
 
 @RunWith(RobolectricTestRunner::class)
@@ -183,28 +178,16 @@ class CustomerActivityOrderHistoryTest : AppLaunch() {
     fun thePastOrdersListTheDeliveredOrderWhoseTapOpensItsTrackingPage() {
         val controller = launchToWelcome()
         val activity = controller.get()
-        fun field() = nodes(activity).first { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config }
-        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config } }
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("15112345678"))
-        frames(600) { shown<PhoneVerificationNewUserViewModel>(activity) != null }
-        frames(100) { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsActions.OnImeAction in it.config } }
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(ShadowLog.getLogsForTag("SmsCode").last().msg.takeLast(6)))
-        frames(100) { shown<PhoneVerificationNewUserViewModel>(activity)?.state?.value?.verificationCode?.text?.length == 6 }
-        field().config[SemanticsActions.OnImeAction].action!!.invoke()
-        frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
+        signIn(activity)
         val inner = shown<HomeScreenContainerViewModel>(activity)!!.deepLinkHandler.targetProvider
 
-        // Robolectric draws no frames by itself; a device draws each changed frame, and Compose lays out
-        // (and composes the lazy list's items) in that pass.
-        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        fun drawn(done: () -> Boolean) = frames(300) { activity.window.decorView.draw(canvas); done() }
         // The route is shown once the navigation's transition has ended.
-        fun on(route: Route) = drawn { inner.getTarget()?.visibleEntries?.value?.map { it.destination.route } == listOf(route.pattern.route) }
+        fun on(route: Route) = drawn(activity) { inner.getTarget()?.visibleEntries?.value?.map { it.destination.route } == listOf(route.pattern.route) }
         fun tap(text: String) {
-            drawn { nodes(activity).any { SemanticsActions.OnClick in it.config && shows(it, text) } }
+            drawn(activity) { nodes(activity).any { SemanticsActions.OnClick in it.config && shows(it, text) } }
             nodes(activity).last { SemanticsActions.OnClick in it.config && shows(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
         }
-        drawn { inner.getTarget() != null }
+        drawn(activity) { inner.getTarget() != null }
         tap("Profile")
         on(Route.MainRoute.ProfileTabRoute)
         tap("See all")
@@ -212,7 +195,7 @@ class CustomerActivityOrderHistoryTest : AppLaunch() {
         // The current order is on its way; the delivered one is the past order.
         tap("Delivered")
         on(Route.MainRoute.PostOrderScreenRoute)
-        drawn { nodes(activity).any { shows(it, "#1001") } }
+        drawn(activity) { nodes(activity).any { shows(it, "#1001") } }
         assertTrue(nodes(activity).any { shows(it, "#1001") })
         close(controller)
     }
