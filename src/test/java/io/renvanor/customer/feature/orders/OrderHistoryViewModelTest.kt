@@ -185,7 +185,7 @@ class CustomerActivityOrderHistoryTest : AppLaunch() {
         fun on(route: Route) = drawn(activity) { inner.getTarget()?.visibleEntries?.value?.map { it.destination.route } == listOf(route.pattern.route) }
         fun tap(text: String) {
             drawn(activity) { nodes(activity).any { SemanticsActions.OnClick in it.config && shows(it, text) } }
-            nodes(activity).last { SemanticsActions.OnClick in it.config && shows(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
+            click(activity, text)
         }
         drawn(activity) { inner.getTarget() != null }
         tap("Profile")
