@@ -75,6 +75,10 @@ class HomeScreenContainerViewModel(
      */
     val uiStateFlow = uiState as StateFlow<HomeScreensContainerState>
 
+    /** The state and dispatchers under the names the home handlers read them by. */
+    internal val mutableState get() = uiState
+    internal val dispatcherProvider get() = scopeProvider
+
     /**
      * Each effect goes to only one collector because the channel is read with receiveAsFlow.
      * Effects sent while no one collects wait in the buffer, and send suspends only once the
@@ -169,5 +173,6 @@ class HomeScreenContainerViewModel(
         object Loading : HomeScreenEffect()
         data class ToThankYouScreen(val orderId: String) : HomeScreenEffect()
         object Dismissed : HomeScreenEffect()
+        object GotoOnboarding : HomeScreenEffect()
     }
 }
