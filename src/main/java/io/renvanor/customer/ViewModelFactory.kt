@@ -195,6 +195,9 @@ import io.renvanor.customer.feature.onboarding.common.domain.TrackPhoneVerificat
 import io.renvanor.customer.feature.onboarding.common.tracking.PhoneVerificationTrackerImpl
 import io.renvanor.common.cache.AppCache as CacheStore
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.data.MetadataRepositoryImpl
+import io.renvanor.customer.feature.profile.customerservice.domain.AppContextHolder
+import io.renvanor.customer.feature.profile.customerservice.domain.UpdateConversationUseCase
 import io.renvanor.customer.feature.profile.customerservice.data.FaqRepositoryImpl
 import io.renvanor.customer.feature.profile.orders.presentation.OrderCardMapper as OrderHistoryMapper
 import io.renvanor.customer.feature.profile.orders.presentation.OrderStatusTextMapper as OrdersPresenter
@@ -1121,7 +1124,7 @@ class ViewModelFactory(
                 // NewChallengeUseCase.
                 19 -> HomeScreenContainerViewModel(
                     CustomerAppComponent.cartRepositoryProvider(singletonComponent).get() as CartRepository,
-                    CustomerAppComponent.guestModeRepository(singletonComponent),
+                    createGuestDomain(factory),
                     createPaymentRequestDomain(factory),
                     CustomerAppComponent.orderCreationEventsProvider(singletonComponent).get() as OrderCreationEvents,
                     CustomerAppComponent.orderRepositoryProvider(singletonComponent).get() as OrderRepository,
@@ -1135,7 +1138,12 @@ class ViewModelFactory(
                     CustomerAppComponent.deepLinkHandlerProvider(singletonComponent).get() as DeepLinkHandler,
                     CustomerAppComponent.deepLinkRouterProvider(singletonComponent).get() as DeepLinkRouter,
                     createProfileTracker(factory),
-                    ProfileRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                    UpdateConversationUseCase(
+                        MetadataRepositoryImpl(factory.singletonComponent.apolloClient.get()),
+                        CustomerAppComponent.customerRepositoryProvider(singletonComponent).get() as CustomerRepository,
+                        CustomerAppComponent.customerServiceClientProvider(singletonComponent).get() as CustomerServiceClient,
+                        AppContextHolder(dagger.hilt.android.internal.modules.c.b(singletonComponent.appContextModule))
+                    ),
                     BoosterRemoteDataSource(factory.singletonComponent.apolloClient.get()),
                     CustomerAppComponent.dataNotificationRelayProvider(singletonComponent).get() as DataNotificationRelay,
                     OrderDetailsRepositoryImpl(factory.singletonComponent.apolloClient.get(), factory.singletonComponent.appCache.get()),

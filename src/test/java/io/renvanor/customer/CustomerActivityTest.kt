@@ -473,6 +473,22 @@ class CustomerActivityGuestTest : AppLaunch() {
         frames(900) { shown<HomeScreenContainerViewModel>(activity) != null }
         val home = shown<HomeScreenContainerViewModel>(activity)!!
 
+        // The guest's bar stands in place of the member tabs. Its chat button updates the guest's
+        // conversation, which a guest (no session, so no chat token) can't: the chat's error dialog.
+        val barTitle = activity.getString(R.string.test_tag_auth_bottom_bar_title)
+        fun barShown() = nodes(activity).any { it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith(barTitle) }
+        drawn(activity) { barShown() }
+        assertTrue(barShown())
+        val profileTab = activity.getString(R.string.home_bottom_navigation_item_label_profile)
+        assertFalse(nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(profileTab) })
+        val help = activity.getString(R.string.post_order_help_button)
+        nodes(activity).last { SemanticsActions.OnClick in it.config && all(it).any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(help) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val chatError = activity.getString(R.string.customer_service_error)
+        drawn(activity) { nodes(activity).any { shows(it, chatError) } }
+        assertTrue(nodes(activity).any { shows(it, chatError) })
+        click(activity, activity.getString(R.string.post_order_cancellation_accept_button))
+
         // The cart link is taken and refused: the home tab stays.
         val inner = home.deepLinkHandler.targetProvider
         frames(300) { inner.getTarget() != null }

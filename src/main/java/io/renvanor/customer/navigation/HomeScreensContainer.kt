@@ -23,11 +23,13 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.accompanist.systemuicontroller.SystemUiController
+import io.renvanor.customer.feature.guestmode.components.BrowsingModeBottomBar
 import io.renvanor.customer.feature.home.BottomNavItemsContent
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.home.HomeScreenContentLambda
 import io.renvanor.customer.feature.home.HomeViewModelDefaultLaunch
 import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.ErrorDialog
 import kotlinx.coroutines.flow.first
 import io.renvanor.customer.feature.home.NavigateOnClick
 import io.renvanor.customer.feature.home.tracking.BottomNavClicked
@@ -62,6 +64,8 @@ fun HomeScreensContainer(
             if (effect is HomeScreenContainerViewModel.HomeScreenEffect.ToThankYouScreen) {
                 homeNavController.navigate(Route.MainRoute.ThankYouRoute.createRoute(effect.orderId, false))
             }
+            // The chat button's conversation is updated: the chat opens.
+            if (effect is HomeScreenContainerViewModel.HomeScreenEffect.Dismissed) OpenCustomerService(homeNavController)()
         }
     }
     // Deep links open in the inner host once it has its graph: it becomes the handler's target and
@@ -77,6 +81,8 @@ fun HomeScreensContainer(
     }
     // A payment for the pending basket that failed (a data push) shows its message.
     checkoutDialog(uiState.value.checkoutDialogState) { viewModel.dismissCheckoutDialog() }
+    // The chat button's conversation could not be updated.
+    ErrorDialog(uiState.value.customerServiceDialogState) { viewModel.dismissCustomerServiceDialog() }
     // The tabs, as Route declares them; the inner graph registers each one's screen.
     val tabs = remember {
         listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute, Route.MainRoute.CartTabRoute,
@@ -90,7 +96,15 @@ fun HomeScreensContainer(
     ModalBottomSheetLayout(bottomSheetNavigator) {
         Scaffold(
             bottomBar = {
-                if (isVisible.value) {
+                // A guest gets the browsing-mode bar (chat, sign-up) in place of the tabs.
+                if (isVisible.value && uiState.value.isGuestModeEnabled) {
+                    BrowsingModeBottomBar(
+                        uiState.value.unreadMessageBadgeItem,
+                        onChatClicked = { viewModel.onChatClicked() },
+                        onSignupClick = {},
+                        modifier = Modifier.onSizeChanged { onSizeChanged(with(density) { it.height.toDp() }) },
+                    )
+                } else if (isVisible.value) {
                     BottomNavigation(Modifier.onSizeChanged { onSizeChanged(with(density) { it.height.toDp() }) }) {
                         BottomNavItemsContent(homeNavController, tabs, onTabClick, 0, true, uiState.value.unreadMessageBadgeItem)(this)
                     }

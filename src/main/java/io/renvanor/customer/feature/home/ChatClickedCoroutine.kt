@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.home
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.feature.profile.customerservice.domain.UpdateConversationUseCase
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState
-import io.renvanor.customer.feature.profile.presentation.tracking.CustomerSupportContactedEvent
+import io.renvanor.customer.feature.profile.presentation.tracking.CustomerServiceOpenedEvent as CustomerSupportContactedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -19,21 +19,21 @@ internal class ChatClickedCoroutine(private val viewModel: HomeScreenContainerVi
         when (updateResult) {
             UpdateConversationUseCase.UpdateResult.Updated -> {
                 viewModel.profileTracker.analytics.track(CustomerSupportContactedEvent(null, 3))
-                viewModel.thankYouChannel.x(HomeScreenContainerViewModel.HomeEffect.Dismiss)
+                viewModel.thankYouChannel.send(HomeScreenContainerViewModel.HomeScreenEffect.Dismissed)
             }
             UpdateConversationUseCase.UpdateResult.NoNetwork -> {
                 // Failure results only set an error dialog; the tracking event is sent only on
                 // Updated.
                 viewModel.mutableState.update {
                     it.copy(
-                        customerServiceDialogState = DialogState.ErrorState(R.string.common_connection_error_message),
+                        customerServiceDialogState = DialogState.Error(R.string.common_connection_error_message),
                     )
                 }
             }
             UpdateConversationUseCase.UpdateResult.NotUpdated -> {
                 viewModel.mutableState.update {
                     it.copy(
-                        customerServiceDialogState = DialogState.ErrorState(R.string.customer_service_error),
+                        customerServiceDialogState = DialogState.Error(R.string.customer_service_error),
                     )
                 }
             }

@@ -15,13 +15,14 @@ import io.renvanor.customer.feature.booster.domain.BoosterRepository
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
 import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
 import io.renvanor.customer.feature.guestmode.GuestModeSignUpChannel
-import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
+import io.renvanor.customer.feature.guestmode.domain.GuestModeUseCase as GuestModeRepository
 import io.renvanor.customer.feature.home.tracking.HomeTracking
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeRepository
 import io.renvanor.customer.feature.newchallenge.newchallengeviewedrelay.NewChallengeViewedRelay
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceChanges
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceDomain
+import io.renvanor.customer.feature.profile.customerservice.presentation.component.DialogState
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.feature.purchasing.order.domain.OrderQueryRepository
 import io.renvanor.customer.feature.purchasing.order.domain.PendingOrderRepository
@@ -78,6 +79,8 @@ class HomeScreenContainerViewModel(
     /** The state and dispatchers under the names the home handlers read them by. */
     internal val mutableState get() = uiState
     internal val dispatcherProvider get() = scopeProvider
+    internal val customerServiceRepository get() = customerServiceDomain
+    internal val profileTracker get() = profileTracking
 
     /**
      * Each effect goes to only one collector because the channel is read with receiveAsFlow.
@@ -102,6 +105,11 @@ class HomeScreenContainerViewModel(
         viewModelScope.launch(scopeProvider.default) { ObserveDataNotificationsCoroutine(this@HomeScreenContainerViewModel)(this) }
         // The cart's item count is kept in the state.
         viewModelScope.launch(scopeProvider.default) { ObserveCardChangesCoroutine(this@HomeScreenContainerViewModel)(this) }
+        // A guest (no session) gets the browsing-mode bar in place of the tabs.
+        viewModelScope.launch(scopeProvider.default) {
+            val isGuestModeEnabled = guestModeRepository.isGuestModeEnabled()
+            uiState.update { it.copy(isGuestModeEnabled = isGuestModeEnabled) }
+        }
     }
 
     /**
@@ -120,6 +128,18 @@ class HomeScreenContainerViewModel(
 
     internal fun dismissCheckoutDialog() {
         uiState.update { it.copy(checkoutDialogState = CheckoutDialogState.CheckoutDialogHidden) }
+    }
+
+    /**
+     * The guest bar's chat button: the conversation is updated, then the chat opens or its error
+     * dialog shows.
+     */
+    internal fun onChatClicked() {
+        viewModelScope.launch(scopeProvider.io) { ChatClickedCoroutine(this@HomeScreenContainerViewModel)(this) }
+    }
+
+    internal fun dismissCustomerServiceDialog() {
+        uiState.update { it.copy(customerServiceDialogState = DialogState.DismissedState) }
     }
 
     companion object {

@@ -66,7 +66,7 @@ class HomeScreenContainerViewModelTest {
     private val pushes = DataNotificationRelay()
 
     private fun containerViewModel(relay: OrderCreationRelay, pendingOrders: PendingOrderRepository, orders: OrderDetailsRepository) =
-        HomeScreenContainerViewModel(cart, unused(), PaymentRepositoryImpl(relay, pendingOrders), relay,
+        HomeScreenContainerViewModel(cart, GuestModeUseCaseImpl(tokens), PaymentRepositoryImpl(relay, pendingOrders), relay,
             pendingOrders, unused(), unused(), unused(), CoroutineDispatchers(), TrackingHolder(PookieEventDispatcher()),
             unused(), unused(), links, foreground, unused(), unused(), unused(), pushes, orders, CoreLogger(),
             unused(), unused(), unused())

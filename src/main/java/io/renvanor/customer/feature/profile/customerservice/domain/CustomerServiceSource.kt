@@ -5,6 +5,3 @@ package io.renvanor.customer.feature.profile.customerservice.domain
  * ProfileRepositoryImpl to reach its apiClient.
  */
 interface CustomerServiceSource
-
-/** The home container view model's name for the customer-service source. */
-typealias CustomerServiceDomain = CustomerServiceSource

@@ -7,6 +7,9 @@ import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
 import io.renvanor.customer.feature.profile.customerservice.data.MetadataRepositoryImpl
 
+/** The home container view model's name for the conversation update its chat button runs. */
+typealias CustomerServiceDomain = UpdateConversationUseCase
+
 class UpdateConversationUseCase(
     metaSource: MetadataRepositoryImpl,
     private val customerRepository: CustomerRepository,
