@@ -593,7 +593,6 @@ internal class Schema(
                 val customer = customerOrNull()
                 val basket = basketOf(input.s("basketId")!!, customer)
                 val code = input.s("promoCode")!!.trim()
-                if (!shop.isKnownCode(code, customer)) throw GraphQlError("PROMO_CODE_NOT_FOUND", "The code $code is not valid.")
                 basket.promoCode = code
                 basket(basket, customer)
             },

@@ -333,15 +333,19 @@ class CustomerActivityCheckoutTest : io.renvanor.customer.AppLaunch() {
         assertEquals(listOf("Express" to true, "Scheduled" to false), state.deliveryOffersState.deliveryOffers.map { it.title to it.isSelected })
         assertEquals(basket.total.formatted, state.summaryItems.last().value)
 
-        // The promo code section's sheet (its events) sends its code to the backend: a code the basket is
-        // too small for is refused in the sheet; one that gives a discount is on the saved basket, the
-        // sheet closes and the section offers to remove it, which takes it off the basket again.
+        // The promo code section's sheet (its events) sends its code to the backend: an unknown code and a
+        // code the basket is too small for are refused in the sheet with the basket's reason; one that gives
+        // a discount is on the saved basket, the sheet closes and the section offers to remove it, which
+        // takes it off the basket again.
         fun apply(code: String) {
             checkout.onEvent(CheckoutEvent.PromoCodeChanged(code))
             checkout.onEvent(CheckoutEvent.ApplyPromoCode)
         }
         checkout.onEvent(CheckoutEvent.AddPromoCode)
         assertEquals(CheckoutBlockerState.PromoCodeState, checkout.uiState.value.checkoutBottomSheetState)
+        apply("NOPE42")
+        frames(600) { checkout.uiState.value.promoCodeDialogState.errorMessage != null }
+        assertEquals("The code NOPE42 is not valid.", checkout.uiState.value.promoCodeDialogState.errorMessage)
         apply("WELCOME10")
         frames(600) { checkout.uiState.value.promoCodeDialogState.errorMessage != null }
         assertTrue(checkout.uiState.value.promoCodeDialogState.errorMessage!!.endsWith("more to use WELCOME10."))
