@@ -239,6 +239,11 @@ class CustomerActivityTest : AppLaunch() {
         fun plus() = nodes(activity).firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith("product_plus_icon_button") && it.size.width > 0 }
         frames(300) { laidOut(); plus() != null }
         assertTrue(plus() != null)
+        // The Cart tab lists it with its price (a cart line whose product the page never stored failed the cart).
+        fun inCart(tag: String, text: String) = nodes(activity).any { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "cart_screen.$tag" && shows(it, text) }
+        click(activity, activity.getString(R.string.home_bottom_navigation_item_label_cart))
+        drawn(activity) { inCart("product_name", "Bananas") && inCart("product_price", "1,99\u00a0€*") }
+        assertTrue(inCart("product_name", "Bananas") && inCart("product_price", "1,99\u00a0€*"))
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://search/milk")))
         frames(300) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.SearchTabRoute.pattern.route }

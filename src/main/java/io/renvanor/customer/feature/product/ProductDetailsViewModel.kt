@@ -210,7 +210,7 @@ class ProductDetailsViewModel(
                 viewModelScope.launch(dispatcherProvider.default()) {
                     // Tracking runs only after addToCart returns. If addToCart throws, no
                     // analytics event is sent.
-                    cartRepository.addToCart(item.product.id, item.product.minQuantity)
+                    analyticsTracker.addToCart.addToCart.addToCart(item.product, item.product.minQuantity)
                     trackAddToCart(item, action.source)
                 }
             }

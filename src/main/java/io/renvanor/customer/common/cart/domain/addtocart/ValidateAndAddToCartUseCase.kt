@@ -6,7 +6,7 @@ import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
 class ValidateAndAddToCartUseCase(
     private val cartRepository: CartRepository,
-    private val addToCart: AddToCartUseCase,
+    val addToCart: AddToCartUseCase,
     private val checker: ProductAddabilityChecker,
 ) {
     /**
