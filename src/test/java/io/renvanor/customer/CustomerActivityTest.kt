@@ -431,9 +431,10 @@ class CustomerActivityForceUpdateTest : AppLaunch() {
 class CustomerActivityGuestTest : AppLaunch() {
     // Continue as guest, terms OK: the guest map lets the main looper idle (its hidden delivery-areas
     // sheet once animated a spinner without end), picks the device's location and goes on to the
-    // home screen, where a guest's members-only link (the cart) is refused.
+    // home screen, where a guest's members-only link (the cart) is refused and a card's add asks the
+    // guest to sign up, which opens the welcome screen; its phone sign-in reaches the member's home.
     @Test
-    fun aGuestGoesFromTheMapToTheHomeScreenWhereTheCartLinkIsRefused() {
+    fun aGuestGoesFromTheMapToTheHomeScreenWhereTheCartLinkIsRefusedAndAnAddOpensTheSignUp() {
         val controller = launchToWelcome()
         val activity = controller.get()
         val app = RuntimeEnvironment.getApplication()
@@ -481,6 +482,34 @@ class CustomerActivityGuestTest : AppLaunch() {
         frames(60) { inner.getTarget()?.currentDestination?.route == Route.MainRoute.CartTabRoute.pattern.route }
         assertEquals(null, home.deepLinkHandler.uri)
         assertEquals(Route.MainRoute.HomeTabRoute.pattern.route, inner.getTarget()?.currentDestination?.route)
+
+        // A card's add asks the guest to sign up: "not now" closes the dialog on home, "sign up"
+        // opens the welcome screen.
+        val add = activity.getString(R.string.common_button_add_to_cart)
+        val title = activity.getString(R.string.browsing_mode_popup_title)
+        fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true && nodes(activity).any { shows(it, title) }
+        fun addOnACard() = nodes(activity).first { SemanticsActions.OnClick in it.config &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(add) }.config[SemanticsActions.OnClick].action!!.invoke()
+        drawn(activity) { nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(add) } }
+        addOnACard()
+        drawn(activity) { dialogShown() }
+        assertTrue("a guest's add shows no sign-up dialog", dialogShown())
+        click(activity, activity.getString(R.string.browsing_mode_popup_button_cancel))
+        drawn(activity) { !dialogShown() }
+        assertFalse(dialogShown())
+        assertEquals(Route.MainRoute.HomeTabRoute.pattern.route, inner.getTarget()?.currentDestination?.route)
+        addOnACard()
+        drawn(activity) { dialogShown() }
+        click(activity, activity.getString(R.string.browsing_mode_bottom_button))
+        frames(600) { shown<WelcomeViewModel>(activity) != null }
+        assertTrue(shown<WelcomeViewModel>(activity) != null)
+
+        // The phone sign-in with the texted code reaches the member's home with its five tabs.
+        signIn(activity)
+        val tabs = listOf(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute, Route.MainRoute.CartTabRoute,
+            Route.MainRoute.FavouritesTabRoute, Route.MainRoute.ProfileTabRoute).map { activity.getString(it.label) }
+        drawn(activity) { shown<WelcomeViewModel>(activity) == null && tabs.all { tab -> nodes(activity).any { shows(it, tab) } } }
+        assertTrue(shown<WelcomeViewModel>(activity) == null && tabs.all { tab -> nodes(activity).any { shows(it, tab) } })
         close(controller)
     }
 }

@@ -27,6 +27,8 @@ import io.renvanor.customer.feature.home.BottomNavItemsContent
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.home.HomeScreenContentLambda
 import io.renvanor.customer.feature.home.HomeViewModelDefaultLaunch
+import io.renvanor.customer.feature.home.SignupDialogActionHandler
+import io.renvanor.customer.feature.guestmode.components.DialogForState
 import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
 import kotlinx.coroutines.flow.first
 import io.renvanor.customer.feature.home.NavigateOnClick
@@ -64,6 +66,15 @@ fun HomeScreensContainer(
             }
         }
     }
+    // A guest's sign-up opens the welcome screen, as log out does.
+    LaunchedEffect(viewModel, navController) {
+        viewModel.navigationEvents.collect { effect ->
+            if (effect is HomeScreenContainerViewModel.HomeScreenEffect.GotoOnboarding) {
+                val route = navController.graph.route
+                navController.navigate(Route.OnboardingRoute.pattern.route) { if (route != null) popUpTo(route) { inclusive = true } }
+            }
+        }
+    }
     // Deep links open in the inner host once it has its graph: it becomes the handler's target and
     // home refreshes, opening a link the activity was handed before; it stops being the target
     // when the main screen leaves.
@@ -77,6 +88,8 @@ fun HomeScreensContainer(
     }
     // A payment for the pending basket that failed (a data push) shows its message.
     checkoutDialog(uiState.value.checkoutDialogState) { viewModel.dismissCheckoutDialog() }
+    // A guest's product action asks the guest to sign up.
+    DialogForState(uiState.value.signupDialogState, remember(viewModel) { SignupDialogActionHandler(viewModel) })
     // The tabs, as Route declares them; the inner graph registers each one's screen.
     val tabs = remember {
         listOf<Route>(Route.MainRoute.HomeTabRoute, Route.MainRoute.SearchTabRoute, Route.MainRoute.CartTabRoute,

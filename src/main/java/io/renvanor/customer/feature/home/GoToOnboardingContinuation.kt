@@ -7,5 +7,5 @@ internal suspend fun HomeScreenContainerViewModel.goToOnboardingAndStoreAddress(
     if (address != null) {
         customerRepository.updateAddress(address)
     }
-    effectChannel.send(HomeScreenContainerViewModel.HomeEffect.GotoOnboarding)
+    navigationChannel.send(HomeScreenContainerViewModel.HomeScreenEffect.GotoOnboarding)
 }

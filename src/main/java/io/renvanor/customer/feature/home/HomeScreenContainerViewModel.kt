@@ -15,6 +15,7 @@ import io.renvanor.customer.feature.booster.domain.BoosterRepository
 import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDialogState
 import io.renvanor.customer.feature.checkout.presentation.component.PendingOrderStateUpdate
 import io.renvanor.customer.feature.guestmode.GuestModeSignUpChannel
+import io.renvanor.customer.feature.guestmode.components.DialogState as SignupDialogState
 import io.renvanor.customer.feature.onboarding.guest.domain.GuestModeRepository
 import io.renvanor.customer.feature.home.tracking.HomeTracking
 import io.renvanor.customer.feature.newchallenge.domain.NewChallengeDataSource
@@ -45,8 +46,8 @@ class HomeScreenContainerViewModel(
     private val paymentRepository: PaymentRepository,
     private val pendingOrderRelay: PendingOrderRelay,
     internal val pendingOrderRepository: PendingOrderRepository,
-    private val customerRepository: CustomerRepository,
-    private val logOutUseCase: LogOutUseCase,
+    internal val customerRepository: CustomerRepository,
+    internal val logOutUseCase: LogOutUseCase,
     private val guestModeSignUpChannel: GuestModeSignUpChannel,
     private val scopeProvider: CoroutineDispatchers,
     val homeTracking: HomeTracking,
@@ -84,7 +85,7 @@ class HomeScreenContainerViewModel(
      * Effects sent while no one collects wait in the buffer, and send suspends only once the
      * buffer is full.
      */
-    private val navigationChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
+    internal val navigationChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
     val navigationEvents = navigationChannel.receiveAsFlow()
 
     internal val thankYouChannel = Channel<HomeScreenEffect>(Channel.BUFFERED)
@@ -102,7 +103,14 @@ class HomeScreenContainerViewModel(
         viewModelScope.launch(scopeProvider.default) { ObserveDataNotificationsCoroutine(this@HomeScreenContainerViewModel)(this) }
         // The cart's item count is kept in the state.
         viewModelScope.launch(scopeProvider.default) { ObserveCardChangesCoroutine(this@HomeScreenContainerViewModel)(this) }
+        // A guest's product action (add, heart) asks the guest to sign up.
+        viewModelScope.launch { guestModeSignUpChannel.events.collect { uiState.update { it.copy(signupDialogState = SignupDialogState.Showing) } } }
     }
+
+    /**
+     * The sign-up dialog's confirm: the guest's address is kept and the welcome screen opens.
+     */
+    internal suspend fun handleGuestModeSignup() = goToOnboardingAndStoreAddress()
 
     /**
      * Opens the pending deep link, if any, once the inner host is there to show it.
@@ -167,7 +175,7 @@ class HomeScreenContainerViewModel(
     }
 
     /**
-     * Only ToThankYouScreen is sent here, on thankYouChannel.
+     * ToThankYouScreen is sent on thankYouChannel, GotoOnboarding on navigationChannel.
      */
     sealed class HomeScreenEffect {
         object Loading : HomeScreenEffect()

@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.home
 
 import androidx.lifecycle.viewModelScope
-import io.renvanor.customer.feature.guestmode.components.SignupDialogAction
+import io.renvanor.customer.feature.guestmode.components.GuestModeAction as SignupDialogAction
 import io.renvanor.customer.feature.guestmode.components.DialogState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
