@@ -24,10 +24,13 @@ import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.accompanist.systemuicontroller.SystemUiController
 import io.renvanor.customer.feature.guestmode.components.BrowsingModeBottomBar
+import io.renvanor.customer.feature.guestmode.components.GuestModeAction
 import io.renvanor.customer.feature.home.BottomNavItemsContent
 import io.renvanor.customer.feature.home.HomeScreenContainerViewModel
 import io.renvanor.customer.feature.home.HomeScreenContentLambda
 import io.renvanor.customer.feature.home.HomeViewModelDefaultLaunch
+import io.renvanor.customer.feature.home.SignupDialogActionHandler
+import io.renvanor.customer.feature.guestmode.components.DialogForState
 import io.renvanor.customer.feature.checkout.presentation.component.checkoutDialog
 import io.renvanor.customer.feature.profile.customerservice.presentation.component.ErrorDialog
 import kotlinx.coroutines.flow.first
@@ -68,6 +71,15 @@ fun HomeScreensContainer(
             if (effect is HomeScreenContainerViewModel.HomeScreenEffect.Dismissed) OpenCustomerService(homeNavController)()
         }
     }
+    // A guest's sign-up opens the welcome screen, as log out does.
+    LaunchedEffect(viewModel, navController) {
+        viewModel.navigationEvents.collect { effect ->
+            if (effect is HomeScreenContainerViewModel.HomeScreenEffect.GotoOnboarding) {
+                val route = navController.graph.route
+                navController.navigate(Route.OnboardingRoute.pattern.route) { if (route != null) popUpTo(route) { inclusive = true } }
+            }
+        }
+    }
     // Deep links open in the inner host once it has its graph: it becomes the handler's target and
     // home refreshes, opening a link the activity was handed before; it stops being the target
     // when the main screen leaves.
@@ -81,6 +93,9 @@ fun HomeScreensContainer(
     }
     // A payment for the pending basket that failed (a data push) shows its message.
     checkoutDialog(uiState.value.checkoutDialogState) { viewModel.dismissCheckoutDialog() }
+    // A guest's product action asks the guest to sign up (the guest bar's sign-up button confirms).
+    val signupDialogAction = remember(viewModel) { SignupDialogActionHandler(viewModel) }
+    DialogForState(uiState.value.signupDialogState, signupDialogAction)
     // The chat button's conversation could not be updated.
     ErrorDialog(uiState.value.customerServiceDialogState) { viewModel.dismissCustomerServiceDialog() }
     // The tabs, as Route declares them; the inner graph registers each one's screen.
@@ -101,7 +116,7 @@ fun HomeScreensContainer(
                     BrowsingModeBottomBar(
                         uiState.value.unreadMessageBadgeItem,
                         onChatClicked = { viewModel.onChatClicked() },
-                        onSignupClick = {},
+                        onSignupClick = { signupDialogAction(GuestModeAction.ConfirmAction) },
                         modifier = Modifier.onSizeChanged { onSizeChanged(with(density) { it.height.toDp() }) },
                     )
                 } else if (isVisible.value) {
