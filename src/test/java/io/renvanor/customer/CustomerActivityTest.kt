@@ -436,8 +436,9 @@ class CustomerActivityForceUpdateTest : AppLaunch() {
 class CustomerActivityGuestTest : AppLaunch() {
     // Continue as guest, terms OK: the guest map lets the main looper idle (its hidden delivery-areas
     // sheet once animated a spinner without end), picks the device's location and goes on to the
-    // home screen, where a guest's members-only link (the cart) is refused and a card's add asks the
-    // guest to sign up, which opens the welcome screen; its phone sign-in reaches the member's home.
+    // home screen, where the guest's bar stands in place of the tabs, a guest's members-only link (the
+    // cart) is refused, and a card's add and the bar ask the guest to sign up, which opens the welcome
+    // screen; its phone sign-in reaches the member's home.
     @Test
     fun aGuestGoesFromTheMapToTheHomeScreenWhereTheCartLinkIsRefusedAndAnAddOpensTheSignUp() {
         val controller = launchToWelcome()
@@ -504,8 +505,8 @@ class CustomerActivityGuestTest : AppLaunch() {
         assertEquals(null, home.deepLinkHandler.uri)
         assertEquals(Route.MainRoute.HomeTabRoute.pattern.route, inner.getTarget()?.currentDestination?.route)
 
-        // A card's add asks the guest to sign up: "not now" closes the dialog on home; the bar's
-        // "sign up" opens the welcome screen.
+        // A card's add asks the guest to sign up: "not now" closes the dialog on home, "sign up"
+        // opens the welcome screen.
         val add = activity.getString(R.string.common_button_add_to_cart)
         val title = activity.getString(R.string.browsing_mode_popup_title)
         fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true && nodes(activity).any { shows(it, title) }
@@ -519,8 +520,15 @@ class CustomerActivityGuestTest : AppLaunch() {
         drawn(activity) { !dialogShown() }
         assertFalse(dialogShown())
         assertEquals(Route.MainRoute.HomeTabRoute.pattern.route, inner.getTarget()?.currentDestination?.route)
-        // The guest bar's sign-up button confirms as the dialog's "sign up" does.
+        addOnACard()
+        drawn(activity) { dialogShown() }
+        click(activity, activity.getString(R.string.browsing_mode_bottom_button))
+        frames(600) { shown<WelcomeViewModel>(activity) != null }
+        assertTrue(shown<WelcomeViewModel>(activity) != null)
+        // Back on the guest's home, the bar's sign-up button confirms as the dialog's "sign up" does.
+        activity.onBackPressedDispatcher.onBackPressed()
         val signUp = activity.getString(R.string.test_tag_auth_bottom_bar_button)
+        drawn(activity) { nodes(activity).any { it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith(signUp) } }
         nodes(activity).first { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith(signUp) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         frames(600) { shown<WelcomeViewModel>(activity) != null }
