@@ -22,16 +22,18 @@ class SiftTracker(private val apiKey: String, private val serverUrl: String) : A
         val body = Gson().toJson(event)
         val url = URL((System.getProperty("sift.baseUrl") ?: serverUrl) + "events")
         thread(name = "sift") {
+            var connection: HttpURLConnection? = null
             try {
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.outputStream.use { it.write(body.toByteArray()) }
                 AnalyticsLogger.log("Sift event ${event.type}: ${connection.responseCode}")
-                connection.disconnect()
             } catch (e: Exception) {
                 AnalyticsLogger.logError(e, "Sift event ${event.type} not sent")
+            } finally {
+                connection?.disconnect()
             }
         }
     }
