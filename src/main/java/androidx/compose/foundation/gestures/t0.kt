@@ -134,8 +134,8 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                 val textColor = colors.textColor()
                 val baseStyle = androidx.compose.ui.text.r(textColor)
                 val start = kotlin.text.s.j0(text, kotlin.text.v.J0(text), 0, false, 6)
-                val endOffset = kotlin.text.s.j0(text, kotlin.text.v.J0(text), 0, false, 6)
-                builder.b(baseStyle, start, text.length + endOffset)
+                val endOffset = start + kotlin.text.v.J0(text).toString().length
+                builder.b(baseStyle, start, endOffset)
                 composer.e(161041656)
                 val linkColors = composer.K(colorsLocal) as AppColors
                 composer.T(false)
