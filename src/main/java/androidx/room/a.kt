@@ -157,7 +157,7 @@ class a(@JvmField val mode: Int) : androidx.arch.core.util.a<Any?, Any?>, com.fa
                     com.facebook.internal.instrument.crashshield.a.b = true
                 }
                 if (com.facebook.internal.m.c(com.facebook.internal.m.b.ThreadCheck)) {
-                    com.facebook.internal.instrument.threadcheck.a.a
+                    com.facebook.internal.instrument.threadcheck.a.a = true
                 }
             }
         }
