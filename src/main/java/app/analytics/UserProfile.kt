@@ -20,6 +20,6 @@ class UserProfile @JvmOverloads constructor(
     var region: String? = null,
     var company: String? = null,
     var title: String? = null,
-    latitude: Double? = null,
-    longitude: Double? = null
+    var latitude: Double? = null,
+    var longitude: Double? = null
 ): UserIdentity
