@@ -26,7 +26,9 @@ class AnalyticsManager private constructor(context: Context) {
         fun getInstance(appContext : Context): AnalyticsManager {
             if (!::instance.isInitialized) {
                 synchronized(this) {
-                    instance = AnalyticsManager(appContext)
+                    if (!::instance.isInitialized) {
+                        instance = AnalyticsManager(appContext)
+                    }
                 }
             }
 
