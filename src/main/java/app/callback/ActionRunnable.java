@@ -116,7 +116,9 @@ public final class ActionRunnable implements Runnable {
                 // getView() is null before the fragment's view is created or after it is
                 // destroyed.
                 View view = searchFragment.getView();
-                ((EditText) (view == null ? null : view.findViewById(R.id.searchProducts))).requestFocus();
+                if (view != null) {
+                    ((EditText) view.findViewById(R.id.searchProducts)).requestFocus();
+                }
                 Activity activity = searchFragment.getMainActivity();
                 org.joda.time.format.a_2 formatter = AppUtils.formatter;
                 // The keyboard is toggled only when an activity exists and some view in it already
@@ -183,10 +185,10 @@ public final class ActionRunnable implements Runnable {
                     View view6 = profileFragment.getView();
                     TextView textView = (TextView) (view6 == null ? null : view6.findViewById(R.id.referralCode));
                     CartManager cartManager = profileFragment.appSettings;
-                    // A non-null pending note takes precedence. The referral link is read only
-                    // when the note is null.
+                    // A non-empty pending note takes precedence. The referral link is read only
+                    // when the note is null or empty.
                     String str2 = cartManager.pendingNote;
-                    if (str2 == null) {
+                    if (str2 == null || str2.length() == 0) {
                         str2 = cartManager.getReferralLink();
                     }
                     textView.setText(str2);
