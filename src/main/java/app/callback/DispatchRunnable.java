@@ -395,6 +395,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Throws NullPointerException if a had already been cleared.
                     Objects.requireNonNull(handler);
+                    handler.handle(source);
                     return;
                 }
                 throw new IllegalStateException("provide() can be called only once.");
