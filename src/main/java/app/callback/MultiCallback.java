@@ -494,6 +494,6 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             AppEvents.instance = new AppEvents();
         }
         ce.e_2.f(AppEvents.instance);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvents.UnreadCountEvent(false, 1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvents.UnreadCountEvent(false, unreadCount));
     }
 }
