@@ -309,7 +309,7 @@ class DispatchCallback private constructor(
                                         Regex(",").split(addressFull2, 0)
                                     val split2 =
                                         exclusive2.dropLastWhile { it.isEmpty() }.toTypedArray()
-                                    max = split2[0]
+                                    max = split2.firstOrNull() ?: ""
                                     // The first street_address, route or intersection result ends
                                     // the callback, e.g. ("Alfama", "Rua Augusta").
                                     function1.invoke(latLng, start, max)
