@@ -375,7 +375,7 @@ public class CartManager {
     }
 
     public String getReferralLink() {
-        return StringBuilderFactory.create("https://app.adjust.com/TRACKER_TOKEN?deep_link=marketapp%3A%2F%2F&amp;label=")
+        return StringBuilderFactory.create("https://app.adjust.com/TRACKER_TOKEN?deep_link=marketapp%3A%2F%2F&label=")
                 .append(UserInfo.Companion.getUid()).toString();
     }
 
@@ -600,10 +600,13 @@ public class CartManager {
         // forces it to 1. A request above the current count means "add" and one at or below it
         // means "reduce".
         boolean added = quantity > item.itemsOrdered;
-        // Single-selection items empty the whole cart, including any earlier count of this item,
-        // before being set to 1.
-        if (item.isSingleSelection()) {
+        // When adding, single-selection items empty the whole cart, including any earlier count of
+        // this item, before being set to 1. The cart session id is kept.
+        if (added && item.isSingleSelection()) {
+            String sessionId = this.cartSessionId;
             this.clearCart(false);
+            this.cartSessionId = sessionId;
+            PreferencesHelper.getInstance().putValue("cartSessionId", sessionId);
             quantity = 1;
         }
         // The max and stock checks use the requested quantity. The minQty bump below comes after
