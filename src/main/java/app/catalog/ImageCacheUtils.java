@@ -34,10 +34,10 @@ public class ImageCacheUtils {
     }
 
     public static Bitmap tintBitmap(Bitmap bitmap, int color) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-        new Canvas(createBitmap).drawBitmap(createBitmap, 0.0F, 0.0F, paint);
+        new Canvas(createBitmap).drawBitmap(bitmap, 0.0F, 0.0F, paint);
         return createBitmap;
     }
 
