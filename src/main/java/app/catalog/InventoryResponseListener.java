@@ -45,10 +45,10 @@ public final class InventoryResponseListener implements Response.Listener, ApiRe
                 if (num == null || num.intValue() < 0) {
                     num = Integer.valueOf(0);
                 }
-                if (num.intValue() < object.itemsOrdered.intValue()) {
+                if (num.intValue() < object.itemsOrdered.intValue() && !object.isOutOfStock()) {
                     arrayList.add(new MissingItem(object.id, object.getItemLabel(), object.getItemImageUrl(), num.intValue()));
                 }
-                // Checked separately from the count, so one item can produce two entries.
+                // Out-of-stock items are listed once, with zero available.
                 if (object.isOutOfStock()) {
                     arrayList.add(new MissingItem(object.id, object.getItemLabel(), object.getItemImageUrl(), 0));
                 }
