@@ -280,7 +280,7 @@ public class CheckoutHelper {
      */
     public static Coupon createCouponWithDefaults(String id, String code, Double discount, String label,
                                                   String description, int defaultsMask) {
-        return createCoupon(id, code, (defaultsMask & 4) != 0 ? null : discount, label, null);
+        return createCoupon(id, code, (defaultsMask & 4) != 0 ? null : discount, label, description);
     }
 
     /**
