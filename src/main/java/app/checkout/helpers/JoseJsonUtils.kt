@@ -395,6 +395,7 @@ object JoseJsonUtils {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             configuration.setLocale(locale)
             context.createConfigurationContext(configuration)
+            resources.updateConfiguration(configuration, displayMetrics)
         } else {
             configuration.locale = locale
             resources.updateConfiguration(configuration, displayMetrics)
