@@ -105,13 +105,11 @@ class PromoClickListener(private val banner: BannerDto, private val fragment: Ba
                 }
             }
         } else if (type == DifferedLink.DifferedLinkType.STORE) {
-            // Acts only when id is not a known slug; id is then tried as a service name.
-            if (fragment.model.findServiceBySlug(id) == null) {
-                val service = fragment.model.findServiceByName(id)
-                if (service != null) {
-                    val collectionData = CollectionData("deep_link", service.label!!, CollectionData.Type.DEEP_LINK)
-                    fragment.analyticsTracker.openService(fragment.mainActivity, service.slug, null, null, null, collectionData)
-                }
+            // id is looked up as a service slug first, then tried as a service name.
+            val service = fragment.model.findServiceBySlug(id) ?: fragment.model.findServiceByName(id)
+            if (service != null) {
+                val collectionData = CollectionData("deep_link", service.label!!, CollectionData.Type.DEEP_LINK)
+                fragment.analyticsTracker.openService(fragment.mainActivity, service.slug, null, null, null, collectionData)
             }
         } else {
             // Every other type, including unparsed links, opens actionUrl with ACTION_VIEW.
