@@ -15,9 +15,11 @@ internal class BannerLoadedCallback(
     override fun invoke(servicesBean: ServicesBean) {
         if (bannerFragment!!.mainActivity != null) {
             bannerFragment!!.isUnavailable
+        } else {
+            return
         }
         // Hands the banner to DispatchRunnable on the UI thread. servicesBean is unused, and
-        // mainActivity must be non-null.
+        // nothing is dispatched when mainActivity is null.
         bannerFragment!!.mainActivity!!.runOnUiThread(
             DispatchRunnable(
                 bannerFragment,
