@@ -37,10 +37,10 @@ internal class BannerPromoApplied(private val bannerFragment: BannerFragment) : 
               bannerFragment!!.mainActivity,
               R.string.promo_code_redeemed
           )
-          // Requires an attached view and assumes actionButton is a Button. The cart is reset only
-          // after the button is hidden.
-          val findViewById = bannerFragment!!.view!!.findViewById<View>(R.id.actionButton)
-          (findViewById as Button).visibility = View.GONE
+          // Hides actionButton only while a view is attached and assumes it is a Button. The cart is
+          // reset after that step.
+          val findViewById = bannerFragment!!.view?.findViewById<View>(R.id.actionButton)
+          (findViewById as Button?)?.visibility = View.GONE
           bannerFragment!!.cart!!.reset()
       }
   }
