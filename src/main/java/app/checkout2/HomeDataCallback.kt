@@ -39,8 +39,8 @@ class HomeDataCallback(private val fragment: HomeFragment) : ServicesLoader.Serv
         // Nothing below runs once the fragment is unavailable, since it reads views and resources.
         if (fragment.isUnavailable()) return
         fragment.locationRequested = false
-        val greetings = fragment.view?.findViewById<View>(R.id.greetings) as TextView
-        greetings.text = fragment.model.lastQuery
+        val greetings = fragment.view?.findViewById<View>(R.id.greetings) as TextView?
+        greetings?.text = fragment.model.lastQuery
 
         if (!fragment.model.homePage.items.isNullOrEmpty()) {
             val itemsById = fragment.model.itemsById
@@ -94,7 +94,7 @@ class HomeDataCallback(private val fragment: HomeFragment) : ServicesLoader.Serv
             // For guests the first section picks the nav bar text: NO_SERVICES asks to sign in,
             // anything else says delivery is available. The last BrowseModeProperties argument
             // follows the same split.
-            val data = fragment.model.homePage?.items?.get(0) as HomePageCategoryBean?
+            val data = fragment.model.homePage?.items?.getOrNull(0) as HomePageCategoryBean?
             if (data?.type == HomePageCategoryBean.Type.NO_SERVICES) {
                 if (AppEvents.instance == null) {
                     AppEvents.instance = AppEvents()
