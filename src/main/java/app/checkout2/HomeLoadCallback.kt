@@ -25,7 +25,7 @@ class HomeLoadCallback(private val fragment: HomeFragment) : ServicesLoader.Serv
         AppEvents.instance!!.refresh()
         // Redraws the nested product lists of bound rows so refreshed inventory shows.
         for (i in 0..fragment.homePageAdapter.itemCount) {
-            val recyclerView = fragment.view?.findViewById<View>(R.id.recyclerView) as RecyclerView
+            val recyclerView = fragment.view?.findViewById<View>(R.id.recyclerView) as? RecyclerView ?: return
             val holder = recyclerView.findViewHolderForAdapterPosition(i)
             // Only product rows hold a nested list to notify.
             if (holder is HomePageAdapter.ProductsViewHolder) {
