@@ -14,7 +14,7 @@ internal class OrderCancelListener(private val orderDetailsFragment: OrderDetail
     override fun onCancel(cancellationReason: String) {
         val params = Params()
         params.put("cancelationReason", cancellationReason)
-        params.put("orderUid ", orderDetailsFragment.order!!.uid)
+        params.put("orderUid", orderDetailsFragment.order!!.uid)
         val request = ApiRequest<Any?>()
         // order must be loaded, since its uid goes into both the path and the body.
         request.url("cancelOrder/" + orderDetailsFragment.order!!.uid)
