@@ -63,7 +63,7 @@ public final class OrderDetailsActionListener implements View.OnClickListener
                 // The coordinates appear twice, once as the geo point and again in the q query.
                 Uri uri = Uri.parse("geo:" + this$0.getOrder().delivery.lat + ","
                         + this$0.getOrder().delivery.lon + "?q=" + this$0.getOrder().delivery.lat
-                        + "," + this$0.getOrder().delivery.lon + "?z=30");
+                        + "," + this$0.getOrder().delivery.lon + "&z=30");
 
                 Intent it = new Intent("android.intent.action.VIEW", uri);
                 // The intent is limited to the Google Maps package. resolveActivity returns null
