@@ -170,7 +170,7 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 				}
 
 				val button = activity.findViewById<RadioButton>(R.id.radioButtonStoreTiming)!!
-				activity.storeTimingSelected = button.isSelected
+				activity.storeTimingSelected = button.isChecked
 				Unit
 			}
 
