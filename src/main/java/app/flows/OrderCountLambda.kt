@@ -34,7 +34,7 @@ class OrderCountLambda(
         }
         // A limit equal to defaultOrderLimit never blocks. For example, with a limit of 20, a
         // count of 20 is already full.
-        if (dailyOrderLimit != context.defaultOrderLimit && response?.ordersCount!! >= dailyOrderLimit) {
+        if (dailyOrderLimit != context.defaultOrderLimit && response != null && response.ordersCount >= dailyOrderLimit) {
             // Both outcomes are posted to the UI thread.
             context.runOnUiThread(
                 LimitReachedRunnable(context, requestedDay, response)
