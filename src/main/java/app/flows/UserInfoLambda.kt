@@ -17,7 +17,7 @@ class UserInfoLambda(
     override fun invoke(userProfile: UserProfile) {
         userProfile.apply {
             name = UserInfo.firstName
-            this.email = UserInfo.lastName
+            this.email = UserInfo.email
             this.phone = UserInfo.phone
             this.address = UserInfo.email
             this.marketingOptIn = UserInfo.isSubscribe
