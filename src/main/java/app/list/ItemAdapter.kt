@@ -130,7 +130,7 @@ abstract class ItemAdapter<T : ListItem>(
             }
 
         }
-        holder.bind(position,items[position])
+        holder.bind(position,items[if (hasHeader) position - 1 else position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
