@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravirel.getgoodys.R
 
-class TableRowView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, null) {
+class TableRowView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {
     init {
         // Inflates the row layout into this view, so the cell ids below resolve as soon as it is
         // built.
@@ -32,6 +32,7 @@ class TableRowView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
             setBackgroundResource(R.color.tableHeaderBackgroundColor)
         } else {
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.tableContentCellHeight))
+            minHeight = resources.getDimensionPixelSize(R.dimen.tableContentCellHeight)
             setLayoutParams(layoutParams)
             findViewById<TextView>(R.id.tableLeftCell).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.tableContentTextSize))
             findViewById<TextView>(R.id.tableRightCell).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.tableContentTextSize))
