@@ -51,16 +51,22 @@ fun downloadAndOpenPdf(context: Context, url: String, name: String) {
                 // URL directly.
                 if (!isPdf) throw FileNotFoundException("The content is not a PDF file.")
 
-                val inputStream: InputStream = conn.inputStream
+                try {
+                    val inputStream: InputStream = conn.inputStream
 
-                val fs = FileOutputStream(filePath)
-                val data = ByteArray(1024)
-                var count: Int
-                while (inputStream.read(data).also { count = it } > 0) {
-                    fs.write(data, 0, count)
+                    inputStream.use {
+                        val fs = FileOutputStream(filePath)
+                        fs.use {
+                            val data = ByteArray(1024)
+                            var count: Int
+                            while (inputStream.read(data).also { count = it } > 0) {
+                                fs.write(data, 0, count)
+                            }
+                        }
+                    }
+                } finally {
+                    conn.disconnect()
                 }
-
-                fs.close()
 
                 // The authority must match a FileProvider declared as packageName plus
                 // ".provider".
