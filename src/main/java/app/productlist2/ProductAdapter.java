@@ -302,6 +302,8 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
                     final String tx = object.getPriceLabel(context);
                     vh.priceText.setText(tx);
                 }
+            } else if (vh.priceText != null) {
+                vh.priceText.setText("");
             }
             if (vh.oldPrice != null) {
                 String str = object.getStrikedPriceLabel(vh.itemView.getContext());
