@@ -22,7 +22,7 @@ abstract class SerializerProvider {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
 
         // This always returns null, so lookups through this provider find no serializer.
