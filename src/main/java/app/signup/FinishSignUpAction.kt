@@ -1,7 +1,8 @@
 package app.signup
 
 import android.app.Activity
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import com.dravirel.getgoodys.features.signup.SignUpActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class FinishSignUpAction(val activity: SignUpActivity) : () -> Unit {
     override fun invoke() {
-        val scope = activity.lifecycleScope
+        val scope = CoroutineScope(SupervisorJob())
         scope.launch(Dispatchers.IO) {
             CompleteActivationCoroutine(activity)()
         }
