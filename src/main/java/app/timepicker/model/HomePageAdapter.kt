@@ -143,13 +143,15 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
      * data list. data must already be non-null here.
      */
     fun updateItems(newItems: List<ListItem3>) {
-        val callback = ItemDiffCallback(data, newItems)
-        val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(callback, true)
-        data!!.clear()
         val addressBarDto = AddressBarDto()
         // After an update the address bar entry always sits at index 0, ahead of the new items.
-        data!!.add(addressBarDto)
-        data!!.addAll(newItems)
+        val newList: MutableList<ListItem3> = ArrayList<ListItem3>()
+        newList.add(addressBarDto)
+        newList.addAll(newItems)
+        val callback = ItemDiffCallback(data, newList)
+        val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(callback, true)
+        data!!.clear()
+        data!!.addAll(newList)
         result.dispatchUpdatesTo(AdapterListUpdateCallback(this))
     }
 
