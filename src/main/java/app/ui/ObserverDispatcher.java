@@ -165,8 +165,8 @@ public final class ObserverDispatcher implements r_2 {
                     if (product.recommendationTags != null) {
                         Map<String, List<String>> tagMap = dataManager.categoryProductIds;
                         if (tagMap != null && !tagMap.isEmpty()) {
-                            // A candidate matching several related tags is added once per match,
-                            // and the current product itself is not excluded here.
+                            // A candidate matching several related tags is added only once,
+                            // and the current product itself is excluded by id.
                             for (String tag : product.recommendationTags) {
                                 List<String> relatedTags = dataManager.categoryProductIds.get(tag);
                                 if (relatedTags != null) {
@@ -174,7 +174,8 @@ public final class ObserverDispatcher implements r_2 {
                                         for (MenuItemObject candidate : dataManager.itemsById.values()) {
                                             if (!candidate.isOutOfStock()) {
                                                 List<String> candidateTags = candidate.recommendationTags;
-                                                if (candidateTags != null && candidateTags.contains(relatedTag)) {
+                                                if (candidateTags != null && candidateTags.contains(relatedTag)
+                                                        && !product.id.equals(candidate.id) && !recommended.contains(candidate)) {
                                                     recommended.add(candidate);
                                                 }
                                             }
