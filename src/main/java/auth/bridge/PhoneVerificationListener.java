@@ -86,7 +86,7 @@ public final class PhoneVerificationListener implements TaskCompleteListener<App
     public PhoneVerificationListener(FirebaseAuth firebaseAuth, String phoneNumber, long timeoutSeconds, TimeUnit timeUnit, PhoneVerificationCallbacks callbacks, Activity activity, Executor executor, boolean forceResend) {
         this.auth = firebaseAuth;
         this.phoneNumber = phoneNumber;
-        this.timeoutSeconds = timeoutSeconds;
+        this.timeoutSeconds = TimeUnit.SECONDS.convert(timeoutSeconds, timeUnit);
         this.callbacks = callbacks;
         this.activity = activity;
         this.executor = executor;
