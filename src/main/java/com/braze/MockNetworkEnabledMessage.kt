@@ -6,6 +6,6 @@ internal object MockNetworkEnabledMessage : Function0<String> {
      */
     override fun invoke(): String {
         return "Braze network requests will be mocked. Events dispatched" +
-            "in this mode will be dropped."
+            " in this mode will be dropped."
     }
 }
