@@ -262,7 +262,9 @@ open class BaseActivity : BaseActivity2() {
                 // Only in this branch, checkCredibility runs again 1000 ms later on the main
                 // looper, independent of the sign-in flow.
                 Handler().postDelayed({
-                    checkCredibility(null)
+                    if (AppUtils.isLoggedIn() && !isFinishing && !isDestroyed) {
+                        checkCredibility(null)
+                    }
                 }, 1000)
 
                 AuthUI.IdpConfig.PhoneBuilder()
@@ -388,7 +390,7 @@ open class BaseActivity : BaseActivity2() {
         // shown.
         if (requestCode == RC_LOCATION_PERMISSION) {
             saveString("permission", "permission")
-            showAuthPicker(false)
+            showAuthPicker(true)
         } else if (requestCode == RC_LOCATION_FORCE_PERMISSION) {
             saveString("permission", "permission")
             openMainScreen()
