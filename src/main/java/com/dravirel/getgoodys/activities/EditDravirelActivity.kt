@@ -84,6 +84,7 @@ class EditDravirelActivity : BaseActivity(), OnMapReadyCallback {
         streetField.setText(dravirel.street)
         buildingField.setText(dravirel.building)
         floorField.setText(dravirel.unit)
+        addressOther.setText(saved.otherTypeAddress)
         imageViewHome.setOnClickListener { selectType(Address.AddressType.HOME) }
         imageViewWork.setOnClickListener { selectType(Address.AddressType.WORK) }
         imageViewOther.setOnClickListener { selectType(Address.AddressType.OTHER) }
