@@ -71,6 +71,7 @@ import extensions.ListExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import listeners.ActivityListener
 import listeners.ActivityRunnable
 import listeners.LoaderCallback
@@ -179,8 +180,8 @@ class MainActivity : BaseActivity2() {
                     cartManager.clearDifferedLink()
                 }
                 DifferedLinkType.STORE -> {
-                    if (cartManager.findServiceByName(differedLink.id) == null) {
-                        val service: ServiceObject? = cartManager.findServiceBySlug(
+                    run {
+                        val service: ServiceObject? = cartManager.findServiceByName(differedLink.id) ?: cartManager.findServiceBySlug(
                             differedLink.id
                         )
                         if (service != null) {
@@ -602,7 +603,7 @@ class MainActivity : BaseActivity2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun startPayment(event: AppEvents.StartPaymentEvent) {
         CheckoutSession.getInstance().paymentData = event.paymentData
-        val amount = (CartManager.getInstance().orderTotal * 100).toInt()
+        val amount = (CartManager.getInstance().orderTotal * 100).roundToInt()
         val currentService: ServiceObject? = CartManager.getInstance().getCurrentService()
         val currency = currentService?.currency?.iso ?: "EUR"
         Utilities.startLoading()
