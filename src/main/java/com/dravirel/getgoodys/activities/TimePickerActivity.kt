@@ -67,7 +67,7 @@ class TimePickerActivity : BaseActivity() {
     fun onEntrySelected(entry: DaySchedule, hasSlot: Boolean) {
         selectedEntry = entry
         selectedSlot = entry
-        if (hasSlot) selectedTime = entry.time
+        selectedTime = if (hasSlot) entry.time else null
         updateTimeViews()
     }
 
