@@ -160,11 +160,11 @@ class YourDropInService : DropInService() {
                     Api.getInstance().makePaymentDetails(order).execute()
 
                 checkoutSession().savedOrder = order
-                // The order is cleared before the result is checked, so a second details call for
-                // it ends with "Payment Error".
-                checkoutSession().order = null
+                // The order is cleared once the result is known, unless a further action still
+                // needs a details call for it.
                 tracker.track(CheckoutEvents.adyenPaymentDetails(3, "data"))
                 if (p.errorBody() != null) {
+                    checkoutSession().order = null
                     val paymentResponseBean = parsePaymentResponse(p)
                     val payment = paymentResponseBean?.error ?: "Error"
 
@@ -173,9 +173,12 @@ class YourDropInService : DropInService() {
                     AnalyticsLogger.logger.log("Adyen details failed = $payment")
                     DropInServiceResult.Error(payment)
                 } else {
-                    // No order reference is passed here, so failure events from this path carry
-                    // none.
-                    handlePaymentResult(p.body()!!, null)
+                    // The order reference is passed, so failure events from this path carry it.
+                    val result = handlePaymentResult(p.body()!!, order.orderReference)
+                    if (result !is DropInServiceResult.Action) {
+                        checkoutSession().order = null
+                    }
+                    result
                 }
             }
         } catch (e: Throwable) {
