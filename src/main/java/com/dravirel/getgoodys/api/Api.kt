@@ -90,6 +90,7 @@ import retrofit2.Call
 import search.SearchType
 import app.catalog.BaseActivity2
 import app.catalog.ServicesLoader as ServiceIndex
+import java.net.URLEncoder
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -402,6 +403,7 @@ class Api private constructor() {
             }
         request.responseClass = CredibilityResponseBean::class.java
         request.onError = { _ ->
+            model.credibilityChecked = false
             if (onError != null) onError()
         }
         request.send(1)
@@ -503,11 +505,11 @@ class Api private constructor() {
      */
     fun getFeedback(uid: String, onResult: (FeedbackDto) -> Unit) {
         AppUtils.showLoader()
-        // The loader is hidden before the result is used. A failed call leaves p0 null, and the !!
-        // throws.
+        // The loader is hidden before the result is used. A failed call leaves p0 null, and
+        // onResult is not called.
         Market.api.orderFeedback(uid).enqueue { p0, p1 ->
             AppUtils.hideLoader()
-            onResult(p0!!)
+            if (p0 != null) onResult(p0)
 
         }
     }
@@ -659,7 +661,7 @@ class Api private constructor() {
         AppUtils.showLoader()
         Market.api.rateOrder(rateOrderParam).enqueue { p0, p1 ->
             AppUtils.hideLoader()
-            onResult(p0!!)
+            if (p0 != null) onResult(p0)
         }
     }
 
@@ -819,7 +821,7 @@ class Api private constructor() {
         val request = ApiRequest<SearchResults>()
         // usePrefix is off because baseUrl already carries the full "api/v1/" root.
         request.baseUrl = AppUtils.serverUrl + "api/v1/"
-        request.path = "search?query=" + query + "&storeId=" + serviceId + "&searchType=" + type.name
+        request.path = "search?query=" + URLEncoder.encode(query, "UTF-8") + "&storeId=" + serviceId + "&searchType=" + type.name
         request.usePrefix = false
         request.onSuccess = { response ->
             val productIds = (response as? SearchResults)?.getProductIds()
@@ -1032,8 +1034,8 @@ class Api private constructor() {
 
         request.responseClass = PromoResultBean::class.java
         // Any error clears the promo first, and the alert is always shown. Tracking events are
-        // only sent when the error payload carries a uid, and a uid without a promo code throws at
-        // the !!.
+        // only sent when the error payload carries a uid, and a uid without a promo code falls back
+        // to the entered code.
         request.onError = { error ->
             model.clearPromo()
             val payload = error.payload
@@ -1042,7 +1044,7 @@ class Api private constructor() {
                 if (bean.getUid() != null) {
                     val tracker = MarketplaceApplication.getEventTracker()
                     val coupon = CouponMapper.toCoupon(
-                        bean.getUid()!!, bean.getPromoCode()!!, bean.getDiscountValue(), model.cartValue, source
+                        bean.getUid()!!, bean.getPromoCode() ?: promo.trim(), bean.getDiscountValue(), model.cartValue, source
                     )
                     tracker.track(Events.create("Coupon Denied", CouponDenied(coupon, error.description)))
                     val service = model.singleStoreService
