@@ -120,7 +120,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 // matched to one another; FLAG_ONE_SHOT lets this one fire only once.
                 pendingIntent = PendingIntent.getActivity(
                     this, 15, deepLink,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else if ("20".equals(type, ignoreCase = true)) {
                 if (data != null) {
@@ -184,7 +184,7 @@ class MyFcmListenerService : FirebaseMessagingService() {
                 val intent = Intent("VIEW_ORDER")
                 intent.putExtra("orderUid", actionOrderId)
                 val actionPendingIntent =
-                    PendingIntent.getBroadcast(this, 1231, intent, PendingIntent.FLAG_ONE_SHOT)
+                    PendingIntent.getBroadcast(this, 1231, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                 notificationBuilder.setContentIntent(actionPendingIntent)
 
                 val action = Notification.Action.Builder(
