@@ -104,8 +104,9 @@ class AccountInfoSheet : RoundedBottomSheetDialogFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Fields are filled and listeners attached only once the profile fetch calls back.
-		// requireView throws if the view is gone by then.
+		// Nothing is filled if the view is gone by then.
 		Api.getInstance().getProfile (requireActivity() as? BaseActivity2) {
+			if (this@AccountInfoSheet.view == null) return@getProfile
 			requireView().findViewById<EditText>(R.id.nameField).setText(UserInfo.firstName)
 			// The second argument, 0 for name and 1 for phone, tells the shared listener which
 			// field it serves.
