@@ -1,6 +1,7 @@
 package com.dravirel.getgoodys.fragments
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -219,6 +220,7 @@ class BannerFragment : MainFragment(Screen.BANNER, true) {
                 }
             } catch (e: Exception) {
                 // Malformed banner data leaves the details screen as it is
+                Log.e("BannerFragment", "Failed to show banner", e)
             }
         }
 
