@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.CartViewed
 import app.analytics2.EventFactory
@@ -40,8 +39,6 @@ import com.dravirel.getgoodys.pojos.services.ServiceObject
 import com.dravirel.getgoodys.ui.components.ProductListView
 import com.dravirel.getgoodys.utils.AppUtils
 import java.text.NumberFormat
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -141,6 +138,10 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
             requireView().findViewById<RelativeLayout>(R.id.bottomBar).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.basketEmpty).visibility = View.VISIBLE
             requireView().findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
+        } else {
+            requireView().findViewById<RelativeLayout>(R.id.bottomBar).visibility = View.VISIBLE
+            requireView().findViewById<RelativeLayout>(R.id.basketEmpty).visibility = View.GONE
+            requireView().findViewById<NestedScrollView>(R.id.scrollView).visibility = View.VISIBLE
         }
     }
 
@@ -265,9 +266,9 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
     fun getLocalRecommendations(): List<MenuItemObject> {
         val products = sortedSetOf<MenuItemObject>()
 
-        // The set is filled in the background; the result holds whatever was collected when take() runs
-        lifecycleScope.launchWhenStarted {
-            withContext(Dispatchers.Default) {
+        // The set is filled and sorted before take() runs
+        val sorted = run {
+            run {
                 for (item in model.cart) {
                     val tags = item.recommendationTags
                     // Items without tags are skipped, as is the whole cart when no category map
@@ -299,7 +300,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
         }
 
         // Caps the result at ITEMS_LIMIT.
-        return products.take(ITEMS_LIMIT)
+        return sorted.take(ITEMS_LIMIT)
     }
 
     fun showRecommendedProducts(items: List<MenuItemObject>) {
@@ -341,7 +342,7 @@ class BasketFragment : MainFragment(Screen.BASKET, false) {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCart(event: AppEvents.CartUpdated) {
-        if(view?.findViewById<ProductListView>(R.id.basket) != null ) {
+        if(::activeService.isInitialized && view?.findViewById<ProductListView>(R.id.basket) != null ) {
             refreshBasketViews()
         }
 
