@@ -55,7 +55,7 @@ class FavoritesFragment : MainFragment(Screen.FAVORITES, true, 2) {
             for (i in 0 until count) {
                 // Pages the pager has not created yet are not found by tag and are skipped.
                 val page =
-                    this.requireActivity().supportFragmentManager.findFragmentByTag("android:switcher:2131297339:" + i) as FavoritesPageObjectFragment?
+                    this.childFragmentManager.findFragmentByTag("android:switcher:" + R.id.favorites_pager + ":" + i) as FavoritesPageObjectFragment?
                 if (page != null && page.service != null) {
                     page.refresh()
                 }
