@@ -60,7 +60,7 @@ class FeedbackFragment : MainFragment(ScreenType.FEEDBACK) {
           .setColorFilter(feedbackFragment.requireContext().getColor(R.color.secondaryTextColor))
       }
 
-      // The adapter is null when negativeFeedbackList was empty at setup, because none is attached
+      // The adapter is null when both feedback lists were empty at setup, because none is attached
       // then; the safe call makes this a no-op.
       feedbackFragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewPredefinedComments)
         .adapter?.notifyDataSetChanged()
@@ -136,11 +136,11 @@ class FeedbackFragment : MainFragment(ScreenType.FEEDBACK) {
       requireView().findViewById<ImageView>(R.id.imageViewStoreLike)
         .setOnClickListener(FeedbackChoiceListener(1, this))
 
-      // Only the negative list decides whether the predefined comments list is set up, even though
-      // the like button later shows the positive list.
+      // The predefined comments list is set up when either the negative or the positive list has
+      // entries, since the like button shows the positive list.
       val feedbacks = model.negativeFeedbackList
 
-      if (feedbacks.isNotEmpty()) {
+      if (feedbacks.isNotEmpty() || model.positiveFeedbackList.isNotEmpty()) {
 
         val predefinedCommentsViewAdapter = PredefinedCommentsAdapter(requireContext()).apply {
           feedbackItemClick = PredefinedFeedbackClickListener(
