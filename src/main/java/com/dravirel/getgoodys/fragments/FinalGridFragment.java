@@ -380,10 +380,12 @@ public class FinalGridFragment extends MainFragment {
 
         image.setImageURI(AndroidUtils.parseUri(service.backgroundImageUrl));
 
-        if (AppUtils.shouldShowSubcategoriesButton()) {
-            subcategoriesButton.setVisibility(View.VISIBLE);
-        } else {
-            subcategoriesButton.setVisibility(View.GONE);
+        if (subcategoriesButton != null) {
+            if (AppUtils.shouldShowSubcategoriesButton()) {
+                subcategoriesButton.setVisibility(View.VISIBLE);
+            } else {
+                subcategoriesButton.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -512,6 +514,8 @@ public class FinalGridFragment extends MainFragment {
                 selectedCategory.selectedSubcategoryId = subcategories.get(0).id;
             }
             fragment.scrollToSubcategory(selectedCategory.selectedSubcategoryId, 0);
+        } else {
+            subcategoriesAdapter.notifyDataSetChanged();
         }
     }
 
