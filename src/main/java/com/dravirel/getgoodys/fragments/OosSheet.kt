@@ -34,10 +34,6 @@ class OosSheet(var `object`: MenuItemObject) : RoundedBottomSheetDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.`object`.alternativeItems = ArrayList()
-        this.`object`.alternativeItems.add(this.`object`.id)
-        this.`object`.alternativeItems.add(this.`object`.id)
-        this.`object`.alternativeItems.add(this.`object`.id)
         if (this.`object`.alternativeItems != null && !this.`object`.alternativeItems.isEmpty()) {
             val mobs = ArrayList<MenuItemObject?>()
             // Alternatives not found by CartManager, or themselves out of stock, are dropped.
