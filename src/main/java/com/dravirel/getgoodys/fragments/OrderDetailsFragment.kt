@@ -96,6 +96,8 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
 
   private var loadingOrder = false
 
+  private var viewStarted = false
+
   private var headerHeight = 0
 
   /**
@@ -235,7 +237,6 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
 
     // vouchers show their barcode instead of the map
     if ("vouchers".equals(this.order.serviceSlug, true)) {
-      this.fetchOrder(this.order.uid)
 
       // Only the first item's legacy fields are shown, so a voucher order needs at least one item.
       if (this.order.items!![0].legacyDescription != null && this.order.items!![0].legacyId != null) {
@@ -273,6 +274,20 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
         this@OrderDetailsFragment.updateMapMarkers(true)
         this@OrderDetailsFragment.expandMap()
       }
+    }
+
+    if (this.order.isNotInStorePickup) {
+      this.layoutStorePickup?.visibility = View.GONE
+      this.layoutStoreSchedules?.visibility = View.GONE
+    } else {
+      this.storePickupLocation?.text = "${this.order.delivery.locality} ${this.order.delivery.notes ?: ""}"
+
+      this.layoutDirections?.setOnClickListener {
+        this@OrderDetailsFragment.onDirectionsClick()
+      }
+
+      // Empty when the provider is not in appState.services.
+      this.storeSchedules?.text = this.appState.services[this.order.providerUid]?.openingHours ?: ""
     }
   }
 
@@ -345,7 +360,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
 
   fun updateMapMarkers(forZoom: Boolean) {
     // don't update markers if this fragment is no longer active
-    if (this.isUnavailable) return
+    if (this.isUnavailable || !this.mapReady) return
 
     // Every update clears the map and redraws both markers, so an old driver position never
     // remains.
@@ -466,6 +481,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
             val update = CameraUpdateFactory.newLatLngZoom(this.bounds!!.center, AppUtils.mapZoom)
             this.dravirelMap.animateCamera(update)
           }
+          this.updateCamera = false
         }
       } catch (ex: Exception) {
       }
@@ -523,8 +539,9 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    */
   private fun startStatusTimer() {
     // Every status tick refetches the order. Each loaded order runs loadOrder, then
-    // updateRepeatOrderVisibility, then this method, so both timers are cancelled and restarted
-    // from a full interval after every refresh.
+    // updateRepeatOrderVisibility, then this method, so while started both timers are cancelled
+    // and restarted from a full interval after every refresh.
+    if (!this.viewStarted || !this::order.isInitialized) return
     this.startDriverLocationPolling()
 
     this.statusTimer?.cancel()
@@ -913,6 +930,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
     intentFilter.addAction("UPDATE_ORDER")
     this.mainActivity?.registerReceiver(this.orderUpdateReceiver, intentFilter)
 
+    this.viewStarted = true
     this.startStatusTimer()
 
     this.updateCamera = true
@@ -924,6 +942,7 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
    * Timers are cancelled so no fetches or map updates run while stopped. onStart restarts them.
    */
   override fun onStop() {
+    this.viewStarted = false
     this.driverLocationTimer?.cancel()
     this.statusTimer?.cancel()
 
@@ -998,20 +1017,6 @@ class OrderDetailsFragment : MainFragment(Screen.ORDER_DETAILS, true), OnMapRead
       this.loadOrder()
     } else {
       this.fetchOrder(this.orderUid)
-    }
-
-    if (this.order.isNotInStorePickup) {
-      this.layoutStorePickup?.visibility = View.GONE
-      this.layoutStoreSchedules?.visibility = View.GONE
-    } else {
-      this.storePickupLocation?.text = "${this.order.delivery.locality} ${this.order.delivery.notes ?: ""}"
-
-      this.layoutDirections?.setOnClickListener {
-        this@OrderDetailsFragment.onDirectionsClick()
-      }
-
-      // Empty when the provider is not in appState.services.
-      this.storeSchedules?.text = this.appState.services[this.order.providerUid]?.openingHours ?: ""
     }
   }
 
