@@ -295,7 +295,7 @@ class PageObjectFragment : MainFragment(Screen.FINAL_GRID_PAGE, true) {
         gridAdapter!!.clickListener = (object : ThrottledAction<Any?>(200) {
             override fun onThrottled(item: Any?, position: Int?) {
                 // Non-menu items and header or subHeader rows are not opened.
-                val menuItem = item as MenuItemObject? ?: return
+                val menuItem = item as? MenuItemObject ?: return
 
                 if ("header" == menuItem.itemViewType.toString() || "subHeader" == menuItem.itemViewType.toString()) {
                     return
