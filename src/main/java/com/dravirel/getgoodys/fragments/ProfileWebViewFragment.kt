@@ -30,6 +30,7 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
 
     private lateinit var url: String
     private var photoPath: String? = null
+    private var videoPath: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val mimeType = "image/*"
 
@@ -65,8 +66,9 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
                 // An unreadable result is treated as having no clip data.
                 clipData = null
             }
-            if (clipData == null && stringData == null && photoPath != null) {
-                results = arrayOf(Uri.parse(photoPath))
+            val captured = capturedPath()
+            if (clipData == null && stringData == null && captured != null) {
+                results = arrayOf(Uri.parse(captured))
             } else if (clipData != null) {
                 // checking if multiple files selected or not
                 val numSelectedFiles = clipData.itemCount
@@ -74,7 +76,7 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
                 for (i in 0 until clipData.itemCount) {
                     results[i] = clipData.getItemAt(i).uri
                 }
-            } else {
+            } else if (stringData != null) {
                 results = arrayOf(Uri.parse(stringData))
             }
         }
@@ -114,7 +116,7 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
         webView.settings.allowFileAccess = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webView.webViewClient = UrlOverrideWebViewClient()
@@ -149,12 +151,14 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
                     return false
                 }
                 this@ProfileWebViewFragment.filePathCallback = filePathCallback
+                photoPath = null
+                videoPath = null
                 var imageIntent: Intent? = null
                 var videoIntent: Intent? = null
                 var saveImageFile = false
                 var saveVideoFile = false
                 acceptTypes@ for (acceptableType in fileChooserParams.acceptTypes) {
-                    val splitTypes = acceptableType.split(", ?+").toTypedArray()
+                    val splitTypes = acceptableType.split(Regex(", ?+")).toTypedArray()
                     for (fileType in splitTypes) {
                         when (fileType) {
                             "*/*" -> {
@@ -209,13 +213,13 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
                             AnalyticsLogger.logException(ex)
                         }
                         if (videoFile != null) {
-                            photoPath = "file:" + videoFile.absolutePath
+                            videoPath = "file:" + videoFile.absolutePath
                             videoIntent.putExtra(
                                 MediaStore.EXTRA_OUTPUT,
                                 Uri.fromFile(videoFile)
                             )
                         } else {
-                            photoPath = null
+                            videoPath = null
                             videoIntent = null
                         }
                     }
@@ -245,6 +249,12 @@ class ProfileWebViewFragment : MainFragment(Screen.WEB_VIEW, true) {
 
     override val label: String get() {
         return "WebView"
+    }
+
+    private fun capturedPath(): String? {
+        val photo = photoPath
+        if (photo != null && (Uri.parse(photo).path?.let { File(it).length() } ?: 0L) > 0L) return photo
+        return videoPath ?: photo
     }
 
     @Throws(IOException::class)
