@@ -129,6 +129,12 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
     EventBus.getDefault().unregister(this);
   }
 
+  override fun onDestroyView() {
+    searchTimer?.cancel()
+    searchTimer = null
+    super.onDestroyView()
+  }
+
   @SuppressLint("ClickableViewAccessibility")
   override fun onViewCreated(
     view: View,
@@ -224,7 +230,7 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
                   { searchAdapter.notifyDataSetChanged() }
                 )
               ) {
-                popularSearchesAdapter.notifyItemChanged(position)
+                searchAdapter.notifyItemChanged(position)
 
               }
 
@@ -239,7 +245,7 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
                 { searchAdapter.notifyDataSetChanged() }
               )
             ) {
-              popularSearchesAdapter.notifyItemChanged(position)
+              searchAdapter.notifyItemChanged(position)
 
             }
           }
@@ -609,6 +615,9 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
    * list is hidden on every call, so calling this without items always hides it.
    */
   fun updateResults(items: MutableList<SearchItem>? = null) {
+    if (searchList == null) {
+      return
+    }
     searchList.visibility = View.GONE
     if (items != null) {
       // Five or fewer results get a suggestion item appended when the flag is set. This mutates
