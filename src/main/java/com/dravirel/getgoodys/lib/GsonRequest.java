@@ -15,13 +15,15 @@ import q2.j_2;
 
 public class GsonRequest<T> extends j_2<T> {
     public final Map<String, String> headers;
+    private final Class<T> type;
 
-    public GsonRequest(int method, String url, Object body, Response.Listener<T> listener,
+    public GsonRequest(int method, String url, Object body, Class<T> type, Response.Listener<T> listener,
                        Response.ErrorListener errorListener, Map<String, String> headers) {
         // The body is serialized once, here, so later changes to the object are not sent. A null
         // body becomes the JSON text "null".
         super(method, url, new Gson().toJson(body), listener, errorListener);
         this.headers = headers;
+        this.type = type;
     }
 
     @Override
@@ -40,14 +42,14 @@ public class GsonRequest<T> extends j_2<T> {
             String json = new String(
                     response.b, e_2.c(response.c, "ISO-8859-1"));
             Cache.Entry cacheEntry = e_2.b(response);
-            parsedGSON = new Response<>(json,
+            parsedGSON = Response.success(new Gson().fromJson(json, type),
                     cacheEntry);
         } catch (UnsupportedEncodingException e) {
             // On that failure the result still succeeds, with null data and the same cache entry.
             // Callers must handle the null.
             e.printStackTrace();
             Cache.Entry cacheEntry = e_2.b(response);
-            parsedGSON = new Response<>(null, cacheEntry);
+            parsedGSON = Response.success(null, cacheEntry);
         }
         return parsedGSON;
     }
