@@ -144,6 +144,8 @@ class AddressDetailsSheet(var address: AddressObject, var confirmListener: ItemA
             requireView().findViewById<LinearLayout>(R.id.layoutMoreAddressInfo).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.streetField).setText(address.street ?: "")
             requireView().findViewById<EditText>(R.id.zoneField).setText(address.locality ?: "")
+            requireView().findViewById<EditText>(R.id.buildingField).setText(address.building ?: "")
+            requireView().findViewById<EditText>(R.id.floorField).setText(address.unit ?: "")
 
         }
     }
