@@ -48,20 +48,22 @@ class MarketStoreTurf {
                     val g: ArrayList<LatLng> = ArrayList()
                     for (i in 0..n - 1) {
                         var t = 0f
+                        val i0 = maxOf(i - 1, 0)
+                        val i3 = minOf(i + 2, n)
                         // t takes the values 0, 0.2, 0.4, 0.6 and 0.8, giving p = 0.1 to 0.9 and
                         // five samples per segment. The padded A,A,B,C,A,A from above gives n = 5
                         // and 25 output points.
                         while (t < 1) {
                             val p = t.toDouble() + 0.1
-                            val nx = (-x[i] + x[i]) / 2 * p +
-                                    (Math.pow(p, 2.0) * ((x[i] - 2 * x[i] + x[i]) / 2) +
-                                            Math.pow(p, 3.0) * ((-x[i] + 3 * x[i] - 3 * x[i] + x[i + 1]) / 6)) +
-                                    (x[i] + (4 * x[i] + x[i])) / 6
+                            val nx = (-x[i0] + x[i + 1]) / 2 * p +
+                                    (Math.pow(p, 2.0) * ((x[i0] - 2 * x[i] + x[i + 1]) / 2) +
+                                            Math.pow(p, 3.0) * ((-x[i0] + 3 * x[i] - 3 * x[i + 1] + x[i3]) / 6)) +
+                                    (x[i0] + (4 * x[i] + x[i + 1])) / 6
 
-                            val ny = (-y[i] + y[i]) / 2 * p +
-                                    (Math.pow(p, 2.0) * ((y[i] - 2 * y[i] + y[i]) / 2) +
-                                            Math.pow(p, 3.0) * ((-y[i] + 3 * y[i] - 3 * y[i] + y[i + 1]) / 6)) +
-                                    (y[i] + (4 * y[i] + y[i])) / 6
+                            val ny = (-y[i0] + y[i + 1]) / 2 * p +
+                                    (Math.pow(p, 2.0) * ((y[i0] - 2 * y[i] + y[i + 1]) / 2) +
+                                            Math.pow(p, 3.0) * ((-y[i0] + 3 * y[i] - 3 * y[i + 1] + y[i3]) / 6)) +
+                                    (y[i0] + (4 * y[i] + y[i + 1])) / 6
 
                             g.add(LatLng(nx, ny))
                             t = (t.toDouble() + 0.2).toFloat()
