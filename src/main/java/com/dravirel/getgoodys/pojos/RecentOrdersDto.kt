@@ -91,7 +91,7 @@ data class RecentOrdersDto(
     }
 
     override fun isSameContent(iListItem: ListItem2): Boolean {
-        return orderUid != (iListItem as RecentOrdersDto).orderUid
+        return this == iListItem
     }
 
     fun isDone(): Boolean = orderStatus == "DONE" || orderStatus == "COMPLETE"
