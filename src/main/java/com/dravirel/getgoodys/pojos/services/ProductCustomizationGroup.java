@@ -33,12 +33,12 @@ public class ProductCustomizationGroup implements IProductCustomizationItem {
         if(group.items != null) {
             this.items = new ArrayList<>();
             for(ProductCustomizationItem item: group.items){
-                // Zeroes the source item's price as well, so both the source and the copy read
-                // 0.0.
+                // Zeroes the copied item's price only; the source item keeps its price.
+                ProductCustomizationItem copy = new ProductCustomizationItem(item);
                 if(isFree){
-                    item.price = 0.0;
+                    copy.price = 0.0;
                 }
-                this.items.add(new ProductCustomizationItem(item));
+                this.items.add(copy);
             }
         }
     }
