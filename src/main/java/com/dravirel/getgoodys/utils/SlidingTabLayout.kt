@@ -27,6 +27,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private val tabStrip: TabStripView
     private var viewPager: ViewPager? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val internalPageChangeListener = PageChangeListener()
     private var tabLayoutResId: Int = 0
     private var tabTextViewId: Int = 0
     private var tabImageViewId: Int = 0
@@ -90,9 +91,10 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         // Old tabs are cleared first so a second call doesn't duplicate them.
         tabStrip.removeAllViews()
 
+        this.viewPager?.removeOnPageChangeListener(internalPageChangeListener)
         this.viewPager = viewPager
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(PageChangeListener())
+            viewPager.addOnPageChangeListener(internalPageChangeListener)
             // Throws if the pager has no adapter or one of another type.
             val adapter = viewPager.adapter as StorePagerAdapter
             val count = adapter.count
