@@ -17,6 +17,9 @@ public final class k implements Runnable {
                 com.facebook.internal.instrument.crashshield.a.a(h.class, th);
             }
         }
+        if (set == null) {
+            return;
+        }
         for (a entry : (Set<a>) set) {
             hashSet.add(entry.b);
         }
