@@ -18,9 +18,9 @@ abstract class ProxyInvocationHandler(private val returnValue: Any?) : Invocatio
                 method.name == "hashCode" && method.parameterTypes.isEmpty() ->
                         System.identityHashCode(proxy)
 
-                // Compares hash codes, so two proxies are equal when their identity hashes match.
+                // Compares references, so a proxy is equal only to itself.
                 method.name == "equals" && method.parameterTypes.isNotEmpty() ->
-                        args != null && args.isNotEmpty() && args[0].hashCode() == proxy.hashCode()
+                        args != null && args.isNotEmpty() && args[0] === proxy
 
                 // Calls that aren't intercepted return Unit and reach no other object.
                 !shouldIntercept(proxy, method, args) -> Unit
