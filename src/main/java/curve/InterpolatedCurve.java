@@ -26,8 +26,12 @@ public class InterpolatedCurve {
         // Shifts the tail right by one after the arrays have grown. Example: positions [0, 1], add
         // 0.5: found = 1, copy gives [0, 1, 0], shift gives [0, 0.5, 1].
         System.arraycopy(positions, found, positions, found + 1, size - found - 1);
+        System.arraycopy(period, found, period, found + 1, size - found - 1);
         positions[found] = position;
         period[found] = value;
+        for (int i = 1; i < size; i++) {
+            offsets[i] = offsets[i - 1] + (positions[i] - positions[i - 1]) * (period[i - 1] + period[i]) / 2;
+        }
     }
 
     // Integral of the piecewise-linear period up to x, with x clamped to [0, 1].
@@ -40,7 +44,7 @@ public class InterpolatedCurve {
         }
         int insert = Arrays.binarySearch(this.positions, x);
         if (insert > 0) {
-            y = 1;
+            y = offsets[insert];
         } else if (insert == 0) {
             y = 0;
         } else {
