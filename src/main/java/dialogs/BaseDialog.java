@@ -49,6 +49,7 @@ public class BaseDialog {
     public final Button closeButton;
     protected Object positiveListener;
     protected Object negativeListener;
+    private int dispatchButton = DialogInterface.BUTTON_POSITIVE;
 
     public BaseDialog(Context context) {
         this.context = context;
@@ -76,12 +77,15 @@ public class BaseDialog {
 
     protected void onPositive() {
         dismiss();
+        dispatchButton = DialogInterface.BUTTON_POSITIVE;
         dispatch(positiveListener);
     }
 
     protected void onNegative() {
         dismiss();
+        dispatchButton = DialogInterface.BUTTON_NEGATIVE;
         dispatch(negativeListener);
+        dispatchButton = DialogInterface.BUTTON_POSITIVE;
     }
 
     /** Runs a listener of whichever callback type the screen handed in. */
@@ -103,7 +107,7 @@ public class BaseDialog {
         } else if (listener instanceof View.OnClickListener) {
             ((View.OnClickListener) listener).onClick(view);
         } else if (listener instanceof DialogInterface.OnClickListener) {
-            ((DialogInterface.OnClickListener) listener).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            ((DialogInterface.OnClickListener) listener).onClick(dialog, dispatchButton);
         } else if (listener instanceof Runnable) {
             ((Runnable) listener).run();
         } else if (listener instanceof AddressPopup.Listener) {
