@@ -1,5 +1,7 @@
 package io.renvanor.common.utils
 
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeout
@@ -31,6 +33,7 @@ class PollingUtils(
             }
         }
         catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             timber.log.a.a_7.e(e)
             Result.failure(e)
         }
