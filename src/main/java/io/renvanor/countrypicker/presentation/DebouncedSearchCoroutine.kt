@@ -5,6 +5,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
 
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 internal suspend fun CountryPickerViewModel.debouncedSearch() {
@@ -17,7 +18,7 @@ internal suspend fun CountryPickerViewModel.debouncedSearch() {
             emit(searchCountries(query))
         }
         .collect { results ->
-            mutableState.value = mutableState.value.copy(results = results)
+            mutableState.update { it.copy(results = results) }
         }
 }
 
@@ -29,7 +30,7 @@ private suspend fun CountryPickerViewModel.searchCountries(query: String): List<
         .filter { country ->
             (country.displayName + country.flag + country.isoCode + country.dialingPrefix)
                 .replace(" ", "")
-                .contains(query, ignoreCase = true)
+                .contains(query.replace(" ", ""), ignoreCase = true)
         }
 }
 
