@@ -1,6 +1,7 @@
 package io.renvanor.countrypicker.presentation
 
 import io.renvanor.countrypicker.domain.Country
+import kotlinx.coroutines.flow.update
 
 internal suspend fun CountryPickerViewModel.selectCountry(countryCode: String) {
     // Clearing the query makes the debounced search run again with an empty query, which matches
@@ -10,12 +11,12 @@ internal suspend fun CountryPickerViewModel.selectCountry(countryCode: String) {
     val countries = countriesRepository.getCountries()
     // first throws if no country has this ISO code; the match ignores case.
     val selectedCountry = countries.first { it.isoCode.equals(countryCode, ignoreCase = true) }
-    val results = mutableState.value.results.sortedWith(SelectedCountryComparator(selectedCountry))
-
-    mutableState.value = mutableState.value.copy(
-        selectedResult = selectedCountry,
-        results = results,
-    )
+    mutableState.update { state ->
+        state.copy(
+            selectedResult = selectedCountry,
+            results = state.results.sortedWith(SelectedCountryComparator(selectedCountry)),
+        )
+    }
 }
 
 internal class SelectedCountryComparator(private val selectedCountry: Country) : Comparator<Country> {
