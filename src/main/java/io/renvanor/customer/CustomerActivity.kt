@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -42,7 +43,8 @@ class CustomerActivity : BaseCustomerActivity() {
             val lifecycleOwner = LocalLifecycleOwner.current
             val systemUiController = rememberSystemUiController()
             val state = viewModel.state.collectAsState()
-            lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            DisposableEffect(lifecycleOwner) {
+            val observer = object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     val appState = when (event) {
                         Lifecycle.Event.ON_CREATE,
@@ -57,7 +59,10 @@ class CustomerActivity : BaseCustomerActivity() {
                     }
                     viewModel.onAction(CustomerAction.PublishAppStateChange(appState))
                 }
-            })
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+            }
             val snackbarHostState = remember { SnackbarHostState() }
             // Keyed on Unit, so it collects once for the life of the composition. showSnackbar
             // suspends until the current message is dismissed, so later messages wait their turn.
