@@ -17,6 +17,7 @@ import io.smooch.core.FcmService
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ class RenvanorMessagingService : HiltMessagingService() {
     private val coroutineScope by lazy { CoroutineScope((dispatchers.io)) }
 
     override fun onDestroy() {
-        // Cancels any relay or token work still running. Anything launched but unfinished is
+        // Cancels any relay work still running; token persistence is not tied to this scope's job. Anything launched but unfinished is
         // dropped when the service goes away.
         coroutineScope.cancel()
         super.onDestroy()
@@ -122,7 +123,7 @@ class RenvanorMessagingService : HiltMessagingService() {
         super.onNewToken(token)
 
         // Launched asynchronously. setPushToken below runs without waiting for it.
-        coroutineScope.launch {
+        coroutineScope.launch(NonCancellable) {
             persistFcmTokenUseCase()
         }
 
