@@ -26,14 +26,13 @@ class AddressNameLocalizer(
     // Matches against the localized preset label first, then the English preset name
     fun resolveAddressType(addressName: String): AddressLabelPreset =
         when {
-            // Checks whether the preset label contains the name, so a partial name like "Hom"
-            // matches Home; Home is tested before Office.
+            // Checks whether the name equals the preset label exactly; Home is tested before Office.
             AddressLabelPreset.Home.labelRes?.let {
-                resources.getString(it).contains(addressName)
-            } == true || "Home".contains(addressName) -> AddressLabelPreset.Home
+                resources.getString(it) == addressName
+            } == true || "Home" == addressName -> AddressLabelPreset.Home
             AddressLabelPreset.Office.labelRes?.let {
-                resources.getString(it).contains(addressName)
-            } == true || "Office".contains(addressName) -> AddressLabelPreset.Office
+                resources.getString(it) == addressName
+            } == true || "Office" == addressName -> AddressLabelPreset.Office
             else -> AddressLabelPreset.Custom
         }
 
