@@ -44,6 +44,8 @@ class FusedLocationDataSource(
             } catch (ex: ApiException) {
                 onError(ex)
             }
+        } else {
+            onLocation(null)
         }
     }
 
