@@ -20,10 +20,10 @@ class LocationResultHandler(
         } else {
             // No cached location: request a fresh one
             val context = repository.context
-            if (com.facebook.internal.security.b.p(context, "android.permission.ACCESS_FINE_LOCATION") &&
+            if (com.facebook.internal.security.b.p(context, "android.permission.ACCESS_FINE_LOCATION") ||
                 com.facebook.internal.security.b.p(context, "android.permission.ACCESS_COARSE_LOCATION")
             ) {
-                // Both context checks must return true before the fresh request starts.
+                // Either context check must return true before the fresh request starts.
                 repository.fusedLocationClient.getCurrentLocation(
                     Priority.PRIORITY_HIGH_ACCURACY,
                     NeverCancelledToken()
@@ -36,6 +36,8 @@ class LocationResultHandler(
                     )
                     addOnFailureListener { onError(it) }
                 }
+            } else {
+                onLocation(null)
             }
         }
     }
