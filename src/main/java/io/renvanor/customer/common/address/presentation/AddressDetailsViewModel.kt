@@ -84,22 +84,26 @@ internal abstract class AddressDetailsViewModel(
                                 val addressModification = "${customerAddress.street}, ${customerAddress.addressLine()}"
 
                                 // Cursor is placed at the end of the address text
-                                mutableState.value = mutableState.value.copy(
-                                    addressFormState = mutableState.value.addressFormState.copy(
-                                        addressForm = mutableState.value.addressFormState.addressForm.copy(
-                                            address = TextFieldValue(
-                                                addressModification,
-                                                TextRange(addressModification.length, addressModification.length),
+                                mutableState.update { state ->
+                                    state.copy(
+                                        addressFormState = state.addressFormState.copy(
+                                            addressForm = state.addressFormState.addressForm.copy(
+                                                address = TextFieldValue(
+                                                    addressModification,
+                                                    TextRange(addressModification.length, addressModification.length),
+                                                ),
                                             ),
                                         ),
-                                    ),
-                                )
+                                    )
+                                }
                             }
 
-                            mutableState.value = mutableState.value.copy(
-                                canDelete = com.google.android.gms.common.wrappers.a.U(it.id),
-                                isAddressLoading = false,
-                            )
+                            mutableState.update { state ->
+                                state.copy(
+                                    canDelete = com.google.android.gms.common.wrappers.a.U(it.id),
+                                    isAddressLoading = false,
+                                )
+                            }
                         } else {
                             // Reached only for a cached but incomplete address; a missing one has
                             // already triggered onAddressNotCached.
@@ -177,13 +181,15 @@ internal abstract class AddressDetailsViewModel(
     }
 
     private fun setAddressLabel(labelEntity: AddressLabelSelection?) {
-        mutableState.value = mutableState.value.copy(
-            addressFormState = mutableState.value.addressFormState.copy(
-                addressForm = mutableState.value.addressFormState.addressForm.copy(
-                    addressLabelLocalized = labelEntity,
+        mutableState.update { state ->
+            state.copy(
+                addressFormState = state.addressFormState.copy(
+                    addressForm = state.addressFormState.addressForm.copy(
+                        addressLabelLocalized = labelEntity,
+                    ),
                 ),
-            ),
-        )
+            )
+        }
     }
 
     fun trackAddressView(customerAddress: CustomerAddress) {
@@ -199,28 +205,34 @@ internal abstract class AddressDetailsViewModel(
     private fun updateFirstLine(addressDetails: TextFieldValue?) {
         // Valid when no character of the text is rejected
         val isValid = addressDetails == null || addressDetails.text.none { androidx.activity.p.C0(it) }
-        // isValid is shared with updateSecondLine, so whichever line was updated last decides it.
-        mutableState.value = mutableState.value.copy(
-            addressFormState = mutableState.value.addressFormState.copy(
-                addressForm = mutableState.value.addressFormState.addressForm.copy(
-                    addressDetails = addressDetails,
-                    isValid = isValid,
+        // isValid is shared with updateSecondLine, so it also requires the custom label to be valid.
+        mutableState.update { state ->
+            state.copy(
+                addressFormState = state.addressFormState.copy(
+                    addressForm = state.addressFormState.addressForm.copy(
+                        addressDetails = addressDetails,
+                        isValid = isValid && state.addressFormState.addressForm.addressCustomLabel?.text.orEmpty()
+                            .none { c -> androidx.activity.p.C0(c) },
+                    ),
                 ),
-            ),
-        )
+            )
+        }
     }
 
     private fun updateSecondLine(addressCustomLabel: TextFieldValue) {
         // Valid when no character of the text is rejected
         val isValid = addressCustomLabel.text.none { androidx.activity.p.C0(it) }
-        mutableState.value = mutableState.value.copy(
-            addressFormState = mutableState.value.addressFormState.copy(
-                addressForm = mutableState.value.addressFormState.addressForm.copy(
-                    addressCustomLabel = addressCustomLabel,
-                    isValid = isValid,
+        mutableState.update { state ->
+            state.copy(
+                addressFormState = state.addressFormState.copy(
+                    addressForm = state.addressFormState.addressForm.copy(
+                        addressCustomLabel = addressCustomLabel,
+                        isValid = isValid && state.addressFormState.addressForm.addressDetails?.text.orEmpty()
+                            .none { c -> androidx.activity.p.C0(c) },
+                    ),
                 ),
-            ),
-        )
+            )
+        }
     }
 
     /** The address line of the form. */
@@ -243,7 +255,7 @@ internal abstract class AddressDetailsViewModel(
     fun setLoading(isLoading: Boolean) {
         mutableState.update {
             it.copy(
-                addressFormState = mutableState.value.addressFormState.copy(
+                addressFormState = it.addressFormState.copy(
                     isLoading = isLoading,
                 ),
             )
