@@ -61,9 +61,9 @@ class AddressListItems(
         }
         AddressRow(address, onClick, composer, 8, 0)
 
-        // The divider is skipped only when index equals selectedIndexes.lastIndex; an empty list
-        // gives -1, so every row gets one.
-        val isNotLastItem = index != selectedIndexes.lastIndex
+        // The divider is skipped only when index equals addresses.lastIndex, so the last
+        // address row gets none.
+        val isNotLastItem = index != addresses.lastIndex
         if (isNotLastItem) {
             Divider(null, 0L, 0f, 0f, composer, 0, 15)
         }
