@@ -78,7 +78,7 @@ fun AddressListScreen(addressListViewState: AddressListViewState, onAddAddressCl
         when (addressListViewState) {
             is AddressListViewState.Loading -> LoadingIndicator()
             is AddressListViewState.Content -> {
-                val addresses = remember { addressListViewState.addressList }
+                val addresses = remember(addressListViewState.addressList) { addressListViewState.addressList }
                 // A Content state with no addresses shows the same empty layout as the Empty
                 // state.
                 if (addresses.isEmpty()) {
