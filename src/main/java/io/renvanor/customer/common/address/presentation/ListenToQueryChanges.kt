@@ -1,5 +1,6 @@
 package io.renvanor.customer.common.address.presentation
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -20,12 +21,18 @@ internal class ListenToQueryChanges(private val viewModel: MapViewModel) {
     suspend fun run() = viewModel.searchQueryHolder
         .debounce(timeoutMillis = 200)
         .mapLatest { query ->
-            return@mapLatest viewModel.addressRepository.getPlaceSuggestions(query)
-                .take(3)
+            return@mapLatest try {
+                viewModel.addressRepository.getPlaceSuggestions(query)
+                    .take(3)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                listOf()
+            }
         }
         .catch {
-            // Any failure clears the results and ends the flow, so later query changes are not
-            // collected.
+            // A failed lookup yields empty results above; a failure of the query source clears the
+            // results and ends the flow.
             viewModel.setSearchResults(results = listOf())
         }
         .collect { placeSuggestions ->
