@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -78,7 +79,7 @@ internal open class MapViewModel(
      */
     private suspend fun loadDeliveryAreas() {
         // Reset to Idle before the request so previously shown areas are dropped while it runs.
-        mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasViewState = DeliveryAreaState.Idle)
+        mapViewStateHolder.update { it.copy(deliveryAreasViewState = DeliveryAreaState.Idle) }
 
         val result = addressRepository.getAllDeliveryAreas(
             mapViewStateFlow.value.location!!
@@ -86,18 +87,20 @@ internal open class MapViewModel(
         when (result) {
             is DeliveryAreasResult.Success -> {
                 deliveryAreas = result.deliveryAreas
-                mapViewStateHolder.value = mapViewStateHolder.value.copy(deliveryAreasViewState = DeliveryAreaState.Content(deliveryAreas))
+                mapViewStateHolder.update { it.copy(deliveryAreasViewState = DeliveryAreaState.Content(deliveryAreas)) }
             }
             is DeliveryAreasResult.Empty -> Unit
         }
     }
 
     internal fun setSearchResults(results: List<AddressSearchResult>) {
-        mapViewStateHolder.value = mapViewStateHolder.value.copy(
-            addressSearchViewState = mapViewStateHolder.value.addressSearchViewState.copy(
-                results = results
+        mapViewStateHolder.update {
+            it.copy(
+                addressSearchViewState = it.addressSearchViewState.copy(
+                    results = results
+                )
             )
-        )
+        }
     }
 
     internal suspend fun selectAddress(address: CustomerAddress) {
@@ -311,23 +314,25 @@ internal open class MapViewModel(
         isMandatory: Boolean = mapViewStateHolder.value.permissionUIState.isMandatory
     ) {
         selectedAddress = address
-        mapViewStateHolder.value = mapViewStateHolder.value.copy(
-            addressCardState = newState,
-            location = address.location,
-            cameraMoveState = if (mapViewStateHolder.value.location == null) {
-                AddressZoom.Move(0f)
-            } else {
-                AddressZoom.Fit
-            },
-            addressSearchViewState = mapViewStateHolder.value.addressSearchViewState.copy(
-                query = address.street,
-                results = emptyList()
-            ),
-            permissionUIState = mapViewStateHolder.value.permissionUIState.copy(
-                isMandatory = isMandatory,
-                status = permissionStatus
+        mapViewStateHolder.update { state ->
+            state.copy(
+                addressCardState = newState,
+                location = address.location,
+                cameraMoveState = if (state.location == null) {
+                    AddressZoom.Move(0f)
+                } else {
+                    AddressZoom.Fit
+                },
+                addressSearchViewState = state.addressSearchViewState.copy(
+                    query = address.street,
+                    results = emptyList()
+                ),
+                permissionUIState = state.permissionUIState.copy(
+                    isMandatory = isMandatory,
+                    status = permissionStatus
+                )
             )
-        )
+        }
     }
 
     /**
