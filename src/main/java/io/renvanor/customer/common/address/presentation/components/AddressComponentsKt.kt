@@ -84,7 +84,7 @@ fun AddressCard(
                     // Postal code "10115" with city "Berlin" gives "10115 Berlin". City alone
                     // gives "Berlin". Neither gives "", and AddressDetails then hides the city
                     // line.
-                    if (address.zipCode.isNotNullOrEmpty()) {
+                    if (address.zipCode.isNotNullOrBlank()) {
                         append(address.zipCode)
                     }
                     if (address.zipCode.isNotNullOrBlank() && address.city.isNotNullOrBlank()) {
