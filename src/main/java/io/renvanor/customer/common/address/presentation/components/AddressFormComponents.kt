@@ -110,7 +110,7 @@ fun addressField(
                         }
                     }
                 } else {
-                    fieldModifier
+                    Modifier
                 }
             ),
             value = value ?: TextFieldValue(""),
