@@ -33,11 +33,11 @@ fun DeliverableAddressCard(title: String, subtitle1: String, buttonText: String,
             Row(modifier = Modifier.padding(LocalJungleDimensions.current.extraLarge), verticalAlignment = Alignment.Bottom) {
                 // Weighting with fill makes the text column take the width left over, so the
                 // button keeps its own size at the right edge.
-                DeliverableCardContent(title = title, subtitle = subtitle1, helperText = helperText, position = position, buttonText = buttonText, onClick = onClick, modifier = Modifier.weight(1f, true))
+                DeliverableCardContent(title = title, subtitle = subtitle1, helperText = helperText, position = position, buttonText = buttonText, onClick = onClick, modifier = Modifier.weight(1f, true), enabled = enabled)
                 // With BOTTOM_RIGHT the button sits beside the text instead of below it
                 if (position == AddressLabelPosition.BOTTOM_RIGHT) {
                     Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
-                    // Only this button receives enabled.
+                    // This button receives enabled too.
                     NextButton(buttonText = buttonText, enabled = enabled, onClick = onClick)
                 }
             }
@@ -46,7 +46,7 @@ fun DeliverableAddressCard(title: String, subtitle1: String, buttonText: String,
 }
 
 @Composable
-private fun DeliverableCardContent(title: String, subtitle: String, helperText: String?, position: AddressLabelPosition, buttonText: String, onClick: (() -> Unit)?, modifier: Modifier = Modifier.Companion) {
+private fun DeliverableCardContent(title: String, subtitle: String, helperText: String?, position: AddressLabelPosition, buttonText: String, onClick: (() -> Unit)?, modifier: Modifier = Modifier.Companion, enabled: Boolean = true) {
     Column(modifier = modifier) {
         Text(text = title, modifier = Modifier.testTag(stringResource(R.string.test_tag_title)), style = MaterialTheme.typography.subtitle2)
         Spacer(Modifier.size(LocalJungleDimensions.current.grid0_5))
@@ -62,7 +62,7 @@ private fun DeliverableCardContent(title: String, subtitle: String, helperText: 
         if (position == AddressLabelPosition.BOTTOM) {
             Spacer(Modifier.size(LocalJungleDimensions.current.extraLarge))
             // A null onClick falls back to an empty lambda, so the button still renders.
-            Button(onClick = onClick ?: {}, text = buttonText, variant = ButtonVariant.VARIANT)
+            Button(onClick ?: {}, buttonText, Modifier, ButtonVariant.VARIANT, enabled)
         }
     }
 }
