@@ -20,12 +20,12 @@ internal class RemoveFromCartUseCaseImpl(
         cartRepository.decreaseProductQuantity(productId, numberOfProductToRemove)
     }
 
-    // Uses [count] while the cart holds no more than that, otherwise a single item.
+    // Uses what the cart holds while that is no more than [count], otherwise a single item.
     internal suspend fun getNumberOfProductToRemove(productId: String, count: Int): Int {
         val productInCart = getProductInCartCount(productId)
-        // If the cart holds 2 and count is 2, the result is 2; if it holds 5, the result is 1.
+        // If the cart holds 2 and count is 5, the result is 2; if it holds 5, the result is 1.
         return if (productInCart <= count) {
-            count
+            productInCart
         } else {
             DEFAULT_REMOVE_COUNT
         }
