@@ -28,6 +28,7 @@ fun RequestPermission(
 
     // 2. initialize state and request permission if required
     val permissionRequestInProgressState = remember { mutableStateOf(false) }
+    val permissionRequestLaunchedState = remember { mutableStateOf(false) }
 
     val requestPermissionLauncher =
         rememberLauncherForActivityResult(
@@ -57,7 +58,12 @@ fun RequestPermission(
         // 4b. permission denied, request it once
         if (!permissionRequestInProgressState.value) {
             // The launch runs after a successful composition, not during it.
-            SideEffect { requestPermissionLauncher.launch(permission) }
+            SideEffect {
+                if (!permissionRequestLaunchedState.value) {
+                    permissionRequestLaunchedState.value = true
+                    requestPermissionLauncher.launch(permission)
+                }
+            }
         } else {
             // 4c. will only be reached after requesting from [SideEffect]
             onPermissionDenied()
