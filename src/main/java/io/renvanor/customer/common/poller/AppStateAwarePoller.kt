@@ -59,24 +59,28 @@ class AppStateAwarePoller(
                         when (value) {
                             AppState.ACTIVE -> {
                                 // Start polling when app gains focus and if not already observing.
-                                if (!observing) {
-                                    observing = true
-                                    appStateJob = launchPolling(
-                                        parentScope,
-                                        Dispatchers.Default,
-                                        pollFrequency,
-                                        onPoll
-                                    )
+                                synchronized(this@AppStateAwarePoller) {
+                                    if (!observing) {
+                                        observing = true
+                                        appStateJob = launchPolling(
+                                            parentScope,
+                                            Dispatchers.Default,
+                                            pollFrequency,
+                                            onPoll
+                                        )
+                                    }
                                 }
                             }
                             AppState.INACTIVE -> {
                                 // Stop polling when app loses focus and only if observing.
-                                if (observing) {
-                                    observing = false
-                                    // Clearing the job lets the next GAINING_FOCUS launch a fresh
-                                    // loop.
-                                    appStateJob?.cancel()
-                                    appStateJob = null
+                                synchronized(this@AppStateAwarePoller) {
+                                    if (observing) {
+                                        observing = false
+                                        // Clearing the job lets the next GAINING_FOCUS launch a
+                                        // fresh loop.
+                                        appStateJob?.cancel()
+                                        appStateJob = null
+                                    }
                                 }
                             }
                             AppState.NA -> {}
@@ -87,10 +91,12 @@ class AppStateAwarePoller(
         }
 
         // Start polling if not already observing.
-        if (!observing) {
-            // Polling begins at once, without waiting for an ACTIVE state.
-            observing = true
-            appStateJob = launchPolling(parentScope, Dispatchers.Default, pollFrequency, onPoll)
+        synchronized(this) {
+            if (!observing) {
+                // Polling begins at once, without waiting for an ACTIVE state.
+                observing = true
+                appStateJob = launchPolling(parentScope, Dispatchers.Default, pollFrequency, onPoll)
+            }
         }
     }
 }
