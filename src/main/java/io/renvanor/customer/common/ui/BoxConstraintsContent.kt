@@ -41,13 +41,14 @@ internal class BoxConstraintsContent : (BoxWithConstraintsScope, Composer, Int) 
             val scrollShadowMargin2 = composer.K(localDimensions).grid2
             composer.e(-492369756)
             var xtraShadowMarginEnd = composer.f()
-            // Composer.Empty means nothing is stored yet; only then is the width computed and
-            // stored, so later passes reuse the stored value.
-            if (xtraShadowMarginEnd == Composer.Empty) {
-                // Width left for each of the three cards after margins and spacing
-                xtraShadowMarginEnd = Dp(
-                    (scope.a() - scrollShadowMargin * 2 - scrollShadowMargin2 * 2f) / 3
-                )
+            // Width left for each of the three cards after margins and spacing
+            val cardWidth = Dp(
+                (scope.a() - scrollShadowMargin * 2 - scrollShadowMargin2 * 2f) / 3
+            )
+            // Composer.Empty means nothing is stored yet; the width is stored then, and again
+            // whenever the available width gives a different value.
+            if (xtraShadowMarginEnd == Composer.Empty || xtraShadowMarginEnd != cardWidth) {
+                xtraShadowMarginEnd = cardWidth
                 composer.B(xtraShadowMarginEnd)
             }
             composer.F()
