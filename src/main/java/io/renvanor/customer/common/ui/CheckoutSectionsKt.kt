@@ -59,21 +59,21 @@ fun SummaryRow(
         contentDescription = null,
         modifier = Modifier
           .align(Alignment.CenterVertically)
-          .size(16.dp)
-          .padding(horizontal = LocalJungleDimensions.current.grid2),
+          .padding(horizontal = LocalJungleDimensions.current.grid2)
+          .size(16.dp),
         colorFilter = ColorFilter.tint(MaterialTheme.colors.primary)
       )
     }
     val colors = LocalJungleColors.current
-    // This is recomputed only when type changes. Only SUBTRACTED values get the slot8 colour; the
-    // rest fall back to the style's colour.
-    val valueColor: Color = remember(type) {
+    // This is recomputed only when type or the theme colours change. Only SUBTRACTED values get the
+    // slot8 colour; the rest fall back to the style's colour.
+    val valueColor: Color = remember(type, colors) {
       if (type == BasketSummaryItemType.SUBTRACTED) colors.slot8 else Color.Unspecified
     }
     val typography = LocalJungleTypography.current
     // DISCOUNTED values are struck through, TOTAL uses the label style, and every other type uses
     // bold paragraph text.
-    val valueStyle: TextStyle = remember(type) {
+    val valueStyle: TextStyle = remember(type, typography) {
       when (type) {
         BasketSummaryItemType.TOTAL -> typography.label.m.medium
         BasketSummaryItemType.DISCOUNTED -> typography.paragraph.medium.medium.copy(
