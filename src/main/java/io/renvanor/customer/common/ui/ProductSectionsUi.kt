@@ -77,7 +77,7 @@ fun ProductCarousel(
         val spacingSmall = LocalJungleDimensions.current.spacingSmall
         val spacingMedium = LocalJungleDimensions.current.spacingMedium
         // Three cards share the width left after the spacing
-        val itemWidth = remember { (maxWidth - spacingMedium * 3 - spacingSmall) / 3 }
+        val itemWidth = remember(maxWidth, spacingMedium, spacingSmall) { (maxWidth - spacingMedium * 3 - spacingSmall) / 3 }
         LazyRow(
             state = state,
         ) {
