@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -93,7 +94,11 @@ class BannerViewModel(
     init {
         viewModelScope.launch(Dispatchers.Default) {
             bannerFlow.collect { banner ->
-                bannerState.value = BannerState.Content(banner)
+                val itemsInCart = addToCartTracker.getLocalSource().first()
+                val content = BannerState.Content(banner)
+                bannerState.value = content.copy(products = content.products.map { productVO ->
+                    productVO.copy(quantity = itemsInCart.firstOrNull { it.product.id == productVO.id }?.count ?: 0)
+                })
             }
         }
         viewModelScope.launch(Dispatchers.Default) {
@@ -106,9 +111,9 @@ class BannerViewModel(
         // Keeps per-product cart quantities in the shown banner in step with the cart.
         viewModelScope.launch(Dispatchers.Default) {
             addToCartTracker.getLocalSource().collect { itemsInCart ->
-                val bannerState = bannerState.value
-                // Cart changes before any content is loaded are dropped; the next cart emission
-                // will fill quantities in.
+                bannerState.update { bannerState ->
+                // Cart changes before any content is loaded are dropped; loading content reads
+                // the cart itself.
                 if (bannerState is BannerState.Content) {
                     val updatedProducts = bannerState.products.map { productVO ->
                         val itemInCart = itemsInCart.firstOrNull { it.product.id == productVO.id }
@@ -122,7 +127,8 @@ class BannerViewModel(
                         }
                     }
                     val updatedState = bannerState.copy(products = updatedProducts)
-                    this@BannerViewModel.bannerState.value = updatedState
+                    updatedState
+                } else bannerState
                 }
             }
         }
