@@ -125,8 +125,8 @@ internal fun CategoryDetailsScreen(
 
     LaunchedEffect(gridState) {
         gridState.interactionSource.interactions.collectLatest {
-            // Any drag interaction, not only its start, marks the current scroll as user driven.
-            if (it is DragInteraction) {
+            // The start of a drag marks the current scroll as user driven.
+            if (it is DragInteraction.Start) {
                 isScrolling.value = true
             }
         }
