@@ -62,8 +62,8 @@ internal class CategoryDetailsViewModel(
 ) : ViewModel() {
 
     /**
-     * Only read after loadStore() has returned true. The init collectors and all loads are gated
-     * on that.
+     * Only read after loadStore() has returned true. All loads are gated on that, and the init
+     * collectors read it only after a load.
      */
     private lateinit var store: Store
     private var categoryDetails: CategoryDetails? = null
@@ -104,9 +104,10 @@ internal class CategoryDetailsViewModel(
     private val source = "collection"
 
     init {
-        // The state and dialog collectors are started only when the store loads at construction
-        // time.
-        if (loadStore()) {
+        // The state and dialog collectors are started at construction, whether or not the store
+        // loads then.
+        loadStore()
+        run {
             viewModelScope.launch(dispatchers.mvi) {
                 _categoryDetails.collectLatest { details ->
                     _uiState.value = mapper.toCategoryDetailsUiState(details, store.country, paymentsUseCase.isPaymentAvailable(), productChanges.value)
@@ -180,8 +181,9 @@ internal class CategoryDetailsViewModel(
         // the same order and have matching sizes.
         trackCategoryDetails(targetIndex)
 
-        _uiState.update {
-            currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
+        _uiState.update { state ->
+            if (state !is CategoryDetailsState.Content) state
+            else state.copy(subCategoriesSliderTitles = state.subCategoriesSliderTitles.withSelection(productId))
         }
 
         _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryContentItem(targetIndex, scrollPosition, false))
@@ -203,8 +205,9 @@ internal class CategoryDetailsViewModel(
 
         trackCategoryDetails(position)
 
-        _uiState.update {
-            currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
+        _uiState.update { state ->
+            if (state !is CategoryDetailsState.Content) state
+            else state.copy(subCategoriesSliderTitles = state.subCategoriesSliderTitles.withSelection(productId))
         }
 
         _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryItem(subcategoryPosition = position))
@@ -222,8 +225,9 @@ internal class CategoryDetailsViewModel(
 
             trackCategoryDetails(position)
 
-            _uiState.update {
-                currentState.copy(subCategoriesSliderTitles = currentState.subCategoriesSliderTitles.withSelection(productId))
+            _uiState.update { state ->
+                if (state !is CategoryDetailsState.Content) state
+                else state.copy(subCategoriesSliderTitles = state.subCategoriesSliderTitles.withSelection(productId))
             }
 
             _selectionActions.send(CategoryDetailsEffect.ScrollToSubCategoryContentItem(position, slotIndex, true))
