@@ -58,7 +58,7 @@ fun TopSection() {
 fun BottomSection() {
     // This Spacer and the Row are emitted straight into the caller's layout, since there is no
     // wrapping container.
-    Spacer(modifier = Modifier.width(LocalJungleDimensions.current.grid1))
+    Spacer(modifier = Modifier.height(LocalJungleDimensions.current.grid1))
 
     Row(
         modifier = Modifier
