@@ -209,7 +209,7 @@ class LegacyMakePaymentUseCase(
                         "failReason" to "apolloNetworkException"
                     )
                 )
-                PaymentResult.PaymentFailed(CheckoutError.Unauthorized)
+                PaymentResult.PaymentFailed(CheckoutError.NoConnection)
             }
         }
     }
