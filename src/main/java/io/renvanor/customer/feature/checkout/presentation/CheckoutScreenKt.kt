@@ -21,6 +21,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -105,7 +106,11 @@ internal fun CheckoutScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
 
-    LocalLifecycleOwner.current.lifecycle.addObserver(checkoutViewModel)
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle, checkoutViewModel) {
+        lifecycle.addObserver(checkoutViewModel)
+        onDispose { lifecycle.removeObserver(checkoutViewModel) }
+    }
 
     val googlePayLauncher = rememberLauncherForActivityResult(
         contract = androidx.activity.result.contract.e(),
