@@ -889,14 +889,13 @@ internal class CheckoutViewModel(
     }
 
     fun navigateToCart() {
-        // The save and the navigation are separate launches, so leaving for the cart does not wait
-        // for the delivery options to be stored.
-        if (uiState.value.hasUnsavedDeliveryInstructions) {
-            viewModelScope.launch(coroutineDispatcherProvider.io) {
+        // The save and the navigation run in one launch, so leaving for the cart waits for the
+        // delivery options to be stored.
+        val hasUnsaved = uiState.value.hasUnsavedDeliveryInstructions
+        viewModelScope.launch(coroutineDispatcherProvider.io) {
+            if (hasUnsaved) {
                 placeOrder()
             }
-        }
-        viewModelScope.launch(coroutineDispatcherProvider.default) {
             navigationEvents.send(CheckoutNavigationEvent2.BackEvent)
             checkoutTracker.trackNavigateToCart()
         }
