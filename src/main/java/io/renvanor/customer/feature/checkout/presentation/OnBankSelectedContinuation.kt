@@ -15,10 +15,10 @@ internal suspend fun CheckoutViewModel.onBankSelected(selectedBank: BankViewStat
     if (currentSheetState is CheckoutBlockerState.IdealBanksState) {
         val updatedBanks = currentSheetState.banksViewState.banks.map { bank ->
             if (bank.issuer == selectedBank.issuer) {
-                // Banks are matched by issuer; every other bank is kept as it was.
+                // Banks are matched by issuer; every other bank is marked as not selected.
                 selectedBank.copy(isSelected = true)
             } else {
-                bank
+                bank.copy(isSelected = false)
             }
         }
         updateBanks(BanksViewState(updatedBanks))
