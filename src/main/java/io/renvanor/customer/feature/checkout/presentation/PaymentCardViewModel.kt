@@ -65,7 +65,7 @@ internal class PaymentCardViewModel(
                 if (cardNumber.length <= CARD_NUMBER_LENGTH && cardNumber.matches("\\d+".toRegex()) ||
                     cardNumber.isEmpty()
                 ) {
-                    formState.value = with(formState.value) {
+                    formState.update { current -> with(current) {
                         val strippedCardNumber = cardNumber
                         var formattedCardNumber = ""
 
@@ -90,14 +90,14 @@ internal class PaymentCardViewModel(
                             },
                             cardNumberInTextField = cardNumber
                         )
-                    }
+                    } }
                     updateCanSubmit()
                 }
             }
             is Action.OnValidateNameOnCard -> {
                 val nameOnCard = action.nameOnCard
                 if (nameOnCard.length <= NAME_ON_CARD_MAX_LENGTH) {
-                    formState.value = with(formState.value) {
+                    formState.update { current -> with(current) {
                         copy(
                             nameOnCard = nameOnCard.ifBlank {
                                 resources.getString(R.string.payments_add_card_visual_card_holder_name_placeholder)
@@ -111,17 +111,17 @@ internal class PaymentCardViewModel(
                             },
                             nameInTextField = nameOnCard
                         )
-                    }
+                    } }
                     updateCanSubmit()
                 }
             }
             is Action.OnValidateExpiryDate -> {
                 var expiryDate = action.expiryDate
                 val onExpiryDateFormatted: (String, String) -> Unit = { formatted, rawExpiryDate ->
-                    formState.value = formState.value.copy(
+                    formState.update { it.copy(
                         expiryDateInTextField = TextFieldValue(rawExpiryDate, TextRange(rawExpiryDate.length)),
                         expiryDateOnCard = formatted
-                    )
+                    ) }
                 }
                 if (expiryDate.length <= EXPIRY_DATE_LENGTH && expiryDate.matches("\\d+".toRegex()) ||
                     expiryDate.isEmpty()
@@ -149,7 +149,7 @@ internal class PaymentCardViewModel(
                 if (ccv.length <= CCV_MAX_LENGTH && ccv.matches("\\d+".toRegex()) ||
                     ccv.isEmpty()
                 ) {
-                    formState.value = with(formState.value) {
+                    formState.update { current -> with(current) {
                         copy(
                             ccv = ccv,
                             ccvError = if (ccv.trim().length >= CCV_MIN_LENGTH) {
@@ -158,13 +158,13 @@ internal class PaymentCardViewModel(
                                 resources.getString(R.string.payments_add_card_invalid_ccv_error)
                             }
                         )
-                    }
+                    } }
                     updateCanSubmit()
                 }
             }
             is Action.SetBackOfTheCardVisiblity -> {
                 val isBackOfTheCardVisible = action.isBackOfTheCardVisible
-                formState.value = formState.value.copy(isBackOfTheCardVisible = isBackOfTheCardVisible)
+                formState.update { it.copy(isBackOfTheCardVisible = isBackOfTheCardVisible) }
             }
             is Action.Reset -> {
                 formState.value = formState.value.copy(paymentCardDialogState = null)
@@ -215,7 +215,7 @@ internal class PaymentCardViewModel(
     }
 
     private fun updateCanSubmit() {
-        formState.value = with(formState.value) {
+        formState.update { current -> with(current) {
             copy(
                 isButtonEnabled = cardUtils.a(cardNumberInTextField, true, true) == 1 &&
                     nameInTextField.isNotBlank() && nameInTextField.length >= NAME_ON_CARD_MIN_LENGTH &&
@@ -223,7 +223,7 @@ internal class PaymentCardViewModel(
                     cardExpiryDate.text
                 )
             )
-        }
+        } }
     }
 
     sealed interface CardUiEvent
