@@ -86,7 +86,7 @@ fun SubtitleWithButton(
         TextButton(
             text = buttonText,
             onClick = onButtonClick,
-            modifier = modifier.testTag(stringResource(R.string.test_tag_cart_remove_all_button)),
+            modifier = Modifier.testTag(stringResource(R.string.test_tag_cart_remove_all_button)),
             variant = ButtonVariant.VARIANT,
         )
     }
