@@ -16,9 +16,9 @@ class CreditCardVisualTransformation(private val creditCardNumber: String) : Vis
         var out = ""
         for (i in creditCardNumber.indices) {
             out += creditCardNumber[i]
-            // A space follows every fourth character except index 18, so "123456" shows as "1234
+            // A space follows every fourth character except index 19, so "123456" shows as "1234
             // 56".
-            if (i % 4 == 3 && i != 18) out += " "
+            if (i % 4 == 3 && i != 19) out += " "
         }
 
         // moves cursor positions past the inserted spaces
@@ -26,7 +26,7 @@ class CreditCardVisualTransformation(private val creditCardNumber: String) : Vis
             // Adds one per inserted space before offset: original 6 maps to 6 + 1 = 7. The result
             // is clamped to out.length.
             override fun originalToTransformed(offset: Int): Int =
-                (offset + (0 until offset).count { it % 4 == 3 && it != 18 }).coerceAtMost(out.length)
+                (offset + (0 until offset).count { it % 4 == 3 && it != 19 }).coerceAtMost(out.length)
 
             // Picks the largest original offset whose shown position is not past this one, so
             // transformed 5 maps to 4. Offset 0 always maps to 0, so last never runs out of
@@ -42,8 +42,8 @@ class CreditCardVisualTransformation(private val creditCardNumber: String) : Vis
     }
 
     /**
-     * Any two instances are equal, whatever number they hold.
+     * Two instances are equal when they hold the same number.
      */
-    override fun equals(other: Any?) = (other is CreditCardVisualTransformation)
+    override fun equals(other: Any?) = (other is CreditCardVisualTransformation && other.creditCardNumber == creditCardNumber)
     override fun hashCode() = creditCardNumber.hashCode()
 }
