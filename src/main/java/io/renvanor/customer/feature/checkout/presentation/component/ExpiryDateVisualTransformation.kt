@@ -37,8 +37,8 @@ class ExpiryDateVisualTransformation(private val expiryDate: String) : VisualTra
     }
 
     /**
-     * Any two instances are equal, whatever date they hold.
+     * Two instances are equal when they hold the same date.
      */
-    override fun equals(other: Any?) = (other is ExpiryDateVisualTransformation)
+    override fun equals(other: Any?) = (other is ExpiryDateVisualTransformation) && other.expiryDate == expiryDate
     override fun hashCode() = expiryDate.hashCode()
 }
