@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.checkout.presentation.component.checkout
 
-import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -121,7 +120,7 @@ object TipComponents {
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = TextUtils.htmlEncode(tip.text),
+                text = tip.text,
                 style = MaterialTheme.typography.h3,
             )
         }
