@@ -105,7 +105,8 @@ private fun FeeLine(fee: CartFee) {
             )
             // description is a string resource name that is resolved at runtime against the
             // app's package.
-            val description = stringResource(LocalContext.current.resources.getIdentifier(fee.description, "string", LocalContext.current.packageName))
+            val descriptionId = LocalContext.current.resources.getIdentifier(fee.description, "string", LocalContext.current.packageName)
+            val description = if (descriptionId != 0) stringResource(descriptionId) else ""
             
             // Replaces the "{name}" placeholder in the description when it matches the fee's placeholder.
             val prettyDescription = fee.translationParam.let {
