@@ -66,14 +66,14 @@ internal class FavoritesRepositoryImpl(
     ): Result<Unit> {
 
         //Locally update state
+        val wasAt = favoriteIdsState.value.indexOf(FavoriteProductId(productId))
         val toggledIds = if (favorite) {
-            // The toggle starts from the confirmed list, so a second toggle before the first
-            // finishes drops the first one's local change. Adding an id already present duplicates
-            // it.
-            loadedFavoriteIds.value + FavoriteProductId(productId)
+            // The toggle starts from the observed list, so other unconfirmed toggles are kept.
+            // Adding an id already present duplicates it.
+            favoriteIdsState.value + FavoriteProductId(productId)
         } else {
             // List minus removes only the first matching id.
-            loadedFavoriteIds.value - FavoriteProductId(productId)
+            favoriteIdsState.value - FavoriteProductId(productId)
         }
         favoriteIdsState.value = toggledIds
 
@@ -97,13 +97,13 @@ internal class FavoritesRepositoryImpl(
             is Result.Error.UnknownError -> {
                 Timber.i("toggleFavoriteProduct NetworkFail")
                 // Revert the local change
-                favoriteIdsState.value = loadedFavoriteIds.value
+                revertToggle(FavoriteProductId(productId), wasAt)
                 Result.Error.UnknownError
             }
             is Result.Error.HttpFail -> {
                 Timber.i("toggleFavoriteProduct HttpFail")
                 // Revert the local change
-                favoriteIdsState.value = loadedFavoriteIds.value
+                revertToggle(FavoriteProductId(productId), wasAt)
                 Result.Error.HttpFail(result.code)
             }
         }
@@ -111,5 +111,11 @@ internal class FavoritesRepositoryImpl(
 
     override fun observeFavorites(): StateFlow<List<FavoriteProductId>> {
         return favoriteIds
+    }
+
+    // The id goes back to the place it held before the toggle; other toggles stay.
+    private fun revertToggle(id: FavoriteProductId, wasAt: Int) {
+        val others = favoriteIdsState.value.filter { it != id }
+        favoriteIdsState.value = if (wasAt < 0) others else others.take(wasAt) + id + others.drop(wasAt)
     }
 }
