@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Loads the favorites for the current store and turns screen actions into loading, store and
@@ -69,6 +71,8 @@ class FavoritesViewModel(
      */
     val testTagsLoggingEnabled = featureFlag.isEnabled(FeatureFlag.TEST_TAGS_LOGGING)
     private val favoritesFlow = MutableSharedFlow<List<ProductSummary>?>(replay = 1)
+    // Loads run one at a time, in the order they asked, so an older load cannot overwrite a newer one.
+    private val loadMutex = Mutex()
     // The screen's snackbars and its fee (Dismissed) and payment-method (Cleared) links.
     internal val actionChannel = Channel<FavoritesEffect>(Channel.BUFFERED)
     val events: Flow<FavoritesEffect> = actionChannel.receiveAsFlow()
@@ -110,25 +114,27 @@ class FavoritesViewModel(
     }
 
     suspend fun loadFavorites() {
-        val store = storeRepository.getCurrentStore()
+        loadMutex.withLock {
+            val store = storeRepository.getCurrentStore()
 
-        // With no store the screen shows a network error, the same as a failed request.
-        if (store == null) {
-            state.value = FavoritesUiState.Error(ErrorType.NetworkError)
-            return
-        }
-
-        when (val result = favoritesRepository.loadFavorites(store.id)) {
-            is Result.Success -> {
-                favoritesFlow.emit(result.value)
-                showFavorites(result.value, store.country)
-            }
-            is Result.Error.HttpFail -> {
+            // With no store the screen shows a network error, the same as a failed request.
+            if (store == null) {
                 state.value = FavoritesUiState.Error(ErrorType.NetworkError)
+                return
             }
 
-            Result.Error.UnknownError -> {
-                state.value = FavoritesUiState.Error(ErrorType.UnknownError)
+            when (val result = favoritesRepository.loadFavorites(store.id)) {
+                is Result.Success -> {
+                    favoritesFlow.emit(result.value)
+                    showFavorites(result.value, store.country)
+                }
+                is Result.Error.HttpFail -> {
+                    state.value = FavoritesUiState.Error(ErrorType.NetworkError)
+                }
+
+                Result.Error.UnknownError -> {
+                    state.value = FavoritesUiState.Error(ErrorType.UnknownError)
+                }
             }
         }
     }
