@@ -78,7 +78,7 @@ fun Greeting.Greeting(textAlpha: State<Float>) {
         if (firstName != null) {
             val greetingFormat = stringResource(R.string.home_greeting)
             // The greeting is split after its first word so the rest can be highlighted.
-            val parts = remember { greetingFormat.format(firstName).split(" ", limit = 2) }
+            val parts = remember(greetingFormat, firstName) { greetingFormat.format(firstName).split(" ", limit = 2) }
             // A formatted "Hello Anna Lee" splits into "Hello" and "Anna Lee"; the split drops the
             // space, so it is added back before the highlighted part.
             append(parts.first())
