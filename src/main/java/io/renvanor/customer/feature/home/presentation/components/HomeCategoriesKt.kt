@@ -125,7 +125,7 @@ fun CategoryGrid(
                     modifier = Modifier
                         .width(tileWidth)
                         .indexedTestTag(
-                            index = positionInRow,
+                            index = indexedCategory.index,
                             name = stringResource(R.string.test_tag_product_category_tile)
                         ),
                     name = category.name,
