@@ -154,7 +154,7 @@ internal fun HomeScreen(
             homeScreenState.productSections.forEachIndexed { index, section ->
                 IndexedTestTag(stringResource(R.string.test_tag_cart_products_section), index) {
                     // Kept stable across recompositions of this section
-                    val homeSection = remember { HomeSection.ProductSection(section.id) }
+                    val homeSection = remember(section.id) { HomeSection.ProductSection(section.id) }
                     // Callbacks here carry the real section id and name, unlike the recommendation
                     // rows above.
                     ProductSection(
