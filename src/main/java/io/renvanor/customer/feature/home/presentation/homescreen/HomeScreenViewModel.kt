@@ -54,6 +54,11 @@ import io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.featureflags.FeatureFlags
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -140,6 +145,10 @@ class HomeScreenViewModel(
     val dialogState = MutableStateFlow<DialogState>(DialogState.Hidden)
 
     private var selectedSection: SelectedSection? = null
+
+    private val cartMutex = Mutex()
+
+    private val homeFetchJob = AtomicReference<Job?>(null)
 
     private var customer: CustomerAddress? = null
 
@@ -246,6 +255,8 @@ class HomeScreenViewModel(
     }
 
     private suspend fun fetchHomeData() {
+        // Only the latest load keeps collecting home data; an earlier one is cancelled.
+        homeFetchJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         // A load after an error (its retry, or a new address) shows the greeting, loading, again:
         // the error stays only if this load fails too.
         if (_uiState.value !is HomeScreenState.Content) loadUserInfo()
@@ -334,8 +345,11 @@ class HomeScreenViewModel(
                 }
 
                 is HomeScreenAction.AddToCart -> {
-                    selectedSection = action.section
-                    cartRepository.onEvent(BaseCartEvent.AddToCart(action.cartProduct, buildSectionParams(action)))
+                    val params = cartMutex.withLock {
+                        selectedSection = action.section
+                        buildSectionParams(action)
+                    }
+                    cartRepository.onEvent(BaseCartEvent.AddToCart(action.cartProduct, params))
                 }
 
                 // The screen's cart buttons: an add goes through the product actions' checks (the
@@ -343,8 +357,10 @@ class HomeScreenViewModel(
                 // one out as QuantityChanged does.
                 is HomeScreenAction.AddProductToCart -> {
                     val section = action.homeScreenTrackingSource?.let { SelectedSection.ProductSection((it as? HomeSection.ProductSection)?.sectionId ?: "", it.key) }
-                    selectedSection = section
-                    val params = buildSectionParams(HomeScreenAction.AddToCart(CartProduct(action.cartValidationData.product, 1), section))
+                    val params = cartMutex.withLock {
+                        selectedSection = section
+                        buildSectionParams(HomeScreenAction.AddToCart(CartProduct(action.cartValidationData.product, 1), section))
+                    }
                     cartRepository.process(ProductAction.AddToCart(action.cartValidationData, params))
                 }
 
@@ -373,12 +389,15 @@ class HomeScreenViewModel(
                 }
 
                 is HomeScreenAction.QuantityChanged -> {
-                    selectedSection = action.section
+                    val trackingData = cartMutex.withLock {
+                        selectedSection = action.section
+                        buildProductTrackingData(action.productId)
+                    }
                     cartRepository.onEvent(
                         BaseCartEvent.ChangeQuantity(
                             action.productId,
                             action.increase,
-                            buildProductTrackingData(action.productId),
+                            trackingData,
                             action.section?.source ?: "",
                         ),
                     )
