@@ -99,7 +99,7 @@ fun ImpulseScreen(
             products = state.products,
             isButtonReadyForCheckout = state.isButtonReadyForCheckout,
             displayPaymentMethodsAndFees = state.displayPaymentMethodsAndFees,
-            sheetState = SnackbarHostState(),
+            sheetState = snackbarHostState,
             onAction = model::processAction,
             navigateToDeliveryFees = navigateToDeliveryFees,
             navigateToPaymentMethods = navigateToPaymentMethods,
