@@ -59,8 +59,8 @@ class NewChallengeRepositoryImpl(
                     return challenge
                 }
             } else {
-                // On a cache miss, load the challenge again from the network
-                appCache.get<Challenge>(CHALLENGE_DATA)?.let { challenge ->
+                // On a cache miss, or a cached challenge for another id, load the challenge again from the network
+                appCache.get<Challenge>(CHALLENGE_DATA)?.takeIf { it.id == id }?.let { challenge ->
                     return challenge
                 } ?: return getChallengeData(challengeId, true)
             }
