@@ -32,7 +32,7 @@ fun NewChallengeSplashScreenText(
     // Reuse a cached Paint based on color
     val fillPaint by remember(backgroundColor) {
         mutableStateOf(
-            baseNativePaint.apply {
+            Paint(baseNativePaint).apply {
                 style = Paint.Style.FILL
                 color = backgroundColor
             }
@@ -40,7 +40,7 @@ fun NewChallengeSplashScreenText(
     }
     val strokePaint by remember {
         mutableStateOf(
-            baseNativePaint.apply {
+            Paint(baseNativePaint).apply {
                 style = Paint.Style.STROKE
                 color = OnPrimary.toArgb()
                 strokeWidth = 2f
