@@ -163,7 +163,11 @@ internal class FirebaseLoginRepositoryImpl(
         customerRepository.logout()
         customerRepository.clearSession()
         signOut()
-        FirebaseAuth.getInstance().currentUser?.delete()
+        try {
+            FirebaseAuth.getInstance().currentUser?.delete()?.await()
+        } catch (exception: Exception) {
+            Timber.d("Deleting current user failed", arrayOf(), exception)
+        }
         return loginWithAuthCredential(authCredential)
     }
 
