@@ -17,7 +17,8 @@ class VerifyPhoneUseCase(
                         exception.message == other.exception.message &&
                         exception.cause == other.exception.cause
 
-                override fun hashCode(): Int = exception.hashCode()
+                override fun hashCode(): Int =
+                    31 * (exception.message?.hashCode() ?: 0) + (exception.cause?.hashCode() ?: 0)
             }
             /**
              * Defaults to the invalid phone number string, so callers need not pass a resource.
