@@ -5,7 +5,7 @@ class ProcessPhoneNumberFormActionJob(
     private val action: SignupAction.PhoneNumberAction,
 ) {
     suspend fun run() {
-        val phoneNumberFormSignup = (viewModel.state.value as SignupState.Content).phoneNumberFormState
+        val phoneNumberFormSignup = (viewModel.state.value as? SignupState.Content ?: return).phoneNumberFormState
         val phoneNumberForm = phoneNumberFormSignup.phoneNumberForm
         val phoneNumber = phoneNumberForm.phoneNumber
         val currentState = viewModel.state.value as? SignupState.Content ?: return
