@@ -216,7 +216,7 @@ class SignupViewModel internal constructor(private val dispatchers: CoroutineDis
                     val error = phoneValidator.validatePhoneNumber(action.country.dialingPrefix, form.phoneNumber?.text)
                     updateFieldError(content.copy(phoneNumberFormState = content.phoneNumberFormState.copy(phoneNumberForm = form)), error, error == null)
                 }
-                is SignupAction.PhoneNumberAction.PhoneNumberChanged -> viewModelScope.launch(dispatchers.default) {
+                is SignupAction.PhoneNumberAction.PhoneNumberChanged -> viewModelScope.launch {
                     val content = state.value as? SignupState.Content ?: return@launch
                     // The value is stored first because validatePhoneNumber reads the phone state
                     // back from state.value.
