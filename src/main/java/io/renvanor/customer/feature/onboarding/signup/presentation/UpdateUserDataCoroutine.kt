@@ -42,7 +42,6 @@ internal suspend fun SignupViewModel.updateUserData(action: SignupAction) {
         }
 
         is UpdateCustomerResult.Error.PhoneError -> {
-            navigation.trySend(NavigationTarget.ToDone)
             updateFieldError(current, result.errorMessage, false)
         }
 
