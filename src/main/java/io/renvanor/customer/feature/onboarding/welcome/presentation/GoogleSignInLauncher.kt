@@ -8,7 +8,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -65,9 +65,9 @@ fun GoogleSignInLauncher(
   val gso = gsoBuilder.build()
   val googleSignInClient = GoogleSignIn.getClient(activity, gso)
   val intent = googleSignInClient.signInIntent
-  // SideEffect runs after every successful composition, so each recomposition launches the sign-in
-  // intent again.
-  SideEffect {
+  // LaunchedEffect keyed on Unit runs once when entering composition, so the sign-in intent is
+  // launched only once.
+  LaunchedEffect(Unit) {
     launcher.launch(intent)
   }
 }
