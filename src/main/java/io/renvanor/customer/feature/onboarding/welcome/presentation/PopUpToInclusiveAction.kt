@@ -8,6 +8,6 @@ import androidx.navigation.PopUpToBuilder
 object PopUpToInclusiveAction : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {
         // Pop the target destination itself as well
-        popUpTo.a = true
+        popUpTo.inclusive = true
     }
 }
