@@ -86,11 +86,11 @@ class WelcomeViewModel(
     val welcomeState: StateFlow<WelcomeState> = dialogState
 
     fun processAction(action: WelcomeAction) {
-        // The guard needs both flags set. With only the top-level loading flag set, as during a
-        // social sign-in, every action still runs.
+        // Either loading flag is enough for the guard, so a social sign-in also holds back
+        // non-dialog actions.
         when {
             // While onboarding is loading only dialog actions are accepted.
-            uiState.value.phoneNumberFormState.formLoading && uiState.value.isFullScreenLoading &&
+            (uiState.value.phoneNumberFormState.formLoading || uiState.value.isFullScreenLoading) &&
                     action !is WelcomeAction.Dialog -> return
 
             else -> {
@@ -123,14 +123,16 @@ class WelcomeViewModel(
                             // A null error means the number is valid for the current dial code.
                             val phoneError = phoneValidator.validatePhoneNumber(dialCode, phone?.text)
                             val isValid = phoneValidator.validatePhoneNumber(dialCode, phone?.text) == null
-                            uiState.value = uiState.value.copy(
-                                phoneNumberFormState = uiState.value.phoneNumberFormState.copy(
-                                    phoneNumberForm = uiState.value.phoneNumberFormState.phoneNumberForm.copy(
-                                        phoneNumberErrorMessage = phoneError,
-                                        isValid = isValid,
+                            uiState.update {
+                                it.copy(
+                                    phoneNumberFormState = it.phoneNumberFormState.copy(
+                                        phoneNumberForm = it.phoneNumberFormState.phoneNumberForm.copy(
+                                            phoneNumberErrorMessage = phoneError,
+                                            isValid = isValid,
+                                        ),
                                     ),
-                                ),
-                            )
+                                )
+                            }
                             // A valid number moves on to the country check, and an invalid one
                             // closes any open dialog.
                             if (isValid) {
