@@ -25,7 +25,7 @@ class FetchDataErrorHandler(
      * Logs, then always switches the screen to Error.
      */
     override fun invokeSuspend(result: Result<Any?>) {
-        Timber.e("An error occurred while fetch opening hours", this.result)
+        Timber.e(this.result, "An error occurred while fetch opening hours")
         model.mutableState.value = OpeningHoursUiState.Error
     }
 }
