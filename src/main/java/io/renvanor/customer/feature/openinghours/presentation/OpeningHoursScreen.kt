@@ -128,7 +128,7 @@ private fun OpeningHoursContent(
         Spacer(modifier = Modifier.height(dimensions.grid4))
         Text(
             text = stringResource(R.string.openinghours_timetable_title),
-            modifier = modifier.testTag(name = stringResource(R.string.test_tag_opening_hours_table_title)),
+            modifier = Modifier.testTag(name = stringResource(R.string.test_tag_opening_hours_table_title)),
             style = MaterialTheme.typography.h2
         )
         Spacer(modifier = Modifier.height(dimensions.grid2))
