@@ -54,7 +54,7 @@ fun PostOrderContent(
                 .height(0.5f * maxHeight)
                 .fillMaxWidth()
         }
-        val mapModifier = modifier.then(sizeModifier)
+        val mapModifier = Modifier.then(sizeModifier)
 
         // Null when there is no view data. Otherwise the order marker comes before the customer
         // marker, and only the customer marker is used when there is no order marker.
