@@ -14,6 +14,6 @@ class CreateFavoritesTrackingMetaDataContinuation(
         this.result = result
         // OR only sets the sign bit, so the lower bits of label stay as they were.
         label = label or Int.MIN_VALUE
-        return model.createFavoritesTrackingMetaData(null)
+        return model.createFavoritesTrackingMetaData(this)
     }
 }
