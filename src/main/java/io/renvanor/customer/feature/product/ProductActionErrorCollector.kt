@@ -19,7 +19,7 @@ internal suspend fun ProductDetailsViewModel.`ProductActionErrorCollector`(
             Timber.d("Age confirmation is required - product not added to the cart")
             // The dialog carries the same cart data that confirmAgeAndAddProductToCart takes, plus
             // the store country's age restriction.
-            if (isAgeConfirmed) {
+            if (!isAgeConfirmed) {
                 dialogState.value = DialogState.LegalAgeDialogState(
                     cartValidationData = event.cartValidationData,
                     legalAgePolicy = this.ageVerification.restrictionForCountry(
