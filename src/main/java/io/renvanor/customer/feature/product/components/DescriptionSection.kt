@@ -76,7 +76,7 @@ fun DescriptionText(description: String) {
                     linkTextColor = linkTextColor,
                 )
             }
-        } else if (descriptionResult?.didOverflowWidth == true) {
+        } else if (descriptionResult?.didOverflowHeight == true) {
             // Offset where the third visible line ends. Dropping the link text length plus 3
             // leaves room for the dots and the link on that line. Example: end 120 with a
             // 9-character link keeps 108 characters, then trailing spaces and dots are trimmed.
