@@ -251,8 +251,7 @@ fun ProductInformation(
                 !information.supplierInformation.isNullOrBlank() ||
                 !information.productStorage.isNullOrBlank() ||
                 !information.additives.isNullOrEmpty() ||
-                !information.allergens.isNullOrEmpty() ||
-                !information.referenceAmount.isNullOrBlank()
+                !information.allergens.isNullOrEmpty()
 
         if (hasContent) {
             // Starts collapsed. The flag is kept only while this composable stays in composition,
