@@ -29,9 +29,9 @@ class CartProductTracker(
             val productId = id
             val productName = name
             val price = price.unsafeValue
-            // Built from the decimal string of the double and rounded up to cents: 2.341 becomes
-            // 2.35.
-            val value = BigDecimal(price.times(quantity).toString())
+            // Built from the decimal string of the unit price times quantity and rounded up to
+            // cents: 2.341 becomes 2.35.
+            val value = BigDecimal(price.toString()).multiply(BigDecimal(quantity))
                 .setScale(2, RoundingMode.UP).toDouble()
             val productDiscount = discountInfo?.discount ?: ""
             // A non-numeric index throws NumberFormatException, and then neither event is sent.
