@@ -56,8 +56,8 @@ internal fun ConstraintLayoutScope.ProfileScreenContent(
     isLoading: Boolean,
     showBanner: Boolean,
 ) {
-    // Header is pinned to the parent top; tab row and content both hang from the header's bottom
-    // edge.
+    // Header is pinned to the parent top; the tab row hangs from the header's bottom edge and
+    // content from the tab row's bottom edge.
     val (header, tabRow, content) = createRefs()
 
     ProfileHeader(
@@ -66,12 +66,12 @@ internal fun ConstraintLayoutScope.ProfileScreenContent(
         Modifier.constrainAs(header) { top.linkTo(parent.top) },
     )
 
-    // Content starts at the same edge as the tab row, so its first rows sit beneath it. The scroll
+    // Content starts at the tab row's bottom edge, so none of its rows sit beneath it. The scroll
     // state is remembered here, outside AnimatedContent, so one scroll position is shared across
     // tab switches.
     Column(
         modifier = Modifier
-            .constrainAs(content) { top.linkTo(header.bottom) }
+            .constrainAs(content) { top.linkTo(tabRow.bottom) }
             .verticalScroll(rememberScrollState()),
     ) {
         // Switching tabs cross-fades old and new content. The lambda's selectedTab, not
