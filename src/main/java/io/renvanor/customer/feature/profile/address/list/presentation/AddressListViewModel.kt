@@ -101,12 +101,18 @@ internal class AddressListViewModel(
                 )
                 // The selection is stored before navigating back, so the list shows the new
                 // address if it is observed again.
-                mutableState.value = state.copy(defaultAddressId = address.id)
+                mutableState.update {
+                    (it as? AddressListViewState.Content)?.copy(defaultAddressId = address.id) ?: it
+                }
                 effectChannel.trySend(AddressListEffect.NavigationEffect.NavigateBack)
             } else if (result == ChangeAddressResult.Failed) {
                 // Shows the confirmation dialog. ChangeDialog.Retry repeats the change with
                 // confirmed = true, and Dismiss clears the dialog.
-                mutableState.update { state.copy(dialogState = AddressListEvent.ConfirmAddressChange(address)) }
+                mutableState.update {
+                    (it as? AddressListViewState.Content)?.copy(
+                        dialogState = AddressListEvent.ConfirmAddressChange(address)
+                    ) ?: it
+                }
             }
         }
     }
