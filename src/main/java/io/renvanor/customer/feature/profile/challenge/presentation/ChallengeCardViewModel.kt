@@ -142,13 +142,13 @@ internal class ChallengeCardViewModel(
                     } else {
                         // A null description stays null. For example, with 5 total and 2
                         // completed, {remainingSteps} becomes "3"; the reward day is taken from
-                        // endDate.
+                        // the reward's delivery date.
                         challenge.description?.replace("{totalSteps}", challenge.totalSteps.toString())
                             ?.replace("{startDateMonth}", formatter.formatMonthName(Instant.ofEpochMilli(challenge.startDate)))
                             ?.replace("{startDateDay}", formatter.formatDayName(Instant.ofEpochMilli(challenge.startDate)))
                             ?.replace("{endDateDay}", formatter.formatDayName(Instant.ofEpochMilli(challenge.endDate)))
                             ?.replace("{remainingSteps}", (challenge.totalSteps - challenge.completedSteps).toString())
-                            ?.replace("{rewardDeliveryDateDay}", formatter.formatDayName(Instant.ofEpochMilli(challenge.endDate)))
+                            ?.replace("{rewardDeliveryDateDay}", formatter.formatDayName(challenge.reward.deliveryDate))
                     }
                 )
             }
