@@ -41,6 +41,7 @@ class EditProfileViewModel(
    */
   private val eventChannel = Channel<EditProfileEvent>(Channel.BUFFERED)
   private val uiState = MutableStateFlow(EditProfileState())
+  private val actionDispatcher = dispatchers.io.limitedParallelism(1)
 
   /**
    * Exposes the same flow typed as StateFlow, so callers cannot assign new values.
@@ -174,8 +175,8 @@ class EditProfileViewModel(
   }
 
   fun processAction(action: EditProfileAction) {
-    // Each action runs in its own coroutine on the io dispatcher.
-    viewModelScope.launch(dispatchers.io) {
+    // Each action runs in its own coroutine on the io dispatcher, one at a time.
+    viewModelScope.launch(actionDispatcher) {
       when (action) {
         EditProfileAction.Load -> {
           fetchProfile()
@@ -302,7 +303,10 @@ class EditProfileViewModel(
     // Failure and Error both end with the generic error snackbar.
     when (val result = updateCustomerUseCase.updateCustomer(customerData)) {
       is UpdateCustomerUseCase.UpdateCustomerResult.MissingFields,
-      is UpdateCustomerUseCase.UpdateCustomerResult.Error -> snackbarChannel.send(SnackbarEvent.Shown)
+      is UpdateCustomerUseCase.UpdateCustomerResult.Error -> {
+        uiState.value = uiState.value.copy(isSaving = false)
+        snackbarChannel.send(SnackbarEvent.Shown)
+      }
       is UpdateCustomerUseCase.UpdateCustomerResult.Success -> onSuccess(result.customerProfileData)
     }
   }
@@ -332,9 +336,9 @@ class EditProfileViewModel(
       }
       is VerifyPhoneUseCase.VerifyResult.Unverified,
       VerifyPhoneUseCase.VerifyResult.Dismissed -> {
-        // An unverified or cancelled verification still saves the profile, including the new
+        // An unverified or cancelled verification still saves the profile, without the new
         // number. The user then gets a failure snackbar and leaves the screen.
-        updateProfileData(true) { customer ->
+        updateProfileData(false) { customer ->
           updateSegmentDetailsUseCase.update(customer)
           snackbarChannel.send(SnackbarEvent.Shown)
           eventChannel.trySend(EditProfileEvent.NavigateBack)
@@ -352,7 +356,10 @@ class EditProfileViewModel(
           )
       }
       is VerifyPhoneUseCase.VerifyResult.Failure.GenericError,
-      -> snackbarChannel.send(SnackbarEvent.Shown)
+      -> {
+        uiState.value = uiState.value.copy(isSaving = false)
+        snackbarChannel.send(SnackbarEvent.Shown)
+      }
       else -> Unit
     }
   }
