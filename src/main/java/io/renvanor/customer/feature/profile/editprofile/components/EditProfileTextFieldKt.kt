@@ -89,7 +89,7 @@ internal fun EditProfileTextField(
             onValueChanged(it)
         },
         trailingIcon = {
-            if (clearButtonVisible) {
+            if (clearButtonVisible && value.isNotEmpty()) {
                 // Clearing is delegated to the caller through onClear. This composable never
                 // changes the text itself.
                 CloseButton(
