@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -142,6 +143,9 @@ internal fun ChallengeSection(
 ) {
     // When animateChallengeCard is set, the card fades in and expands over 800 ms. Otherwise it
     // only fades in with the default spec. Exit uses the AnimatedVisibility default either way.
+    // The last non-null state is kept so the card can still be drawn while it animates out.
+    val lastChallengeState = remember { mutableStateOf(challengeState) }
+    if (challengeState != null) lastChallengeState.value = challengeState
     AnimatedVisibility(
         visible = challengeState != null,
         enter = if (animateChallengeCard) fadeIn(
@@ -157,9 +161,9 @@ internal fun ChallengeSection(
                 actionText = stringResource(id = R.string.common_button_see_more),
                 onAction = onSeeMoreChallengesClicked,
             )
-            // Composed only while visible is true, which requires challengeState to be non-null.
+            // Composed only once challengeState has been non-null, so the last non-null value is set.
             ChallengeCard(
-                challengeCardUiState = challengeState!!,
+                challengeCardUiState = lastChallengeState.value!!,
                 onClick = onChallengeCardClicked,
                 onApplyPromoClick = onPromoCodeClicked,
                 modifier = Modifier
