@@ -29,7 +29,7 @@ internal suspend fun ProfileSummaryViewModel.saveBillingInfoRoutine(
     when (result) {
         is Result.Success -> viewState.update { it.copy(bottomSheet = BillingState.Idle) }
         is Result.Error.UnknownError -> {
-            snackbarEvents.trySend(SnackbarEvent.Dismissed)
+            snackbarEvents.trySend(SnackbarEvent.Shown)
             updateBillingInfoBottomSheetState { copy(input.companyAddress, input.taxNumber, false) }
         }
         is Result.Error.HttpFail -> {
