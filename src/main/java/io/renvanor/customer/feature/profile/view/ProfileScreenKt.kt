@@ -157,10 +157,11 @@ fun ProfileHeader(
     modifier = modifier,
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
-    // Any state other than Content shows the loading indicator in place of the name.
+    // Content shows the name, Empty shows nothing, and any other state shows the loading
+    // indicator in place of the name.
     if (fullNameState is ProfileSummaryContentState.Content) {
       FullNameText(fullNameState)
-    } else {
+    } else if (fullNameState !is ProfileSummaryContentState.Empty) {
       LoadingIndicator(modifier = Modifier.size(LoadingIndicatorSize), color = AppTheme.colors.primary)
     }
     // The wallet line has no loading placeholder and is simply left out until the state is
