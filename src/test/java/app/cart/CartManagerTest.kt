@@ -70,4 +70,31 @@ class CartManagerTest {
         screen.destroy()
         ShadowLooper.idleMainLooper()
     }
+
+    @Test
+    fun reducingASingleSelectionItemRemovesOnlyThatItem() {
+        val app = RuntimeEnvironment.getApplication()
+        app.registerActivityLifecycleCallbacks(AppUtils)
+        val screen = Robolectric.buildActivity(Activity::class.java).create()
+        CartManager.instance = null
+        val cart = CartManager.getOrCreate(app)
+        AppUtils.clearSession(app)
+        PreferencesHelper.getInstance().applyValue(app, "login", true)
+        cart.selectedAddress = Gson().fromJson("""{"code":"A1","locality":"Centre","lat":52.5,"lon":13.4}""", AddressObject::class.java)
+        val gift = item("""{"id":"g","serviceSlug":"s","price":3.0,"stock":5,"maxQty":1}""")
+        val eggs = item("""{"id":"e","serviceSlug":"s","price":1.0,"stock":2}""")
+        assertTrue(cart.addItem(screen.get(), gift, 1, null, null, null))
+        assertTrue(cart.cartSessionId.isNotEmpty())
+        assertTrue(cart.addItem(screen.get(), eggs, 2, null, null, null))
+
+        assertTrue(cart.addItem(screen.get(), gift, 0, null, null, null)) // reduce: 1 to 0
+        assertEquals(0, gift.itemsOrdered)
+        assertEquals(listOf(eggs), cart.cartItems)
+        assertEquals(2.0, cart.cartTotalPrice, 0.0)
+
+        AppUtils.clearSession(app)
+        app.unregisterActivityLifecycleCallbacks(AppUtils)
+        screen.destroy()
+        ShadowLooper.idleMainLooper()
+    }
 }
