@@ -1,9 +1,13 @@
 package com.dravirel.getgoodys.fragments
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import app.cart.AppEvents
 import app.cart.CartManager
+import app.timepicker.model.HomePageAdapter
+import com.dravirel.getgoodys.pojos.SectionHeaderItem
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +33,22 @@ class HomeFragmentTest {
         } finally {
             bus.unregister(home)
         }
+    }
+
+    /** The home list tells its view of every row it shows, the address bar included, or the view throws on an inconsistency. */
+    @Test
+    fun aHomePageUpdateAnnouncesEveryRowItShows() {
+        CartManager.instance = null
+        CartManager.getOrCreate(RuntimeEnvironment.getApplication())
+        val adapter = HomePageAdapter(null, null, ArrayList())
+        var announced = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { announced -= itemCount }
+        })
+        adapter.updateItems(listOf(SectionHeaderItem("fruit", "Fruit"), SectionHeaderItem("bread", "Bread")))
+        assertEquals(adapter.itemCount, announced)
+        adapter.updateItems(listOf(SectionHeaderItem("fruit", "Fruit")))
+        assertEquals(adapter.itemCount, announced)
     }
 }
