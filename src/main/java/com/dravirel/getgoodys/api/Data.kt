@@ -11,6 +11,7 @@ import com.dravirel.getgoodys.pojos.services.PurchaseOrderObject
 import com.dravirel.getgoodys.utils.AppUtils
 import app.cart.CartManager
 import utils.appVersionName
+import kotlin.math.roundToInt
 
 /**
  * Created on the first get() and reused afterwards.
@@ -59,9 +60,9 @@ class Data {
         
         fun loadSavedCards(returnUrl: String?) {
             savedCardsState.value = SavedCardsState.Loading(true)
-            // Amount in minor units, truncated rather than rounded: 12.5 becomes 1250 and 12.345
-            // becomes 1234.
-            val value = (CartManager.getInstance().displayTotal * 100).toInt()
+            // Amount in minor units, rounded to the nearest one: 12.5 becomes 1250 and 19.99 becomes
+            // 1999.
+            val value = (CartManager.getInstance().displayTotal * 100).roundToInt()
             val currency: Currency? = CartManager.getInstance().firstService?.currency
             
             Api.getInstance().getAdyenPayments(
