@@ -35,6 +35,14 @@ class CartManagerTest {
     }
 
     @Test
+    fun copyingAnItemWithAFreeOptionGroupKeepsTheMenuPrices() {
+        val pizza = item("""{"id":"p","price":4.0,
+            "customizationItems":[{"isFree":true,"items":[{"price":0.5,"isSelected":true}]}]}""")
+        assertEquals(4.0, MenuItemObject(pizza).totalPrice, 0.0)
+        assertEquals(4.5, pizza.totalPrice, 0.0)
+    }
+
+    @Test
     fun addItemAppliesTheQuantityRulesAndUpdatesTheTotals() {
         val app = RuntimeEnvironment.getApplication()
         app.registerActivityLifecycleCallbacks(AppUtils)
