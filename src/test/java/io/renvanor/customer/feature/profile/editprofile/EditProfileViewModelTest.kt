@@ -178,6 +178,22 @@ class EditProfileViewModelTest {
     }
 
     @Test
+    fun aFailedSaveShowsTheErrorAndLetsTheUserSaveAgain() {
+        val vm = signedInViewModel()
+        vm.processAction(EditProfileAction.FirstName.Changed("Augusta"))
+        until { vm.readOnlyUiState.value.takeIf { it.isSaveEnabled } }
+
+        server.enqueue(MockResponse().setResponseCode(500))
+        vm.processAction(EditProfileAction.Save)
+        assertEquals(SnackbarEvent.Shown, runBlocking { withTimeout(30_000) { snackbars.events.receive() } })
+        // the save button is usable again, the edit kept
+        val after = until { vm.readOnlyUiState.value.takeIf { !it.isSaving } }
+        assertTrue(after.isSaveEnabled)
+        assertEquals("Augusta", after.firstName)
+        assertEquals("Ada", customers.getCurrentProfile()!!.firstName)
+    }
+
+    @Test
     fun aRefusedNewNumberStaysOnTheFieldAndLeavingAsksToDiscard() {
         val vm = signedInViewModel()
         vm.processAction(EditProfileAction.PhoneNumber.Changed("+4915199999999"))
