@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import com.apollographql.apollo3.ApolloClient
+import com.dravirel.getgoodys.R
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.cache.Cache
 import io.renvanor.common.coroutines.CoroutineDispatchers
@@ -31,12 +33,14 @@ import io.renvanor.customer.feature.newchallenge.presentation.ChallengeDateForma
 import io.renvanor.customer.feature.newchallenge.tracking.PookieChallengeTracker
 import io.renvanor.customer.feature.profile.ProfileScreen
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
+import io.renvanor.customer.feature.profile.challenge.ui.components.ChallengeState
 import io.renvanor.customer.feature.profile.customerservice.client.CustomerServiceClient
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceViewModel
 import io.renvanor.customer.feature.profile.customerservice.data.ProfileRepositoryImpl
 import io.renvanor.customer.feature.profile.customerservice.domain.CustomerServiceTokenSource
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersState
+import io.renvanor.customer.feature.profile.orders.ui.ChallengeSection
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.feature.profile.referralcode.data.ReferralCodeRepository
 import io.renvanor.customer.feature.profile.referralcode.domain.FetchReferralCodeUseCase
@@ -220,5 +224,28 @@ class ProfileSummaryViewModelTest {
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
         viewModel.handleAction(Action.StopPolling)
+    }
+
+    /** A challenge card whose challenge goes away fades out, still drawing its last challenge. */
+    @Test
+    fun aChallengeCardThatGoesAwayFadesOut() {
+        val challenge = mutableStateOf<ChallengeState?>(
+            ChallengeState.Completed("Weekly challenge", R.string.challenge_card_title_completed, "https://terms.test", "WEEK5"))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { ChallengeSection(false, {}, {}, {}, challenge.value) } }
+        val texts = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
+        val end = System.currentTimeMillis() + 30_000
+        while ("Weekly challenge" !in texts()) check(System.currentTimeMillis() < end) { "timed out" }
+        challenge.value = null
+        while ("Weekly challenge" in texts()) check(System.currentTimeMillis() < end) { "timed out" }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }
