@@ -76,10 +76,9 @@ class CheckPaymentStatusUseCase(
           }
         }
         is Result.Error.UnknownError -> {
-          // UnknownError maps to CheckoutError.Unauthorized, while the log records it as a network
-          // issue.
+          // UnknownError is a network issue, as the log records it.
           logger.warn("/payment query network failed", "payment", hashMapOf("failReason" to "Network issue"))
-          return PaymentResult.PaymentFailed(CheckoutError.Unauthorized)
+          return PaymentResult.PaymentFailed(CheckoutError.NoConnection)
         }
         is Result.Error.HttpFail -> {
           logger.warn("/payment query http failed", "payment", hashMapOf("failReason" to (result.message ?: "")))

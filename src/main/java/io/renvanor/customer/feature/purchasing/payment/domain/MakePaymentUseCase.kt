@@ -182,7 +182,7 @@ class MakePaymentUseCase(
             }
             is Result.Error.UnknownError -> {
                 logger.warn("/Pay mutation failed (network issue)", "payment")
-                PaymentResult.PaymentFailed(CheckoutError.Unauthorized)
+                PaymentResult.PaymentFailed(CheckoutError.NoConnection)
             }
             is Result.Error.HttpFail -> {
                 logger.warn("/Pay mutation failed (http error : ${response.message})", "payment")
