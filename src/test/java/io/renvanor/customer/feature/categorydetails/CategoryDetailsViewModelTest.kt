@@ -93,9 +93,13 @@ class CategoryDetailsViewModelTest {
 
     private val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
 
-    private fun viewModel(age: AgeVerification = AgeVerification()): CategoryDetailsViewModel {
-        val store = fake<StoreRepository>("getCurrentStore" to
-            Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null))
+    private fun viewModel(age: AgeVerification = AgeVerification(), storeLate: Boolean = false): CategoryDetailsViewModel {
+        val current = Store("s1", "Store", Currency.getInstance("EUR"), 276, GeoLocation(0.0, 0.0), TimeZone.getDefault(), emptyList(), null)
+        // A late store is missing at the first ask only.
+        var missing = storeLate
+        val store = java.lang.reflect.Proxy.newProxyInstance(StoreRepository::class.java.classLoader, arrayOf(StoreRepository::class.java)) { _, m, _ ->
+            if (m.name == "getCurrentStore") current.takeUnless { missing }.also { missing = false } else null
+        } as StoreRepository
         val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
         val favorites = FavoritesRepositoryImpl(client)
         val processor = ProductActionProcessor(
@@ -132,6 +136,15 @@ class CategoryDetailsViewModelTest {
         assertEquals(CategoryDetailsEffect.ScrollToSubCategoryItem(1), withTimeout(5000) { viewModel.selectionActions.first() })
         val selected = viewModel.uiState.value as CategoryDetailsState.Content
         assertEquals(listOf(false, true), selected.subCategoriesSliderTitles.map { it.isSelected })
+    }
+
+    /** A store missing when the screen is made but there at its launch still shows the category. */
+    @Test
+    fun aStoreThatComesLateStillShowsTheCategory(): Unit = runBlocking {
+        val viewModel = viewModel(storeLate = true)
+        assertTrue(viewModel.uiState.value is CategoryDetailsState.Error)
+        enqueueCategory()
+        assertEquals(listOf("sc1", "p1", "p2", "sc2", "p3"), launchedContent(viewModel).categoryItems.map { it.id })
     }
 
     /** Only a confirmation verifies the customer's age; a refusal leaves it unverified. */
