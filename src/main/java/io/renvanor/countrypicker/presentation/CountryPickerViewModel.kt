@@ -7,6 +7,7 @@ import io.renvanor.common.presentation.SearchQueryViewState
 import io.renvanor.countrypicker.domain.CountriesRepository
 import io.renvanor.countrypicker.domain.Country
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -29,7 +30,7 @@ class CountryPickerViewModel(
         Timber.d("onSearchQuery: $query")
         // The query is written both to the UI state and to the separate searchQuery flow, and the
         // two must always be set together to stay equal.
-        mutableState.value = mutableState.value.copy(query = query)
+        mutableState.update { it.copy(query = query) }
         searchQuery.value = query
     }
 
