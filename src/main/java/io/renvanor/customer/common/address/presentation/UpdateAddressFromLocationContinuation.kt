@@ -8,6 +8,7 @@ import io.renvanor.customer.common.address.tracking.PookieAddressTracker
 import io.renvanor.customer.common.permission.PermissionStatus
 import io.renvanor.customer.customerrepository.domain.model.Coordinates
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 /**
  * Sets the map to Loading and then to a resolved card state, or emits a deliverability error; the
@@ -48,17 +49,18 @@ internal suspend fun CoroutineScope.updateAddressFromLocationContinuation(
             }
         }
         ?: run {
-            val currentMapViewState = mapViewModel.mapViewStateHolder.value
-            mapViewModel.mapViewStateHolder.value = currentMapViewState.copy(
-                permissionUIState = currentMapViewState.permissionUIState.copy(
-                    status = permissionStatus,
-                ),
-                cameraMoveState = if (currentMapViewState.location == null)
-                    AddressZoom.Move()
-                else
-                    AddressZoom.Fit,
-                location = location,
-                addressCardState = AddressMapState.Loading()
-            )
+            mapViewModel.mapViewStateHolder.update { currentMapViewState ->
+                currentMapViewState.copy(
+                    permissionUIState = currentMapViewState.permissionUIState.copy(
+                        status = permissionStatus,
+                    ),
+                    cameraMoveState = if (currentMapViewState.location == null)
+                        AddressZoom.Move()
+                    else
+                        AddressZoom.Fit,
+                    location = location,
+                    addressCardState = AddressMapState.Loading()
+                )
+            }
         }
 }
