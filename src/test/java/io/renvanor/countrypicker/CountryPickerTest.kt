@@ -39,5 +39,9 @@ class CountryPickerTest {
         viewModel.onSearchQuery("nowhere")
         withTimeout(5_000) { viewModel.state.first { it.results.isEmpty() } }
         assertTrue(viewModel.state.value.query == "nowhere")
+
+        // Spaces in the query are ignored as they are in the searched text.
+        viewModel.onSearchQuery("DE +49")
+        assertEquals(listOf("DE"), withTimeout(5_000) { viewModel.state.first { it.results.size == 1 } }.results.map { it.isoCode })
     }
 }
