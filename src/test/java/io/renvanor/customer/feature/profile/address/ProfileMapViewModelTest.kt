@@ -102,6 +102,13 @@ class ProfileMapViewModelTest {
         assertNull(cache.get<CustomerAddress>("address"))
     }
 
+    /** Without location permission the current location is null at once instead of never coming. */
+    @Test
+    fun withoutLocationPermissionTheCurrentLocationIsNull() = runBlocking {
+        val source = FusedLocationDataSource(app, LocationServices.getFusedLocationProviderClient(app))
+        assertNull(withTimeout(5_000) { source.getCurrentLocation() })
+    }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
