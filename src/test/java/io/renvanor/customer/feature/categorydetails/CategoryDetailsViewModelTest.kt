@@ -16,6 +16,7 @@ import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.AgeVerification
+import io.renvanor.customer.common.cart.domain.CartItem
 import io.renvanor.customer.common.cart.domain.RemoveFromCartUseCaseImpl
 import io.renvanor.customer.common.cart.domain.addtocart.AddToCartUseCase
 import io.renvanor.customer.common.cart.domain.addtocart.ProductAddabilityChecker
@@ -174,6 +175,19 @@ class CategoryDetailsViewModelTest {
         assertEquals(0, p1.numberInCart)
         viewModel.processAction(CategoryDetailsAction.AddToCart(p1.cartValidationData))
         withTimeout(5000) { viewModel.uiState.first { it.card(1).numberInCart == 2 } }
+    }
+
+    /** Above the product's minimum quantity a remove takes one piece off; at the minimum the product leaves the cart. */
+    @Test
+    fun aRemoveTakesOnePieceOffAboveTheMinimumAndTheProductAtIt(): Unit = runBlocking {
+        val viewModel = viewModel()
+        enqueueCategory()
+        val p1 = launchedContent(viewModel).card(1)
+        cart.setCount("p1", 3)
+        viewModel.processAction(CategoryDetailsAction.RemoveFromCart(p1.removeFromCartData))
+        withTimeout(5000) { while (cart.getItems() != listOf(CartItem("p1", 2))) delay(10) }
+        viewModel.processAction(CategoryDetailsAction.RemoveFromCart(p1.removeFromCartData))
+        withTimeout(5000) { while (cart.getItems().isNotEmpty()) delay(10) }
     }
 
     /** An age-restricted product asks for the customer's age first; confirming adds it. */
