@@ -209,6 +209,32 @@ class HomeScreenViewModelTest {
         withTimeout(5_000) { viewModel.uiState.first { it.screenState is HomeScreenUiState.ScreenState.Content } }
     }
 
+    /** A retry's load ends when the address changes: the old address's home data no longer replaces the new one's. */
+    @Test
+    fun aRetrysLoadEndsWhenTheAddressChanges(): Unit = runBlocking {
+        val loads = mutableListOf<MutableSharedFlow<Result<HomeScreenSections>>>()
+        val viewModel = viewModel(object : HomeRepository {
+            override suspend fun fetchHomeScreenSections(location: GeoLocation) =
+                MutableSharedFlow<Result<HomeScreenSections>>(replay = 1).also { synchronized(loads) { loads += it } }
+        })
+        fun count() = synchronized(loads) { loads.size }
+        fun named(name: String) = Result.Success(sections.copy(productSections = listOf(ProductSection("sec", name, listOf(product("p1"))))))
+        fun shown() = (viewModel.uiState.value.screenState as? HomeScreenUiState.ScreenState.Content)?.productSections?.map { it.name }
+        withTimeout(15_000) { while (count() == 0) delay(20) }
+        delay(1_000)
+        val before = count()
+        viewModel.processAction(HomeScreenAction.LoadHome)
+        val retry = withTimeout(15_000) { while (count() == before) delay(20); loads[before].also { it.subscriptionCount.first { c -> c > 0 } } }
+        customers.updateAddress(CustomerAddress(id = "a2", location = Coordinates(48.1, 11.6), street = "Marienplatz 1",
+            city = "Munich", country = CustomerAddress.Country("Germany", "DE"), postalCode = "80331"))
+        withTimeout(15_000) {
+            while (shown() != listOf("Munich")) { synchronized(loads) { loads.drop(before + 1) }.forEach { it.emit(named("Munich")) }; delay(50) }
+        }
+        retry.emit(named("Berlin"))
+        delay(1_000)
+        assertEquals(listOf("Munich"), shown())
+    }
+
     @Test
     fun aCardsAddOfAnUnconfirmedLegalAgeProductAsksFirstAndTheConfirmationAddsIt(): Unit = runBlocking {
         val viewModel = viewModel(object : HomeRepository {
