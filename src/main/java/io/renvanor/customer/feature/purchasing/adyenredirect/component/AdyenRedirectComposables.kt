@@ -125,14 +125,16 @@ internal fun showRedirectWebView(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
 
+    val density = LocalDensity.current
     val topInset = WindowInsets.systemBars.getTop(LocalDensity.current)
     val bottomInset = WindowInsets.systemBars.getBottom(LocalDensity.current)
 
-    // Screen height without the system bar insets, used as minimum height of the 3DS challenge
+    // Screen height without the system bar insets, in dp (a WebView's CSS px), used as minimum
+    // height of the 3DS challenge
     val availableScreenHeightPx = remember {
         // Computed once, with no keys, so later configuration or inset changes don't alter the
         // value.
-        configuration.screenHeightDp - topInset - bottomInset
+        configuration.screenHeightDp - with(density) { (topInset + bottomInset).toDp().value.toInt() }
     }
 
     // Both arguments arrive URL-encoded and are decoded as UTF-8. The body is then posted as UTF-8
