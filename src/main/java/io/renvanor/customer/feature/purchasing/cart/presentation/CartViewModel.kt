@@ -191,7 +191,7 @@ internal class CartViewModel(
     fun loadCart() {
         // Returns while any load or sync job is still running, so repeated Start actions don't
         // open a second set of collectors.
-        if (vmScope.children.toList().isNotEmpty()) {
+        if (vmScope.children.any { it.isActive }) {
             return
         }
 
@@ -219,10 +219,9 @@ internal class CartViewModel(
         requestScope.launch(Dispatchers.IO) {
             cartSyncUseCase.sync()
         }
-        // Collected only for its side effects. Because it runs in viewModelScope, loadCart's guard
-        // doesn't count it and cancelRunningJobs doesn't cancel it; it ends when the ViewModel is
-        // cleared.
-        viewModelScope.launch(Dispatchers.Default) {
+        // Collected only for its side effects. Like the jobs above it runs in requestScope, so
+        // cancelRunningJobs cancels it and the next loadCart opens it again.
+        requestScope.launch(Dispatchers.Default) {
             cartPricingUseCase.observe().collect()
         }
     }
@@ -529,17 +528,23 @@ internal class CartViewModel(
             }
         }
 
-        // Runs after every branch above and overwrites the button state. A Failure counts as
-        // checkout enabled; the legal-age dialog stays as it was.
+        // Runs after every branch above and sets the button state unless it is disabled. A Failure
+        // counts as checkout enabled except for the weight limit; the legal-age dialog stays as it was.
         _state.update { state ->
             val canCheckout = when (result) {
                 is BasketResult.Success -> result.basket.checkoutEnabled
                 is BasketResult.OutOfStock -> result.basket.checkoutEnabled
                 is BasketResult.CategoryLimitExceeded -> result.basket.checkoutEnabled
-                is BasketResult.Failure -> true
+                is BasketResult.Failure -> result.error !is BasketResult.BasketFailure.WeightLimitExceeded
             }
             state.copy(
-                checkoutButton = state.checkoutButton.copy(state = CheckoutButtonState.Checkout(false, canCheckout)),
+                checkoutButton = state.checkoutButton.copy(
+                    state = if (state.checkoutButton.state != CheckoutButtonState.Disabled) {
+                        CheckoutButtonState.Checkout(false, canCheckout)
+                    } else {
+                        state.checkoutButton.state
+                    }
+                ),
                 legalAgeDialog = state.legalAgeDialog,
             )
         }
@@ -724,6 +729,6 @@ internal class CartViewModel(
     }
 
     private fun updateState(transform: (CartUiState) -> CartUiState) {
-        _state.value = transform(_state.value)
+        _state.update(transform)
     }
 }
