@@ -78,7 +78,7 @@ fun InstructionRow(
     val rowModifier = modifier.fillMaxWidth()
     Row(
         // Only enabled rows react to clicks.
-        modifier = rowModifier.then(if (enabled) Modifier.clickable { onCheckedChange() } else rowModifier),
+        modifier = rowModifier.then(if (enabled) Modifier.clickable { onCheckedChange() } else Modifier),
         horizontalArrangement = Arrangement.spacedBy(LocalJungleDimensions.current.grid3),
         verticalAlignment = Alignment.CenterVertically,
     ) {
