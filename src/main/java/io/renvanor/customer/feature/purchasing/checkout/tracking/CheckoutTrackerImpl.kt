@@ -17,8 +17,8 @@ internal class CheckoutTrackerImpl(
     private val json: Json
 ) : CheckoutTracker2 {
     /**
-     * Every argument is passed through unchanged, including null source and null
-     * externalProviderErrorCode.
+     * Every argument is passed through unchanged, except a null source, which is sent empty; a null
+     * externalProviderErrorCode stays null.
      */
     override fun placeOrderFailed(
         reason: String,
@@ -34,7 +34,7 @@ internal class CheckoutTrackerImpl(
                 basketId = basketId,
                 paymentMethod = paymentMethod,
                 reason = reason,
-                source = source,
+                source = source.orEmpty(),
                 endpoint = endpoint,
                 isNewInfra = isNewInfra,
                 externalProviderErrorCode = externalProviderErrorCode
@@ -73,7 +73,7 @@ internal class CheckoutTrackerImpl(
     }
 
     override fun trackPaymentMethodSelected(cartId: String?, couponName: String?) {
-        pookie.dispatch(CheckoutCouponEnteredEvent(cartId, couponName))
+        pookie.dispatch(CheckoutCouponEnteredEvent(cartId.orEmpty(), couponName.orEmpty()))
     }
 
     override fun trackCheckoutOpened() {
@@ -103,7 +103,7 @@ internal class CheckoutTrackerImpl(
                 marketplaceId = storeId,
                 paymentMethod = paymentMethodCurrent,
                 total = amount,
-                endpoint = endpoint,
+                endpoint = endpoint.orEmpty(),
                 basketId = basketId,
                 isNewInfra = isNewInfra
             )
@@ -270,7 +270,7 @@ internal class CheckoutTrackerImpl(
     }
 
     override fun trackPlaceOrderError(storeId: String?, error: String) {
-        pookie.dispatch(PaymentMethodsLoadFailEvent(storeId, error))
+        pookie.dispatch(PaymentMethodsLoadFailEvent(storeId.orEmpty(), error))
     }
 
     override fun trackCartDismissed() {
@@ -278,7 +278,7 @@ internal class CheckoutTrackerImpl(
     }
 
     override fun trackCartViewed(cartId: String, couponName: String?, discount: Double) {
-        pookie.dispatch(CheckoutCouponAppliedEvent(cartId, couponName, discount))
+        pookie.dispatch(CheckoutCouponAppliedEvent(cartId, couponName.orEmpty(), discount))
         // This Adjust event is sent on every call, carries no cart data, and goes out even when
         // couponName is null.
         adjustTracker.trackAdjustEvent(
@@ -290,7 +290,7 @@ internal class CheckoutTrackerImpl(
      * Only Pookie is notified on this path; no Adjust event is sent.
      */
     override fun trackCartFailed(cartId: String, couponName: String?, reason: String) {
-        pookie.dispatch(CheckoutCouponDeniedEvent(cartId, couponName, reason))
+        pookie.dispatch(CheckoutCouponDeniedEvent(cartId, couponName.orEmpty(), reason))
     }
 
     override fun trackWebViewClosed() {
@@ -298,7 +298,7 @@ internal class CheckoutTrackerImpl(
     }
 
     override fun trackPaymentAmountSelected(storeId: String?, storeName: String?, amount: String) {
-        pookie.dispatch(CheckoutTipEvent(storeId, storeName, amount))
+        pookie.dispatch(CheckoutTipEvent(storeId.orEmpty(), storeName.orEmpty(), amount))
     }
 
     override fun trackConfirmationShown() {
