@@ -73,6 +73,7 @@ class SearchViewModel(
 
     private val productClickChannel =
         Channel<SearchEvent>()
+    private var collectorsStarted = false
     var query = ""
         private set
 
@@ -181,9 +182,14 @@ class SearchViewModel(
             }
 
             is SearchAction.Init -> {
-                // Each Init starts a new set of collectors, so a second Init would run every
-                // search, suggestion fetch and state update twice.
+                // The collectors start on the first Init only; a later Init applies just its
+                // initial query.
                 val query = action.searchQuery
+                if (collectorsStarted) {
+                    if (query != null) selectSuggestion(SearchAction.Search.ByQuery(query))
+                    return
+                }
+                collectorsStarted = true
                 viewModelScope.launch(dispatchers.io) {
                     // collectLatest cancels a search still running when a newer query arrives, so
                     // only the latest term's results reach searchResultsChannel. A blank term
