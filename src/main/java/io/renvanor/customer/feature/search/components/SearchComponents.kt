@@ -14,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -79,7 +80,7 @@ fun TopBarBackButton(
             Icon(
                 painter = painterResource(id = R.drawable.ic_navigation_arrow_back),
                 contentDescription = stringResource(R.string.common_a11y_navigation_back),
-                tint = Color(R.color.white),
+                tint = colorResource(R.color.white),
             )
         }
     }
