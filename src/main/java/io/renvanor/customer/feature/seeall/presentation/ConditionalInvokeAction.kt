@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.seeall.presentation
 
-// Runs the action only while the guard returns false.
+// Runs the action only while the guard returns true.
 internal class ConditionalInvokeAction(
     private val isEnabled: () -> Boolean,
     private val action: () -> Unit,
@@ -9,7 +9,7 @@ internal class ConditionalInvokeAction(
      * The guard is read on every call, so changes apply immediately.
      */
     override fun invoke() {
-        if (!isEnabled()) {
+        if (isEnabled()) {
             action()
         }
     }
