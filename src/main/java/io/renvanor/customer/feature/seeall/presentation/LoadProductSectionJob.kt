@@ -9,9 +9,9 @@ private class LoadProductSectionJob(
     private val sectionTitle: String,
 ) : suspend (CoroutineScope) -> Unit {
     private fun run() {
-        // The loading title is built from sectionId, while the fetch below uses sectionTitle.
-        viewModel.state.value = SeeAllState.Loading(SeeAllTitle.TextSectionTitle(sectionId))
-        SeeAllViewModel.launchFetch(viewModel, ProductSectionFetch(viewModel, sectionTitle))
+        // The loading title is built from sectionTitle; the fetch below asks for the section by its id.
+        viewModel.state.value = SeeAllState.Loading(SeeAllTitle.TextSectionTitle(sectionTitle))
+        SeeAllViewModel.launchFetch(viewModel, ProductSectionFetch(viewModel, sectionId))
     }
 
     /**
@@ -23,10 +23,10 @@ private class LoadProductSectionJob(
 
     private class ProductSectionFetch(
         private val viewModel: SeeAllViewModel,
-        private val sectionTitle: String,
+        private val sectionId: String,
     ) : suspend (String) -> Resource<List<Product>> {
         override suspend fun invoke(
             p1: String,
-        ): Resource<List<Product>> = viewModel.dataProvider.getProductSection(sectionTitle, p1)
+        ): Resource<List<Product>> = viewModel.dataProvider.getProductSection(sectionId, p1)
     }
 }
