@@ -9,6 +9,6 @@ import androidx.navigation.NavType
  */
 internal object IntNavArgumentSetup : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.type = NavType.StringType
+        navArgument.type = NavType.IntType
     }
 }
