@@ -151,7 +151,7 @@ class StoreRepositoryImpl(
             val closed = result.value.closed
             val timeZone = result.value.timeZone
 
-            getCachedStore()?.let { store ->
+            getCachedStore()?.takeIf { it.id == result.value.id }?.let { store ->
                 setCurrentStore(
                     store.copy(
                         timeZone = timeZone,
@@ -268,6 +268,7 @@ class StoreRepositoryImpl(
     override fun getCurrentStore(): Store = getCachedStore() ?: throw StoreNotFoundException()
 
     override fun clearCurrentStore() {
+        selectedStoreStream.events.tryEmit(Optional.empty<Store>())
         currentStore = null
         appCache.remove(KEY_STORE)
     }
