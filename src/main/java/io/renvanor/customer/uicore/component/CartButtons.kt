@@ -255,13 +255,13 @@ private fun PlusButton(
 ) {
     // The icon is dimmed while adding more items is not allowed
     val disabledAlpha = ContentAlpha.disabled
-    // Only the icon alpha depends on enabled; onClick is passed to ClickableSurface unchanged, so
-    // it runs either way. ContentAlpha.disabled is read outside remember because it is composable.
+    // The icon alpha depends on enabled, and onClick runs only while enabled.
+    // ContentAlpha.disabled is read outside remember because it is composable.
     val alpha = remember(enabled) { if (enabled) 1f else disabledAlpha }
 
     ClickableSurface(
         modifier = Modifier.testTag(stringResource(id = R.string.test_tag_product_plus_icon_button)),
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         content = {
             Icon(
                 modifier = Modifier
@@ -434,7 +434,7 @@ private fun CartButtonContent(
                         contentDescription = addToCartDescription
                     },
                 onClick = onAddClick,
-                enabled = enabled,
+                enabled = enabled && isAddEnabled,
                 isVibrationEnabled = isVibrationEnabled,
             )
             // Aligned BottomStart to sit over the minus icon at the row's start.
