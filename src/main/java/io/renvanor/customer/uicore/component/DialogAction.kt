@@ -45,7 +45,7 @@ sealed class DialogAction {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
     }
 }
