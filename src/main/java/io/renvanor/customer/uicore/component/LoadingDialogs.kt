@@ -72,7 +72,7 @@ fun LoadingDialogs(
                         sweepAngle = 216f,
                         useCenter = false,
                         style = Stroke(
-                            width = LoadingIndicatorDimensions.strokeWidth.value,
+                            width = LoadingIndicatorDimensions.strokeWidth.toPx(),
                             cap = StrokeCap.Round
                         )
                     )
