@@ -24,7 +24,7 @@ internal fun Badges(
 ) {
 
   Row(
-    modifier = Modifier,
+    modifier = modifier,
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Each item gets its own Row; types other than RegularLabel and Logo render nothing.
