@@ -30,7 +30,7 @@ internal fun ProductCardActions(
 ) {
   // Only RegularLabel draws anything; any other ProductLabel emits nothing at all.
   if (state is ProductLabel.RegularLabel) {
-    Row(modifier = Modifier.fillMaxWidth()) {
+    Row(modifier = modifier.fillMaxWidth()) {
       // Weight 1f gives the label all width left over, so the cart icon stays at the row end.
       Text(text = state.label, modifier = Modifier.weight(1f))
       Spacer(modifier = Modifier.padding(8.dp))
