@@ -23,6 +23,7 @@ internal fun PriceLabel(
   modifier: Modifier = Modifier
 ) {
   Row(
+    modifier = modifier,
     verticalAlignment = CenterVertically
   ) {
     // Only Discount renders; any other label leaves an empty Row.
