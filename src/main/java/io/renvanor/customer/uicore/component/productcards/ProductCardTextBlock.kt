@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import io.renvanor.customer.uicore.theme.theme
@@ -29,7 +31,8 @@ internal fun CardHeader(
 ) {
 
   Column(
-    modifier = Modifier
+    modifier = modifier
+      .semantics { this.contentDescription = contentDescription }
       .padding(theme.dimensions.grid1)
       .fillMaxWidth()
   ) {
