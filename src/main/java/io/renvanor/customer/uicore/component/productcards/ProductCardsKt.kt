@@ -101,13 +101,13 @@ fun ProductCard(
                     .padding(LocalJungleDimensions.current.x2)
                     .fillMaxSize()
             ) {
-                // The card's own modifier is applied to the image section as well
+                // The image section takes its own modifier, not the card's
                 CardContent(
                     imageUrl = imageUrl,
                     items = badges,
                     label = label,
                     isVisible = isVisible,
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentHeight()
                 )
 
@@ -155,7 +155,7 @@ fun ProductCard(
             onRemoveClick = onRemoveClick,
             quantity = quantity,
             isLoading = isVisible,
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.BottomEnd),
             isFullWidth = false
         )
