@@ -26,7 +26,7 @@ class ProductCardDescriptions(private val resources: Resources) {
 
         val labelDescription = productLabel?.let { resources.getString(it.labelRes) } ?: ""
 
-        val captionDescription = caption
+        val captionDescription = caption?.takeIf { it.isNotBlank() }
             ?.let { resources.getString(R.string.product_additional_information_description, it) }
             ?: ""
 
