@@ -94,7 +94,6 @@ fun StageProgressIndicator(
             stage = stage,
             activeColor = activeColor,
             inactiveColor = inactiveColor,
-            modifier = modifier,
         )
     } else {
         // Without a progress value this is the indeterminate, continuously moving bar.
@@ -133,7 +132,7 @@ fun StagesRow(
 
             // A stage is tinted active when it is completed, is the first stage, or follows a
             // stage that is completed or whose progress reached 1.
-            val color = remember(key1 = index, key2 = stage) {
+            val color = remember(key1 = index, key2 = stage, key3 = stages.getOrNull(index - 1)) {
                 val isFirstStage = index == 0
                 val isSuccessor = if (!isFirstStage) {
                     val predecessor = stages[index - 1]
