@@ -20,6 +20,7 @@ internal class LocalFeatureDataSource(
 
     override suspend fun setEnable(featureId: String, enabled: Boolean) {
         // Updated in memory first so saveAll persists it together with every cached flag.
+        fetch()
         cache[featureId] = enabled
         storage.saveAll(cache)
         // Reload the cache from storage after saving
