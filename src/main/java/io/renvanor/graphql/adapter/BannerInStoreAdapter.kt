@@ -488,7 +488,7 @@ object BannerInStoreAdapter : Adapter<GetBannerByIdQuery.Data> {
             1 -> productId = StringAdapter.fromJson(reader, customScalarAdapters)
             2 -> sku = AnyAdapter.fromJson(reader, customScalarAdapters)
             3 -> {
-              // Elements may be any JSON value, null included, since each is read with AnyAdapter.
+              // Elements may be any JSON value but null; AnyAdapter throws on a null element.
               // An empty array gives an empty list rather than null.
               reader.beginArray()
               val list = ArrayList<Any?>()
