@@ -85,10 +85,10 @@ fun ProvideJungleTheme(
     shapes: JungleShapes,
     content: @Composable () -> Unit
 ) {
-    // remember keeps the instance from the first composition, so a later call with another scheme
-    // object would otherwise be ignored. The slot copy below writes the new values into that kept
-    // instance on every recomposition.
-    val jungleColors = remember { colors }
+    // remember keeps the instance until a call passes another scheme object, and then keeps that
+    // one instead. The slot copy below writes the given values into that kept instance on every
+    // recomposition.
+    val jungleColors = remember(colors) { colors }
     // Copy every color of the given scheme into the remembered scheme
     jungleColors.slot1 = colors.slot1
     jungleColors.slot2 = colors.slot2
