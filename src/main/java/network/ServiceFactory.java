@@ -22,7 +22,14 @@ public final class ServiceFactory {
     @SuppressWarnings("unchecked")
     public static <S> S create(String basePath, Class<S> service) {
         return (S) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) return method.invoke(ServiceFactory.class, args);
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals": return proxy == args[0];
+                    case "hashCode": return System.identityHashCode(proxy);
+                    case "toString": return service.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                    default: return method.invoke(ServiceFactory.class, args);
+                }
+            }
             return call(basePath, method);
         });
     }
