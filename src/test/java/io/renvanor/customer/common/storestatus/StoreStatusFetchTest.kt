@@ -4,6 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import io.renvanor.common.cache.Cache
 import io.renvanor.common.data.KeyValueDataStore
 import io.renvanor.customer.common.storestatus.domain.FetchStoreAndCheckStoreStatusUseCase
+import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.common.storestatus.domain.OpenAt
 import io.renvanor.customer.common.storestatus.domain.StoreStatusError
 import io.renvanor.customer.common.storestatus.domain.StoreStatusMapper
@@ -14,17 +15,22 @@ import io.renvanor.customer.customerrepository.domain.model.CustomerAddress
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
+import io.renvanor.customer.store.domain.Store
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.time.Clock
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.Currency
+import java.util.TimeZone
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +83,34 @@ class StoreStatusFetchTest {
         val undeliverable = FetchStoreAndCheckStoreStatusUseCase(customers(address.copy(isDeliverable = false)), stores, StoreStatusMapper(clock))
         assertEquals(StoreStatusResult.Failure(StoreStatusError.CustomerNotEligible), undeliverable.fetch())
         assertEquals(4, server.requestCount)
+    }
+
+    private val mitte = Store("s1", "Mitte", Currency.getInstance("EUR"), 276, GeoLocation(52.52, 13.40), TimeZone.getTimeZone("Europe/Berlin"), emptyList(), null)
+
+    // A store repository over this server whose cache keeps nothing (the current store stays in memory).
+    private fun stores(events: StoreEvents = StoreEvents()): StoreRepositoryImpl {
+        val client = ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build()
+        val cache = Proxy.newProxyInstance(Cache::class.java.classLoader, arrayOf(Cache::class.java)) { _, _, _ -> null } as Cache
+        return StoreRepositoryImpl(cache, client, events, AuthRepositoryImpl(client, KeyValueDataStore(RuntimeEnvironment.getApplication())))
+    }
+
+    /** The status of another store near the address leaves the current store's hours and closure alone. */
+    @Test
+    fun anotherStoresStatusLeavesTheCurrentStore() = runBlocking {
+        val stores = stores().apply { setCurrentStore(mitte) }
+        server.enqueue(MockResponse().setBody("""{"data":{"closestProvisioningStore":{"id":"s2","name":"Altona",
+            "timeZone":"Europe/Berlin","closed":{"status":"CLOSED","until":null},
+            "openHours":[{"closeTime":"22:00","dayOfWeek":5,"openTime":"09:00"}],"promiseTime":"PT15M",
+            "storeDeliveryOffers":{"charterEnabled":false,"formattedDeliveryTime":"15 min"}}}}"""))
+        stores.getStoreStatus(53.55, 9.93, true)
+        assertEquals(mitte, stores.getCurrentStore())
+    }
+
+    /** Clearing the current store tells the selected-store stream that none is selected. */
+    @Test
+    fun clearingTheStoreSelectsNone() = runBlocking {
+        val events = StoreEvents()
+        stores(events).apply { setCurrentStore(mitte) }.clearCurrentStore()
+        assertFalse(events.storeFlow.first().isPresent)
     }
 }
