@@ -82,7 +82,9 @@ import java.time.Duration
 import java.util.Currency
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -109,10 +111,11 @@ import org.robolectric.shadows.ShadowDialog
 class CartViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private var basketReply = ""
+    private val saves = AtomicInteger()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.body.clone().readUtf8().contains("impulse", true)) {
+                if (request.body.clone().readUtf8().also { if ("saveBasket(" in it) saves.incrementAndGet() }.contains("impulse", true)) {
                     """{"data":{"impulseProductRecommendationsInStore":[]}}"""
                 } else {
                     basketReply
@@ -214,6 +217,23 @@ class CartViewModelTest {
         // an emptied cart hides the checkout button
         vm.handleAction(CartAction.RemoveAll)
         assertEquals(CheckoutButtonState.Hidden, awaitState { it.isCartEmpty }.checkoutButton.state)
+    }
+
+    @Test
+    fun afterAPauseTheCartFollowsTheStoredCartAgainAndPricesEachChangeOnce() = runBlocking {
+        products.saveProductSummary(milk)
+        cart.setCount("milk", 2)
+        basketReply = basket(checkoutEnabled = true).replace("\"maxQuantity\":2", "\"maxQuantity\":9")
+        vm.handleAction(CartAction.Start)
+        awaitState { it.checkoutButton.state == CheckoutButtonState.Checkout(false, true) }
+        // a pause and a resume, as CartLifecycleObserver sends them: the load saves the basket again
+        vm.handleAction(CartAction.Stop)
+        vm.handleAction(CartAction.Start)
+        withTimeout(10_000) { while (saves.get() < 2) delay(50) }
+        cart.setCount("milk", 3)
+        awaitState { it.products.singleOrNull()?.numberInCart == 3 }
+        delay(1_500) // past the pricing's 500 ms debounce: one save for the change
+        assertEquals(3, saves.get())
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
