@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -196,5 +197,30 @@ class ProductDetailsViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Milk", "1,99*")))
+    }
+
+    /** With all five on hand in the cart, a tap on the dimmed plus adds no more. */
+    @Test
+    fun thePlusAtTheLimitAddsNothing() {
+        runBlocking { cart.addToCart("milk", 5) }
+        val viewModel = viewModel()
+        await { (viewModel.viewState.value as? ProductDetailsState.Content)?.addToCartButtonState == AddRemoveState.AddRemove(false, 5) }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme { ProductDetailsScreen(viewModel, "milk", "search", { true }, {}, { _, _ -> }, {}, {}, {}, {}, false) }
+        }
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun SemanticsNode.plus(): SemanticsNode? = takeIf { config.getOrElse(SemanticsProperties.TestTag) { "" }.endsWith("product_plus_icon_button") &&
+            SemanticsActions.OnClick in config } ?: children.firstNotNullOfOrNull { it.plus() }
+        fun plus() = (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.plus()
+        val looper = shadowOf(Looper.getMainLooper())
+        var deadline = System.currentTimeMillis() + 20_000
+        while (plus() == null && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
+        plus()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        deadline = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
+        controller.pause().stop().destroy()
+        while (!looper.isIdle) runCatching { looper.runOneTask() }
+        assertEquals(listOf(CartItem("milk", 5)), runBlocking { cart.getItems() })
     }
 }
