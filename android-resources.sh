@@ -19,7 +19,7 @@ done
 # the app's assets and every AAR's (libphonenumber's metadata) go into one assets folder
 cp -r ../src/main/assets/. assets/ && for s in aarx/*/assets; do [ -d "$s" ] && cp -r "$s"/. assets/; done
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' aarx/*/AndroidManifest.xml | sort -u | paste -sd:)
-# the old app's helpers read the merged resources through three libraries' R classes too (oldapp)
+# the old app's helpers read the merged resources through three libraries' R classes too
 pk="$pk:com.firebase.ui.auth:com.adyen.threeds2:io.smooch.ui"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A assets \
   $(for r in aarx/*/res; do [ -d "$r" ] && printf ' -S %s' "$r"; done) \
