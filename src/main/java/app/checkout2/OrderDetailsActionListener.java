@@ -31,7 +31,7 @@ public final class OrderDetailsActionListener implements View.OnClickListener
             // Cancel order
             case 0:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 CancelOrderDialog popup = new CancelOrderDialog(this$0.getMainActivity());
 
@@ -49,7 +49,7 @@ public final class OrderDetailsActionListener implements View.OnClickListener
             // Positive order rating
             case 1:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 this$0.setFeedbackEnabled(true);
                 this$0.updateFeedbackButtons(OrderDetailsFragment.FeedbackRating.POSITIVE);
@@ -58,7 +58,7 @@ public final class OrderDetailsActionListener implements View.OnClickListener
             // Show google maps
             default:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 // The coordinates appear twice, once as the geo point and again in the q query.
                 Uri uri = Uri.parse("geo:" + this$0.getOrder().delivery.lat + ","

@@ -37,7 +37,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
 
             case 0:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 // Tracked before geocoding, so the event is recorded even if the metadata steps
                 // below throw.
@@ -67,13 +67,13 @@ public final class OrderDetailsClickListener implements View.OnClickListener
 
             case 1:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
                 this$0.restoreMapLayout();
             } break;
 
             case 2:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 // Feedback is enabled before the rating buttons show the negative choice.
                 this$0.setFeedbackEnabled(true);
@@ -82,7 +82,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
 
             default:
             {
-                OrderDetailsFragment this$0 = (OrderDetailsFragment)orderFragment;
+                OrderDetailsFragment this$0 = orderFragment;
 
                 this$0.submitRating(this$0.maxRating);
             } break;

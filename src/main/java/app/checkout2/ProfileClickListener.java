@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener
         switch (action) {
             case 0:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
                 this$0.startActivity(new Intent(this$0.getContext(), MyAddressesActivity.class));
 
                 MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Address Clicked"));
@@ -52,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
             case 1:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
                 // startActivity throws ActivityNotFoundException when nothing can view the URL, so
                 // the event below is tracked only after a successful launch.
                 this$0.startActivity(new Intent("android.intent.action.VIEW",
@@ -63,7 +63,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
             case 2:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 Context requireContext = this$0.requireContext();
 
@@ -77,7 +77,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
             case 3:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 MainActivity mainActivity = this$0.getMainActivity();
                 DeliveryDialog deliveryDialog = new DeliveryPopupFactory(mainActivity);
@@ -98,7 +98,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
             default:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 // Here scrollPosition counts taps, not a scroll offset.
                 ++this$0.scrollPosition;

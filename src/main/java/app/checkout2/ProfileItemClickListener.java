@@ -47,7 +47,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
     public final void onClick(View it)
     {
         int index = this.action;
-        ProfileFragment localKey = (ProfileFragment)profileFragment;
+        ProfileFragment localKey = profileFragment;
 
         switch (index) {
 
@@ -130,15 +130,15 @@ public final class ProfileItemClickListener implements View.OnClickListener
 
                 // Either list may be null when it has no value yet, which leaves the matching
                 // metadata fields null.
-                List<RecentOrdersDto> recentOrders2 = (List<RecentOrdersDto>)localKey.getViewModel().getRecentOrders().getValue();
+                List<RecentOrdersDto> recentOrders2 = localKey.getViewModel().getRecentOrders().getValue();
 
                 RecentOrdersDto recentOrdersDto = null;
 
                 if (recentOrders2 != null) {
-                    recentOrdersDto = (RecentOrdersDto)gj.m_2.y(recentOrders2);
+                    recentOrdersDto = gj.m_2.y(recentOrders2);
                 }
 
-                List<PurchaseOrderObject> orderHistory2 = (List<PurchaseOrderObject>)localKey.getViewModel().getOrderHistory().getValue();
+                List<PurchaseOrderObject> orderHistory2 = localKey.getViewModel().getOrderHistory().getValue();
 
                 PurchaseOrderObject lastOrder = null;
 

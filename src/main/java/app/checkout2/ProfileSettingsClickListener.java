@@ -45,7 +45,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
         switch (action) {
             case 0:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 Context context = this$0.requireContext();
 
@@ -60,7 +60,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
 
             case 1:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 Context context = this$0.requireContext();
 
@@ -70,7 +70,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
             // Account settings
             case 2:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 Activity activity = this$0.getActivity();
                 this$0.startActivity(new Intent(activity, SettingsActivity.class));
@@ -99,7 +99,7 @@ public final class ProfileSettingsClickListener implements View.OnClickListener
 
             default:
             {
-                ProfileFragment this$0 = (ProfileFragment)profileFragment;
+                ProfileFragment this$0 = profileFragment;
 
                 // Flip first, because the new value is what gets persisted below and read after
                 // the restart.
