@@ -1,6 +1,5 @@
 package app.checkout2;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,14 +80,12 @@ public final class FragmentCallbackListener implements ItemAdapter
 
                 String confirmCancel_yesClearCart = this$0.getString(R.string.yes_clear_cart);
 
-                TextView textView = addressPopup.confirmButton;
-                textView.setText(confirmCancel_yesClearCart);
+                addressPopup.confirmButton.setText(confirmCancel_yesClearCart);
 
                 addressPopup.setCancelButtonVisible(true);
 
                 String confirmCancel_nevermind = this$0.getString(R.string.nevermind);
-                TextView nevermindButton = addressPopup.cancelButton;
-                nevermindButton.setText(confirmCancel_nevermind);
+                addressPopup.cancelButton.setText(confirmCancel_nevermind);
 
                 MultiCallback fragmentBeginSignIn = new MultiCallback(this$0);
                 addressPopup.setOnConfirm(fragmentBeginSignIn);

@@ -67,8 +67,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener
 
             case 1:
             {
-                OrderDetailsFragment this$0 = orderFragment;
-                this$0.restoreMapLayout();
+                orderFragment.restoreMapLayout();
             } break;
 
             case 2:

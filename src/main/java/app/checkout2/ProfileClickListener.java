@@ -90,8 +90,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
                 deliveryDialog.setCallback(callbackAdapter);
 
-                DeliveryDialog pm = this$0.popupManager;
-                pm.show();
+                this$0.popupManager.show();
 
                 MarketplaceApplication.Companion.getAnalytics().track(EventFactory.create("Coupons Clicked"));
             } break;
