@@ -52,8 +52,7 @@ public final class ProviderFactory implements li.b_2 {
         int kind = this.providerId;
         switch (kind) {
             case 0:
-                Settings settings0 = this.settingsSource.get();
-                return settings0.getAuthenticationDelegate();
+                return this.settingsSource.get().getAuthenticationDelegate();
             case 1:
                 // Kinds 1, 2 and 3 each build a new HeaderInterceptor on every call, around the
                 // supplied source.
