@@ -336,8 +336,7 @@ public class FirebaseUtils {
                     // Schemes 1 and 2 differ only in which letter case is cheap: upper case for 1,
                     // lower case for 2. Cheap characters cost 2/3, high Latin 8/3 and everything
                     // else 4/3.
-                    final boolean b = charAt == ' ' || (charAt >= '0' && charAt <= '9') || (charAt >= 'A' && charAt <= 'Z');
-                    if (b) {
+                    if (charAt == ' ' || (charAt >= '0' && charAt <= '9') || (charAt >= 'A' && charAt <= 'Z')) {
                         minimums[1] += (float)(0.6666667014360428);
                     }
                     else if (isHighLatin(charAt)) {
@@ -346,8 +345,7 @@ public class FirebaseUtils {
                     else {
                         minimums[1] += (float)1.3333333730697632;
                     }
-                    final boolean b2 = charAt == ' ' || (charAt >= '0' && charAt <= '9') || (charAt >= 'a' && charAt <= 'z');
-                    if (b2) {
+                    if (charAt == ' ' || (charAt >= '0' && charAt <= '9') || (charAt >= 'a' && charAt <= 'z')) {
                         minimums[2] += (float)(0.6666667014360428);
                     }
                     else if (isHighLatin(charAt)) {
@@ -366,8 +364,7 @@ public class FirebaseUtils {
                         minimums[3] += (float)3.3333332538604736;
                     }
                     // Scheme 4 treats ' ' through '^' as cheap, at 3/4 of a unit each.
-                    final boolean b3 = charAt >= ' ' && charAt <= '^';
-                    if (b3) {
+                    if (charAt >= ' ' && charAt <= '^') {
                         minimums[4] += (float)0.75;
                     }
                     else if (isHighLatin(charAt)) {
