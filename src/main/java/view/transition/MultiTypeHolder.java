@@ -340,8 +340,7 @@ public class MultiTypeHolder implements com.google.android.gms.common.api.intern
      * JsonIOException.
      */
     public MultiTypeHolder putJsonFlag(String json, Object flagValue){
-        String json2 = new com.google.gson.h_2().j(flagValue);
-        StringReader stringReader = new StringReader(json2);
+        StringReader stringReader = new StringReader(new com.google.gson.h_2().j(flagValue));
         FlagValue FlagValue;
         try {
             JsonReader jsonReader = new JsonReader(stringReader);
