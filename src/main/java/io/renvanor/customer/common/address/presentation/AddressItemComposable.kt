@@ -10,9 +10,9 @@ class AddressItemComposable(
     private val changedFlags: Int
 ) : (Composer, Int) -> Unit {
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Reruns AddressItem with the captured arguments. OR-ing in bit 1 forces a recompose
-        // instead of a skip, and p2 is ignored.
-        AddressItem(address, onEdit, onDelete, p1, changedFlags or 1)
+        // instead of a skip, and changed is ignored.
+        AddressItem(address, onEdit, onDelete, composer, changedFlags or 1)
     }
 }

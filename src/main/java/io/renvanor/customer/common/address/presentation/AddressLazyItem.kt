@@ -21,22 +21,22 @@ class AddressLazyItem(
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     @OptIn(ExperimentalFoundationApi::class)
-    override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer, p4: Int) {
-        var param = p4
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        var param = changed
         // Bits 1-3 hold the scope's state. When the caller left them 0, the scope is compared
         // here: 4 means changed, 2 means same.
         if (param and 14 == 0) {
-            param = param or if (p3.changed(p1)) 4 else 2
+            param = param or if (composer.changed(itemScope)) 4 else 2
         }
         // Bits 4-6 do the same for the index: 32 means changed, 16 means same.
         if (param and 112 == 0) {
-            param = param or if (p3.changed(p2)) 32 else 16
+            param = param or if (composer.changed(index)) 32 else 16
         }
         // Skip when neither the item scope nor the index changed
-        if (param and 731 != 146 || !p3.skipping) {
+        if (param and 731 != 146 || !composer.skipping) {
             // An index outside addresses throws here.
-            val address = addresses[p2]
-            val modifier = with(p1) {
+            val address = addresses[index]
+            val modifier = with(itemScope) {
                 // Position changes animate with a spring of stiffness 400.
                 Modifier.animateItemPlacement(
                     spring(stiffness = 400.0f, visibilityThreshold = IntOffset.VisibilityThreshold)
@@ -46,17 +46,17 @@ class AddressLazyItem(
             // AddressSelectAction bound to its address.
             AddressCard(
                 address = address,
-                editLabel = stringResource(R.string.common_button_edit, p3, 0),
+                editLabel = stringResource(R.string.common_button_edit, composer, 0),
                 modifier = modifier,
                 isSelected = address.id == selectedId,
                 onEdit = onEdit,
                 onSelect = AddressSelectAction(onSelect, address),
-                composer = p3,
+                composer = composer,
                 changed = ((changedFlags shr 3) and 0xe000) or 8,
                 defaultsChanged = 0
             )
         } else {
-            p3.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -6,8 +6,8 @@ class AddressPlaceholderComposable(
     private val changedFlags: Int
 ) : (Composer, Int) -> Unit {
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Reruns AddressLoadingCard, and bit 1 forces it to recompose rather than skip.
-        AddressLoadingCard(p1, changedFlags or 1)
+        AddressLoadingCard(composer, changedFlags or 1)
     }
 }

@@ -28,9 +28,9 @@ class AddressScreenWrapper(
 
     /**
      * Bit 1 is OR-ed into changedFlags to force recomposition. sizeFlags and extraFlags pass
-     * through unchanged, and p2 is ignored.
+     * through unchanged, and changed is ignored.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         AddressScreen(
             uiState,
             onBack,
@@ -43,7 +43,7 @@ class AddressScreenWrapper(
             onAddNew,
             modifier,
             onClose,
-            p1,
+            composer,
             changedFlags or 1,
             sizeFlags,
             extraFlags

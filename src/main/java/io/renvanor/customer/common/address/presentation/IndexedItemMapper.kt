@@ -8,7 +8,7 @@ class IndexedItemMapper(
     /**
      * An index outside items throws IndexOutOfBoundsException. transform receives the raw element.
      */
-    override fun invoke(p1: Int): Any? {
-        return transform(items[p1])
+    override fun invoke(index: Int): Any? {
+        return transform(items[index])
     }
 }

@@ -5,8 +5,8 @@ class IndexedSelectionMapper(
     private val transform: (Any?) -> Any?
 ) : (Int) -> Any? {
 
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Same contract as IndexedItemMapper: an index outside items throws.
-        return transform(items[p1])
+        return transform(items[index])
     }
 }

@@ -5,7 +5,7 @@ package io.renvanor.customer.common.address.presentation
  */
 object NullResultLambda : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

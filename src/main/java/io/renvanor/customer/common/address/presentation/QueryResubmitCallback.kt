@@ -12,7 +12,7 @@ class QueryResubmitCallback(
     /**
      * The typed text is dropped. state.query is read at call time and sent instead.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         onQueryChange(state.query)
     }
 }

@@ -7,7 +7,7 @@ class StringCallbackAdapter(
     /**
      * Forwards each text to onQueryChange unchanged, once per call.
      */
-    override fun invoke(p1: String) {
-        onQueryChange(p1)
+    override fun invoke(text: String) {
+        onQueryChange(text)
     }
 }

@@ -56,8 +56,8 @@ class FusedLocationDataSource(
         private val continuation: CancellableContinuation<Coordinates?>
     ) : (Throwable) -> Unit {
 
-        override fun invoke(p1: Throwable) {
-            continuation.resumeWithException(p1)
+        override fun invoke(error: Throwable) {
+            continuation.resumeWithException(error)
         }
     }
 

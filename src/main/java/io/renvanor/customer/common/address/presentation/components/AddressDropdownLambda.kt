@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.j1
 
 class AddressDropdownLambda(val visibleState: j1<Boolean>) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Reads visibleState on each invocation; modifier and onClick are passed as null.
-        AddressDropdown(isDropdownExpanded(visibleState), null, null, p1, 0, 6);
+        AddressDropdown(isDropdownExpanded(visibleState), null, null, composer, 0, 6);
     }
 }

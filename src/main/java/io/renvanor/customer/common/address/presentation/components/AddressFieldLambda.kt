@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.w
 
 class AddressFieldLambda(val value: w, val labelRes: Int?, val placeholderRes: Int?, val onValueChange: (w) -> Unit, val onClick: () -> Unit, val changedFlags: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Forwards the captured values to AddressStreetField, including null resources, always
         // setting the lowest bit of changedFlags.
-        AddressStreetField(value, labelRes, placeholderRes, onValueChange, onClick, p1, changedFlags or 1);
+        AddressStreetField(value, labelRes, placeholderRes, onValueChange, onClick, composer, changedFlags or 1);
     }
 }

@@ -6,9 +6,9 @@ import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CloseButton
 
 class ClearAddressButton(val onClear: () -> Unit, val focusManager: x) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Wraps onClear in FocusClearAction2, so clearing the address also calls c on focusManager
         // afterwards.
-        CloseButton(FocusClearAction2(onClear, focusManager), androidx.appcompat.c.T(R.string.address_form_a11y_clear_custom_address_label, p1), null, p1, 0, 4);
+        CloseButton(FocusClearAction2(onClear, focusManager), androidx.appcompat.c.T(R.string.address_form_a11y_clear_custom_address_label, composer), null, composer, 0, 4);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class GoogleMapsContentLambda(val mapPropertiesState: j1<h0>, val location: LatLng?, val context: Context, val cameraPositionState: b1, val addressState: AddressZoom, val zoom: Float, val googleMap: b, val coroutineScope: CoroutineScope, val onMapLoaded: () -> Unit, val onLocationChanged: (Coordinates) -> Unit, val lastCameraLatLng: j1<LatLng>, val isCameraMoving: j1<Boolean>) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Runs on every invocation, before the null check, so map properties are written even
         // without a location.
         mapPropertiesState.setValue(h0(756));
@@ -26,7 +26,7 @@ class GoogleMapsContentLambda(val mapPropertiesState: j1<h0>, val location: LatL
         // not called.
         if (location != null) {
             val bitmapDescriptor = drawableToBitmapDescriptor(context, R.drawable.ic_map_pin);
-            y0.a(cameraPositionState, 0.0f, 0L, true, false, bitmapDescriptor, 0L, 0.0f, null, null, null, false, 0.0f, MarkerClickFilter, null, null, null, p1, 265224, 3072, 122838);
+            y0.a(cameraPositionState, 0.0f, 0L, true, false, bitmapDescriptor, 0L, 0.0f, null, null, null, false, 0.0f, MarkerClickFilter, null, null, null, composer, 265224, 3072, 122838);
             // Default leaves the camera where it is.
             when (addressState) {
                 is AddressZoom.Move -> {

@@ -4,6 +4,6 @@ package io.renvanor.customer.common.address.presentation.components
  * Accepts any string, including an empty one, and does nothing.
  */
 object NoOpStringAction : Function1<String, Unit>  {
-    override fun invoke(p0: String) {
+    override fun invoke(text: String) {
     }
 }

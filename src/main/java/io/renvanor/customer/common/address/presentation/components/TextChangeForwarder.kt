@@ -3,8 +3,8 @@ package io.renvanor.customer.common.address.presentation.components
 import androidx.compose.ui.text.input.w
 
 class TextChangeForwarder(val onValueChange: (w) -> Unit) : Function1<w, Unit> {
-    override fun invoke(p0: w) {
+    override fun invoke(value: w) {
         // Passes every value on to onValueChange unchanged.
-        onValueChange(p0);
+        onValueChange(value);
     }
 }
