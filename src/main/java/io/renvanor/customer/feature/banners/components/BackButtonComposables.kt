@@ -13,27 +13,27 @@ object BackButtonComposables {
 }
 
 class BackButtonIconContent : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The icon is emitted again unless the flags show no change and the composer allows
         // skipping. The tint always uses the placeholder color.
-        if ((p2 and 11) != 2 || !p1.skipping) {
+        if ((changed and 11) != 2 || !composer.skipping) {
             Icon(
                 painter = androidx.appcompat.a.t(
                     com.dravirel.getgoodys.R.drawable.ic_navigation_arrow_back,
-                    p1
+                    composer
                 ),
                 contentDescription = androidx.appcompat.c.T(
                     com.dravirel.getgoodys.R.string.common_a11y_navigation_back,
-                    p1
+                    composer
                 ),
                 modifier = null,
                 tint = AppTheme.colors.placeholder,
-                composer = p1,
+                composer = composer,
                 changed = 8,
                 changed1 = 4
             )
         } else {
-            p1.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

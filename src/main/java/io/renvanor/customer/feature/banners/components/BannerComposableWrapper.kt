@@ -8,11 +8,11 @@ class BannerComposableWrapper(private val arg0Mask: Int,
     /**
      * The lowest flag bit is always set whatever arg0Mask holds, so 4 becomes 5.
      */
-    override fun invoke(p1: Composer?, p2: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         BannerImage(
             painter = content,
             painterProvider = scaleProvider,
-            composer = p1,
+            composer = composer,
             changed = arg0Mask or 1
         )
     }

@@ -15,9 +15,9 @@ class BannerItemContent(private val title: String,
                         private val arg1Mask: Int,
                         private val mutableStateHeight: MutableState<Dp>
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The body runs unless the flags show no change and the composer allows skipping.
-        if ((p3 and 81) != 16 || !p2.skipping) {
+        if ((changed and 81) != 16 || !composer.skipping) {
             // Two-value padding puts grid2 on the sides and grid3 above and below.
             val mod = Modifier.padding(
                 JungleDimensionsProvider.LocalJungleDimensions.current.grid2,
@@ -28,7 +28,7 @@ class BannerItemContent(private val title: String,
                 subtitle = subtitle,
                 imageUrl = imageUrl,
                 modifier = mod,
-                composer = p2,
+                composer = composer,
                 // Moves the caller's change flags onto the three text parameters
                 changed = (((arg1Mask shr 3) and 14) or ((arg1Mask shr 3) and 112) or ((arg1Mask shr 3) and 896))
             )
@@ -36,11 +36,11 @@ class BannerItemContent(private val title: String,
             // re-runs this content.
             com.google.android.play.core.integrity.i.c(
                 Modifier.height(mutableStateHeight.value),
-                p2,
+                composer,
                 0
             )
         } else {
-            p2.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

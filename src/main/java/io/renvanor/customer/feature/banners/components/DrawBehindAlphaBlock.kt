@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  */
 class DrawBehindAlphaBlock(private val primaryColor: Color,
                            private val alphaProvider: () -> Float) : Function1<DrawScope, Unit> {
-    override fun invoke(p1: DrawScope) {
-        p1.drawCircle(color = primaryColor, alpha = 1 - alphaProvider.invoke())
+    override fun invoke(drawScope: DrawScope) {
+        drawScope.drawCircle(color = primaryColor, alpha = 1 - alphaProvider.invoke())
     }
 }

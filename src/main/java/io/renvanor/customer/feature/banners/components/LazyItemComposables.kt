@@ -20,18 +20,18 @@ object LazyItemComposables {
  * Draws a full-width block grid2 tall, the same as LoadingItemContent; the item scope is unused.
  */
 class PlaceholderItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The body runs unless the flags show no change and the composer allows skipping.
-        if ((p3 and 81) != 16 || !p2.skipping) {
+        if ((changed and 81) != 16 || !composer.skipping) {
             com.google.android.play.core.integrity.i.c(
                 Modifier
                     .fillMaxWidth(1f)
                     .height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
-                p2,
+                composer,
                 0
             )
         } else {
-            p2.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }
@@ -40,17 +40,17 @@ class PlaceholderItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
  * Same body as PlaceholderItemContent, so both items take up equal height.
  */
 class LoadingItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        if ((p3 and 81) != 16 || !p2.skipping) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 81) != 16 || !composer.skipping) {
             com.google.android.play.core.integrity.i.c(
                 Modifier
                     .fillMaxWidth(1f)
                     .height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
-                p2,
+                composer,
                 0
             )
         } else {
-            p2.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }
