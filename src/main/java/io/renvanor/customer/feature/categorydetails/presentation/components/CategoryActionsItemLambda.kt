@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function3
  */
 internal class CategoryActionsItemLambda(private val navigateToDeliveryFees: () -> kotlin.Unit, private val navigateToPaymentMethods: () -> kotlin.Unit, private val changedBits: Int) : Lambda<kotlin.Unit>(3),
     Function3<LazyGridItemScope, Composer, Int, kotlin.Unit> {
-    override fun invoke(p1: LazyGridItemScope, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: LazyGridItemScope, composer: Composer, changed: Int) {
         // Skips only when the flags report no change and the composer allows skipping.
-        if (((p3 and 0x00000051) xor 0x00000010) != 0 || !p2.skipping) {
+        if (((changed and 0x00000051) xor 0x00000010) != 0 || !composer.skipping) {
             // Background comes before padding in the modifier chain, so the grid6 vertical padding
             // is filled with the background color too.
             val verticalPaddings = LocalDimensions.current.grid6
@@ -31,7 +31,7 @@ internal class CategoryActionsItemLambda(private val navigateToDeliveryFees: () 
                     .padding(vertical = verticalPaddings)
             )
         } else {
-            p2.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -18,11 +18,11 @@ internal object CategoryComponentsCache {
         composableLambdaInstance(1112667487, false, PlaceholderContent)
 
     object PlaceholderContent : Lambda<kotlin.Unit>(2), Function2<Composer, Int, kotlin.Unit> {
-        override fun invoke(p1: Composer, p2: Int) {
-            if (((p2 and 0x0000000b) xor 0x00000002) != 0 || !p1.skipping) {
-                LoadingSkeleton(p1, 0)
+        override fun invoke(composer: Composer, changed: Int) {
+            if (((changed and 0x0000000b) xor 0x00000002) != 0 || !composer.skipping) {
+                LoadingSkeleton(composer, 0)
             } else {
-                p1.skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
         }
     }

@@ -12,9 +12,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 internal class CategoryListContentLambda(private val lazyListState: LazyListState, private val categories: ImmutableList<SubCategorySliderTitle>, private val tabListener: CategoryTabListener, private val changedBits: Int) : Lambda<kotlin.Unit>(2),
     Function2<Composer, Int, kotlin.Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Reruns SubCategorySlider with the arguments captured at the first call; bit 1 is always
         // set on the flags passed on.
-        SubCategorySlider(lazyListState, categories, tabListener, p1, changedBits or 0x00000001)
+        SubCategorySlider(lazyListState, categories, tabListener, composer, changedBits or 0x00000001)
     }
 }

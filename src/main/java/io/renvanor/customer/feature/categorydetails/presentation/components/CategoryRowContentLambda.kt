@@ -11,10 +11,10 @@ import kotlinx.collections.immutable.ImmutableList
  * Lambda for row content configuration.
  */
 internal class CategoryRowContentLambda(private val categories: ImmutableList<SubCategorySliderTitle>, private val tabListener: CategoryTabListener) : Lambda<kotlin.Unit>(1), Function1<LazyListScope, kotlin.Unit> {
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // Key, content type and content all index into categories, so count must stay equal to its
         // size.
-        p1.items(
+        listScope.items(
             count = categories.size,
             key = SliderItemKeyLambda(ItemKeyFunction, categories),
             contentType = SliderItemContentTypeLambda(categories),

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function3
  * Lambda for grid item span configuration.
  */
 internal object GridItemSpanLambda : Lambda<GridItemSpan>(3), Function3<LazyGridItemSpanScope, Int, CategoryListItem, GridItemSpan> {
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int, p3: CategoryListItem): GridItemSpan {
+    override fun invoke(spanScope: LazyGridItemSpanScope, index: Int, item: CategoryListItem): GridItemSpan {
         // A product takes one cell, and a sub-category title spans the full row so it starts its
         // own line; with 3 columns the title spans 3.
         return GridItemSpan(
-            currentLineSpan = when (p3) {
+            currentLineSpan = when (item) {
                 is CategoryListItem.Product -> 1
-                is CategoryListItem.SubCategoryTitle -> p1.maxLineSpan
+                is CategoryListItem.SubCategoryTitle -> spanScope.maxLineSpan
             }
         )
     }

@@ -8,7 +8,7 @@ internal class IndexedItemRenderer(
     val items: ImmutableList<SubCategorySliderTitle>,
 ) : (Int) -> Any {
     /**
-     * Reads items[p1] and passes both to keyFunction; out-of-range p1 throws.
+     * Reads items[index] and passes both to keyFunction; out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any = keyFunction.invoke(p1, items[p1])
+    override fun invoke(index: Int): Any = keyFunction.invoke(index, items[index])
 }

@@ -9,10 +9,10 @@ import kotlinx.collections.immutable.ImmutableList
  * Lambda for item content type determination.
  */
 internal class ItemContentTypeLambda(private val items: ImmutableList<CategoryListItem>) : Lambda<Any?>(1), Function1<Int, Any?> {
-    override fun invoke(p1: Int): String {
+    override fun invoke(index: Int): String {
         // Two content types keep the grid from reusing a product cell for a title or a title cell
         // for a product.
-        return when (items[p1]) {
+        return when (items[index]) {
             is CategoryListItem.Product -> "Product"
             is CategoryListItem.SubCategoryTitle -> "Title"
         }

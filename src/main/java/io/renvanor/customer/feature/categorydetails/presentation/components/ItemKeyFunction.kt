@@ -3,12 +3,12 @@ package io.renvanor.customer.feature.categorydetails.presentation.components
 import io.renvanor.customer.feature.categorydetails.presentation.SubCategorySliderTitle
 
 /**
- * The key is the item's id alone; the index p1 is ignored.
+ * The key is the item's id alone; the index index is ignored.
  */
 internal object ItemKeyFunction :
     Function2<Int, SubCategorySliderTitle, Any> {
     override fun invoke(
-        p1: Int,
+        index: Int,
         item: SubCategorySliderTitle,
     ): Any = item.id
 }

@@ -13,9 +13,9 @@ import kotlinx.collections.immutable.ImmutableList
  */
 internal class ItemSpanLambda(private val spanFactory: Function3<LazyGridItemSpanScope, Int, CategoryListItem, GridItemSpan>, private val items: ImmutableList<CategoryListItem>) :
     Lambda<GridItemSpan>(2), Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
-    override fun invoke(p1: LazyGridItemSpanScope, p2: Int): GridItemSpan {
+    override fun invoke(spanScope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         // Adapts an item-aware span function to the grid's index-only callback; items must be the
         // list the grid counts, or indexing fails.
-        return spanFactory.invoke(p1, p2, items[p2])
+        return spanFactory.invoke(spanScope, index, items[index])
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function1
 
 internal object SingleGridItemSpanLambda : Lambda<GridItemSpan>(1), Function1<LazyGridItemSpanScope, GridItemSpan> {
-    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+    override fun invoke(spanScope: LazyGridItemSpanScope): GridItemSpan {
         // Spans the whole row whatever the column count, e.g. both cells of a 2-column grid.
-        return GridItemSpan(currentLineSpan = p1.maxLineSpan)
+        return GridItemSpan(currentLineSpan = spanScope.maxLineSpan)
     }
 }

@@ -9,9 +9,9 @@ internal class UnusedItemLookup(
     /**
      * Always returns null, yet an index outside items still throws.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Reads the item at the index but yields no value for it.
-        items[p1]
+        items[index]
         return null
     }
 }
