@@ -16,17 +16,17 @@ class BoosterSectionLambda(
 
     @Composable
     override fun invoke(
-        p1: Composer?,
-        p2: Int
+        composer: Composer?,
+        changed: Int
     ) {
-        // p2 is ignored; the stored flags go to BoosterCard with the lowest bit always set, and
+        // changed is ignored; the stored flags go to BoosterCard with the lowest bit always set, and
         // defaultFlags unchanged.
         BoosterCard(
             modifier = modifier,
             boosterModel = boosterModel,
             title = title,
             enabled = enabled,
-            composer = p1,
+            composer = composer,
             changed = changedFlags.or(1),
             defaultFlags = defaultFlags
         )

@@ -37,7 +37,7 @@ class BottomNavItemsContent(
 
     @Composable
     override fun invoke(
-        p1: RowScope
+        rowScope: RowScope
     ) {
         // Reading the entry as state recomposes the bar on every navigation, including back
         // presses.
@@ -67,7 +67,7 @@ class BottomNavItemsContent(
             ) {
                 // With showLabels false the label slot stays empty and labels are never forced
                 // visible.
-                p1.BottomNavigationItem(
+                rowScope.BottomNavigationItem(
                     icon = {
                         Icon(
                             modifier = Modifier.scale(scale),

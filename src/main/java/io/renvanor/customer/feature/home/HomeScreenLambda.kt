@@ -23,10 +23,10 @@ class HomeScreenLambda(
 
     @Composable
     override fun invoke(
-        p1: Composer?,
-        p2: Int
+        composer: Composer?,
+        changed: Int
     ) {
-        // p2 is ignored; the flags captured at construction are passed, with the lowest bit always
+        // changed is ignored; the flags captured at construction are passed, with the lowest bit always
         // set.
         BottomNavigationBar(
             modifier = modifier,
@@ -35,7 +35,7 @@ class HomeScreenLambda(
             uiModel = uiModel,
             showLabels = showLabels,
             onNavigate = onNavigate,
-            composer = p1,
+            composer = composer,
             changed = changedFlags.or(1),
             defaultFlags = defaultFlags
         )

@@ -6,9 +6,9 @@ import io.renvanor.customer.feature.checkout.presentation.component.CheckoutDial
 class PaymentDialogActionHandler(
     private val viewModel: HomeScreenContainerViewModel,
 ) : Function1<CheckoutDialogAction, Unit> {
-    override fun invoke(p1: CheckoutDialogAction) {
+    override fun invoke(action: CheckoutDialogAction) {
         // Only Idle changes state, by hiding the checkout dialog. Every other action is ignored.
-        when (p1) {
+        when (action) {
             is CheckoutDialogAction.Idle -> viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 checkoutDialogState = CheckoutDialogHidden
             )

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 class SignupDialogActionHandler(
     private val viewModel: HomeScreenContainerViewModel,
 ) : Function1<SignupDialogAction, Unit> {
-    override fun invoke(p1: SignupDialogAction) {
+    override fun invoke(action: SignupDialogAction) {
         // Any action other than dismiss or confirm is ignored.
-        when (p1) {
+        when (action) {
             SignupDialogAction.DismissAction -> viewModel.mutableState.run {
                 update {
                     it.copy(signupDialogState = DialogState.Hidden)

@@ -7,5 +7,5 @@ class ActionCallbackLambda(
   /**
    * The Int argument is ignored; every call just runs onClick.
    */
-  override operator fun invoke(p1: Int) = onClick()
+  override operator fun invoke(offset: Int) = onClick()
 }

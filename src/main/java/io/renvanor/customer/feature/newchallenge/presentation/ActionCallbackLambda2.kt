@@ -7,5 +7,5 @@ class ActionCallbackLambda2(
   /**
    * Ignores its Int argument and always invokes onClick.
    */
-  override operator fun invoke(p1: Int) = onClick()
+  override operator fun invoke(offset: Int) = onClick()
 }

@@ -11,8 +11,8 @@ class ActionContentLambda(
 ) : Function2<Composer, Int, Unit> {
 
   /**
-   * Forwards to SecondaryActionButton with the lowest changedBits bit set; p1 is ignored.
+   * Forwards to SecondaryActionButton with the lowest changedBits bit set; changed is ignored.
    */
-  override operator fun invoke(composer: Composer, p1: Int) =
+  override operator fun invoke(composer: Composer, changed: Int) =
     SecondaryActionButton(changedBits or 0b0001, changedBits2, composer, modifier, onClick)
 }

@@ -11,8 +11,8 @@ class ActionContentLambda2(
 ) : Function2<Composer, Int, Unit> {
 
   /**
-   * Forwards to TermsAndConditionsText with the lowest changedBits bit set; p1 is unused.
+   * Forwards to TermsAndConditionsText with the lowest changedBits bit set; changed is unused.
    */
-  override operator fun invoke(composer: Composer, p1: Int) =
+  override operator fun invoke(composer: Composer, changed: Int) =
     TermsAndConditionsText(changedBits or 0b0001, changedBits2, composer, modifier, onClick)
 }

@@ -10,8 +10,8 @@ class RewardContentLambda(
 ) : Function2<Composer, Int, Unit> {
 
   /**
-   * Sets the lowest bit of changedBits before forwarding; p1 is ignored.
+   * Sets the lowest bit of changedBits before forwarding; changed is ignored.
    */
-  override operator fun invoke(composer: Composer, p1: Int) =
+  override operator fun invoke(composer: Composer, changed: Int) =
     ChallengeInfoTitle(changedBits or 0b0001, changedBits2, composer, modifier)
 }

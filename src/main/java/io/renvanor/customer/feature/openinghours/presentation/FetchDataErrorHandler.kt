@@ -15,9 +15,9 @@ class FetchDataErrorHandler(
     /**
      * Builds a new handler per failure, so the stored throwable is never shared between calls.
      */
-    override fun invoke(p1: FlowCollector<*>, p2: Throwable, p3: Continuation<Unit>): Any? {
-        val handler = FetchDataErrorHandler(model, p3 as Continuation<Any?>)
-        handler.result = p2
+    override fun invoke(collector: FlowCollector<*>, error: Throwable, continuation: Continuation<Unit>): Any? {
+        val handler = FetchDataErrorHandler(model, continuation as Continuation<Any?>)
+        handler.result = error
         return handler.invokeSuspend(Result.success(Unit))
     }
 

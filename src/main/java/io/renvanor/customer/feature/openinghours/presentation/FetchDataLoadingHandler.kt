@@ -11,8 +11,8 @@ class FetchDataLoadingHandler(
     /**
      * Each call runs on a fresh handler from create, and the collector argument is never read.
      */
-    override fun invoke(p1: FlowCollector<*>, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as FetchDataLoadingHandler).invokeSuspend(Result.success(Unit))
+    override fun invoke(collector: FlowCollector<*>, continuation: Continuation<Unit>): Any? =
+        (create(collector, continuation) as FetchDataLoadingHandler).invokeSuspend(Result.success(Unit))
 
     /**
      * Always switches the screen to Loading, whatever state came before.
