@@ -18,8 +18,8 @@ internal suspend fun CustomerServiceProcessHandler(
  * decides how each one is handled.
  */
 public final class CustomerServiceProcessHandler(private val customerServiceViewModel: CustomerServiceViewModel) : Function1<CustomerServiceViewModel.Action, Unit> {
-    public override operator fun invoke(p1: CustomerServiceViewModel.Action) {
-        val it: CustomerServiceViewModel.Action = p1
+    public override operator fun invoke(action: CustomerServiceViewModel.Action) {
+        val it: CustomerServiceViewModel.Action = action
         customerServiceViewModel.processAction(it);
     }
 }

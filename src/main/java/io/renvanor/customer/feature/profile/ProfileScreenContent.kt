@@ -55,11 +55,11 @@ class ProfileScreenContent(
     private val isEnabled: Boolean,
 ) : Function2<Composer, Int, Unit> {
     override operator fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        val it: Composer = p1
-        val i: Int = p2
+        val it: Composer = composer
+        val i: Int = changed
         // When the changed flags show no relevant change and the composer allows skipping, the
         // whole body is skipped and the earlier output stays.
         if ((i and 0xb) == 2 && it.skipping) {

@@ -54,10 +54,10 @@ class ProfileScreenWrapper(
 ) : Function2<Composer, Int, Unit> {
     // Re-runs ProfileScaffold with the captured arguments on recomposition
     override operator fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        unusedChanged: Int,
     ) {
-        // On replay the composer given to this call is used, and p2 is ignored. The lowest bit of
+        // On replay the composer given to this call is used, and unusedChanged is ignored. The lowest bit of
         // changed is set by OR-ing it with 1, while changed1 and changed2 pass through as
         // captured.
         ProfileScaffold(
@@ -89,7 +89,7 @@ class ProfileScreenWrapper(
             onHandleMessage,
             onConfirm,
             onClose,
-            p1,
+            composer,
             changed or 1,
             changed1,
             changed2,

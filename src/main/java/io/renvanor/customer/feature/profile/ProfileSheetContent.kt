@@ -18,10 +18,10 @@ public final class ProfileSheetContent(
     private val summaryViewModel: ProfileSummaryViewModel,
     private val summaryUiState: b3<ProfileViewState>,
 ) : Function3<u, Composer, Int, Unit> {
-    public override operator fun invoke(p1: u, p2: Composer, p3: Int) {
-        val it: Composer = p2
-        val changed: Int = p3
-        // Skips when the changed flags match and the composer is skipping. The p1 scope is never
+    public override operator fun invoke(sheetScope: u, composer: Composer, changedFlags: Int) {
+        val it: Composer = composer
+        val changed: Int = changedFlags
+        // Skips when the changed flags match and the composer is skipping. The sheet scope is never
         // used.
         if ((changed and 81) == 16 && it.skipping) {
             it.skipToGroupEnd()

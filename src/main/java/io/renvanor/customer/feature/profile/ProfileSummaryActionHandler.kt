@@ -7,8 +7,7 @@ import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryV
  * model.handleAction.
  */
 public final class ProfileSummaryActionHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
-    public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
-        val action: ProfileSummaryViewModel.Action = p1;
+    public override operator fun invoke(action: ProfileSummaryViewModel.Action) {
         model.process(action);
     }
 }

@@ -27,8 +27,8 @@ internal suspend fun ProfileSummaryProcessHandler(
  * to handleAction.
  */
 public final class ProfileSummaryProcessHandler(private val model: ProfileSummaryViewModel) : Function1<ProfileSummaryViewModel.Action, Unit> {
-    public override operator fun invoke(p1: ProfileSummaryViewModel.Action) {
-        val it: ProfileSummaryViewModel.Action = p1
+    public override operator fun invoke(action: ProfileSummaryViewModel.Action) {
+        val it: ProfileSummaryViewModel.Action = action
         model.process(it)
     }
 }

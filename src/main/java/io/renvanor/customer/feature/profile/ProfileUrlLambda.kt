@@ -7,7 +7,7 @@ class ProfileUrlLambda(val viewModel: ProfileSummaryViewModel) : (String) -> Uni
     /**
      * Passes the string through unchanged, so empty or malformed URLs reach OpenUrl.
      */
-    override fun invoke(p0: String) {
-        viewModel.onAction(ProfileSummaryViewModel.Action.OpenUrl(p0))
+    override fun invoke(url: String) {
+        viewModel.onAction(ProfileSummaryViewModel.Action.OpenUrl(url))
     }
 }

@@ -17,39 +17,39 @@ class SignupContentLambda constructor(
 ) : kotlin.jvm.internal.Lambda<Unit>(3), (g1, androidx.compose.runtime.i, Int) -> Unit {
 
     override fun invoke(
-        p1: g1,
-        p2: androidx.compose.runtime.i,
-        p3: Int,
+        innerPadding: g1,
+        composer: androidx.compose.runtime.i,
+        changed: Int,
     ) {
         // Skip the content when nothing changed and the composer allows skipping.
-        if ((p3 and 0x51) != 16 || !p2.r()) {
+        if ((changed and 0x51) != 16 || !composer.r()) {
 
             // Read into a local once so the smart cast to Content holds for both startDestination
             // and the state passed below.
             val state = uiState.value
             when (state) {
                 is SignupState.Initial -> {
-                    p2.e(1413377025)
-                    SignupBackground(p2, 0)
-                    p2.F()
+                    composer.e(1413377025)
+                    SignupBackground(composer, 0)
+                    composer.F()
                 }
                 is SignupState.Content -> {
-                    p2.e(1413377087)
+                    composer.e(1413377087)
                     // A new ShowSnackbarAction is built on every pass through this branch, bound
                     // to the given scaffoldState and scope.
                     val actionHandler = ShowSnackbarAction(scaffoldState, scope)
                     SignupSideEffects(
-                        viewModel, navController, parentNavController, state.startDestination, state, actionHandler, p2, 37448,
+                        viewModel, navController, parentNavController, state.startDestination, state, actionHandler, composer, 37448,
                     )
-                    p2.F()
+                    composer.F()
                 }
                 else -> {
-                    p2.e(1413377609)
-                    p2.F()
+                    composer.e(1413377609)
+                    composer.F()
                 }
             }
         } else {
-            p2.x()
+            composer.x()
         }
     }
 

@@ -24,28 +24,28 @@ class SignupNavGraph constructor(
     val rootNavController: androidx.navigation.y,
 ) : kotlin.jvm.internal.Lambda<Unit>(1), (androidx.navigation.w) -> Unit {
 
-    override fun invoke(p1: androidx.navigation.w) {
+    override fun invoke(builder: androidx.navigation.w) {
         // Built from rootNavController, not navController, so the Continue/Submit choice checks
         // the outer controller; only phone verification receives it.
         val actionHandler = SignupNavigationAction(rootNavController, viewModel)
 
-        p1.composable(
+        builder.composable(
             Route.SignupRoute.SignupPhoneFormRoute.pattern.path,
             content = { SignupScreenContent2(systemUiController, viewModel, toggleCountryPicker)(it) },
         )
 
         // Phone verification declares a "phone" argument and the email form a "firstName" one; the
         // other two routes declare none.
-        p1.composable(
+        builder.composable(
             Route.SignupRoute.SignupPhoneVerificationRoute.pattern.path,
             listOf(navArgument("phone") { type = NavType.StringType }),
             content = { PhoneVerificationNewUserRoute(systemUiController, viewModel, actionHandler, navController)(it) },
         )
-        p1.composable(
+        builder.composable(
             Route.SignupRoute.SignupFullNameFormRoute.pattern.path,
             content = { SignupScreenContent(systemUiController, viewModel)(it) },
         )
-        p1.composable(
+        builder.composable(
             Route.SignupRoute.SignupEmailFormRoute.pattern.route,
             listOf(navArgument("firstName", NullableArgumentBlock)),
             content = { SignupFirstNameContent(systemUiController, viewModel)(it) },

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2
  * composer from the caller on each call.
  */
 class WelcomeScreenComposable(val enabled: Boolean, val primaryState: MutableState<Boolean>, val guestLinkButtonState: MutableState<Boolean>, val guestLinkSectionState: MutableState<Boolean>, val featureFlagVariant: FeatureFlagVariant, val onPrimaryAction: Function0<Unit>, val onSecondaryAction: Function0<Unit>, val changed: Int, val defaults: Int) : Function2<Composer, Int, Unit> {
-  override fun invoke(p1: Composer, p2: Int) {
+  override fun invoke(composer: Composer, unusedChanged: Int) {
     // `or 1` sets the lowest changed bit, which Compose treats as a forced recomposition.
-    WelcomeScreenContent(enabled, primaryState, guestLinkButtonState, guestLinkSectionState, featureFlagVariant, onPrimaryAction, onSecondaryAction, p1, changed or 1, defaults)
+    WelcomeScreenContent(enabled, primaryState, guestLinkButtonState, guestLinkSectionState, featureFlagVariant, onPrimaryAction, onSecondaryAction, composer, changed or 1, defaults)
   }
 }

@@ -8,5 +8,5 @@ import io.renvanor.customer.feature.profile.address.list.presentation.AddressLis
  */
 private class ProcessActionReference(private val viewModel: AddressListViewModel) :
   Function1<AddressListAction, Unit> {
-  override operator fun invoke(p1: AddressListAction) = viewModel.processAction(p1)
+  override operator fun invoke(action: AddressListAction) = viewModel.processAction(action)
 }
