@@ -6,10 +6,10 @@ class RecomposeLambda(
     val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override operator fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        unusedChanged: Int,
     ) {
         // Forces the lowest bit of changed on before passing it on.
-        ConfirmRecompose(p1, changed or 1)
+        ConfirmRecompose(composer, changed or 1)
     }
 }

@@ -4,5 +4,5 @@ package io.renvanor.customer.uicore.component
  * Null or non-Number input throws ClassCastException; 2.9 becomes 2.
  */
 object UnboxInt : Function1<Any?, Int> {
-    public override operator fun invoke(p1: Any?): Int = (p1 as Number).toInt()
+    public override operator fun invoke(value: Any?): Int = (value as Number).toInt()
 }

@@ -17,7 +17,7 @@ private class LoadProductSectionJob(
     /**
      * The scope is ignored; run() itself does not suspend.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         run()
     }
 
@@ -26,7 +26,7 @@ private class LoadProductSectionJob(
         private val sectionId: String,
     ) : suspend (String) -> Resource<List<Product>> {
         override suspend fun invoke(
-            p1: String,
-        ): Resource<List<Product>> = viewModel.dataProvider.getProductSection(sectionId, p1)
+            storeId: String,
+        ): Resource<List<Product>> = viewModel.dataProvider.getProductSection(sectionId, storeId)
     }
 }

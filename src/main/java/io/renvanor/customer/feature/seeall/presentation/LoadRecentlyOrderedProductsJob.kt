@@ -16,7 +16,7 @@ private class LoadRecentlyOrderedProductsJob(
     /**
      * The scope is ignored; run() itself does not suspend.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         run()
     }
 
@@ -24,7 +24,7 @@ private class LoadRecentlyOrderedProductsJob(
         private val viewModel: SeeAllViewModel,
     ) : suspend (String) -> Resource<List<Product>> {
         override suspend fun invoke(
-            p1: String,
-        ): Resource<List<Product>> = viewModel.dataProvider.getRecentlyOrderedProducts(p1)
+            storeId: String,
+        ): Resource<List<Product>> = viewModel.dataProvider.getRecentlyOrderedProducts(storeId)
     }
 }

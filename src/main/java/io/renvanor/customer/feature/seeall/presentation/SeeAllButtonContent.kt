@@ -13,19 +13,19 @@ internal class SeeAllButtonContent(
 ) : (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        // Unless the change flags in p2 allow skipping and the composer is skipping, the chip is
+        // Unless the change flags in changed allow skipping and the composer is skipping, the chip is
         // emitted again; otherwise the previous output is reused.
-        if (p2 and 0xb != 0x2 || !p1.skipping) {
+        if (changed and 0xb != 0x2 || !composer.skipping) {
             ChipComponent.Chip(
                 label = label,
                 backgroundColor = AppTheme.LocalColors.current.primary,
                 onClick = remember(isEnabledProvider, onClick) { ConditionalAction(isEnabledProvider, onClick) },
             )
         } else {
-            p1.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -18,12 +18,12 @@ internal class SeeAllListContent(
 ) : @Composable (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        // The grid is emitted again unless the change flags in p2 allow skipping and the composer
+        // The grid is emitted again unless the change flags in changed allow skipping and the composer
         // is skipping; otherwise the earlier grid is kept.
-        if (p2 and 0xb != 0x2 || !p1.skipping) {
+        if (changed and 0xb != 0x2 || !composer.skipping) {
             ProductsGrid(
                 products = state.products.toPersistentList(),
                 onAddClick = onProductClick,
@@ -35,7 +35,7 @@ internal class SeeAllListContent(
                 showFees = state.displayPaymentMethodsAndFees,
             )
         } else {
-            p1.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

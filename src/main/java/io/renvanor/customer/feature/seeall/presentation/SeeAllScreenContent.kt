@@ -21,10 +21,10 @@ internal class SeeAllScreenContent(
 ) : @Composable (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        // There is no skip check here, so SeeAllList is called on every invocation, whatever p2
+        // There is no skip check here, so SeeAllList is called on every invocation, whatever changed
         // holds. state is passed as a fixed value, while navigateBack stays a lambda so it is read
         // only where it is invoked.
         SeeAllList(

@@ -9,9 +9,9 @@ class BoosterViewWrapper(private val boosterView: BoosterState?, private val cha
     Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,
-        p1: Int
+        changed: Int
     ) {
-        // Forces bit 0x01 on in the saved flags before redrawing, e.g. 0x08 becomes 0x09. p1 is
+        // Forces bit 0x01 on in the saved flags before redrawing, e.g. 0x08 becomes 0x09. changed is
         // not read.
         BoosterBanner(
             boosterView = boosterView,

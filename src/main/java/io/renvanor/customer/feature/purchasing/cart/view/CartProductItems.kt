@@ -9,36 +9,36 @@ import io.renvanor.customer.feature.purchasing.cart.presentation.model.CartScree
 
 class CartProductItems(private val products: List<ProductSummaryUi>, private val onProductClick: (CartScreenAction) -> Unit): Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
-        p3: Composer,
-        p4: Int
+        itemScope: LazyItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int
     ) {
-        var i = p4
+        var dirty = changed
         // Scope change bits live under mask 14 and index bits under mask 112; unknown bits are
         // resolved by asking the composer.
-        if ((p4 and 14) == 0) {
-            i = (if (p3.changed(p1)) 4 else 2) or p4
+        if ((changed and 14) == 0) {
+            dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
         }
-        if ((p4 and 112) == 0) {
-            i = i or (if (p3.changed(p2)) 32 else 16)
+        if ((changed and 112) == 0) {
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // Skips only when the combined bits match the unchanged pattern 146 and the composer
         // allows it.
-        if ((i and 731) != 146 || !p3.skipping) {
-            // p2 must be a valid index into products or this throws.
-            val product = products[p2]
-            // The final argument reduces to (i and 112) or 384, so only the index's change bits
+        if ((dirty and 731) != 146 || !composer.skipping) {
+            // The index must be valid for products or this throws.
+            val product = products[index]
+            // The final argument reduces to (dirty and 112) or 384, so only the index's change bits
             // reach IndexedTestTag.
-            IndexedTestTag(androidx.compose.ui.text.input.o.r(R.string.test_tag_cart_products_item, p3), p2, com.google.android.gms.common.wrappers.a.A(p3, -863590263, { p5: Composer, p6: Int ->
-                if ((p6 and 11) != 2 || !p5.skipping) {
-                    cartProductItem(product, onProductClick, p5, 8)
+            IndexedTestTag(androidx.compose.ui.text.input.o.r(R.string.test_tag_cart_products_item, composer), index, com.google.android.gms.common.wrappers.a.A(composer, -863590263, { contentComposer: Composer, contentChanged: Int ->
+                if ((contentChanged and 11) != 2 || !contentComposer.skipping) {
+                    cartProductItem(product, onProductClick, contentComposer, 8)
                 } else {
-                    p5.skipToGroupEnd()
+                    contentComposer.skipToGroupEnd()
                 }
-            }), p3, ((i and 112) or (i and 14)) and 112 or 384)
+            }), composer, ((dirty and 112) or (dirty and 14)) and 112 or 384)
         } else {
-            p3.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

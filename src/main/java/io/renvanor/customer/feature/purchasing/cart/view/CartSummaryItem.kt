@@ -17,72 +17,72 @@ class CartSummaryItem(private val modifier: Modifier): Function3<LazyItemScope, 
      * Both vertical paddings come from the same call, so start, end and bottom share one value,
      * and top is zero.
      */
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // Rebuilds unless the change bits report nothing changed and the composer allows skipping;
         // otherwise the whole group is skipped.
-        if ((p3 and 81) != 16 || !p2.skipping) {
-            val bottom = com.facebook.internal.security.b.B(p2).g
-            val start = com.facebook.internal.security.b.B(p2).g
-            val end = com.facebook.internal.security.b.B(p2).g
+        if ((changed and 81) != 16 || !composer.skipping) {
+            val bottom = com.facebook.internal.security.b.B(composer).g
+            val start = com.facebook.internal.security.b.B(composer).g
+            val end = com.facebook.internal.security.b.B(composer).g
             val padded = androidx.appcompat.f.A(modifier, start, 0.0f, end, bottom, 2)
-            p2.startReplaceableGroup(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val measurePolicy = androidx.compose.foundation.layout.s.a(
                 androidx.compose.foundation.layout.e.c,
                 androidx.compose.ui.a.a_2.m,
-                p2
+                composer
             )
-            p2.startReplaceableGroup(-1323940314)
-            val density = p2.consume(LocalDensity)
-            val layoutDirection = p2.consume(LocalLayoutDirection)
-            val viewConfiguration = p2.consume(LocalViewConfiguration)
+            composer.startReplaceableGroup(-1323940314)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
             val constructor = ComposeUiNode.Constructor
             val materialized = androidx.compose.ui.layout.q.b(padded)
-            if (p2.applier !is Applier<*>) {
+            if (composer.applier !is Applier<*>) {
                 com.google.android.gms.common.wrappers.a.P()
             }
             // Emit the column node and apply its layout properties
-            p2.startReusableNode()
+            composer.startReusableNode()
             // A new node is created only while inserting; on recomposition the existing node is
             // reused.
-            if (p2.inserting) {
-                p2.createNode(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                p2.useNode()
+                composer.useNode()
             }
-            p2.disableReusing()
+            composer.disableReusing()
             // Measure policy, density, layout direction and view configuration are applied to the
             // node on every pass, before its children are emitted.
-            j2.w(p2, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j2.w(p2, density, ComposeUiNode.SetDensity)
-            j2.w(p2, layoutDirection, ComposeUiNode.SetLayoutDirection)
+            j2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            j2.w(composer, density, ComposeUiNode.SetDensity)
+            j2.w(composer, layoutDirection, ComposeUiNode.SetLayoutDirection)
             android.support.v4.media.b.i(
                 0,
                 materialized,
-                androidx.appcompat.b.f(p2, viewConfiguration, ComposeUiNode.SetViewConfiguration, p2),
-                p2,
+                androidx.appcompat.b.f(composer, viewConfiguration, ComposeUiNode.SetViewConfiguration, composer),
+                composer,
                 2058660585,
                 -1163856341
             )
             // Children run summary, row, row, summary, each followed by a spacer whose heights
             // follow the pattern g, e_3, i, e_3.
-            CartSummaryPlaceholder(p2, 0)
+            CartSummaryPlaceholder(composer, 0)
             val spacerModifier = Modifier
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(p2).g), p2, 0)
-            CartLoadingPlaceholder(p2, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(p2).e_3), p2, 0)
-            CartLoadingPlaceholder(p2, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(p2).i), p2, 0)
-            CartSummaryPlaceholder(p2, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(p2).e_3), p2, 0)
+            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).g), composer, 0)
+            CartLoadingPlaceholder(composer, 0)
+            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
+            CartLoadingPlaceholder(composer, 0)
+            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).i), composer, 0)
+            CartSummaryPlaceholder(composer, 0)
+            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
             // These closings mirror the groups and node opened above in reverse order; dropping or
             // reordering one unbalances the composer's groups.
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
-            p2.endNode()
-            p2.endReplaceableGroup()
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         } else {
-            p2.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 class ReloadWrapper(private val changedFlags: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(
         composer: Composer,
-        p1: Int
+        changed: Int
     ) {
-        // Bit 0x01 is forced on, so flags 0 become 1. p1 is ignored.
+        // Bit 0x01 is forced on, so flags 0 become 1. changed is ignored.
         CartLoadingPlaceholder(
             composer = composer,
             changed = changedFlags.or(1)

@@ -5,6 +5,6 @@ internal object NullKeyProvider: Function1<Any?, Any?> {
     /**
      * One shared content type lets any card reuse another card's composition.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 
 }

@@ -7,7 +7,7 @@ import io.renvanor.customer.feature.checkout.presentation.PaymentMethodViewState
  * list.
  */
 internal object PaymentMethodIdSelector: Function1<PaymentMethodViewState, String> {
-    override fun invoke(p1: PaymentMethodViewState): String {
-        return p1.key
+    override fun invoke(paymentMethod: PaymentMethodViewState): String {
+        return paymentMethod.key
     }
 }
