@@ -87,53 +87,53 @@ public class ServicesLoader {
                 database.execSQL("delete from brands");
                 database.execSQL("delete from categories");
                 String replaceString;
-                String lowerCase;
-                String lowerCase2;
-                ContentValues contentValues;
-                ContentValues contentValues2;
+                String brand;
+                String category;
+                ContentValues row;
+                ContentValues productRow;
                 for (MenuItemObject menuItemObject : CartManager.getInstance().itemsById.values()) {
                     if (!(menuItemObject.brandName == null || xj.h_2.t(menuItemObject.brandName))) {
                         replaceString = AppUtils.replaceString(menuItemObject.brandName);
                         // Locale.ROOT keeps lowercasing independent of the device language, so
                         // stored brands and categories match consistently.
                         Locale locale = Locale.ROOT;
-                        lowerCase = replaceString.toLowerCase(locale);
-                        contentValues = new ContentValues();
-                        contentValues.put("id", menuItemObject.id);
-                        contentValues.put("brand", lowerCase);
-                        database.insert("brands", null, contentValues);
-                        MenuSearchHelper.favoriteIds.add(lowerCase);
+                        brand = replaceString.toLowerCase(locale);
+                        row = new ContentValues();
+                        row.put("id", menuItemObject.id);
+                        row.put("brand", brand);
+                        database.insert("brands", null, row);
+                        MenuSearchHelper.favoriteIds.add(brand);
                     }
                     String searchLabel = menuItemObject.getSearchLabel();
-                    contentValues2 = new ContentValues();
-                    contentValues2.put("id", menuItemObject.id);
-                    contentValues2.put("label", searchLabel);
+                    productRow = new ContentValues();
+                    productRow.put("id", menuItemObject.id);
+                    productRow.put("label", searchLabel);
                     if (!(menuItemObject.searchKeywords == null || xj.h_2.t(menuItemObject.searchKeywords))) {
-                        String str2 = menuItemObject.searchKeywords;
-                        contentValues2.put("keywords", str2.replace(",", " "));
+                        String keywords = menuItemObject.searchKeywords;
+                        productRow.put("keywords", keywords.replace(",", " "));
                     }
                     // Every item gets a product row; brand and category rows are added only when
                     // those fields pass the checks above.
-                    database.insert("products", null, contentValues2);
+                    database.insert("products", null, productRow);
                     if (!(menuItemObject.category == null || xj.h_2.t(menuItemObject.category))) {
                         replaceString = AppUtils.replaceString(menuItemObject.category);
                         Locale locale = Locale.ROOT;
-                        lowerCase2 = replaceString.toLowerCase(locale);
-                        contentValues = new ContentValues();
-                        contentValues.put("id", menuItemObject.id);
-                        contentValues.put("category", lowerCase2);
-                        database.insert("categories", null, contentValues);
-                        MenuSearchHelper.pendingIds.add(lowerCase2);
+                        category = replaceString.toLowerCase(locale);
+                        row = new ContentValues();
+                        row.put("id", menuItemObject.id);
+                        row.put("category", category);
+                        database.insert("categories", null, row);
+                        MenuSearchHelper.pendingIds.add(category);
                     }
                 }
                 // Must precede endTransaction for the inserts to be committed.
                 database.setTransactionSuccessful();
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 MenuSearchHelper.initialized = false;
                 if (database != null) {
                     database.endTransaction();
                 }
-                throw th;
+                throw error;
             }
             MenuSearchHelper.initialized = false;
             database.endTransaction();
@@ -169,27 +169,27 @@ public class ServicesLoader {
             instance.marketStoreGroups = servicesBean.collectionGroups;
             instance.isCartDirty = servicesBean.closeMerchants;
             if (servicesBean.stores.size() > 0) {
-                Long l = servicesBean.stores.get(0).idTenant;
+                Long tenantId = servicesBean.stores.get(0).idTenant;
             }
             instance.currentToken = servicesBean.referralTitle;
             instance.taxType = servicesBean.itemVatType;
             instance.pendingSlugs = servicesBean.userRecommendations;
             instance.couponText = servicesBean.referralDescription;
-            List<ServiceObject> list = servicesBean.stores;
+            List<ServiceObject> stores = servicesBean.stores;
             // Lookup maps are cleared before refilling so stores missing from this response
             // disappear. A later store with the same key replaces an earlier one.
             instance.servicesBySlug.clear();
             instance.servicesByThirdPartyUid.clear();
             instance.servicesByName.clear();
-            for (ServiceObject serviceObject : list) {
+            for (ServiceObject serviceObject : stores) {
                 // Area ids become turfs only when the response has a turf map. Unknown ids are
                 // skipped, and resolved turfs are appended to any existing list.
                 if (instance.marketStoreTurfs != null && serviceObject.areaIds != null) {
                     if (serviceObject.turfs == null) {
                         serviceObject.turfs = new ArrayList();
                     }
-                    for (String str : serviceObject.areaIds) {
-                        MarketStoreTurf marketStoreTurf = instance.marketStoreTurfs.get(str);
+                    for (String areaId : serviceObject.areaIds) {
+                        MarketStoreTurf marketStoreTurf = instance.marketStoreTurfs.get(areaId);
                         if (marketStoreTurf != null) {
                             serviceObject.turfs.add(marketStoreTurf);
                         }
@@ -206,11 +206,11 @@ public class ServicesLoader {
             // The analytics profile is tagged with the first store only, and never on staging.
             if (!servicesBean.stores.isEmpty() && !instance.isStaging) {
                 Context context = instance.appContext;
-                String str2 = servicesBean.stores.get(0).id;
-                String str3 = servicesBean.stores.get(0).label;
+                String storeId = servicesBean.stores.get(0).id;
+                String storeLabel = servicesBean.stores.get(0).label;
                 AddressRepository tracker = AnalyticsManager.Companion.getInstance(context).tracker;
                 String uid = UserInfo.Companion.getUid();
-                TrackerConfigurer trackerConfigurer = new TrackerConfigurer(str2, str3);
+                TrackerConfigurer trackerConfigurer = new TrackerConfigurer(storeId, storeLabel);
                 UserProfile userProfile = new UserProfile(uid);
                 trackerConfigurer.invoke(userProfile);
                 tracker.saveProfile(userProfile);
@@ -218,38 +218,38 @@ public class ServicesLoader {
             // Cleared first so predefined notes replace earlier ones; with no notes it stays
             // empty.
             instance.recentSearches.clear();
-            String str4 = servicesBean.welcomeMessage;
-            if (str4 != null) {
-                instance.lastQuery = str4;
+            String welcomeMessage = servicesBean.welcomeMessage;
+            if (welcomeMessage != null) {
+                instance.lastQuery = welcomeMessage;
             }
             // Optional fields overwrite stored values only when present in the response; absent
             // ones keep what was there before.
-            List<PaymentMethod> list2 = servicesBean.paymentMethods;
-            if (list2 != null) {
-                instance.paymentMethods = list2;
+            List<PaymentMethod> paymentMethods = servicesBean.paymentMethods;
+            if (paymentMethods != null) {
+                instance.paymentMethods = paymentMethods;
             }
-            String str5 = servicesBean.deliveryFeeMessage;
-            if (str5 != null) {
-                instance.fallbackLabel = str5;
+            String deliveryFeeMessage = servicesBean.deliveryFeeMessage;
+            if (deliveryFeeMessage != null) {
+                instance.fallbackLabel = deliveryFeeMessage;
             }
-            if (str4 != null) {
-                instance.lastQuery = str4;
+            if (welcomeMessage != null) {
+                instance.lastQuery = welcomeMessage;
             }
-            Double d = servicesBean.referralAmountGiver;
-            if (d != null) {
-                instance.subtotal = d;
+            Double giverAmount = servicesBean.referralAmountGiver;
+            if (giverAmount != null) {
+                instance.subtotal = giverAmount;
             }
-            Double d2 = servicesBean.referralAmountReceiver;
-            if (d2 != null) {
-                instance.deliveryCharge = d2;
+            Double receiverAmount = servicesBean.referralAmountReceiver;
+            if (receiverAmount != null) {
+                instance.deliveryCharge = receiverAmount;
             }
-            Double d3 = servicesBean.walletAmount;
-            if (d3 != null) {
-                instance.tax = d3;
+            Double walletAmount = servicesBean.walletAmount;
+            if (walletAmount != null) {
+                instance.tax = walletAmount;
             }
-            List<String> list3 = servicesBean.predefinedNotes;
-            if (list3 != null) {
-                instance.recentSearches.addAll(list3);
+            List<String> predefinedNotes = servicesBean.predefinedNotes;
+            if (predefinedNotes != null) {
+                instance.recentSearches.addAll(predefinedNotes);
             }
             boolean isValidString = AppUtils.isValidString(servicesBean.supportPhoneNumber);
             Collection collection = servicesBean.defaultLocations;
@@ -265,39 +265,39 @@ public class ServicesLoader {
             if (servicesBean.frequentlyOrdered != null) {
                 instance.unavailableItems.clear();
                 // Ids with no matching menu item are dropped.
-                for (String str6 : servicesBean.frequentlyOrdered) {
-                    MenuItemObject findMenuItem = instance.findMenuItem(str6);
-                    if (findMenuItem != null) {
-                        instance.unavailableItems.add(findMenuItem);
+                for (String itemId : servicesBean.frequentlyOrdered) {
+                    MenuItemObject menuItem = instance.findMenuItem(itemId);
+                    if (menuItem != null) {
+                        instance.unavailableItems.add(menuItem);
                     }
                 }
             }
             if (servicesBean.popularSearches != null) {
-                ArrayList arrayList = new ArrayList();
-                for (String str7 : servicesBean.popularSearches) {
-                    arrayList.add(new PopularSearchItem(str7));
+                ArrayList popularSearchItems = new ArrayList();
+                for (String searchText : servicesBean.popularSearches) {
+                    popularSearchItems.add(new PopularSearchItem(searchText));
                 }
-                instance.popularSearchesLiveData = new c1.q_2<>(arrayList);
+                instance.popularSearchesLiveData = new c1.q_2<>(popularSearchItems);
             }
             // Pages are keyed by id so sections carrying a pageId can be attached below; a
             // repeated id keeps the last page.
             instance.homePagesByStore.clear();
-            List<MarketHomePage> list4 = servicesBean.pages;
-            if (list4 != null) {
-                for (MarketHomePage marketHomePage : list4) {
+            List<MarketHomePage> pages = servicesBean.pages;
+            if (pages != null) {
+                for (MarketHomePage marketHomePage : pages) {
                     instance.homePagesByStore.put(marketHomePage.id, marketHomePage);
                 }
             }
-            List<HomePageCategoryBean> list5 = servicesBean.homeSections;
+            List<HomePageCategoryBean> homeSections = servicesBean.homeSections;
             instance.homePage.clear();
-            instance.homePageCategories = list5;
-            if (list5 != null) {
-                for (HomePageCategoryBean homePageCategoryBean : list5) {
+            instance.homePageCategories = homeSections;
+            if (homeSections != null) {
+                for (HomePageCategoryBean homePageCategoryBean : homeSections) {
                     // Links each item to local data by type. Products get their menu item and
                     // store, stores get their service, and collections get their category and its
                     // provider's store.
-                    for (ListItem3 listItem3 : homePageCategoryBean.getItems()) {
-                        HomePageItemBean homePageItemBean = (HomePageItemBean) listItem3;
+                    for (ListItem3 item : homePageCategoryBean.getItems()) {
+                        HomePageItemBean homePageItemBean = (HomePageItemBean) item;
                         if ("PRODUCT".equalsIgnoreCase(homePageItemBean.getType())) {
                             homePageItemBean.setMenuItemObject(instance.findMenuItem(homePageItemBean.getItemId()));
                             if (!(homePageItemBean.getMenuItemObject() == null || homePageItemBean.getMenuItemObject().service == null)) {
@@ -330,41 +330,41 @@ public class ServicesLoader {
                     // Product sections are rebuilt from items that still exist in the menu. A
                     // section whose label contains "Favorites" also refills cartLines.
                     if (homePageCategoryBean.type == HomePageCategoryBean.Type.PRODUCTS) {
-                        ArrayList arrayList2 = new ArrayList();
-                        for (ListItem3 listItem32 : homePageCategoryBean.getItems()) {
-                            MenuItemObject findMenuItem2 = instance.findMenuItem(((HomePageItemBean) listItem32).getItemId());
-                            if (findMenuItem2 != null) {
-                                arrayList2.add(findMenuItem2);
+                        ArrayList menuItems = new ArrayList();
+                        for (ListItem3 item : homePageCategoryBean.getItems()) {
+                            MenuItemObject menuItem = instance.findMenuItem(((HomePageItemBean) item).getItemId());
+                            if (menuItem != null) {
+                                menuItems.add(menuItem);
                             }
                         }
                         homePageCategoryBean.listItems.clear();
-                        homePageCategoryBean.listItems.addAll(arrayList2);
+                        homePageCategoryBean.listItems.addAll(menuItems);
                         if (homePageCategoryBean.label.contains("Favorites")) {
                             instance.cartLines.clear();
                             instance.cartLines.addAll(homePageCategoryBean.listItems);
                         }
                     } else if (homePageCategoryBean.type == HomePageCategoryBean.Type.COLLECTIONS) {
                         // Collection sections keep only items that were matched to a store.
-                        ArrayList arrayList3 = new ArrayList();
-                        for (ListItem3 listItem33 : homePageCategoryBean.getItems()) {
-                            HomePageItemBean homePageItemBean2 = (HomePageItemBean) listItem33;
-                            if (homePageItemBean2.getService() != null) {
-                                arrayList3.add(homePageItemBean2);
+                        ArrayList linkedItems = new ArrayList();
+                        for (ListItem3 item : homePageCategoryBean.getItems()) {
+                            HomePageItemBean collectionItem = (HomePageItemBean) item;
+                            if (collectionItem.getService() != null) {
+                                linkedItems.add(collectionItem);
                             }
                         }
                         homePageCategoryBean.getItems().clear();
-                        homePageCategoryBean.getItems().addAll(arrayList3);
+                        homePageCategoryBean.getItems().addAll(linkedItems);
                     }
                     // Empty sections go on no page, and a section naming an unknown pageId is
                     // dropped.
                     if (homePageCategoryBean.getItems().size() > 0) {
-                        String str8 = homePageCategoryBean.pageId;
-                        if (str8 == null) {
+                        String pageId = homePageCategoryBean.pageId;
+                        if (pageId == null) {
                             instance.homePage.getItems().add(homePageCategoryBean);
                         } else {
-                            MarketHomePage marketHomePage2 = instance.homePagesByStore.get(str8);
-                            if (marketHomePage2 != null) {
-                                marketHomePage2.getItems().add(homePageCategoryBean);
+                            MarketHomePage page = instance.homePagesByStore.get(pageId);
+                            if (page != null) {
+                                page.getItems().add(homePageCategoryBean);
                             }
                         }
                         if (homePageCategoryBean.type == HomePageCategoryBean.Type.TAGS) {
@@ -388,10 +388,10 @@ public class ServicesLoader {
                     // i advances only when nothing was removed, since a removal shifts the next
                     // item into position i.
                     while (i < size) {
-                        ListItem3 listItem34 = homePageCategoryBean.getItems().get(i);
-                        if ((listItem34 instanceof HomePageItemBean) && "COLLECTION".equals(((HomePageItemBean) listItem34).getType()) && ((HomePageItemBean) listItem34).getServiceSlug() == null) {
-                            List<HomePageCategoryBean> list6 = instance.homePageCategories;
-                            list6.get(list6.indexOf(homePageCategoryBean)).getItems().remove(listItem34);
+                        ListItem3 item = homePageCategoryBean.getItems().get(i);
+                        if ((item instanceof HomePageItemBean) && "COLLECTION".equals(((HomePageItemBean) item).getType()) && ((HomePageItemBean) item).getServiceSlug() == null) {
+                            List<HomePageCategoryBean> sections = instance.homePageCategories;
+                            sections.get(sections.indexOf(homePageCategoryBean)).getItems().remove(item);
                             size--;
                         } else {
                             i++;
@@ -400,15 +400,15 @@ public class ServicesLoader {
                 }
             }
             // Looks for an existing no-stores placeholder on the main page.
-            HomePageCategoryBean homePageCategoryBean2 = null;
-            Iterator<ListItem3> it2 = instance.homePage.getItems().iterator();
+            HomePageCategoryBean noStoresSection = null;
+            Iterator<ListItem3> mainItems = instance.homePage.getItems().iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!mainItems.hasNext()) {
                     break;
                 }
-                ListItem3 next2 = it2.next();
-                if ((next2 instanceof HomePageCategoryBean) && HomePageCategoryBean.Type.NO_SERVICES == ((HomePageCategoryBean) next2).type) {
-                    homePageCategoryBean2 = (HomePageCategoryBean) next2;
+                ListItem3 item = mainItems.next();
+                if ((item instanceof HomePageCategoryBean) && HomePageCategoryBean.Type.NO_SERVICES == ((HomePageCategoryBean) item).type) {
+                    noStoresSection = (HomePageCategoryBean) item;
                     break;
                 }
             }
@@ -417,44 +417,44 @@ public class ServicesLoader {
             // placeholder is removed.
             if (instance.servicesBySlug.isEmpty()) {
                 instance.homePage.clear();
-                if (homePageCategoryBean2 == null) {
-                    HomePageCategoryBean homePageCategoryBean3 = new HomePageCategoryBean();
-                    homePageCategoryBean3.type = HomePageCategoryBean.Type.NO_SERVICES;
-                    homePageCategoryBean3.label = instance.emptyStoresMessage;
-                    homePageCategoryBean3.showActionText = false;
-                    homePageCategoryBean3.items = new ArrayList();
-                    instance.homePage.getItems().add(0, homePageCategoryBean3);
+                if (noStoresSection == null) {
+                    HomePageCategoryBean placeholder = new HomePageCategoryBean();
+                    placeholder.type = HomePageCategoryBean.Type.NO_SERVICES;
+                    placeholder.label = instance.emptyStoresMessage;
+                    placeholder.showActionText = false;
+                    placeholder.items = new ArrayList();
+                    instance.homePage.getItems().add(0, placeholder);
                 }
             } else {
-                instance.homePage.getItems().remove(homePageCategoryBean2);
+                instance.homePage.getItems().remove(noStoresSection);
             }
             if (instance.banners != null && instance.banners.size() > 0) {
                 // Built last and inserted at index 0, so banners precede every other section,
                 // including the placeholder.
-                HomePageCategoryBean homePageCategoryBean4 = new HomePageCategoryBean();
-                homePageCategoryBean4.sortOrder = -100;
-                homePageCategoryBean4.type = HomePageCategoryBean.Type.BANNERS;
+                HomePageCategoryBean bannerSection = new HomePageCategoryBean();
+                bannerSection.sortOrder = -100;
+                bannerSection.type = HomePageCategoryBean.Type.BANNERS;
                 for (BannerDto bannerDto : instance.banners) {
-                    homePageCategoryBean4.items.add(new HomePageItemBean(bannerDto));
+                    bannerSection.items.add(new HomePageItemBean(bannerDto));
                 }
-                instance.homePage.getItems().add(0, homePageCategoryBean4);
+                instance.homePage.getItems().add(0, bannerSection);
             }
-            List<PredefinedFeedback> list7 = servicesBean.negativeFeedbackList;
-            if (list7 != null) {
-                instance.feedbackOptions = list7;
+            List<PredefinedFeedback> negativeFeedback = servicesBean.negativeFeedbackList;
+            if (negativeFeedback != null) {
+                instance.feedbackOptions = negativeFeedback;
             }
-            List<PredefinedFeedback> list8 = servicesBean.positiveFeedbackList;
-            if (list8 != null) {
-                instance.otherFeedbackOptions = list8;
+            List<PredefinedFeedback> positiveFeedback = servicesBean.positiveFeedbackList;
+            if (positiveFeedback != null) {
+                instance.otherFeedbackOptions = positiveFeedback;
             }
             instance.itemCount = servicesBean.totalOrderCount;
             // The cart is rebuilt from the saved JSON. Ids no longer in the menu are dropped, and
             // each kept item takes its saved quantity.
             instance.cartItems.clear();
-            String string2 = PreferencesHelper.getInstance().readString("savedCart");
-            if (AppUtils.isValidString(string2)) {
+            String savedCart = PreferencesHelper.getInstance().readString("savedCart");
+            if (AppUtils.isValidString(savedCart)) {
                 try {
-                    for (CartBean.CartItemBean cartItemBean : new Gson().fromJson(string2, CartBean.class).getItems()) {
+                    for (CartBean.CartItemBean cartItemBean : new Gson().fromJson(savedCart, CartBean.class).getItems()) {
                         MenuItemObject menuItemObject = instance.itemsById.get(cartItemBean.getId());
                         if (menuItemObject != null) {
                             menuItemObject.itemsOrdered = cartItemBean.getQty();
@@ -479,11 +479,11 @@ public class ServicesLoader {
             AppUtils.dismissProgress();
             ServicesLoadListener servicesLoadListener = this.listener;
             if (servicesLoadListener != null) {
-                boolean z2 = false;
+                boolean hasResults = false;
                 if (servicesBean.stores.size() > 0 || (servicesBean.frequentlyOrdered != null && servicesBean.frequentlyOrdered.size() > 0)) {
-                    z2 = true;
+                    hasResults = true;
                 }
-                servicesLoadListener.onSuccess(Boolean.valueOf(z2));
+                servicesLoadListener.onSuccess(Boolean.valueOf(hasResults));
                 // The search tables are rebuilt only when a listener is attached.
                 new ProductDbPopulateTask().execute(new String[0]);
             }
@@ -512,40 +512,40 @@ public class ServicesLoader {
      */
     public void refreshInventory() {
         if (AppUtils.isOnline() && !this.store.servicesBySlug.isEmpty()) {
-            HashSet hashSet = new HashSet();
+            HashSet storeIds = new HashSet();
             Iterator it = this.store.servicesBySlug.values().iterator();
             while (it.hasNext()) {
                 ServiceObject serviceObject = (ServiceObject) it.next();
                 if (serviceObject.hasInventory) {
-                    hashSet.add(serviceObject.id);
+                    storeIds.add(serviceObject.id);
                 }
             }
-            if (hashSet.size() != 0) {
-                Holder newFlagMap = Holder.createJson();
-                JsonArray jsonListBuilder = new JsonArray();
-                Iterator it2 = hashSet.iterator();
+            if (storeIds.size() != 0) {
+                Holder params = Holder.createJson();
+                JsonArray storeIdArray = new JsonArray();
+                Iterator it2 = storeIds.iterator();
                 while (it2.hasNext()) {
-                    String str = (String) it2.next();
-                    jsonListBuilder.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
+                    String storeId = (String) it2.next();
+                    storeIdArray.add(storeId == null ? JsonNull.INSTANCE : new JsonPrimitive(storeId));
                 }
-                ((JsonObject) newFlagMap.value).add("storeIds", jsonListBuilder);
-                ApiRequest create = ApiRequest.create("inventory");
-                create.setParams(newFlagMap);
+                ((JsonObject) params.value).add("storeIds", storeIdArray);
+                ApiRequest request = ApiRequest.create("inventory");
+                request.setParams(params);
                 // The response replaces CartManager.missingQuantities and reports items that
                 // cannot be supplied.
-                create.listener = new InventoryResponseListener(this, 0);
-                create.responseType = InventoryResponse.class;
-                create.send(1);
+                request.listener = new InventoryResponseListener(this, 0);
+                request.responseType = InventoryResponse.class;
+                request.send(1);
             }
         }
     }
 
     public void loadAppInviteLink() {
-        ApiRequest create = ApiRequest.create("appInviteLink");
-        create.setParams(Holder.createJson());
-        create.useCache = true;
-        create.listener = new CallbackAdapter(this);
-        create.responseType = AppInviteResultBean.class;
-        create.send(0);
+        ApiRequest request = ApiRequest.create("appInviteLink");
+        request.setParams(Holder.createJson());
+        request.useCache = true;
+        request.listener = new CallbackAdapter(this);
+        request.responseType = AppInviteResultBean.class;
+        request.send(0);
     }
 }
