@@ -11,19 +11,19 @@ public class PaddedImageSpan extends ImageSpan {
     public boolean dimmed;
     public int padding;
 
-    public PaddedImageSpan(Context context, int i) {
-        super(context, i);
+    public PaddedImageSpan(Context context, int resourceId) {
+        super(context, resourceId);
         // Converts 8 dp to pixels (unit 1 is dip) and rounds the result. At density 2.0 that gives
         // 16 px.
         this.padding = Math.round(TypedValue.applyDimension(1, 8.0f, context.getResources().getDisplayMetrics()));
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
-        float f2 = (float) this.padding;
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        float offset = (float) this.padding;
         // Drawing one padding to the right, while getSize adds two, leaves equal space on both
         // sides. At density 2.0 that is 16 px left and 16 px right.
-        super.draw(canvas, charSequence, i, i2, f + f2, i3, i4, i5, paint);
+        super.draw(canvas, text, start, end, x + offset, top, y, bottom, paint);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PaddedImageSpan extends ImageSpan {
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
-        return super.getSize(paint, charSequence, i, i2, fontMetricsInt) + (this.padding * 2);
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
+        return super.getSize(paint, text, start, end, fontMetricsInt) + (this.padding * 2);
     }
 }

@@ -9,19 +9,19 @@ import android.text.style.ReplacementSpan;
  */
 public class SlashSeparatedSpan extends ReplacementSpan {
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(charSequence.subSequence(i, i2));
+        stringBuilder.append(text.subSequence(start, end));
         stringBuilder.append(" / ");
-        // i4 is the baseline y, so the text lines up with the surrounding line.
-        canvas.drawText(stringBuilder.toString(), f, (float) i4, paint);
+        // y is the baseline, so the text lines up with the surrounding line.
+        canvas.drawText(stringBuilder.toString(), x, (float) y, paint);
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         // The width is the text plus two spaces and a slash. The int cast drops any fraction, so
         // 41.7 becomes 41.
-        float measureText = ((paint.measureText(" ", 0, 1) * 2.0f) + paint.measureText("/", 0, 1)) + paint.measureText(charSequence, i, i2);
+        float measureText = ((paint.measureText(" ", 0, 1) * 2.0f) + paint.measureText("/", 0, 1)) + paint.measureText(text, start, end);
         return (int) measureText;
     }
 }

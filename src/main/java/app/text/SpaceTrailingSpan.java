@@ -9,18 +9,18 @@ import android.text.style.ReplacementSpan;
  */
 public class SpaceTrailingSpan extends ReplacementSpan {
     @Override
-    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(charSequence.subSequence(i, i2));
+        stringBuilder.append(text.subSequence(start, end));
         stringBuilder.append(" ");
-        canvas.drawText(stringBuilder.toString(), f, (float) i4, paint);
+        canvas.drawText(stringBuilder.toString(), x, (float) y, paint);
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         float measureText = paint.measureText(" ", 0, 1);
         // This matches draw(): the text width plus one space, truncated to an int, so 20.6 px
         // becomes 20.
-        return (int) (paint.measureText(charSequence, i, i2) + measureText);
+        return (int) (paint.measureText(text, start, end) + measureText);
     }
 }
