@@ -26,19 +26,19 @@ public final class SortComparators implements Comparator {
      * elements. Mixing element types throws ClassCastException.
      */
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return j6_2.a((r4_2) obj, (r4_2) obj2);
+                return j6_2.a((r4_2) first, (r4_2) second);
             case 1:
-                return AppboyFeedFragment._lambda$sortFeedCards$4((Card) obj, (Card) obj2);
+                return AppboyFeedFragment._lambda$sortFeedCards$4((Card) first, (Card) second);
             default:
-                MenuItemObject menuItemObject = (MenuItemObject) obj;
-                MenuItemObject menuItemObject2 = (MenuItemObject) obj2;
+                MenuItemObject firstItem = (MenuItemObject) first;
+                MenuItemObject secondItem = (MenuItemObject) second;
                 ProductFragment.Companion companion = ProductFragment.companion;
                 // Operands are passed as second item, then first, which is the reverse of
                 // compare's own argument order.
-                return ce.e_2.l(menuItemObject2.recommendationLevel, menuItemObject.recommendationLevel);
+                return ce.e_2.l(secondItem.recommendationLevel, firstItem.recommendationLevel);
         }
     }
 }

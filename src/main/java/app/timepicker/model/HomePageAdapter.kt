@@ -416,17 +416,17 @@ class HomePageAdapter(activity: Activity?, fragment: Fragment?, items: List<List
             val str = noServicesText.text
             val ss = SpannableString(str)
             var startIndexToBeClicked = -1
-            var i1 = 0
-            while (i1 < spannableLinks.size) {
-                val span = LinkClickSpan(spannableLinks[i1]!!)
-                val pair1 = spannableLinks[i1]
-                val n = pair1!!.first
+            var linkIndex = 0
+            while (linkIndex < spannableLinks.size) {
+                val span = LinkClickSpan(spannableLinks[linkIndex]!!)
+                val link = spannableLinks[linkIndex]
+                val linkText = link!!.first
                 // The rendered message must contain areaText. Otherwise indexOf returns -1 and
                 // setSpan throws. Each search starts one past the previous match, so repeated
                 // labels would get successive occurrences.
-                startIndexToBeClicked = noServicesText.text.toString().indexOf(n, startIndexToBeClicked + 1, false)
-                ss.setSpan(span, startIndexToBeClicked, startIndexToBeClicked + pair1.first.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ++i1
+                startIndexToBeClicked = noServicesText.text.toString().indexOf(linkText, startIndexToBeClicked + 1, false)
+                ss.setSpan(span, startIndexToBeClicked, startIndexToBeClicked + link.first.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ++linkIndex
             }
             // Without LinkMovementMethod the span would not receive taps.
             noServicesText.movementMethod = LinkMovementMethod.getInstance()

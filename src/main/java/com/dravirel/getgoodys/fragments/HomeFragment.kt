@@ -652,11 +652,11 @@ class HomeFragment : MainFragment(Screen.HOME, true, 0, true) {
     fun updateCart(event: AppEvents.CartUpdatedEvent) {
         val count = homePageAdapter.itemCount
         if (count >= 0) {
-            for (i2 in 0..count) {
+            for (position in 0..count) {
                 val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 // Positions with no bound holder return null and are skipped, so only rows
                 // currently laid out receive the cart update.
-                val viewHolder = recyclerView.findViewHolderForAdapterPosition(i2)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (viewHolder is HomePageAdapter.ProductsViewHolder) {
                     val productList = viewHolder.productList
                     productList.onCartUpdated(event)
