@@ -322,18 +322,18 @@ class SearchFragment : MainFragment(ScreenType.SEARCH, false, 1) {
 
     searchProducts.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(
-        charSequernce: CharSequence,
-        i: Int,
-        i1: Int,
-        i2: Int,
+        text: CharSequence,
+        start: Int,
+        count: Int,
+        after: Int,
       ) {
       }
 
       override fun onTextChanged(
-        charSequence: CharSequence,
-        i: Int,
-        i1: Int,
-        i2: Int,
+        text: CharSequence,
+        start: Int,
+        before: Int,
+        count: Int,
       ) {
       }
 
