@@ -309,10 +309,10 @@ public class CartManager {
         return findAddressByCode(code);
     }
 
-    public AddressObject findAddressByCode(String str) {
+    public AddressObject findAddressByCode(String code) {
         // Returns the first match; every saved address needs a non-null code.
         for (AddressObject addressObject : this.savedAddresses) {
-            if (addressObject.code.equals(str)) {
+            if (addressObject.code.equals(code)) {
                 return addressObject;
             }
         }
@@ -402,15 +402,15 @@ public class CartManager {
             PreferencesHelper.getInstance().getEditor(context).remove("savedCart").commit();
             return;
         }
-        ArrayList<CartBean.CartItemBean> arrayList = new ArrayList<>();
+        ArrayList<CartBean.CartItemBean> itemBeans = new ArrayList<>();
         for (MenuItemObject menuItemObject : this.cartItems) {
             if (!menuItemObject.isCustomizationSelected()) {
-                arrayList.add(new CartBean.CartItemBean(menuItemObject.id, menuItemObject.itemsOrdered));
+                itemBeans.add(new CartBean.CartItemBean(menuItemObject.id, menuItemObject.itemsOrdered));
             }
         }
         ServiceObject currentService = getCurrentService();
         if (currentService != null) {
-            PreferencesHelper.getInstance().applyValue(context, "savedCart", new Gson().toJson(new CartBean(currentService.slug, arrayList)));
+            PreferencesHelper.getInstance().applyValue(context, "savedCart", new Gson().toJson(new CartBean(currentService.slug, itemBeans)));
         } else {
             PreferencesHelper.getInstance().getEditor(context).remove("savedCart").commit();
         }
@@ -434,18 +434,18 @@ public class CartManager {
         return this.cartTotalPrice;
     }
 
-    public ServiceObject findServiceBySlug(String str) {
-        if (str == null) {
+    public ServiceObject findServiceBySlug(String slug) {
+        if (slug == null) {
             return null;
         }
-        return this.servicesBySlug.get(str);
+        return this.servicesBySlug.get(slug);
     }
 
-    public ServiceObject findServiceByName(String str) {
-        if (str == null) {
+    public ServiceObject findServiceByName(String id) {
+        if (id == null) {
             return null;
         }
-        return this.servicesByName.get(str);
+        return this.servicesByName.get(id);
     }
 
     public ServiceObject getCurrentService() {
@@ -466,15 +466,15 @@ public class CartManager {
         return !hasCartItems() ? "" : AppUtils.getCurrencyFormat(context, this.cartItems.get(0).service.currency).format(this.displayTotal);
     }
 
-    public void saveToken(Context context, String str) {
+    public void saveToken(Context context, String token) {
         String savedToken = PreferencesHelper.getInstance().getString2("token");
         // The token is written only when it has changed. The chat push registration runs on every
         // call while enabled.
-        if (savedToken.isEmpty() || !savedToken.equals(str)) {
-            PreferencesHelper.getInstance().applyValue(context, "token", str);
+        if (savedToken.isEmpty() || !savedToken.equals(token)) {
+            PreferencesHelper.getInstance().applyValue(context, "token", token);
         }
         if (getInstance().isFreshchatEnabled) {
-            Freshchat.getInstance(context).setPushRegistrationToken(str);
+            Freshchat.getInstance(context).setPushRegistrationToken(token);
         }
     }
 
@@ -489,27 +489,27 @@ public class CartManager {
      * Lists each missing product as a disabled row and records its on-hand count by item id. It
      * then caps the ordered count at what is available.
      */
-    public void showMissingItems(BaseActivity2 baseActivity2, List<MissingItem> list) {
-        if (list != null && !list.isEmpty()) {
-            ArrayList<ListItem3> arrayList = new ArrayList<>();
-            for (MissingItem next : list) {
+    public void showMissingItems(BaseActivity2 baseActivity2, List<MissingItem> missingItems) {
+        if (missingItems != null && !missingItems.isEmpty()) {
+            ArrayList<ListItem3> rows = new ArrayList<>();
+            for (MissingItem missingItem : missingItems) {
                 MissingItemEntry missingItemEntry = new MissingItemEntry();
-                missingItemEntry.label = next.getLabel();
-                missingItemEntry.subtitle = baseActivity2.getResources().getString(R.string.available_quantity) + next.getQuantityOnHand();
-                missingItemEntry.imageUrl = next.getImageUrl();
+                missingItemEntry.label = missingItem.getLabel();
+                missingItemEntry.subtitle = baseActivity2.getResources().getString(R.string.available_quantity) + missingItem.getQuantityOnHand();
+                missingItemEntry.imageUrl = missingItem.getImageUrl();
                 missingItemEntry.enabled = false;
-                MenuItemObject findMenuItem = findMenuItem(next.getId());
-                if (findMenuItem != null) {
-                    this.missingQuantities.put(findMenuItem.id, next.getQuantityOnHand());
+                MenuItemObject menuItem = findMenuItem(missingItem.getId());
+                if (menuItem != null) {
+                    this.missingQuantities.put(menuItem.id, missingItem.getQuantityOnHand());
                     // Reduce the ordered quantity to what the store still has
-                    if (next.getQuantityOnHand() < findMenuItem.itemsOrdered) {
+                    if (missingItem.getQuantityOnHand() < menuItem.itemsOrdered) {
                         // This reuses addItem, so every guard applies and it may show a dialog
                         // instead of lowering the count. Ordered 5 with 2 on hand becomes 2. With
                         // minQty 3, 2 on hand removes the item.
-                        addItem(baseActivity2, findMenuItem, next.getQuantityOnHand(), new CollectionData("missing_items", "Missing Items", CollectionData.Type.BASKET, "", ""), null, null);
+                        addItem(baseActivity2, menuItem, missingItem.getQuantityOnHand(), new CollectionData("missing_items", "Missing Items", CollectionData.Type.BASKET, "", ""), null, null);
                     }
                 }
-                arrayList.add(missingItemEntry);
+                rows.add(missingItemEntry);
             }
             Dialogs dialogs = new Dialogs<>(baseActivity2);
             dialogs.setCancelable(true);
@@ -527,7 +527,7 @@ public class CartManager {
             if (mainFragment instanceof CheckoutFragment) {
                 dialogs.callback = new CheckoutDialogCallback(mainFragment);
             }
-            dialogs.setItems(arrayList, false);
+            dialogs.setItems(rows, false);
             String string = baseActivity2.getResources().getString(R.string.close_new);
             dialogs.closeButton.setText(string);
             dialogs.setMessage(baseActivity2.getResources().getString(R.string.items_not_available_in_store));
@@ -682,15 +682,15 @@ public class CartManager {
      * service get a null service and are not indexed either. servicesByThirdPartyUid must be
      * filled beforehand.
      */
-    public void loadMenuItems(List<MenuItemObject> list, boolean clearExisting) {
+    public void loadMenuItems(List<MenuItemObject> items, boolean clearExisting) {
         if (clearExisting) {
             this.itemsById.clear();
         }
         // The clear above still applies when the list is empty.
-        if (list.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
-        for (MenuItemObject menuItemObject : list) {
+        for (MenuItemObject menuItemObject : items) {
             if (AppUtils.isNotBlank(menuItemObject.thirdPartyUid)) {
                 ServiceObject menuServiceObject = this.servicesByThirdPartyUid.get(menuItemObject.thirdPartyUid);
                 menuItemObject.service = menuServiceObject;
@@ -811,8 +811,8 @@ public class CartManager {
         PreferencesHelper.getInstance().getEditor(this.appContext).remove("differedLink").commit();
     }
 
-    public MenuItemObject findMenuItem(String str) {
-        return this.itemsById.get(str);
+    public MenuItemObject findMenuItem(String id) {
+        return this.itemsById.get(id);
     }
 
     /**
@@ -1017,8 +1017,8 @@ public class CartManager {
         return banners == null || banners.isEmpty() ? null : banners.get(0).getImageUrl();
     }
 
-    public void setItems(List<MenuItemObject> list, boolean clearExisting) {
-        loadMenuItems(list, clearExisting);
+    public void setItems(List<MenuItemObject> items, boolean clearExisting) {
+        loadMenuItems(items, clearExisting);
     }
 
     /** A store's items arrived: its categories and the favourites are rebuilt and the screens told. */
