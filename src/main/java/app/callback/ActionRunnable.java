@@ -171,10 +171,10 @@ public final class ActionRunnable implements Runnable {
                 // The referral view must exist. When it does not, the miss is logged and nothing
                 // is changed.
                 if ((view4 == null ? null : view4.findViewById(R.id.referralCode)) != null) {
-                    String str = profileFragment.appSettings.pendingNote;
+                    String pendingNote = profileFragment.appSettings.pendingNote;
                     // The view is hidden (GONE) only when both the pending note and the referral
                     // link are null or empty.
-                    if (str == null || str.length() == 0) {
+                    if (pendingNote == null || pendingNote.length() == 0) {
                         String referralLink = profileFragment.appSettings.getReferralLink();
                         if (referralLink == null || referralLink.length() == 0) {
                             View view5 = profileFragment.getView();
@@ -187,11 +187,11 @@ public final class ActionRunnable implements Runnable {
                     CartManager cartManager = profileFragment.appSettings;
                     // A non-empty pending note takes precedence. The referral link is read only
                     // when the note is null or empty.
-                    String str2 = cartManager.pendingNote;
-                    if (str2 == null || str2.length() == 0) {
-                        str2 = cartManager.getReferralLink();
+                    String referralText = cartManager.pendingNote;
+                    if (referralText == null || referralText.length() == 0) {
+                        referralText = cartManager.getReferralLink();
                     }
-                    textView.setText(str2);
+                    textView.setText(referralText);
                     View view7 = profileFragment.getView();
                     ((TextView) (view7 != null ? view7.findViewById(R.id.referralCode) : null)).setVisibility(0);
                     return;
