@@ -15,17 +15,17 @@ public class ImageCacheUtils {
      * Returns null without a context or when there is no external cache directory. Otherwise it
      * prefers the external cache when storage is mounted or not removable.
      */
-    public static File getCacheFile(Context context, String str) {
-        File file;
+    public static File getCacheFile(Context context, String fileName) {
+        File cacheDir;
         if (context == null || context.getExternalCacheDir() == null) {
             return null;
         }
         if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            file = context.getExternalCacheDir();
+            cacheDir = context.getExternalCacheDir();
         } else {
-            file = context.getCacheDir();
+            cacheDir = context.getCacheDir();
         }
-        return new File(file.getPath() + File.separator + str);
+        return new File(cacheDir.getPath() + File.separator + fileName);
     }
 
     /** tintBitmap under the name the order screen calls. */
