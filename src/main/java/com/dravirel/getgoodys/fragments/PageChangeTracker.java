@@ -39,7 +39,7 @@ public class PageChangeTracker implements ViewPager.OnPageChangeListener {
 
         List<ListItem3> items = category.getProducts();
         // Positions of the reported products start at 1
-        int i = 1;
+        int reportedPosition = 1;
         int size = items.size();
         for (int j = 0; j < size; j++) {
             ListItem3 listItem = items.get(j);
@@ -50,28 +50,28 @@ public class PageChangeTracker implements ViewPager.OnPageChangeListener {
                 if (product.getProductItem() != null) {
                     MenuItemObject productItem = product.getProductItem();
                     // The in-stock flag is the inverse of isOutOfStock.
-                    ProductInCollection productInCollection = new ProductInCollection(productItem.id, productItem.label, Integer.valueOf(i), Boolean.valueOf(!productItem.isOutOfStock()));
+                    ProductInCollection productInCollection = new ProductInCollection(productItem.id, productItem.label, Integer.valueOf(reportedPosition), Boolean.valueOf(!productItem.isOutOfStock()));
                     products.add(productInCollection);
-                    ++i;
+                    ++reportedPosition;
                 }
             }
         }
 
         String id = this.owner.storeViewModel.categoryList.get(position).id;
-        String label2 = this.owner.storeViewModel.categoryList.get(position).label;
-        String name = CartManager.getInstance().getFirstService().name;
+        String label = this.owner.storeViewModel.categoryList.get(position).label;
+        String storeName = CartManager.getInstance().getFirstService().name;
         AnalyticsEvent event = EventFactory.create("Collection Viewed",
-                new CollectionProductsViewed(id, label2, name, null, products));
+                new CollectionProductsViewed(id, label, storeName, null, products));
         MarketplaceApplication.eventTracker.track(event);
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
