@@ -168,10 +168,10 @@ object JoseJsonUtils {
             }
 
             // Parse the locale from the trimmed list
-            val (s1, locale) = JoseJsonUtils.parseLocale(trimmedSplit)
+            val (label, locale) = JoseJsonUtils.parseLocale(trimmedSplit)
 
             // Add to the LanguageOption list
-            languageList.add(LanguageOption(s1, locale))
+            languageList.add(LanguageOption(label, locale))
         }
 
         return languageList
@@ -217,14 +217,14 @@ object JoseJsonUtils {
         // or blank third field gives a language-only locale: ["English", "en", "GB"] gives
         // ("English", en_GB), and ["English", "en"] gives ("English", en). Fields are used
         // untrimmed.
-        val s1 = split[0]
-        val s2 = split[1] // language
+        val label = split[0]
+        val language = split[1]
         val country: String? = if (split.size >= 3) split[2] else null // country
 
         // Create a Locale object
-        val locale = if (country.isNullOrBlank()) Locale(s2) else Locale(s2, country)
+        val locale = if (country.isNullOrBlank()) Locale(language) else Locale(language, country)
 
-        return Pair(s1, locale)
+        return Pair(label, locale)
     }
 
     /**
