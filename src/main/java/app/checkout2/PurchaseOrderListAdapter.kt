@@ -45,18 +45,18 @@ class PurchaseOrderListAdapter(owner: ViewOwner?, data: LiveData<List<PurchaseOr
         if (store == null) {
           store = CartManager.instance.servicesBySlug[purchaseOrder.serviceSlug]
         }
-        // Thresholds in minutes: defaultEtaMins 30 gives q3 = 60 and q1 = 20; with no store q3 =
-        // 120 and q1 = 80.
-        var q1: Int? = null
-        var q3: Int? = null
+        // Thresholds in minutes: defaultEtaMins 30 gives slowAfterMinutes = 60 and
+        // fastWithinMinutes = 20; with no store they are 120 and 80.
+        var fastWithinMinutes: Int? = null
+        var slowAfterMinutes: Int? = null
         if (store != null) {
-          q3 = store.defaultEtaMins.toInt() * 2
-          q1 = (store.defaultEtaMins.toInt() / 1.5).toInt()
+          slowAfterMinutes = store.defaultEtaMins.toInt() * 2
+          fastWithinMinutes = (store.defaultEtaMins.toInt() / 1.5).toInt()
         }
 
-        if (q3 == null) q3 = 60 * 2
+        if (slowAfterMinutes == null) slowAfterMinutes = 60 * 2
 
-        if (q1 == null) q1 = (q3.toDouble() / 1.5).toInt()
+        if (fastWithinMinutes == null) fastWithinMinutes = (slowAfterMinutes.toDouble() / 1.5).toInt()
 
         val completedOn = purchaseOrder.completedOn
         val createdOn = purchaseOrder.createdOn
@@ -68,10 +68,10 @@ class PurchaseOrderListAdapter(owner: ViewOwner?, data: LiveData<List<PurchaseOr
         // Whole minutes, truncated: 95000 ms gives 1.
         val eta  = TimeUnit.MILLISECONDS.toMinutes(completedOn.toLong() - createdOn.toLong())
         when {
-            eta > q3 -> {
+            eta > slowAfterMinutes -> {
                 deliveryTimeTextView.setTextColor(context.getColor(R.color.secondaryTextColor))
             }
-            eta <= q1 -> {
+            eta <= fastWithinMinutes -> {
                 deliveryTimeTextView.setTextColor(context.getColor(R.color.thirdTextColor))
             }
             else -> {
