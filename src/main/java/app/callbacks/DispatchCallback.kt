@@ -262,7 +262,7 @@ class DispatchCallback private constructor(
                 }
             }
             else -> {
-                val function1 = target as Function3<LatLng, String, String, Unit>
+                val onAddressResolved = target as Function3<LatLng, String, String, Unit>
                 val latLng = payload as LatLng
                 val value = response as String?
                 val gSon = GsonBuilder().create()
@@ -278,9 +278,9 @@ class DispatchCallback private constructor(
                 for (result in results) {
                     val splitter = result
                     val types: List<String?> = splitter.types
-                    var max = ""
-                    for (l in types) {
-                        if (l != "neighborhood" && l != "sublocality" && l != "administrative_area_level_3") {
+                    var street = ""
+                    for (type in types) {
+                        if (type != "neighborhood" && type != "sublocality" && type != "administrative_area_level_3") {
                             continue
                         }
                         val addressFull = splitter.formattedAddress
@@ -293,15 +293,15 @@ class DispatchCallback private constructor(
                             AppUtils.reset()
                             // The first comma-separated part is kept, so "Alfama, Lisbon,
                             // Portugal" gives "Alfama".
-                            val start = split[0]
+                            val neighbourhood = split[0]
                             val results2: List<Result> = geoCodeResponse.results
                             // The street search covers every result again, not only those after
                             // the neighbourhood match.
                             for (result2 in results2) {
                                 val value2 = result2
                                 val types2: List<String?> = value2.types
-                                for (l2 in types2) {
-                                    if (l2 != "street_address" && l2 != "route" && l2 != "intersection") {
+                                for (streetType in types2) {
+                                    if (streetType != "street_address" && streetType != "route" && streetType != "intersection") {
                                         continue
                                     }
                                     val addressFull2 = value2.formattedAddress
@@ -309,15 +309,15 @@ class DispatchCallback private constructor(
                                         Regex(",").split(addressFull2, 0)
                                     val split2 =
                                         exclusive2.dropLastWhile { it.isEmpty() }.toTypedArray()
-                                    max = split2.firstOrNull() ?: ""
+                                    street = split2.firstOrNull() ?: ""
                                     // The first street_address, route or intersection result ends
                                     // the callback, e.g. ("Alfama", "Rua Augusta").
-                                    function1.invoke(latLng, start, max)
+                                    onAddressResolved.invoke(latLng, neighbourhood, street)
                                     return
                                 }
                             }
                             // No street-level result: the street part passed is the empty string.
-                            function1.invoke(latLng, start, max)
+                            onAddressResolved.invoke(latLng, neighbourhood, street)
                             return
                         }
                     }
@@ -325,7 +325,7 @@ class DispatchCallback private constructor(
                 // Reached only when no neighbourhood-level result had a usable part; both strings
                 // passed are empty.
                 AppUtils.reset()
-                function1.invoke(latLng, "", "")
+                onAddressResolved.invoke(latLng, "", "")
             }
         }
     }
