@@ -55,8 +55,8 @@ object AnrDetector {
                     }
                 }
             }
-        } catch (th: Throwable) {
-            CrashGuard.handle(th, AnrDetector::class.java)
+        } catch (error: Throwable) {
+            CrashGuard.handle(error, AnrDetector::class.java)
         }
     }
 
@@ -77,11 +77,11 @@ object AnrDetector {
                     checkProcessErrors(activityManager)
                 } catch (e: Exception) {
                     // Failures while reading the process state are ignored
-                } catch (th: Throwable) {
-                    CrashGuard.handle(th, this)
+                } catch (error: Throwable) {
+                    CrashGuard.handle(error, this)
                 }
-            } catch (th: Throwable) {
-                CrashGuard.handle(th, this)
+            } catch (error: Throwable) {
+                CrashGuard.handle(error, this)
             }
         }
     }

@@ -64,8 +64,8 @@ object AnrReportUploader {
                     }
                 }
             })
-        } catch (th: Throwable) {
-            CrashGuard.handle(th, AnrReportUploader::class.java)
+        } catch (error: Throwable) {
+            CrashGuard.handle(error, AnrReportUploader::class.java)
         }
     }
 }
