@@ -119,8 +119,8 @@ class DispatchingClickListener private constructor(val kind: Int, val target: An
 			1 -> PreselectedStoredPaymentMethodFragment.j(target as PreselectedStoredPaymentMethodFragment, view)
 			2 -> QRCodeView.a(target as QRCodeView, view)
 			3 -> {
-				val obj = target as CalendarView
-				obj.e.setCurrentItem(obj.e.currentItem + 1)
+				val calendarView = target as CalendarView
+				calendarView.e.setCurrentItem(calendarView.e.currentItem + 1)
 				Unit
 			}
 

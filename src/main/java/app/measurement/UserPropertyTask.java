@@ -18,22 +18,22 @@ public final class UserPropertyTask extends d_2 {
   /**
    * Every branch stores the same fields, so kind only matters when a() runs.
    */
-  public UserPropertyTask(MeasurementClient client, String str, int kind) {
+  public UserPropertyTask(MeasurementClient client, String sessionId, int kind) {
     super(client, true);
     this.kind = kind;
     switch (this.kind)
     {
       default:
         this.client = client;
-        this.sessionId = str;
+        this.sessionId = sessionId;
         break;
       case 2:
         this.client = client;
-        this.sessionId = str;
+        this.sessionId = sessionId;
         break;
       case 1:
         this.client = client;
-        this.sessionId = str;
+        this.sessionId = sessionId;
         break;
     }
   }

@@ -306,10 +306,10 @@ public class ProductAdapter<T extends ListItem3> extends ItemListAdapter<T> {
                 vh.priceText.setText("");
             }
             if (vh.oldPrice != null) {
-                String str = object.getStrikedPriceLabel(vh.itemView.getContext());
-                if (str != null) {
+                String oldPriceLabel = object.getStrikedPriceLabel(vh.itemView.getContext());
+                if (oldPriceLabel != null) {
                     vh.oldPrice.setVisibility(View.VISIBLE);
-                    vh.oldPrice.setText(str);
+                    vh.oldPrice.setText(oldPriceLabel);
                     // OR keeps the view's other paint flags. Setting strike-through again on a
                     // recycled view changes nothing.
                     vh.oldPrice.setPaintFlags(vh.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
