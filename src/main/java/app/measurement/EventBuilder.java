@@ -364,20 +364,20 @@ public final class EventBuilder extends x0_2<x_2, EventBuilder> {
         return ((x_2)b).j1();
     }
 
-    public final t_2 getParam(int i) {
-        return ((x_2)b).k1(i);
+    public final t_2 getParam(int index) {
+        return ((x_2)b).k1(index);
     }
 
     /**
      * Takes a TipOption and passes value.g() on, while getParam returns a t_2. A null value throws
      * NullPointerException here.
      */
-    public final EventBuilder setParam(int i, TipOption value) {
+    public final EventBuilder setParam(int index, TipOption value) {
         if (c) {
             l();
             c = false;
         }
-        x_2.F0((x_2)b, i, value.g());
+        x_2.F0((x_2)b, index, value.g());
         return this;
     }
 
@@ -408,12 +408,12 @@ public final class EventBuilder extends x0_2<x_2, EventBuilder> {
         return this;
     }
 
-    public final EventBuilder removeParam(int i) {
+    public final EventBuilder removeParam(int index) {
         if (c) {
             l();
             c = false;
         }
-        x_2.J0((x_2)b, i);
+        x_2.J0((x_2)b, index);
         return this;
     }
 
