@@ -1,12 +1,12 @@
 package com.facebook.login
 
 import android.content.Intent
-import androidx.activity.result.c
+import androidx.activity.result.ActivityResultLauncher
 
 class z {
     /**
      * Null until assigned, so readers must check it before use.
      */
     @JvmField
-    var a: c<Intent>? = null
+    var a: ActivityResultLauncher<Intent>? = null
 }
