@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -113,7 +114,7 @@ internal fun CheckoutScreen(
     }
 
     val googlePayLauncher = rememberLauncherForActivityResult(
-        contract = androidx.activity.result.contract.e(),
+        contract = ActivityResultContracts.StartIntentSenderForResult(),
         onResult = { result ->
             when (result.resultCode) {
                 // A successful result with no intent, or with no payment data in it, is dropped
