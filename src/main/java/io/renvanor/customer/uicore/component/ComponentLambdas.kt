@@ -1,11 +1,11 @@
 package io.renvanor.customer.uicore.component
 
-import androidx.compose.animation.j0
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 
 object ComponentLambdas {
     @JvmField
-    val animatedTextContent: @Composable j0.(Int) -> Unit = AnimatedTextContent
+    val animatedTextContent: @Composable AnimatedContentScope.(Int) -> Unit = AnimatedTextContent
 
     @JvmField
     val minimizeIcon: @Composable () -> Unit = MinimizeIconContent
