@@ -1,7 +1,7 @@
 package io.renvanor.libraries.thejungle.foundation
 
-import androidx.compose.foundation.shape.a
-import androidx.compose.foundation.shape.f
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Shapes for components.
@@ -9,18 +9,18 @@ import androidx.compose.foundation.shape.f
  * The second shape is accepted but not stored.
  */
 class JungleShapes constructor(
-    extraSmall: f,
-    unusedShape: f,
-    small: f,
-    medium: f,
-    large: f,
-    extraLarge: f) {
+    extraSmall: RoundedCornerShape,
+    unusedShape: RoundedCornerShape,
+    small: RoundedCornerShape,
+    medium: RoundedCornerShape,
+    large: RoundedCornerShape,
+    extraLarge: RoundedCornerShape) {
     /**
      * The second argument is dropped, yet positional callers must still pass six shapes.
      */
-    val extraSmall: a = extraSmall
-    val small: a = small
-    val medium: a = medium
-    val large: a = large
-    val extraLarge: a = extraLarge
+    val extraSmall: CornerBasedShape = extraSmall
+    val small: CornerBasedShape = small
+    val medium: CornerBasedShape = medium
+    val large: CornerBasedShape = large
+    val extraLarge: CornerBasedShape = extraLarge
 }

@@ -1,7 +1,7 @@
 package io.renvanor.libraries.thejungle.foundation
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.e
-import androidx.compose.foundation.shape.f
 import androidx.compose.foundation.shape.g
 import androidx.compose.runtime.h0
 
@@ -25,5 +25,5 @@ internal val DefaultJungleShapes = JungleShapes(
     medium = g.a(12),
     large = g.a(16),
     // The same corner size on all four corners
-    extraLarge = e(100).let { corner -> f(corner, corner, corner, corner) },
+    extraLarge = e(100).let { corner -> RoundedCornerShape(corner, corner, corner, corner) },
     )

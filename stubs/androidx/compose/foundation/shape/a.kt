@@ -1,4 +1,0 @@
-// Stand-in for the R8-renamed Compose CornerBasedShape (androidx.compose.foundation.shape.a).
-package androidx.compose.foundation.shape
-
-typealias a = CornerBasedShape
