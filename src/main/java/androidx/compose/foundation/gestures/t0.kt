@@ -10,7 +10,7 @@ import androidx.compose.foundation.m2
 import androidx.compose.foundation.n2
 import androidx.compose.foundation.text.j2
 import androidx.compose.material.b9
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.material.f9
 import androidx.compose.runtime.c3
 import androidx.compose.runtime.z1
@@ -144,7 +144,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                 androidx.activity.p.y(builder, text, privacyLabel, linkColor)
                 val annotated = builder.g()
                 composer.T(false)
-                val textStyle = (composer.K(f9.a_7) as e9).l_3
+                val textStyle = (composer.K(f9.a_7) as Typography).l_3
                 val keys = arrayOf<Any?>(annotated, termsLabel, onTermsConditionsClick, privacyLabel, onPrivacyPolicyClick)
                 composer.e(-568225417)
                 var invalid = false
@@ -268,7 +268,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                     composer.x()
                 } else {
                     val typographyLocal: c3 = f9.a_7
-                    val titleStyle = (composer.K(typographyLocal) as e9).a
+                    val titleStyle = (composer.K(typographyLocal) as Typography).a
                     val baseModifier = androidx.compose.ui.h.a.b
                     b9.c(
                         title,
@@ -289,7 +289,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                     // captionShown stays null when caption is null, which selects the spacer
                     // below.
                     if (caption != null) {
-                        val captionStyle = (composer.K(typographyLocal) as e9).j
+                        val captionStyle = (composer.K(typographyLocal) as Typography).j
                         b9.c(
                             caption,
                             TestTagExtensions.testTag(

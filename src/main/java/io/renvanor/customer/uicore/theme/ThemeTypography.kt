@@ -1,6 +1,6 @@
 package io.renvanor.customer.uicore.theme
 
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -31,44 +31,44 @@ val brandFontFamily: FontFamily = Font(R.font.renvanor_bold, weight = FontWeight
  * Reads the current LocalJungleTypography, so it is usable only during composition and follows the
  * provided typography.
  */
-val e9.headlineLarge: TextStyle
+val Typography.headlineLarge: TextStyle
     @Composable
     get() = LocalJungleTypography.current.display.large
 
 /**
  * Maps to label.m.medium, not a headline style.
  */
-val e9.headlineMedium: TextStyle
+val Typography.headlineMedium: TextStyle
     @Composable
     get() = LocalJungleTypography.current.label.m.medium
 
-val e9.headlineSmall: TextStyle
+val Typography.headlineSmall: TextStyle
     @Composable
     get() = LocalJungleTypography.current.label.s.regular
 
-val e9.bodyLarge: TextStyle
+val Typography.bodyLarge: TextStyle
     @Composable
     get() = LocalJungleTypography.current.paragraph.large.regular
 
-val e9.bodyMedium: TextStyle
+val Typography.bodyMedium: TextStyle
     @Composable
     get() = LocalJungleTypography.current.display.extraSmall
 
-val e9.labelLarge: TextStyle
+val Typography.labelLarge: TextStyle
     @Composable
     get() = LocalJungleTypography.current.paragraph.large.medium
 
 /** [bodyMedium] as the add-card card face calls it. */
 @Composable
-fun e9.bodyMedium(): TextStyle = bodyMedium
+fun Typography.bodyMedium(): TextStyle = bodyMedium
 
 /** [labelLarge] as the thank-you screen calls it. */
 @Composable
-fun e9.labelLarge(): TextStyle = labelLarge
+fun Typography.labelLarge(): TextStyle = labelLarge
 
 /** Material's typography under the name the add-card card face reads it by (Material keeps its own internal). */
 object LocalTypography {
-    val current: e9
+    val current: Typography
         @Composable
         get() = androidx.compose.material.MaterialTheme.typography
 }

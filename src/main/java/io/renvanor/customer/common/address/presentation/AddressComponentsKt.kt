@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.q1
 import androidx.compose.foundation.text.j2
 import androidx.compose.material.b9
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.material.f9
 import androidx.compose.runtime.a0
 import androidx.compose.runtime.i
@@ -68,7 +68,7 @@ fun AddressSummary(address: Address, composer: i, changed: Int) {
         b9.c(
             if (address.name != address.street) address.name + " - " + address.street else address.street,
             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-            (restartComposer.K(f9.a_7) as e9).h, restartComposer, 0, 0, 32766
+            (restartComposer.K(f9.a_7) as Typography).h, restartComposer, 0, 0, 32766
         )
         androidx.compose.animation.d.c(restartComposer, false, false, true, false)
         restartComposer.T(false)

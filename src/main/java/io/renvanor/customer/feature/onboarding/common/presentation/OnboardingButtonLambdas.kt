@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.onboarding.common.presentation
 
 import androidx.compose.foundation.layout.o1
 import androidx.compose.material.b9
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.material.f9
 import com.dravirel.getgoodys.R
 
@@ -51,7 +51,7 @@ object OnboardingButtonLambdas {
                     composer
                 ),
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                (composer.K(f9.a_7) as e9).b_5,
+                (composer.K(f9.a_7) as Typography).b_5,
                 composer, 0, 0, 32766
             )
         } else {

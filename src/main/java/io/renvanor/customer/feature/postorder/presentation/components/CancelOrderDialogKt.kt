@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.postorder.presentation.components
 
 import androidx.compose.material.b9
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.material.f9
 import androidx.compose.material.x0
 import androidx.compose.runtime.i
@@ -136,7 +136,7 @@ fun CancelOrderDialog(
                         builder.b(priceStyle, start, price.length + end)
                         val annotatedText = builder.g()
                         composer.F()
-                        val style: androidx.compose.ui.text.x = (composer.K(f9.a_7) as e9).j
+                        val style: androidx.compose.ui.text.x = (composer.K(f9.a_7) as Typography).j
                         b9.b(
                             annotatedText, null, 0L, 0L, null, null, null,
                             com.google.android.gms.common.wrappers.a.N(0), null, null, 0L, 0, false, 0, null, null,

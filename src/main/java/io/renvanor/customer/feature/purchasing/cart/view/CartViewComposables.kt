@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.purchasing.cart.view
 
 import androidx.compose.foundation.layout.u1
-import androidx.compose.material.e9
+import androidx.compose.material.Typography
 import androidx.compose.material.f9
 import androidx.compose.runtime.i
 import com.dravirel.getgoodys.R
@@ -103,7 +103,7 @@ object CartViewComposables {
             val color = colors.primary
             // Shows the cart screen title as a chip in the theme's primary colour with bodyLarge
             // typography.
-            ChipComponent.Chip(title, null, ThemeTypography.bodyLarge((composer.K(f9.a_7) as e9), composer), color, 0L, 0f, null, null, null, false, composer, 0, 1010)
+            ChipComponent.Chip(title, null, ThemeTypography.bodyLarge((composer.K(f9.a_7) as Typography), composer), color, 0L, 0f, null, null, null, false, composer, 0, 1010)
         }
     }, false)
 
