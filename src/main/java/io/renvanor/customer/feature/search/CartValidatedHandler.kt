@@ -1,11 +1,11 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.k2
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
 public class CartValidatedHandler(
-    private val keyboardController: k2?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: SearchViewModel
 ) : (CartValidationData, String) -> Unit {
     /**

@@ -1,12 +1,12 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.k2
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
 public class ProductDataSourceHandler(
-    private val keyboardController: k2?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: SearchViewModel
 ) : (RemoveFromCartData, CartSource) -> Unit {
     /**

@@ -1,10 +1,10 @@
 package io.renvanor.customer.feature.search
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.k2
 
 public class ProductSelectHandler(
-    private val keyboardController: k2?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: SearchViewModel,
     private val onSelect: (String, String) -> Unit
 ) : (String, String) -> Unit {

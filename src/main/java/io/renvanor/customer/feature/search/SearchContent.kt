@@ -4,7 +4,7 @@ import androidx.compose.material.z4
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.k2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import io.renvanor.customer.feature.search.components.searchresults.ProductSuggestionFormUiState
 
 // Main content of the search screen
@@ -12,7 +12,7 @@ private fun searchContent(
     uiState: State<SearchScreenState>,
     searchQuery: State<String>,
     scaffoldState: z4,
-    focusManager: k2,
+    focusManager: SoftwareKeyboardController,
     onNavigateBack: () -> Unit,
     viewModel: SearchViewModel,
     searchText: State<String>,

@@ -1,10 +1,10 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.runtime.b3
-import androidx.compose.ui.platform.k2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 public class SearchSubmitAction(
-    private val keyboardController: k2?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: SearchViewModel,
     private val queryState: b3<String>
 ) : () -> Unit {
