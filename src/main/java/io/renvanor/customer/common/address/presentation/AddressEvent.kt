@@ -1,6 +1,6 @@
 package io.renvanor.customer.common.address.presentation
 
-import androidx.compose.ui.text.input.w
+import androidx.compose.ui.text.input.TextFieldValue
 import io.renvanor.customer.common.address.presentation.model.AddressLabelSelection
 
 /**
@@ -16,9 +16,9 @@ sealed class AddressEvent {
 
     object Retry : AddressEvent()
 
-    data class VerifyCustomLabel(val customLabel: w): AddressEvent()
+    data class VerifyCustomLabel(val customLabel: TextFieldValue): AddressEvent()
 
-    data class VerifyAddressDetails(val addressDetails: w): AddressEvent()
+    data class VerifyAddressDetails(val addressDetails: TextFieldValue): AddressEvent()
 
     data class OnLabelSelected(val labelEntity: AddressLabelSelection): AddressEvent()
 }

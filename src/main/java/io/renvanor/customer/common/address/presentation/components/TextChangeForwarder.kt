@@ -1,9 +1,9 @@
 package io.renvanor.customer.common.address.presentation.components
 
-import androidx.compose.ui.text.input.w
+import androidx.compose.ui.text.input.TextFieldValue
 
-class TextChangeForwarder(val onValueChange: (w) -> Unit) : Function1<w, Unit> {
-    override fun invoke(value: w) {
+class TextChangeForwarder(val onValueChange: (TextFieldValue) -> Unit) : Function1<TextFieldValue, Unit> {
+    override fun invoke(value: TextFieldValue) {
         // Passes every value on to onValueChange unchanged.
         onValueChange(value);
     }

@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.onboarding.common.presentation
 
-import androidx.compose.ui.text.input.w
+import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.tracking.domain.SignInMethod
 import io.renvanor.customer.core.snackbar.SnackbarEvent
@@ -9,7 +9,7 @@ import io.renvanor.customer.feature.onboarding.common.tracking.LoginErrorTracker
 
 class LoginWithVerificationCodeEffect(
     private val viewModel: PhoneVerificationNewUserViewModel,
-    private val codeInput: w
+    private val codeInput: TextFieldValue
 ) {
     /**
      * Loading stays on for the whole call and is switched off at the end for every result,
