@@ -15,6 +15,7 @@ import androidx.compose.material.f9
 import androidx.compose.runtime.c3
 import androidx.compose.runtime.z1
 import androidx.compose.ui.platform.u2
+import androidx.compose.ui.text.TextStyle
 import com.dravirel.getgoodys.R
 import com.google.android.gms.internal.measurement.s9
 import io.renvanor.common.extensions.TestTagExtensions
@@ -481,9 +482,9 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
          */
         @JvmStatic
         fun resolveTextStyle(
-            style: androidx.compose.ui.text.x,
+            style: TextStyle,
             direction: androidx.compose.ui.unit.k,
-        ): androidx.compose.ui.text.x {
+        ): TextStyle {
             val spanStyle = style.a_7
             val foreground = spanStyle.a_7.a(androidx.compose.ui.text.s.g)
             // Unspecified sizes fall back to the defaults. The same rule applies to letter spacing
@@ -569,7 +570,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                 textAlign, androidx.compose.ui.text.style.j(resolvedDirection), lineHeight, textIndent,
                 paragraphStyle.e, paragraphStyle.f, lineHeightStyle, lineBreak
             )
-            return androidx.compose.ui.text.x(resolvedSpanStyle, resolvedParagraphStyle, style.c)
+            return TextStyle(resolvedSpanStyle, resolvedParagraphStyle, style.c)
         }
 
         /**

@@ -1,12 +1,12 @@
 package io.renvanor.libraries.thejungle.foundation
 
-import androidx.compose.ui.text.x
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Like LabelBoldMediumFontWeight, but with a third regular weight.
  */
 data class LabelBoldMediumRegularFontWeight(
-    val bold: x,
-    val medium: x,
-    val regular: x
+    val bold: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle
 )

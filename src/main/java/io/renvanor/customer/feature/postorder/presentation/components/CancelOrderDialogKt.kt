@@ -6,6 +6,7 @@ import androidx.compose.material.f9
 import androidx.compose.material.x0
 import androidx.compose.runtime.i
 import androidx.compose.runtime.z1
+import androidx.compose.ui.text.TextStyle
 import io.renvanor.customer.uicore.theme.AppColors
 import io.renvanor.customer.uicore.theme.LocalAppColors
 
@@ -136,7 +137,7 @@ fun CancelOrderDialog(
                         builder.b(priceStyle, start, price.length + end)
                         val annotatedText = builder.g()
                         composer.F()
-                        val style: androidx.compose.ui.text.x = (composer.K(f9.a_7) as Typography).j
+                        val style: TextStyle = (composer.K(f9.a_7) as Typography).j
                         b9.b(
                             annotatedText, null, 0L, 0L, null, null, null,
                             com.google.android.gms.common.wrappers.a.N(0), null, null, 0L, 0, false, 0, null, null,

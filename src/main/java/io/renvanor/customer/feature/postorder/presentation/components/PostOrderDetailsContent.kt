@@ -12,6 +12,7 @@ import androidx.compose.ui.h
 import androidx.compose.ui.platform.d1
 import androidx.compose.ui.platform.s1
 import androidx.compose.ui.platform.u2
+import androidx.compose.ui.text.TextStyle
 import io.renvanor.customer.feature.postorder.presentation.entity.OrderStatusViewData
 import io.renvanor.customer.uicore.component.stages.OrderStages
 import io.renvanor.customer.uicore.uistate.LoadableState
@@ -124,7 +125,7 @@ class PostOrderDetailsContent(
             // The resource is resolved on each composition, so the text follows the current
             // locale.
             val text = androidx.appcompat.c.T(statusTextRes, composer)
-            val style: androidx.compose.ui.text.x = com.facebook.internal.security.b.H(composer).c.a.a
+            val style: TextStyle = com.facebook.internal.security.b.H(composer).c.a.a
             if (!(1.0f > 0.0f)) {
                 throw IllegalArgumentException(androidx.appcompat.widget.j0.c("invalid weight ", 1.0f, "; must be greater than zero").toString())
             }

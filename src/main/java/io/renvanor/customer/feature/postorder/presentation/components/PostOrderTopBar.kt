@@ -12,6 +12,7 @@ import androidx.compose.ui.h
 import androidx.compose.ui.platform.d1
 import androidx.compose.ui.platform.s1
 import androidx.compose.ui.platform.u2
+import androidx.compose.ui.text.TextStyle
 import io.renvanor.common.extensions.testTag
 import io.renvanor.libraries.thejungle.foundation.JungleDimensions
 import io.renvanor.libraries.thejungle.foundation.JungleDimensionsProvider
@@ -93,7 +94,7 @@ class PostOrderTopBar(
         )
         // The title colour is derived from the captured color on each composition.
         val textColor = c1.b(color, composer)
-        val style: androidx.compose.ui.text.x =
+        val style: TextStyle =
             (composer.K(JungleTypographyDefaults.LocalJungleTypography) as JungleTypography).heading.titleStyle
         if (!(1.0f > 0.0f)) {
             throw IllegalArgumentException(androidx.appcompat.widget.j0.c("invalid weight ", 1.0f, "; must be greater than zero").toString())
