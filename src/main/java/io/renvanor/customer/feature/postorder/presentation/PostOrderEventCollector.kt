@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.material.SnackbarHostState
+import androidx.navigation.NavController
 import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.CustomerServiceActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostOrderEventCollector(
     private val context: Context,
-    private val navController: androidx.navigation.y,
+    private val navController: NavController,
     private val snackbarHostState: SnackbarHostState,
 ) : FlowCollector<PostOrderEffect> {
     /**

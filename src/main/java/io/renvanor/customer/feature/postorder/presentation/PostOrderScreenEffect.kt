@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.postorder.presentation
 
 import android.content.Context
 import androidx.compose.material.SnackbarHostState
+import androidx.navigation.NavController
 
 /**
  * Connects the view model's effects to a collector bound to this screen's context, navigation and
@@ -10,7 +11,7 @@ import androidx.compose.material.SnackbarHostState
 class PostOrderScreenEffect(
     private val viewModel: PostOrderViewModel,
     private val context: Context,
-    private val navController: androidx.navigation.y,
+    private val navController: NavController,
     private val snackbarHostState: SnackbarHostState,
 ) {
     /**

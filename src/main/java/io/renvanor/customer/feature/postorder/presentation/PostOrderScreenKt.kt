@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.CheckoutItemList
 import io.renvanor.customer.core.error.ErrorType
@@ -375,7 +376,7 @@ internal fun ErrorContent(
 internal fun PostOrderScreen(
     orderId: String,
     viewModel: PostOrderViewModel,
-    navController: androidx.navigation.y,
+    navController: NavController,
 ) {
     // Every uiState emission recomposes the whole screen body.
     val state = viewModel.uiState.collectAsState()
@@ -519,7 +520,7 @@ fun SlideVisibility(
  */
 @Composable
 internal fun PostOrderTopBar(
-    navController: androidx.navigation.y,
+    navController: NavController,
     viewModel: PostOrderViewModel,
     orderId: String,
 ) {

@@ -1,10 +1,10 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.NavController
 import androidx.navigation.j
-import androidx.navigation.y
 
 class BackStackCheckAction(
-    private val backStackEntry: y,
+    private val backStackEntry: NavController,
     private val viewModel: SignupViewModel,
 ) : () -> Unit {
     override fun invoke() {

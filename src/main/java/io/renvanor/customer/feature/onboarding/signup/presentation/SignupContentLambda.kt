@@ -2,6 +2,7 @@ package io.renvanor.customer.feature.onboarding.signup.presentation
 
 import androidx.compose.foundation.layout.g1
 import androidx.compose.runtime.b3
+import androidx.navigation.NavController
 
 /**
  * Renders one of three outcomes from the current SignupState: only the background for Initial, the
@@ -10,8 +11,8 @@ import androidx.compose.runtime.b3
 class SignupContentLambda constructor(
     val uiState: b3<SignupState>,
     val viewModel: SignupViewModel,
-    val navController: androidx.navigation.y,
-    val parentNavController: androidx.navigation.y,
+    val navController: NavController,
+    val parentNavController: NavController,
     val scope: kotlinx.coroutines.d0,
     val scaffoldState: androidx.compose.material.n0,
 ) : kotlin.jvm.internal.Lambda<Unit>(3), (g1, androidx.compose.runtime.i, Int) -> Unit {

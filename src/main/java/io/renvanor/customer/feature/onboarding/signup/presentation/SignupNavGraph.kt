@@ -1,5 +1,7 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -21,10 +23,10 @@ class SignupNavGraph constructor(
     val systemUiController: SystemUiController,
     val viewModel: SignupViewModel,
     val toggleCountryPicker: () -> Unit,
-    val rootNavController: androidx.navigation.y,
-) : kotlin.jvm.internal.Lambda<Unit>(1), (androidx.navigation.w) -> Unit {
+    val rootNavController: NavController,
+) : kotlin.jvm.internal.Lambda<Unit>(1), (NavGraphBuilder) -> Unit {
 
-    override fun invoke(builder: androidx.navigation.w) {
+    override fun invoke(builder: NavGraphBuilder) {
         // Built from rootNavController, not navController, so the Continue/Submit choice checks
         // the outer controller; only phone verification receives it.
         val actionHandler = SignupNavigationAction(rootNavController, viewModel)

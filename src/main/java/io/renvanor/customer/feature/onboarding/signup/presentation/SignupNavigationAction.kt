@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.NavController
 import androidx.navigation.j
 
 /**
@@ -7,7 +8,7 @@ import androidx.navigation.j
  * returns null.
  */
 class SignupNavigationAction constructor(
-    val navController: androidx.navigation.y,
+    val navController: NavController,
     val viewModel: SignupViewModel,
 ) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
 

@@ -1,13 +1,13 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
+import androidx.navigation.NavController
 import androidx.navigation.j
-import androidx.navigation.y
 
 /**
  * Acts as a () -> Unit callback; every invocation sends exactly one action to the view model.
  */
 class StartDestinationHandler(
-  private val navController: y,
+  private val navController: NavController,
   private val viewModel: SignupViewModel,
 ) : () -> Unit {
   override operator fun invoke() {
