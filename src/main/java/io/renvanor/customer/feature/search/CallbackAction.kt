@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 public class CallbackAction(
     private val keyboardController: SoftwareKeyboardController?,
@@ -11,7 +10,7 @@ public class CallbackAction(
      * The callback runs even when the controller is null.
      */
     override fun invoke() {
-        keyboardController?.a()
+        keyboardController?.hide()
         callback()
     }
 }

@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 import io.renvanor.customer.common.cart.domain.model.CartValidationData
 
 public class CartValidatedHandler(
@@ -13,7 +12,7 @@ public class CartValidatedHandler(
      */
     override fun invoke(cartValidationData: CartValidationData, source: String) {
         // Skipped when the controller is null; the dispatch is unaffected.
-        keyboardController?.a()
+        keyboardController?.hide()
         viewModel.handleAction(SearchAction.AddToCart(cartValidationData, source))
     }
 }

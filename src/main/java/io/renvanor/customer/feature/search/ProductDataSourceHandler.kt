@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 import io.renvanor.customer.common.cart.domain.model.CartSource
 import io.renvanor.customer.common.cart.domain.model.RemoveFromCartData
 
@@ -14,7 +13,7 @@ public class ProductDataSourceHandler(
      */
     override fun invoke(data: RemoveFromCartData, source: CartSource) {
         // Skipped when the controller is null.
-        keyboardController?.a()
+        keyboardController?.hide()
         viewModel.handleAction(SearchAction.RemoveFromCart(data, source))
     }
 }

@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 public class ProductSelectHandler(
     private val keyboardController: SoftwareKeyboardController?,
@@ -9,7 +8,7 @@ public class ProductSelectHandler(
     private val onSelect: (String, String) -> Unit
 ) : (String, String) -> Unit {
     override fun invoke(productId: String, source: String) {
-        keyboardController?.a()
+        keyboardController?.hide()
         // The click is dispatched before onSelect, so the view model receives it before the
         // caller's callback runs.
         viewModel.handleAction(SearchAction.ProductClicked(productId, source))

@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 public class ProductToggleHandler(
     private val keyboardController: SoftwareKeyboardController?,
@@ -11,7 +10,7 @@ public class ProductToggleHandler(
      * The action takes isFavorite before source, as this handler's parameters do.
      */
     override fun invoke(productId: String, isFavorite: Boolean, source: String) {
-        keyboardController?.a()
+        keyboardController?.hide()
         viewModel.handleAction(SearchAction.ToggleFavorite(productId, isFavorite, source))
     }
 }

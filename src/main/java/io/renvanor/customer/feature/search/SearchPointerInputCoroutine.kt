@@ -3,11 +3,10 @@ package io.renvanor.customer.feature.search
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 /**
- * Each tap calls a() on focusManager; when focusManager is null, taps are detected but do nothing.
+ * Each tap calls hide() on focusManager; when focusManager is null, taps are detected but do nothing.
  */
 internal suspend fun SearchPointerInputCoroutine(pointerInputScope: PointerInputScope, focusManager: SoftwareKeyboardController?) {
-    pointerInputScope.detectTapGestures(onTap = { focusManager?.a() })
+    pointerInputScope.detectTapGestures(onTap = { focusManager?.hide() })
 }

@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.search
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.a
 
 public class SearchQueryChangeHandler(
     private val keyboardController: SoftwareKeyboardController?,
@@ -12,7 +11,7 @@ public class SearchQueryChangeHandler(
      */
     override fun invoke(query: String) {
         // Skipped when no controller is available; the dispatch still happens.
-        keyboardController?.a()
+        keyboardController?.hide()
         viewModel.handleAction(SearchAction.SearchInput.PopularKeywordSearch(query))
     }
 }

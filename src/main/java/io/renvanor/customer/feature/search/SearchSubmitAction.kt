@@ -9,7 +9,7 @@ public class SearchSubmitAction(
     private val queryState: b3<String>
 ) : () -> Unit {
     override fun invoke() {
-        keyboardController?.a()
+        keyboardController?.hide()
         // Reads the query state when invoked, not when this action was built.
         viewModel.dispatch(SearchAction.SearchInput.FullTextSearch(queryState.value))
     }

@@ -1,10 +1,9 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 import androidx.navigation.NavController
-import androidx.navigation.j
 
 /**
- * Sends exactly one action per call, Continue or Submit, decided only by whether navController.j()
+ * Sends exactly one action per call, Continue or Submit, decided only by whether navController.previousBackStackEntry
  * returns null.
  */
 class SignupNavigationAction constructor(
@@ -13,7 +12,7 @@ class SignupNavigationAction constructor(
 ) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        if (navController.j() == null) {
+        if (navController.previousBackStackEntry == null) {
             viewModel.onAction(SignupAction.Continue)
         } else {
             viewModel.onAction(SignupAction.Submit)

@@ -1,7 +1,6 @@
 package io.renvanor.customer.feature.onboarding.signup.presentation
 
 import androidx.navigation.NavController
-import androidx.navigation.j
 
 /**
  * Acts as a () -> Unit callback; every invocation sends exactly one action to the view model.
@@ -12,7 +11,7 @@ class StartDestinationHandler(
 ) : () -> Unit {
   override operator fun invoke() {
     // The dispatched action depends on the navigation controller's state
-    if (navController.j() == null) {
+    if (navController.previousBackStackEntry == null) {
       viewModel.processAction(SignupAction.Continue)
     } else {
       viewModel.processAction(SignupAction.Submit)
