@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.d
 import com.apollographql.apollo3.api.json.e
 
 interface a<T> : Adapter<T> {
-    fun b(reader: d, customScalarAdapters: q): T = fromJson(reader, customScalarAdapters)
+    fun b(reader: d, customScalarAdapters: CustomScalarAdapters): T = fromJson(reader, customScalarAdapters)
 
-    fun a(writer: e, customScalarAdapters: q, value: T): Unit = toJson(writer, customScalarAdapters, value)
+    fun a(writer: e, customScalarAdapters: CustomScalarAdapters, value: T): Unit = toJson(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T =
         b(d.of(reader), customScalarAdapters)

@@ -10,7 +10,7 @@ interface j0<D : j0.a> : Query<D> {
 
     fun a(): com.apollographql.apollo3.api.a<D>
 
-    fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: q)
+    fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: CustomScalarAdapters)
 
 
     fun c(): i

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
 import com.apollographql.apollo3.api.json.e
-import com.apollographql.apollo3.api.q
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import io.renvanor.graphql.adapter.MarketUserAddressesAdapter
 import io.renvanor.graphql.fragment.CustomerAddress
 import io.renvanor.graphql.selections.MarketUserAddressesSelections
@@ -46,7 +46,7 @@ class GetAllAddressesQuery(
     // Writes the operation variables
     override fun b(
         writer: e,
-        customScalarAdapters: q,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         // The key must equal the $customerId variable declared in the query document, or the
         // server sees no value for it.

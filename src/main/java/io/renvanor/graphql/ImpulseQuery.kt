@@ -38,7 +38,7 @@ data class ImpulseQuery(
     ImpulseRecommendationSelections.impulseRecommendationFields
   )
 
-  override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.q) {
+  override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     writer.X0("excludedProductIds")
     // Written as a JSON array of string ids
     writer.p()

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
 import com.apollographql.apollo3.api.json.e
-import com.apollographql.apollo3.api.q
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import io.renvanor.graphql.adapter.PdpRecommendationsInStoreAdapter
 import io.renvanor.graphql.fragment.Catalog
 import io.renvanor.graphql.fragment.Labeled
@@ -41,7 +41,7 @@ class PDPRecommendationsQuery(
   public override fun a(): d0<Data> = d0(PdpRecommendationsInStoreAdapter, false)
 
   @Throws(IOException::class)
-  public override fun b(writer: e, customScalarAdapters: q) {
+  public override fun b(writer: e, customScalarAdapters: CustomScalarAdapters) {
     writer.X0("excludedProductIds")
     // A single adapter serves all three values because every variable is declared as ID in the
     // query text.

@@ -25,7 +25,7 @@ data class ProductSectionQuery (
   /**
    * Writes the variables of query ProductSectionQuery.
    */
-  override fun b(writer:  com.apollographql.apollo3.api.json.e, customScalarAdapters:  com.apollographql.apollo3.api.q) {
+  override fun b(writer:  com.apollographql.apollo3.api.json.e, customScalarAdapters:  com.apollographql.apollo3.api.CustomScalarAdapters) {
     // Each name literal must match a variable declared in the query text, or the server sees an
     // undefined variable. The two variables are written in their declared order.
     writer.X0("productSectionId")

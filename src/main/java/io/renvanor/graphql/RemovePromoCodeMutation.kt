@@ -45,7 +45,7 @@ data class RemovePromoCodeMutation(val promoCode: RemovePromoCodeInput) :
      * non-null, so it is always written.
      */
     @Throws(IOException::class)
-    override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.q) {
+    override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
         // Writes the "promoCode" variable as a JSON object
         writer.X0("promoCode")
         writer.k()

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.json.d
 import com.apollographql.apollo3.api.json.e
-import com.apollographql.apollo3.api.q
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.facebook.internal.security.b
 import io.renvanor.graphql.AddCreditCardMutation
 import io.renvanor.graphql.type.CreditCardStatus
@@ -22,7 +22,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
     override fun b(
         reader: d,
-        customScalarAdapters: q,
+        customScalarAdapters: CustomScalarAdapters,
     ): AddCreditCardMutation.Data {
         var _addCreditCard: AddCreditCardMutation.Data.AddCreditCard? = null
 
@@ -39,7 +39,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
     override fun a(
         writer: e,
-        customScalarAdapters: q,
+        customScalarAdapters: CustomScalarAdapters,
         value: AddCreditCardMutation.Data,
     ) {
         writer.X0("addCreditCard")
@@ -81,7 +81,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
          */
         override fun b(
             reader: d,
-            customScalarAdapters: q,
+            customScalarAdapters: CustomScalarAdapters,
         ): AddCreditCardMutation.Data.AddCreditCard {
             var _additionalInfo: String? = null
 
@@ -177,7 +177,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
          */
         override fun a(
             writer: e,
-            customScalarAdapters: q,
+            customScalarAdapters: CustomScalarAdapters,
             value: AddCreditCardMutation.Data.AddCreditCard,
         ) {
             writer.X0("additionalInfo")
@@ -228,7 +228,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
             override fun b(
                 reader: d,
-                customScalarAdapters: q,
+                customScalarAdapters: CustomScalarAdapters,
             ): AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter {
                 var _key: String? = null
 
@@ -247,7 +247,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
             override fun a(
                 writer: e,
-                customScalarAdapters: q,
+                customScalarAdapters: CustomScalarAdapters,
                 value: AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter,
             ) {
                 writer.X0("key")

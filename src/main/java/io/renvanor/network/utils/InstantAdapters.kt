@@ -1,7 +1,7 @@
 package io.renvanor.network.utils
 
 import com.apollographql.apollo3.api.a
-import com.apollographql.apollo3.api.q
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.text.ParseException
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -10,7 +10,7 @@ object InstantAdapters {
     val adapter = object : a<Instant> {
         override fun b(
             reader: com.apollographql.apollo3.api.json.d,
-            customScalarAdapters: q
+            customScalarAdapters: CustomScalarAdapters
         ): Instant {
             return try {
                 // The value arrives as an ISO-8601 string in UTC.
@@ -22,7 +22,7 @@ object InstantAdapters {
 
         override fun a(
             writer: com.apollographql.apollo3.api.json.e,
-            customScalarAdapters: q,
+            customScalarAdapters: CustomScalarAdapters,
             value: Instant
         ) {
             // ISO_INSTANT writes UTC with a trailing Z, which Instant.parse reads back.

@@ -1,14 +1,14 @@
 package io.renvanor.network.utils
 
 import com.apollographql.apollo3.api.a
-import com.apollographql.apollo3.api.q
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.text.ParseException
 
 object IntAdapters {
     val adapter = object : a<Int> {
         override fun b(
             reader: com.apollographql.apollo3.api.json.d,
-            customScalarAdapters: q
+            customScalarAdapters: CustomScalarAdapters
         ): Int {
             return try {
                 // The number arrives as a string, so "42" gives 42; a null token fails at !!
@@ -21,7 +21,7 @@ object IntAdapters {
 
         override fun a(
             writer: com.apollographql.apollo3.api.json.e,
-            customScalarAdapters: q,
+            customScalarAdapters: CustomScalarAdapters,
             value: Int
         ) {
             writer.A(value)
