@@ -1,6 +1,6 @@
 package io.renvanor.customer.feature.home.domain
 
-import com.apollographql.apollo3.exception.b
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.network.model.Result
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class HomeScreenRepository(private val homeRepository: HomeRepository) {
                     categories = result.value.categories,
                     deliveryEstimate = result.value.deliveryEstimate,
                 )
-                is Result.Error.HttpFail -> throw b(result.message ?: "Home request failed")
+                is Result.Error.HttpFail -> throw ApolloNetworkException(result.message ?: "Home request failed")
                 Result.Error.UnknownError -> null
             }
         }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.orders.data
 import androidx.compose.animation.core.I
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.exception.e
+import com.apollographql.apollo3.exception.ApolloException
 import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.postorder.domain.OrderDomainModel
 import io.renvanor.graphql.OrdersQuery
@@ -34,7 +34,7 @@ class ApolloOrdersRepository(val apiClient: ApolloClient): OrderRepository {
      * Throws when me, onCustomerMe or orders is null, so mappers never see partial data.
      */
     fun requireOrders(data: OrdersQuery.Data?)
-    = data?.me?.onCustomerMe?.orders ?: throw e("Orders is null", null)
+    = data?.me?.onCustomerMe?.orders ?: throw ApolloException("Orders is null", null)
 
     override suspend fun fetchOrders(isInitialLoad: Boolean): Result<List<OrderDomainModel>> {
 

@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.home.presentation.homescreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.apollographql.apollo3.exception.b
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.obtador.thot.core.Logger
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.common.bestsellers.domain.BestsellersRepository
@@ -276,7 +276,7 @@ class HomeScreenViewModel(
             } ?: run {
                 _uiState.value = HomeScreenState.Error
             }
-        } catch (exception: b) {
+        } catch (exception: ApolloNetworkException) {
             logger.e("Home screen network error")
             _uiState.value = HomeScreenState.NoNetwork
         }

@@ -9,5 +9,5 @@ internal object TokenExtractor : (SunCoTokenQuery.Data?) -> String {
     override fun invoke(data: SunCoTokenQuery.Data?): String =
         (data?.me as? SunCoTokenQuery.Data.CustomerMe)
             ?.sunCoToken?.accessToken
-            ?: throw com.apollographql.apollo3.exception.e("Token is null", null)
+            ?: throw com.apollographql.apollo3.exception.ApolloException("Token is null", null)
 }
