@@ -1,5 +1,5 @@
 // Stand-in for the Braze SDK's Braze singleton (com.braze:android-sdk-base is not served); the
-// tree also names it by its R8 name com.braze.a. No Braze servers here: it keeps the session,
+// tree calls it as the SDK does. No Braze servers here: it keeps the session,
 // user, push token and device data the app hands it in memory.
 package com.braze
 

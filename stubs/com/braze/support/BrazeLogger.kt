@@ -1,5 +1,5 @@
-// Stand-in for the Braze SDK's BrazeLogger (not served); the tree also calls it by its R8 name
-// com.braze.support.b0 (b0.d(b0.a_7, ...)). Writes to the Android log.
+// Stand-in for the Braze SDK's BrazeLogger (not served); the tree calls it as the SDK does
+// (BrazeLogger.d(BrazeLogger.a_7, ...)). Writes to the Android log.
 package com.braze.support
 
 import android.util.Log

@@ -6,7 +6,7 @@ import app.core.w1
 /**
  * Takes an n but stores it as w1, which compiles only because n is a subtype of w1.
  */
-internal class ResolveAndPublishItem(item: n, val braze: a) : Function0<Unit> {
+internal class ResolveAndPublishItem(item: n, val braze: Braze) : Function0<Unit> {
     val item: w1 = item
 
     override fun invoke() {

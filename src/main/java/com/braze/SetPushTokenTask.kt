@@ -1,17 +1,17 @@
 package com.braze
 
 import app.core.z
-import com.braze.support.b0
+import com.braze.support.BrazeLogger
 
 /**
  * Blank tokens are only logged. Any other token is wrapped, stored with userId, and then
  * published.
  */
-internal class SetPushTokenTask(val braze: a, val token: String, val userId: String) : Function0<Unit> {
+internal class SetPushTokenTask(val braze: Braze, val token: String, val userId: String) : Function0<Unit> {
     override fun invoke() {
         // isBlank counts both empty and whitespace-only strings, e.g. "" and "  ", as blank.
         if (token.isBlank()) {
-            b0.d(b0.a_7, braze, 5, null, g0(userId, token), 6)
+            BrazeLogger.d(BrazeLogger.a_7, braze, 5, null, g0(userId, token), 6)
         } else {
             val pushToken = z(token)
             braze.j().i().a(pushToken, userId)

@@ -2,7 +2,7 @@ package com.braze
 
 import app.core.r6
 import com.appboy.events.FeedUpdatedEvent
-import com.braze.support.b0
+import com.braze.support.BrazeLogger
 import java.util.ArrayList
 
 /**
@@ -10,7 +10,7 @@ import java.util.ArrayList
  * changes nothing.
  */
 internal class q1(
-    private val h: a,
+    private val h: Braze,
     private val g: String?
 ) : () -> Unit {
 
@@ -19,8 +19,8 @@ internal class q1(
 
     override fun invoke() {
         if (g.isNullOrEmpty()) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,
@@ -29,8 +29,8 @@ internal class q1(
             )
         } else if (com.braze.support.m0.a(g) > 997L) {
             // External IDs above 997 bytes are rejected
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,
@@ -50,8 +50,8 @@ internal class q1(
             }
             // The ID is unchanged, so no user state is rebuilt and only a log line is written.
             if (currentUserId == g) {
-                b0.d(
-                    b0.a_7,
+                BrazeLogger.d(
+                    BrazeLogger.a_7,
                     h,
                     2,
                     null,
@@ -60,8 +60,8 @@ internal class q1(
                 )
 
                 if (!i.isNullOrBlank()) {
-                    b0.d(
-                        b0.a_7,
+                    BrazeLogger.d(
+                        BrazeLogger.a_7,
                         h,
                         0,
                         null,
@@ -74,8 +74,8 @@ internal class q1(
                 // An empty current ID marks the anonymous user, which gets the new ID in place
                 // instead of being dropped.
                 if (currentUserId == "") {
-                    b0.d(
-                        b0.a_7,
+                    BrazeLogger.d(
+                        BrazeLogger.a_7,
                         h,
                         2,
                         null,
@@ -84,8 +84,8 @@ internal class q1(
                     )
                     h.offlineUserStorageProvider.a(g)
                     val user = h.brazeUser
-                    b0.d(
-                        b0.a_7,
+                    BrazeLogger.d(
+                        BrazeLogger.a_7,
                         user,
                         4,
                         null,
@@ -113,8 +113,8 @@ internal class q1(
                 } else {
                     // When moving between two identified users, an empty feed event for g is
                     // published first.
-                    b0.d(
-                        b0.a_7,
+                    BrazeLogger.d(
+                        BrazeLogger.a_7,
                         h,
                         2,
                         null,
@@ -144,16 +144,16 @@ internal class q1(
                     h.i_3,
                     h.deviceIdReader,
                     h.registrationDataProvider,
-                    a.t_2,
-                    a.u_2,
+                    Braze.t_2,
+                    Braze.u_2,
                     h.testUserDeviceLoggingManager
                 )
 
-                a.a(h, user)
+                Braze.a(h, user)
 
                 if (!i.isNullOrBlank()) {
-                    b0.d(
-                        b0.a_7,
+                    BrazeLogger.d(
+                        BrazeLogger.a_7,
                         h,
                         0,
                         null,

@@ -1,7 +1,7 @@
 package com.braze
 
 internal class r0(
-    private val g: a
+    private val g: Braze
 ) : () -> Unit {
 
     /**

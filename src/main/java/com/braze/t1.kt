@@ -1,20 +1,20 @@
 package com.braze
 
-import com.braze.support.b0
+import com.braze.support.BrazeLogger
 
 /**
  * Stores advertising ID g and flag i. A blank ID is only logged and nothing is stored.
  */
 internal class t1(
     private val g: String,
-    private val h: a,
+    private val h: Braze,
     private val i: Boolean
 ) : () -> Unit {
 
     override fun invoke() {
         if (g.isBlank()) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,
@@ -22,8 +22,8 @@ internal class t1(
                 6
             )
         } else {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 1,
                 null,

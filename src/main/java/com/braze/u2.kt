@@ -1,20 +1,20 @@
 package com.braze
 
-import com.braze.support.b0
+import com.braze.support.BrazeLogger
 
 /**
  * Checks g, i and j in that order and logs only the first one that is null or blank.
  */
 internal class u2(
     private val g: String?,
-    private val h: a,
+    private val h: Braze,
     private val i: String?,
     private val j: String?
 ) : () -> Unit {
     override fun invoke() {
         if (g.isNullOrBlank()) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,
@@ -22,8 +22,8 @@ internal class u2(
                 6
             )
         } else if (i.isNullOrBlank()) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,
@@ -31,8 +31,8 @@ internal class u2(
                 6
             )
         } else if (j.isNullOrBlank()) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,

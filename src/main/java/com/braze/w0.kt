@@ -3,7 +3,7 @@ package com.braze
 internal class w0(
     private val g: String?,
     private val h: bo.app.k1?,
-    private val i: a
+    private val i: Braze
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,19 +1,19 @@
 package com.braze
 
 import android.app.Activity
-import com.braze.support.b0
+import com.braze.support.BrazeLogger
 
 /**
  * Closes the session for activity g. A null activity is only logged.
  */
 internal class w1(
     private val g: Activity?,
-    private val h: a
+    private val h: Braze
 ) : () -> Unit {
     override fun invoke() {
         if (g == null) {
-            b0.d(
-                b0.a_7,
+            BrazeLogger.d(
+                BrazeLogger.a_7,
                 h,
                 5,
                 null,

@@ -1,7 +1,7 @@
 package com.braze
 
 internal class w2(
-    private val g: a,
+    private val g: Braze,
     val h: Boolean
 ) : () -> Unit {
 

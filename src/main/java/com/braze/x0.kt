@@ -1,7 +1,7 @@
 package com.braze
 
 internal class x0(
-    private val g: a,
+    private val g: Braze,
     private val h: com.braze.events.g
 ) : () -> Unit {
 

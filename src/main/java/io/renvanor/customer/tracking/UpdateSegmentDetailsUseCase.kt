@@ -14,7 +14,7 @@ class UpdateSegmentDetailsUseCase(
     private val customerRepository: CustomerRepository,
     private val segmentAnalytics: Analytics,
     private val notificationManager: NotificationManagerCompat,
-    private val brazeClient: com.braze.a,
+    private val brazeClient: com.braze.Braze,
     private val storeRepository: StoreRepository
 ) {
 

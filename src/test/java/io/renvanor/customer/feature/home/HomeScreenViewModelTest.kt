@@ -179,7 +179,7 @@ class HomeScreenViewModelTest {
             age, proxy(), HomeTracker(PookieEventDispatcher()), extras,
             StoreStatusMapper(StoreStatusStrings(app.resources), Locale.US),
             io.renvanor.customer.tracking.UpdateSegmentDetailsUseCase(customers, analytics,
-                NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores),
+                NotificationManagerCompat.from(app), com.braze.Braze.getInstance(app), stores),
             CoreLogger(), proxy(), proxy(),
             FetchStoreAndCheckStoreStatusUseCase(customers, stores,
                 io.renvanor.customer.common.storestatus.domain.StoreStatusMapper(Clock.systemUTC())),

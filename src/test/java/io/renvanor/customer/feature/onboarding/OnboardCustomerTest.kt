@@ -70,7 +70,7 @@ class OnboardCustomerTest {
         val customers = CustomerRepositoryImpl(client, db.settingsDao(), db.customerProfileDao())
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(), auth)
         val segment = UpdateSegmentDetailsUseCase(customers, analytics.value,
-            NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
+            NotificationManagerCompat.from(app), com.braze.Braze.getInstance(app), stores)
         val defaultAddress = UpdateDefaultAddressUseCase(customers, segment)
         val carts = CartRepositoryImpl(db.cartDao(), Dispatchers.IO)
         // Not reached: the signed-in customer's address is already selected.

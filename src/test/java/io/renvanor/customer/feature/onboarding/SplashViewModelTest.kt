@@ -98,7 +98,7 @@ class SplashViewModelTest {
         val cache = StoreBackedCache(CacheConfig.storeCache)
         val stores = StoreRepositoryImpl(cache, client, StoreEvents(), auth)
         val segment = UpdateSegmentDetailsUseCase(customers, analytics,
-            NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
+            NotificationManagerCompat.from(app), com.braze.Braze.getInstance(app), stores)
         val addresses = AddressRepositoryImpl(client, GooglePlacesProviderImpl(Places.createClient(app), Geocoder(app), CoroutineDispatchers()))
         val defaultAddress = UpdateDefaultAddressUseCase(customers, segment)
         val fcm = PersistFcmTokenUseCase(FcmPersistenceRepositoryImpl(client), auth)

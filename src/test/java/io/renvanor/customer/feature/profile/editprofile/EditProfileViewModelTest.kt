@@ -120,7 +120,7 @@ class EditProfileViewModelTest {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
         val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "edit-profile-${System.nanoTime()}").build().apply { optOut(true) },
-            NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
+            NotificationManagerCompat.from(app), com.braze.Braze.getInstance(app), stores)
         val vm = EditProfileViewModel(CoroutineDispatchers(), customers, androidx.appcompat.c(), UpdateCustomerUseCase(customers),
             snackbars, PhoneNumberValidator(PhoneNumberUtil.createInstance(app)), VerifyPhoneUseCase(firebase),
             profileEvents, logout, segment)

@@ -110,7 +110,7 @@ class PhoneVerificationExistingUserViewModelTest {
         val stores = StoreRepositoryImpl(StoreBackedCache(CacheConfig.storeCache), client, StoreEvents(),
             AuthRepositoryImpl(client, KeyValueDataStore(app)))
         val segment = UpdateSegmentDetailsUseCase(customers, Analytics.Builder(app, "phone-verification-${System.nanoTime()}").build().apply { optOut(true) },
-            NotificationManagerCompat.from(app), com.braze.a.getInstance(app), stores)
+            NotificationManagerCompat.from(app), com.braze.Braze.getInstance(app), stores)
         return PhoneVerificationExistingUserViewModel(CoroutineDispatchers(), firebase, androidx.compose.foundation.m0(),
             customers, UpdateCustomerUseCase(customers), profileEvents, snackbars, segment)
             .also {
