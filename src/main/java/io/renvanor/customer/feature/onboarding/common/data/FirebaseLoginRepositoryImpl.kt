@@ -272,7 +272,7 @@ internal class FirebaseLoginRepositoryImpl(
         } catch (invalidCredentialsException: FirebaseAuthInvalidCredentialsException) {
             Timber.d("AuthCredential[$phoneAuthCredential] is invalid", arrayOf(), invalidCredentialsException)
             SignInResult.SignInError.InvalidCredentials(invalidCredentialsException)
-        } catch (authException: com.google.firebase.auth.m) {
+        } catch (authException: com.google.firebase.auth.FirebaseAuthException) {
             Timber.e(authException)
             SignInResult.SignInError.Unknown(authException)
         } catch (exception: Exception) {
