@@ -539,7 +539,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                 val ordinal = direction.ordinal
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw com.google.crypto.tink.internal.r()
+                        throw NoWhenBranchMatchedException()
                     }
                 } else {
                     resolvedDirection = 4
@@ -548,7 +548,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                 val ordinal = direction.ordinal
                 resolvedDirection = if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw com.google.crypto.tink.internal.r()
+                        throw NoWhenBranchMatchedException()
                     }
                     2
                 } else {

@@ -31,7 +31,7 @@ class CardFormRules : androidx.compose.ui.modifier.f() {
             // subtype throws.
             if (addressInput !is AddressInput.Partial) {
                 if (addressInput !is AddressInput.Empty) {
-                    throw com.google.crypto.tink.internal.r()
+                    throw NoWhenBranchMatchedException()
                 }
 
                 return uiState
@@ -42,7 +42,7 @@ class CardFormRules : androidx.compose.ui.modifier.f() {
             val ordinal = componentMode.ordinal
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw com.google.crypto.tink.internal.r()
+                    throw NoWhenBranchMatchedException()
                 }
 
                 return uiState

@@ -91,7 +91,7 @@ public fun OpacityButton(
     0 -> LocalColors.current.background
     // At 90% alpha, content behind the full-width strip shows through slightly.
     1 -> LocalColors.current.background.copy(alpha = 0.9f)
-    else -> throw com.google.crypto.tink.internal.r()
+    else -> throw NoWhenBranchMatchedException()
   }
   Box(modifier = modifier.fillMaxWidth().background(backgroundColor)) {
     val verticalPadding = LocalSpacing.current.large
@@ -169,7 +169,7 @@ public fun colorsFor(variant: ButtonVariant): ButtonColors =
       backgroundColor = InverseButtonColor,
       contentColor = LocalColors.current.primary
     )
-    else -> throw com.google.crypto.tink.internal.r()
+    else -> throw NoWhenBranchMatchedException()
   }
 
 @Composable

@@ -3,7 +3,6 @@ package io.renvanor.customer.feature.search.data
 import androidx.compose.animation.core.I
 
 import com.apollographql.apollo3.ApolloClient
-import com.google.crypto.tink.internal.r
 
 import io.renvanor.customer.feature.search.domain.SearchRepository
 import io.renvanor.graphql.RecentlyOrderedProductsQuery
@@ -24,7 +23,7 @@ class SearchRepositoryImpl(private val apolloClient: ApolloClient) : SearchRepos
                 // sent.
                 1 -> SearchType.AS_YOU_TYPE
                 2 -> SearchType.FULL_TEXT
-                else -> throw r()
+                else -> throw NoWhenBranchMatchedException()
             }, assortmentId)), mapper = SearchProductListMapper())
 
     // The customer's recently ordered products in the store (the search page's "order again").

@@ -3,7 +3,6 @@ package io.renvanor.customer.feature.search.tracking
 import com.obtador.pookie.core.Event
 import com.obtador.pookie.core.EventType
 import com.obtador.pookie.core.PookieProperties
-import com.google.crypto.tink.internal.r
 
 /**
  * Screen event "Product Searched". Its properties are built in the constructor call, so an
@@ -62,7 +61,7 @@ private fun searchProperties(
     val searchTypeString = when(searchType) {
         1 -> "as_you_type"
         2 -> "full_search"
-        else -> throw r()
+        else -> throw NoWhenBranchMatchedException()
     }
 
     putString("searchType", searchTypeString)

@@ -4,7 +4,6 @@ import androidx.compose.animation.core.h
 
 import com.google.android.gms.common.wrappers.a
 import io.renvanor.customer.common.product.domain.model.ProductSummary
-import com.google.crypto.tink.internal.r
 
 import io.renvanor.graphql.PDPRecommendationsQuery
 
@@ -19,7 +18,7 @@ class SeeAllFragmentListMapper(private val mode: Int) : Function1<PDPRecommendat
                 // Any result other than 0 or 1 throws before any card is mapped.
                 0 -> it.similarRecommendations
                 1 -> it.complementaryRecommendations
-                else -> throw r()
+                else -> throw NoWhenBranchMatchedException()
             }
         }.map { a.s0(it) }
     }

@@ -3,7 +3,6 @@ package io.renvanor.customer.feature.seeall.data
 import androidx.compose.animation.core.I
 
 import com.apollographql.apollo3.ApolloClient
-import com.google.crypto.tink.internal.r
 
 import io.renvanor.customer.feature.seeall.domain.SeeAllRecommendationSource
 import io.renvanor.graphql.ProductRecommendationsQuery
@@ -30,7 +29,7 @@ class SimilarItemsDataSource(val apolloClient: ApolloClient) : SeeAllRecommendat
                 // request.
                 1 -> ProductRecommendationType.SIMILAR
                 2 -> ProductRecommendationType.COMPLEMENTARY
-                else -> throw r()
+                else -> throw NoWhenBranchMatchedException()
             }
         ),
         mapper = SeeAllSectionListMapper()
