@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.search
 
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Content and EmptyResults both carry displayPaymentMethodsAndFees, so the flag is kept whether or
@@ -13,7 +13,7 @@ sealed interface SearchResultState {
     object Idle : SearchResultState
 
     data class Content(
-        val products: a<ProductSummaryUi>,
+        val products: ImmutableList<ProductSummaryUi>,
         val displayPaymentMethodsAndFees: Boolean
     ) : SearchResultState
 

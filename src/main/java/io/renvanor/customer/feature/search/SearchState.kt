@@ -2,7 +2,7 @@ package io.renvanor.customer.feature.search
 
 import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 import io.renvanor.customer.core.error.ErrorType
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A new state has main loading on, no error, fees hidden and Idle results; main loading and
@@ -11,8 +11,8 @@ import kotlinx.collections.immutable.a
 data class SearchState(
     val isMainLoading: Boolean = true,
     val errorType: ErrorType? = null,
-    val popularSearches: a<String> = androidx.appcompat.g.d(),
-    val orderAgainProducts: a<ProductSummaryUi> = androidx.appcompat.g.d(),
+    val popularSearches: ImmutableList<String> = androidx.appcompat.g.d(),
+    val orderAgainProducts: ImmutableList<ProductSummaryUi> = androidx.appcompat.g.d(),
     val displayPaymentMethodsAndFees: Boolean = false,
     val searchResultState: SearchResultState = SearchResultState.Idle,
 )

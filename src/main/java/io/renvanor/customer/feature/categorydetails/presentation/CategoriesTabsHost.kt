@@ -3,11 +3,11 @@ package io.renvanor.customer.feature.categorydetails.presentation
 import androidx.compose.runtime.Composer
 import com.google.accompanist.pager.PagerState
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.ImmutableList
 
 /** Re-runs the category tabs when their scope is recomposed. */
 class CategoriesTabsHost(
-    val categories: a<CategoryPreview>,
+    val categories: ImmutableList<CategoryPreview>,
     val pagerState: PagerState,
     val onAction: (CategoriesViewModel.Action) -> Unit,
     val changed: Int,

@@ -2,13 +2,13 @@ package io.renvanor.customer.feature.categorydetails.presentation
 
 import com.google.accompanist.pager.PagerState
 import io.renvanor.customer.feature.categorydetails.domain.model.CategoryPreview
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Reports the clicked category and moves the pager to its page. */
 class CategoryItemClickHandler(
-    val categories: a<CategoryPreview>,
+    val categories: ImmutableList<CategoryPreview>,
     val index: Int,
     val onAction: (CategoriesViewModel.Action) -> Unit,
     val scope: CoroutineScope,

@@ -6,6 +6,6 @@ package io.renvanor.customer.feature.checkout.presentation
 data class DeliveryOffersState(
     val isExpressDisabled: Boolean = false,
     val isDeliveryOffersVisible: Boolean = false,
-    val deliveryOffers: kotlinx.collections.immutable.a<DeliveryOffersItemState> =
+    val deliveryOffers: kotlinx.collections.immutable.ImmutableList<DeliveryOffersItemState> =
         kotlinx.collections.immutable.persistentListOf()
 )

@@ -11,7 +11,7 @@ class ProductCardDescriptions(private val resources: Resources) {
      * joined with ", ".
      */
     fun buildDescription(
-        badges: kotlinx.collections.immutable.a<ComponentInfo>,
+        badges: kotlinx.collections.immutable.ImmutableList<ComponentInfo>,
         name: String,
         caption: String?,
         price: String?,
