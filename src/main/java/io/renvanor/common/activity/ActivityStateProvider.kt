@@ -1,11 +1,11 @@
 package io.renvanor.common.activity
 
-import kotlinx.coroutines.flow.p1
+import kotlinx.coroutines.flow.StateFlow
 
 interface ActivityStateProvider {
 
   /**
    * The star projection means callers cannot rely on the element type.
    */
-  fun stateFlow(): p1<*>
+  fun stateFlow(): StateFlow<*>
 }
