@@ -1,9 +1,9 @@
 package io.renvanor.customer.feature.checkout.presentation
 
-import kotlinx.coroutines.b2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.i1
 
-class JobRemovalHandler(private val viewModel: CheckoutViewModel, job: b2) : (Throwable?) -> Unit {
+class JobRemovalHandler(private val viewModel: CheckoutViewModel, job: Job) : (Throwable?) -> Unit {
     private val job: i1 = job
 
     /**

@@ -14,9 +14,8 @@ import io.renvanor.customer.feature.orders.domain.OrderRepository
 import io.renvanor.customer.feature.postorder.domain.OrderDetails
 import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
-import kotlinx.coroutines.b2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.n1
 import kotlinx.coroutines.o0
 
 class OrderHistoryViewModel(
@@ -30,7 +29,7 @@ class OrderHistoryViewModel(
      * Holds the job from the most recent restartPolling call, so the next call can pass it to
      * a(null) before replacing it; null until the first call.
      */
-    var refreshJob: b2? = null
+    var refreshJob: Job? = null
     val dispatcherProvider: DispatcherProvider = dispatcherProvider
     val orderRepository: OrderRepository = orderRepository
     /**
@@ -74,7 +73,7 @@ class OrderHistoryViewModel(
 
     // Cancels the running timer job and starts a new one
     fun restartPolling() {
-        val job: n1? = refreshJob
+        val job: Job? = refreshJob
         job?.a(null)
 
         // The old job is handled above before this assignment, since overwriting refreshJob first

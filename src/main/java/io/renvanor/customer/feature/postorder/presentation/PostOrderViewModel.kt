@@ -36,7 +36,7 @@ import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import io.renvanor.customer.uicore.uistate.LoadableState
 import io.renvanor.network.model.Result as NetworkResult
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.n1
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.o0
 
 class PostOrderViewModel(
@@ -244,13 +244,13 @@ class PostOrderViewModel(
                 val poller = orderDetailPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: n1? = poller.job
+                    val job: Job? = poller.job
                     job?.a(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: n1? = poller.scheduledJob
+                    val scheduledJob: Job? = poller.scheduledJob
                     scheduledJob?.a(null)
                     poller.scheduledJob = null
                 }
@@ -273,13 +273,13 @@ class PostOrderViewModel(
                 val poller = orderTrackingPoller as CoroutinePoller
                 if (poller.isRunning) {
                     poller.isRunning = false
-                    val job: n1? = poller.job
+                    val job: Job? = poller.job
                     job?.a(null)
                     poller.job = null
                 }
                 if (poller.isScheduled) {
                     poller.isScheduled = false
-                    val scheduledJob: n1? = poller.scheduledJob
+                    val scheduledJob: Job? = poller.scheduledJob
                     scheduledJob?.a(null)
                     poller.scheduledJob = null
                 }
