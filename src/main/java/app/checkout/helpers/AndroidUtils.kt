@@ -19,7 +19,7 @@ import ij.f_2
 import app.cart.CartManager
 import app.catalog.StoreCountry
 import w1.c_2
-import yj.b0_2
+import kotlinx.coroutines.CoroutineScope
 import yj.s1_2
 import java.io.ByteArrayInputStream
 import java.math.BigInteger
@@ -239,11 +239,11 @@ object AndroidUtils {
         return context.packageManager.getPackageInfo(context.packageName, 1).versionName
     }
 
-    fun getViewModelScope(viewModel: w_2): b0_2 {
+    fun getViewModelScope(viewModel: w_2): CoroutineScope {
         // Same tag key as the androidx viewModelScope, so both look up one shared scope.
         val key = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
         // Check if the scope has already been created
-        val existingScope = viewModel.getTag<b0_2?>(key)
+        val existingScope = viewModel.getTag<CoroutineScope?>(key)
         if (existingScope != null) {
             return existingScope
         }
