@@ -1,6 +1,6 @@
 package com.datadog.opentracing;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Closeable;
 import java.lang.ref.WeakReference;

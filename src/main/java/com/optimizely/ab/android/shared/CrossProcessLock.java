@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.g;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,7 +6,7 @@
  */
 package com.google.android.gms.internal.firebase_auth_api;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.charset.Charset;
 
