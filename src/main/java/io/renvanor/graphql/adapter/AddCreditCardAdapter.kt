@@ -3,7 +3,7 @@ package io.renvanor.graphql.adapter
 import com.apollographql.apollo3.api.a
 import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
-import com.apollographql.apollo3.api.json.d
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.e
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.facebook.internal.security.b
@@ -21,14 +21,14 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
     val responseNames = b.M("addCreditCard")
 
     override fun b(
-        reader: d,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): AddCreditCardMutation.Data {
         var _addCreditCard: AddCreditCardMutation.Data.AddCreditCard? = null
 
         // The loop ends on the first index that is not 0. Any field it never reached stays null.
         while (true) {
-            when (reader.I0(responseNames)) {
+            when (reader.selectName(responseNames)) {
                 0 -> _addCreditCard = d0(AddCreditCard, false).b(reader, customScalarAdapters)
                 else -> break
             }
@@ -80,7 +80,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
          * Required fields are checked only when the card is built at the end.
          */
         override fun b(
-            reader: d,
+            reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): AddCreditCardMutation.Data.AddCreditCard {
             var _additionalInfo: String? = null
@@ -114,7 +114,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
             var _threeDSParameters: List<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter>? = null
 
             while (true) {
-                when (reader.I0(responseNames)) {
+                when (reader.selectName(responseNames)) {
                     0 -> _additionalInfo = c.i.b(reader, customScalarAdapters)
                     1 -> _brand = c.i.b(reader, customScalarAdapters)
                     2 -> _brandLogo = c.i.b(reader, customScalarAdapters)
@@ -227,7 +227,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                 )
 
             override fun b(
-                reader: d,
+                reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters,
             ): AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter {
                 var _key: String? = null
@@ -235,7 +235,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                 var _value: String? = null
 
                 while (true) {
-                    when (reader.I0(responseNames)) {
+                    when (reader.selectName(responseNames)) {
                         0 -> _key = c.a.b(reader, customScalarAdapters)
                         1 -> _value = c.a.b(reader, customScalarAdapters)
                         else -> break

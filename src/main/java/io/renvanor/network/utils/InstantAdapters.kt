@@ -9,7 +9,7 @@ import java.time.format.DateTimeFormatter
 object InstantAdapters {
     val adapter = object : a<Instant> {
         override fun b(
-            reader: com.apollographql.apollo3.api.json.d,
+            reader: com.apollographql.apollo3.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Instant {
             return try {

@@ -7,7 +7,7 @@ import java.text.ParseException
 object IntAdapters {
     val adapter = object : a<Int> {
         override fun b(
-            reader: com.apollographql.apollo3.api.json.d,
+            reader: com.apollographql.apollo3.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Int {
             return try {
