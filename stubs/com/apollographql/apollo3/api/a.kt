@@ -5,18 +5,17 @@ package com.apollographql.apollo3.api
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.json.e
 
 interface a<T> : Adapter<T> {
     fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T = fromJson(reader, customScalarAdapters)
 
-    fun a(writer: e, customScalarAdapters: CustomScalarAdapters, value: T): Unit = toJson(writer, customScalarAdapters, value)
+    fun a(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T): Unit = toJson(writer, customScalarAdapters, value)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T =
         b(reader, customScalarAdapters)
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T): Unit =
-        a(e.of(writer), customScalarAdapters, value)
+        a(writer, customScalarAdapters, value)
 
     companion object {
         /** Gives a real Apollo adapter the renamed face; used by c and d0. */

@@ -10,7 +10,7 @@ interface b0<D : b0.a> : Mutation<D> {
 
     fun a(): com.apollographql.apollo3.api.a<D>
 
-    fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: CustomScalarAdapters)
+    fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
 
     fun c(): i
 
@@ -21,7 +21,7 @@ interface b0<D : b0.a> : Mutation<D> {
     override fun adapter(): Adapter<D> = a()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        b(com.apollographql.apollo3.api.json.e.of(writer), customScalarAdapters)
+        b(writer, customScalarAdapters)
 
     override fun rootField(): CompiledField = c().field
 

@@ -10,7 +10,7 @@ interface j0<D : j0.a> : Query<D> {
 
     fun a(): com.apollographql.apollo3.api.a<D>
 
-    fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: CustomScalarAdapters)
+    fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
 
 
     fun c(): i
@@ -22,7 +22,7 @@ interface j0<D : j0.a> : Query<D> {
     override fun adapter(): Adapter<D> = a()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-        b(com.apollographql.apollo3.api.json.e.of(writer), customScalarAdapters)
+        b(writer, customScalarAdapters)
 
     override fun rootField(): CompiledField = c().field
 

@@ -1,6 +1,5 @@
 // Stand-in for the R8-renamed members of Apollo 3's JsonReader and JsonWriter as this package's
-// adapters call them on the real reader and writer types (the same names the stand-ins
-// com.apollographql.apollo3.api.json.d and e give as members), handed on to the real API.
+// adapters call them on the real reader and writer types, handed on to the real API.
 package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.json.JsonReader

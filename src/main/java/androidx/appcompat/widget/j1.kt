@@ -58,11 +58,11 @@ class j1 : g {
 		fun d(
 			list: List<*>?,
 			paramName: String,
-			json: com.apollographql.apollo3.api.json.e,
+			json: com.apollographql.apollo3.api.json.JsonWriter,
 		): Iterator<*> {
-			// If this check on list throws, json.p() is never called.
+			// If this check on list throws, json.beginArray() is never called.
 			kotlin.jvm.internal.l.f(list, paramName)
-			json.p()
+			json.beginArray()
 			return list!!.iterator()
 		}
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
-import com.apollographql.apollo3.api.json.e
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import io.renvanor.graphql.adapter.MarketUserAddressesAdapter
 import io.renvanor.graphql.fragment.CustomerAddress
@@ -45,12 +45,12 @@ class GetAllAddressesQuery(
 
     // Writes the operation variables
     override fun b(
-        writer: e,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
         // The key must equal the $customerId variable declared in the query document, or the
         // server sees no value for it.
-        writer.X0("customerId")
+        writer.name("customerId")
         c.a.a(writer, customScalarAdapters, customerId)
     }
 

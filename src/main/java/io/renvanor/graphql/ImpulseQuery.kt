@@ -38,18 +38,18 @@ data class ImpulseQuery(
     ImpulseRecommendationSelections.impulseRecommendationFields
   )
 
-  override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
-    writer.X0("excludedProductIds")
+  override fun b(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
+    writer.name("excludedProductIds")
     // Written as a JSON array of string ids
-    writer.p()
+    writer.beginArray()
     // An empty list still writes an empty array. The variable is declared non-null `[ID!]!`, so it
     // cannot be left out.
     for (value in this.excludedProductIds) {
       com.apollographql.apollo3.api.c.a.a(writer, customScalarAdapters, value)
     }
-    writer.m()
+    writer.endArray()
     // The array must be closed before the next name is written, or storeId would end up inside it.
-    writer.X0("storeId")
+    writer.name("storeId")
     com.apollographql.apollo3.api.c.a.a(writer, customScalarAdapters, this.storeId)
   }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
-import com.apollographql.apollo3.api.json.e
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import io.renvanor.graphql.adapter.PdpRecommendationsInStoreAdapter
 import io.renvanor.graphql.fragment.Catalog
@@ -41,22 +41,22 @@ class PDPRecommendationsQuery(
   public override fun a(): d0<Data> = d0(PdpRecommendationsInStoreAdapter, false)
 
   @Throws(IOException::class)
-  public override fun b(writer: e, customScalarAdapters: CustomScalarAdapters) {
-    writer.X0("excludedProductIds")
+  public override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("excludedProductIds")
     // A single adapter serves all three values because every variable is declared as ID in the
     // query text.
     val adapter = c.a
     // The ID list is written as a JSON array of strings
-    writer.p()
+    writer.beginArray()
     // An empty list still produces an empty array. The variable is declared [ID!]!, so it must
     // always be sent, even when nothing is excluded.
     for (value in excludedProductIds) {
       adapter.a(writer, customScalarAdapters, value)
     }
-    writer.m()
-    writer.X0("productId")
+    writer.endArray()
+    writer.name("productId")
     adapter.a(writer, customScalarAdapters, productId)
-    writer.X0("storeId")
+    writer.name("storeId")
     adapter.a(writer, customScalarAdapters, storeId)
   }
 

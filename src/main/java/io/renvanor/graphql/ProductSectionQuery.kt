@@ -25,12 +25,12 @@ data class ProductSectionQuery (
   /**
    * Writes the variables of query ProductSectionQuery.
    */
-  override fun b(writer:  com.apollographql.apollo3.api.json.e, customScalarAdapters:  com.apollographql.apollo3.api.CustomScalarAdapters) {
+  override fun b(writer:  com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters:  com.apollographql.apollo3.api.CustomScalarAdapters) {
     // Each name literal must match a variable declared in the query text, or the server sees an
     // undefined variable. The two variables are written in their declared order.
-    writer.X0("productSectionId")
+    writer.name("productSectionId")
    com.apollographql.apollo3.api.c.a.a(writer, customScalarAdapters, productSectionId)
-    writer.X0("storeId")
+    writer.name("storeId")
    com.apollographql.apollo3.api.c.a.a(writer, customScalarAdapters, storeId)
   }
 

@@ -45,12 +45,12 @@ data class RemovePromoCodeMutation(val promoCode: RemovePromoCodeInput) :
      * non-null, so it is always written.
      */
     @Throws(IOException::class)
-    override fun b(writer: com.apollographql.apollo3.api.json.e, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
+    override fun b(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
         // Writes the "promoCode" variable as a JSON object
-        writer.X0("promoCode")
-        writer.k()
+        writer.name("promoCode")
+        writer.beginObject()
         BasketInputAdapter.toJson(writer, customScalarAdapters, promoCode)
-        writer.j()
+        writer.endObject()
     }
 
     override fun a(): com.apollographql.apollo3.api.d0<Data> =

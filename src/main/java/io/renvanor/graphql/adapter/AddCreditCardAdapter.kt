@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.a
 import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.e
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.facebook.internal.security.b
 import io.renvanor.graphql.AddCreditCardMutation
@@ -38,15 +38,15 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
     }
 
     override fun a(
-        writer: e,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: AddCreditCardMutation.Data,
     ) {
-        writer.X0("addCreditCard")
+        writer.name("addCreditCard")
         // The nested card is written as its own JSON object
-        writer.k()
+        writer.beginObject()
         AddCreditCard.a(writer, customScalarAdapters, value.addCreditCard)
-        writer.j()
+        writer.endObject()
     }
 
     object AddCreditCard : a<AddCreditCardMutation.Data.AddCreditCard> {
@@ -176,40 +176,40 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
          * Writes every field in the same order as responseNames, including nulls.
          */
         override fun a(
-            writer: e,
+            writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: AddCreditCardMutation.Data.AddCreditCard,
         ) {
-            writer.X0("additionalInfo")
+            writer.name("additionalInfo")
             c.i.a(writer, customScalarAdapters, value.additionalInfo)
-            writer.X0("brand")
+            writer.name("brand")
             c.i.a(writer, customScalarAdapters, value.brand)
-            writer.X0("brandLogo")
+            writer.name("brandLogo")
             c.i.a(writer, customScalarAdapters, value.brandLogo)
-            writer.X0("expiryMonth")
+            writer.name("expiryMonth")
             c.i.a(writer, customScalarAdapters, value.expiryMonth)
-            writer.X0("expiryYear")
+            writer.name("expiryYear")
             c.i.a(writer, customScalarAdapters, value.expiryYear)
-            writer.X0("id")
+            writer.name("id")
             c.a.a(writer, customScalarAdapters, value.id)
-            writer.X0("isDefault")
+            writer.name("isDefault")
             c.f.a(writer, customScalarAdapters, value.isDefault)
-            writer.X0("isNewArchitecture")
+            writer.name("isNewArchitecture")
             c.f.a(writer, customScalarAdapters, value.isNewArchitecture)
-            writer.X0("label")
+            writer.name("label")
             c.i.a(writer, customScalarAdapters, value.label)
-            writer.X0("lastFour")
+            writer.name("lastFour")
             c.i.a(writer, customScalarAdapters, value.lastFour)
-            writer.X0("pcidds")
+            writer.name("pcidds")
             // Enums are written by rawValue, the same string the read side matches on.
-            writer.K(value.pcidds.rawValue)
-            writer.X0("status")
-            writer.K(value.status.rawValue)
-            writer.X0("threeDSRedirect")
+            writer.value(value.pcidds.rawValue)
+            writer.name("status")
+            writer.value(value.status.rawValue)
+            writer.name("threeDSRedirect")
             c.i.a(writer, customScalarAdapters, value.threeDSRedirect)
-            writer.X0("threeDSMethod")
+            writer.name("threeDSMethod")
             c.b(TypeEnumAdapter).a(writer, customScalarAdapters, value.threeDSMethod)
-            writer.X0("threeDSParameters")
+            writer.name("threeDSParameters")
             androidx.compose.ui.unit.b.g(d0(ThreeDSParameter, false))
                 .a(writer, customScalarAdapters, value.threeDSParameters)
         }
@@ -246,13 +246,13 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
             }
 
             override fun a(
-                writer: e,
+                writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
                 value: AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter,
             ) {
-                writer.X0("key")
+                writer.name("key")
                 c.a.a(writer, customScalarAdapters, value.key)
-                writer.X0("value")
+                writer.name("value")
                 c.a.a(writer, customScalarAdapters, value.value)
             }
         }

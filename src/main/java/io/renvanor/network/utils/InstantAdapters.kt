@@ -21,13 +21,13 @@ object InstantAdapters {
         }
 
         override fun a(
-            writer: com.apollographql.apollo3.api.json.e,
+            writer: com.apollographql.apollo3.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: Instant
         ) {
             // ISO_INSTANT writes UTC with a trailing Z, which Instant.parse reads back.
             val iso = DateTimeFormatter.ISO_INSTANT.format(value)
-            writer.K(iso)
+            writer.value(iso)
         }
 
     }

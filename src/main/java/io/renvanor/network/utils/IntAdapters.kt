@@ -20,11 +20,11 @@ object IntAdapters {
         }
 
         override fun a(
-            writer: com.apollographql.apollo3.api.json.e,
+            writer: com.apollographql.apollo3.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: Int
         ) {
-            writer.A(value)
+            writer.value(value)
         }
     }
 }
