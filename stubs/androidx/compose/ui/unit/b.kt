@@ -8,6 +8,6 @@ import com.apollographql.apollo3.api.nullable
 
 object b {
     @JvmStatic
-    fun <T> g(adapter: Adapter<T>): com.apollographql.apollo3.api.a<List<T>?> =
-        com.apollographql.apollo3.api.a.of(adapter.list().nullable())
+    fun <T> g(adapter: Adapter<T>): Adapter<List<T>?> =
+        adapter.list().nullable()
 }

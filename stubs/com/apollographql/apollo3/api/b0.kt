@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 interface b0<D : b0.a> : Mutation<D> {
     interface a : Mutation.Data
 
-    fun a(): com.apollographql.apollo3.api.a<D>
+    fun a(): Adapter<D>
 
     fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
 

@@ -2,36 +2,34 @@
 // the built-in scalar adapters and the nullable()/list() wrappers, handing on to the real ones.
 package com.apollographql.apollo3.api
 
-import com.apollographql.apollo3.api.a as Renamed
-
 object c {
     /** StringAdapter */
-    @JvmField val a: Renamed<String> = Renamed.of(StringAdapter)
+    @JvmField val a: Adapter<String> = StringAdapter
 
     /** IntAdapter */
-    @JvmField val b: Renamed<Int> = Renamed.of(IntAdapter)
+    @JvmField val b: Adapter<Int> = IntAdapter
 
     /** DoubleAdapter */
-    @JvmField val c: Renamed<Double> = Renamed.of(DoubleAdapter)
+    @JvmField val c: Adapter<Double> = DoubleAdapter
 
     /** BooleanAdapter */
-    @JvmField val f: Renamed<Boolean> = Renamed.of(BooleanAdapter)
+    @JvmField val f: Adapter<Boolean> = BooleanAdapter
 
     /** AnyAdapter */
-    @JvmField val g: Renamed<Any> = Renamed.of(AnyAdapter)
+    @JvmField val g: Adapter<Any> = AnyAdapter
 
     /** NullableStringAdapter */
-    @JvmField val i: Renamed<String?> = Renamed.of(NullableStringAdapter)
+    @JvmField val i: Adapter<String?> = NullableStringAdapter
 
     /** NullableIntAdapter */
-    @JvmField val j: Renamed<Int?> = Renamed.of(NullableIntAdapter)
+    @JvmField val j: Adapter<Int?> = NullableIntAdapter
 
     /** NullableAnyAdapter */
-    @JvmField val l_3: Renamed<Any?> = Renamed.of(NullableAnyAdapter)
+    @JvmField val l_3: Adapter<Any?> = NullableAnyAdapter
 
     /** list(): a JSON array of the wrapped adapter's values. */
-    @JvmStatic fun <T> a(adapter: Adapter<T>): Renamed<List<T>> = Renamed.of(adapter.list())
+    @JvmStatic fun <T> a(adapter: Adapter<T>): Adapter<List<T>> = adapter.list()
 
     /** nullable(): JSON null reads and writes as null. */
-    @JvmStatic fun <T : Any> b(adapter: Adapter<T>): Renamed<T?> = Renamed.of(adapter.nullable())
+    @JvmStatic fun <T : Any> b(adapter: Adapter<T>): Adapter<T?> = adapter.nullable()
 }

@@ -5,7 +5,7 @@ package com.apollographql.apollo3.api
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-class d0<T>(wrappedAdapter: Adapter<T>, buffered: Boolean) : a<T> {
+class d0<T>(wrappedAdapter: Adapter<T>, buffered: Boolean) : Adapter<T> {
     private val real = ObjectAdapter(wrappedAdapter, buffered)
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T =

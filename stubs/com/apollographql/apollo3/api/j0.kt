@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 interface j0<D : j0.a> : Query<D> {
     interface a : Query.Data
 
-    fun a(): com.apollographql.apollo3.api.a<D>
+    fun a(): Adapter<D>
 
     fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
 

@@ -51,7 +51,7 @@ class GetAllAddressesQuery(
         // The key must equal the $customerId variable declared in the query document, or the
         // server sees no value for it.
         writer.name("customerId")
-        c.a.a(writer, customScalarAdapters, customerId)
+        c.a.toJson(writer, customScalarAdapters, customerId)
     }
 
     override fun toString(): String = "GetAllAddressesQuery(customerId=$customerId)"

@@ -51,13 +51,13 @@ class PDPRecommendationsQuery(
     // An empty list still produces an empty array. The variable is declared [ID!]!, so it must
     // always be sent, even when nothing is excluded.
     for (value in excludedProductIds) {
-      adapter.a(writer, customScalarAdapters, value)
+      adapter.toJson(writer, customScalarAdapters, value)
     }
     writer.endArray()
     writer.name("productId")
-    adapter.a(writer, customScalarAdapters, productId)
+    adapter.toJson(writer, customScalarAdapters, productId)
     writer.name("storeId")
-    adapter.a(writer, customScalarAdapters, storeId)
+    adapter.toJson(writer, customScalarAdapters, storeId)
   }
 
   public override fun c(): i = i("data", QueryType.type, null,

@@ -1,6 +1,6 @@
 package io.renvanor.graphql.adapter
 
-import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.c
 import com.apollographql.apollo3.api.d0
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,10 +17,10 @@ import io.renvanor.graphql.type.adapter.TypeEnumAdapter
  * Converts the addCreditCard mutation response between JSON and AddCreditCardMutation.Data, in
  * both directions.
  */
-object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
+object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
     val responseNames = b.M("addCreditCard")
 
-    override fun b(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): AddCreditCardMutation.Data {
@@ -29,7 +29,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
         // The loop ends on the first index that is not 0. Any field it never reached stays null.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> _addCreditCard = d0(AddCreditCard, false).b(reader, customScalarAdapters)
+                0 -> _addCreditCard = d0(AddCreditCard, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +37,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
         return AddCreditCardMutation.Data(addCreditCard = _addCreditCard!!)
     }
 
-    override fun a(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: AddCreditCardMutation.Data,
@@ -45,13 +45,13 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
         writer.name("addCreditCard")
         // The nested card is written as its own JSON object
         writer.beginObject()
-        AddCreditCard.a(writer, customScalarAdapters, value.addCreditCard)
+        AddCreditCard.toJson(writer, customScalarAdapters, value.addCreditCard)
         writer.endObject()
     }
 
-    object AddCreditCard : a<AddCreditCardMutation.Data.AddCreditCard> {
+    object AddCreditCard : Adapter<AddCreditCardMutation.Data.AddCreditCard> {
         /**
-         * The position of each name here is the index matched in the when of b(). Reordering or
+         * The position of each name here is the index matched in the when of fromJson(). Reordering or
          * inserting a name means renumbering those branches to match.
          */
         val responseNames =
@@ -79,7 +79,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
          * Every field starts as null and is filled only if its index comes up in the loop.
          * Required fields are checked only when the card is built at the end.
          */
-        override fun b(
+        override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters,
         ): AddCreditCardMutation.Data.AddCreditCard {
@@ -115,16 +115,16 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> _additionalInfo = c.i.b(reader, customScalarAdapters)
-                    1 -> _brand = c.i.b(reader, customScalarAdapters)
-                    2 -> _brandLogo = c.i.b(reader, customScalarAdapters)
-                    3 -> _expiryMonth = c.i.b(reader, customScalarAdapters)
-                    4 -> _expiryYear = c.i.b(reader, customScalarAdapters)
-                    5 -> _id = c.a.b(reader, customScalarAdapters)
-                    6 -> _isDefault = c.f.b(reader, customScalarAdapters)
-                    7 -> _isNewArchitecture = c.f.b(reader, customScalarAdapters)
-                    8 -> _label = c.i.b(reader, customScalarAdapters)
-                    9 -> _lastFour = c.i.b(reader, customScalarAdapters)
+                    0 -> _additionalInfo = c.i.fromJson(reader, customScalarAdapters)
+                    1 -> _brand = c.i.fromJson(reader, customScalarAdapters)
+                    2 -> _brandLogo = c.i.fromJson(reader, customScalarAdapters)
+                    3 -> _expiryMonth = c.i.fromJson(reader, customScalarAdapters)
+                    4 -> _expiryYear = c.i.fromJson(reader, customScalarAdapters)
+                    5 -> _id = c.a.fromJson(reader, customScalarAdapters)
+                    6 -> _isDefault = c.f.fromJson(reader, customScalarAdapters)
+                    7 -> _isNewArchitecture = c.f.fromJson(reader, customScalarAdapters)
+                    8 -> _label = c.i.fromJson(reader, customScalarAdapters)
+                    9 -> _lastFour = c.i.fromJson(reader, customScalarAdapters)
                     10 -> {
                         // A JSON null here throws NullPointerException rather than yielding a null
                         // enum.
@@ -139,8 +139,8 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                         _status = CreditCardStatus.values().firstOrNull { it.rawValue == rawValue }
                             ?: CreditCardStatus.UNKNOWN__
                     }
-                    12 -> _threeDSRedirect = c.i.b(reader, customScalarAdapters)
-                    13 -> _threeDSMethod = c.b(TypeEnumAdapter).b(reader, customScalarAdapters)
+                    12 -> _threeDSRedirect = c.i.fromJson(reader, customScalarAdapters)
+                    13 -> _threeDSMethod = c.b(TypeEnumAdapter).fromJson(reader, customScalarAdapters)
                     // The cast is unchecked. A list of the wrong element type would fail only
                     // later, when an element is used.
                     14 -> _threeDSParameters = androidx.compose.foundation.lazy.j0.c(
@@ -175,49 +175,49 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
         /**
          * Writes every field in the same order as responseNames, including nulls.
          */
-        override fun a(
+        override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: AddCreditCardMutation.Data.AddCreditCard,
         ) {
             writer.name("additionalInfo")
-            c.i.a(writer, customScalarAdapters, value.additionalInfo)
+            c.i.toJson(writer, customScalarAdapters, value.additionalInfo)
             writer.name("brand")
-            c.i.a(writer, customScalarAdapters, value.brand)
+            c.i.toJson(writer, customScalarAdapters, value.brand)
             writer.name("brandLogo")
-            c.i.a(writer, customScalarAdapters, value.brandLogo)
+            c.i.toJson(writer, customScalarAdapters, value.brandLogo)
             writer.name("expiryMonth")
-            c.i.a(writer, customScalarAdapters, value.expiryMonth)
+            c.i.toJson(writer, customScalarAdapters, value.expiryMonth)
             writer.name("expiryYear")
-            c.i.a(writer, customScalarAdapters, value.expiryYear)
+            c.i.toJson(writer, customScalarAdapters, value.expiryYear)
             writer.name("id")
-            c.a.a(writer, customScalarAdapters, value.id)
+            c.a.toJson(writer, customScalarAdapters, value.id)
             writer.name("isDefault")
-            c.f.a(writer, customScalarAdapters, value.isDefault)
+            c.f.toJson(writer, customScalarAdapters, value.isDefault)
             writer.name("isNewArchitecture")
-            c.f.a(writer, customScalarAdapters, value.isNewArchitecture)
+            c.f.toJson(writer, customScalarAdapters, value.isNewArchitecture)
             writer.name("label")
-            c.i.a(writer, customScalarAdapters, value.label)
+            c.i.toJson(writer, customScalarAdapters, value.label)
             writer.name("lastFour")
-            c.i.a(writer, customScalarAdapters, value.lastFour)
+            c.i.toJson(writer, customScalarAdapters, value.lastFour)
             writer.name("pcidds")
             // Enums are written by rawValue, the same string the read side matches on.
             writer.value(value.pcidds.rawValue)
             writer.name("status")
             writer.value(value.status.rawValue)
             writer.name("threeDSRedirect")
-            c.i.a(writer, customScalarAdapters, value.threeDSRedirect)
+            c.i.toJson(writer, customScalarAdapters, value.threeDSRedirect)
             writer.name("threeDSMethod")
-            c.b(TypeEnumAdapter).a(writer, customScalarAdapters, value.threeDSMethod)
+            c.b(TypeEnumAdapter).toJson(writer, customScalarAdapters, value.threeDSMethod)
             writer.name("threeDSParameters")
             androidx.compose.ui.unit.b.g(d0(ThreeDSParameter, false))
-                .a(writer, customScalarAdapters, value.threeDSParameters)
+                .toJson(writer, customScalarAdapters, value.threeDSParameters)
         }
 
         /**
          * One entry of threeDSParameters. Both key and value are required.
          */
-        object ThreeDSParameter : a<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter> {
+        object ThreeDSParameter : Adapter<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter> {
             val responseNames =
                 b.N(
                     arrayOf(
@@ -226,7 +226,7 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                     ),
                 )
 
-            override fun b(
+            override fun fromJson(
                 reader: JsonReader,
                 customScalarAdapters: CustomScalarAdapters,
             ): AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter {
@@ -236,8 +236,8 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
 
                 while (true) {
                     when (reader.selectName(responseNames)) {
-                        0 -> _key = c.a.b(reader, customScalarAdapters)
-                        1 -> _value = c.a.b(reader, customScalarAdapters)
+                        0 -> _key = c.a.fromJson(reader, customScalarAdapters)
+                        1 -> _value = c.a.fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
@@ -245,15 +245,15 @@ object AddCreditCardAdapter : a<AddCreditCardMutation.Data> {
                 return AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter(key = _key!!, value = _value!!)
             }
 
-            override fun a(
+            override fun toJson(
                 writer: JsonWriter,
                 customScalarAdapters: CustomScalarAdapters,
                 value: AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter,
             ) {
                 writer.name("key")
-                c.a.a(writer, customScalarAdapters, value.key)
+                c.a.toJson(writer, customScalarAdapters, value.key)
                 writer.name("value")
-                c.a.a(writer, customScalarAdapters, value.value)
+                c.a.toJson(writer, customScalarAdapters, value.value)
             }
         }
     }

@@ -1,14 +1,14 @@
 package io.renvanor.network.utils
 
-import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.text.ParseException
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 
 object InstantAdapters {
-    val adapter = object : a<Instant> {
-        override fun b(
+    val adapter = object : Adapter<Instant> {
+        override fun fromJson(
             reader: com.apollographql.apollo3.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Instant {
@@ -20,7 +20,7 @@ object InstantAdapters {
             }
         }
 
-        override fun a(
+        override fun toJson(
             writer: com.apollographql.apollo3.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: Instant

@@ -1,12 +1,12 @@
 package io.renvanor.network.utils
 
-import com.apollographql.apollo3.api.a
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import java.text.ParseException
 
 object IntAdapters {
-    val adapter = object : a<Int> {
-        override fun b(
+    val adapter = object : Adapter<Int> {
+        override fun fromJson(
             reader: com.apollographql.apollo3.api.json.JsonReader,
             customScalarAdapters: CustomScalarAdapters
         ): Int {
@@ -19,7 +19,7 @@ object IntAdapters {
             }
         }
 
-        override fun a(
+        override fun toJson(
             writer: com.apollographql.apollo3.api.json.JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
             value: Int
