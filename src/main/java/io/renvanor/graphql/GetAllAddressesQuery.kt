@@ -1,7 +1,7 @@
 package io.renvanor.graphql
 
 import com.apollographql.apollo3.api.c
-import com.apollographql.apollo3.api.d0
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -41,7 +41,7 @@ class GetAllAddressesQuery(
     )
 
     // Response adapter
-    override fun a(): d0<Data> = d0(MarketUserAddressesAdapter, false)
+    override fun a(): ObjectAdapter<Data> = ObjectAdapter(MarketUserAddressesAdapter, false)
 
     // Writes the operation variables
     override fun b(

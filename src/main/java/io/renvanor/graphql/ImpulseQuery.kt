@@ -26,8 +26,8 @@ data class ImpulseQuery(
 
   override fun name(): String = "ImpulseQuery"
 
-  override fun a(): com.apollographql.apollo3.api.d0<ImpulseQuery.Data> =
-      com.apollographql.apollo3.api.d0(ImpulseProductRecommendationsAdapter, false)
+  override fun a(): com.apollographql.apollo3.api.ObjectAdapter<ImpulseQuery.Data> =
+      com.apollographql.apollo3.api.ObjectAdapter(ImpulseProductRecommendationsAdapter, false)
 
   override fun c(): com.apollographql.apollo3.api.i = com.apollographql.apollo3.api.i(
     "data",

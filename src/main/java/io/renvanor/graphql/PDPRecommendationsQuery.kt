@@ -1,7 +1,7 @@
 package io.renvanor.graphql
 
 import com.apollographql.apollo3.api.c
-import com.apollographql.apollo3.api.d0
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -38,7 +38,7 @@ class PDPRecommendationsQuery(
     this.storeId = storeId
   }
 
-  public override fun a(): d0<Data> = d0(PdpRecommendationsInStoreAdapter, false)
+  public override fun a(): ObjectAdapter<Data> = ObjectAdapter(PdpRecommendationsInStoreAdapter, false)
 
   @Throws(IOException::class)
   public override fun b(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

@@ -19,8 +19,8 @@ data class ProductSectionQuery (
   /**
    * Adapter that parses the response data of this query.
    */
-  override fun a(): com.apollographql.apollo3.api.d0<Data> = 
-      com.apollographql.apollo3.api.d0(io.renvanor.graphql.adapter.Query_ResponseAdapter.Data, false)
+  override fun a(): com.apollographql.apollo3.api.ObjectAdapter<Data> = 
+      com.apollographql.apollo3.api.ObjectAdapter(io.renvanor.graphql.adapter.Query_ResponseAdapter.Data, false)
 
   /**
    * Writes the variables of query ProductSectionQuery.

@@ -53,8 +53,8 @@ data class RemovePromoCodeMutation(val promoCode: RemovePromoCodeInput) :
         writer.endObject()
     }
 
-    override fun a(): com.apollographql.apollo3.api.d0<Data> =
-        com.apollographql.apollo3.api.d0(RemovePromoCodeMutationAdapter, false)
+    override fun a(): com.apollographql.apollo3.api.ObjectAdapter<Data> =
+        com.apollographql.apollo3.api.ObjectAdapter(RemovePromoCodeMutationAdapter, false)
 
     /**
      * The "data" root is typed as Mutation, and its selections come from

@@ -2,7 +2,7 @@ package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.c
-import com.apollographql.apollo3.api.d0
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -29,7 +29,7 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
         // The loop ends on the first index that is not 0. Any field it never reached stays null.
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> _addCreditCard = d0(AddCreditCard, false).fromJson(reader, customScalarAdapters)
+                0 -> _addCreditCard = ObjectAdapter(AddCreditCard, false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -144,7 +144,7 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
                     // The cast is unchecked. A list of the wrong element type would fail only
                     // later, when an element is used.
                     14 -> _threeDSParameters = androidx.compose.foundation.lazy.j0.c(
-                        d0(ThreeDSParameter, false),
+                        ObjectAdapter(ThreeDSParameter, false),
                         reader,
                         customScalarAdapters,
                     ) as List<AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter>?
@@ -210,7 +210,7 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
             writer.name("threeDSMethod")
             c.b(TypeEnumAdapter).toJson(writer, customScalarAdapters, value.threeDSMethod)
             writer.name("threeDSParameters")
-            androidx.compose.ui.unit.b.g(d0(ThreeDSParameter, false))
+            androidx.compose.ui.unit.b.g(ObjectAdapter(ThreeDSParameter, false))
                 .toJson(writer, customScalarAdapters, value.threeDSParameters)
         }
 

@@ -53,7 +53,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
     loop@while (true) {
       when (reader.I0(RESPONSE_NAMES)) {
         0 -> closestProvisioningStoreForUser =
-            com.apollographql.apollo3.api.d0(StoreAdapter, false).fromJson(reader,
+            com.apollographql.apollo3.api.ObjectAdapter(StoreAdapter, false).fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -122,22 +122,22 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
           3 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
           4 -> countryIso = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-          5 -> location = com.apollographql.apollo3.api.d0(LocationAdapter, false).fromJson(reader,
+          5 -> location = com.apollographql.apollo3.api.ObjectAdapter(LocationAdapter, false).fromJson(reader,
               customScalarAdapters)
           // openHours is the one store list allowed to be missing. An absent key leaves it null,
           // and it is passed on without a !! check.
           6 -> openHours = androidx.compose.foundation.lazy.j0.c(
-              com.apollographql.apollo3.api.d0(OpeningHourAdapter, false), reader,
+              com.apollographql.apollo3.api.ObjectAdapter(OpeningHourAdapter, false), reader,
               customScalarAdapters) as List<ClosestProvisioningStoreForUser.OpenHour>?
           7 -> timeZone = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
-          8 -> closed = com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(ClosedStatusAdapter, false)).fromJson(reader, customScalarAdapters)
+          8 -> closed = com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false)).fromJson(reader, customScalarAdapters)
           9 -> promiseTime = com.apollographql.apollo3.api.c.l_3.fromJson(reader, customScalarAdapters)
           10 -> storeDeliveryOffers =
-              com.apollographql.apollo3.api.d0(DeliveryInfoAdapter, false).fromJson(reader, customScalarAdapters)
+              com.apollographql.apollo3.api.ObjectAdapter(DeliveryInfoAdapter, false).fromJson(reader, customScalarAdapters)
           // An empty JSON array still yields an empty, non-null list, which passes the !! check
           // below. Only a missing key fails.
           11 -> {
-            val categoryAdapter = com.apollographql.apollo3.api.d0(CategoryAdapter, false)
+            val categoryAdapter = com.apollographql.apollo3.api.ObjectAdapter(CategoryAdapter, false)
             reader.p()
             categories = ArrayList()
             while (reader.hasNext()) {
@@ -146,7 +146,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             reader.m()
           }
           12 -> {
-            val bannerAdapter = com.apollographql.apollo3.api.d0(BannerAdapter, false)
+            val bannerAdapter = com.apollographql.apollo3.api.ObjectAdapter(BannerAdapter, false)
             reader.p()
             banners = ArrayList()
             while (reader.hasNext()) {
@@ -155,7 +155,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             reader.m()
           }
           13 -> {
-            val productSectionAdapter = com.apollographql.apollo3.api.d0(ProductSectionAdapter, false)
+            val productSectionAdapter = com.apollographql.apollo3.api.ObjectAdapter(ProductSectionAdapter, false)
             reader.p()
             productSections = ArrayList()
             while (reader.hasNext()) {
@@ -165,7 +165,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
           14 -> {
             val recommendationAdapter =
-                com.apollographql.apollo3.api.d0(RecommendedProductAdapter, false)
+                com.apollographql.apollo3.api.ObjectAdapter(RecommendedProductAdapter, false)
             reader.p()
             personalProductRecommendations = ArrayList()
             while (reader.hasNext()) {
@@ -225,12 +225,12 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
       LocationAdapter.toJson(writer, customScalarAdapters, value.location)
       writer.j()
       writer.X0("openHours")
-      androidx.compose.ui.unit.b.g(com.apollographql.apollo3.api.d0(OpeningHourAdapter, false))
+      androidx.compose.ui.unit.b.g(com.apollographql.apollo3.api.ObjectAdapter(OpeningHourAdapter, false))
           .toJson(writer, customScalarAdapters, value.openHours)
       writer.X0("timeZone")
       com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.timeZone)
       writer.X0("closed")
-      com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(ClosedStatusAdapter, false))
+      com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false))
           .toJson(writer, customScalarAdapters, value.closed)
       writer.X0("promiseTime")
       com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters, value.promiseTime)
@@ -296,7 +296,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         loop@while (true) {
           when (reader.I0(RESPONSE_NAMES)) {
             0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            1 -> media = com.apollographql.apollo3.api.d0(BannerMediaAdapter, false).fromJson(reader,
+            1 -> media = com.apollographql.apollo3.api.ObjectAdapter(BannerMediaAdapter, false).fromJson(reader,
                 customScalarAdapters)
             2 -> title = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             3 -> subtitle = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
@@ -480,7 +480,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             // An empty offers array gives an empty list, which passes the !! check. Only a missing
             // key fails.
             2 -> {
-              val deliveryOfferAdapter = com.apollographql.apollo3.api.d0(DeliveryOfferAdapter, false)
+              val deliveryOfferAdapter = com.apollographql.apollo3.api.ObjectAdapter(DeliveryOfferAdapter, false)
               reader.p()
               deliveryOffers = ArrayList()
               while (reader.hasNext()) {
@@ -541,7 +541,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           loop@while (true) {
             when (reader.I0(RESPONSE_NAMES)) {
               0 -> cost =
-                  com.apollographql.apollo3.api.d0(DeliveryCostAdapter, false).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.ObjectAdapter(DeliveryCostAdapter, false).fromJson(reader, customScalarAdapters)
               1 -> description =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               2 -> enabled =
@@ -754,7 +754,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             // A new list is started on each occurrence of "products", so an empty array gives an
             // empty, non-null list.
             2 -> {
-              val productAdapter = com.apollographql.apollo3.api.d0(SectionProductAdapter, false)
+              val productAdapter = com.apollographql.apollo3.api.ObjectAdapter(SectionProductAdapter, false)
               reader.p()
               products = ArrayList()
               while (reader.hasNext()) {
@@ -841,7 +841,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 reader.m()
               }
               4 -> brand =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false)).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false)).fromJson(reader, customScalarAdapters)
               5 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               6 -> caption = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
               7 -> {
@@ -858,11 +858,11 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
                 reader.m()
               }
               8 -> information =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
               9 -> price =
-                  com.apollographql.apollo3.api.d0(SectionPriceAdapter, false).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.ObjectAdapter(SectionPriceAdapter, false).fromJson(reader, customScalarAdapters)
               10 -> discountInfo =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
               11 -> minQuantity =
                   customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
               12 -> maxQuantity =
@@ -922,7 +922,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
           writer.m()
           writer.X0("brand")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionBrandAdapter, false))
+          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false))
               .toJson(writer, customScalarAdapters, value.brand)
           writer.X0("name")
           com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
@@ -939,14 +939,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
           }
           writer.m()
           writer.X0("information")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionTraitsAdapter, false))
+          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false))
               .toJson(writer, customScalarAdapters, value.information)
           writer.X0("price")
           writer.k()
           SectionPriceAdapter.toJson(writer, customScalarAdapters, value.price)
           writer.j()
           writer.X0("discountInfo")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(SectionDiscountAdapter, false))
+          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false))
               .toJson(writer, customScalarAdapters, value.discountInfo)
           writer.X0("minQuantity")
           // each helper writes one value, then the name of the following field
@@ -1032,7 +1032,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               when (reader.I0(RESPONSE_NAMES)) {
                 0 -> typename =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                1 -> originalPrice = com.apollographql.apollo3.api.d0(SectionOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
+                1 -> originalPrice = com.apollographql.apollo3.api.ObjectAdapter(SectionOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
                 2 -> discount =
                     com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
                 else -> break@loop
@@ -1289,7 +1289,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               reader.m()
             }
             4 -> brand =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false)).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false)).fromJson(reader, customScalarAdapters)
             5 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
             6 -> caption = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
             7 -> {
@@ -1304,11 +1304,11 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
               reader.m()
             }
             8 -> information =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
             9 -> price =
-                com.apollographql.apollo3.api.d0(RecommendedPriceAdapter, false).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.ObjectAdapter(RecommendedPriceAdapter, false).fromJson(reader, customScalarAdapters)
             10 -> discountInfo =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
             11 -> minQuantity =
                 customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
             12 -> maxQuantity =
@@ -1366,7 +1366,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         }
         writer.m()
         writer.X0("brand")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedBrandAdapter, false))
+        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false))
             .toJson(writer, customScalarAdapters, value.brand)
         writer.X0("name")
         com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
@@ -1380,14 +1380,14 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
         }
         writer.m()
         writer.X0("information")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedTraitsAdapter, false))
+        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false))
             .toJson(writer, customScalarAdapters, value.information)
         writer.X0("price")
         writer.k()
         RecommendedPriceAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.j()
         writer.X0("discountInfo")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.d0(RecommendedDiscountAdapter, false))
+        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false))
             .toJson(writer, customScalarAdapters, value.discountInfo)
         writer.X0("minQuantity")
         // each helper writes one value, then the name of the following field
@@ -1472,7 +1472,7 @@ object ClosestProvisioningStoreAdapter2 : Adapter<HomeStoreForLoggedInUserQuery.
             when (reader.I0(RESPONSE_NAMES)) {
               0 -> typename =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              1 -> originalPrice = com.apollographql.apollo3.api.d0(RecommendedOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
+              1 -> originalPrice = com.apollographql.apollo3.api.ObjectAdapter(RecommendedOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
               2 -> discount =
                   com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
               else -> break@loop
