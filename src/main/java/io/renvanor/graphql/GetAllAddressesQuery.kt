@@ -1,6 +1,6 @@
 package io.renvanor.graphql
 
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
@@ -51,7 +51,7 @@ class GetAllAddressesQuery(
         // The key must equal the $customerId variable declared in the query document, or the
         // server sees no value for it.
         writer.name("customerId")
-        c.a.toJson(writer, customScalarAdapters, customerId)
+        StringAdapter.toJson(writer, customScalarAdapters, customerId)
     }
 
     override fun toString(): String = "GetAllAddressesQuery(customerId=$customerId)"

@@ -45,12 +45,12 @@ data class ImpulseQuery(
     // An empty list still writes an empty array. The variable is declared non-null `[ID!]!`, so it
     // cannot be left out.
     for (value in this.excludedProductIds) {
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value)
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value)
     }
     writer.endArray()
     // The array must be closed before the next name is written, or storeId would end up inside it.
     writer.name("storeId")
-    com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, this.storeId)
+    com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, this.storeId)
   }
 
   /**

@@ -1,6 +1,6 @@
 package io.renvanor.graphql
 
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.i
 import com.apollographql.apollo3.api.j0
@@ -45,7 +45,7 @@ class PDPRecommendationsQuery(
     writer.name("excludedProductIds")
     // A single adapter serves all three values because every variable is declared as ID in the
     // query text.
-    val adapter = c.a
+    val adapter = StringAdapter
     // The ID list is written as a JSON array of strings
     writer.beginArray()
     // An empty list still produces an empty array. The variable is declared [ID!]!, so it must

@@ -29,9 +29,9 @@ data class ProductSectionQuery (
     // Each name literal must match a variable declared in the query text, or the server sees an
     // undefined variable. The two variables are written in their declared order.
     writer.name("productSectionId")
-   com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, productSectionId)
+   com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, productSectionId)
     writer.name("storeId")
-   com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, storeId)
+   com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, storeId)
   }
 
   /**

@@ -1,10 +1,13 @@
 package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.facebook.internal.security.b
 import io.renvanor.graphql.AddCreditCardMutation
@@ -115,16 +118,16 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
 
             while (true) {
                 when (reader.selectName(responseNames)) {
-                    0 -> _additionalInfo = c.i.fromJson(reader, customScalarAdapters)
-                    1 -> _brand = c.i.fromJson(reader, customScalarAdapters)
-                    2 -> _brandLogo = c.i.fromJson(reader, customScalarAdapters)
-                    3 -> _expiryMonth = c.i.fromJson(reader, customScalarAdapters)
-                    4 -> _expiryYear = c.i.fromJson(reader, customScalarAdapters)
-                    5 -> _id = c.a.fromJson(reader, customScalarAdapters)
-                    6 -> _isDefault = c.f.fromJson(reader, customScalarAdapters)
-                    7 -> _isNewArchitecture = c.f.fromJson(reader, customScalarAdapters)
-                    8 -> _label = c.i.fromJson(reader, customScalarAdapters)
-                    9 -> _lastFour = c.i.fromJson(reader, customScalarAdapters)
+                    0 -> _additionalInfo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _brand = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> _brandLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> _expiryMonth = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> _expiryYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> _isDefault = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> _isNewArchitecture = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> _label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    9 -> _lastFour = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     10 -> {
                         // A JSON null here throws NullPointerException rather than yielding a null
                         // enum.
@@ -139,8 +142,8 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
                         _status = CreditCardStatus.values().firstOrNull { it.rawValue == rawValue }
                             ?: CreditCardStatus.UNKNOWN__
                     }
-                    12 -> _threeDSRedirect = c.i.fromJson(reader, customScalarAdapters)
-                    13 -> _threeDSMethod = c.b(TypeEnumAdapter).fromJson(reader, customScalarAdapters)
+                    12 -> _threeDSRedirect = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    13 -> _threeDSMethod = TypeEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
                     // The cast is unchecked. A list of the wrong element type would fail only
                     // later, when an element is used.
                     14 -> _threeDSParameters = androidx.compose.foundation.lazy.j0.c(
@@ -181,34 +184,34 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
             value: AddCreditCardMutation.Data.AddCreditCard,
         ) {
             writer.name("additionalInfo")
-            c.i.toJson(writer, customScalarAdapters, value.additionalInfo)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionalInfo)
             writer.name("brand")
-            c.i.toJson(writer, customScalarAdapters, value.brand)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.brand)
             writer.name("brandLogo")
-            c.i.toJson(writer, customScalarAdapters, value.brandLogo)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandLogo)
             writer.name("expiryMonth")
-            c.i.toJson(writer, customScalarAdapters, value.expiryMonth)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.expiryMonth)
             writer.name("expiryYear")
-            c.i.toJson(writer, customScalarAdapters, value.expiryYear)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.expiryYear)
             writer.name("id")
-            c.a.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("isDefault")
-            c.f.toJson(writer, customScalarAdapters, value.isDefault)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isDefault)
             writer.name("isNewArchitecture")
-            c.f.toJson(writer, customScalarAdapters, value.isNewArchitecture)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.isNewArchitecture)
             writer.name("label")
-            c.i.toJson(writer, customScalarAdapters, value.label)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
             writer.name("lastFour")
-            c.i.toJson(writer, customScalarAdapters, value.lastFour)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastFour)
             writer.name("pcidds")
             // Enums are written by rawValue, the same string the read side matches on.
             writer.value(value.pcidds.rawValue)
             writer.name("status")
             writer.value(value.status.rawValue)
             writer.name("threeDSRedirect")
-            c.i.toJson(writer, customScalarAdapters, value.threeDSRedirect)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.threeDSRedirect)
             writer.name("threeDSMethod")
-            c.b(TypeEnumAdapter).toJson(writer, customScalarAdapters, value.threeDSMethod)
+            TypeEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.threeDSMethod)
             writer.name("threeDSParameters")
             androidx.compose.ui.unit.b.g(ObjectAdapter(ThreeDSParameter, false))
                 .toJson(writer, customScalarAdapters, value.threeDSParameters)
@@ -236,8 +239,8 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
 
                 while (true) {
                     when (reader.selectName(responseNames)) {
-                        0 -> _key = c.a.fromJson(reader, customScalarAdapters)
-                        1 -> _value = c.a.fromJson(reader, customScalarAdapters)
+                        0 -> _key = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters)
                         else -> break
                     }
                 }
@@ -251,9 +254,9 @@ object AddCreditCardAdapter : Adapter<AddCreditCardMutation.Data> {
                 value: AddCreditCardMutation.Data.AddCreditCard.ThreeDSParameter,
             ) {
                 writer.name("key")
-                c.a.toJson(writer, customScalarAdapters, value.key)
+                StringAdapter.toJson(writer, customScalarAdapters, value.key)
                 writer.name("value")
-                c.a.toJson(writer, customScalarAdapters, value.value)
+                StringAdapter.toJson(writer, customScalarAdapters, value.value)
             }
         }
     }

@@ -1,9 +1,18 @@
 package io.renvanor.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import io.renvanor.graphql.HomeStoreQuery
 import io.renvanor.graphql.HomeStoreQuery.Data.ClosestProvisioningStore
 import io.renvanor.graphql.HomeStoreQuery.Data.ClosestProvisioningStore.Banner
@@ -117,11 +126,11 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
       // a new ArrayList each time, so only the last array is kept.
       loop@while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-          1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-          2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-          3 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
-          4 -> countryIso = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
+          4 -> countryIso = StringAdapter.fromJson(reader, customScalarAdapters)
           5 -> location = com.apollographql.apollo3.api.ObjectAdapter(LocationAdapter, false).fromJson(reader,
               customScalarAdapters)
           // openHours is the one store list allowed to be missing. An absent key leaves it null,
@@ -129,9 +138,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           6 -> openHours = androidx.compose.foundation.lazy.j0.c(
               com.apollographql.apollo3.api.ObjectAdapter(OpeningHourAdapter, false), reader,
               customScalarAdapters) as List<ClosestProvisioningStore.OpenHour>?
-          7 -> timeZone = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
-          8 -> closed = com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false)).fromJson(reader, customScalarAdapters)
-          9 -> promiseTime = com.apollographql.apollo3.api.c.l_3.fromJson(reader, customScalarAdapters)
+          7 -> timeZone = AnyAdapter.fromJson(reader, customScalarAdapters)
+          8 -> closed = com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+          9 -> promiseTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           10 -> storeDeliveryOffers =
               com.apollographql.apollo3.api.ObjectAdapter(DeliveryInfoAdapter, false).fromJson(reader, customScalarAdapters)
           // An empty JSON array still yields an empty, non-null list, which passes the !! check
@@ -211,15 +220,15 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
       `value`: ClosestProvisioningStore,
     ) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("currencyCode")
-      com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.currencyCode)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
       writer.name("countryIso")
-      com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.countryIso)
+      StringAdapter.toJson(writer, customScalarAdapters, value.countryIso)
       writer.name("location")
       writer.beginObject()
       LocationAdapter.toJson(writer, customScalarAdapters, value.location)
@@ -228,12 +237,12 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
       androidx.compose.ui.unit.b.g(com.apollographql.apollo3.api.ObjectAdapter(OpeningHourAdapter, false))
           .toJson(writer, customScalarAdapters, value.openHours)
       writer.name("timeZone")
-      com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.timeZone)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.timeZone)
       writer.name("closed")
-      com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false))
+      com.apollographql.apollo3.api.ObjectAdapter(ClosedStatusAdapter, false).nullable()
           .toJson(writer, customScalarAdapters, value.closed)
       writer.name("promiseTime")
-      com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters, value.promiseTime)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.promiseTime)
       writer.name("storeDeliveryOffers")
       writer.beginObject()
       DeliveryInfoAdapter.toJson(writer, customScalarAdapters, value.storeDeliveryOffers)
@@ -295,11 +304,11 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+            0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
             1 -> media = com.apollographql.apollo3.api.ObjectAdapter(BannerMediaAdapter, false).fromJson(reader,
                 customScalarAdapters)
-            2 -> title = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            3 -> subtitle = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
+            2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+            3 -> subtitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -319,15 +328,15 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: Banner,
       ) {
         writer.name("id")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("media")
         writer.beginObject()
         BannerMediaAdapter.toJson(writer, customScalarAdapters, value.media)
         writer.endObject()
         writer.name("title")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("subtitle")
-        com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.subtitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
       }
 
       /**
@@ -343,7 +352,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
           loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> address = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+              0 -> address = AnyAdapter.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
@@ -359,7 +368,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: BannerMedia,
         ) {
           writer.name("address")
-          com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.address)
+          AnyAdapter.toJson(writer, customScalarAdapters, value.address)
         }
       }
     }
@@ -379,9 +388,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            2 -> imageUrl = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+            0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> imageUrl = AnyAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -399,11 +408,11 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: Category,
       ) {
         writer.name("id")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("imageUrl")
-        com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.imageUrl)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       }
     }
 
@@ -431,7 +440,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
               status = StoreClosedStatus.values().firstOrNull { it.rawValue == rawValue }
                   ?: StoreClosedStatus.UNKNOWN__
             }
-            1 -> until = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
+            1 -> until = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -453,7 +462,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         // status is non-null here, so its rawValue is always written.
         value.status.let { writer.value(it.rawValue) }
         writer.name("until")
-        com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.until)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.until)
       }
     }
 
@@ -473,9 +482,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> charterEnabled = com.apollographql.apollo3.api.c.f.fromJson(reader,
+            0 -> charterEnabled = BooleanAdapter.fromJson(reader,
                 customScalarAdapters)
-            1 -> formattedDeliveryTime = com.apollographql.apollo3.api.c.i.fromJson(reader,
+            1 -> formattedDeliveryTime = NullableStringAdapter.fromJson(reader,
                 customScalarAdapters)
             // An empty offers array gives an empty list, which passes the !! check. Only a missing
             // key fails.
@@ -507,9 +516,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
       ) {
         writer.name("charterEnabled")
         // writes charterEnabled, then the name of the following field
-        androidx.compose.ui.node.x.b(value.charterEnabled, com.apollographql.apollo3.api.c.f, writer,
+        androidx.compose.ui.node.x.b(value.charterEnabled, BooleanAdapter, writer,
             customScalarAdapters, "formattedDeliveryTime")
-        com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
             value.formattedDeliveryTime)
         writer.name("deliveryOffers")
         val offerIterator = run { writer.beginArray(); value.deliveryOffers.iterator() }
@@ -543,10 +552,10 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
               0 -> cost =
                   com.apollographql.apollo3.api.ObjectAdapter(DeliveryCostAdapter, false).fromJson(reader, customScalarAdapters)
               1 -> description =
-                  com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  StringAdapter.fromJson(reader, customScalarAdapters)
               2 -> enabled =
-                  com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
-              3 -> title = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  BooleanAdapter.fromJson(reader, customScalarAdapters)
+              3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
               // The type string goes through DeliveryTypeDecoder, not the values() scan used for
               // the other enums here. A null string throws at the !! before the decoder is called.
               4 -> type = DeliveryType.DeliveryTypeDecoder.fromRawValue(reader.nextString()!!)
@@ -574,12 +583,12 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           DeliveryCostAdapter.toJson(writer, customScalarAdapters, value.cost)
           writer.endObject()
           writer.name("description")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.description)
           writer.name("enabled")
-          androidx.compose.ui.node.x.b(value.enabled, com.apollographql.apollo3.api.c.f, writer,
+          androidx.compose.ui.node.x.b(value.enabled, BooleanAdapter, writer,
               customScalarAdapters, "title")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.title)
+          StringAdapter.toJson(writer, customScalarAdapters, value.title)
           writer.name("type")
           value.type.let { writer.value(it.rawValue) }
         }
@@ -604,14 +613,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
             loop@while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
                 2 -> precision =
-                    com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                    IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
-                4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-                5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                4 -> unsafeValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                5 -> formatted = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -632,20 +641,20 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: DeliveryOfferCost,
           ) {
             writer.name("__typename")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.__typename)
             writer.name("currencyCode")
-            com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
+            AnyAdapter.toJson(writer, customScalarAdapters,
                 value.currencyCode)
             writer.name("precision")
             // each helper writes one value, then the name of the following field
             androidx.compose.foundation.gestures.b1.c(value.precision,
-                com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
+                IntAdapter, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
-            androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
+            androidx.appcompat.view.f.b(value.unsafeValue, DoubleAdapter,
                 writer, customScalarAdapters, "formatted")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.formatted)
           }
         }
@@ -665,8 +674,8 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> latitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-            1 -> longitude = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
+            0 -> latitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
+            1 -> longitude = DoubleAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -683,9 +692,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: Location2,
       ) {
         writer.name("latitude")
-        androidx.appcompat.view.f.b(value.latitude, com.apollographql.apollo3.api.c.c, writer,
+        androidx.appcompat.view.f.b(value.latitude, DoubleAdapter, writer,
             customScalarAdapters, "longitude")
-        com.apollographql.apollo3.api.c.c.toJson(writer, customScalarAdapters,
+        DoubleAdapter.toJson(writer, customScalarAdapters,
             value.longitude)
       }
     }
@@ -705,9 +714,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> closeTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            1 -> dayOfWeek = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
-            2 -> openTime = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+            0 -> closeTime = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> dayOfWeek = IntAdapter.fromJson(reader, customScalarAdapters)
+            2 -> openTime = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -725,12 +734,12 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: OpenHour,
       ) {
         writer.name("closeTime")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+        StringAdapter.toJson(writer, customScalarAdapters,
             value.closeTime)
         writer.name("dayOfWeek")
-        androidx.compose.foundation.gestures.b1.c(value.dayOfWeek, com.apollographql.apollo3.api.c.b,
+        androidx.compose.foundation.gestures.b1.c(value.dayOfWeek, IntAdapter,
             writer, customScalarAdapters, "openTime")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.openTime)
+        StringAdapter.toJson(writer, customScalarAdapters, value.openTime)
       }
     }
 
@@ -749,8 +758,8 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            1 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+            0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
             // A new list is started on each occurrence of "products", so an empty array gives an
             // empty, non-null list.
             2 -> {
@@ -779,9 +788,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: ProductSection,
       ) {
         writer.name("id")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("products")
         val productIterator = run { writer.beginArray(); value.products.iterator() }
         while (productIterator.hasNext()) {
@@ -827,23 +836,23 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
           loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+              0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+              2 -> sku = AnyAdapter.fromJson(reader, customScalarAdapters)
               3 -> {
                 // Thumbnails are kept as Any, one per array entry. An empty array gives an empty
                 // list, which still passes the !! check.
                 thumbnails = androidx.activity.result.d.g(reader)
                 while (reader.hasNext()) {
-                  thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
+                  thumbnails.add(AnyAdapter.fromJson(reader,
                       customScalarAdapters))
                 }
                 reader.endArray()
               }
               4 -> brand =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false)).fromJson(reader, customScalarAdapters)
-              5 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              6 -> caption = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+              5 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+              6 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
               7 -> {
                 // Every array entry yields exactly one badge; unmatched strings become UNKNOWN__.
                 // So the list is as long as the JSON array, and no entry is dropped.
@@ -858,22 +867,22 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
                 reader.endArray()
               }
               8 -> information =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
               9 -> price =
                   com.apollographql.apollo3.api.ObjectAdapter(SectionPriceAdapter, false).fromJson(reader, customScalarAdapters)
               10 -> discountInfo =
-                  com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
+                  com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false).nullable().fromJson(reader, customScalarAdapters)
               11 -> minQuantity =
                   customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
               12 -> maxQuantity =
                   customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
               13 -> isOutOfStock =
-                  com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
+                  BooleanAdapter.fromJson(reader, customScalarAdapters)
               14 -> isLegalAge =
-                  com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
+                  BooleanAdapter.fromJson(reader, customScalarAdapters)
               15 -> isExcludedFromPromotion =
-                  com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
-              16 -> onHand = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                  BooleanAdapter.fromJson(reader, customScalarAdapters)
+              16 -> onHand = IntAdapter.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
@@ -908,26 +917,26 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: SectionProduct,
         ) {
           writer.name("__typename")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.__typename)
           writer.name("id")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("sku")
-          com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
+          AnyAdapter.toJson(writer, customScalarAdapters, value.sku)
           writer.name("thumbnails")
           val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
           while (thumbnailIterator.hasNext()) {
-            com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters,
+            NullableAnyAdapter.toJson(writer, customScalarAdapters,
                 thumbnailIterator.next())
           }
           writer.endArray()
           writer.name("brand")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false))
+          com.apollographql.apollo3.api.ObjectAdapter(SectionBrandAdapter, false).nullable()
               .toJson(writer, customScalarAdapters, value.brand)
           writer.name("name")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
           writer.name("caption")
-          com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters,
+          NullableStringAdapter.toJson(writer, customScalarAdapters,
               value.caption)
           writer.name("badges")
           val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
@@ -939,14 +948,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           }
           writer.endArray()
           writer.name("information")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false))
+          com.apollographql.apollo3.api.ObjectAdapter(SectionTraitsAdapter, false).nullable()
               .toJson(writer, customScalarAdapters, value.information)
           writer.name("price")
           writer.beginObject()
           SectionPriceAdapter.toJson(writer, customScalarAdapters, value.price)
           writer.endObject()
           writer.name("discountInfo")
-          com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false))
+          com.apollographql.apollo3.api.ObjectAdapter(SectionDiscountAdapter, false).nullable()
               .toJson(writer, customScalarAdapters, value.discountInfo)
           writer.name("minQuantity")
           // each helper writes one value, then the name of the following field
@@ -956,13 +965,13 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
               minQuantityAdapter, writer, customScalarAdapters, "maxQuantity", nonNegativeIntType)
           androidx.compose.material.o.b(value.maxQuantity, maxQuantityAdapter, writer,
               customScalarAdapters, "isOutOfStock")
-          androidx.compose.ui.node.x.b(value.isOutOfStock, com.apollographql.apollo3.api.c.f, writer,
+          androidx.compose.ui.node.x.b(value.isOutOfStock, BooleanAdapter, writer,
               customScalarAdapters, "isLegalAge")
-          androidx.compose.ui.node.x.b(value.isLegalAge, com.apollographql.apollo3.api.c.f, writer,
+          androidx.compose.ui.node.x.b(value.isLegalAge, BooleanAdapter, writer,
               customScalarAdapters, "isExcludedFromPromotion")
           androidx.compose.ui.node.x.b(value.isExcludedFromPromotion,
-              com.apollographql.apollo3.api.c.f, writer, customScalarAdapters, "onHand")
-          com.apollographql.apollo3.api.c.b.toJson(writer, customScalarAdapters,
+              BooleanAdapter, writer, customScalarAdapters, "onHand")
+          IntAdapter.toJson(writer, customScalarAdapters,
               value.onHand)
         }
 
@@ -983,9 +992,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             loop@while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
-                    com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -1003,12 +1012,12 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: SectionProductBrand,
           ) {
             writer.name("__typename")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.__typename)
             writer.name("id")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.name)
           }
         }
@@ -1031,10 +1040,10 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             loop@while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
-                    com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> originalPrice = com.apollographql.apollo3.api.ObjectAdapter(SectionOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
                 2 -> discount =
-                    com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -1052,14 +1061,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: SectionProductDiscountInfo,
           ) {
             writer.name("__typename")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.__typename)
             writer.name("originalPrice")
             writer.beginObject()
             SectionOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
             writer.endObject()
             writer.name("discount")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.discount)
           }
 
@@ -1082,14 +1091,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
               loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                  0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                  1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+                  0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                  1 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
                   2 -> precision =
-                      com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                      IntAdapter.fromJson(reader, customScalarAdapters)
                   3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                       customScalarAdapters)
-                  4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-                  5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  4 -> unsafeValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                  5 -> formatted = StringAdapter.fromJson(reader, customScalarAdapters)
                   else -> break@loop
                 }
               }
@@ -1110,19 +1119,19 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
               `value`: DiscountInfoOriginalPrice,
             ) {
               writer.name("__typename")
-              com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+              StringAdapter.toJson(writer, customScalarAdapters,
                   value.__typename)
               writer.name("currencyCode")
-              com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
+              AnyAdapter.toJson(writer, customScalarAdapters,
                   value.currencyCode)
               writer.name("precision")
               androidx.compose.foundation.gestures.b1.c(value.precision,
-                  com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
+                  IntAdapter, writer, customScalarAdapters, "value")
               androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                   writer, customScalarAdapters, "unsafeValue")
-              androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
+              androidx.appcompat.view.f.b(value.unsafeValue, DoubleAdapter,
                   writer, customScalarAdapters, "formatted")
-              com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+              StringAdapter.toJson(writer, customScalarAdapters,
                   value.formatted)
             }
           }
@@ -1148,14 +1157,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             loop@while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
-                    com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
                 2 -> precision =
-                    com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                    IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
-                4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-                5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                4 -> unsafeValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                5 -> formatted = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -1176,19 +1185,19 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: SectionProductPrice,
           ) {
             writer.name("__typename")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.__typename)
             writer.name("currencyCode")
-            com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
+            AnyAdapter.toJson(writer, customScalarAdapters,
                 value.currencyCode)
             writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
-                com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
+                IntAdapter, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
-            androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
+            androidx.appcompat.view.f.b(value.unsafeValue, DoubleAdapter,
                 writer, customScalarAdapters, "formatted")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.formatted)
           }
         }
@@ -1235,7 +1244,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: SectionProductInformation,
           ) {
             writer.name("traits")
-            com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer, customScalarAdapters,
+            ModeEnumAdapter.list().toJson(writer, customScalarAdapters,
                   value.traits)
           }
         }
@@ -1275,23 +1284,23 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
         loop@while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            2 -> sku = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> sku = AnyAdapter.fromJson(reader, customScalarAdapters)
             // A new thumbnail list is built each time the key is read, so a repeated key keeps
             // only the last array.
             3 -> {
               thumbnails = androidx.activity.result.d.g(reader)
               while (reader.hasNext()) {
-                thumbnails.add(com.apollographql.apollo3.api.c.g.fromJson(reader,
+                thumbnails.add(AnyAdapter.fromJson(reader,
                     customScalarAdapters))
               }
               reader.endArray()
             }
             4 -> brand =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false)).fromJson(reader, customScalarAdapters)
-            5 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-            6 -> caption = com.apollographql.apollo3.api.c.i.fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+            5 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+            6 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             7 -> {
               badges = androidx.activity.result.d.g(reader)
               while (reader.hasNext()) {
@@ -1304,22 +1313,22 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
               reader.endArray()
             }
             8 -> information =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false)).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             9 -> price =
                 com.apollographql.apollo3.api.ObjectAdapter(RecommendedPriceAdapter, false).fromJson(reader, customScalarAdapters)
             10 -> discountInfo =
-                com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false)).fromJson(reader, customScalarAdapters)
+                com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             11 -> minQuantity =
                 customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
             12 -> maxQuantity =
                 customScalarAdapters.responseAdapterFor<Int>(NonNegativeInt.type).fromJson(reader, customScalarAdapters)
             13 -> isOutOfStock =
-                com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
+                BooleanAdapter.fromJson(reader, customScalarAdapters)
             14 -> isLegalAge =
-                com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
+                BooleanAdapter.fromJson(reader, customScalarAdapters)
             15 -> isExcludedFromPromotion =
-                com.apollographql.apollo3.api.c.f.fromJson(reader, customScalarAdapters)
-            16 -> onHand = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                BooleanAdapter.fromJson(reader, customScalarAdapters)
+            16 -> onHand = IntAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -1353,25 +1362,25 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         `value`: PersonalProductRecommendation,
       ) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("sku")
-        com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters, value.sku)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.sku)
         writer.name("thumbnails")
         val thumbnailIterator = run { writer.beginArray(); value.thumbnails.iterator() }
         while (thumbnailIterator.hasNext()) {
-          com.apollographql.apollo3.api.c.l_3.toJson(writer, customScalarAdapters,
+          NullableAnyAdapter.toJson(writer, customScalarAdapters,
               thumbnailIterator.next())
         }
         writer.endArray()
         writer.name("brand")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false))
+        com.apollographql.apollo3.api.ObjectAdapter(RecommendedBrandAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.brand)
         writer.name("name")
-        com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("caption")
-        com.apollographql.apollo3.api.c.i.toJson(writer, customScalarAdapters, value.caption)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
         writer.name("badges")
         val badgeIterator = run { writer.beginArray(); value.badges.iterator() }
         while (badgeIterator.hasNext()) {
@@ -1380,14 +1389,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
         }
         writer.endArray()
         writer.name("information")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false))
+        com.apollographql.apollo3.api.ObjectAdapter(RecommendedTraitsAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.information)
         writer.name("price")
         writer.beginObject()
         RecommendedPriceAdapter.toJson(writer, customScalarAdapters, value.price)
         writer.endObject()
         writer.name("discountInfo")
-        com.apollographql.apollo3.api.c.b(com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false))
+        com.apollographql.apollo3.api.ObjectAdapter(RecommendedDiscountAdapter, false).nullable()
             .toJson(writer, customScalarAdapters, value.discountInfo)
         writer.name("minQuantity")
         // each helper writes one value, then the name of the following field
@@ -1397,13 +1406,13 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             minQuantityAdapter, writer, customScalarAdapters, "maxQuantity", nonNegativeIntType)
         androidx.compose.material.o.b(value.maxQuantity, maxQuantityAdapter, writer,
             customScalarAdapters, "isOutOfStock")
-        androidx.compose.ui.node.x.b(value.isOutOfStock, com.apollographql.apollo3.api.c.f, writer,
+        androidx.compose.ui.node.x.b(value.isOutOfStock, BooleanAdapter, writer,
             customScalarAdapters, "isLegalAge")
-        androidx.compose.ui.node.x.b(value.isLegalAge, com.apollographql.apollo3.api.c.f, writer,
+        androidx.compose.ui.node.x.b(value.isLegalAge, BooleanAdapter, writer,
             customScalarAdapters, "isExcludedFromPromotion")
         androidx.compose.ui.node.x.b(value.isExcludedFromPromotion,
-            com.apollographql.apollo3.api.c.f, writer, customScalarAdapters, "onHand")
-        com.apollographql.apollo3.api.c.b.toJson(writer, customScalarAdapters,
+            BooleanAdapter, writer, customScalarAdapters, "onHand")
+        IntAdapter.toJson(writer, customScalarAdapters,
             value.onHand)
       }
 
@@ -1424,9 +1433,9 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename =
-                  com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              1 -> id = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              2 -> name = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+              2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
@@ -1444,12 +1453,12 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: PersonalRecommendationBrand,
         ) {
           writer.name("__typename")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.__typename)
           writer.name("id")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.id)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("name")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters, value.name)
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
       }
 
@@ -1471,10 +1480,10 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
               0 -> typename =
-                  com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  StringAdapter.fromJson(reader, customScalarAdapters)
               1 -> originalPrice = com.apollographql.apollo3.api.ObjectAdapter(RecommendedOriginalPriceAdapter, false).fromJson(reader, customScalarAdapters)
               2 -> discount =
-                  com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                  StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
@@ -1492,14 +1501,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: PersonalRecommendationDiscountInfo,
         ) {
           writer.name("__typename")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.__typename)
           writer.name("originalPrice")
           writer.beginObject()
           RecommendedOriginalPriceAdapter.toJson(writer, customScalarAdapters, value.originalPrice)
           writer.endObject()
           writer.name("discount")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.discount)
         }
 
@@ -1522,14 +1531,14 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
             loop@while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-                1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
                 2 -> precision =
-                    com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+                    IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                     customScalarAdapters)
-                4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-                5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+                4 -> unsafeValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                5 -> formatted = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
               }
             }
@@ -1550,19 +1559,19 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
             `value`: PersonalRecommendationOriginalPrice,
           ) {
             writer.name("__typename")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.__typename)
             writer.name("currencyCode")
-            com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
+            AnyAdapter.toJson(writer, customScalarAdapters,
                 value.currencyCode)
             writer.name("precision")
             androidx.compose.foundation.gestures.b1.c(value.precision,
-                com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
+                IntAdapter, writer, customScalarAdapters, "value")
             androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
                 writer, customScalarAdapters, "unsafeValue")
-            androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
+            androidx.appcompat.view.f.b(value.unsafeValue, DoubleAdapter,
                 writer, customScalarAdapters, "formatted")
-            com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters,
                 value.formatted)
           }
         }
@@ -1587,13 +1596,13 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
 
           loop@while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> typename = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
-              1 -> currencyCode = com.apollographql.apollo3.api.c.g.fromJson(reader, customScalarAdapters)
-              2 -> precision = com.apollographql.apollo3.api.c.b.fromJson(reader, customScalarAdapters)
+              0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> currencyCode = AnyAdapter.fromJson(reader, customScalarAdapters)
+              2 -> precision = IntAdapter.fromJson(reader, customScalarAdapters)
               3 -> value = customScalarAdapters.responseAdapterFor<Long>(LongType.type).fromJson(reader,
                   customScalarAdapters)
-              4 -> unsafeValue = com.apollographql.apollo3.api.c.c.fromJson(reader, customScalarAdapters)
-              5 -> formatted = com.apollographql.apollo3.api.c.a.fromJson(reader, customScalarAdapters)
+              4 -> unsafeValue = DoubleAdapter.fromJson(reader, customScalarAdapters)
+              5 -> formatted = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break@loop
             }
           }
@@ -1614,19 +1623,19 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: PersonalRecommendationPrice,
         ) {
           writer.name("__typename")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.__typename)
           writer.name("currencyCode")
-          com.apollographql.apollo3.api.c.g.toJson(writer, customScalarAdapters,
+          AnyAdapter.toJson(writer, customScalarAdapters,
               value.currencyCode)
           writer.name("precision")
           androidx.compose.foundation.gestures.b1.c(value.precision,
-              com.apollographql.apollo3.api.c.b, writer, customScalarAdapters, "value")
+              IntAdapter, writer, customScalarAdapters, "value")
           androidx.compose.foundation.r.g(value.value, customScalarAdapters.responseAdapterFor<Long>(LongType.type),
               writer, customScalarAdapters, "unsafeValue")
-          androidx.appcompat.view.f.b(value.unsafeValue, com.apollographql.apollo3.api.c.c,
+          androidx.appcompat.view.f.b(value.unsafeValue, DoubleAdapter,
               writer, customScalarAdapters, "formatted")
-          com.apollographql.apollo3.api.c.a.toJson(writer, customScalarAdapters,
+          StringAdapter.toJson(writer, customScalarAdapters,
               value.formatted)
         }
       }
@@ -1673,7 +1682,7 @@ object ClosestProvisioningStoreAdapter3 : Adapter<HomeStoreQuery.Data> {
           `value`: PersonalRecommendationInformation,
         ) {
           writer.name("traits")
-          com.apollographql.apollo3.api.c.a(ModeEnumAdapter).toJson(writer,
+          ModeEnumAdapter.list().toJson(writer,
               customScalarAdapters, value.traits)
         }
       }

@@ -2,7 +2,7 @@ package io.renvanor.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -28,7 +28,7 @@ public object CheckoutInputAdapter : Adapter<Any> {
     if (value.additionalData is Optional.Present) {
       
       writer.name("additionalData") 
-      c.i.present().toJson(writer, customScalarAdapters, value.additionalData)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.additionalData)
       
     }
     if (value.amount is Optional.Present) {

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
@@ -21,7 +21,7 @@ object CountryInputAdapter : Adapter<CustomerAddressCountryInput> {
         if (value.countryCode is Optional.Present) {
             writer.name("countryCode")
             // Unlike the other three fields, this one is not wrapped with nullable() here.
-            c.j.present()
+            NullableIntAdapter.present()
                     .toJson(writer, customScalarAdapters, value.countryCode)
         }
 

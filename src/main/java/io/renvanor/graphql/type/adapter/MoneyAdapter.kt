@@ -2,7 +2,7 @@ package io.renvanor.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.c
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +25,7 @@ public object MoneyAdapter : Adapter<Any> {
     value as MonetaryAmountInput
     
     writer.name("currencyCode") 
-    c.g.toJson(writer, customScalarAdapters, value.currencyCode)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
     
     writer.name("precision") 
     IntAdapter.toJson(writer, customScalarAdapters, value.precision)
