@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponentBase implements
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      dagger.hilt.android.internal.managers.f.a,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       GeneratedComponent,
       ApplicationInjector {
 }

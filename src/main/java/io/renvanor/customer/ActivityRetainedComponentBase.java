@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Gathers the entry points ActivityRetainedComponent must implement for Hilt's managers.
  */
 public abstract class ActivityRetainedComponentBase implements
-      dagger.hilt.android.components.a,
+      dagger.hilt.android.components.ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class InjectedActivity extends FragmentActivity
-    implements dagger.hilt.internal.b {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * volatile is required for the double-checked lock in generatedComponent(). Without it,
      * another thread could see a partly built manager.

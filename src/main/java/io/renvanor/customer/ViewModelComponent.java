@@ -15,7 +15,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    com.google.common.collect.b0 viewModelKeys = b();
+    com.google.common.collect.b0 viewModelKeys = getViewModelKeys();
     ViewModelBuilder builder = new ViewModelBuilder(singletonComponent, activityRetainedComponent);
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
         .newInstance(viewModelKeys, builder);
@@ -23,7 +23,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
 
   // Class names of the view models the Hilt factory may create.
   @Override
-  public final com.google.common.collect.b0 b() {
+  public final com.google.common.collect.b0 getViewModelKeys() {
     // Together with the six entries below, these names run in alphabetical order of simple class
     // name. The two CustomerServiceViewModel entries differ only by package, so both stay.
     String[] remainingNames = {"io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel",
@@ -82,7 +82,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
   }
 
   @Override
-  public final ViewModelBuilder e() {
+  public final ViewModelBuilder getViewModelComponentBuilder() {
     return new ViewModelBuilder(singletonComponent, activityRetainedComponent);
   }
 

@@ -10,7 +10,7 @@ import io.renvanor.customer.feature.profile.customerservice.presentation.smooch.
  */
 public abstract class ViewModelComponentBase implements
       DefaultViewModelFactories.ActivityEntryPoint,
-      dagger.hilt.android.internal.lifecycle.e,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       GeneratedComponent,
       dagger.hilt.android.components.ActivityComponent,
       ActivityInjector,

@@ -319,13 +319,13 @@ class ViewModelFactory(
     /**
      * Index 8 builds a PaymentSession rather than a ViewModel, so this field is typed
      * Provider<PaymentSession> and is left out of getViewModelProviders. It is also the one
-     * provider wrapped in dagger.internal.a.a. The checkout branch reads it twice per build: once
+     * provider wrapped in DoubleCheck.provider. The checkout branch reads it twice per build: once
      * directly and once through createHandlePaymentUseCase. get() itself constructs a new
      * PaymentSession on every call, so whether those two reads yield one session or two is decided
      * by the wrapper.
      */
     var paymentDomainProvider: Provider<PaymentSession> =
-        dagger.internal.a.a(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
+        dagger.internal.DoubleCheck.provider(SwitchingProvider<PaymentSession>(singletonComponent, this, 8))
 
     /**
      * Declared after the index 8 field although its index is 7. Declaration order has no effect,

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Only RenvanorMessagingService may extend this: onCreate casts this to that type before
  * injecting.
  */
-public abstract class HiltMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.b {
+public abstract class HiltMessagingService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;

@@ -1,9 +1,9 @@
 package io.renvanor.customer.common.featureflag;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class FeatureFlagsHiltActivity extends androidx.appcompat.app.e implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class FeatureFlagsHiltActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -16,21 +16,21 @@ public abstract class FeatureFlagsHiltActivity extends androidx.appcompat.app.e 
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Same double-checked locking as in HiltMessagingService. The volatile field means an
         // unlocked first read sees a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final m0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

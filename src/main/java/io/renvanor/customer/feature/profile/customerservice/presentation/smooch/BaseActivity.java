@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hilt's base for CustomerServiceActivity: injects it through SmoochInjector once its context is
  * available, and builds its view models with the Hilt factory.
  */
-public abstract class BaseActivity extends FragmentActivity implements dagger.hilt.internal.b {
+public abstract class BaseActivity extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
