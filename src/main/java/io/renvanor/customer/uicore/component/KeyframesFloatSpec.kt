@@ -1,7 +1,7 @@
 package io.renvanor.customer.uicore.component
 
 import androidx.compose.animation.core.KeyframesSpec
-import androidx.compose.animation.core.y
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Keyframe float spec.
@@ -15,8 +15,8 @@ internal class KeyframesFloatSpec(private val initialScale: Float) :
                 // Reaches initialScale at 25 ms and 1.2 at 150 ms, then moves to the target value
                 // by 250 ms.
                 durationMillis = 250
-                initialScale at 25 using y.b
-                1.2f at 150 using y.b
+                initialScale at 25 using FastOutSlowInEasing
+                1.2f at 150 using FastOutSlowInEasing
             }
         }
     }
