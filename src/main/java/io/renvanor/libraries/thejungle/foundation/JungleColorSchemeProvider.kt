@@ -1,11 +1,11 @@
 package io.renvanor.libraries.thejungle.foundation
 
-import androidx.compose.runtime.h0
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * CompositionLocal used to pass the [JungleColorScheme] down the tree; ProvideJungleTheme fills it.
  */
-val LocalJungleColors = h0.b<JungleColorScheme> {
+val LocalJungleColors = staticCompositionLocalOf<JungleColorScheme> {
     error("No JungleColorScheme provided")
 }
 

@@ -2,7 +2,7 @@ package io.renvanor.libraries.thejungle.foundation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.runtime.h0
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
 /**
@@ -13,7 +13,7 @@ internal object JungleDimensionsProvider {
      * This default lambda only throws IllegalStateException, so DefaultJungleDimensions is not
      * used as a fallback here.
      */
-    val LocalJungleDimensions = h0.b<JungleDimensions> {
+    val LocalJungleDimensions = staticCompositionLocalOf<JungleDimensions> {
         error("No JungleDimensions provided")
     }
 

@@ -3,7 +3,7 @@ package io.renvanor.libraries.thejungle.foundation
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.e
 import androidx.compose.foundation.shape.g
-import androidx.compose.runtime.h0
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * CompositionLocal used to pass [JungleShapes] down the tree.
@@ -11,7 +11,7 @@ import androidx.compose.runtime.h0
  * This default lambda only throws IllegalStateException, so nothing here falls back to
  * DefaultJungleShapes.
  */
-val LocalJungleShapes = h0.b<JungleShapes> {
+val LocalJungleShapes = staticCompositionLocalOf<JungleShapes> {
     error("No JungleShapes provided")
 }
 
