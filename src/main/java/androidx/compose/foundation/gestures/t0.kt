@@ -494,7 +494,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
             } else {
                 spanStyle.b_5
             }
-            val fontWeight = spanStyle.c ?: androidx.compose.ui.text.font.x.g
+            val fontWeight = spanStyle.c ?: androidx.compose.ui.text.font.FontWeight.Normal
             val fontStyle = androidx.compose.ui.text.font.t(spanStyle.d?.a ?: 0)
             val fontSynthesis = androidx.compose.ui.text.font.u(spanStyle.e?.a ?: 1)
             val fontFamily = spanStyle.f ?: androidx.compose.ui.text.font.l.b_5

@@ -104,7 +104,7 @@ fun ChallengeInfoDescription(
                 append(line.description)
                 if (highlight != null) {
                     addStyle(
-                        SpanStyle(fontWeight = androidx.compose.ui.text.font.x.j),
+                        SpanStyle(fontWeight = androidx.compose.ui.text.font.FontWeight.Bold),
                         highlight.first,
                         highlight.second
                     )

@@ -29,8 +29,8 @@ internal class ProductItemLambda(private val categories: ImmutableList<SubCatego
             LabelButton(
                 title = category.title,
                 isSelected = category.isSelected,
-                androidx.compose.ui.text.font.x.i,
-                androidx.compose.ui.text.font.x.i,
+                androidx.compose.ui.text.font.FontWeight.SemiBold,
+                androidx.compose.ui.text.font.FontWeight.SemiBold,
                 onClick = ItemClickAction(tabListener, index)
             )
         } else {

@@ -123,7 +123,7 @@ fun CancelOrderDialog(
                         val price = orderPrice
                         val builder = androidx.compose.ui.text.b.a()
                         builder.d(text)
-                        val fontWeight = androidx.compose.ui.text.font.x.j
+                        val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                         composer.e(161041656)
                         val colors = composer.K(LocalAppColors) as AppColors
                         composer.F()
