@@ -2,7 +2,7 @@ package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
-import androidx.core.util.f;
+import androidx.core.util.Pools;
 
 public final class a {
     public interface d {
@@ -28,24 +28,24 @@ public final class a {
      * Builds a pool of capacity i whose new objects come from factory, using the no-op resetter a.
      */
     public static c a(int i, b factory) {
-        f pool = new f(i);
+        Pools.SynchronizedPool pool = new Pools.SynchronizedPool(i);
         return new c<>(pool, factory, a);
     }
 
-    public static final class c<T> implements androidx.core.util.e<T> {
-        public final androidx.core.util.e<T> c;
+    public static final class c<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> c;
         public final b<T> a;
         public final e<T> b_5;
 
-        public c(f pool, b factory, e resetter) {
+        public c(Pools.SynchronizedPool pool, b factory, e resetter) {
             this.c = pool;
             this.a = factory;
             this.b_5 = resetter;
         }
 
         @Override
-        public final T b() {
-            T acquire = this.c.b();
+        public final T acquire() {
+            T acquire = this.c.acquire();
             // A null from the pool means no idle object was available, so the factory builds a new
             // one.
             if (acquire == null) {
@@ -64,7 +64,7 @@ public final class a {
         }
 
         @Override
-        public final boolean a(T t) {
+        public final boolean release(T t) {
             // Marks the object released before it is reset and pooled, so later use through its
             // flag throws.
             if (t instanceof d) {
@@ -72,7 +72,7 @@ public final class a {
             }
             // Reset runs before pooling, so the next caller gets a cleared object.
             this.b_5.a(t);
-            return this.c.a(t);
+            return this.c.release(t);
         }
     }
 }
