@@ -31,7 +31,7 @@ public abstract class b0 extends RoomDatabase {
 
     public abstract void d();
 
-    public abstract u e();
+    public abstract InvalidationTracker e();
 
     public abstract androidx.sqlite.db.b f(m configuration);
 

@@ -60,12 +60,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final androidx.room.u e() {
+    public final androidx.room.InvalidationTracker e() {
         HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // These four names must match the tables created and validated in f(). A new table has to
         // be added here too.
-        return new androidx.room.u(this, shadowTablesMap, _viewTables, "products", "cart", "CustomerAddress", "CustomerProfileData");
+        return new androidx.room.InvalidationTracker(this, shadowTablesMap, _viewTables, "products", "cart", "CustomerAddress", "CustomerProfileData");
     }
 
     @Override
