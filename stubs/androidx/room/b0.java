@@ -39,7 +39,7 @@ public abstract class b0 extends RoomDatabase {
         return new ArrayList<>();
     }
 
-    public Set<Class<? extends androidx.room.migration.a>> h() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> h() {
         return new java.util.HashSet<>();
     }
 
