@@ -131,7 +131,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void f(androidx.sqlite.db.framework.a _db) {
-                androidx.room.util.c.a(_db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override

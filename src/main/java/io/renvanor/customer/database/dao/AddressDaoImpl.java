@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.b0;
 import androidx.room.d0;
 import androidx.room.util.b;
-import androidx.room.util.c;
+import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CountryEntity;
 import io.renvanor.customer.database.model.CustomerAddressEntity;
@@ -38,7 +38,7 @@ public final class AddressDaoImpl implements SettingsDao {
     final String _sql = "SELECT * FROM CustomerAddress LIMIT 1";
     final d0 _statement = d0.c(0, _sql);
     __db.b();
-    final Cursor _cursor = c.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = b.b(_cursor, "id");
       final int _cursorIndexOfStreet = b.b(_cursor, "street");

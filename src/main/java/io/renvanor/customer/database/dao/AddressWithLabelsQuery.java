@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.d0;
 import androidx.room.util.b;
-import androidx.room.util.c;
+import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CartItemEntity;
 import io.renvanor.customer.database.model.CartProductEntity;
@@ -31,7 +31,7 @@ public final class AddressWithLabelsQuery implements Callable {
   public final Object call() throws Exception {
     dao.__db.c();
     try {
-      final Cursor _cursor = c.b(dao.__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(dao.__db, _statement, true);
       try {
         final int _cursorIndexOfId = b.b(_cursor, "id");
         final int _cursorIndexOfCount = b.b(_cursor, "count");

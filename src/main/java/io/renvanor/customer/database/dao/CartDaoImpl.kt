@@ -9,7 +9,7 @@ import androidx.room.b0
 import androidx.room.d0
 import androidx.room.f0
 import androidx.room.util.b as CursorUtil
-import androidx.room.util.c as DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.converter.JsonConverter
 import io.renvanor.customer.database.model.CartItemEntity
@@ -201,7 +201,7 @@ class CartDaoImpl(
             }
             _argIndex++
         }
-        val _cursor: Cursor = DBUtil.b(__db, _stmt, false)
+        val _cursor: Cursor = query(__db, _stmt, false)
         try {
             val _itemKeyIndex: Int = CursorUtil.a(_cursor, "id")
             // On -1 the map keeps the values it came in with, and finally still closes the cursor.

@@ -3,7 +3,7 @@ package io.renvanor.customer.database.dao;
 import android.database.Cursor;
 
 import androidx.room.d0;
-import androidx.room.util.c;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class CountQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = c.b(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
       final Integer _result;
       // No rows and a NULL value both give null, so callers cannot tell them apart from this

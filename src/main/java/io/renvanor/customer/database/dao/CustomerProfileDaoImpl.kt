@@ -6,7 +6,7 @@ import androidx.room.b0
 import androidx.room.d0
 import androidx.room.f0
 import androidx.room.util.b as CursorUtil
-import androidx.room.util.c as DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.model.CustomerProfileDataEntity
 
@@ -104,7 +104,7 @@ class CustomerProfileDaoImpl(
         val _sql: String = "SELECT * FROM CustomerProfileData LIMIT 1"
         val _statement: d0 = d0.c(0, _sql)
         __db.b()
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false)
         try {
             // Column indexes come from column names, because SELECT * fixes no position.
             val _cursorIndexOfCustomerId: Int = CursorUtil.b(_cursor, "customerId")

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.d0;
 import androidx.room.util.b;
-import androidx.room.util.c;
+import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CartItemEntity;
 
@@ -24,7 +24,7 @@ public final class FirstEntryQuery implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = c.b(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
       final int _cursorIndexOfId = b.b(_cursor, "id");
       final int _cursorIndexOfCount = b.b(_cursor, "count");

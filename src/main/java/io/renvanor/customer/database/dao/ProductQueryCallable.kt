@@ -2,7 +2,6 @@ package io.renvanor.customer.database.dao
 
 import androidx.room.d0
 import androidx.room.util.b as CursorUtil
-import androidx.room.util.c as DBUtil
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
 import java.util.concurrent.Callable
@@ -15,7 +14,7 @@ class ProductQueryCallable(
     val query: d0,
 ) : Callable<ProductEntity?> {
     override fun call(): ProductEntity? {
-        val cursor = DBUtil.b(owner.__db, query, false)
+        val cursor = androidx.room.util.query(owner.__db, query, false)
         try {
             val idIdx = CursorUtil.b(cursor, "id")
             val productIdx = CursorUtil.b(cursor, "product")
