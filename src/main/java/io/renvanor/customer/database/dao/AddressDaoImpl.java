@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.b0;
 import androidx.room.d0;
-import androidx.room.util.b;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CountryEntity;
@@ -40,21 +40,21 @@ public final class AddressDaoImpl implements SettingsDao {
     __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfStreet = b.b(_cursor, "street");
-      final int _cursorIndexOfCity = b.b(_cursor, "city");
-      final int _cursorIndexOfPostalCode = b.b(_cursor, "postalCode");
-      final int _cursorIndexOfDetails = b.b(_cursor, "details");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // The column is spelled dravirelCode, matching the insert adapter's column list; renaming
       // only one side breaks the lookup.
-      final int _cursorIndexOfAddressCode = b.b(_cursor, "dravirelCode");
-      final int _cursorIndexOfIsSelected = b.b(_cursor, "isSelected");
-      final int _cursorIndexOfIsDeliverable = b.b(_cursor, "isDeliverable");
-      final int _cursorIndexOfLatitude = b.b(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b.b(_cursor, "longitude");
-      final int _cursorIndexOfName_1 = b.b(_cursor, "country_name");
-      final int _cursorIndexOfIso = b.b(_cursor, "iso");
+      final int _cursorIndexOfAddressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "dravirelCode");
+      final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+      final int _cursorIndexOfIsDeliverable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeliverable");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+      final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
       final CustomerAddressEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;

@@ -3,7 +3,7 @@ package io.renvanor.customer.database.dao;
 import android.database.Cursor;
 
 import androidx.room.d0;
-import androidx.room.util.b;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CartItemEntity;
@@ -33,9 +33,9 @@ public final class AddressWithLabelsQuery implements Callable {
     try {
       final Cursor _cursor = DBUtil.query(dao.__db, _statement, true);
       try {
-        final int _cursorIndexOfId = b.b(_cursor, "id");
-        final int _cursorIndexOfCount = b.b(_cursor, "count");
-        final int _cursorIndexOfIndex = b.b(_cursor, "index");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+        final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
         final androidx.collection.ArrayMap<String, ProductEntity> _collectionProduct = new androidx.collection.ArrayMap<String, ProductEntity>();
         // Each id goes in as a key with a null value before the fetch below looks up products.
         while (_cursor.moveToNext()) {

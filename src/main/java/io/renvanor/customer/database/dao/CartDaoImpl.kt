@@ -8,7 +8,7 @@ import androidx.room.p
 import androidx.room.b0
 import androidx.room.d0
 import androidx.room.f0
-import androidx.room.util.b as CursorUtil
+import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.converter.JsonConverter
@@ -203,7 +203,7 @@ class CartDaoImpl(
         }
         val _cursor: Cursor = query(__db, _stmt, false)
         try {
-            val _itemKeyIndex: Int = CursorUtil.a(_cursor, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
             // On -1 the map keeps the values it came in with, and finally still closes the cursor.
             if (_itemKeyIndex == -1) {
                 return

@@ -5,7 +5,7 @@ import androidx.room.p
 import androidx.room.b0
 import androidx.room.d0
 import androidx.room.f0
-import androidx.room.util.b as CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.renvanor.customer.database.model.CustomerProfileDataEntity
@@ -107,14 +107,14 @@ class CustomerProfileDaoImpl(
         val _cursor: Cursor = query(__db, _statement, false)
         try {
             // Column indexes come from column names, because SELECT * fixes no position.
-            val _cursorIndexOfCustomerId: Int = CursorUtil.b(_cursor, "customerId")
-            val _cursorIndexOfPhoneNumber: Int = CursorUtil.b(_cursor, "phoneNumber")
-            val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "firstName")
-            val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "lastName")
-            val _cursorIndexOfEmail: Int = CursorUtil.b(_cursor, "email")
-            val _cursorIndexOfIsSubscribeAccepted: Int = CursorUtil.b(_cursor,
+            val _cursorIndexOfCustomerId: Int = getColumnIndexOrThrow(_cursor, "customerId")
+            val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+            val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "firstName")
+            val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "lastName")
+            val _cursorIndexOfEmail: Int = getColumnIndexOrThrow(_cursor, "email")
+            val _cursorIndexOfIsSubscribeAccepted: Int = getColumnIndexOrThrow(_cursor,
                     "isSubscribeAccepted")
-            val _cursorIndexOfAreSurveysAccepted: Int = CursorUtil.b(_cursor,
+            val _cursorIndexOfAreSurveysAccepted: Int = getColumnIndexOrThrow(_cursor,
                     "areSurveysAccepted")
             val _result: CustomerProfileDataEntity?
             if (_cursor.moveToFirst()) {

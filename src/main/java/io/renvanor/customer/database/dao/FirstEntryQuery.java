@@ -3,7 +3,7 @@ package io.renvanor.customer.database.dao;
 import android.database.Cursor;
 
 import androidx.room.d0;
-import androidx.room.util.b;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import io.renvanor.customer.database.model.CartItemEntity;
@@ -26,9 +26,9 @@ public final class FirstEntryQuery implements Callable {
   public final Object call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfCount = b.b(_cursor, "count");
-      final int _cursorIndexOfIndex = b.b(_cursor, "index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
       final CartItemEntity _result;
       // Only the first row is read; any further rows are ignored.
       if (_cursor.moveToFirst()) {

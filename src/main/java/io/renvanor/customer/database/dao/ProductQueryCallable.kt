@@ -1,7 +1,7 @@
 package io.renvanor.customer.database.dao
 
 import androidx.room.d0
-import androidx.room.util.b as CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
 import java.util.concurrent.Callable
@@ -16,8 +16,8 @@ class ProductQueryCallable(
     override fun call(): ProductEntity? {
         val cursor = androidx.room.util.query(owner.__db, query, false)
         try {
-            val idIdx = CursorUtil.b(cursor, "id")
-            val productIdx = CursorUtil.b(cursor, "product")
+            val idIdx = getColumnIndexOrThrow(cursor, "id")
+            val productIdx = getColumnIndexOrThrow(cursor, "product")
             // Only the first row is read, and no matching row gives null.
             return if (cursor.moveToFirst()) {
                 val id: String? = if (cursor.isNull(idIdx)) null else cursor.getString(idIdx)
