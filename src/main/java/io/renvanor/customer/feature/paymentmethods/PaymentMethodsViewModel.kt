@@ -9,7 +9,7 @@ import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsBo
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsAction
 import io.renvanor.customer.feature.paymentmethods.presentation.PaymentMethodsState
 import io.renvanor.customer.store.domain.StoreRepository
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class PaymentMethodsViewModel(
     val paymentDetailsRepository: PaymentDetailsRepository,
@@ -31,11 +31,11 @@ class PaymentMethodsViewModel(
         // Each Idle (load) or Loading (reload) starts a new LoadPaymentMethodsTask; any other action is ignored.
         when (action) {
             PaymentMethodsState.Idle -> {
-                kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.IO, 0, LoadPaymentMethodsTask(this, null), 2)
             }
 
             PaymentMethodsState.Loading -> {
-                kotlinx.coroutines.f.g(j2.n(this), o0.b_5, 0, LoadPaymentMethodsTask(this, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.IO, 0, LoadPaymentMethodsTask(this, null), 2)
             }
 
             else -> Unit

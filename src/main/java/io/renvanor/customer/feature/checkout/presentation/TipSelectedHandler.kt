@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.j2
 import androidx.compose.ui.focus.i
 import io.renvanor.customer.core.monetary.MonetaryAmount
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 private class TipSelectedHandler(
     private val focusRequester: i,
@@ -14,8 +14,8 @@ private class TipSelectedHandler(
         focusRequester.b(false)
         // The loading flag is set synchronously, before the background work is launched.
         viewModel.uiState.value = viewModel.uiState.value.copy(isLoadingVisible = true)
-        // Runs on o0.b, and `.let { }` discards the Job so invoke returns Unit.
-        return j2.n(viewModel).launch(o0.b) {
+        // Runs on Dispatchers.IO, and `.let { }` discards the Job so invoke returns Unit.
+        return j2.n(viewModel).launch(Dispatchers.IO) {
             OnTipSelectedCoroutine(viewModel, tipAmount, value).run()
         }.let { }
     }

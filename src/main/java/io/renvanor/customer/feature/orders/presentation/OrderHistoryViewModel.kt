@@ -16,7 +16,7 @@ import io.renvanor.customer.feature.profile.orders.presentation.OrdersRouter
 import io.renvanor.customer.feature.profile.presentation.tracking.ProfileTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class OrderHistoryViewModel(
     dispatcherProvider: g,
@@ -78,8 +78,8 @@ class OrderHistoryViewModel(
 
         // The old job is handled above before this assignment, since overwriting refreshJob first
         // would lose the only reference to it.
-        refreshJob = p.H0(j2.n(this), o0.a, 5000L) {
-            kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, RefreshOrdersTask(this, null), 2)
+        refreshJob = p.H0(j2.n(this), Dispatchers.Default, 5000L) {
+            kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, RefreshOrdersTask(this, null), 2)
         }
     }
 }

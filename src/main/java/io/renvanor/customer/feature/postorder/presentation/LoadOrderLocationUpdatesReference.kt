@@ -1,7 +1,7 @@
 package io.renvanor.customer.feature.postorder.presentation
 
 import androidx.compose.foundation.text.j2
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 internal class LoadOrderLocationUpdatesReference(private val viewModel: PostOrderViewModel) : () -> Unit {
     override fun invoke() {
@@ -9,6 +9,6 @@ internal class LoadOrderLocationUpdatesReference(private val viewModel: PostOrde
 
         // Each invoke creates a fresh LoadOrderLocationUpdates and passes null as its second
         // argument.
-        kotlinx.coroutines.f.g(scope, o0.a, null, LoadOrderLocationUpdates(viewModel, null), 2)
+        kotlinx.coroutines.f.g(scope, Dispatchers.Default, null, LoadOrderLocationUpdates(viewModel, null), 2)
     }
 }

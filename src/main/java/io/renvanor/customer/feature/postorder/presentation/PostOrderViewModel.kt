@@ -37,7 +37,7 @@ import io.renvanor.customer.uicore.uistate.LoadableState
 import io.renvanor.network.model.Result as NetworkResult
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 
 class PostOrderViewModel(
     dispatcherProvider: g,
@@ -140,7 +140,7 @@ class PostOrderViewModel(
                     mutableUiState.value = PostOrderUiState.Loading
                 }
                 val orderId = action.orderId
-                kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, RetryTask(this, orderId, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, RetryTask(this, orderId, null), 2)
             }
 
             is PostOrderAction.CancelOrderClicked -> {
@@ -163,13 +163,13 @@ class PostOrderViewModel(
                 // starts; setLoading needs the state to be Content here.
                 setOverlay(PostOrderOverlay.Hidden)
                 setLoading(true)
-                kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, CancelOrderTask(this, orderId, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, CancelOrderTask(this, orderId, null), 2)
             }
 
             PostOrderAction.Refresh -> {
                 // The refreshing flag is set before the task is launched.
                 setRefreshing(true)
-                kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, RefreshTask(this, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, RefreshTask(this, null), 2)
             }
 
             PostOrderAction.DismissOverlay -> {
@@ -178,7 +178,7 @@ class PostOrderViewModel(
 
             is PostOrderAction.ContactRider -> {
                 val orderId = action.orderId
-                kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, ContactRiderTask(this, orderId, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, ContactRiderTask(this, orderId, null), 2)
             }
 
             PostOrderAction.Close -> {
@@ -263,7 +263,7 @@ class PostOrderViewModel(
             3 -> {
                 val deliveryTime = update.order.etaRange?.to
                 val epochMillis = deliveryTime?.toEpochMilli() ?: 0L
-                kotlinx.coroutines.f.g(j2.n(this), o0.a, 0, DeliveryProgressTask(this, epochMillis, null), 2)
+                kotlinx.coroutines.f.g(j2.n(this), Dispatchers.Default, 0, DeliveryProgressTask(this, epochMillis, null), 2)
                 (orderTrackingPoller as CoroutinePoller).start(j2.n(this), 10000L, OrderTrackingPollTick(this))
             }
 
@@ -309,7 +309,7 @@ class PostOrderViewModel(
             val cachedOrderDetails = model.getCachedOrderDetails()
             kotlinx.coroutines.f.g(
                 j2.n(model),
-                o0.a,
+                Dispatchers.Default,
                 0,
                 ReloadOrderDetailsTask(model, cachedOrderDetails, null),
                 2,

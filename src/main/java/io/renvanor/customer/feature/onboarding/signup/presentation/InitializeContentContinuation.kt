@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.onboarding.signup.presentation
 import androidx.lifecycle.viewModelScope
 import io.renvanor.customer.feature.onboarding.common.presentation.PhoneNumberFormState
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import io.renvanor.customer.feature.onboarding.signup.presentation.SignupNavigation.NavigationTarget
 import timber.log.a.a_7 as Timber
 
@@ -53,7 +53,7 @@ internal class InitializeContentContinuation(
 
         // Runs after the content state is set. Without a SIM country the form is left unchanged.
         viewModel.lastCountryProvider()?.let { country ->
-            viewModel.viewModelScope.launch(o0.a) {
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
                 viewModel.processAction(SignupAction.PhoneNumberAction.CountryChanged(country))
             }
         }
