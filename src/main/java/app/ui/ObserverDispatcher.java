@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import c1.r_2;
+import androidx.lifecycle.Observer;
 
 
 import ce.e_2;
@@ -44,7 +44,7 @@ import recommendation.RecommendationState;
  * One observer class serves eight targets. The constructor fixes `kind`, and `onChanged` casts
  * both target and value for that kind, so a value of the wrong type throws ClassCastException.
  */
-public final class ObserverDispatcher implements r_2 {
+public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 
