@@ -148,7 +148,7 @@ public class CartManager {
     public List<String> pendingSlugs;
     public Double pendingTotal = 0.0;
     public boolean isSearchActive = false;
-    public c1.q_2<List<PopularSearchItem>> popularSearchesLiveData = new c1.q_2<>();
+    public androidx.lifecycle.MutableLiveData<List<PopularSearchItem>> popularSearchesLiveData = new androidx.lifecycle.MutableLiveData<>();
     public MenuCategoryObject selectedCategory;
     public MenuItemObject lastMenuItem;
     public Search lastSearch;
@@ -920,7 +920,7 @@ public class CartManager {
         return pendingSlugs;
     }
 
-    public c1.q_2<List<PopularSearchItem>> getPopularSearchesData() {
+    public androidx.lifecycle.MutableLiveData<List<PopularSearchItem>> getPopularSearchesData() {
         return popularSearchesLiveData;
     }
 

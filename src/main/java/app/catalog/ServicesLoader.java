@@ -277,7 +277,7 @@ public class ServicesLoader {
                 for (String searchText : servicesBean.popularSearches) {
                     popularSearchItems.add(new PopularSearchItem(searchText));
                 }
-                instance.popularSearchesLiveData = new c1.q_2<>(popularSearchItems);
+                instance.popularSearchesLiveData = new androidx.lifecycle.MutableLiveData<>(popularSearchItems);
             }
             // Pages are keyed by id so sections carrying a pageId can be attached below; a
             // repeated id keeps the last page.
