@@ -8,6 +8,6 @@ public final class ListUtils {
     }
 
     public static <T> T first(List<? extends T> list) {
-        return m_2.y(list);
+        return kotlin.collections.CollectionsKt.first(list);
     }
 }

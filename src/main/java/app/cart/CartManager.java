@@ -520,7 +520,7 @@ public class CartManager {
             }
 
             List<Fragment> fragments = baseActivity2.getSupportFragmentManager().getFragments();
-            Fragment lastFragment = gj.m_2.C(fragments);
+            Fragment lastFragment = kotlin.collections.CollectionsKt.lastOrNull(fragments);
             MainFragment mainFragment = lastFragment instanceof MainFragment ? (MainFragment) lastFragment : null;
             // The checkout callback is attached only when the top fragment is a CheckoutFragment.
             // Otherwise the dialog has no callback.

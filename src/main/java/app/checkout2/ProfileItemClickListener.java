@@ -135,7 +135,7 @@ public final class ProfileItemClickListener implements View.OnClickListener
                 RecentOrdersDto recentOrdersDto = null;
 
                 if (recentOrders2 != null) {
-                    recentOrdersDto = gj.m_2.y(recentOrders2);
+                    recentOrdersDto = kotlin.collections.CollectionsKt.first(recentOrders2);
                 }
 
                 List<PurchaseOrderObject> orderHistory2 = localKey.getViewModel().getOrderHistory().getValue();

@@ -28,8 +28,7 @@ import com.dravirel.getgoodys.pojos.services.MenuItemObject;
 import com.dravirel.getgoodys.ui.components.ProductListView;
 
 
-import gj.j_2;
-import gj.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -185,8 +184,8 @@ public final class ObserverDispatcher implements Observer {
                             }
                         }
                     }
-                    j_2.t(recommended, RecommendationComparator.BY_RECOMMENDATION);
-                    List topRecommended = m_2.G(recommended, 6);
+                    CollectionsKt.sortWith(recommended, RecommendationComparator.BY_RECOMMENDATION);
+                    List topRecommended = CollectionsKt.take(recommended, 6);
                     fragment.setRecommendations(topRecommended);
 
                     // Products of the same category
@@ -208,7 +207,7 @@ public final class ObserverDispatcher implements Observer {
                             sameCategory.add(candidate);
                         }
                     }
-                    j_2.t(sameCategory, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
+                    CollectionsKt.sortWith(sameCategory, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
                     String categoriesTitle = fragment.getString(R.string.related_cateogries);
                     CollectionData categoriesData = new CollectionData("same_categories", categoriesTitle,
                             CollectionData.Type.RECOMMENDATION);
@@ -245,7 +244,7 @@ public final class ObserverDispatcher implements Observer {
                             sameBrand.add(candidate);
                         }
                     }
-                    j_2.t(sameBrand, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
+                    CollectionsKt.sortWith(sameBrand, RecommendationComparator.BY_RECOMMENDATION_SECONDARY);
                     String brandTitle = fragment.getString(R.string.same_brand);
                     CollectionData brandData = new CollectionData("related_brand", brandTitle,
                             CollectionData.Type.RECOMMENDATION);
