@@ -42,7 +42,7 @@ import app.timepicker.model.DaySchedule;
 
 import ce.e_2;
 
-import xj.h_2;
+import kotlin.text.StringsKt;
 
 import dialogs.AddressPopup;
 
@@ -320,9 +320,9 @@ public final class DispatchRunnable implements Runnable {
                 e_2.h(fragment, "this\u00240");
                 String sequenceNumber = order.sequenceNumber;
                 boolean blank;
-                // A null sequence number, or one for which h_2.t returns true, hides the invoice
+                // A null sequence number, or one StringsKt.isBlank finds blank, hides the invoice
                 // label and clears its text.
-                if (sequenceNumber == null || h_2.t(sequenceNumber)) {
+                if (sequenceNumber == null || StringsKt.isBlank(sequenceNumber)) {
                     blank = true;
                 } else {
                     blank = false;

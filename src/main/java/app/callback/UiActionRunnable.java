@@ -192,9 +192,9 @@ public final class UiActionRunnable implements Runnable {
                 int defaultCode = AddressDetailsSheet.DEFAULT_CODE;
                 ce.e_2.h(addressDetailsSheet, "this$0");
                 View view2 = addressDetailsSheet.getView();
-                // Text that is null, or for which xj.h_2.t returns true, counts as blank.
+                // Text that is null, or for which StringsKt.isBlank returns true, counts as blank.
                 Editable text = ((EditText) (view2 == null ? null : view2.findViewById(R.id.localityField))).getText();
-                if (text == null || xj.h_2.t(text)) {
+                if (text == null || kotlin.text.StringsKt.isBlank(text)) {
                     isBlank = true;
                 }
                 // Focus the locality field while it is empty, otherwise the notes field.

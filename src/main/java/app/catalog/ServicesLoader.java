@@ -92,7 +92,7 @@ public class ServicesLoader {
                 ContentValues row;
                 ContentValues productRow;
                 for (MenuItemObject menuItemObject : CartManager.getInstance().itemsById.values()) {
-                    if (!(menuItemObject.brandName == null || xj.h_2.t(menuItemObject.brandName))) {
+                    if (!(menuItemObject.brandName == null || kotlin.text.StringsKt.isBlank(menuItemObject.brandName))) {
                         replaceString = AppUtils.replaceString(menuItemObject.brandName);
                         // Locale.ROOT keeps lowercasing independent of the device language, so
                         // stored brands and categories match consistently.
@@ -108,14 +108,14 @@ public class ServicesLoader {
                     productRow = new ContentValues();
                     productRow.put("id", menuItemObject.id);
                     productRow.put("label", searchLabel);
-                    if (!(menuItemObject.searchKeywords == null || xj.h_2.t(menuItemObject.searchKeywords))) {
+                    if (!(menuItemObject.searchKeywords == null || kotlin.text.StringsKt.isBlank(menuItemObject.searchKeywords))) {
                         String keywords = menuItemObject.searchKeywords;
                         productRow.put("keywords", keywords.replace(",", " "));
                     }
                     // Every item gets a product row; brand and category rows are added only when
                     // those fields pass the checks above.
                     database.insert("products", null, productRow);
-                    if (!(menuItemObject.category == null || xj.h_2.t(menuItemObject.category))) {
+                    if (!(menuItemObject.category == null || kotlin.text.StringsKt.isBlank(menuItemObject.category))) {
                         replaceString = AppUtils.replaceString(menuItemObject.category);
                         Locale locale = Locale.ROOT;
                         category = replaceString.toLowerCase(locale);
