@@ -27,7 +27,7 @@ import com.dravirel.getgoodys.utils.AppUtils;
 
 import app.cart.CartManager;
 
-import ce.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nn.a_2;
 
@@ -111,7 +111,7 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 int i2 = SearchFragment.requestCode;
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                e_2.h(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 searchFragment.activateSearch();
                 // getView() is null before the fragment's view is created or after it is
                 // destroyed.
@@ -133,7 +133,7 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 i2 = HomeFragment.DEFAULT_INDEX;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 View view2 = homeFragment.getView();
                 // A missing view, list or adapter leaves the list as it is and raises no error.
                 RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView));
@@ -147,13 +147,13 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) this.target;
                 i2 = OrderDetailsFragment.DEFAULT_INDEX;
-                e_2.h(orderDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 AppUtils.showMessage(orderDetailsFragment.getString(R.string.thank_you_for_feedback));
                 return;
             case 7:
                 ProductFragment productFragment = (ProductFragment) this.target;
                 ProductFragment.Companion companion = ProductFragment.companion;
-                e_2.h(productFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productFragment, "this$0");
                 View view3 = productFragment.getView();
                 NestedScrollView nestedScrollView = (NestedScrollView) (view3 == null ? null : view3.findViewById(R.id.scroller));
                 if (nestedScrollView != null) {
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 i2 = ProfileFragment.DEFAULT_INDEX;
-                e_2.h(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Object[] objArr = new Object[0];
                 a_2.c.a("updateReferralTextUi", objArr);
                 View view4 = profileFragment.getView();

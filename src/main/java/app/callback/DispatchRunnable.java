@@ -40,7 +40,7 @@ import app.checkout2.InvoiceNumberCopyListener;
 import app.checkout2.RecentOrderAction;
 import app.timepicker.model.DaySchedule;
 
-import ce.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -240,15 +240,15 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity activity = (MainActivity) first;
                 DropInResult dropInResult = (DropInResult) second;
                 int code = MainActivity.placeholderCode;
-                e_2.h(activity, "this$0");
-                e_2.h(dropInResult, "$dropInResult");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dropInResult, "$dropInResult");
                 // Creates the shared AddressManager on first use so that the call below has an
                 // instance.
                 if (AddressManager.instance == null) {
                     AddressManager.instance = new AddressManager(null);
                 }
                 AddressManager manager = AddressManager.instance;
-                e_2.f(manager);
+                Intrinsics.checkNotNull(manager);
                 // The cast throws ClassCastException for any DropInResult that is not Finished.
                 manager.handleDropInResult(activity, ((DropInResult.Finished) dropInResult).getResult(), true);
                 return;
@@ -256,8 +256,8 @@ public final class DispatchRunnable implements Runnable {
             case 13: {
                 TimePickerActivity activity = (TimePickerActivity) first;
                 h3.d_2 eventDay = (h3.d_2) second;
-                e_2.h(activity, "this$0");
-                e_2.h(eventDay, "$eventDay");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(eventDay, "$eventDay");
                 AppUtils.onUserAction();
                 org.joda.time.format.a_2 formatter = TimePickerActivity.dayNameFormat;
                 // The tapped day is applied only when the store-timing button exists and a slot is
@@ -266,10 +266,10 @@ public final class DispatchRunnable implements Runnable {
                     ((RadioButton) activity.findViewById(com.dravirel.getgoodys.R.id.radioButtonStoreTiming)).setVisibility(0);
                     ((RadioButton) activity.findViewById(com.dravirel.getgoodys.R.id.radioButtonStoreTiming)).setText(activity.selectedTime);
                     DaySchedule slot = activity.selectedSlot;
-                    e_2.f(slot);
+                    Intrinsics.checkNotNull(slot);
                     slot.time = activity.selectedTime;
                     DaySchedule slotAgain = activity.selectedSlot;
-                    e_2.f(slotAgain);
+                    Intrinsics.checkNotNull(slotAgain);
                     // Time and date are written into the same selected slot object, so both
                     // reflect this tap.
                     slotAgain.date = new LocalDate(eventDay.a.getTime());
@@ -279,8 +279,8 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 BannerFragment fragment = (BannerFragment) first;
                 BannerDto link = (BannerDto) second;
-                e_2.h(fragment, "this$0");
-                e_2.h(link, "$link");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(link, "$link");
                 AppUtils.onUserAction();
                 int value = BannerFragment.DEFAULT_VALUE;
                 fragment.showProducts(link);
@@ -290,8 +290,8 @@ public final class DispatchRunnable implements Runnable {
                 RecentOrdersFragment fragment = (RecentOrdersFragment) first;
                 PurchaseOrderObject order = (PurchaseOrderObject) second;
                 int flag = RecentOrdersFragment.DEFAULT_FLAG;
-                e_2.h(fragment, "this$0");
-                e_2.h(order, "$order");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(order, "$order");
                 // Does nothing when the fragment has no MainActivity or is unavailable.
                 if (fragment.getMainActivity() != null) {
                     if (fragment.isUnavailable()) {
@@ -305,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                             AddressManager.instance = new AddressManager(null);
                         }
                         AddressManager manager = AddressManager.instance;
-                        e_2.f(manager);
+                        Intrinsics.checkNotNull(manager);
                         manager.showConfirmation(fragment.getMainActivity(), R.string.clear_cart_subtitle, new RecentOrderAction(fragment, order));
                     } else {
                         RecentOrdersFragment.reorder(fragment, order);
@@ -316,8 +316,8 @@ public final class DispatchRunnable implements Runnable {
             case 15: {
                 PurchaseOrderObject order = (PurchaseOrderObject) first;
                 OrderDetailsFragment fragment = (OrderDetailsFragment) second;
-                e_2.h(order, "\u0024this_apply");
-                e_2.h(fragment, "this\u00240");
+                Intrinsics.checkNotNullParameter(order, "\u0024this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this\u00240");
                 String sequenceNumber = order.sequenceNumber;
                 boolean blank;
                 // A null sequence number, or one StringsKt.isBlank finds blank, hides the invoice
@@ -335,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                     // text to InvoiceNumberCopyListener.
                     fragment.lastOrderUid = order.sequenceNumber;
                     ((TextView) fragment.getView().findViewById(com.dravirel.getgoodys.R.id.invoiceNumberTV)).setVisibility(0);
-                    String invoiceText = e_2.s("#", fragment.lastOrderUid);
+                    String invoiceText = Intrinsics.stringPlus("#", fragment.lastOrderUid);
                     ((TextView) fragment.getView().findViewById(com.dravirel.getgoodys.R.id.invoiceNumberTV)).setText(invoiceText);
                     ((TextView) fragment.getView().findViewById(com.dravirel.getgoodys.R.id.invoiceNumberTV)).setOnLongClickListener(new InvoiceNumberCopyListener(fragment, invoiceText));
                 }
@@ -355,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if (titleMissing) {
                     title = CartManager.getInstance().host.getString(com.dravirel.getgoodys.R.string.oops);
-                    e_2.g(title, "if (title == null || title.isEmpty()) ServicesModel.instance().currentActivity.getString(\n                    R.string.oops\n                ) else title");
+                    Intrinsics.checkNotNullExpressionValue(title, "if (title == null || title.isEmpty()) ServicesModel.instance().currentActivity.getString(\n                    R.string.oops\n                ) else title");
                 }
                 boolean textMissing;
                 if (text == null || text.length() == 0) {
@@ -365,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if (textMissing) {
                     text = CartManager.getInstance().host.getString(com.dravirel.getgoodys.R.string.pls_try_again);
-                    e_2.g(text, "if (text == null || text.isEmpty()) ServicesModel.instance().currentActivity.getString(\n                    R.string.pls_try_again\n                ) else text");
+                    Intrinsics.checkNotNullExpressionValue(text, "if (text == null || text.isEmpty()) ServicesModel.instance().currentActivity.getString(\n                    R.string.pls_try_again\n                ) else text");
                 }
                 AddressPopup popup = new AddressPopup(CartManager.getInstance().host, AddressPopup.DEFAULT_STYLE);
                 // The title is shown only if the popup has a title view. The message is always

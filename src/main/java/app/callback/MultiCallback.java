@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Shared callback; the constructor used picks the behaviour through the kind field.
@@ -202,7 +203,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             case 12:
                 BasketFragment basketFragment = (BasketFragment) this.target;
                 int recommendationStart = BasketFragment.recommendationStart;
-                ce.e_2.h(basketFragment, "this$0");
+                Intrinsics.checkNotNullParameter(basketFragment, "this$0");
                 basketFragment.appSettings.setCartUpdated(true);
                 basketFragment.refreshBasketViews();
                 return;
@@ -215,7 +216,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             case 15:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 int defaultIndex = ProfileFragment.DEFAULT_INDEX;
-                ce.e_2.h(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // Without a delivery charge the intent carries no text extra, but the chooser
@@ -229,13 +230,13 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                     // Format arguments in order: pendingNote, the formatted amount, then the
                     // referral link.
                     String string = profileFragment.getString(R.string.referral_share_message, profileFragment.appSettings.pendingNote, receiverAmount, profileFragment.appSettings.getReferralLink());
-                    ce.e_2.g(string, "getString(\n                    R.string.referral_share_message,\n                    model.referralCode,\n                    receiverAmount,\n                    model.getReferralLink()\n                )");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(\n                    R.string.referral_share_message,\n                    model.referralCode,\n                    receiverAmount,\n                    model.getReferralLink()\n                )");
                     intent.putExtra("android.intent.extra.TEXT", string);
                 }
                 intent.setType("text/plain");
                 // 324 is the request code the fragment receives back in onActivityResult for this
                 // share.
-                profileFragment.startActivityForResult(Intent.createChooser(intent, ce.e_2.s("Share ", profileFragment.getString(com.firebase.ui.auth.R.string.app_name))), 324);
+                profileFragment.startActivityForResult(Intent.createChooser(intent, Intrinsics.stringPlus("Share ", profileFragment.getString(com.firebase.ui.auth.R.string.app_name))), 324);
                 MarketplaceApplication.Companion.getInstance().logEvent(ShareEvents.shared());
                 return;
             default:
@@ -331,8 +332,8 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             case 5:
                 BaseActivity baseActivity = (BaseActivity) this.target;
                 int noFlag = BaseActivity.NO_FLAG;
-                ce.e_2.h(baseActivity, "this$0");
-                ce.e_2.h(task, "task");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // An unsuccessful task saves and registers nothing.
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
@@ -348,8 +349,8 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
             default:
                 BaseActivity2 baseActivity2 = (BaseActivity2) this.target;
                 int catalogRequestCode = BaseActivity2.REQUEST_CODE;
-                ce.e_2.h(baseActivity2, "this$0");
-                ce.e_2.h(task, "it");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // A null result or a result whose token is null leaves the saved token unchanged.
                 if (task.isSuccessful() && task.getResult() != null) {
                     InstallationTokenResult result = (InstallationTokenResult) task.getResult();
@@ -357,7 +358,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                         CartManager cartManager = CartManager.getInstance();
                         Context context = baseActivity2.getContext();
                         InstallationTokenResult tokenResult = (InstallationTokenResult) task.getResult();
-                        ce.e_2.f(tokenResult);
+                        Intrinsics.checkNotNull(tokenResult);
                         cartManager.saveToken(context, tokenResult.getToken());
                         return;
                     }
@@ -415,7 +416,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Location location = (Location) obj;
                 int homeRequestCode = HomeFragment.REQUEST_CODE;
-                ce.e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Once the screen is closed nothing runs, not even setLocationLoaded.
                 if (!homeFragment.isScreenClosed()) {
                     // A null location skips all address matching but still marks the location as
@@ -453,7 +454,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                                     AddressManager.instance = new AddressManager();
                                 }
                                 AddressManager orderNavigator = AddressManager.instance;
-                                ce.e_2.f(orderNavigator);
+                                Intrinsics.checkNotNull(orderNavigator);
                                 orderNavigator.showMessage(homeFragment.getActivity(), R.string.tip_location_modified, 0, null);
                             } else if (homeFragment.appSettings.selectedAddress.getLocation() != null && location.distanceTo(homeFragment.appSettings.selectedAddress.getLocation()) > 300.0f) {
                                 homeFragment.getResources().getBoolean(R.bool.showAddressesPopup);
@@ -465,7 +466,7 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                                 AddressManager.instance = new AddressManager();
                             }
                             AddressManager orderNavigator2 = AddressManager.instance;
-                            ce.e_2.f(orderNavigator2);
+                            Intrinsics.checkNotNull(orderNavigator2);
                             orderNavigator2.showMessage(homeFragment.getActivity(), R.string.tip_location_not_found, 0, null);
                         }
                     }
@@ -486,14 +487,14 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
     public void onResult(FreshchatCallbackStatus freshchatCallbackStatus, int unreadCount) {
         BaseActivity2 activity = (MainActivity) this.target;
         int placeholderCode = MainActivity.placeholderCode;
-        ce.e_2.h(activity, "this$0");
-        ce.e_2.h(freshchatCallbackStatus, "$noName_0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(freshchatCallbackStatus, "$noName_0");
         Objects.requireNonNull(activity.events);
         // AppEvents.instance is created on first use, before the event is built.
         if (AppEvents.instance == null) {
             AppEvents.instance = new AppEvents();
         }
-        ce.e_2.f(AppEvents.instance);
+        Intrinsics.checkNotNull(AppEvents.instance);
         org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvents.UnreadCountEvent(false, unreadCount));
     }
 }

@@ -9,6 +9,7 @@ import com.dravirel.getgoodys.fragments.ProductFragment;
 import com.dravirel.getgoodys.pojos.services.MenuItemObject;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortComparators implements Comparator {
 
@@ -38,7 +39,7 @@ public final class SortComparators implements Comparator {
                 ProductFragment.Companion companion = ProductFragment.companion;
                 // Operands are passed as second item, then first, which is the reverse of
                 // compare's own argument order.
-                return ce.e_2.l(secondItem.recommendationLevel, firstItem.recommendationLevel);
+                return Intrinsics.compare(secondItem.recommendationLevel, firstItem.recommendationLevel);
         }
     }
 }

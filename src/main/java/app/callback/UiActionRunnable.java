@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import app.cart.AppEvents;
 import dialogs.AddressPopup;
 import app.listeners.PreviousPageListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Shared UI task; the constructor used picks the action through the kind field.
@@ -119,7 +120,7 @@ public final class UiActionRunnable implements Runnable {
             case 4:
                 BaseActivity baseActivity = (BaseActivity) this.target;
                 int noFlag = BaseActivity.NO_FLAG;
-                ce.e_2.h(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 ((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).setAlpha(0.0f);
                 ((LinearLayout) baseActivity.findViewById(R.id.text_icon_layout)).animate().alpha(1.0f).setDuration(1000L);
                 // The alpha fade set above and this transition both last 1000 ms, so they finish
@@ -139,7 +140,7 @@ public final class UiActionRunnable implements Runnable {
             case 5:
                 ProcessPaymentActivity processPaymentActivity = (ProcessPaymentActivity) this.target;
                 int paymentRequestCode = ProcessPaymentActivity.REQUEST_CODE;
-                ce.e_2.h(processPaymentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processPaymentActivity, "this$0");
                 // A payment is never started from an activity that is already finishing.
                 if (!processPaymentActivity.isFinishing()) {
                     processPaymentActivity.processPayment();
@@ -148,7 +149,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 6:
                 Activity activity = (Activity) this.target;
-                ce.e_2.h(activity, "$context");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 // Non-cancelable notice with the cancel button hidden. Its only exit is the
                 // confirm button, labelled close_app and handled by PreviousPageListener.
                 AddressPopup addressPopup = new AddressPopup(activity, AddressPopup.DEFAULT_STYLE);
@@ -162,7 +163,7 @@ public final class UiActionRunnable implements Runnable {
             case 7:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 int searchRequestCode = SearchFragment.requestCode;
-                ce.e_2.h(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 // The promo list is emptied first, then results are reset with null.
                 View view = searchFragment.getView();
                 ((ProductListView) (view == null ? null : view.findViewById(R.id.promoListView))).setItems(new ArrayList<>());
@@ -178,19 +179,19 @@ public final class UiActionRunnable implements Runnable {
             case 9:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int homeRequestCode = HomeFragment.REQUEST_CODE;
-                ce.e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.onScrolled();
                 if (AppEvents.instance == null) {
                     AppEvents.instance = new AppEvents();
                 }
                 AppEvents appEvents = AppEvents.instance;
-                ce.e_2.f(appEvents);
+                Intrinsics.checkNotNull(appEvents);
                 appEvents.refresh();
                 return;
             default:
                 AddressDetailsSheet addressDetailsSheet = (AddressDetailsSheet) this.target;
                 int defaultCode = AddressDetailsSheet.DEFAULT_CODE;
-                ce.e_2.h(addressDetailsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(addressDetailsSheet, "this$0");
                 View view2 = addressDetailsSheet.getView();
                 // Text that is null, or for which StringsKt.isBlank returns true, counts as blank.
                 Editable text = ((EditText) (view2 == null ? null : view2.findViewById(R.id.localityField))).getText();

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callbacks.DispatchCallback;
 import dialogs.AddressPopup;
 import dialogs.Dialogs;
-import ce.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dravirel.getgoodys.R;
 import com.dravirel.getgoodys.pojos.AddressObject;
 import com.dravirel.getgoodys.pojos.services.ServiceObject;
@@ -24,7 +24,7 @@ public final class AddressSelectedCallback implements Dialogs.Callback {
     l_2 callback = this.callback;
     Context context = this.context;
     AddressObject address = (AddressObject) item0;
-    e_2.h(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     // Three outcomes: no service, service delivers there, or confirmation popup.
     ServiceObject service = owner.serviceManager.getCurrentService();
     // With no current service there is no delivery check, so any address is accepted.
@@ -35,14 +35,14 @@ public final class AddressSelectedCallback implements Dialogs.Callback {
           CartTracker.instance = new CartTracker();
         }
         CartTracker cartTracker = CartTracker.instance;
-        e_2.f(cartTracker);
-        e_2.g(address, "item");
+        Intrinsics.checkNotNull(cartTracker);
+        Intrinsics.checkNotNullExpressionValue(address, "item");
         // Marks the save with true only on the no-service path; the delivering path passes false.
         cartTracker.setSelectedAddress(address, true);
       }
       // A null callback is skipped; the address is still saved when requested.
       if (callback != null) {
-        e_2.g(address, "item");
+        Intrinsics.checkNotNullExpressionValue(address, "item");
         callback.invoke(address);
       }
     } else if (service.deliversTo(address.lat, address.lon)) {
@@ -51,7 +51,7 @@ public final class AddressSelectedCallback implements Dialogs.Callback {
           CartTracker.instance = new CartTracker();
         }
         CartTracker cartTracker2 = CartTracker.instance;
-        e_2.f(cartTracker2);
+        Intrinsics.checkNotNull(cartTracker2);
         cartTracker2.setSelectedAddress(address, false);
       }
       if (callback != null) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.Observer;
 
 
-import ce.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.adyen.checkout.components.ComponentError;
 import com.adyen.checkout.dropin.ui.DropInActivity;
@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                     for (MenuItemObject candidate : categoryProducts) {
-                        if (!e_2.d(fragment.getProduct().sku, candidate.sku) && !candidate.isOutOfStock()) {
+                        if (!Intrinsics.areEqual(fragment.getProduct().sku, candidate.sku) && !candidate.isOutOfStock()) {
                             sameCategory.add(candidate);
                         }
                     }
@@ -224,7 +224,7 @@ public final class ObserverDispatcher implements Observer {
                     // Products of the same brand from the same service
                     ArrayList<MenuItemObject> sameBrand = new ArrayList<>();
                     for (MenuItemObject candidate : fragment.dataManager.itemsById.values()) {
-                        if (e_2.d(candidate, fragment.getProduct()) || candidate.isOutOfStock()) {
+                        if (Intrinsics.areEqual(candidate, fragment.getProduct()) || candidate.isOutOfStock()) {
                             continue;
                         }
                         String brandName = candidate.brandName;
@@ -239,8 +239,8 @@ public final class ObserverDispatcher implements Observer {
                                 }
                             }
                         }
-                        if (!blankBrand && e_2.d(candidate.service, fragment.getProduct().service)
-                                && e_2.d(candidate.brandName, fragment.getProduct().brandName)) {
+                        if (!blankBrand && Intrinsics.areEqual(candidate.service, fragment.getProduct().service)
+                                && Intrinsics.areEqual(candidate.brandName, fragment.getProduct().brandName)) {
                             sameBrand.add(candidate);
                         }
                     }
