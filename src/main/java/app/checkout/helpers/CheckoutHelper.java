@@ -13,7 +13,7 @@ import app.text.StringBuilderFactory;
 import a.Strings;
 import app.settings.ChallengeParams;
 import c8.Preconditions;
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cart.CartManager;
 import app.cart.CheckoutSession;
 import analytics.models.Coupon;

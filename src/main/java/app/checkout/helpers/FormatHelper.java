@@ -1,6 +1,6 @@
 package app.checkout.helpers;
 
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import bh.ServiceEvent;
 import bh.ServiceEvents;
-import ce.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ch.AnalyticsEvents;
 import ch.ContentItem;
 import app.cart.CartManager;
