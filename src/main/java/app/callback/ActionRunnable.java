@@ -29,7 +29,7 @@ import app.cart.CartManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nn.a_2;
+import timber.log.Timber;
 
 /**
  * Runs one of nine UI actions. The constructor used fixes kind (0 to 8) and the matching target,
@@ -166,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                 i2 = ProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Object[] objArr = new Object[0];
-                a_2.c.a("updateReferralTextUi", objArr);
+                Timber.Forest.d("updateReferralTextUi", objArr);
                 View view4 = profileFragment.getView();
                 // The referral view must exist. When it does not, the miss is logged and nothing
                 // is changed.
@@ -196,7 +196,7 @@ public final class ActionRunnable implements Runnable {
                     ((TextView) (view7 != null ? view7.findViewById(R.id.referralCode) : null)).setVisibility(0);
                     return;
                 }
-                a_2.a("referralCode text is null!");
+                Timber.d("referralCode text is null!");
                 return;
         }
     }

@@ -168,7 +168,7 @@ open class BaseActivity : BaseActivity2() {
 
             } catch (e: Exception) {
                 differedLink = null
-                nn.a_2.c(e, "Could not parse deep link = $stringBuilder.")
+                timber.log.Timber.e(e, "Could not parse deep link = $stringBuilder.")
             }
             // Overwritten even when parsing failed, so a bad link clears any earlier one.
             cartManager.differedLink = differedLink

@@ -52,7 +52,7 @@ public class SharedElementLaunchedActivity extends BaseActivity2 {
         // check.
         String imgUrl = getIntent().getStringExtra("imageUrl");
         Object[] args = {imgUrl};
-        nn.a_2.c.a("SharedElementLaunchedActivity imageUrl %s", args);
+        timber.log.Timber.Forest.d("SharedElementLaunchedActivity imageUrl %s", args);
         photoDraweeView.setPhotoUri(AndroidUtils.parseUri(imgUrl));
         photoDraweeView.setOnPhotoTapListener(new MultiCallback(this));
         photoDraweeView.setOnClickListener(new DispatchingClickListener(this));
