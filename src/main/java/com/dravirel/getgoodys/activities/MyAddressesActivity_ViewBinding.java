@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.dravirel.getgoodys.R;
 
 import a2.b_2;
-import a2.c_2;
+import butterknife.internal.Utils;
 
 public class MyAddressesActivity_ViewBinding implements Unbinder {
 
@@ -19,9 +19,9 @@ public class MyAddressesActivity_ViewBinding implements Unbinder {
     }
 
     public MyAddressesActivity_ViewBinding(MyAddressesActivity target, View source) {
-        target.profileList = c_2.a(c_2.b(source, R.id.profileList, "field 'profileList'"), R.id.profileList, "field 'profileList'", RecyclerView.class);
+        target.profileList = Utils.castView(Utils.findRequiredView(source, R.id.profileList, "field 'profileList'"), R.id.profileList, "field 'profileList'", RecyclerView.class);
 
-        View view = c_2.b(source, R.id.addNewAddress, "field 'addNewAddress' and method 'addNewAddressButtonTapped'");
+        View view = Utils.findRequiredView(source, R.id.addNewAddress, "field 'addNewAddress' and method 'addNewAddressButtonTapped'");
         target.addNewAddress = view;
         view.setOnClickListener(new b_2() {
             @Override
