@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dravirel.getgoodys.R;
 
-import a2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class EditDravirelActivity_ViewBinding implements Unbinder {
@@ -32,9 +32,9 @@ public class EditDravirelActivity_ViewBinding implements Unbinder {
         // target captured here.
         view = Utils.findRequiredView(source, R.id.saveButton, "field 'saveButton' and method 'updateAddress'");
         target.saveButton = Utils.castView(view, R.id.saveButton, "field 'saveButton'", Button.class);
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.updateAddress();
             }
         });
@@ -53,9 +53,9 @@ public class EditDravirelActivity_ViewBinding implements Unbinder {
         // so reusing the local does not change which method a tap fires.
         view = Utils.findRequiredView(source, R.id.updatePin, "field 'updatePin' and method 'updatePin'");
         target.updatePin = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.updatePin();
             }
         });
@@ -74,9 +74,9 @@ public class EditDravirelActivity_ViewBinding implements Unbinder {
         // the two paired. A tap calls shrinkMap.
         view = Utils.findRequiredView(source, R.id.closeButton, "field 'closeMapButton' and method 'shrinkMap'");
         target.closeMapButton = Utils.castView(view, R.id.closeButton, "field 'closeMapButton'", ImageButton.class);
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.shrinkMap();
             }
         });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dravirel.getgoodys.R;
 
-import a2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class MyAddressesActivity_ViewBinding implements Unbinder {
@@ -23,9 +23,9 @@ public class MyAddressesActivity_ViewBinding implements Unbinder {
 
         View view = Utils.findRequiredView(source, R.id.addNewAddress, "field 'addNewAddress' and method 'addNewAddressButtonTapped'");
         target.addNewAddress = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // Unlike the save and pin handlers in the edit screen, this handler receives the
                 // tapped view.
                 target.addNewAddressButtonTapped(v);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dravirel.getgoodys.R;
 import com.dravirel.getgoodys.utils.SlidingTabLayout;
 
-import a2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,9 +37,9 @@ public class FinalGridFragment_ViewBinding implements Unbinder {
         target.subcategoriesButton = view;
         // The click handler is attached only when the layout contains the button.
         if (view != null) {
-            view.setOnClickListener(new b_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.displaySubCategoriesPopup();
                 }
             });
@@ -52,9 +52,9 @@ public class FinalGridFragment_ViewBinding implements Unbinder {
         // searchBox is not kept in a field; only its click is forwarded.
         view = source.findViewById(R.id.searchBox);
         if (view != null) {
-            view.setOnClickListener(new b_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onSearchClick(view);
                 }
             });
