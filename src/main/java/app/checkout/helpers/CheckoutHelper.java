@@ -19,7 +19,7 @@ import app.cart.CheckoutSession;
 import analytics.models.Coupon;
 import analytics.models.Order;
 import analytics.models.Product;
-import gj.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import i6.UiCustomization;
 import app.analytics3.ProductMapper;
 import s8.CollectionHelpers;
@@ -408,7 +408,7 @@ public class CheckoutHelper {
 
     // Maps cart items to products, numbering them from 1
     public static final List<Product> toProducts(List<? extends MenuItemObject> items) {
-        ArrayList<Product> products = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(items, 10));
+        ArrayList<Product> products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator<? extends MenuItemObject> iterator = items.iterator();
         int index = 0;
         while (iterator.hasNext()) {

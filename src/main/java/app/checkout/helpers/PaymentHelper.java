@@ -16,7 +16,7 @@ import app.analytics2.CartProductProperties;
 import app.analytics2.EventFactory;
 import fj.ValuePair;
 import analytics.models.Product;
-import gj.ListUtils;
+import kotlin.collections.CollectionsKt;
 import gj.MapUtils;
 import app.catalog.CatalogLocation;
 import app.analytics3.ProductMapper;
@@ -104,7 +104,7 @@ public class PaymentHelper {
                 }
                 if (!noAddresses) {
                     Intrinsics.checkNotNullExpressionValue(addresses, "addresses");
-                    Address firstAddress = ListUtils.first(addresses);
+                    Address firstAddress = CollectionsKt.first(addresses);
                     final String ambiguousLocality = firstAddress.getLocality();
                     final String ambiguousPostcode = firstAddress.getPostalCode();
                     final String ambiguousAddressLine = firstAddress.getAddressLine(0);
