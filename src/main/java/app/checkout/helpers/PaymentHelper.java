@@ -14,10 +14,10 @@ import app.cart.CartManager;
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.CartProductProperties;
 import app.analytics2.EventFactory;
-import fj.ValuePair;
+import kotlin.Pair;
 import analytics.models.Product;
 import kotlin.collections.CollectionsKt;
-import gj.MapUtils;
+import kotlin.collections.MapsKt;
 import app.catalog.CatalogLocation;
 import app.analytics3.ProductMapper;
 import nn.AnalyticsLogger;
@@ -174,11 +174,11 @@ public class PaymentHelper {
         }
         String valueAddition = String.valueOf(menuItemObject.getTotalPrice());
         // Sized for exactly the five properties set below; adding one means growing the array.
-        ValuePair[] properties = new ValuePair[5];
-        properties[0] = new ValuePair<>("sku", sku);
+        Pair[] properties = new Pair[5];
+        properties[0] = new Pair<>("sku", sku);
         String category = CollectionHelpers.listOf(new String[]{"product", "local_service_business"}).toString();
-        properties[1] = new ValuePair<>("category", category);
-        properties[2] = new ValuePair<>("currency", serviceCurrency);
+        properties[1] = new Pair<>("category", category);
+        properties[2] = new Pair<>("currency", serviceCurrency);
         String content;
         if (sku != null) {
             content = AnalyticsEvents.serialize(CollectionHelpers.listOfSingle(new ContentItem(sku, 1)));
@@ -186,10 +186,10 @@ public class PaymentHelper {
             content = null;
         }
 
-        properties[3] = new ValuePair<>("content", content);
-        properties[4] = new ValuePair<>("valueAddition", valueAddition);
+        properties[3] = new Pair<>("content", content);
+        properties[4] = new Pair<>("valueAddition", valueAddition);
         return ServiceEvents.create("z92kg8",
-                MapUtils.mapOf(properties),
+                MapsKt.mapOf(properties),
                 null, 4);
     }
 
