@@ -22,7 +22,6 @@ import analytics.models.Product;
 import kotlin.collections.CollectionsKt;
 import i6.UiCustomization;
 import app.analytics3.ProductMapper;
-import s8.CollectionHelpers;
 import u5.ChallengeSession;
 
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData;
@@ -417,7 +416,7 @@ public class CheckoutHelper {
             int position = index + 1;
             // index goes negative only after an int overflow past Integer.MAX_VALUE items.
             if (index < 0) {
-                CollectionHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             products.add(ProductMapper.createProductData((MenuItemObject) item, Integer.valueOf(position), null,

@@ -21,7 +21,6 @@ import kotlin.collections.MapsKt;
 import app.catalog.CatalogLocation;
 import app.analytics3.ProductMapper;
 import nn.AnalyticsLogger;
-import s8.CollectionHelpers;
 
 import com.cardinalcommerce.shared.models.exceptions.InvalidInputException;
 import com.dravirel.getgoodys.pojos.AddressObject;
@@ -176,12 +175,12 @@ public class PaymentHelper {
         // Sized for exactly the five properties set below; adding one means growing the array.
         Pair[] properties = new Pair[5];
         properties[0] = new Pair<>("sku", sku);
-        String category = CollectionHelpers.listOf(new String[]{"product", "local_service_business"}).toString();
+        String category = CollectionsKt.listOf(new String[]{"product", "local_service_business"}).toString();
         properties[1] = new Pair<>("category", category);
         properties[2] = new Pair<>("currency", serviceCurrency);
         String content;
         if (sku != null) {
-            content = AnalyticsEvents.serialize(CollectionHelpers.listOfSingle(new ContentItem(sku, 1)));
+            content = AnalyticsEvents.serialize(CollectionsKt.listOf(new ContentItem(sku, 1)));
         } else {
             content = null;
         }
