@@ -12,7 +12,7 @@ import android.util.Log;
 import app.text.StringBuilderFactory;
 import a.Strings;
 import app.settings.ChallengeParams;
-import c8.Preconditions;
+import com.google.common.base.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 import app.cart.CartManager;
 import app.cart.CheckoutSession;
