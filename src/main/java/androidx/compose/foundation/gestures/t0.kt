@@ -283,7 +283,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                         (dirty shr 3) and 0xe, 48, 30716
                     )
                     val spacingLocal = SpacingLocals.LocalSpacing
-                    com.google.android.play.core.integrity.i.c(
+                    androidx.compose.foundation.layout.Spacer(
                         u1.j(baseModifier, (composer.K(spacingLocal) as Spacing).titleGap), composer, 0
                     )
                     composer.e(-845950986)
@@ -304,7 +304,7 @@ class t0 : com.datadog.android.rum.internal.tracking.b,
                     composer.T(false)
                     // Without a caption, a spacer keeps the bottom gap.
                     if (captionShown == null) {
-                        com.google.android.play.core.integrity.i.c(
+                        androidx.compose.foundation.layout.Spacer(
                             u1.j(baseModifier, (composer.K(spacingLocal) as Spacing).missingCaptionGap), composer, 0
                         )
                     }

@@ -89,9 +89,9 @@ internal class BoxConstraintsContent : (BoxWithConstraintsScope, Composer, Int) 
             // Three placeholders with a grid2 spacer between each pair; the two spacers match the
             // two gaps subtracted in the width formula.
             ProductCardPlaceholder(featureItemWidth, null, composer, 6, 2)
-            com.google.android.play.core.integrity.i.c(u1.o(Modifier, scrollShadowMargin2), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.o(Modifier, scrollShadowMargin2), composer, 0)
             ProductCardPlaceholder(featureItemWidth, null, composer, 6, 2)
-            com.google.android.play.core.integrity.i.c(u1.o(Modifier, scrollShadowMargin2), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.o(Modifier, scrollShadowMargin2), composer, 0)
             ProductCardPlaceholder(featureItemWidth, null, composer, 6, 2)
             composer.F()
             composer.F()

@@ -42,7 +42,7 @@ fun IconTextButton(
       tint = JungleTheme.colors.onBackground,
     )
     // Gap between icon and text, sized by JungleTheme.dimensions.grid1_5.
-    com.google.android.play.core.integrity.i.c(
+    androidx.compose.foundation.layout.Spacer(
       androidx.compose.foundation.layout.u1.o(Modifier, JungleTheme.dimensions.grid1_5),
       currentComposer,
       0,

@@ -60,7 +60,7 @@ fun AddressSummary(address: Address, composer: i, changed: Int) {
             restartComposer, 2058660585, -678309503
         )
         q1.a(androidx.appcompat.a.t(address.label.iconRes, restartComposer), null, null, null, null, 0.0f, null, restartComposer, 56, 124)
-        com.google.android.play.core.integrity.i.c(
+        androidx.compose.foundation.layout.Spacer(
             u1.m(emptyModifier, (restartComposer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).spacingSmall),
             restartComposer, 0
         )
@@ -155,7 +155,7 @@ fun EditDeleteButtons(onEdit: () -> Unit, onDelete: () -> Unit, composer: i, cha
                 ),
                 null, false, false, restartComposer, 0, 56
             )
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 u1.m(emptyModifier, (restartComposer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).spacingSmall),
                 restartComposer, 0
             )
@@ -332,7 +332,7 @@ fun AddressItem(address: Address, onEdit: (Address) -> Unit, onDelete: (Address)
     val restartComposer = composer.o(-254820339)
     val runtimeMarker = a0.a_7
     AddressSummary(address, restartComposer, 8)
-    com.google.android.play.core.integrity.i.c(
+    androidx.compose.foundation.layout.Spacer(
         u1.m(h.a.b, (restartComposer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).spacingLarge),
         restartComposer, 0
     )

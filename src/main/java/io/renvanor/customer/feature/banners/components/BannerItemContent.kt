@@ -34,7 +34,7 @@ class BannerItemContent(private val title: String,
             )
             // Reading the state value here ties the height to mutableStateHeight; a new value
             // re-runs this content.
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 Modifier.height(mutableStateHeight.value),
                 composer,
                 0

@@ -42,7 +42,7 @@ internal class LazyActionItem(
                 onSecondaryClick
             )
             // Runs after the first call, with grid3 read again from the dimensions local.
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 u1.j(
                     u1.h(Modifier, 1f),
                     (composer.consume(dimensionsLocal) as JungleDimensions).grid3

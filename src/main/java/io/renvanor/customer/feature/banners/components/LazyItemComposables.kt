@@ -23,7 +23,7 @@ class PlaceholderItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The body runs unless the flags show no change and the composer allows skipping.
         if ((changed and 81) != 16 || !composer.skipping) {
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 Modifier
                     .fillMaxWidth(1f)
                     .height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),
@@ -42,7 +42,7 @@ class PlaceholderItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
 class LoadingItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 81) != 16 || !composer.skipping) {
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 Modifier
                     .fillMaxWidth(1f)
                     .height(JungleDimensionsProvider.LocalJungleDimensions.current.grid2),

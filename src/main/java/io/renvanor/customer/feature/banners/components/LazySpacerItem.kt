@@ -20,7 +20,7 @@ internal class LazySpacerItem(
             composer.skipToGroupEnd()
         } else {
             // height.value is read on each run, so the current value is always used.
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 u1.j(Modifier, height.value.b),
                 composer,
                 0

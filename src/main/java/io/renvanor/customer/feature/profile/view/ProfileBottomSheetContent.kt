@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import com.google.android.play.core.integrity.i
+import androidx.compose.foundation.layout.Spacer
 import io.renvanor.customer.feature.profile.BillingState
 import io.renvanor.customer.feature.profile.ProfileDialog
 import io.renvanor.customer.feature.profile.ProfileSummaryProcessHandler
@@ -72,7 +72,7 @@ fun ProfileBottomSheetContent(
   }
 
   when (state) {
-    is BillingState.Idle -> i.c(u1.m(Modifier, 1f))
+    is BillingState.Idle -> Spacer(u1.m(Modifier, 1f))
     is BillingState.BillingInfo -> {
       BillingInfoSheet(
         modifier = p.v0(Modifier),

@@ -58,7 +58,7 @@ fun showHeader(
                 2
             ), composerImpl, dirty shl 3 and 112, 0
         )
-        com.google.android.play.core.integrity.i.c(
+        androidx.compose.foundation.layout.Spacer(
             u1.j(
                 modifier,
                 (composerImpl.K(dimensionsLocal) as JungleDimensions).grid1_5

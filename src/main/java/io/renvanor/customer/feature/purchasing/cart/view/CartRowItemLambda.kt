@@ -24,7 +24,7 @@ class CartRowItemLambda(val itemWidth: Float, val itemSpacing: Float) :
                 (composer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).grid0_5,
                 CartViewComposables.dividerLambda, composer, 1572870, 30
             )
-            com.google.android.play.core.integrity.i.c(u1.o(modifier, itemSpacing), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.o(modifier, itemSpacing), composer, 0)
         } else {
             composer.x()
         }

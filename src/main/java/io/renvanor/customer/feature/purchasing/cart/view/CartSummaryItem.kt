@@ -67,13 +67,13 @@ class CartSummaryItem(private val modifier: Modifier): Function3<LazyItemScope, 
             // follow the pattern g, e_3, i, e_3.
             CartSummaryPlaceholder(composer, 0)
             val spacerModifier = Modifier
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).g), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).g), composer, 0)
             CartLoadingPlaceholder(composer, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
             CartLoadingPlaceholder(composer, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).i), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).i), composer, 0)
             CartSummaryPlaceholder(composer, 0)
-            com.google.android.play.core.integrity.i.c(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.j(spacerModifier, com.facebook.internal.security.b.B(composer).e_3), composer, 0)
             // These closings mirror the groups and node opened above in reverse order; dropping or
             // reordering one unbalances the composer's groups.
             composer.endReplaceableGroup()

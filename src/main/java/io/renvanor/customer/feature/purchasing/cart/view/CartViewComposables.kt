@@ -26,7 +26,7 @@ object CartViewComposables {
         if ((changed and 0x51) == 16 && composer.r()) {
             composer.x()
         } else {
-            com.google.android.play.core.integrity.i.c(
+            androidx.compose.foundation.layout.Spacer(
                 u1.o(androidx.compose.ui.h.a.b, (composer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).grid3),
                 composer, 0
             )
@@ -88,7 +88,7 @@ object CartViewComposables {
         } else {
             // The footer places the carousel box first and a grid3 spacer below it.
             androidx.compose.foundation.layout.p.a(null, null, false, carouselLambda, composer, 3072, 7)
-            com.google.android.play.core.integrity.i.c(u1.j(androidx.compose.ui.h.a.b, (composer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).grid3), composer, 0)
+            androidx.compose.foundation.layout.Spacer(u1.j(androidx.compose.ui.h.a.b, (composer.K(JungleDimensionsProvider.LocalJungleDimensions) as JungleDimensions).grid3), composer, 0)
         }
     }, false)
 
