@@ -114,6 +114,8 @@ class PaymentMethodsViewModelTest {
             n.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } } }
         val end = System.currentTimeMillis() + 30_000
         while (card("My Visa") == null) check(System.currentTimeMillis() < end) { "timed out" }
+        // the stored card is no empty-state placeholder; the add-card item is
+        assertEquals(listOf(false, true), vm.uiState.value.cards.cards.map { it.isEmptyState })
         assertTrue(server.takeRequest().body.readUtf8().contains("s1"))
         card("Add a card")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("add card", opened)

@@ -69,7 +69,7 @@ class UserPaymentMethodsViewModel(
                         isSelected = card.isDefault,
                         expirationDate = card.expiry,
                         cardType = card.brand,
-                        isEmptyState = true
+                        isEmptyState = false
                     )
                 }
                 // The add-card item is appended after the stored cards, so it is always last and
@@ -89,7 +89,7 @@ class UserPaymentMethodsViewModel(
                                         cardType = "add card",
                                         cardLogoUrl = "+",
                                         isAddButton = true,
-                                        isEmptyState = false
+                                        isEmptyState = true
                                     )
                                 )
                             }
