@@ -8,13 +8,18 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** A scaffold whose snackbars show on [snackbarState], with [content] below [topBar]. */
+/**
+ * A scaffold whose snackbars show on [snackbarState], each through [StyledSnackbar] (a message that
+ * names a SnackbarEvent's class shows that event's text), with [content] below [topBar].
+ */
 @Composable
 fun showSnackbarHost(
     snackbarState: SnackbarHostState,
     modifier: Modifier = Modifier,
     topBar: @Composable () -> Unit = {},
     content: @Composable () -> Unit,
-) = Scaffold(modifier = modifier, topBar = topBar, snackbarHost = { SnackbarHost(snackbarState) }) { padding ->
+) = Scaffold(modifier = modifier, topBar = topBar, snackbarHost = {
+    SnackbarHost(snackbarState) { StyledSnackbar(it.message, { it.dismiss() }, 0f) }
+}) { padding ->
     Box(Modifier.padding(padding)) { content() }
 }

@@ -1,5 +1,6 @@
 package io.renvanor.customer.feature.paymentmethods
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -11,6 +12,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import com.apollographql.apollo3.ApolloClient
 import io.renvanor.common.data.KeyValueDataStore
@@ -125,6 +130,38 @@ class PaymentMethodsViewModelTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
+    @Test
+    fun aDeletedCardsResultShowsTheCardDeletedMessage() {
+        server.enqueue(MockResponse().setBody("""{"data":{"userPaymentMethodsByStore":{"storedCreditCards":[]}}}"""))
+        val vm = UserPaymentMethodsViewModel(CoroutineDispatchers(), UserPaymentMethodsRepository(
+            ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(), fake<StoreRepository>("getCurrentStore" to store)),
+            PaymentMethodsResources(AndroidAddCardResources(app.resources)))
+        lateinit var nav: NavHostController
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { nav = rememberNavController(); NavHost(nav, "cards") {
+            composable("cards") { UserPaymentMethodsScreen(vm, {}, nav) {} }; composable("card") {} } } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        nodes()
+        // the card screen hands its deletion result back, as PaymentCardScreenEffect does, and closes
+        nav.navigate("card")
+        nodes()
+        nav.previousBackStackEntry!!.savedStateHandle["payment_card_saved_state"] = Bundle().apply { putBoolean("DeleteCardSucceeded", true) }
+        nav.popBackStack()
+        val deleted = app.getString(com.dravirel.getgoodys.R.string.payments_view_card_toast_card_deleted)
+        val end = System.currentTimeMillis() + 30_000
+        while (nodes().none { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == deleted } }) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+        }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
     }
 }
