@@ -70,7 +70,7 @@ internal fun ProfileTabContent(
         customerService = customerService,
         customerServiceState = customerServiceState,
         onBackClick = onBackClick,
-        onSummaryClick = onRetryOrders,
+        onSummaryClick = { onSummaryAction(ProfileSummaryViewModel.Event.OnAccountInfoClick) },
         onRetryOrders = onRetryOrders,
         onRefreshOrders = onRefreshOrders,
         onSignOut = onSignOut,
