@@ -249,7 +249,7 @@ class LegacyMakePaymentUseCase(
                         )
                     )
 
-                    return PaymentResult.PaymentFailed(CheckoutError.NoConnection)
+                    return PaymentResult.PaymentFailed(PaymentError.OutOfStock)
                 }
         } catch (e: SerializationException) {
         }
