@@ -110,7 +110,7 @@ class CheckoutViewModelTest {
     private val tracker = PookieCheckoutTracker(PookieEventDispatcher())
     private val methods = PaymentMethods()
     private val basketEvents = MutableSharedFlow<BasketResult>()
-    private val address = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
+    private var address: CustomerAddress? = CustomerAddress(location = Coordinates(52.5, 13.4), street = "Main St 1", city = "Berlin",
         country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115")
     // Built on first use, after the test saved its basket, as the destination builds it after the cart did.
     private val vm by lazy { CheckoutViewModel(
@@ -280,6 +280,25 @@ class CheckoutViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { vm.uiState.value.checkoutBottomSheetState.takeIf { it == CheckoutBlockerState.PaymentMethodsState } }
         close(controller)
+    }
+
+    @Test
+    fun withNoAddressTheAddAddressButtonOpensTheAddressList() {
+        address = null
+        runBlocking { saveBasket() }
+        var addressList = 0
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            GBLRestaurantTheme { CheckoutScreen(NavController(activity), vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, { addressList++ }, { _, _ -> }) }
+        }
+        until { vm.uiState.value.stickyBottomState as? CheckoutButtonState.PlaceOrderButton }
+        runBlocking { methods.paymentMethods.emit(listOf(card)) }
+        until { vm.uiState.value.stickyBottomState.takeIf { it == CheckoutButtonState.IdleState } }
+        clickable(activity, activity.getString(com.dravirel.getgoodys.R.string.checkout_add_address_button))
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        close(controller)
+        assertEquals(1, addressList)
     }
 }
 

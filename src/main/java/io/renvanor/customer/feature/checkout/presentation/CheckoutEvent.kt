@@ -12,6 +12,7 @@ sealed class CheckoutEvent {
     object ContinueClicked : CheckoutEvent()
     object ApplyClicked : CheckoutEvent()
     object BackPressed : CheckoutEvent()
+    object AddAddressClicked : CheckoutEvent()
     object DismissSheet : CheckoutEvent()
     object ClearDeliveryNote : CheckoutEvent()
     data class DeliveryNoteChanged(val note: String) : CheckoutEvent()

@@ -334,8 +334,11 @@ internal fun CheckoutScreen(
                         onChangeAddress = navigateToAddressList,
                         openWebpage = openWebpage
                     )
-                    // The place-order button with the basket total
-                    StickyBottomButton(screenState.stickyBottomState, checkoutViewModel::onEvent)
+                    // The place-order button with the basket total; with no address, its add-address
+                    // button opens the address list
+                    StickyBottomButton(screenState.stickyBottomState) { event ->
+                        if (event == CheckoutEvent.AddAddressClicked) navigateToAddressList() else checkoutViewModel.onEvent(event)
+                    }
                 }
             }
         )
