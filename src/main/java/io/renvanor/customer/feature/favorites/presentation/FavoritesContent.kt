@@ -12,18 +12,18 @@ import io.renvanor.customer.common.product.presentation.model.ProductSummaryUi
 @Composable
 fun FavoritesContent(
     products: List<ProductSummaryUi>,
-    isCompact: Boolean,
+    displayPaymentMethodsAndFees: Boolean,
     onAddToCart: (CartValidationData) -> Unit,
     onRemoveFromCart: (RemoveFromCartData) -> Unit,
     onToggleFavorite: (String, Boolean) -> Unit,
     onProductClick: (String) -> Unit,
-    onRetry: () -> Unit,
-    onDismiss: () -> Unit
+    onNavigateToDeliveryFees: () -> Unit,
+    onNavigateToPaymentMethods: () -> Unit
 ) = FavoritesContentList(
     products,
-    isCompact,
-    onRetry,
-    onDismiss,
+    displayPaymentMethodsAndFees,
+    onNavigateToDeliveryFees,
+    onNavigateToPaymentMethods,
     onAddToCart,
     onRemoveFromCart,
     onProductClick,
