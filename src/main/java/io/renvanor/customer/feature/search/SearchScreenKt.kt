@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -33,7 +34,9 @@ import io.renvanor.customer.feature.search.components.mainpage.MainPageContent
 import io.renvanor.customer.feature.search.components.SearchBar
 import io.renvanor.customer.common.ui.ProductsGrid
 import io.renvanor.customer.feature.search.components.searchresults.SearchResultsSkeleton
+import io.renvanor.customer.uicore.component.infoPopup
 import io.renvanor.customer.uicore.theme.AppTheme
+import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
 
 /**
  * Composable που αποτελεί το κεντρικό σημείο διαχείρισης των στοιχείων της οθόνης της αναζήτησης.
@@ -145,7 +148,8 @@ fun SearchTopBar(searchQuery: String, onBack: (() -> Unit)?, onAction: (SearchAc
 /**
  * Picks one of three views. An error wins over the page. Otherwise the main page (popular
  * searches, order again) shows while no search runs, and the results once one does: a skeleton
- * while loading, the product list once they are in. onNavigateBack opens the order-again list.
+ * while loading, the product list once they are in, the empty-results message when none are
+ * found. onNavigateBack opens the order-again list.
  */
 @Composable
 fun SearchBody(
@@ -190,6 +194,12 @@ fun SearchBody(
                 onFeesClick = onFeesClick,
                 onPaymentMethodsClick = onPaymentMethodsClick,
                 showFees = results.displayPaymentMethodsAndFees,
+            )
+            is SearchResultState.EmptyResults -> infoPopup(
+                emoji = stringResource(R.string.search_empty_result_emoji),
+                title = stringResource(R.string.search_empty_result_title),
+                message = stringResource(R.string.search_empty_result_description),
+                modifier = Modifier.padding(horizontal = LocalJungleDimensions.current.grid2, vertical = LocalJungleDimensions.current.grid3),
             )
             else -> Unit
         }

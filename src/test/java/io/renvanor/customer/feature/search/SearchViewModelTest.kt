@@ -197,6 +197,25 @@ class SearchViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A search that finds nothing shows the empty-results message. */
+    @Test
+    fun screenShowsTheEmptyResultsMessage() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { SearchScreen(viewModel(), null, { _, _ -> }, {}, {}, {}, "tea") } }
+        fun texts(): List<String> {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            return (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("No results" !in texts() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue("No results" in texts())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** A legal-age product found by the screen's initial query is added once its dialog is confirmed. */
     @Test
     fun screenAddsALegalAgeResultOnceTheDialogIsConfirmed() {
