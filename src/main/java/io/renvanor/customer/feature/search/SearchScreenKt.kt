@@ -19,6 +19,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -62,6 +63,7 @@ fun SearchScreen(
     val initialQueryApplied = rememberSaveable(init = FalseStateProvider)
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
 
     // Keyed on Unit, so it starts once per entry into composition. The initial query is sent
     // before collecting, because the collect below suspends for as long as the screen is composed
@@ -88,7 +90,7 @@ fun SearchScreen(
     // Kept in its own effect because the collect above never returns. showSnackbar suspends until
     // the snackbar is gone, so events are shown one at a time.
     LaunchedEffect(key1 = Unit) {
-        model.snackbarEvents.collect(SnackbarMessageCollector(snackbarHostState))
+        model.snackbarEvents.collect(SnackbarMessageCollector(snackbarHostState, context))
     }
 
     // Each collectAsState recomposes the screen when its flow emits.

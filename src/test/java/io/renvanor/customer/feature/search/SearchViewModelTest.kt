@@ -20,6 +20,9 @@ import io.renvanor.customer.feature.purchasing.basket.BasketChannel
 import io.renvanor.customer.tracking.adjust.AdjustTracker
 import io.renvanor.network.auth.AuthTokenStore
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.compose.material.SnackbarHostState
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import com.obtador.pookie.PookieEventDispatcher
 import io.renvanor.common.coroutines.CoroutineDispatchers
 import io.renvanor.customer.core.location.GeoLocation
@@ -65,6 +68,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +163,21 @@ class SearchViewModelTest {
                 (state.searchResults as? SearchResultState.Content)?.products?.single()?.let { it.numberInCart == 1 && it.isFavourite } == true
             }
         }
+    }
+
+    /** The search snackbars show each event's message, not its class name. */
+    @Test
+    fun snackbarsShowTheEventsMessage(): Unit = runBlocking {
+        val host = SnackbarHostState()
+        for ((event, message) in listOf(SnackbarEvent.Dismissed to "Error connection", SnackbarEvent.MinQuantityAdded(3) to "Min quantity snackbar 3")) {
+            val shown = launch { SnackbarMessageCollector(host, RuntimeEnvironment.getApplication()).emit(event) }
+            withTimeout(5000) { while (host.currentSnackbarData == null) delay(10) }
+            assertEquals(message, host.currentSnackbarData!!.message)
+            host.currentSnackbarData!!.dismiss()
+            shown.join()
+        }
+        // the host's state writes scheduled Compose's main-thread dispatch: run it before the next test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
