@@ -180,7 +180,7 @@ class AddressViewModelsTest {
         val end = System.currentTimeMillis() + 10_000
         while (vm.state.value !is AddressListViewState.Content && System.currentTimeMillis() < end) { nodes(); Thread.sleep(10) }
         assertEquals(listOf("a2", "a3"), (vm.state.value as AddressListViewState.Content).addressList.map { it.id })
-        while (nodes().none { SnackbarEvent.Success.javaClass.name in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
+        while (nodes().none { "Delete toast message" in texts(it) }) check(System.currentTimeMillis() < end) { "timed out" }
 
         nodes().last { SemanticsActions.OnClick in it.config && it.all().any { n -> "Add address" in texts(n) } }
             .config[SemanticsActions.OnClick].action!!.invoke()

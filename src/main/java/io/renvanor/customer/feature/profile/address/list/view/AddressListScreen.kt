@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -37,6 +38,7 @@ internal fun AddressListRoute(
     // remember keeps one SnackbarHostState across recompositions, so the effect collector and the
     // scaffold share the same instance.
     val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
 
     // Collection pauses while the lifecycle is below STARTED.
     val uiState by viewModel.state.collectAsStateWithLifecycle()
@@ -49,6 +51,7 @@ internal fun AddressListRoute(
             // snackbarHostState.
             SnackbarEffectCollector(
                 viewModel = viewModel,
+                context = context,
                 snackbarHostState = snackbarHostState
             )
         }

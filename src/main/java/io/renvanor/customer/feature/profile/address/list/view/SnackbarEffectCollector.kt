@@ -1,6 +1,9 @@
 package io.renvanor.customer.feature.profile.address.list.view
 
+import android.content.Context
 import androidx.compose.material.SnackbarHostState
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.profile.address.list.presentation.AddressListViewModel
 
 /**
@@ -8,8 +11,17 @@ import io.renvanor.customer.feature.profile.address.list.presentation.AddressLis
  */
 private suspend fun AddressListViewModel.snackbarEffectCollector(
   snackbarHostState: SnackbarHostState,
+  context: Context,
 ) = events.collect {
-  snackbarHostState.showSnackbar(message = it::class.java.name)
+  snackbarHostState.showSnackbar(
+    message = context.getString(
+      when (it) {
+        SnackbarEvent.Success -> R.string.address_delete_toast_message
+        SnackbarEvent.Warning -> R.string.address_edit_delete_selected_address_error
+        else -> R.string.common_error_something_wrong
+      }
+    )
+  )
 }
 
 /**
@@ -18,4 +30,5 @@ private suspend fun AddressListViewModel.snackbarEffectCollector(
 internal suspend fun SnackbarEffectCollector(
   viewModel: AddressListViewModel,
   snackbarHostState: SnackbarHostState,
-) = viewModel.snackbarEffectCollector(snackbarHostState)
+  context: Context,
+) = viewModel.snackbarEffectCollector(snackbarHostState, context)
