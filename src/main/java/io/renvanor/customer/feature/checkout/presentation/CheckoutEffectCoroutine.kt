@@ -1,9 +1,11 @@
 package io.renvanor.customer.feature.checkout.presentation
 
+import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.material.SnackbarHostState
+import com.dravirel.getgoodys.R
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 @Suppress("LongMethod")
 internal suspend fun CheckoutViewModel.checkoutEffectCoroutine(
+    context: Context,
     onFinish: () -> Unit,
     onRedirectByPost: (String, String) -> Unit,
     onRedirectByGet: (String) -> Unit,
@@ -24,6 +27,7 @@ internal suspend fun CheckoutViewModel.checkoutEffectCoroutine(
 ) {
     effects.collect(
         CheckoutEventCollector(
+            context = context,
             onFinish = onFinish,
             onRedirectByPost = onRedirectByPost,
             onRedirectByGet = onRedirectByGet,
@@ -41,6 +45,7 @@ internal suspend fun CheckoutViewModel.checkoutEffectCoroutine(
  * Maps each navigation event to exactly one callback or launcher call.
  */
 internal class CheckoutEventCollector(
+    private val context: Context,
     private val onFinish: () -> Unit,
     private val onRedirectByPost: (String, String) -> Unit,
     private val onRedirectByGet: (String) -> Unit,
@@ -62,8 +67,8 @@ internal class CheckoutEventCollector(
 
             is CheckoutNavigationEvent.ShowSnackbar -> {
                 // showSnackbar suspends until the snackbar is dismissed, so later events wait
-                // behind it. The message is the error's class name, not a user-facing text.
-                snackbarHostState.showSnackbar(message = value.error::class.java.name)
+                // behind it. The message is the checkout screen's text for an error.
+                snackbarHostState.showSnackbar(message = context.getString(R.string.common_error_something_wrong))
             }
 
             is CheckoutNavigationEvent.BackEvent -> onNavigateBack()
