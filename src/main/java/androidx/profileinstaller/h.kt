@@ -59,7 +59,7 @@ class h(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second
                     try {
                         val bytes = tree.toByteArray(Charsets.UTF_8)
                         val hash = f0.u("MD5", bytes)
-                        val accessToken = (null as com.facebook.a.c?)!!.b()
+                        val accessToken = com.facebook.a.c.b()
                         // Only send the tree again when its hash has changed.
                         if (hash == null || hash != indexer.d) {
                             indexer.b(
