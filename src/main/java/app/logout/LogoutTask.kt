@@ -19,11 +19,11 @@ class LogoutTask(val activity: Activity) : Function0<Unit> {
         CartManager.getInstance().clearCart(true)
         CartManager.getInstance().subscribed = false
         CartManager.getInstance().hasPendingUpdate = false
-        CartManager.getInstance().isFreshchatEnabled = false
         CartManager.getInstance().selectedAddress = null
         if (CartManager.getInstance().isFreshchatEnabled) {
             Freshchat.resetUser(activity)
         }
+        CartManager.getInstance().isFreshchatEnabled = false
         Objects.requireNonNull(PreferencesHelper.getInstance())
         CartManager.getInstance().context.getSharedPreferences("dravirel_preferences", 0).edit().commit()
         // This is posted last, so the UI action sees the already-cleared session and cart state.
