@@ -219,14 +219,14 @@ public final class MultiCallback implements com.google.android.gms.tasks.OnFailu
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // Without a delivery charge the intent carries no text extra, but the chooser
+                // Without a receiver amount the intent carries no text extra, but the chooser
                 // still opens.
-                if (profileFragment.appSettings.deliveryCharge != null) {
+                if (profileFragment.appSettings.referralAmountReceiver != null) {
                     Context requireContext = profileFragment.requireContext();
                     CartManager cartManager = profileFragment.appSettings;
-                    // The currency comes from the first service, so a set delivery charge also
+                    // The currency comes from the first service, so a set receiver amount also
                     // needs getFirstService() to return a service.
-                    String receiverAmount = AppUtils.formatPrice(requireContext, cartManager.deliveryCharge, cartManager.getFirstService().currency, true);
+                    String receiverAmount = AppUtils.formatPrice(requireContext, cartManager.referralAmountReceiver, cartManager.getFirstService().currency, true);
                     // Format arguments in order: pendingNote, the formatted amount, then the
                     // referral link.
                     String string = profileFragment.getString(R.string.referral_share_message, profileFragment.appSettings.pendingNote, receiverAmount, profileFragment.appSettings.getReferralLink());

@@ -237,15 +237,15 @@ public class ServicesLoader {
             }
             Double giverAmount = servicesBean.referralAmountGiver;
             if (giverAmount != null) {
-                instance.subtotal = giverAmount;
+                instance.referralAmountGiver = giverAmount;
             }
             Double receiverAmount = servicesBean.referralAmountReceiver;
             if (receiverAmount != null) {
-                instance.deliveryCharge = receiverAmount;
+                instance.referralAmountReceiver = receiverAmount;
             }
             Double walletAmount = servicesBean.walletAmount;
             if (walletAmount != null) {
-                instance.tax = walletAmount;
+                instance.amountInWallet = walletAmount;
             }
             List<String> predefinedNotes = servicesBean.predefinedNotes;
             if (predefinedNotes != null) {
