@@ -3,8 +3,8 @@ package io.renvanor.customer.database.model
 import kotlinx.serialization.Serializable
 
 /**
- * Serializable for storage. No property has a default, so a property added later needs one, or
- * stored items without that key fail to decode.
+ * Serializable for storage. Only isBundle and bundleProducts have defaults; a property added later
+ * needs one too, or stored items without that key fail to decode.
  */
 @Serializable
 data class ProductItemEntity(
@@ -24,4 +24,6 @@ data class ProductItemEntity(
     val isLegalAge: Boolean,
     val isExcludedFromPromotion: Boolean,
     val onHand: Int,
+    val isBundle: Boolean = false,
+    val bundleProducts: List<ProductItemEntityBundleProduct>? = null,
 )

@@ -3,6 +3,9 @@ package io.renvanor.customer.common.cart
 import androidx.room.Room
 import io.renvanor.customer.common.cart.data.CartRepositoryImpl
 import io.renvanor.customer.common.cart.domain.CartItem
+import io.renvanor.customer.common.cart.domain.model.CartValidationData
+import io.renvanor.customer.common.product.data.ProductRepositoryImpl
+import io.renvanor.customer.core.monetary.MonetaryAmount
 import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
@@ -63,5 +66,15 @@ class CartRepositoryTest {
         assertEquals(BigDecimal("1.99"), line.product.price.value)
         assertEquals(listOf(Product.Badge.Discount("10%")), line.product.badges)
         assertEquals(listOf(Product.DietaryLabel.VEGAN), line.product.labels)
+    }
+
+    @Test
+    fun aStoredBundleKeepsItsBundleProducts() = runBlocking {
+        val price = MonetaryAmount("EUR", BigDecimal("1.99"), 1.99, "1,99 €")
+        val item = Product.BundleProduct("milk", 2, "Milk", null, price, Product.DiscountInfo(price, "10%"), listOf(Product.Badge.Discount("10%")), "t.png")
+        val bundle = CartValidationData.DEFAULT.product.copy(id = "breakfast", isBundle = true, bundleProducts = listOf(item))
+        ProductRepositoryImpl(db.productDao()).saveProductSummary(bundle)
+        cart.addToCart("breakfast", 1)
+        assertEquals(bundle, cart.getLocalSource().first().single().product)
     }
 }

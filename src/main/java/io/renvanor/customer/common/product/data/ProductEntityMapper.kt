@@ -28,6 +28,19 @@ internal fun ProductItemEntity.toProductSummary(): ProductSummary = ProductSumma
     isLegalAge = isLegalAge,
     isExcludedFromPromotion = isExcludedFromPromotion,
     onHand = onHand,
+    isBundle = isBundle,
+    bundleProducts = bundleProducts?.map { product ->
+        Product.BundleProduct(
+            id = product.id,
+            quantity = product.quantity,
+            name = product.name,
+            caption = product.caption,
+            price = product.price.toMonetaryAmount(),
+            discountInfo = product.discountInfo?.let { Product.DiscountInfo(it.originalPrice.toMonetaryAmount(), it.discount) },
+            badges = product.badges.map { if (it.name == "DISCOUNT") Product.Badge.Discount(it.percentage.orEmpty()) else Product.Badge.NoBadge },
+            thumbnail = product.thumbnail,
+        )
+    },
 )
 
 // The amount is stored unscaled with its precision, e.g. 1299 and 2 for 12.99.

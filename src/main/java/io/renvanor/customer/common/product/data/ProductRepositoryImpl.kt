@@ -8,6 +8,7 @@ import io.renvanor.customer.database.model.ProductEntity
 import io.renvanor.customer.database.model.ProductItemEntity
 import io.renvanor.customer.database.model.ProductItemEntityBadge
 import io.renvanor.customer.database.model.ProductItemEntityBrand
+import io.renvanor.customer.database.model.ProductItemEntityBundleProduct
 import io.renvanor.customer.database.model.ProductItemEntityDiscountInfo
 import io.renvanor.customer.database.model.ProductItemEntityMonetaryAmount
 import io.renvanor.customer.feature.product.domain.model.Product
@@ -58,6 +59,24 @@ private fun ProductSummary.toEntity(): ProductEntity {
         isLegalAge,
         isExcludedFromPromotion,
         onHand,
+        isBundle,
+        bundleProducts?.map { product ->
+            ProductItemEntityBundleProduct(
+                product.id,
+                product.quantity,
+                product.name,
+                product.caption,
+                product.price.toEntity(),
+                product.discountInfo?.let { ProductItemEntityDiscountInfo(it.originalPrice.toEntity(), it.discount) },
+                product.badges.map { badge ->
+                    when (badge) {
+                        is Product.Badge.Discount -> ProductItemEntityBadge("DISCOUNT", badge.percentage)
+                        Product.Badge.NoBadge -> ProductItemEntityBadge("NO_BADGE", null)
+                    }
+                },
+                product.thumbnail,
+            )
+        },
     )
     // The id is stored both as the entity's own id and inside the item.
     return ProductEntity(id, item)
