@@ -18,11 +18,11 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 object a {
-    /** The product badges as card badge infos: a discount shows its percentage, no badge shows nothing. */
+    /** The product badges as card badge infos: a discount shows its percentage, a featured badge the featured label (EmptyInfo). */
     fun o(badges: List<Product.Badge>): ImmutableList<ComponentInfo> = badges.map {
         when (it) {
             is Product.Badge.Discount -> ComponentInfo.Discount(it.percentage)
-            Product.Badge.NoBadge -> ComponentInfo.EmptyInfo
+            Product.Badge.Featured -> ComponentInfo.EmptyInfo
         }
     }.toImmutableList()
 

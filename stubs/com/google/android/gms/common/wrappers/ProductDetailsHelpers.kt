@@ -13,10 +13,10 @@ import io.renvanor.graphql.fragment.ValueSource
 import io.renvanor.graphql.type.ProductBadge
 import io.renvanor.graphql.type.ProductTrait
 
-/** A DISCOUNT badge carries the discount text (none without one), BACK_SOON shows no badge, others drop. */
+/** A DISCOUNT badge carries the discount text (none without one), FEATURED is the featured badge, others drop. */
 fun ProductBadge.t0(discount: String?): Product.Badge? = when (this) {
     ProductBadge.DISCOUNT -> discount?.let { Product.Badge.Discount(it) }
-    ProductBadge.BACK_SOON -> Product.Badge.NoBadge
+    ProductBadge.FEATURED -> Product.Badge.Featured
     else -> null
 }
 

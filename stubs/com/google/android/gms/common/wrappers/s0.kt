@@ -1,7 +1,7 @@
 // Stands in for the project's catalog-product mapper that R8 merged into
 // com.google.android.gms.common.wrappers (called as product.s0()): turns a GraphQL catalog product
 // into the app's ProductSummary (money through the mapper C, traits to dietary labels, a DISCOUNT
-// badge to a discount badge carrying the discount text, BACK_SOON to NoBadge); the same for a
+// badge to a discount badge carrying the discount text, FEATURED to the featured badge); the same for a
 // ProductListFragment product.
 package com.google.android.gms.common.wrappers
 
@@ -51,7 +51,7 @@ fun Catalog.s0(): ProductSummary {
         badges = (badges as List<*>).mapNotNull {
             when (it) {
                 ProductBadge.DISCOUNT -> discount?.let { info -> Product.Badge.Discount(info.discount) }
-                ProductBadge.BACK_SOON -> Product.Badge.NoBadge
+                ProductBadge.FEATURED -> Product.Badge.Featured
                 else -> null
             }
         },
@@ -91,7 +91,7 @@ fun ProductListFragment.s0(): ProductSummary {
         badges = badges.mapNotNull {
             when (it) {
                 ProductBadge.DISCOUNT -> discount?.let { info -> Product.Badge.Discount(info.discount) }
-                ProductBadge.BACK_SOON -> Product.Badge.NoBadge
+                ProductBadge.FEATURED -> Product.Badge.Featured
                 else -> null
             }
         },

@@ -62,7 +62,7 @@ class ProductPresentationMapper(
           discountPercentage = discount
         )
       },
-      isFeatured = productSummary.badges.contains(Product.Badge.NoBadge),
+      isFeatured = productSummary.badges.contains(Product.Badge.Featured),
       isFavourite = isFavourite,
       isOutOfStock = productSummary.isOutOfStock ||
           (numberInCart == 0 && productSummary.minQuantity > productSummary.maxQuantity.coerceAtMost(productSummary.onHand)),

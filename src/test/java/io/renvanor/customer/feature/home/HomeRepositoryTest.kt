@@ -4,12 +4,14 @@ import com.apollographql.apollo3.ApolloClient
 import io.renvanor.backend.BackendStandIn
 import io.renvanor.common.cache.Cache
 import io.renvanor.common.data.KeyValueDataStore
+import io.renvanor.customer.common.mappers.ProductPresentationMapper
 import io.renvanor.customer.core.location.GeoLocation
 import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.network.auth.AuthRepositoryImpl
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.data.StoreRepositoryImpl
 import io.renvanor.customer.store.domain.StoreDeliveryOffer
+import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.network.model.Result
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.single
@@ -53,6 +55,10 @@ class HomeRepositoryTest {
         assertEquals("Fruit & Vegetables", sections.categories.first().name)
         assertEquals("Avocado Hass", sections.productSections.first().products.first().name)
         assertEquals(sections.store, stores.getCurrentStore())
+        // the seed's featured eggs and sourdough, and only they, get featured cards
+        val cards = ProductPresentationMapper(ProductCardDescriptions(RuntimeEnvironment.getApplication().resources))
+        assertEquals(listOf("eggs", "sourdough"), sections.productSections.flatMap { it.products }.distinct()
+            .filter { cards.toPresentationModel(it, false, 0, false).isFeatured }.map { it.id })
         assertEquals("EXPRESS", cache.get<List<StoreDeliveryOffer>>("STORE_DELIVERY_OFFERS")!!.first().type)
 
         // a temporary closure is status 2

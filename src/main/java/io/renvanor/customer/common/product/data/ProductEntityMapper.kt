@@ -8,8 +8,8 @@ import io.renvanor.customer.feature.product.domain.model.Product
 import java.math.BigDecimal
 
 /**
- * The stored product as its summary. Badges other than DISCOUNT and label names the app does not
- * know are read as no badge and no label.
+ * The stored product as its summary. Badges other than DISCOUNT and FEATURED and label names the
+ * app does not know are left out.
  */
 internal fun ProductItemEntity.toProductSummary(): ProductSummary = ProductSummary(
     id = id,
@@ -18,7 +18,13 @@ internal fun ProductItemEntity.toProductSummary(): ProductSummary = ProductSumma
     brand = brand?.let { Product.Brand(it.id, it.name) },
     name = name,
     caption = caption,
-    badges = badges.map { if (it.name == "DISCOUNT") Product.Badge.Discount(it.percentage.orEmpty()) else Product.Badge.NoBadge },
+    badges = badges.mapNotNull {
+        when (it.name) {
+            "DISCOUNT" -> Product.Badge.Discount(it.percentage.orEmpty())
+            "FEATURED" -> Product.Badge.Featured
+            else -> null
+        }
+    },
     labels = labels.mapNotNull { label -> Product.DietaryLabel.values().find { it.name == label } },
     price = price.toMonetaryAmount(),
     discountInfo = discountInfo?.let { Product.DiscountInfo(it.originalPrice.toMonetaryAmount(), it.discount) },
@@ -37,7 +43,13 @@ internal fun ProductItemEntity.toProductSummary(): ProductSummary = ProductSumma
             caption = product.caption,
             price = product.price.toMonetaryAmount(),
             discountInfo = product.discountInfo?.let { Product.DiscountInfo(it.originalPrice.toMonetaryAmount(), it.discount) },
-            badges = product.badges.map { if (it.name == "DISCOUNT") Product.Badge.Discount(it.percentage.orEmpty()) else Product.Badge.NoBadge },
+            badges = product.badges.mapNotNull {
+                when (it.name) {
+                    "DISCOUNT" -> Product.Badge.Discount(it.percentage.orEmpty())
+                    "FEATURED" -> Product.Badge.Featured
+                    else -> null
+                }
+            },
             thumbnail = product.thumbnail,
         )
     },

@@ -47,7 +47,7 @@ private fun ProductSummary.toEntity(): ProductEntity {
         badges.map { badge ->
             when (badge) {
                 is Product.Badge.Discount -> ProductItemEntityBadge("DISCOUNT", badge.percentage)
-                Product.Badge.NoBadge -> ProductItemEntityBadge("NO_BADGE", null)
+                Product.Badge.Featured -> ProductItemEntityBadge("FEATURED", null)
             }
         },
         labels.map { it.name },
@@ -71,7 +71,7 @@ private fun ProductSummary.toEntity(): ProductEntity {
                 product.badges.map { badge ->
                     when (badge) {
                         is Product.Badge.Discount -> ProductItemEntityBadge("DISCOUNT", badge.percentage)
-                        Product.Badge.NoBadge -> ProductItemEntityBadge("NO_BADGE", null)
+                        Product.Badge.Featured -> ProductItemEntityBadge("FEATURED", null)
                     }
                 },
                 product.thumbnail,

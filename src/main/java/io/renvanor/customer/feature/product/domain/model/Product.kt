@@ -33,7 +33,7 @@ data class Product(
 ) {
     init {
         // Result is not used
-        badges.contains(Badge.NoBadge)
+        badges.contains(Badge.Featured)
     }
 
     data class Brand(
@@ -99,11 +99,11 @@ data class Product(
     )
 
     /**
-     * Sealed, so a `when` over Badge is exhaustive with NoBadge and Discount. NoBadge is a single
+     * Sealed, so a `when` over Badge is exhaustive with Featured and Discount. Featured is a single
      * object, so `contains` and `==` match it by identity.
      */
     sealed class Badge {
-        object NoBadge: Badge()
+        object Featured: Badge()
 
         // badges can be of different types
         data class Discount(val percentage: String): Badge()
