@@ -1,5 +1,11 @@
 package io.renvanor.customer.feature.booster
 
+import android.graphics.PathMeasure
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import com.apollographql.apollo3.ApolloClient
 import com.obtador.thot.core.CoreLogger
 import io.renvanor.common.data.KeyValueDataStore
@@ -14,6 +20,7 @@ import io.renvanor.customer.feature.booster.data.BoosterRemoteDataSource
 import io.renvanor.customer.feature.booster.domain.BoosterDependencies
 import io.renvanor.customer.feature.booster.domain.BoosterState
 import io.renvanor.customer.feature.booster.domain.BoosterUseCase
+import io.renvanor.customer.feature.booster.view.TooltipArrowShape
 import io.renvanor.customer.feature.openinghours.fake
 import io.renvanor.customer.store.data.StoreEvents
 import io.renvanor.customer.store.domain.Store
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -85,4 +93,14 @@ class BoosterUseCaseTest {
         assertEquals("Gift unlocked" to listOf("Gift"), last.text)
         assertEquals(1f to listOf("gift"), last.progress to last.productIds)
     } }
+
+    // The down arrow is a triangle of its own, starting at its base's left corner (8 dp arrow).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDownTooltipsArrowStartsAtItsBaseCorner() {
+        val outline = TooltipArrowShape(true).createOutline(Size(200f, 100f), LayoutDirection.Ltr, Density(1f)) as Outline.Generic
+        val measure = PathMeasure(outline.path.asAndroidPath(), false).apply { nextContour() }
+        val start = FloatArray(2).also { measure.getPosTan(0f, it, null) }
+        assertEquals(listOf(92f, 92f), start.toList())
+    }
 }

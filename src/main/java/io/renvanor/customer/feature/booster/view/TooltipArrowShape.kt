@@ -41,7 +41,7 @@ internal class TooltipArrowShape(private val pointsDown: Boolean) : Shape {
                 // For example, with width 200 and offset 16, the arrow base runs from x 84 to 116
                 // and its tip touches the bottom edge at x 100.
                 if (pointsDown) {
-                    lineTo(size.width / 2 - offset, size.height - offset)
+                    moveTo(size.width / 2 - offset, size.height - offset)
                     lineTo(size.width / 2, size.height)
                     lineTo(size.width / 2 + offset, size.height - offset)
                 }
