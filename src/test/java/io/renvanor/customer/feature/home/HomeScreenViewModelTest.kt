@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -57,6 +58,9 @@ import io.renvanor.customer.database.AppDatabase
 import io.renvanor.customer.feature.charterfeature.domain.CharterNewFeatureUseCase
 import io.renvanor.customer.feature.home.data.HomeScreenRepositoryImpl
 import io.renvanor.customer.feature.home.domain.HomeRepository
+import io.renvanor.customer.feature.home.presentation.components.BannerActionData
+import io.renvanor.customer.feature.home.presentation.components.BannerSlider
+import io.renvanor.customer.feature.home.presentation.components.BannerUiState
 import io.renvanor.customer.feature.home.presentation.components.ContentState
 import io.renvanor.customer.feature.home.domain.HomeScreenRepository
 import io.renvanor.customer.feature.home.domain.HomeScreenSections
@@ -327,5 +331,30 @@ class HomeScreenViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // The destroyed screen's pending frame runs now: left pending, it stalls the next screen test of this JVM.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
+    /** The slider turns to the next banner by itself, and a turn under way ends when the slider leaves the screen. */
+    @Test
+    fun theBannerSliderTurnsToTheNextBannerByItselfAndItsTurnEndsWithTheSlider() {
+        val selected = mutableListOf<Int>()
+        val shown = mutableStateOf(true)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            GBLRestaurantTheme {
+                if (shown.value) BannerSlider(List(2) { BannerUiState("b$it", "", "B$it", null, BannerActionData("b$it", "B$it", it)) }, {}, { selected += it.index })
+            }
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        // the pager lays out as the window draws, which Robolectric leaves to the test; its waits run on the host's clock
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        fun frame() = controller.get().window.decorView.draw(canvas).also { looper.idleFor(Duration.ofMillis(16)); Thread.sleep(16) }
+        repeat(400) { if (1 !in selected) frame() }
+        assertEquals(listOf(0, 1), selected)
+        // the slider leaves while the turn's scroll still runs: nothing of it is left waiting for frames
+        shown.value = false
+        repeat(100) { frame() }
+        assertEquals(Duration.ZERO, looper.nextScheduledTaskTime)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofMillis(100))
     }
 }

@@ -3,7 +3,7 @@ package io.renvanor.customer.feature.home.presentation.components
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -12,10 +12,12 @@ import timber.log.Timber
  * Coroutine for auto-scrolling a pager.
  *
  * @property pagerState The [PagerState] to control.
+ * @property sliderJob The job of the slider that runs this coroutine.
  */
 @OptIn(ExperimentalPagerApi::class)
 class AutoScrollCoroutine(
     private val pagerState: PagerState,
+    private val sliderJob: Job,
 ) {
     suspend operator fun invoke() {
         // The first advance waits three seconds, so the opening banner stays up for a full
@@ -31,8 +33,9 @@ class AutoScrollCoroutine(
                     } else {
                         0
                     }
-                // The scroll itself runs without being cancelled midway.
-                withContext(NonCancellable) {
+                // The scroll itself runs in the slider's job, so a restart does not cancel it
+                // midway, and it ends when the slider leaves.
+                withContext(sliderJob) {
                     ScrollToPageCoroutine(pagerState, nextPage)()
                 }
             } catch (e: CancellationException) {

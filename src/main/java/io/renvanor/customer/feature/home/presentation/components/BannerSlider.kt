@@ -18,6 +18,7 @@ import com.google.accompanist.pager.rememberPagerState
 import io.renvanor.common.extensions.indexedTestTag
 import io.renvanor.customer.feature.product.components.CustomHorizontalPagerIndicator
 import io.renvanor.libraries.thejungle.foundation.LocalJungleDimensions
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 @Composable
@@ -40,7 +41,7 @@ fun BannerSlider(
         }
         var autoScrollJob =
             launch {
-                AutoScrollCoroutine(pagerState)
+                AutoScrollCoroutine(pagerState, this@LaunchedEffect.coroutineContext.job)()
             }
 
         // snapshotFlow emits the current page first, so the initial job is replaced at once and
@@ -51,7 +52,7 @@ fun BannerSlider(
             autoScrollJob.join() // Ensure the previous coroutine has been cancelled
             autoScrollJob =
                 launch {
-                    AutoScrollCoroutine(pagerState)
+                    AutoScrollCoroutine(pagerState, this@LaunchedEffect.coroutineContext.job)()
                 }
 
             // The captured list can be shorter than the pager's current count, so pages outside it
