@@ -20,16 +20,17 @@ class ApiClient(
      * Every call builds a new OkHttpClient, so clients are not shared between services.
      */
     fun createService(baseUrl: String): OnRetryClick =
-        createRetrofit(buildOkHttpClient(interceptors), baseUrl, converterFactory)
+        createRetrofit(buildOkHttpClient(interceptors, networkInterceptors), baseUrl, converterFactory)
             .create(OnRetryClick::class.java)
 
     companion object {
         @JvmStatic
-        fun buildOkHttpClient(interceptors: Set<Interceptor>): OkHttpClient =
+        fun buildOkHttpClient(interceptors: Set<Interceptor>, networkInterceptors: Set<Interceptor>): OkHttpClient =
                 OkHttpClient.Builder().apply {
                     // Interceptors run in the set's iteration order, and added this way they are
                     // application interceptors.
                     interceptors.forEach { interceptor -> addInterceptor(interceptor) }
+                    networkInterceptors.forEach { interceptor -> addNetworkInterceptor(interceptor) }
                 }.build()
 
         @JvmStatic
