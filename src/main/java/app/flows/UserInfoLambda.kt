@@ -19,7 +19,8 @@ class UserInfoLambda(
             name = UserInfo.firstName
             this.email = UserInfo.email
             this.phone = UserInfo.phone
-            this.address = UserInfo.email
+            // UserInfo keeps no address, so the profile's address stays unknown.
+            this.address = null
             this.marketingOptIn = UserInfo.isSubscribe
             // Opted in when notifications are on and, from Android O, no channel is blocked
             pushOptIn = with(NotificationManagerCompat.from(activity)) {

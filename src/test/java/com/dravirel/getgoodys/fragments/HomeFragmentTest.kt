@@ -3,15 +3,21 @@ package com.dravirel.getgoodys.fragments
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AppEvents
+import app.analytics.UserProfile
 import app.cart.CartManager
+import app.flows.UserInfoLambda
+import app.productlist2.PreferencesHelper
 import app.timepicker.model.HomePageAdapter
+import com.dravirel.getgoodys.activities.BaseActivity
 import com.dravirel.getgoodys.pojos.SectionHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -50,5 +56,18 @@ class HomeFragmentTest {
         assertEquals(adapter.itemCount, announced)
         adapter.updateItems(listOf(SectionHeaderItem("fruit", "Fruit")))
         assertEquals(adapter.itemCount, announced)
+    }
+
+    /** The profile filled from the stored user info (whose street the home screen sets) gets the e-mail as e-mail, not as its address. */
+    @Test
+    fun theStoredUserInfoDoesNotFillTheProfileAddressWithTheEmail() {
+        CartManager.instance = null
+        val app = RuntimeEnvironment.getApplication()
+        CartManager.getOrCreate(app)
+        PreferencesHelper.getInstance().applyValue(app, "email", "ana@example.com")
+        val profile = UserProfile("u1")
+        UserInfoLambda(Robolectric.buildActivity(BaseActivity::class.java).get()).invoke(profile)
+        assertEquals("ana@example.com", profile.email)
+        assertNull(profile.address)
     }
 }
