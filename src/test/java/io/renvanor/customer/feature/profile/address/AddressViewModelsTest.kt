@@ -160,6 +160,23 @@ class AddressViewModelsTest {
     }
 
     @Test
+    fun aListThatFailsToLoadShowsTheErrorAndKeepsItsAddresses() {
+        server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")}]}}}"""))
+        val vm = list()
+        vm.processAction(AddressListAction.Initialize("profile"))
+        vm.shown { it.addressList.size == 1 }
+        server.enqueue(MockResponse().setResponseCode(500))
+        vm.processAction(AddressListAction.Initialize("profile"))
+        val end = System.currentTimeMillis() + 10_000
+        var event = vm.eventChannel.tryReceive().getOrNull()
+        while (event == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); event = vm.eventChannel.tryReceive().getOrNull()
+        }
+        assertEquals(SnackbarEvent.Error, event)
+        assertEquals(listOf("a2"), vm.shown { true }.addressList.map { it.id })
+    }
+
+    @Test
     fun theListScreenLoadsTheAddressesAndAddOpensTheMap() {
         server.enqueue(MockResponse().setBody("""{"data":{"marketUserAddresses":{"addresses":[${json("a2", "Home")},${json("a3", "Gym")}]}}}"""))
         val opened = mutableListOf<String>()

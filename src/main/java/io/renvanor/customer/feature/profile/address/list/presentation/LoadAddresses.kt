@@ -7,6 +7,7 @@ import io.renvanor.customer.common.address.presentation.AddressListEvent
 import io.renvanor.customer.common.address.presentation.AddressListViewState
 import io.renvanor.customer.common.address.presentation.model.Address
 import io.renvanor.customer.common.address.presentation.model.SelectedAddressState
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -21,10 +22,11 @@ internal fun AddressListViewModel.loadCustomerAddresses() {
       return@launch
     }
 
-    // On failure the state is left as Loading and customerAddressList keeps its previous value.
+    // On failure an error snackbar is shown; the state and customerAddressList keep their previous
+    // values, and the screen loads again when it restarts.
     when (val result = addressRepository.getAll(customerId)) {
       is AddressResult.AddressListResult.Fail -> {
-        mutableState.value = AddressListViewState.Loading
+        eventChannel.send(SnackbarEvent.Error)
         return@launch
       }
       is AddressResult.AddressListResult.Success -> {
