@@ -370,6 +370,20 @@ class EditProfileViewModel(
   }
 
   private suspend fun resetChanges() {
-    uiState.value = uiState.value.copy(isSaving = false)
+    uiState.value =
+      uiState.value.copy(
+        firstName = originalFirstName,
+        firstNameError = null,
+        lastName = originalLastName,
+        lastNameError = null,
+        email = originalEmail,
+        emailError = null,
+        phoneNumber = originalPhoneNumber,
+        phoneNumberError = null,
+        marketingOptIn = marketingOptIn ?: false,
+        pushNotificationsEnabled = pushNotificationsEnabled,
+        isSaveEnabled = false,
+        isSaving = false,
+      )
   }
 }

@@ -213,6 +213,17 @@ class EditProfileViewModelTest {
     }
 
     @Test
+    fun dismissingTheDiscardOverlayRestoresTheLoadedValues() {
+        val vm = signedInViewModel()
+        vm.processAction(EditProfileAction.FirstName.Changed("Augusta"))
+        vm.processAction(EditProfileAction.Close)
+        until { vm.readOnlyUiState.value.takeIf { it.dialogState == EditProfileDialogState.SaveProfile } }
+        vm.processAction(EditProfileAction.Overlay.Dismiss)
+        val reset = until { vm.readOnlyUiState.value.takeIf { it.dialogState == EditProfileDialogState.Hidden && it.firstName == "Ada" } }
+        assertFalse(reset.isSaveEnabled)
+    }
+
+    @Test
     fun aNewNumberThatGetsACodeGoesOnToItsVerification() {
         val vm = signedInViewModel()
         vm.processAction(EditProfileAction.PhoneNumber.Changed("+4915188888888"))
