@@ -41,15 +41,15 @@ internal class SubscribeToProductActionResultsContinuation(
                         )
                     )
             }
-            // Slider ids are positions in the whole item list.
+            // Slider titles keep their positions in the whole item list.
             val categoryList = products.mapIndexedNotNull { index, item ->
                 if (item is CategoryListItem.SubCategoryTitle) {
                     // Example: subcategory 0 with three products puts its title at position 3, so
-                    // id is 3.
+                    // titleIndexInProductsList is 3.
                     SubCategorySliderTitle(
-                        id = index,
-                        subCategoryId = item.id,
-                        label = item.title,
+                        titleIndexInProductsList = index,
+                        id = item.id,
+                        title = item.title,
                         isSelected = item.isSelected
                     )
                 } else {
