@@ -168,10 +168,10 @@ class HomeScreenViewModelTest {
 
     private val age = AgeVerification()
 
-    private fun viewModel(home: HomeRepository): HomeScreenViewModel {
+    private fun viewModel(home: HomeRepository, deliverable: Boolean = true): HomeScreenViewModel {
         runBlocking {
             customers.updateAddress(CustomerAddress(id = "a1", location = Coordinates(52.5, 13.4), street = "Torstr. 1",
-                city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115"))
+                city = "Berlin", country = CustomerAddress.Country("Germany", "DE"), postalCode = "10115", isDeliverable = deliverable))
         }
         // the factory's product actions (createCartAddDomain) of a signed-in customer
         val actions = ProductActionProcessor(
@@ -211,6 +211,19 @@ class HomeScreenViewModelTest {
         // the error content's retry
         viewModel.processAction(HomeScreenAction.LoadHome)
         withTimeout(5_000) { viewModel.uiState.first { it.screenState is HomeScreenUiState.ScreenState.Content } }
+    }
+
+    /** An address out of the delivery area shows so, and a resume keeps it instead of the greeting over the loaded sections. */
+    @Test
+    fun anAddressOutOfTheDeliveryAreaShowsSoAndAResumeKeepsIt(): Unit = runBlocking {
+        val viewModel = viewModel(object : HomeRepository {
+            override suspend fun fetchHomeScreenSections(location: GeoLocation) = flowOf(Result.Success(sections))
+        }, deliverable = false)
+        val shown = withTimeout(5_000) { viewModel.uiState.first { it !is HomeScreenState.Content.Available } }
+        assertTrue(shown is HomeScreenState.Content.OutOfDeliveryArea)
+        viewModel.processAction(HomeScreenAction.ScreenResumed)
+        delay(1_000)
+        assertEquals(shown, viewModel.uiState.value)
     }
 
     /** A retry's load ends when the address changes: the old address's home data no longer replaces the new one's. */

@@ -259,7 +259,7 @@ class HomeScreenViewModel(
         homeFetchJob.getAndSet(currentCoroutineContext()[Job])?.cancel()
         // A load after an error (its retry, or a new address) shows the greeting, loading, again:
         // the error stays only if this load fails too.
-        if (_uiState.value !is HomeScreenState.Content) loadUserInfo()
+        if (_uiState.value !is HomeScreenState.Content) loadUserInfo(afterError = true)
         try {
             customer?.let { c ->
                 val location = GeoLocation(c.location.latitude, c.location.longitude)
@@ -283,7 +283,8 @@ class HomeScreenViewModel(
     }
 
     private suspend fun updateDeliveryAvailability(errorCode: String) {
-        val currentCustomer = customer
+        // The stored address, when the status check ends before the profile flow has delivered it.
+        val currentCustomer = customer ?: customerRepository.getAddress()
         // Every code except "NOT_IN_DELIVERY_AREA" ends in Error. DeliveryAreaChanged passes "",
         // so it always produces Error.
         if (errorCode != "NOT_IN_DELIVERY_AREA" || currentCustomer == null) {
@@ -306,11 +307,12 @@ class HomeScreenViewModel(
     }
 
     /**
-     * Overwrites whatever state is shown, including Error, NoNetwork and OutOfDeliveryArea, with
-     * Welcome. It also clears loading, filter and refreshing together.
+     * Shows Welcome with the user's name; Error, NoNetwork and OutOfDeliveryArea stay shown unless
+     * a load after an error replaces them. It also clears loading, filter and refreshing together.
      */
-    private suspend fun loadUserInfo() {
-        _uiState.value = HomeScreenState.Content.Available(HomeScreenContent.Welcome(customerRepository.getProfileData()?.firstName))
+    private suspend fun loadUserInfo(afterError: Boolean = false) {
+        val welcome = HomeScreenState.Content.Available(HomeScreenContent.Welcome(customerRepository.getProfileData()?.firstName))
+        _uiState.update { if (afterError || it is HomeScreenState.Content.Available) welcome else it }
         _loadingState.value = LoadingState.Loaded
         _filterState.update { ProductFilterState.Empty }
         isRefreshing = false
