@@ -68,10 +68,14 @@ class CreateDravirelActivity : BaseActivity(), OnMapReadyCallback {
     private val places by lazy { Places.createClient(this) }
     private val sessionToken = AutocompleteSessionToken.newInstance()
 
+    /** Sends the confirmed address details; given again to a details sheet re-created with this screen. */
+    private val onAddressConfirmed = ItemAdapter<AddressObject> { confirmed -> if (confirmed != null) createAddress(confirmed) }
+
     override fun screenName(): String = "Create Address"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (supportFragmentManager.findFragmentByTag("addressDetails") as? AddressDetailsSheet)?.confirmListener = onAddressConfirmed
         setContentView(R.layout.create_dravirel_activity)
         fromCart = intent.getBooleanExtra("fromCart", false)
         fromCheckout = intent.getBooleanExtra("fromCheckout", false)
@@ -131,7 +135,7 @@ class CreateDravirelActivity : BaseActivity(), OnMapReadyCallback {
         val address = AddressObject()
         address.lat = target.latitude
         address.lon = target.longitude
-        AddressDetailsSheet(address, ItemAdapter { confirmed -> if (confirmed != null) createAddress(confirmed) })
+        AddressDetailsSheet(address, onAddressConfirmed)
             .show(supportFragmentManager, "addressDetails")
     }
 

@@ -1,14 +1,19 @@
 package com.dravirel.getgoodys.fragments
 
 import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.AppEvents
 import app.analytics.UserProfile
 import app.cart.CartManager
 import app.flows.UserInfoLambda
+import app.productlist2.ItemAdapter
 import app.productlist2.PreferencesHelper
 import app.timepicker.model.HomePageAdapter
 import com.dravirel.getgoodys.activities.BaseActivity
+import com.dravirel.getgoodys.libs.alertdialog.AddressDetailsSheet
+import com.dravirel.getgoodys.pojos.AddressObject
 import com.dravirel.getgoodys.pojos.SectionHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The old home screen, once started (registered on the bus), subscribes to the favourite change the product page's heart posts. */
@@ -69,5 +75,21 @@ class HomeFragmentTest {
         UserInfoLambda(Robolectric.buildActivity(BaseActivity::class.java).get()).invoke(profile)
         assertEquals("ana@example.com", profile.email)
         assertNull(profile.address)
+    }
+
+    /** The address details sheet, re-created with its screen (a rotation), comes back with the address being edited. */
+    @Test
+    fun theAddressSheetOutlivesARotation() {
+        CartManager.instance = null
+        CartManager.getOrCreate(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        AddressDetailsSheet(AddressObject().apply { lat = 52.5 }, ItemAdapter { }).show(screen.get().supportFragmentManager, "addressDetails")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("addressDetails") as AddressDetailsSheet
+        assertEquals(52.5, sheet.address.lat!!, 0.0)
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -27,10 +27,20 @@ import com.dravirel.getgoodys.utils.AppUtils
 
 /**
  * Bottom sheet that edits the given Address in place. It hands the same object to
- * confirmListener.accept only after it passes validation.
+ * confirmListener.accept only after it passes validation. The address is kept in the arguments, so a
+ * sheet the system re-creates (rotation, process restore) edits it still; its host sets the listener again.
  */
-class AddressDetailsSheet(var address: AddressObject, var confirmListener: ItemAdapter<AddressObject>) :
-    RoundedBottomSheetDialogFragment() {
+class AddressDetailsSheet() : RoundedBottomSheetDialogFragment() {
+    var address: AddressObject
+        get() = requireArguments().getSerializable("address") as AddressObject
+        set(value) { arguments = Bundle().apply { putSerializable("address", value) } }
+    lateinit var confirmListener: ItemAdapter<AddressObject>
+
+    constructor(address: AddressObject, confirmListener: ItemAdapter<AddressObject>) : this() {
+        this.address = address
+        this.confirmListener = confirmListener
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mBottomSheetDialog = super.onCreateDialog(savedInstanceState)
         mBottomSheetDialog.setOnShowListener(DialogShowListener(mBottomSheetDialog))
