@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -530,7 +531,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
                             val entryName = fm.getBackStackEntryAt(i).name!!
                             if (entryName.startsWith("product")) {
                                 try {
-                                    fm.popBackStack()
+                                    fm.popBackStackImmediate(fm.getBackStackEntryAt(i).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                                 } catch (e: IllegalStateException) {
                                 }
                             }
