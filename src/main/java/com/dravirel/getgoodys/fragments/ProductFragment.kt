@@ -693,7 +693,7 @@ class ProductFragment : MainFragment(Screen.PRODUCT, !CartManager.getInstance().
         override fun destroyItem(
             container: ViewGroup, position: Int, `object`: Any
         ) {
-            // pages are never removed from the pager
+            container.removeView(`object` as View)
         }
 
         override fun isViewFromObject(

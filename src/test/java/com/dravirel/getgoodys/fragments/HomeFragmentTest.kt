@@ -4,9 +4,11 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.cart.AppEvents
 import app.analytics.UserProfile
 import app.cart.CartManager
+import app.catalog.BaseActivity2
 import app.flows.UserInfoLambda
 import app.productlist2.ItemAdapter
 import app.productlist2.PreferencesHelper
@@ -15,6 +17,9 @@ import com.dravirel.getgoodys.activities.BaseActivity
 import com.dravirel.getgoodys.libs.alertdialog.AddressDetailsSheet
 import com.dravirel.getgoodys.pojos.AddressObject
 import com.dravirel.getgoodys.pojos.SectionHeaderItem
+import com.dravirel.getgoodys.pojos.services.MenuItemObject
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +80,23 @@ class HomeFragmentTest {
         UserInfoLambda(Robolectric.buildActivity(BaseActivity::class.java).get()).invoke(profile)
         assertEquals("ana@example.com", profile.email)
         assertNull(profile.address)
+    }
+
+    /** The product page's picture pager takes off a page it discards, so swiping back to it adds no second copy. */
+    @Test
+    fun aDiscardedPicturePageLeavesThePager() {
+        CartManager.instance = null
+        CartManager.getOrCreate(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(BaseActivity2::class.java).create()
+        Fresco.initialize(screen.get())
+        val product = Gson().fromJson("""{"id":"p","images":["https://img/1.png","https://img/2.png"]}""", MenuItemObject::class.java)
+        val pager = ViewPager(screen.get())
+        val adapter = ProductFragment.ImagePagerAdapter(screen.get(), product, null, null)
+        adapter.destroyItem(pager, 0, adapter.instantiateItem(pager, 0))
+        adapter.instantiateItem(pager, 0)
+        assertEquals(1, pager.childCount)
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The address details sheet, re-created with its screen (a rotation), comes back with the address being edited. */
