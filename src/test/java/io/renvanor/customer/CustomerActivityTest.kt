@@ -35,6 +35,7 @@ import com.google.firebase.auth.FirebaseAuth
 import androidx.compose.ui.text.AnnotatedString
 import io.renvanor.backend.BackendStandIn
 import io.renvanor.customer.common.address.presentation.AddressEvent
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.common.address.presentation.AddressEvent2
 import io.renvanor.customer.common.address.presentation.DeliveryAreasState
 import io.renvanor.customer.common.address.presentation.model.AddressMapState
@@ -409,6 +410,22 @@ class CustomerActivityPushTest : AppLaunch() {
         assertTrue(store.keys().any { store[it] is CustomerServiceViewModel })
         chat.pause().stop().destroy()
         app.destroy()
+    }
+}
+
+class CustomerActivitySnackbarTest : AppLaunch() {
+    // An event on the app's snackbar queue (a deleted address, as the address list sends it) shows
+    // its text, not the event's class name.
+    @Test
+    fun theAppsSnackbarShowsTheEventsText() {
+        val controller = launchToWelcome()
+        val activity = controller.get()
+        runBlocking { component().snackbarDispatcher.get().send(SnackbarEvent.Queued) }
+        val deleted = activity.getString(R.string.address_delete_toast_message)
+        val seen = mutableSetOf<String>()
+        frames(300) { nodes(activity).forEach { n -> seen += n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }; deleted in seen }
+        assertTrue(seen.toString(), deleted in seen)
+        close(controller)
     }
 }
 
