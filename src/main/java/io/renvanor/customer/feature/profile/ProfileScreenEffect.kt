@@ -1,6 +1,9 @@
 package io.renvanor.customer.feature.profile
 
+import android.content.Context
 import androidx.compose.material.SnackbarHostState
+import com.dravirel.getgoodys.R
+import io.renvanor.customer.core.snackbar.SnackbarEvent
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeAction
 import io.renvanor.customer.feature.profile.challenge.presentation.ChallengeCardViewModel
 import io.renvanor.customer.feature.profile.summary.presentation.ProfileSummaryViewModel
@@ -14,6 +17,7 @@ internal suspend fun ProfileScreenEffect(
     summaryViewModel: ProfileSummaryViewModel,
     challengeCardViewModel: ChallengeCardViewModel,
     scaffoldState: SnackbarHostState,
+    context: Context,
 ) {
     summaryViewModel.handleIntent(ProfileSummaryViewModel.ProfileSummaryIntent.LoadSummary)
     challengeCardViewModel.onAction(
@@ -23,6 +27,10 @@ internal suspend fun ProfileScreenEffect(
             showChallengeInfo = false,
         ),
     )
-    // The snackbar shows the class name of the emitted snackbar event.
-    summaryViewModel.snackbarEvents.collectLatest { scaffoldState.showSnackbar(it::class.java.name) }
+    // The snackbar shows the text of the emitted snackbar event: a connection error or another error.
+    summaryViewModel.snackbarEvents.collectLatest {
+        scaffoldState.showSnackbar(
+            context.getString(if (it == SnackbarEvent.Dismissed) R.string.common_error_connection else R.string.common_error_something_wrong)
+        )
+    }
 }
