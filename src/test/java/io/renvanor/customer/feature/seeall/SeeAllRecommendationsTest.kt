@@ -233,6 +233,38 @@ class SeeAllRecommendationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** A favourite the backend refuses shows the error's text in the snackbar, not the event's class name. */
+    @Test
+    fun aRefusedFavouriteShowsTheErrorsText() {
+        val viewModel = viewModel()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if ("toggleFavoriteProduct" in request.body.readUtf8()) MockResponse().setResponseCode(500)
+                else products("bestsellerProductRecommendationsInStore")
+        }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { GBLRestaurantTheme { SeeAllScreen(viewModel, SeeAllScreenType.Bestsellers, { true }, {}, { _, _ -> }, {}, {}) } }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        val heart = activity.getString(com.dravirel.getgoodys.R.string.common_favorite_button_description)
+        fun hearts() = nodes().filter { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(heart) } }
+        val end = System.currentTimeMillis() + 10_000
+        while (hearts().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        hearts().last().config[SemanticsActions.OnClick].action!!.invoke()
+        val error = activity.getString(com.dravirel.getgoodys.R.string.common_error_something_wrong)
+        fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        // every text shown on the way, as the snackbar goes again after its time
+        val seen = mutableSetOf<String>()
+        while (error !in seen && System.currentTimeMillis() < end) { Thread.sleep(20); seen += texts() }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(seen.toString(), error in seen)
+    }
+
     /**
      * The main graph's product-section route shows the section named in the link, and the
      * recently-ordered route the customer's recently ordered products.

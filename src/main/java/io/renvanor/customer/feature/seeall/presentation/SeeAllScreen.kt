@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dravirel.getgoodys.R
@@ -54,6 +55,7 @@ internal fun SeeAllScreen(
     // One host, remembered across recompositions, is shared by both scaffolds and by the click
     // handlers that dismiss its current snackbar.
     val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
 
     // Keyed on Unit, so this runs once when the screen enters composition. Launch is sent before
     // collecting because the collect below never returns while the effect is alive.
@@ -64,9 +66,15 @@ internal fun SeeAllScreen(
         viewModel.snackbarEvents.collect { snackbar ->
             snackbarHostState.showSnackbar(
                 message = if (snackbar is SnackbarEvent.MinQuantityAdded) {
-                    snackbar.minQuantity.toString()
+                    context.getString(R.string.common_min_quantity_snackbar, snackbar.minQuantity.toString())
                 } else {
-                    snackbar.javaClass.name
+                    context.getString(
+                        when (snackbar) {
+                            SnackbarEvent.ActionClicked -> R.string.common_max_quantity_alert
+                            SnackbarEvent.Dismissed -> R.string.common_error_connection
+                            else -> R.string.common_error_something_wrong
+                        }
+                    )
                 }
             )
         }
