@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -61,6 +62,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,7 +87,7 @@ class ImpulseViewModelTest {
     private val age = AgeVerification()
     private lateinit var processor: ProductActionProcessor
 
-    private fun viewModel(legalAge: Boolean = false, favourites: List<FavoriteProductId>? = null): ImpulseViewModel {
+    private fun viewModel(legalAge: Boolean = false, favourites: List<FavoriteProductId>? = null, api: String = "http://localhost/graphql"): ImpulseViewModel {
         val cart = CartRepositoryImpl(db.cartDao(), Dispatchers.Unconfined)
         val products = ProductRepositoryImpl(db.productDao())
         val store = fake<StoreRepository>("getCurrentStore" to
@@ -93,7 +96,7 @@ class ImpulseViewModelTest {
             ValidateAndAddToCartUseCase(cart, AddToCartUseCase(cart, products), ProductAddabilityChecker(age)),
             RemoveFromCartUseCaseImpl(cart, store, BasketChannel(), PookieEventDispatcher()),
             cart, favourites?.let { fake<FavoritesRepository>("observeFavorites" to MutableStateFlow(it)) }
-                ?: FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl("http://localhost/graphql").build()), store,
+                ?: FavoritesRepositoryImpl(ApolloClient.Builder().serverUrl(api).build()), store,
             GuestModeUseCaseImpl(fake<AuthTokenStore>("isLoggedIn" to true)), GuestModeEvents(),
             CartProductTracker(PookieEventDispatcher(), AdjustTracker(Json)),
         )
@@ -161,5 +164,34 @@ class ImpulseViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         while (!looper.isIdle) runCatching { looper.runOneTask() }
         assertTrue(shown.toString(), shown.any { "Gum" in it })
+    }
+
+    /** A favourite whose answer the app can't read shows the connection error's text in the sheet. */
+    @Test
+    fun anUnreadFavouriteAnswerShowsTheConnectionError() {
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody("""{"data":{"toggleFavoriteProduct":null}}""")) }
+        val viewModel = viewModel(api = server.url("/graphql").toString())
+        viewModel.onAction(ImpulseAction.Reload)
+        runBlocking { withTimeout(5000) { viewModel.uiState.first { it.products.isNotEmpty() } } }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme { ImpulseScreen(viewModel, {}, {}, {}, { _, _ -> }) } }
+        val root = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun nodes() = all((root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        val looper = shadowOf(Looper.getMainLooper())
+        val heart = app.getString(com.dravirel.getgoodys.R.string.common_favorite_button_description)
+        fun hearts() = nodes().filter { SemanticsActions.OnClick in it.config && heart in it.texts() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (hearts().isEmpty() && System.currentTimeMillis() < deadline) runCatching { looper.idleFor(Duration.ofMillis(10)) }
+        hearts().last().config[SemanticsActions.OnClick].action!!.invoke()
+        val error = app.getString(com.dravirel.getgoodys.R.string.common_error_connection)
+        // every text shown on the way, as the snackbar goes again after its time
+        val seen = mutableSetOf<String>()
+        while (error !in seen && System.currentTimeMillis() < deadline) { runCatching { looper.idleFor(Duration.ofMillis(10)) }; seen += nodes().first().texts() }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        while (!looper.isIdle) runCatching { looper.runOneTask() }
+        server.shutdown()
+        assertTrue(seen.toString(), error in seen)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.common.ui.ProcessDialogState
@@ -55,6 +56,7 @@ fun ImpulseScreen(
     // remember keeps one host across recompositions, so a snackbar in progress is not lost when
     // the screen redraws.
     val snackbarHostState: SnackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
 
     // The Unit key never changes, so the reload runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
@@ -70,13 +72,14 @@ fun ImpulseScreen(
     // actions wait until the current snackbar ends.
     LaunchedEffect(Unit) {
         model.actions.collect {
-            // Only MinQuantityAdded gets its minimum quantity as the message, e.g. 3 shows "3";
-            // other events show their class name.
+            // Each event shows its text; MinQuantityAdded puts its minimum quantity into it.
             when (it) {
                 is ImpulseSnackbarAction.ShowSnackbar -> snackbarHostState.showSnackbar(
                     message = when (val snackbarEvent = it.snackbarType) {
-                        is SnackbarEvent.MinQuantityAdded -> snackbarEvent.minQuantity.toString()
-                        else -> snackbarEvent::class.java.name
+                        is SnackbarEvent.MinQuantityAdded -> context.getString(R.string.common_min_quantity_snackbar, snackbarEvent.minQuantity.toString())
+                        SnackbarEvent.ActionClicked -> context.getString(R.string.common_max_quantity_alert)
+                        SnackbarEvent.Dismissed -> context.getString(R.string.common_error_connection)
+                        else -> context.getString(R.string.common_error_something_wrong)
                     }
                 )
 

@@ -89,6 +89,7 @@ class ImpulseViewModel(
                     }
                     ProductEvent.CartEvent.FavoriteRequestFailed, ProductEvent.CartEvent.ProductNotAvailable -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.Shown))
                     ProductEvent.CartEvent.AddToCartFailed -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.ActionClicked))
+                    ProductEvent.CartEvent.FavoriteUnknownError -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.Dismissed))
                     is ProductEvent.CartEvent.MinQuantityAdded -> actionChannel.send(ImpulseSnackbarAction.ShowSnackbar(SnackbarEvent.MinQuantityAdded(event.minQuantity)))
                     else -> Unit
                 }
