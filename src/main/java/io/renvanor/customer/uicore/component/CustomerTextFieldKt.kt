@@ -19,6 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -104,10 +105,14 @@ fun CustomerTextField(
         }
         // A filled value replaces the whole text and puts the cursor at its end: filling "abc"
         // gives the selection 3..3.
-        val autofillNode = AutofillNode(onFill = onFill, autofillTypes = autofillTypes)
-        // The node joins the autofill tree on each composition, so the autofill service can match
+        val autofillNode = remember(onFill, autofillTypes) { AutofillNode(onFill = onFill, autofillTypes = autofillTypes) }
+        // The node is in the autofill tree while composed, so the autofill service can match
         // it by id and send filled values to onFill.
-        LocalAutofillTree.current += autofillNode
+        val autofillTree = LocalAutofillTree.current
+        DisposableEffect(autofillNode) {
+            autofillTree += autofillNode
+            onDispose { autofillTree.children.remove(autofillNode.id) }
+        }
         val autofill = LocalAutofill.current
         // This column only carries the animated border, shaped like the field so the outline
         // follows its corners.

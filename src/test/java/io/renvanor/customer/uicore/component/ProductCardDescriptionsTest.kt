@@ -1,17 +1,32 @@
 package io.renvanor.customer.uicore.component
 
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.autofill.AutofillTree
+import androidx.compose.ui.platform.LocalAutofillTree
+import androidx.compose.ui.text.input.TextFieldValue
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
+import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
+import java.time.Duration
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 class ProductCardDescriptionsTest {
 
     @Test
@@ -34,5 +49,32 @@ class ProductCardDescriptionsTest {
             res.getString(R.string.product_discount_description, "-20%")
         ).joinToString()
         assertEquals(expected, description)
+    }
+
+    /** Shows [content], lets [steps] act on it with the looper idled after each, then closes the screen. */
+    private fun onScreen(content: @Composable () -> Unit, vararg steps: () -> Unit) {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { GBLRestaurantTheme(content) }
+        for (step in steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); step() }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
+    /** The autofill nodes in the tree after typing twice into [field], and after the field is gone. */
+    private fun autofillNodes(field: @Composable (String) -> Unit): List<Int> {
+        val text = mutableStateOf("a")
+        val shown = mutableStateOf(true)
+        var tree: AutofillTree? = null
+        val counts = mutableListOf<Int>()
+        onScreen({ tree = LocalAutofillTree.current; if (shown.value) field(text.value) },
+            { text.value = "ab" }, { text.value = "abc" }, { counts += tree!!.children.size; shown.value = false },
+            { counts += tree!!.children.size })
+        return counts
+    }
+
+    @Test
+    fun aTextFieldKeepsOneAutofillNodeWhileTypingAndNoneOnceGone() {
+        assertEquals(listOf(1, 0), autofillNodes { CustomerTextField(TextFieldValue(it), {}) })
     }
 }
