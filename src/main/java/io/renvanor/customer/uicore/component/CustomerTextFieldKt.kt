@@ -244,10 +244,14 @@ fun CustomerTextFieldSimple(
         )
 
         // Used for the autofill
-        val autofillNode = AutofillNode(onFill = onValueChange, autofillTypes = autofillTypes)
+        val autofillNode = remember(onValueChange, autofillTypes) { AutofillNode(onFill = onValueChange, autofillTypes = autofillTypes) }
         // Here onFill is onValueChange itself, because this variant works on plain strings and has
         // no selection to place.
-        LocalAutofillTree.current += autofillNode
+        val autofillTree = LocalAutofillTree.current
+        DisposableEffect(autofillNode) {
+            autofillTree += autofillNode
+            onDispose { autofillTree.children.remove(autofillNode.id) }
+        }
         val autofill = LocalAutofill.current
         Column(
             modifier = Modifier.border(

@@ -77,4 +77,9 @@ class ProductCardDescriptionsTest {
     fun aTextFieldKeepsOneAutofillNodeWhileTypingAndNoneOnceGone() {
         assertEquals(listOf(1, 0), autofillNodes { CustomerTextField(TextFieldValue(it), {}) })
     }
+
+    @Test
+    fun aSimpleTextFieldKeepsOneAutofillNodeWhileTypingAndNoneOnceGone() {
+        assertEquals(listOf(1, 0), autofillNodes { CustomerTextFieldSimple(it, {}) })
+    }
 }
