@@ -121,7 +121,8 @@ fun StageList(items: List<String>) {
                                 1.dp,
                                 MaterialTheme.colors.secondary,
                                 RoundedCornerShape(4.dp)
-                            )
+                            ),
+                        content = IndexedItemLabel(items, index),
                     )
                 }
             }

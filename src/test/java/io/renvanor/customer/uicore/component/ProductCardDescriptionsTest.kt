@@ -10,6 +10,10 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillTree
 import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.text.input.TextFieldValue
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.dravirel.getgoodys.R
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
@@ -59,6 +63,18 @@ class ProductCardDescriptionsTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).let { l -> while (!l.isIdle) runCatching { l.runOneTask() } }
+    }
+
+    @Test
+    fun anOrderCardLoadsTheImagesOfItsProducts() {
+        val started = mutableListOf<Any>()
+        Coil.setImageLoader(ImageLoader.Builder(RuntimeEnvironment.getApplication()).eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { started += request.data }
+        }).build())
+        val card = OrderSummaryCardUiModel("o-1", null, "Delivered", "Jan 1",
+            OrderSummaryCardUiModel.ProductContent.Images(listOf("https://img.test/milk.png", "https://img.test/tea.png")))
+        onScreen({ ModelCard(card) }, { assertEquals(listOf<Any>("https://img.test/milk.png", "https://img.test/tea.png"), started) })
+        Coil.reset()
     }
 
     /** The autofill nodes in the tree after typing twice into [field], and after the field is gone. */
