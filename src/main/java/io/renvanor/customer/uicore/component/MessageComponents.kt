@@ -27,6 +27,10 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
@@ -94,6 +98,9 @@ internal fun MessageCard(
     title: NotificationCardTitle? = null,
     action: DialogAction? = null,
 ) {
+    // Once its close button is tapped, the card draws nothing while it stays composed.
+    var closed by remember { mutableStateOf(false) }
+    if (closed) return
     val shapes = MaterialTheme.shapes.medium
     val colors = with(BannerVariant) { style.colorsFor() }
     val dimens = LocalJungleDimensions.current
@@ -137,7 +144,7 @@ internal fun MessageCard(
                 // Any other DialogAction type falls to the else branch and leaves the Box empty.
                 when (it) {
                     // CloseAction carries no callback of its own.
-                    is DialogAction.CloseAction -> IconButton(onClick = {})
+                    is DialogAction.CloseAction -> IconButton(onClick = { closed = true })
                     is DialogAction.ButtonAction -> ActionTextButton(onClick = it.action, text = it.text, variant = style)
                     else -> {}
                 }

@@ -1,6 +1,7 @@
 package io.renvanor.customer.uicore.component
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -9,17 +10,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillTree
 import androidx.compose.ui.platform.LocalAutofillTree
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import coil.Coil
 import coil.EventListener
 import coil.ImageLoader
 import coil.request.ImageRequest
 import com.dravirel.getgoodys.R
+import io.renvanor.customer.uicore.component.internal.TextSource
 import io.renvanor.customer.uicore.component.productcards.stringres.ProductCardDescriptions
 import io.renvanor.customer.uicore.theme.GBLRestaurantTheme
 import java.time.Duration
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,4 +107,20 @@ class ProductCardDescriptionsTest {
     fun aSimpleTextFieldKeepsOneAutofillNodeWhileTypingAndNoneOnceGone() {
         assertEquals(listOf(1, 0), autofillNodes { CustomerTextFieldSimple(it, {}) })
     }
+
+    @Test
+    fun aMessageCardClosesWithItsCloseButton() {
+        var activity: ComponentActivity? = null
+        val nodes = {
+            val root = activity!!.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (root.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+        }
+        onScreen({ activity = LocalContext.current as ComponentActivity
+            MessageCard(BannerVariant.Primary, TextSource.PlainString("Mind the glass"), action = DialogAction.CloseAction()) },
+            { assertTrue(nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.first()?.text == "Mind the glass" }) },
+            { nodes().first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke() },
+            { assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text) != null }) })
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 }
