@@ -67,7 +67,7 @@ class ImpulseViewModel(
      * Actions sent before anyone collects wait in the buffer. Because receiveAsFlow is used, each
      * action reaches only one collector.
      */
-    private val actionChannel = Channel<ImpulseSnackbarAction>(Channel.BUFFERED)
+    internal val actionChannel = Channel<ImpulseSnackbarAction>(Channel.BUFFERED)
     val uiState: StateFlow<ImpulseState> = state
     val actionFlow: Flow<ImpulseSnackbarAction> = actionChannel.receiveAsFlow()
 
