@@ -9,6 +9,6 @@ fun ImpulseViewModel.onBackPressed() {
     viewModelScope.launch {
         actionChannel.send(ImpulseSnackbarAction.SnackbarDismissed)
         // Tracking starts on IO only after the dismiss action is sent.
-        viewModelScope.launch(Dispatchers.IO) { trackImpulseModalShown() }
+        viewModelScope.launch(Dispatchers.IO) { trackImpulseModalBottomSheetShown() }
     }
 }
