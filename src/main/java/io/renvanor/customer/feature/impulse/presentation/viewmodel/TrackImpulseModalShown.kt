@@ -14,7 +14,7 @@ internal suspend fun ImpulseViewModel.trackImpulseModalBottomSheetShown() {
             storeId = storeRepository.currentStore()?.id.orEmpty(),
             cartId = storeBasket.nextBasket()?.id.orEmpty(),
             productAdded = mutableState.value.trackingMetaData.productAdded,
-            recommendedProducts = tracker.json.encodeToString(
+            recommendedProductsStringify = tracker.json.encodeToString(
                 ListSerializer(ImpulseModalShownEvent.ImpulseTrackingProduct.serializer()),
                 mutableState.value.trackingMetaData.impulseTrackingProduct
             )
