@@ -9,11 +9,11 @@ import io.renvanor.customer.feature.impulse.presentation.model.ImpulseSnackbarAc
 import kotlinx.coroutines.flow.update
 
 /**
- * Suspends for as long as cartRepository.effects keeps emitting, so it must run in its own
+ * Suspends for as long as analyticsRepository.effects keeps emitting, so it must run in its own
  * coroutine, as init does.
  */
 internal suspend fun ImpulseViewModel.collectProductCardActionErrors() {
-    cartRepository.effects.collect { cartEvent ->
+    analyticsRepository.effects.collect { cartEvent ->
         when (cartEvent) {
             ProductEvent.CartEvent.FavoriteRequestFailed -> {
                 // send can suspend until the action is taken if actionChannel has no free

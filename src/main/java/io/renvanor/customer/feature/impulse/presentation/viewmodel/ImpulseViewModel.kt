@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 class ImpulseViewModel(
     private val impulseStore: ImpulseStore,
-    private val analyticsRepository: AnalyticsRepository,
+    internal val analyticsRepository: AnalyticsRepository,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val storeRepository: StoreRepository,
     private val legalAgeConfirmationUseCase: LegalAgeConfirmationUseCase,
