@@ -40,7 +40,7 @@ internal suspend fun ImpulseViewModel.collectProductCardActionErrors() {
                         "Store not found in cache when opening age confirmation dialog in impulse bottom sheet",
                         sourceName,
                     )
-                    mutableState.update {
+                    state.update {
                         it.copy(
                             dialogState = DialogState.LegalAgeDialogState(
                                 cartValidationData = cartEventData,
@@ -52,7 +52,7 @@ internal suspend fun ImpulseViewModel.collectProductCardActionErrors() {
                     // The restriction follows the cached store's country.
                     val ageRestriction =
                         legalAgeConfirmationUseCase.restrictionForCountry(store.country)
-                    mutableState.update {
+                    state.update {
                         it.copy(
                             dialogState = DialogState.LegalAgeDialogState(
                                 cartValidationData = cartEventData,

@@ -62,7 +62,7 @@ class ImpulseViewModel(
      * that event can be delivered more than once.
      */
     val sharedEvents = MutableSharedFlow<Any>(replay = 1)
-    private val state = MutableStateFlow(initialState)
+    internal val state = MutableStateFlow(initialState)
     /**
      * Actions sent before anyone collects wait in the buffer. Because receiveAsFlow is used, each
      * action reaches only one collector.
