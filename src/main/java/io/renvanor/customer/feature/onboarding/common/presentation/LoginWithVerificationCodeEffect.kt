@@ -26,7 +26,7 @@ class LoginWithVerificationCodeEffect(
                     is SignInResult.SignInError.InvalidCredentials -> {
                         viewModel.handleVerificationError("wrong_code", false)
                         val stringResId: Int = R.string.phone_verification_error_wrong_code
-                        val stateFlow = viewModel.mutableState
+                        val stateFlow = viewModel._state
                         // The message is stored as a string resource id, not as text.
                         stateFlow.value = stateFlow.value.copy(
                             verificationCodeErrorMessage = stringResId

@@ -5,7 +5,7 @@ class PhoneVerificationErrorEffect(
     private val state: PhoneVerificationDialogState
 ) {
     operator fun invoke() {
-        val stateFlow = viewModel.mutableState
+        val stateFlow = viewModel._state
         // Clears loading and sets the dialog state in one assignment, so observers see both
         // changes together.
         stateFlow.value = stateFlow.value.copy(

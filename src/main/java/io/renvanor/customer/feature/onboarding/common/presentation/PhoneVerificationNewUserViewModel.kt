@@ -56,7 +56,7 @@ class PhoneVerificationNewUserViewModel(
      * buffer size; receiveAsFlow hands each effect to a single collector.
      */
     private val _effects = Channel<PhoneVerificationEffect>(Channel.BUFFERED)
-    private val _state = MutableStateFlow(PhoneVerificationNewUserViewState())
+    internal val _state = MutableStateFlow(PhoneVerificationNewUserViewState())
     val effects: Flow<PhoneVerificationEffect> = _effects.receiveAsFlow()
     val state: StateFlow<PhoneVerificationNewUserViewState> = _state
 
