@@ -12,16 +12,14 @@ internal object BottomBarContent : Function3<g1, i, Int, Unit> {
             return
         }
 
-        // Shows the email form with no form and no checkboxes, and with a handler that ignores
+        // Shows the email form with no form and no first name, and with a handler that ignores
         // every action.
         EmailFormContent(
-            emailFormState = EmailFormState(
+            state = EmailFormState(
                 emailForm = null,
-                emailCheckboxes = null
+                userFirstName = null
             ),
-            onAction = NoOpActionLambda,
-            composer = composer,
-            changed = 0b0011_0000
+            onProcessAction = NoOpActionLambda
         )
     }
 }
