@@ -29,6 +29,6 @@ fun ConfirmDialogContent(
         },
         modifier = Modifier.testTag(stringResource(R.string.test_tag_dialog_confirm_Button)),
         enabled = isButtonEnabled.value,
-        content = ConfirmButtonLabel
+        content = ConfirmButtonContent
     )
 }
