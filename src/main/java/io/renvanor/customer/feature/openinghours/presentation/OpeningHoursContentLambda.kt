@@ -27,7 +27,7 @@ class OpeningHoursContentLambda(
                     // Each branch opens its own group with a distinct key, so switching states
                     // replaces the previous subtree.
                     composer.startReplaceableGroup(-1321926690)
-                    ErrorScreen(RetryLambda(model), composer, 0)
+                    ErrorScreen(RetryLambda(model))
                     composer.endReplaceableGroup()
                 }
                 OpeningHoursUiState.Loading -> {
