@@ -32,7 +32,7 @@ class OpeningHoursContentLambda(
                 }
                 OpeningHoursUiState.Loading -> {
                     composer.startReplaceableGroup(-1321926573)
-                    Divider(composer, 0)
+                    Divider()
                     composer.endReplaceableGroup()
                 }
                 is OpeningHoursUiState.Success -> {
