@@ -37,15 +37,10 @@ class OpeningHoursContentLambda(
                 }
                 is OpeningHoursUiState.Success -> {
                     composer.startReplaceableGroup(-1321926938)
-                    // Forwards only bits 0x380 of changed plus 0x40; for example, changed 0x3FF
-                    // gives 0x3C0.
                     OpeningHoursContent(
                         Modifier.padding(padding),
                         value,
-                        onRetry,
-                        composer,
-                        0x40 or (changed and 0x380),
-                        0
+                        onRetry
                     )
                     composer.endReplaceableGroup()
                 }

@@ -94,7 +94,7 @@ fun Divider() {
 }
 
 @Composable
-private fun OpeningHoursContent(
+internal fun OpeningHoursContent(
     modifier: Modifier = Modifier,
     model: OpeningHoursUiState.Success,
     onChangeAddress: () -> Unit
