@@ -11,17 +11,13 @@ class OpeningHoursScreenLambda(
     private val flag2: Int,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The incoming changed value is ignored; bit 0x1 is always added to flag, and flag2 passes
-     * through unchanged.
+     * The incoming changed value, flag and flag2 are ignored.
      */
     override fun invoke(composer: Composer, changed: Int) {
         OpeningHoursContent(
             modifier,
             state,
-            onRetry,
-            composer,
-            0x1 or flag,
-            flag2
+            onRetry
         )
     }
 }
