@@ -7,8 +7,7 @@ internal class LoadOrderLocationUpdatesReference(private val viewModel: PostOrde
     override fun invoke() {
         val scope = j2.n(viewModel)
 
-        // Each invoke creates a fresh LoadOrderLocationUpdates and passes null as its second
-        // argument.
-        kotlinx.coroutines.f.g(scope, Dispatchers.Default, null, LoadOrderLocationUpdates(viewModel, null), 2)
+        // Each invoke creates a fresh LoadOrderLocationUpdates for the view model.
+        kotlinx.coroutines.f.g(scope, Dispatchers.Default, null, LoadOrderLocationUpdates(viewModel), 2)
     }
 }
