@@ -1,12 +1,12 @@
 package io.renvanor.customer.feature.profile.editprofile
 
 /**
- * Adapts a no-argument back click into the BackClicked action.
+ * Adapts a no-argument back click into the Close action.
  */
 class BackClickMapper(
-    private val callback: (EditProfileDialogAction) -> Unit
+    private val callback: (EditProfileAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        callback(EditProfileDialogAction.BackClicked)
+        callback(EditProfileAction.Close)
     }
 }
