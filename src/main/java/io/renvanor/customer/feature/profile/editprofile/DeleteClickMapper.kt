@@ -1,12 +1,12 @@
 package io.renvanor.customer.feature.profile.editprofile
 
 /**
- * Adapts a delete click into DeleteClicked; nothing is confirmed here.
+ * Adapts a delete click into DeleteAccount; nothing is confirmed here.
  */
 class DeleteClickMapper(
-    private val callback: (EditProfileDialogAction) -> Unit
+    private val callback: (EditProfileAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        callback(EditProfileDialogAction.DeleteClicked)
+        callback(EditProfileAction.DeleteAccount)
     }
 }
