@@ -11,11 +11,9 @@ class ComposableTitleLambda(
     val price: String,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * Bit 0 of changed is always set on restart; modifier, discount and price are passed on as
-     * stored.
+     * Modifier, discount and price are passed on as stored.
      */
     override fun invoke(composer: Composer, default: Int): Unit {
-        PriceColumn(modifier = modifier, discount = discount, price = price,
-            composer = composer, changed = this.changed or 0b0001)
+        PriceColumn(modifier = modifier, preDiscountedPrice = discount, price = price)
     }
 }

@@ -36,7 +36,7 @@ internal fun ProductPrice(
 }
 
 @Composable
-private fun PriceColumn(modifier: Modifier, price: String, preDiscountedPrice: String?) {
+internal fun PriceColumn(modifier: Modifier, price: String, preDiscountedPrice: String?) {
     Column(modifier = modifier) {
         // The stacked layout overrides the subtitle1 size with 12sp, while the row keeps the theme
         // size.
