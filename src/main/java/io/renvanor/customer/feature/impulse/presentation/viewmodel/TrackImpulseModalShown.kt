@@ -13,10 +13,10 @@ internal suspend fun ImpulseViewModel.trackImpulseModalBottomSheetShown() {
             storeName = storeRepository.currentStore()?.name.orEmpty(),
             storeId = storeRepository.currentStore()?.id.orEmpty(),
             cartId = storeBasket.nextBasket()?.id.orEmpty(),
-            productAdded = mutableState.value.trackingMetaData.productAdded,
+            productAdded = state.value.trackingMetaData.productAdded,
             recommendedProductsStringify = tracker.json.encodeToString(
                 ListSerializer(ImpulseModalShownEvent.ImpulseTrackingProduct.serializer()),
-                mutableState.value.trackingMetaData.impulseTrackingProduct
+                state.value.trackingMetaData.impulseTrackingProduct
             )
         )
     )
