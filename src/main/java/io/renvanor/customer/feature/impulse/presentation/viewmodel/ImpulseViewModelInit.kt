@@ -16,7 +16,7 @@ fun ImpulseViewModel.init() {
         viewModelScope.launch(Dispatchers.Default) { subscribeToProductActionResults() }
         val products = impulseStore.products
         // Only the tracked product list is replaced; productAdded is kept.
-        mutableState.update { currentState ->
+        state.update { currentState ->
             val currentTrackingMetaData = currentState.trackingMetaData
 
             currentState.copy(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 fun ImpulseViewModel.removeProduct(productId: String) {
     viewModelScope.launch {
         // An unknown id, or a product without removeFromCartData, makes this a silent no-op.
-        val product = mutableState.value.productsSummary.firstOrNull { it.id == productId } ?: return@launch
+        val product = state.value.productsSummary.firstOrNull { it.id == productId } ?: return@launch
         val removeFromCartData = product.removeFromCartData ?: return@launch
         // Removals from this screen are tracked with no collection and with source
         // IMPULSE_RECOMMENDATIONS.
@@ -24,7 +24,7 @@ fun ImpulseViewModel.removeProduct(productId: String) {
             fromCarouselExpanded = false,
         )
         // The product id and minQuantity sent come from removeFromCartData, not from the argument.
-        cartRepository.process(
+        analyticsRepository.process(
             ProductAction.RemoveFromCart(
                 productId = removeFromCartData.productId,
                 minQuantity = removeFromCartData.minQuantity,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * unfinished mapping pass once a newer pair arrives.
  */
 internal suspend fun ImpulseViewModel.subscribeToProductActionResults() {
-    combine(events, cartRepository.combinedState()) { products, items -> products to items }
+    combine(events, analyticsRepository.combinedState()) { products, items -> products to items }
         .collectLatest { (products, items) ->
 
             val country = storeRepository.currentStore()?.country ?: 0
@@ -42,7 +42,7 @@ internal suspend fun ImpulseViewModel.subscribeToProductActionResults() {
             // two always agree.
             val atLeastOneProductIsInCart = impulseProducts.any { it.productInCartCount > 0 }
 
-            mutableState.update { state ->
+            state.update { state ->
                 val updatedTracking = state.trackingMetaData.copy(
                     productAdded = atLeastOneProductIsInCart
                 )

@@ -30,7 +30,7 @@ internal suspend fun ImpulseViewModel.toggleFavorite(
         null
     }
 
-    cartRepository.process(
+    analyticsRepository.process(
         ProductAction.ToggleFavorite(
             productId = productId,
             isFavorite = isFavorite,
