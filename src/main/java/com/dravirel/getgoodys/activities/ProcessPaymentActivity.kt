@@ -36,7 +36,7 @@ class ProcessPaymentActivity : BaseActivity2() {
         }
         Api.getInstance().checkPendingPayments(orderReference).enqueue(object : Callback<CheckOrderStatusResponse> {
             override fun onResponse(call: Call<CheckOrderStatusResponse>, response: Response<CheckOrderStatusResponse>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body()?.status != CheckOrderStatusResponse.CheckOrderStatus.RETRY) {
                     PreferencesHelper.getInstance().commitValue(this@ProcessPaymentActivity, "orderReference", "")
                     CheckoutSession.getInstance().reset()
                     finish()

@@ -1,25 +1,33 @@
 package com.dravirel.getgoodys.fragments
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.cart.AppEvents
 import app.analytics.UserProfile
 import app.cart.CartManager
+import app.cart.CheckoutSession
 import app.catalog.BaseActivity2
 import app.flows.UserInfoLambda
 import app.productlist2.ItemAdapter
 import app.productlist2.PreferencesHelper
 import app.timepicker.model.HomePageAdapter
+import com.dravirel.getgoodys.R
 import com.dravirel.getgoodys.activities.BaseActivity
+import com.dravirel.getgoodys.activities.ProcessPaymentActivity
+import com.dravirel.getgoodys.api.Market
 import com.dravirel.getgoodys.libs.alertdialog.AddressDetailsSheet
 import com.dravirel.getgoodys.pojos.AddressObject
 import com.dravirel.getgoodys.pojos.SectionHeaderItem
 import com.dravirel.getgoodys.pojos.services.MenuItemObject
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** The old home screen, once started (registered on the bus), subscribes to the favourite change the product page's heart posts. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +121,36 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.get().supportFragmentManager.findFragmentByTag("addressDetails") as AddressDetailsSheet
         assertEquals(52.5, sheet.address.lat!!, 0.0)
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A payment the server still has pending keeps its stored reference and the checkout, so it is checked again. */
+    @Test
+    fun aStillPendingPaymentIsNotForgotten() {
+        CartManager.instance = null
+        val app = RuntimeEnvironment.getApplication()
+        CartManager.getOrCreate(app)
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody("""{"message":"","status":"RETRY"}""")) }
+        val v2 = Market.Companion::class.java.getDeclaredField("v2Instance").apply { isAccessible = true }
+        v2.set(Market.Companion, Retrofit.Builder().baseUrl(server.url("/")).callbackExecutor(app.mainExecutor)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(Market::class.java))
+        PreferencesHelper.getInstance().commitValue(app, "orderReference", "r1")
+        CheckoutSession.getInstance().paymentData = "card"
+        val screen = Robolectric.buildActivity(ProcessPaymentActivity::class.java,
+            Intent(app, ProcessPaymentActivity::class.java).putExtra("orderReference", "r1"))
+            .apply { get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar) }.setup()
+        val message = screen.get().findViewById<TextView>(R.id.message)
+        for (i in 1..200) { // until the answer arrives
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.get().isFinishing || message.text.toString() != app.getString(R.string.checking_payment)) break
+            Thread.sleep(10)
+        }
+        assertEquals("r1", PreferencesHelper.getInstance().getPreferences(app).getString("orderReference", ""))
+        assertEquals("card", CheckoutSession.getInstance().paymentData)
+        assertFalse(screen.get().isFinishing)
+        v2.set(Market.Companion, null)
+        server.shutdown()
         screen.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
