@@ -1,6 +1,5 @@
 package io.renvanor.customer.feature.impulse.presentation.viewmodel
 
-import com.obtador.thot.core.warn
 import io.renvanor.customer.common.cart.domain.AgeRestriction
 import io.renvanor.customer.common.domain.ProductEvent
 import io.renvanor.customer.common.ui.DialogState
@@ -33,12 +32,12 @@ internal suspend fun ImpulseViewModel.collectProductCardActionErrors() {
                 // The age check goes into state, not the one-shot channel, so the dialog stays
                 // until the state changes.
                 val cartEventData = cartEvent.cartValidationData
-                val store = storeRepository.cachedStore()
+                val store = storeRepository.getCachedStore()
                 // Without a cached store the 18+ restriction is used
                 if (store == null) {
                     logger.warn(
                         "Store not found in cache when opening age confirmation dialog in impulse bottom sheet",
-                        sourceName,
+                        screenName,
                     )
                     state.update {
                         it.copy(
