@@ -2,7 +2,6 @@ package io.renvanor.customer.feature.impulse.presentation.viewmodel
 
 import io.renvanor.customer.common.domain.ProductAction
 import io.renvanor.customer.feature.product.tracking.FavoritesTrackingMetaData
-import com.obtador.thot.core.warn
 
 internal suspend fun ImpulseViewModel.toggleFavorite(
     productId: String,
@@ -25,7 +24,7 @@ internal suspend fun ImpulseViewModel.toggleFavorite(
         // Logs the lookup miss. The action then goes out with null trackingMetaData.
         logger.warn(
             "Couldn't find the product to track favorites action $productId",
-            logTag
+            screenName
         )
         null
     }
